@@ -1,0 +1,28 @@
+package animation;
+
+import android.annotation.SuppressLint;
+
+import androidx.annotation.NonNull;
+
+import compat.FloatPropertyCompat;
+
+/**
+ * A property that operates on float numbers.
+ */
+
+@SuppressLint("NewApi, Override")
+public abstract class FloatProperty<T> extends FloatPropertyCompat<T> {
+
+    /**
+     * The name passed up is null, and get always returns 0f unless a subclass overrides it.
+     */
+    public FloatProperty() {
+        super(null);
+    }
+
+    @NonNull
+    @Override
+    public Float get(@NonNull T object) {
+        return 0f;
+    }
+}

@@ -1,0 +1,34 @@
+package api;
+
+import app.http.HttpClientManager;
+import app.http.RetryTransformer;
+import com.brisatix.rennevel.http.service.UtilsService;
+
+import n70.z_2;
+
+/**
+ * Sends tracking logs through UtilsService. Only the type string is sent, and the response is
+ * typed as Object.
+ */
+public final class TrackingRepository extends RetryTransformer {
+
+    public static TrackingRepository instance;
+
+    public static TrackingRepository getInstance() {
+        if (instance == null) {
+            instance = new TrackingRepository();
+        }
+        return instance;
+    }
+
+    public UtilsService service;
+
+    public TrackingRepository() {
+        this.service = HttpClientManager.getInstance().createService(UtilsService.class);
+    }
+
+    public z_2<Object> trackingLog(String type) {
+        return applyRetry(service.trackingLog(type));
+    }
+
+}

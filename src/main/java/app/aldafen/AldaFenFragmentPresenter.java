@@ -1,0 +1,28 @@
+package app.aldafen;
+
+import android.content.Intent;
+
+import com.brisatix.rennevel.ui.setting.sound.diagnosis.AldaFenFragment;
+
+import app.base.usecase.ActivityPresenter;
+
+/**
+ * Presenter bound to AldaFenFragment.
+ */
+public class AldaFenFragmentPresenter extends ActivityPresenter<AldaFenFragment> {
+
+    public AldaFenFragmentPresenter(AldaFenFragment fragment) {
+        super(fragment);
+    }
+
+
+    /**
+     * Forwards every result to ActivityPresenter unchanged; no request code is handled here.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+
+}

@@ -1,0 +1,46 @@
+package app.auth3;
+
+import com.brisatix.rennevel.data.model.base.BooleanResponse;
+
+import app.auth2.AuthCodeRepository;
+import app.base.usecase.LoadingObserver;
+import app.base.usecase.LoadingPresenter;
+import app.network.UseCase;
+import app.ui.loading.LoadingView;
+
+public class PhoneAuthUseCase extends LoadingPresenter<PhoneAuthUseCase.PhoneAuthRequest, PhoneAuthUseCase.PhoneAuthResponse> {
+
+    public PhoneAuthUseCase(LoadingView loadingView) {
+        super(loadingView);
+    }
+
+    @Override
+    public void execute(PhoneAuthRequest requestValues) {
+        // Any emitted response counts as success. The BooleanResponse value is never read, so a
+        // false result still reaches onSuccess.
+        AuthCodeRepository.getInstance().checkAuthCode(requestValues.phone, requestValues.authCode)
+                .subscribe(new LoadingObserver<BooleanResponse>(this, getLoadingView()) {
+                    @Override
+                    public void onNext(BooleanResponse booleanResponse) {
+                        getUseCaseCallback().onSuccess(new PhoneAuthResponse());
+                    }
+                });
+    }
+
+    public static class PhoneAuthRequest implements UseCase.RequestValues {
+
+        public final String phone;
+        public final String authCode;
+
+        public PhoneAuthRequest(String phone, String authCode) {
+            this.phone = phone;
+            this.authCode = authCode;
+        }
+    }
+
+    /**
+     * Carries no data; reaching onSuccess is the whole result.
+     */
+    public static class PhoneAuthResponse implements UseCase.ResponseValues {
+    }
+}

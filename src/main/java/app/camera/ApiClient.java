@@ -1,0 +1,55 @@
+package app.camera;
+
+import android.content.Context;
+
+import app.adapter.RxCallAdapterFactory;
+import app.config7.AppConfig;
+import json.JsonConverterFactory;
+import app.http.RetrofitClient;
+import app.image.gif.DeviceUtils;
+import network.signing.SignInterceptor;
+import app.util.IntentUtils;
+
+public class ApiClient{
+    public static ApiClient instance;
+
+    public RetrofitClient retrofit;
+
+    public static ApiClient getInstance() {
+        if (instance == null) {
+            synchronized (ApiClient.class) {
+                instance = new ApiClient();
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * retrofit is set only by getRetrofit, so that must run first, as AppEnvironment.init does.
+     */
+    public <S> S createService(Class<S> service) {
+        S s = retrofit.createService(service);
+        return s;
+    }
+
+    public RetrofitClient getRetrofit(Context context) {
+        // Built once; later calls ignore their context, and the signing parameters keep the values
+        // read at first build.
+        if (retrofit == null) {
+            retrofit = new RetrofitClient
+                    .RetrofitClientBuilder()
+                    .setBaseUrl(AppConfig.API_BASE_URL)
+                    .addInterceptor(new SignInterceptor
+                            .Builder()
+                            .addParam("client_version", IntentUtils.getVersionName(context.getApplicationContext()))
+                            .addParam("deviceId", DeviceUtils.getDeviceId2())
+                            .addParam("device_model", DeviceUtils.isMtk6580Device() ? "2" : "1")
+                            .addParam("os_type", "0")
+                            .build())
+                    .addConverterFactory(JsonConverterFactory.create())
+                    .addCallAdapterFactory(RxCallAdapterFactory.create())
+                    .build(context.getApplicationContext());
+        }
+        return retrofit;
+    }
+}

@@ -1,0 +1,7 @@
+package app.collect3;
+
+/**
+ * Empty class with no members, state or behaviour.
+ */
+public class CollectScanPlaceholder {
+}

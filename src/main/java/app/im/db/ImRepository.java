@@ -1,0 +1,221 @@
+package app.im.db;
+
+import android.content.Context;
+
+import androidx.room.Room;
+
+import com.brisatix.rennevel.cache.UserSessionCache;
+import com.brisatix.rennevel.im.db.IMDataBase;
+import com.brisatix.rennevel.im.db.model.IMMessage;
+import com.brisatix.rennevel.im.db.model.IMSession;
+import com.brisatix.rennevel.im.msg.constant.MsgReadStatusEnum;
+import com.brisatix.rennevel.im.msg.constant.MsgStatusEnum;
+import com.brisatix.rennevel.im.msg.constant.SessionTypeEnum;
+import com.brisatix.util.app.BaseApplication;
+
+import java.util.List;
+
+import im.session.ImDataSource;
+import im.session.ImDbSource;
+import n70.i0_2;
+
+/**
+ * Single entry point to the IM Room database. Every DAO call is wrapped by applySchedulers, so
+ * callers never touch the DAOs or pick threads themselves.
+ */
+public class ImRepository implements ImDataSource , ImDbSource {
+
+    /**
+     * The database file is per user: prefix plus ucUserId, e.g. user id 123 gives "sqb_db_im_123".
+     * Changing the prefix leaves existing files unread.
+     */
+    public static final String DB_NAME_PREFIX = "sqb_db_im_";
+
+    public static ImRepository instance;
+    public static IMDataBase database;
+
+    /**
+     * Created lazily on first call; the lock makes concurrent first calls share one instance.
+     */
+    public static synchronized ImRepository getInstance() {
+        if (instance == null) {
+            instance = new ImRepository();
+        }
+        return instance;
+    }
+
+    /**
+     * Built on first use from the application instance. It stays bound to the user id read at that
+     * moment until initDatabase runs again.
+     */
+    public static IMDataBase getDatabase(){
+        if (database == null) {
+            initDatabase(BaseApplication.getInstance());
+        }
+        return database;
+    }
+
+    /**
+     * Uses the application context so the database holds no Activity. Each call replaces the
+     * static reference, so later queries go to the file of the user now in UserSessionCache.
+     */
+    public static void initDatabase(Context context){
+        Context app = context.getApplicationContext();
+        String ucUserId = UserSessionCache.getInstance().getUcUserId();
+        database =  Room.databaseBuilder(app,IMDataBase.class,DB_NAME_PREFIX + ucUserId).build();
+    }
+
+    public i0_2<List<String>> queryMessageIds(String sessionId, String merchantId, long endTime, int limit) {
+        return applySchedulers(getDatabase().getMessageDao().queryMessageIds(sessionId, merchantId, endTime,limit));
+    }
+
+    public i0_2<IMSession> getSession(String sessionId, String merchantId) {
+        return applySchedulers(getDatabase().getSessionDao().getSession(sessionId, merchantId));
+    }
+
+    public i0_2<List<IMSession>> findSessionsByNickName(String merchantId, String userId, String nickName) {
+        return applySchedulers(getDatabase().getSessionDao().findSessionsByNickName(merchantId, userId, nickName));
+    }
+
+    // subscribes on the io scheduler and delivers results on the main thread
+    public final <T> i0_2<T>  applySchedulers(i0_2<T> single) {
+        return single.a1(b80.b_2.d())
+                .J0(q70.a_2.c());
+    }
+
+    @Override
+    public i0_2<Integer> updateReadStatus(List<String> msgIds, MsgReadStatusEnum readStatus) {
+        return applySchedulers(getDatabase().getMessageDao().updateReadStatus(msgIds, readStatus));
+    }
+
+    @Override
+    public i0_2<Integer> updateSendStatus(List<String> msgIds, MsgStatusEnum sendStatus) {
+        return applySchedulers(getDatabase().getMessageDao().updateSendStatus(msgIds, sendStatus));
+    }
+
+    @Override
+    public i0_2<Integer> deleteSessionMessagesBefore(String sessionId, String merchantId, long timestamp) {
+        return applySchedulers(getDatabase().getSessionDao().deleteSessionMessagesBefore(sessionId,merchantId,timestamp));
+    }
+
+    @Override
+    public i0_2<Long> countUnreadMessages(String sessionId, String merchantId) {
+        return applySchedulers(getDatabase().getMessageDao().countUnreadMessages(sessionId, merchantId));
+    }
+
+    @Override
+    public i0_2<Integer> updateSessionTimestamps(List<String> sessionIds, String merchantId, long timestamp) {
+        return applySchedulers(getDatabase().getSessionDao().updateSessionTimestamps(sessionIds, merchantId,timestamp));
+    }
+
+    @Override
+    public i0_2<Integer> deleteSession(String id) {
+        return applySchedulers(getDatabase().getSessionDao().deleteSession(id));
+    }
+
+    @Override
+    public i0_2<List<IMMessage>> searchMessages(String merchantId, String userId, String content) {
+        return applySchedulers(getDatabase().getMessageDao().searchMessages(merchantId, userId, content));
+    }
+
+    @Override
+    public i0_2<List<IMMessage>> getMessagesByIds(List<String> ids) {
+        return applySchedulers(getDatabase().getMessageDao().getMessagesByIds(ids));
+    }
+
+    @Override
+    public i0_2<Integer> deleteMessage(String id) {
+        return applySchedulers(getDatabase().getMessageDao().deleteMessage(id));
+    }
+
+    @Override
+    public i0_2<Integer> trimSessionMessages(String sessionId, String merchantId, int count) {
+        return applySchedulers(getDatabase().getSessionDao().trimSessionMessages(sessionId, merchantId,count));
+    }
+
+    @Override
+    public i0_2<List<IMSession>> getSessions(String merchantId, String userId) {
+        return applySchedulers(getDatabase().getSessionDao().getSessions(merchantId, userId));
+    }
+
+    @Override
+    public i0_2<List<IMMessage>> searchSessionMessages(String merchantId, String userId, String content) {
+        return applySchedulers(getDatabase().getMessageDao().searchSessionMessages(merchantId,userId,content));
+    }
+
+    @Override
+    public i0_2<Long> getLatestMessageTime(String sessionId, String merchantId) {
+        return applySchedulers(getDatabase().getMessageDao().getLatestMessageTime(sessionId,merchantId));
+    }
+
+    @Override
+    public i0_2<Integer> deleteMessagesOfSessions(List<String> sessionIds, String merchantId) {
+        return applySchedulers(getDatabase().getMessageDao().deleteMessagesOfSessions(sessionIds,merchantId));
+    }
+
+    @Override
+    public i0_2<List<IMMessage>> getMessages(String merchantId, String userId) {
+        return applySchedulers(getDatabase().getMessageDao().getMessages(merchantId,userId));
+    }
+
+    @Override
+    public i0_2<List<IMSession>> getSessionsByType(String merchantId, String userId, SessionTypeEnum sessionType) {
+        return applySchedulers(getDatabase().getSessionDao().getSessionsByType(merchantId, userId, sessionType));
+    }
+
+    @Override
+    public i0_2<Integer> updateLatestMessage(String sessionId, String merchantId, String latestMessage, long latestTime) {
+        return applySchedulers(getDatabase().getSessionDao().updateLatestMessage(sessionId, merchantId,latestMessage,latestTime));
+    }
+
+    @Override
+    public i0_2<List<Long>> insertSessions(List<IMSession> imSessions) {
+        return applySchedulers(getDatabase().getSessionDao().insertSessions(imSessions));
+    }
+
+    @Override
+    public i0_2<List<Long>> insertMessages(List<IMMessage> messages) {
+        return applySchedulers(getDatabase().getMessageDao().insertMessages(messages));
+    }
+
+    @Override
+    public i0_2<List<IMSession>> searchSessionsByKeyword(String merchantId, String userId, String keyword) {
+        // The keyword is wrapped for a LIKE substring match, e.g. "tea" becomes "%tea%". A % or _
+        // typed by the user acts as a wildcard, and a null keyword becomes "%null%".
+        return applySchedulers(getDatabase().getSessionDao().searchSessionsByKeyword(merchantId, userId, "%"+keyword+"%"));
+    }
+
+    @Override
+    public i0_2<List<IMSession>> getSessionsByIds(List<String> ids) {
+        return applySchedulers(getDatabase().getSessionDao().getSessionsByIds(ids));
+    }
+
+    @Override
+    public i0_2<Integer> trimMessagesOfSessions(List<String> sessionIds, String merchantId, int count) {
+        return applySchedulers(getDatabase().getSessionDao().trimMessagesOfSessions(sessionIds,merchantId,count));
+    }
+
+    @Override
+    public i0_2<Integer> clearSessionsUnread(List<String> sessionIds, String merchantId, String userId) {
+        // The DAO takes merchantId and userId first and sessionIds last, the reverse of this
+        // method's order.
+        return applySchedulers(getDatabase().getSessionDao().clearSessionsUnread(merchantId,userId,sessionIds));
+    }
+
+    /**
+     * ascend only selects between the ascending and descending DAO queries. Both receive the same
+     * start, end and limit.
+     */
+    @Override
+    public i0_2<List<IMMessage>> getSessionMessages(String sessionId, String merchantId, String userId, long start, long end, int skip, int limit, boolean ascend) {
+        if (ascend) {
+            return applySchedulers(getDatabase().getMessageDao().getSessionMessagesAscending(sessionId,merchantId,start,end,limit));
+        } else {
+            return applySchedulers(getDatabase().getMessageDao().getSessionMessagesDescending(sessionId,merchantId,start,end,limit));
+        }
+    }
+
+    public i0_2<Integer> countSessions(String merchantId, String userId) {
+        return applySchedulers(getDatabase().getSessionDao().countSessions(merchantId, userId));
+    }
+}

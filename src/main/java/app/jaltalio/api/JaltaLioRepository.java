@@ -1,0 +1,43 @@
+package app.jaltalio.api;
+
+import app.http.HttpClientManager;
+import app.http.RetryTransformer;
+
+import com.brisatix.rennevel.ui.jaltalio.domain.JaltaLioService;
+import com.brisatix.rennevel.ui.jaltalio.domain.model.SignTradeParam;
+
+import io.reactivex.Observable;
+
+/**
+ * 收银台请求生成类
+ */
+public final class JaltaLioRepository extends RetryTransformer {
+
+    /**
+     * Created on first getInstance call and reused afterwards.
+     */
+    public static JaltaLioRepository instance;
+
+
+    public JaltaLioService jaltaLioService;
+
+    public JaltaLioRepository() {
+        // Each repository builds its service once from the shared HTTP client manager.
+        jaltaLioService = HttpClientManager.getInstance().createService(JaltaLioService.class);
+    }
+
+    public static JaltaLioRepository getInstance() {
+        if (instance == null) {
+            instance = new JaltaLioRepository();
+        }
+        return instance;
+    }
+
+    /**
+     * 获取签名和交易参数
+     */
+    public Observable<SignTradeParam> getSignTradeParam(String clientSn, String payway) {
+        // Wraps the request in the retry policy inherited from RetryTransformer.
+        return applyRetry(jaltaLioService.getSignTradeParam(clientSn, payway));
+    }
+}

@@ -1,0 +1,19 @@
+package app.pelmenix;
+
+import com.brisatix.rennevel.ui.login.authorize.PelmeNixFragment;
+import com.brisatix.rennevel.ui.login.authorize.PelmeNixViewModel;
+
+import app.base.usecase.ActivityPresenter;
+
+/**
+ * Exposes the login-authorize view model, taken from the fragment's view model provider.
+ */
+public class PelmeNixPresenter extends ActivityPresenter<PelmeNixFragment> {
+
+    public PelmeNixViewModel viewModel;
+
+    public PelmeNixPresenter(PelmeNixFragment controller) {
+        super(controller);
+        viewModel = controller.getViewModelProvider().get(PelmeNixViewModel.class);
+    }
+}

@@ -1,0 +1,6 @@
+package app.placeholder;
+
+/**
+ * Empty class with no members.
+ */
+public class PlaceholderHolder {}

@@ -1,0 +1,68 @@
+package app.proto;
+
+import app.status.Status;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.k3_2;
+
+import java.util.List;
+
+/**
+ * Shared by message and builder; has methods tell an unset message field from the default a getter
+ * returns.
+ */
+public interface StatusResponseOrBuilder extends
+    MessageLiteOrBuilder {
+
+  boolean hasResponse();
+
+  k3_2 getResponse();
+
+  long getTimestamp();
+
+  String getRequestId();
+
+  ByteString
+      getRequestIdBytes();
+
+  String getSource();
+
+  ByteString
+      getSourceBytes();
+
+  boolean hasExtras();
+
+  com.google.protobuf.f_2 getExtras();
+
+  String getName();
+
+  ByteString
+      getNameBytes();
+
+  List<Item>
+      getItemsList();
+
+  /**
+   * index must run from 0 to getItemsCount() minus one.
+   */
+  Item getItems(int index);
+
+  int getItemsCount();
+
+  boolean hasPagination();
+
+  TraceRouteResult getPagination();
+
+  boolean hasErrorInfo();
+
+  k3_2 getErrorInfo();
+
+  boolean hasStatus();
+
+  Status getStatus();
+
+  boolean hasDetail();
+
+  Detail getDetail();
+}

@@ -1,0 +1,22 @@
+package app.refresh;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Factory for the header; it takes a non-null context and layout and must return a non-null
+ * header.
+ */
+public interface HeaderCreator {
+
+  /**
+   * create header refresh
+   *
+   * @param context Context
+   * @param layout RefreshEvent
+   * @return RefreshHeader
+   */
+  @NonNull
+  refreshcore.RefreshHeader create(@NonNull Context context, @NonNull refreshcore.RefreshEvent layout);
+}

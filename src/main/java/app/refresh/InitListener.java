@@ -1,0 +1,16 @@
+package app.refresh;
+
+import androidx.annotation.NonNull;
+
+/**
+ * 初始化监听器
+ */
+public interface InitListener {
+
+  /**
+   * on layout initialized
+   *
+   * @param layout RefreshEvent
+   */
+  void onInitialized(@NonNull refreshcore.RefreshEvent layout);
+}

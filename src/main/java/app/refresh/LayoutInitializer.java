@@ -1,0 +1,19 @@
+package app.refresh;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Configures the given layout in place; both arguments are declared non-null.
+ */
+public interface LayoutInitializer {
+
+  /**
+   * initialize layout
+   *
+   * @param context Context
+   * @param layout RefreshEvent
+   */
+  void initialize(@NonNull Context context, @NonNull refreshcore.RefreshEvent layout);
+}

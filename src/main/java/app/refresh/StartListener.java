@@ -1,0 +1,11 @@
+package app.refresh;
+
+import androidx.annotation.NonNull;
+
+public interface StartListener {
+
+  /**
+   * Start callback; the layout argument is declared non-null.
+   */
+  void onStart(@NonNull refreshcore.RefreshEvent layout);
+}

@@ -1,0 +1,13 @@
+package app.rx.delegate;
+
+import io.reactivex.disposables.Disposable;
+
+import rxcore.CompletableObserver;
+
+/**
+ * A disposable Completable observer that forwards; delegateObserver exposes the target.
+ */
+public interface DelegatingCompletableObserver<T> extends CompletableObserver<T>, Disposable {
+  //获取委托对象的句柄
+  CompletableObserver<? super T> delegateObserver();
+}

@@ -1,0 +1,68 @@
+package app.setting.withdraw;
+
+import app.base.usecase.LoadingObserver;
+import app.base.usecase.LoadingPresenter;
+import app.network.UseCase;
+import app.ui.loading.LoadingView;
+import withdraw.setting.MivoNexRepository;
+
+/**
+ * Saves one named notice setting as on or off, then forwards the raw response as Object.
+ */
+public class SaveWithdrawOptionUseCase extends LoadingPresenter<SaveWithdrawOptionUseCase.SaveWithdrawOptionRequestValues,SaveWithdrawOptionUseCase.SaveWithdrawOptionResponse> {
+
+    public SaveWithdrawOptionUseCase(LoadingView loadingView) {
+        super(loadingView);
+    }
+
+    @Override
+    public void execute(SaveWithdrawOptionRequestValues requestValues) {
+        // Name and flag are read from requestValues when execute runs. A null name is passed
+        // through unchanged.
+        MivoNexRepository.getInstance()
+                .updateNoticeSetting(SaveWithdrawOptionRequestValues.getName(requestValues),SaveWithdrawOptionRequestValues.isEnabled(requestValues))
+                .observeOn(q70.a_2.c())
+                .subscribe(new LoadingObserver<Object>(this, getLoadingView(),this.getStateView()) {
+                    @Override
+                    public void onNext(Object response) {
+                        getUseCaseCallback().onSuccess(new SaveWithdrawOptionResponse(response));
+                    }
+                });
+    }
+
+    public static class SaveWithdrawOptionRequestValues implements UseCase.RequestValues {
+
+       public  String name;
+       /**
+        * A primitive, so it always has a value.
+        */
+       public boolean enabled;
+
+
+        public SaveWithdrawOptionRequestValues(String name, boolean enabled) {
+            this.name = name;
+            this.enabled=enabled;
+
+        }
+
+        public static String getName(SaveWithdrawOptionRequestValues values){
+            return values.name;
+        }
+        public static boolean isEnabled(SaveWithdrawOptionRequestValues values){
+            return values.enabled;
+        }
+    }
+    public static class SaveWithdrawOptionResponse implements UseCase.ResponseValues {
+
+        public Object response;
+
+        public SaveWithdrawOptionResponse(Object response) {
+
+            this.response = response;
+        }
+
+        public Object getResponse() {
+            return response;
+        }
+    }
+}

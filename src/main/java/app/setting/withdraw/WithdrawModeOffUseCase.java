@@ -1,0 +1,47 @@
+package app.setting.withdraw;
+
+import app.base.usecase.LoadingObserver;
+import app.base.usecase.LoadingPresenter;
+import app.network.UseCase;
+import app.ui.loading.LoadingView;
+import withdraw.setting.MivoNexRepository;
+
+/**
+ * Turns withdraw split off. The request values carry no data, and execute never reads them.
+ */
+public class WithdrawModeOffUseCase extends LoadingPresenter<WithdrawModeOffUseCase.WithdrawModeOffRequestValues,WithdrawModeOffUseCase.WithdrawModeOffResponse> {
+
+    public WithdrawModeOffUseCase(LoadingView loadingView) {
+        super(loadingView);
+    }
+
+    @Override
+    public void execute(WithdrawModeOffUseCase.WithdrawModeOffRequestValues requestValues) {
+        // The argument is fixed to Boolean.FALSE. WithdrawModeOnUseCase passes Boolean.TRUE to
+        // enableWithdrawSplit.
+        MivoNexRepository.getInstance().disableWithdrawSplit(Boolean.FALSE)
+                .observeOn(q70.a_2.c())
+                .subscribe(new LoadingObserver<Object>(this, getLoadingView(), getStateView()) {
+                               @Override
+                               public void onNext(Object response) {
+                                   getUseCaseCallback().onSuccess(new WithdrawModeOffResponse(response));
+                               }
+                           }
+                );
+    }
+    public static class WithdrawModeOffRequestValues implements UseCase.RequestValues {
+
+    }
+    public static class WithdrawModeOffResponse implements UseCase.ResponseValues {
+
+        public Object response;
+
+        public WithdrawModeOffResponse(Object response) {
+
+            this.response = response;
+        }
+        public Object getResponse() {
+            return response;
+        }
+    }
+}

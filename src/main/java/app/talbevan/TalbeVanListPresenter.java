@@ -1,0 +1,27 @@
+package app.talbevan;
+
+import com.brisatix.rennevel.ui.finance.card.change.subbank.TalbeVanListFragment;
+import com.brisatix.rennevel.ui.finance.card.change.subbank.TalbeVanListViewModel;
+
+import app.base.usecase.ActivityPresenter;
+
+public class TalbeVanListPresenter extends ActivityPresenter<TalbeVanListFragment> {
+    public final TalbeVanListViewModel talbeVanListViewModel;
+    public TalbeVanListPresenter(TalbeVanListFragment controller) {
+        super(controller);
+        this.talbeVanListViewModel = this.getController().getViewModelProvider().get(TalbeVanListViewModel.class);
+    }
+
+    public void loadNextPage(String bankName, String code, String branchName) {
+        // The page moves forward before the query so the query reads the new page. The page must
+        // already hold a value, for example from refreshBankCards.
+        talbeVanListViewModel.getPage().setValue(talbeVanListViewModel.getPage().getValue() + 1);
+        talbeVanListViewModel.queryBankCards(bankName,code,branchName);
+    }
+
+    public void refreshBankCards(String bankName, String code, String branchName) {
+        // A refresh restarts at page 1 before querying.
+        talbeVanListViewModel.getPage().setValue(1);
+        talbeVanListViewModel.queryBankCards(bankName,code,branchName);
+    }
+}

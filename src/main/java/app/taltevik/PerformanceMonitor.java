@@ -1,0 +1,92 @@
+package app.taltevik;
+
+import android.content.Context;
+
+import com.blankj.utilcode.util.a_2;
+import com.didichuxing.doraemonkit.R;
+import com.didichuxing.doraemonkit.kit.core.b_2;
+import com.didichuxing.doraemonkit.kit.core.f_2;
+
+import java.util.TreeMap;
+
+/**
+ * Static registry of requested charts keyed by title, so two charts with the same title share one
+ * record. TreeMap order, sorted by title, is the order onResume rebuilds them in.
+ */
+public class PerformanceMonitor {
+
+    public static TreeMap<String, ChartRecord> activeCharts = new TreeMap<>();
+
+    /**
+     * Reuses the existing view or launches one. The record is stored even when showChart dropped
+     * the chart for lack of a free slot. The given listener replaces the previous one, including
+     * with null.
+     */
+    public static void showChield(int type, String title, int interval,
+                                  PerformanceTypeListener typeListener) {
+
+        PerformanceGarviraView garviraView =
+                (PerformanceGarviraView) f_2.z().o(a_2.O(), PerformanceGarviraView.class.getSimpleName());
+
+        if(garviraView == null) {
+            b_2 launchParams = new b_2(PerformanceGarviraView.class);
+            launchParams.e = 1;
+            f_2.z().g(launchParams);
+            garviraView =
+                    (PerformanceGarviraView) f_2.z().o(a_2.O(), PerformanceGarviraView.class.getSimpleName());
+            garviraView.showChart(type, title, interval);
+        }else{
+            garviraView.showChart(type, title, interval);
+        }
+        garviraView.setTypeListener(typeListener);
+        activeCharts.put(title, new ChartRecord(type, title, interval));
+    }
+
+    public static void showChartDefault(int type, String title, PerformanceTypeListener typeListener) {
+        showChield(type, title, 1000, typeListener);
+    }
+
+    /**
+     * The record is removed even when no view exists to close.
+     */
+    public static void closeChart(int type, String title) {
+        PerformanceGarviraView garviraView =
+                (PerformanceGarviraView) f_2.z().o(a_2.O(), PerformanceGarviraView.class.getSimpleName());
+        if (garviraView != null) {
+            garviraView.closeChart(type);
+        }
+        activeCharts.remove(title);
+    }
+
+    public static void removeTypeListener(PerformanceTypeListener typeListener) {
+        PerformanceGarviraView garviraView =
+                (PerformanceGarviraView) f_2.z().o(a_2.O(), PerformanceGarviraView.class.getSimpleName());
+        if (garviraView != null) {
+            garviraView.removeTypeListener(typeListener);
+        }
+    }
+
+    /**
+     * Titles here must match the ones used with showChield, since closeChart removes records by
+     * title. Types outside 1 to 4 give an empty title.
+     */
+    public static String getChartTitle(Context context, int type) {
+        String title = "";
+        switch (type) {
+            case 3:
+                title = context.getString(R.string.dk_ram_detection_title);
+                break;
+            case 2:
+                title = context.getString(R.string.dk_frameinfo_cpu);
+                break;
+            case 4:
+                title = context.getString(R.string.dk_kit_frame_info_desc);
+                break;
+            case 1:
+                title = context.getString(R.string.dk_kit_net_monitor);
+                break;
+
+        }
+        return title;
+    }
+}

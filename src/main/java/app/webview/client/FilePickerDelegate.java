@@ -1,0 +1,20 @@
+package app.webview.client;
+
+import android.content.Intent;
+
+import app.jsbridge.BridgeCallback;
+
+public interface FilePickerDelegate {
+
+    void pickFile(BridgeCallback callback);
+
+    void pickFileWithType(int type, BridgeCallback callback);
+
+    void pickImage(BridgeCallback callback);
+
+    void pickDocument(BridgeCallback callback);
+
+    void captureImage(BridgeCallback callback);
+
+    void onActivityResult(int requestCode, int resultCode, Intent data);
+}

@@ -1,0 +1,8 @@
+package app.webview.client;
+
+public interface PermissionCallback {
+
+    void onPermissionGranted();
+
+    void onPermissionDenied(String[] deniedPermission);
+}

@@ -1,0 +1,28 @@
+package app.weex.container;
+
+import android.content.Intent;
+
+import com.taobao.weex.bridge.JSCallback;
+
+import app.common.FileHelper;
+
+public interface WeexFilePicker {
+
+    void takePhoto(JSCallback callback);
+
+    void chooseVideo(JSCallback callback);
+
+    void chooseImage(JSCallback callback);
+
+    void chooseFile(JSCallback callback);
+
+    void chooseMedia(int type, JSCallback callback);
+
+    /**
+     * Feed this the activity results for the picker's request codes, so the pending callback is
+     * answered.
+     */
+    void handleActivityResult(int requestCode, int resultCode, Intent intent);
+
+    FileHelper getFileHelper();
+}

@@ -1,0 +1,47 @@
+package app.withdraw2;
+
+import api.WithdrawRepository;
+
+import app.base.usecase.LoadingObserver;
+import app.base.usecase.LoadingPresenter;
+import app.network.UseCase;
+
+public class WithdrawQueryUseCase extends LoadingPresenter<WithdrawQueryUseCase.Request, WithdrawQueryUseCase.Response2> {
+
+    @Override
+    public void executeUseCase(Request requestValues) {
+        // Calls replaceCoupon. There is no observeOn, so delivery happens on the repository's
+        // scheduler.
+        WithdrawRepository.getInstance().replaceCoupon()
+                .subscribe(new LoadingObserver<Object>(this, getLoadingView(), getStateView()) {
+
+                    @Override
+                    public void onNext(Object o) {
+                        getUseCaseCallback().onSuccess(new Response2(o));
+                    }
+
+                });
+    }
+
+    public static class Request implements UseCase.RequestValues {
+
+    }
+
+    public static class Response2 implements UseCase.ResponseValues {
+
+        /**
+         * Untyped result; callers must cast it themselves.
+         */
+        public Object value;
+
+        public Response2(Object value) {
+            this.value = value;
+        }
+
+        public Object getValue() {
+            return value;
+        }
+
+    }
+
+}

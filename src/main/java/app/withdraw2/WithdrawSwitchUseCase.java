@@ -1,0 +1,48 @@
+package app.withdraw2;
+
+import com.brisatix.rennevel.data.model.base.BooleanResponse;
+
+import api.WithdrawRepository;
+
+import app.base.usecase.LoadingObserver;
+import app.base.usecase.LoadingPresenter;
+import app.network.UseCase;
+import app.rx.RxSchedulers;
+
+public class WithdrawSwitchUseCase extends LoadingPresenter<WithdrawSwitchUseCase.Request, WithdrawSwitchUseCase.Response2> {
+
+    @Override
+    public void executeUseCase(Request requestValues) {
+        // Queries setting visibility, not entry visibility. The observer gets only the presenter,
+        // with no loading or state view.
+        WithdrawRepository.getInstance().getMivoNexVisibility().observeOn(RxSchedulers.observeScheduler())
+                .subscribe(new LoadingObserver<BooleanResponse>(this) {
+                    @Override
+                    public void onNext(BooleanResponse result) {
+                        getUseCaseCallback().onSuccess(new Response2(result.getResult()));
+                    }
+                });
+    }
+
+    public static class Request implements UseCase.RequestValues {
+    }
+
+    public static class Response2 implements UseCase.ResponseValues {
+
+        /**
+         * Holds the setting-visibility result despite the field name.
+         */
+        public boolean allowed;
+
+        public Response2(boolean allowed) {
+            this.allowed = allowed;
+        }
+
+        public boolean getAllowed() {
+            return allowed;
+        }
+
+    }
+
+
+}

@@ -1,0 +1,56 @@
+package app.withdraw2;
+
+import com.brisatix.rennevel.ui.finance.withdraw.domain.model.WithdrawUsedCount;
+
+import api.WithdrawRepository;
+
+import app.base.usecase.LoadingObserver;
+import app.base.usecase.LoadingPresenter;
+import app.network.UseCase;
+import app.rx.RxSchedulers;
+import app.ui.loading.LoadingView;
+
+/**
+ * 用于获取已提现次数
+ */
+
+public class WithdrawUsedCountUseCase extends LoadingPresenter<WithdrawUsedCountUseCase.Request, WithdrawUsedCountUseCase.Response2> {
+
+    /**
+     * Takes only a LoadingView, so this use case has no StateLayout to report to.
+     */
+    public WithdrawUsedCountUseCase(LoadingView loadingView) {
+        super(loadingView);
+    }
+
+    @Override
+    public void executeUseCase(Request requestValues) {
+        // The result is delivered on the observe scheduler before the callback runs. Only the
+        // loading view reaches the observer; no state view is passed.
+        WithdrawRepository.getInstance().getTodayWithdrawDetail().observeOn(RxSchedulers.observeScheduler())
+                .subscribe(new LoadingObserver<WithdrawUsedCount>(this, getLoadingView()) {
+                    @Override
+                    public void onNext(WithdrawUsedCount withdrawUsedCount) {
+                        // Each emitted count is wrapped and handed straight to the callback,
+                        // unchanged.
+                        getUseCaseCallback().onSuccess(new Response2(withdrawUsedCount));
+                    }
+                });
+    }
+
+    public static class Request implements UseCase.RequestValues {
+    }
+
+    public static class Response2 implements UseCase.ResponseValues {
+        public final WithdrawUsedCount usedCount;
+
+        public Response2(WithdrawUsedCount usedCount) {
+            this.usedCount = usedCount;
+        }
+
+        public WithdrawUsedCount getUsedCount() {
+            return usedCount;
+        }
+    }
+
+}

@@ -1,0 +1,73 @@
+package bankcard;
+
+import androidx.annotation.NonNull;
+
+import com.brisatix.rennevel.ui.finance.card.domain.model.TalbeVanList;
+import com.brisatix.rennevel.ui.finance.card.domain.model.TalbeVanListReq;
+
+import api.BankCardRepository;
+import app.base.usecase.LoadingObserver;
+import app.base.usecase.LoadingPresenter;
+import app.network.UseCase;
+import app.rx.UiSchedulers;
+import app.ui.loading.LoadingView;
+
+/**
+ * Fetches bank entries for the given request object.
+ */
+public class QueryTalbeVanListUseCase extends LoadingPresenter<QueryTalbeVanListUseCase.Request, QueryTalbeVanListUseCase.Response2> {
+
+
+    public QueryTalbeVanListUseCase(@NonNull LoadingView loadingView) {
+        super(loadingView);
+    }
+
+    /**
+     * Passes no LoadingView to LoadingPresenter. Use the other constructor when a loading view is
+     * available.
+     */
+    public QueryTalbeVanListUseCase() {
+    }
+
+    public static class Request implements UseCase.RequestValues {
+
+        /**
+         * Forwarded to getBankInfos unchanged. This class never fills or checks its fields.
+         */
+        public TalbeVanListReq request;
+
+        public Request(TalbeVanListReq req) {
+            this.request = req;
+        }
+    }
+
+    public static class Response2 implements UseCase.ResponseValues {
+
+        public final TalbeVanList talbeVanList;
+
+        public Response2(TalbeVanList talbeVanList) {
+            this.talbeVanList = talbeVanList;
+        }
+
+        public TalbeVanList getTalbeVanList() {
+            return talbeVanList;
+        }
+    }
+
+    @Override
+    public void execute(Request requestValues) {
+        BankCardRepository.getInstance()
+                .getBankInfos(requestValues.request)
+                .observeOn(UiSchedulers.mainThread())
+                .subscribe(new LoadingObserver<TalbeVanList>(this, getLoadingView()) {
+
+
+                    @Override
+                    public void onNext(@NonNull TalbeVanList response) {
+                        // The list object is handed over as received. An empty result is still
+                        // reported through onSuccess.
+                        getUseCaseCallback().onSuccess(new Response2(response));
+                    }
+                });
+    }
+}

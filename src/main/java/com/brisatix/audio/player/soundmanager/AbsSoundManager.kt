@@ -1,0 +1,124 @@
+package com.brisatix.audio.player.soundmanager
+
+import android.content.Context
+import app.audio2.AudioDurationReader
+import app.audio2.Logger2
+import audiomap.SoundWrapper
+import com.brisatix.audio.player.task.AbsPlayTask
+import com.brisatix.audio.player.task.PlayTaskManager
+import sound.Sound2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+abstract class AbsSoundManager(
+    val context:Context,
+    private val soundWrapper: SoundWrapper
+) : SoundManagerApi {
+
+    var playTaskManager: PlayTaskManager? = null
+    internal var playTask: AbsPlayTask? = null
+
+    /**
+     * This map must be created before the init block below, because that block fills it.
+     */
+    override val sounds: MutableMap<String, Sound2> = mutableMapOf()
+
+    /**
+     * This runs before subclass properties are initialized. Overrides of buildSounds or
+     * onSoundsLoaded therefore must not rely on subclass state.
+     */
+    init {
+        Logger2.log("AbsSoundManager init")
+        getSoundCount()
+    }
+
+
+    /**
+     * Every call rebuilds the map from scratch, which drops anything added through putSound.
+     */
+    final override fun getSoundCount(): Int {
+        val soundMap = buildSounds()
+        sounds.clear()
+        sounds.putAll(soundMap)
+        return sounds.size
+    }
+
+    override fun containsSound(key: String): Boolean {
+        return sounds.containsKey(key)
+    }
+
+    /**
+     * A sound with no positive duration gets one before it is stored. An existing key is
+     * overwritten.
+     */
+    override fun putSound(key: String, sound: Sound2) {
+        if (sound.duration <= 0) {
+            sound.duration = AudioDurationReader.getDuration(
+                this.context,
+                sound.source,
+                sound.sourceType
+            )
+        }
+        sounds[key] = sound
+    }
+
+    /**
+     * Each call replaces playTask. play runs in the launched coroutine, so this returns before
+     * playback starts.
+     */
+    override fun prepare(messageId: String, map: MutableMap<String, Any>?, sounds: ArrayList<Sound2>) {
+        playTask = createPlayTask(messageId)
+        this.playTaskManager?.let {
+            playTask?.playTaskManager = it
+        }
+        CoroutineScope(Dispatchers.c()).launch {
+            //核心逻辑：传入待播放声音
+            play(1.0f, map, *sounds.toTypedArray())
+        }
+    }
+
+
+    protected abstract fun createPlayTask(messageId: String): AbsPlayTask
+
+
+    /**
+     * 创建语音信息
+     */
+    open fun buildSounds(): MutableMap<String, Sound2> {
+        val sounds = mutableMapOf<String, Sound2>()
+
+        // 1. Raw 资源语音
+        soundWrapper.addRawSounds(sounds)
+
+        // 2. Assets 语音
+        soundWrapper.addAssetSounds(sounds)
+
+        //3.sdcard 语音
+        soundWrapper.addFileSounds(sounds)
+
+        //4.cache
+        soundWrapper.addCacheSounds(sounds)
+
+        // 5. 本地化语音
+        soundWrapper.addLocalSounds(sounds)
+        // 设置语音时长
+        for ((name, sound) in sounds) {
+            if (sound.duration <= 0) {
+                sound.duration = AudioDurationReader.getDuration(
+                    this.context,
+                    sound.source,
+                    sound.sourceType
+                )
+                Logger2.log("${sound.name}：${sound.duration}")
+            }
+        }
+
+        // The hook gets the same map that is returned and stored, so its edits are kept.
+        onSoundsLoaded(sounds)
+        return sounds
+    }
+
+    protected open fun onSoundsLoaded(map: MutableMap<String, Sound2>) {}
+
+}

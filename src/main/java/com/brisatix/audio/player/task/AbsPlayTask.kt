@@ -1,0 +1,35 @@
+package com.brisatix.audio.player.task
+
+import app.audio2.Logger2
+import java.util.concurrent.CancellationException
+import sound.Sound2
+
+abstract class AbsPlayTask(private val messageId: String) : PlayTask {
+
+    var playTaskManager: PlayTaskManager? = null
+
+    /**
+     * onPlayEnd fires whenever doInBack returns normally, even when playback was skipped or a
+     * CancellationException ended it.
+     */
+    override suspend fun play(sounds: Array<Sound2>) {
+        playTaskManager?.onPlayStart(messageId)
+        doInBack(sounds)
+        playTaskManager?.onPlayEnd(messageId)
+    }
+
+    private suspend fun doInBack(sounds: Array<Sound2>): Boolean {
+        // 是否取消
+        if (playTaskManager?.isCancelled() == true) {
+            return true
+        }
+        try {
+            playInner(sounds)
+        } catch (e: CancellationException) {
+            Logger2.log("cancel or finish")
+        }
+        return true
+    }
+
+    protected abstract suspend fun playInner(sounds: Array<Sound2>)
+}

@@ -1,0 +1,49 @@
+package com.brisatix.imservice
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import app.imservice.manager.IMServiceManager
+import logging.Logger2
+
+/**
+ * Only start and stop reach the mqtt service; the other lifecycle events just log.
+ */
+class AppLifecycleObserver : LifecycleObserver {
+
+
+    @OnLifecycleEvent(value = Lifecycle.Event.ON_CREATE)
+    fun onCreate() {
+        Logger2.log("App onCreate...")
+    }
+
+    @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
+    fun onDestroy() {
+        Logger2.log("App onDestroy...")
+    }
+
+    @OnLifecycleEvent(value = Lifecycle.Event.ON_PAUSE)
+    fun onPause() {
+        Logger2.log("App onPause...")
+    }
+
+    @OnLifecycleEvent(value = Lifecycle.Event.ON_RESUME)
+    fun onResume() {
+        Logger2.log("App onResume...")
+    }
+
+    @OnLifecycleEvent(value = Lifecycle.Event.ON_START)
+    fun onStart() {
+        Logger2.log("App onStart...")
+        // Foreground and background calls are paired on start and stop.
+        IMServiceManager.peekInstance().mqttService.onAppForeground()
+    }
+
+    @OnLifecycleEvent(value = Lifecycle.Event.ON_STOP)
+    fun onStop() {
+        Logger2.log("App onStop...")
+        // Passes 60 * 1000 = 60000 as the background argument.
+        IMServiceManager.peekInstance().mqttService.onAppBackground(60*1000L)
+    }
+
+}

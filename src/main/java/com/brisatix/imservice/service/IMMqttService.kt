@@ -1,0 +1,361 @@
+package com.brisatix.imservice.service
+
+import android.content.Context
+import android.text.TextUtils
+import callbacks.MessageCallback
+import com.brisatix.imservice.config.IMMqttConfig
+import com.brisatix.imservice.model.BaseRes
+import com.brisatix.imservice.model.IMMessageChat
+import com.brisatix.imservice.model.IMMessagePendingSend
+import com.brisatix.imservice.model.IMNetFail
+import com.brisatix.imservice.model.ResCode
+import com.brisatix.imservice.model.ResString
+import com.brisatix.push.mqtt.IMqttConnectListener
+import com.brisatix.push.mqtt.BrisatixMqttManager
+import java.util.concurrent.LinkedBlockingQueue
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import app.push.ConnectionStateListener
+import logging.Logger2
+import reactive.Observable
+
+class IMMqttService private constructor() {
+
+    private var mqttManager: BrisatixMqttManager? = null
+
+    private var mqttClientId: String? = null
+    private var username: String? = null
+    private var password: String? = null
+    private val tag = IMMqttService::class.java.simpleName
+    private val subscribeReceiveTopic = "im/user/%s"
+
+    private var disconnecting = false
+
+    private val coroutineScope = CoroutineScope(Dispatchers.IO)
+
+    private var messagesPendingSend = LinkedBlockingQueue<IMMessagePendingSend>()
+
+    private var pendingQueueJob: Job? = null;
+    private var disconnectQueueJob: Job? = null;
+
+
+    companion object InstanceProvider {
+        @Volatile
+        private var instance: IMMqttService? = null
+
+        fun obtain(): IMMqttService {
+            return instance ?: synchronized(this) {
+                instance ?: IMMqttService().also {
+                    instance = it
+                }
+            }
+        }
+    }
+
+    fun clearInstance() {
+        instance = null
+    }
+
+    fun enqueueChatMessage(
+        message: IMMessageChat?,
+        msgCallback: MessageCallback<Any>?
+    ) {
+        val p = IMMessagePendingSend()
+        p.callback = msgCallback
+        p.expireAt = System.currentTimeMillis() + 60000
+        p.messageChat = message
+        if (messagesPendingSend.size == 0) {
+            checkMessagePendingQueue(60000L)
+        }
+        messagesPendingSend.add(p)
+    }
+
+    fun enqueueMessage(
+        topic: String,
+        message: String,
+        qos: Int,
+        callback: MessageCallback<Any>?
+    ) {
+        val p = IMMessagePendingSend()
+        p.topic = topic
+        p.message = message
+        p.qos = qos
+        p.callback = callback
+        p.expireAt = System.currentTimeMillis() + 60000
+
+        if (messagesPendingSend.size == 0) {
+            checkMessagePendingQueue(60000L)
+        }
+        messagesPendingSend.add(p)
+    }
+
+    // After the delay, fails expired pending messages and restarts the timer for the first one still waiting.
+    private fun checkMessagePendingQueue(delayInMillis: Long) {
+        Logger2.log("[MQTT]queue timer started! delay =  $delayInMillis")
+        if (pendingQueueJob != null) {
+            pendingQueueJob?.cancel()
+        }
+
+        pendingQueueJob = coroutineScope.launch {
+            delay(delayInMillis)
+
+            val timestamp = System.currentTimeMillis()
+            Logger2.tag(tag).log("[MQTT]queue timeout! queue size = ${messagesPendingSend.size}")
+            while (!messagesPendingSend.isEmpty()) {
+                try {
+                    var first = messagesPendingSend.peek()
+                    if (first != null && first.expireAt > timestamp) {
+                        Logger2.tag(tag).log("[MQTT]start new timer.")
+                        var delay = first.expireAt - timestamp
+                        if (delay <= 1000) {
+                            delay = 1000
+                        }
+                        checkMessagePendingQueue(delay)
+                        break
+                    } else {
+                        Logger2.tag(tag)
+                            .log("[MQTT] publish ${messagesPendingSend.peek()?.topic} fail, mqtt not connected")
+                        messagesPendingSend.peek()?.callback?.onError(IMNetFail("mqtt未连接"))
+                        messagesPendingSend.poll()
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+
+    fun flushPendingMessages() {
+        while (!messagesPendingSend.isEmpty()) {
+            val hasChatMessage =
+                messagesPendingSend.peek().messageChat != null && messagesPendingSend.peek().messageChat!!.type == 0
+            if (hasChatMessage) {
+                ImMessageRepository.getInstance().sendMessageCheck(
+                    messagesPendingSend.peek().messageChat!!,
+                    messagesPendingSend.peek().callback as? MessageCallback<BaseRes<String?>>
+                )
+            } else {
+                if (messagesPendingSend.peek().messageChat != null
+                    && messagesPendingSend.peek().messageChat!!.type == 1
+                    && TextUtils.isEmpty(messagesPendingSend.peek().messageChat?.content)
+                ) {
+                    messagesPendingSend.peek().callback?.onError(IMNetFail(ResCode.RETRY))
+                    messagesPendingSend.poll()
+                    continue
+                }
+                if (isConnected()) {
+                    publish(
+                        messagesPendingSend.peek().topic!!,
+                        messagesPendingSend.peek().message!!,
+                        messagesPendingSend.peek().qos!!,
+                        messagesPendingSend.peek().callback
+                    )
+                }
+            }
+            messagesPendingSend.poll()
+        }
+    }
+
+    fun failPendingMessages() {
+        for (p in messagesPendingSend) {
+            p.callback?.onError(IMNetFail("mqtt未连接"))
+        }
+        messagesPendingSend.clear()
+    }
+
+    fun connect() {
+        disconnecting = false
+        disconnectQueueJob?.cancel()
+        if (isConnected()) {
+            Logger2.tag(tag).log("[MQTT] have connect")
+            return
+        }
+
+        mqttManager?.startMqtt(username, password, object : ConnectionStateListener {
+            override fun onConnecting() {
+                Logger2.tag(tag).log("[MQTT] connect failure")
+                MessageDispatcher.getInstance().messageCallback?.onConnectResult(false)
+            }
+
+            override fun onSuccess() {
+                Logger2.tag(tag).log("[MQTT] startMqtt connect success")
+                val subscribeTopic = String.format(subscribeReceiveTopic, username)
+                subscribe(subscribeTopic)
+                MessageDispatcher.getInstance().messageCallback?.onConnectResult(true)
+            }
+
+            override fun onDisconnected() {
+            }
+        })
+    }
+
+    fun disconnect(delayTime: Long) {
+        if (!isConnected()) {
+            Logger2.tag(tag).log("[MQTT] disconnect failure, mqtt not connected ")
+            failPendingMessages()
+            return
+        }
+        disconnecting = true
+        disconnectQueueJob = coroutineScope.launch {
+            delay(delayTime)
+            if (disconnecting) {
+                failPendingMessages()
+                Logger2.tag(tag).log("[MQTT] disconnecting... ")
+                mqttManager?.disconnect(object : ConnectionStateListener {
+                    override fun onConnecting() {
+                        Logger2.tag(tag).log("[MQTT] disconnect fail")
+                        MessageDispatcher.getInstance().messageCallback?.onDisconnectResult(false)
+                        disconnecting = false
+                    }
+
+                    override fun onSuccess() {
+                        Logger2.tag(tag).log("[MQTT] disconnect success")
+                        MessageDispatcher.getInstance().messageCallback?.onDisconnectResult(true)
+                        disconnecting = false
+                    }
+
+                    override fun onDisconnected() {
+                    }
+                })
+            }
+        }
+    }
+
+    fun isConnected(): Boolean {
+        return mqttManager?.isConnected() == true
+    }
+
+    fun publish(
+        topic: String,
+        message: String,
+        qos: Int,
+        callback: MessageCallback<Any>?
+    ) {
+        Logger2.tag(tag).log("[MQTT] publish topic = $topic, qos = $qos, message = $message")
+        if (!isConnected()) {
+            enqueueMessage(topic, message, qos, callback)
+            Logger2.tag(tag).log("[MQTT] publish $topic pending, mqtt not connected")
+            return
+        }
+        mqttManager?.publishMessage(topic, message, qos, object : ConnectionStateListener {
+            override fun onConnecting() {
+                callback?.onError(IMNetFail("publish failed"))
+                Logger2.tag(tag).log("[MQTT] publish $topic fail")
+            }
+
+            override fun onSuccess() {
+                callback?.onSuccess(null)
+                Logger2.tag(tag).log("[MQTT] publish $topic success")
+            }
+
+            override fun onDisconnected() {
+            }
+        })
+    }
+
+    fun subscribe(topic: String) {
+        val connectionStateListener = object : ConnectionStateListener {
+            override fun onConnecting() {
+                Logger2.tag(tag).log("[MQTT] subscribeTopic: <$topic> fail!")
+            }
+
+            override fun onSuccess() {
+                Logger2.tag(tag).log("[MQTT] subscribeTopic: <$topic> success!")
+            }
+
+            override fun onDisconnected() {
+            }
+        }
+        mqttManager?.subscribeTopic(topic, connectionStateListener)
+    }
+
+    fun unsubscribe(topic: String) {
+        val connectionStateListener = object : ConnectionStateListener {
+            override fun onConnecting() {
+            }
+
+            override fun onSuccess() {
+            }
+
+            override fun onDisconnected() {
+            }
+        }
+        mqttManager?.unsubscribeTopic(topic, connectionStateListener)
+    }
+
+    fun requestResString(): Observable<BaseRes<ResString>> {
+        return ImMessageRepository.getInstance().fetchString()
+    }
+
+    fun getUsername(): String? = this.username
+
+    fun initialize(context: Context, mqttConfig: IMMqttConfig) {
+        mqttClientId = mqttConfig.clientId
+        username = mqttConfig.username
+        password = mqttConfig.password
+
+        Logger2.tag(tag).log("[MQTT] mqttClientId: $mqttClientId; username: $username")
+        val serverUri = if (mqttConfig.env == IMMqttConfig.Env.TEST) {
+            "tcp://broker-test.example:5883"
+        } else {
+            "tcp://broker.example:1883"
+        }
+        mqttManager = BrisatixMqttManager.newBuilder()
+            .setServerUri(serverUri)
+            .setClientId(mqttClientId)
+            .setCleanSession(mqttConfig.cleanSession).build(context)
+        mqttManager?.setMqttConnectListener(object :
+                IMqttConnectListener {
+                override fun onConnect(message: String?) {
+                    Logger2.tag(tag).log("[MQTT] $message connecting...")
+                }
+
+                override fun onFailure(message: String?) {
+                    Logger2.tag(tag).log("[MQTT] connect fail: $message")
+                    if (message != null) {
+                        MessageDispatcher.getInstance().messageCallback?.onConnectFail(message)
+                    }
+                }
+
+                override fun onSuccess(message: String?) {
+                    Logger2.tag(tag).log("[MQTT] mqtt connect success")
+                    pendingQueueJob?.cancel();
+                    flushPendingMessages()
+                }
+            })?.registerMqttPushCallback(MqttPushReceiver::class.java)?.setLogEnabled(true)
+
+        MessageDispatcher.getInstance().setUserEncryptKey(mqttConfig.userEncryptKey)
+    }
+
+    fun setPassword(password: String) {
+        this.password = password
+    }
+
+    fun stopService() {
+        val subscribeTopic = String.format(subscribeReceiveTopic, username)
+        unsubscribe(subscribeTopic)
+        disconnectQueueJob?.cancel()
+        pendingQueueJob?.cancel()
+        failPendingMessages()
+
+        val connectionStateListener = object : ConnectionStateListener {
+            override fun onConnecting() {
+                Logger2.tag(tag).log("[MQTT] stop service fail")
+                MessageDispatcher.getInstance().messageCallback?.onDisconnectResult(false)
+            }
+
+            override fun onSuccess() {
+                Logger2.tag(tag).log("[MQTT] stop service success")
+                MessageDispatcher.getInstance().messageCallback?.onDisconnectResult(true)
+            }
+
+            override fun onDisconnected() {
+            }
+        }
+        mqttManager?.stopService(connectionStateListener)
+        clearInstance()
+    }
+}

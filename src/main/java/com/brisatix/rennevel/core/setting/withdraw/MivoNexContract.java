@@ -1,0 +1,43 @@
+package com.brisatix.rennevel.core.setting.withdraw;
+
+import com.brisatix.rennevel.data.model.NoticeSetting;
+import com.brisatix.rennevel.data.model.WithdrawAutoShow;
+import com.brisatix.rennevel.data.model.WithdrawAutoText;
+import com.brisatix.rennevel.data.model.withdraw.WithdrawSplitConfig;
+
+import mvp.IBasePresenter;
+import mvp.IBaseView;
+
+/**
+ * Presenter and view pair for the withdraw settings screen.
+ */
+public interface MivoNexContract {
+    interface Presenter extends IBasePresenter {
+        void setPushNotice(boolean check);
+
+        /**
+         * The view treats withdraw_mode 1 as auto on. The presenter also sends 2.
+         */
+        void changeWithdrawMode(int withdrawMode);
+
+        /**
+         * Despite its name, this drives the split setting, not the auto withdraw mode.
+         */
+        void onAutoCheckChanged(boolean auto);
+    }
+
+    interface View2 extends IBaseView<Presenter> {
+
+        void refreshAutoCheck(boolean auto, boolean needShowDialog);
+
+        void showAutoText(WithdrawAutoText withdrawAutoText);
+
+        void showSplitConfig(WithdrawSplitConfig withdrawSplitConfig);
+
+        void showNoticeSetting(NoticeSetting noticeSetting);
+
+        void showAutoShow(WithdrawAutoShow withdrawAutoShow);
+
+        void setSplitChecked(boolean check);
+    }
+}

@@ -1,0 +1,7 @@
+package com.brisatix.rennevel.data.model;
+
+/**
+ * Intentionally empty.
+ */
+public final class ModelPlaceholder {
+}

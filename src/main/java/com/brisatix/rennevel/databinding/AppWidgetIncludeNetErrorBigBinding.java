@@ -1,0 +1,72 @@
+package com.brisatix.rennevel.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.brisatix.rennevel.R;
+import com.brisatix.rennevel.R.ViewIds;
+
+/**
+ * Holds the net-error view of app_widget_include_net_error_big. The middle and small variants look
+ * up the same ll_net_error_widget_layout id.
+ */
+public final class AppWidgetIncludeNetErrorBigBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final LinearLayout llNetErrorWidgetLayout;
+
+  private AppWidgetIncludeNetErrorBigBinding(@NonNull FrameLayout rootView,
+      @NonNull LinearLayout llNetErrorWidgetLayout) {
+    this.rootView = rootView;
+    this.llNetErrorWidgetLayout = llNetErrorWidgetLayout;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AppWidgetIncludeNetErrorBigBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AppWidgetIncludeNetErrorBigBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating with parent but attach false applies its LayoutParams and keeps the root as the
+    // value passed to bind. If attachToParent is true, parent must be non-null.
+    View root = inflater.inflate(R.layout.app_widget_include_net_error_big, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AppWidgetIncludeNetErrorBigBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = ViewIds.ll_net_error_widget_layout;
+      LinearLayout llNetErrorWidgetLayout = ViewBindings.findChildViewById(rootView, id);
+      if (llNetErrorWidgetLayout == null) {
+        break missingId;
+      }
+
+      return new AppWidgetIncludeNetErrorBigBinding((FrameLayout) rootView, llNetErrorWidgetLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,36 @@
+package com.brisatix.rennevel.http.service;
+
+import com.brisatix.rennevel.http.model.SugarLoginRequest;
+
+import java.util.Map;
+
+import n70.z_2;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Url;
+
+import wn.a_2;
+
+public interface DebugService {
+
+    /**
+     * An absolute URL in the annotation replaces the base URL. The host comes from address and the
+     * port is fixed at 8787.
+     */
+    @POST("http://{address}:8787/getPageData")
+    z_2<Map<String, Object>> getPageData(@Path("address") String address,
+                                                @Body Map<String, Object> body);
+
+    /**
+     * The URL argument is the whole target address and replaces the base URL.
+     */
+    @POST
+    z_2<a_2> sendLog(@Url String address,
+                                    @Body Map<String, Object> body);
+
+    @POST
+    z_2<a_2> getToken(@Url String address,
+                                    @Body SugarLoginRequest body);
+}

@@ -1,0 +1,10 @@
+package com.brisatix.rennevel.im.ui.chat;
+
+import androidx.lifecycle.ViewModel;
+
+public class ChatRoomViewModel extends ViewModel {
+
+    public ChatRoomViewModel()
+    {
+    }
+}

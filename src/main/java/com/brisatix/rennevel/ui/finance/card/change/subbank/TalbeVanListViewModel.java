@@ -1,0 +1,60 @@
+package com.brisatix.rennevel.ui.finance.card.change.subbank;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.base.usecase.ErrorHandlingObserver;
+import app.network.UseCaseHandler;
+import bankcard.QueryTalbeVanListUseCase;
+
+import com.brisatix.rennevel.ui.finance.card.domain.model.TalbeVanList;
+import com.brisatix.rennevel.ui.finance.card.domain.model.TalbeVanListReq;
+
+import java.util.List;
+
+/**
+ * Holds the latest page of branch records and whether more pages remain, for the fragment to
+ * observe.
+ */
+public class TalbeVanListViewModel extends ViewModel {
+
+    public static final int PAGE_SIZE = 20;
+    public MutableLiveData<Integer> page = new MutableLiveData<>();
+    public MutableLiveData<Boolean> hasMore = new MutableLiveData<>();
+    public MutableLiveData<List<TalbeVanList.SunBankCard>> records = new MutableLiveData<>();
+
+    public MutableLiveData<Boolean> getHasMore() {
+        return hasMore;
+    }
+
+    public MutableLiveData<Integer> getPage() {
+        return page;
+    }
+
+    /**
+     * Only reads page; it must already hold a value before this is called.
+     */
+    public void queryBankCards(String bank_name, String code, String branch_name) {
+        TalbeVanListReq req = new TalbeVanListReq();
+        req.setPage(page.getValue())
+                .setPage_size(PAGE_SIZE)
+                .setCode(code)
+                .setBank_name(bank_name)
+                .setBranch_name(branch_name);
+        QueryTalbeVanListUseCase.Request request = new QueryTalbeVanListUseCase.Request(req);
+        UseCaseHandler.getMainInstance().execute(new QueryTalbeVanListUseCase(), request, new ErrorHandlingObserver<QueryTalbeVanListUseCase.Response>(){
+            @Override
+            public void onSuccess(QueryTalbeVanListUseCase.Response response) {
+                // postValue lets the result be published from whichever thread the callback runs
+                // on. records holds this page only, not all pages so far.
+                records.postValue(response.getTalbeVanList().getRecords());
+                // Example: total 45 at page 2 gives 45 > 40, so more; at page 3, 45 > 60 is false.
+                hasMore.postValue(response.getTalbeVanList().getTotal() > page.getValue() * PAGE_SIZE);
+            }
+        });
+    }
+
+    public MutableLiveData<List<TalbeVanList.SunBankCard>> getRecords() {
+        return records;
+    }
+}

@@ -1,0 +1,18 @@
+package com.brisatix.rennevel.ui.finance.record;
+
+import presenter.AdapterPresenter;
+
+import android.util.SparseArray;
+
+import com.brisatix.rennevel.ui.adapter.BaseRenneVelLoadMoreAdapter;
+
+public class FinanceRecordAdapter extends BaseRenneVelLoadMoreAdapter {
+    public FinanceRecordAdapter(AdapterPresenter container, SparseArray itemViewTypeEntryArray) {
+        super(container, itemViewTypeEntryArray);
+    }
+
+    @Override
+    public boolean isLoadMoreItem(int position) {
+        return false;
+    }
+}

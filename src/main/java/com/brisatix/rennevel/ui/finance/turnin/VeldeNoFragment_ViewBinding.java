@@ -1,0 +1,56 @@
+package com.brisatix.rennevel.ui.finance.turnin;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.brisatix.rennevel.R;
+
+public class VeldeNoFragment_ViewBinding implements Unbinder {
+  private VeldeNoFragment target;
+
+  @UiThread
+  public VeldeNoFragment_ViewBinding(VeldeNoFragment target, View source) {
+    this.target = target;
+
+    target.llVeldeNoDetail = Utils.findRequiredViewAsType(source, R.id.finance_turn_in_detail, "field 'llVeldeNoDetail'", LinearLayout.class);
+    target.mEdtVeldeNoEtKeep = Utils.findRequiredViewAsType(source, R.id.edt_finance_turnin_et_keep, "field 'mEdtVeldeNoEtKeep'", EditText.class);
+    target.mIvVeldeNoKeepInfoTip = Utils.findRequiredViewAsType(source, R.id.iv_finance_turnin_keep_info_tip, "field 'mIvVeldeNoKeepInfoTip'", ImageView.class);
+    target.mTvVeldeNoKeepTip = Utils.findRequiredViewAsType(source, R.id.tv_finance_turnin_keep_tip, "field 'mTvVeldeNoKeepTip'", TextView.class);
+    target.mBtnVeldeNoKeepSubmit = Utils.findRequiredViewAsType(source, R.id.btn_finance_turnin_keep_submit, "field 'mBtnVeldeNoKeepSubmit'", Button.class);
+    target.llVeldeNoEdit = Utils.findRequiredViewAsType(source, R.id.finance_turn_in_edit, "field 'llVeldeNoEdit'", LinearLayout.class);
+    target.tvVeldeNoKeep = Utils.findRequiredViewAsType(source, R.id.finance_turn_in_detail_amount, "field 'tvVeldeNoKeep'", TextView.class);
+    target.tvToEdit = Utils.findRequiredViewAsType(source, R.id.finance_turn_in_to_edit, "field 'tvToEdit'", TextView.class);
+    target.vgContainer = Utils.findRequiredViewAsType(source, R.id.finance_turn_in_container, "field 'vgContainer'", ViewGroup.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    VeldeNoFragment target = this.target;
+    // Unbinding is allowed only once; a second call throws. Nulling the fields keeps the fragment
+    // from holding views of a destroyed layout.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.llVeldeNoDetail = null;
+    target.mEdtVeldeNoEtKeep = null;
+    target.mIvVeldeNoKeepInfoTip = null;
+    target.mTvVeldeNoKeepTip = null;
+    target.mBtnVeldeNoKeepSubmit = null;
+    target.llVeldeNoEdit = null;
+    target.tvVeldeNoKeep = null;
+    target.tvToEdit = null;
+    target.vgContainer = null;
+  }
+}

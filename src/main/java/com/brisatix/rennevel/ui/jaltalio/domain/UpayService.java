@@ -1,0 +1,31 @@
+package com.brisatix.rennevel.ui.jaltalio.domain;
+
+import com.brisatix.rennevel.ui.jaltalio.domain.model.PrePayOrder;
+import com.brisatix.rennevel.ui.jaltalio.domain.model.QueryPayResultOrder;
+
+import java.util.Map;
+
+import n70.z_2;
+
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+
+import zb0.c0_2;
+
+public interface UpayService {
+
+    /**
+     * Headers are supplied per call, not fixed on the interface, and the body is passed through as
+     * given.
+     */
+    @POST("/upay/v2/precreate")
+    z_2<PrePayOrder> createPayOrder(@HeaderMap Map<String, String> headers, @Body c0_2 body);
+
+    /**
+     * Takes the same headers and body form as precreate and returns the query result.
+     */
+    @POST("/upay/v2/query")
+    z_2<QueryPayResultOrder> queryPayOrder(@HeaderMap Map<String, String> headers, @Body c0_2 body);
+
+}

@@ -1,0 +1,19 @@
+package com.brisatix.rennevel.ui.login.domain.model;
+
+import com.brisatix.util.model.BrisatixBean;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+import lombok.experimental.Accessors;
+
+/**
+ * Lombok setters return this; equals compares token, merchantUserId and the BrisatixBean state.
+ */
+@Accessors(chain = true)
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class ChangeLoginUserRequest extends BrisatixBean {
+
+    private String token;
+    private String merchantUserId;
+}

@@ -1,0 +1,23 @@
+package com.brisatix.rennevel.ui.main.home.component.vh
+
+import androidx.viewbinding.ViewBinding
+import com.brisatix.rennevel.databinding.LayoutHomeTradeRealTimeInfoBinding
+import com.brisatix.rennevel.ui.main.home.HomeFragment
+import com.brisatix.rennevel.ui.main.home.component.trade.TradeRealTimeInfoCard
+import com.brisatix.rennevel.widget.adapter.SUIAdapter
+import com.brisatix.rennevel.widget.adapter.SUIViewHolder
+
+class HomeRealTimeInfoVH(
+    bind: ViewBinding,
+    adapter: SUIAdapter<*>
+) : SUIViewHolder(bind, adapter) {
+
+    override fun bindData2(item: Any?) {
+        // The item is ignored and a new card is built on each bind. Either cast throws if another
+        // fragment or layout is used.
+        TradeRealTimeInfoCard(
+            adapter.fragment as HomeFragment,
+            binding as LayoutHomeTradeRealTimeInfoBinding,
+        )
+    }
+}

@@ -1,0 +1,57 @@
+package com.brisatix.rennevel.ui.setting.common.font.domain.model;
+
+import androidx.annotation.IdRes;
+
+import com.brisatix.rennevel.data.model.IBean;
+
+/**
+ * Plain holder for one row: merchant name, icon resource, time and amount. Time and amount are
+ * kept as strings as set, and every setter returns this so calls can be chained.
+ */
+public class MockAccountBoolDetail implements IBean {
+    private String merchantName;
+    @IdRes
+    private int iconRes;
+    private String time;
+    private String amount;
+
+    public MockAccountBoolDetail() {
+        super();
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public int getIconRes() {
+        return iconRes;
+    }
+
+    public String getMerchantName() {
+        return merchantName;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public MockAccountBoolDetail setAmount(final String amount) {
+        this.amount = amount;
+        return this;
+    }
+
+    public MockAccountBoolDetail setIconRes(final int iconRes) {
+        this.iconRes = iconRes;
+        return this;
+    }
+
+    public MockAccountBoolDetail setMerchantName(final String merchantName) {
+        this.merchantName = merchantName;
+        return this;
+    }
+
+    public MockAccountBoolDetail setTime(final String time) {
+        this.time = time;
+        return this;
+    }
+}

@@ -1,0 +1,176 @@
+package com.brisatix.rennevel.ui.setting.sound.diagnosis.guide;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import butterknife.BindView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.brisatix.rennevel.R;
+import com.brisatix.rennevel.mvp.BaseRenneVelFragment;
+
+import h1.e_2;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+
+import app.graphics.AssetPathResolver;
+import app.syrovex.SyroVexPresenter;
+import app.resource.ScreenUtils;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import n70.z_2;
+
+import p0.d_2;
+import p0.f_2;
+
+public class SyroVexFragment extends BaseRenneVelFragment<SyroVexPresenter> {
+
+    @BindView(R.id.voice_diagnosis_iv_guide)
+    public ImageView ivGuide;
+    @BindView(R.id.voice_diagnosis_tv_known)
+    public TextView tvKnown;
+
+    public Disposable frameTimer;
+
+    @Override
+    public SyroVexPresenter bindPresenter() {
+        return new SyroVexPresenter(this);
+    }
+
+    public static SyroVexFragment newInstance() {
+        return new SyroVexFragment();
+    }
+
+    /**
+     * Decodes every GIF frame into drawables and drives them with its own timer. The "known"
+     * button appears once the summed g() values have elapsed.
+     */
+    public final void loadGifFrames(GifDrawable resource) {
+        final ByteBuffer buffer = resource.getBuffer();
+        c1.b_2 decoder = new c1.b_2(Glide.get(getActivityCompact().getApplicationContext()).getBitmapPool());
+        final f_2 gifDecoder = new f_2(decoder);
+        gifDecoder.h(new d_2().q(buffer).d(), buffer);
+        final List<Drawable> datas = new ArrayList<>();
+        for (int i = 0; i < gifDecoder.d(); ++i) {
+            gifDecoder.c();
+            Bitmap nextFrame = gifDecoder.b();
+            // Null frames are skipped, so datas can hold fewer entries than the decoder reports.
+            if (nextFrame != null) {
+                datas.add(AssetPathResolver.toDrawable(nextFrame));
+            }
+        }
+        // Sum of g(i) over all frames, in milliseconds since it feeds postDelayed; e.g. 20 frames
+        // of 100 each give 2000 ms.
+        long time = 0;
+        for (int i = 0; i < resource.getFrameCount(); ++i){
+            time = time + gifDecoder.g(i);
+        }
+        // Stops any earlier loop so two chains never alternate images on ivGuide.
+        cancelFrameAnimation();
+        startFrameAnimation(datas, gifDecoder, 0);
+        tvKnown.postDelayed(new Runnable() {
+            @Override public void run() {
+                tvKnown.setVisibility(View.VISIBLE);
+            }
+        },time);
+    }
+
+    /**
+     * Waits g() of the previous frame (no wait for index 0), shows frame index % size, then
+     * schedules index + 1. Loops until cancelFrameAnimation. drawables must not be empty.
+     */
+    public final void startFrameAnimation(final List<Drawable> drawables, final f_2 gifDecoder, final int index) {
+        // frameTimer always holds the pending step, so disposing it halts the whole chain.
+        frameTimer = z_2.timer(index == 0 ? 0 : gifDecoder.g((index - 1) % drawables.size()), TimeUnit.MILLISECONDS)
+                .observeOn(q70.a_2.c())
+                .subscribeWith(new DisposableObserver<Long>() {
+                    @Override
+                    public void onNext(Long aLong) {
+                        ivGuide.setImageDrawable(drawables.get(index % drawables.size()));
+                        startFrameAnimation(drawables, gifDecoder, index + 1);
+                        // Each observer fires once; disposing it after scheduling the next step
+                        // leaves frameTimer on the new timer.
+                        dispose();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    public final void cancelFrameAnimation() {
+        // The field is nulled only when a live timer was disposed here.
+        if (frameTimer != null && !frameTimer.isDisposed()){
+            frameTimer.dispose();
+            frameTimer = null;
+        }
+    }
+
+    @Nullable @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_sound_guide, container, false);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Stops the loop so no callback sets images after the fragment is destroyed.
+        cancelFrameAnimation();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        tvKnown.setOnClickListener(new View.OnClickListener() {
+            @Override public void onClick(View v) {
+                finish();
+            }
+        });
+        int screenWidth = ScreenUtils.getScreenWidth(getActivityCompact());
+        int w = screenWidth - ScreenUtils.dpToPxTruncated(getActivityCompact(), 60.0F);
+        // Keeps the guide at 686:800 width to height; e.g. w = 1020 px gives h = 1189 px after
+        // truncation.
+        int h = (int) (w * 800d / 686d);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(w, h);
+        ivGuide.setLayoutParams(layoutParams);
+        // Hidden until the animation has run once; INVISIBLE keeps its layout space.
+        tvKnown.setVisibility(View.INVISIBLE);
+        // Uses the application context, so Glide does not tie this request to the fragment's
+        // lifecycle.
+        Glide.with(getActivityCompact().getApplicationContext())
+                .asGif()
+                .load(R.mipmap.voice_diagnosis_guide)
+                .into(new e_2<GifDrawable>() {
+                    @Override public void n(@NonNull GifDrawable resource, @Nullable i1.f_2<? super GifDrawable> transition) {
+                        SyroVexFragment.this.loadGifFrames(resource);
+                    }
+
+                    @Override public void h(@Nullable Drawable placeholder) {
+
+                    }
+                });
+
+    }
+}

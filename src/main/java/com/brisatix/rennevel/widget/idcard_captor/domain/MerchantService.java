@@ -1,0 +1,16 @@
+package com.brisatix.rennevel.widget.idcard_captor.domain;
+
+import java.util.Map;
+
+import n70.z_2;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+public interface MerchantService {
+
+    @POST
+    z_2<Object> faceValidation(@Url String url, @Body Map<String, String> parmas);
+
+}

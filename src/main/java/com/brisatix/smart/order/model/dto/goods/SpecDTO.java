@@ -1,0 +1,56 @@
+package com.brisatix.smart.order.model.dto.goods;
+
+import java.io.Serializable;
+
+import lombok.Getter;
+import lombok.Setter;
+import ve.c_2;
+
+/**
+ * Same price and discount fields as ItemDTO, kept per spec. isSelect has no mapped key and stays
+ * false until set.
+ */
+@Getter
+public class SpecDTO implements Serializable {
+
+    /**
+     * 商品活动折扣
+     */
+    @c_2("activity_discount")
+    private long activityDiscount;
+    /**
+     * 商品活动价
+     */
+    @c_2("activity_price")
+    private long activityPrice;
+    /**
+     * 规格ID
+     */
+    @c_2("id")
+    private String id;
+    /**
+     * 选中状态
+     */
+    @Setter
+    private boolean isSelect;
+    /**
+     * 商品规格名称 如：普通 大份 中份
+     */
+    @c_2("name")
+    private String name;
+    /**
+     * 规格原价
+     */
+    @c_2("price")
+    private long price;
+    /**
+     * 规格展示顺序
+     */
+    @c_2("seq")
+    private long seq;
+    /**
+     * 规格标题
+     */
+    @c_2("title")
+    private String title;
+}

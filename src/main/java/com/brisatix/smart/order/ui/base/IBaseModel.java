@@ -1,0 +1,8 @@
+package com.brisatix.smart.order.ui.base;
+
+/**
+ * @ClassName: IBaseModel
+ */
+public interface IBaseModel {
+
+}

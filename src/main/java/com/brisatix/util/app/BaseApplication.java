@@ -1,0 +1,61 @@
+package com.brisatix.util.app;
+
+import androidx.multidex.MultiDexApplication;
+
+import logging.Logger2;
+
+import com.tencent.mmkv.MMKV;
+
+import startup.ContextHolder;
+import startup.DefaultTraceRouteHandler;
+import startup.EarlyInit;
+import startup.TraceRouteCallback;
+
+import app.rx.RxHelper;
+
+import appstate.ActivityStack;
+import appstate.AppInfo;
+
+import bootstrap.BootstrapTask;
+
+import nativelib.NativeLibraryLoader;
+
+public abstract class BaseApplication extends MultiDexApplication {
+    public static BaseApplication instance;
+
+    public static BaseApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Set before any other setup step, so code run by the later steps can reach the
+        // application through getInstance(); it stays null until onCreate runs.
+        instance = this;
+        ContextHolder.init(this);
+        EarlyInit.run();
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
+            AppInfo.configureForApi28();
+        }
+        TraceRouteCallback.getInstance().register(new DefaultTraceRouteHandler());
+        //mmkv初始化.
+        MMKV.initialize(getFilesDir().getAbsolutePath() + "/mmkv", new MMKV.LibLoader() {
+            @Override
+            public void loadLibrary(String s) {
+                NativeLibraryLoader.load(BaseApplication.this, s);
+            }
+        });
+
+        // A network logger is added only when the subclass opts in and no logger is registered
+        // yet, so an existing setup is not duplicated.
+        if (shouldInit() && Logger2.getLoggerCount() == 0) {
+            Logger2.addLogger(new Logger2.NetworkConfigBuilder());
+        }
+        ActivityStack.getInstance().init(this);
+        BootstrapTask.run();
+        RxHelper.installGlobalErrorHandler();
+    }
+
+    public abstract boolean shouldInit();
+}

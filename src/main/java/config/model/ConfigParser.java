@@ -1,0 +1,47 @@
+package config.model;
+
+import configcore.ParseSettings;
+
+import com.typesafe.config.impl.c0_2;
+
+import java.io.File;
+import java.io.Reader;
+
+public final class ConfigParser {
+
+    /**
+     * The short overloads parse with ParseSettings.defaults(). Pass settings explicitly to change
+     * how input is parsed.
+     */
+    public static Config2 parseFile(File file) {
+        return parseFile(file, ParseSettings.defaults());
+    }
+
+
+    /**
+     * File, reader and string input all reach a Config2 through the same two-call sequence.
+     */
+    public static Config2 parseFile(File file, ParseSettings opts) {
+        return c0_2.o(file, opts).y();
+    }
+
+    public static Config2 parseReader(Reader reader) {
+        return parseReader(reader, ParseSettings.defaults());
+    }
+
+    public static Config2 parseReader(Reader reader, ParseSettings opts) {
+        return c0_2.r(reader, opts).y();
+
+    }
+
+    public static Config2 parseString(String content) {
+        return parseString(content, ParseSettings.defaults());
+
+    }
+
+    public static Config2 parseString(String content, ParseSettings opts) {
+        return c0_2.v(content, opts).y();
+    }
+
+
+}

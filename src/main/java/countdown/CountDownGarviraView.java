@@ -1,0 +1,129 @@
+package countdown;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.CountDownTimer;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.t_2;
+import com.didichuxing.doraemonkit.R;
+import com.didichuxing.doraemonkit.kit.core.AbsDokitView;
+import com.didichuxing.doraemonkit.kit.core.e_2;
+import com.didichuxing.doraemonkit.kit.core.f_2;
+
+public class CountDownGarviraView extends AbsDokitView {
+    /**
+     * Stays null until the delayed runnable in f creates it, and is set back to null in onDestroy.
+     */
+    public CountDownTimer countDownTimer;
+    public static final String TAG = "CountDownGarviraView";
+    /**
+     * With 17000 total and 1700 per tick there are about ten ticks. The shown number counts down
+     * from about 10.
+     */
+    public static int TOTAL_MILLIS = 17000;
+    public TextView numberView;
+    public static int INTERVAL_MILLIS = 1700;
+    public Activity hostActivity;
+
+    @Override
+    public View r(Context context, FrameLayout boy) {
+        return LayoutInflater.from(context).inflate(R.layout.dk_float_count_down, boy, false);
+    }
+
+    @Override
+    public void q(e_2 mConfig) {
+        mConfig.e = e_2.j;
+        mConfig.f = e_2.j;
+        mConfig.b = Gravity.LEFT | Gravity.TOP;
+        mConfig.c = t_2.w(280);
+        mConfig.d = t_2.w(25);
+    }
+
+    @Override
+    public void d(Context context) {
+        // 记录当前的Activity
+        hostActivity = a_2.O();
+
+    }
+
+
+
+
+    @Override
+    public void f(FrameLayout rootView) {
+        numberView = (TextView) C(R.id.tv_number);
+        c0(new Runnable() {
+            @Override
+            public void run() {
+
+                countDownTimer = new CountDownTimer(TOTAL_MILLIS, INTERVAL_MILLIS) {
+                        @Override
+                        public void onTick(long millisUntilFinished) {
+                            // Integer division truncates, so 16999 ms left shows 9 and 8500 ms
+                            // shows 5.
+                            String number = String.valueOf((int)(millisUntilFinished / INTERVAL_MILLIS));
+                            numberView.setText(""+number);
+                        }
+
+                        @Override
+                        public void onFinish() {
+                            // onTick is not guaranteed to run at zero remaining, so the final 0 is
+                            // set here.
+                            numberView.setText("0");
+                            if (R()) {
+                                f_2.z().i(hostActivity, CountDownGarviraView.this);
+                            } else {
+                                f_2.z().h(CountDownGarviraView.this);
+                            }
+                        }
+
+                };
+                countDownTimer.start();
+            }
+        }, 1000);
+    }
+
+    /**
+     * start() on an existing timer runs it again from TOTAL_MILLIS. It does nothing once onDestroy
+     * has nulled the timer.
+     */
+    public void restartCountDown() {
+        c0(new Runnable() {
+            @Override
+            public void run() {
+                if (countDownTimer != null) {
+                    countDownTimer.start();
+                }
+            }
+        }, 500);
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Cancelling stops any further onTick or onFinish from touching numberView after destroy.
+        // Clearing hostActivity drops the Activity reference.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        if (hostActivity != null) {
+            hostActivity = null;
+        }
+    }
+
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+
+}

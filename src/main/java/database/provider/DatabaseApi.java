@@ -1,0 +1,10 @@
+package database.provider;
+
+import app.experimental.ExperimentalApi;
+
+/**
+ * An empty marker interface marked experimental that declares no methods.
+ */
+@ExperimentalApi
+public interface DatabaseApi {
+}

@@ -1,0 +1,19 @@
+package executor;
+
+public class TaskExecutorHolder {
+    public static TaskExecutor instance;
+
+    /**
+     * Lazily creates one shared executor with five core and five maximum threads.
+     */
+    public static TaskExecutor getInstance() {
+        if (instance == null) {
+            synchronized (TaskExecutorHolder.class) {
+                if (instance == null) {
+                    instance = new TaskExecutor(5, 5);
+                }
+            }
+        }
+        return instance;
+    }
+}

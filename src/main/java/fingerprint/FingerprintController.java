@@ -1,0 +1,14 @@
+package fingerprint;
+
+import app.biometric.BiometricRecognizer;
+
+/**
+ * 指纹控制器，实现指纹校验，状态改变，回调等动作
+ *
+ */
+public interface FingerprintController extends BiometricRecognizer {
+    /**
+     * 是否启用指纹解锁
+     */
+    boolean isFingerprintEnabled();
+}

@@ -1,0 +1,258 @@
+package network.signing;
+
+import android.text.TextUtils;
+
+import app.camera.AppEnvironment;
+
+import crypto.Md5Utils;
+import crypto.SignUtils;
+
+import logging.Logger2;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import okio.Buffer;
+
+import zb0.b0_2;
+import zb0.c0_2;
+import zb0.d0_2;
+import zb0.s_2;
+import zb0.u_2;
+import zb0.v_2;
+import zb0.w_2;
+import zb0.y_2;
+
+/**
+ * Adds common params, an optional token and the X-Ca-* headers to each request, then signs them
+ * with the client secret when one is set.
+ */
+public class SignInterceptor implements w_2 {
+
+    public Map<String, String> commonParams;
+    public Map<String, String> headers;
+    public RequestCallback listener;
+
+    public SignInterceptor() {
+        commonParams = new ConcurrentHashMap<>();
+        headers = new ConcurrentHashMap<>();
+    }
+
+    @Override
+    public d0_2 intercept(w_2.a_2 chain) throws IOException {
+        // headers is rebuilt on every call: cleared here, then refilled below before signing.
+        headers.clear();
+        b0_2 originalRequest = chain.request();
+        v_2 oldHttpUrl = originalRequest.k();
+
+        //旧的公共参数和请求体参数
+        Map<String, String> oldCommon = new ConcurrentHashMap<>();
+        // oldCommon collects the URL query params and oldParams the body fields; both are passed
+        // to the signature.
+        Map<String, String> oldParams = new ConcurrentHashMap<>();
+
+        String key = AppEnvironment.getInstance().getClientId();
+        if (!TextUtils.isEmpty(key)) headers.put("X-Ca-Key", key);
+        // A millisecond timestamp and a fresh random nonce make the signed headers differ per
+        // request.
+        headers.put("X-Ca-Timestamp", String.valueOf(System.currentTimeMillis()));
+        headers.put("X-Ca-Nonce", UUID.randomUUID().toString());
+        headers.put("X-Ca-Stage", AppEnvironment.getInstance().getEnvironmentName());
+
+        String path = oldHttpUrl.h();
+        String method = originalRequest.g();
+
+        //读取URL中原有的查询参数
+        int oldCount = oldHttpUrl.L();
+        for (int i = 0; i < oldCount; i++) {
+            String keyJson = oldHttpUrl.H(i);
+            String valueJson = oldHttpUrl.J(i);
+            oldCommon.put(keyJson, valueJson);
+        }
+        //加载公共参数
+        String token = AppEnvironment.getInstance().getToken();
+        b0_2.a_2 reBody = originalRequest.h();
+
+        // shouldHttpUrlParams is false only when a token exists; every branch below adds "token"
+        // exactly when it is false.
+        boolean shouldHttpUrlParams = true;
+        if (!TextUtils.isEmpty(token)) {
+            shouldHttpUrlParams = false;
+        }
+
+        // Only POST bodies are rebuilt. Form and multipart bodies get common params and token
+        // first, then their own fields. Other POST bodies are hashed and get the params on the URL
+        // instead.
+        if ("POST".equalsIgnoreCase(method)) {
+            if (originalRequest.a() instanceof s_2) {
+                s_2.a_2 builder = new s_2.a_2();
+                for (Map.Entry<String, String> entry : commonParams.entrySet()) {
+                    builder.a(entry.getKey(), entry.getValue());
+                }
+                if (!shouldHttpUrlParams) builder.a("token", token);
+
+                s_2 originalBody = (s_2) originalRequest.a();
+                int oldBodySize = originalBody.d();
+                if (oldBodySize > 0) {
+                    for (int i = 0; i < oldBodySize; i++) {
+                        builder.a(originalBody.c(i), originalBody.e(i));
+                    }
+                }
+                s_2 formBody = builder.c();
+                int formBodySize = formBody.d();
+
+                // oldParams is read from the rebuilt body, not the original, so the signature
+                // covers common params, token and original fields together.
+                for (int i = 0; i < formBodySize; i++) {
+                    oldParams.put(formBody.c(i), formBody.e(i));
+                }
+                notifyListener(originalRequest.k().toString(), oldParams);
+                reBody.l(formBody);
+            } else if (originalRequest.a() instanceof y_2) {
+                // Rebuilt multipart body: common params and token, then every original part.
+                y_2.a_2 builder = new y_2.a_2().g(y_2.j);
+                for (Map.Entry<String, String> entry : commonParams.entrySet()) {
+                    builder.a(entry.getKey(), entry.getValue());
+                }
+                if (!shouldHttpUrlParams) builder.a("token", token);
+
+                List<y_2.b_2> partList = ((y_2) originalRequest.a()).d();
+                if (partList != null) {
+                    for (y_2.b_2 part : partList) {
+                        builder.d(part);
+                    }
+                }
+                y_2 multipartBody = builder.f();
+                int multipartSize = multipartBody.e();
+                for (int i = 0; i < multipartSize; i++) {
+                    y_2.b_2 part = multipartBody.c(i);
+                    c0_2 body = part.a();
+                    if (body instanceof s_2) {
+                        s_2 formBody = (s_2) body;
+                        oldParams.put(formBody.c(i), formBody.e(i));
+                    }
+                }
+                notifyListener(originalRequest.k().toString(), oldParams);
+                reBody.l(multipartBody);
+            } else {
+                headers.put("Accept", "application/json");
+                // Content-MD5 is computed over the body's UTF-8 text.
+                headers.put("Content-MD5", Md5Utils.md5(bodyToString(originalRequest.a())));
+                headers.put("Content-Type", "application/json; charset=UTF-8");
+                notifyListener(originalRequest.k().toString(), commonParams);
+                // applyParams also puts the common params and token into oldCommon, so they are
+                // signed as query params.
+                applyParams(originalRequest.k().s(), reBody, commonParams, oldCommon, !shouldHttpUrlParams, token);
+            }
+        } else {
+            // Non-POST requests keep their body and only get the params on the URL.
+            notifyListener(originalRequest.k().toString(), commonParams);
+            applyParams(originalRequest.k().s(), reBody, commonParams, oldCommon, !shouldHttpUrlParams, token);
+        }
+
+        //最新header 修改一些私有的header(签名 body MD5 加密方式)
+        u_2.a_2 headerBuild = originalRequest.e().i();
+        // Without a client secret the request still carries the X-Ca-* headers, but no
+        // X-Ca-Signature.
+        String secret = AppEnvironment.getInstance().getClientSecret();
+        if (!TextUtils.isEmpty(secret)) {
+            // Must run after all branches above, since they fill headers, oldCommon and oldParams.
+            String sign = SignUtils.sign(secret, method, path, headers, oldCommon, oldParams, null);
+            Logger2.log("sign:" + sign);
+            headerBuild.b("X-Ca-Signature", sign);
+        }
+        for (Map.Entry<String, String> entry : headers.entrySet()) {
+            headerBuild.b(entry.getKey(), entry.getValue());
+        }
+        return chain.c(reBody.i(headerBuild.h()).b());
+    }
+
+    /**
+     * Writes the body into an okio Buffer and reads it back as UTF-8. A null body gives "", and a
+     * write failure gives a fixed placeholder text.
+     */
+    public static String bodyToString(final c0_2 request) {
+        try {
+            final Buffer buffer = new Buffer();
+            if (request != null)
+                request.writeTo(buffer);
+            else
+                return "";
+            return buffer.readUtf8();
+        } catch (final IOException e) {
+            return "did not work";
+        }
+    }
+
+    /**
+     * Each common param, plus the token when tokenBody is true, goes both onto the URL and into
+     * params. params is changed in place, which is how the caller's oldCommon gains them.
+     */
+    public final void applyParams(v_2.a_2 oldUrl, b0_2.a_2 request, Map<String, String> commonParams, Map<String, String> params, boolean tokenBody, String token) {
+        if (commonParams.size() > 0) {
+            for (Map.Entry<String, String> entry : commonParams.entrySet()) {
+                oldUrl.g(entry.getKey(), entry.getValue());
+                params.put(entry.getKey(), entry.getValue());
+            }
+        }
+        if (tokenBody) {
+            oldUrl.g("token", token);
+            params.put("token", token);
+        }
+        request.s(oldUrl.h());
+    }
+
+    /**
+     * listener is optional; with none set, params are not reported.
+     */
+    public final void notifyListener(String url, Map<String, String> params) {
+        if (listener != null) listener.onParams(url, params);
+    }
+
+    /**
+     * Fills one interceptor; build returns that same instance, so later Builder calls still change
+     * it.
+     */
+    public static class Builder {
+        public SignInterceptor interceptor = new SignInterceptor();
+
+        public Builder addHeader(String key, String value) {
+            interceptor.headers.put(key, value);
+            return this;
+        }
+
+        public Builder addHeaders(Map<String, String> headers) {
+            interceptor.headers.putAll(headers);
+            return this;
+        }
+
+        public Builder addParam(String key, String value) {
+            interceptor.commonParams.put(key, value);
+            return this;
+        }
+
+        public Builder addParams(Map<String, String> params) {
+            interceptor.commonParams.putAll(params);
+            return this;
+        }
+
+        public Builder setListener(RequestCallback listener) {
+            interceptor.listener = listener;
+            return this;
+        }
+
+        public SignInterceptor build() {
+            return interceptor;
+        }
+    }
+
+    /**
+     * Receives the request URL and the params gathered for it.
+     */
+    public interface RequestCallback {
+        void onParams(String url, Map<String, String> params);
+    }
+}

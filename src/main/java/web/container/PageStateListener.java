@@ -1,0 +1,8 @@
+package web.container;
+
+public interface PageStateListener {
+
+    void onLoading(String url);
+
+    void onFinish(String url);
+}

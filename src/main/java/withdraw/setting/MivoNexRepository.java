@@ -1,0 +1,58 @@
+package withdraw.setting;
+
+import app.http.HttpClientManager;
+import app.http.RetryTransformer;
+
+import com.brisatix.rennevel.ui.setting.withdraw.domain.MivoNexService;
+import com.brisatix.rennevel.ui.setting.withdraw.domain.model.NoticeSetting;
+import com.brisatix.rennevel.ui.setting.withdraw.domain.model.WithdrawAutoShow;
+import com.brisatix.rennevel.ui.setting.withdraw.domain.model.WithdrawAutoText;
+import com.brisatix.rennevel.ui.setting.withdraw.domain.model.WithdrawModeChangeRequest;
+
+import n70.z_2;
+
+public final class MivoNexRepository extends RetryTransformer {
+
+    public static MivoNexRepository instance;
+
+    public MivoNexService service;
+
+    public MivoNexRepository() {
+        service = HttpClientManager.getInstance().createService(MivoNexService.class);
+    }
+
+    public static MivoNexRepository getInstance() {
+        if (instance == null) {
+            instance = new MivoNexRepository();
+        }
+        return instance;
+    }
+
+    public z_2<Object> disableWithdrawSplit(Boolean shopId) {
+        return applyRetry(service.disableMerchantWithdrawSplitConfig(shopId));
+    }
+
+    public z_2<Object> enableWithdrawSplit(Boolean shopId) {
+        return applyRetry(service.enableMerchantWithdrawSplitConfig(shopId));
+    }
+
+    public z_2<NoticeSetting> getNoticeSetting(String country) {
+        return applyRetry(service.noticeSetting(country));
+    }
+
+    public z_2<NoticeSetting> updateNoticeSetting(String shopId, boolean open) {
+        return applyRetry(service.updateNoticeSetting(shopId, open));
+    }
+
+    public z_2<WithdrawAutoShow> getWithdrawAutoShow() {
+        return applyRetry(service.withdrawAutoShow());
+    }
+
+    public z_2<WithdrawAutoText> getWithdrawAutoText() {
+        return applyRetry(service.withdrawAutoText());
+    }
+
+    public z_2<Object> changeWithdrawMode(WithdrawModeChangeRequest withdrawModeChangeRequest) {
+        return applyRetry(service.withdrawModeChange(withdrawModeChangeRequest));
+    }
+}
