@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Compiles every .java file of src/main/java (in or out of the build), stubs/ and the generated R
+# Compiles every .java file of src/main/java (in or out of the build) and stubs/ (R: target/r-classes)
 # with the libraries on the class path, and writes javac's errors to $JAVAC_LOG
 # (default target/javac-all.log):
 # the way to see what the first commit still lacks. Run `mvn -q generate-sources` once before.
@@ -8,11 +8,11 @@ set -uo pipefail
 cd "$(dirname "$0")/.."
 if [ ! -s target/classpath.txt ] || [ pom.xml -nt target/classpath.txt ]; then
   mvn -q -B dependency:build-classpath -Dmdep.outputFile=target/classpath-all.txt >/dev/null
-  { echo -n "target/classes:"; tr ':' '\n' < target/classpath-all.txt | grep -v '\.aar$' | paste -sd:; } > target/classpath.txt
+  { echo -n "target/aar-classes:target/r-classes:"; tr ':' '\n' < target/classpath-all.txt | grep -v '\.aar$' | paste -sd:; } > target/classpath.txt
 fi
 lombok=$(tr ':' '\n' < target/classpath.txt | grep '/lombok-' | head -1)
 out=${JAVAC_OUT:-$(mktemp -d)}
-{ find "${@:-src/main/java}" stubs target/generated-sources/r -name '*.java' 2>/dev/null; } > "$out.files"
+{ find "${@:-src/main/java}" stubs -name '*.java' 2>/dev/null; } > "$out.files"
 javac -J-Xmx4g -nowarn -Xlint:none -source 8 -target 8 -Xmaxerrs 1000000 -encoding UTF-8 \
   -cp "$(cat target/classpath.txt)" -processorpath "$lombok" -d "$out" @"$out.files" > "${JAVAC_LOG:=target/javac-all.log}" 2>&1
 echo "errors: $(grep -c ': error:' "$JAVAC_LOG") in $(grep ': error:' "$JAVAC_LOG" | cut -d: -f1 | sort -u | wc -l) files ($JAVAC_LOG)"

@@ -5,22 +5,22 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.engine.o_2;
-import com.bumptech.glide.load.engine.s_2;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import k1.k_2;
+import com.bumptech.glide.util.Preconditions;
 
 /**
- * {@link s_2} that wraps an existing {@link Drawable}.
+ * {@link Resource} that wraps an existing {@link Drawable}.
  *
- * @param <T> the type of {@link Drawable} wrapped by this {@link s_2}.
+ * @param <T> the type of {@link Drawable} wrapped by this {@link Resource}.
  */
-public abstract class b_2<T extends Drawable> implements s_2<T>, o_2 {
+public abstract class b_2<T extends Drawable> implements Resource<T>, Initializable {
   public final T a;
 
   public b_2(T drawable) {
-    this.a = k_2.d(drawable);
+    this.a = Preconditions.checkNotNull(drawable);
   }
 
   /**
@@ -49,7 +49,7 @@ public abstract class b_2<T extends Drawable> implements s_2<T>, o_2 {
     if (a instanceof BitmapDrawable) {
       ((BitmapDrawable) a).getBitmap().prepareToDraw();
     } else if (a instanceof GifDrawable) {
-      ((GifDrawable) a).e().prepareToDraw();
+      ((GifDrawable) a).getFirstFrame().prepareToDraw();
     }
   }
 }

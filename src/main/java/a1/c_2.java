@@ -4,22 +4,22 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.TransitionOptions;
 
-import i1.g_2;
+import com.bumptech.glide.request.transition.TransitionFactory;
 
 /**
- * {@link k_2} implementation used for requests that load a {@link
+ * {@link TransitionOptions} implementation used for requests that load a {@link
  * Drawable}.
  */
-public final class c_2 extends k_2<c_2, Drawable> {
+public final class c_2 extends TransitionOptions<c_2, Drawable> {
   /**
    * Each static shortcut starts from a new instance. All the instance forms funnel through j and k
    * into f.
    */
   @NonNull
-  public static c_2 l(@NonNull g_2<Drawable> transition) {
-    return new c_2().f(transition);
+  public static c_2 l(@NonNull TransitionFactory<Drawable> transition) {
+    return new c_2().transition(transition);
   }
 
   @NonNull
@@ -34,12 +34,12 @@ public final class c_2 extends k_2<c_2, Drawable> {
 
   @NonNull
   public static c_2 o(
-          @NonNull i1.c_2.a_2 factory) {
+          @NonNull com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder factory) {
     return new c_2().j(factory);
   }
 
   @NonNull
-  public static c_2 p(@NonNull i1.c_2 transitionOptions) {
+  public static c_2 p(@NonNull com.bumptech.glide.request.transition.DrawableCrossFadeFactory transitionOptions) {
     return new c_2().k(transitionOptions);
   }
 
@@ -48,22 +48,22 @@ public final class c_2 extends k_2<c_2, Drawable> {
    */
   @NonNull
   public c_2 h() {
-    return j(new i1.c_2.a_2());
+    return j(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder());
   }
 
   @NonNull
   public c_2 i(int duration) {
-    return j(new i1.c_2.a_2(duration));
+    return j(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(duration));
   }
 
   @NonNull
   public c_2 j(
-          @NonNull i1.c_2.a_2 factory) {
-    return k(factory.a());
+          @NonNull com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder factory) {
+    return k(factory.build());
   }
 
   @NonNull
-  public c_2 k(@NonNull i1.c_2 transitionOptions) {
-    return f(transitionOptions);
+  public c_2 k(@NonNull com.bumptech.glide.request.transition.DrawableCrossFadeFactory transitionOptions) {
+    return transition(transitionOptions);
   }
 }

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.load.engine.s_2;
+import com.bumptech.glide.load.engine.Resource;
 
 public final class d_2 extends b_2<Drawable> {
     public d_2(Drawable drawable) {
@@ -13,7 +13,7 @@ public final class d_2 extends b_2<Drawable> {
     }
 
     @Nullable
-    public static s_2<Drawable> c(@Nullable Drawable drawable) {
+    public static Resource<Drawable> c(@Nullable Drawable drawable) {
         if (drawable != null) {
             return new d_2(drawable);
         } else {
@@ -23,7 +23,7 @@ public final class d_2 extends b_2<Drawable> {
 
     @Override
     @NonNull
-    public Class<Drawable> b() {
+    public Class<Drawable> getResourceClass() {
         return (Class<Drawable>) a.getClass();
     }
 

@@ -4,21 +4,21 @@ import androidx.annotation.RestrictTo;
 
 import java.util.List;
 
-import shape.Shape;
+import com.airbnb.lottie.model.content.ShapeGroup;
 
 /**
  * Immutable list of shapes that draw one character in a given font family and style.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 public class TextGlyph {
-    public final List<Shape> shapes;
+    public final List<ShapeGroup> shapes;
     public final double width;
     public final char character;
     public final double size;
     public final String style;
     public final String fontFamily;
 
-    public TextGlyph(List<Shape> shapes, char character, double size, double width, String style, String fontFamily) {
+    public TextGlyph(List<ShapeGroup> shapes, char character, double size, double width, String style, String fontFamily) {
         this.shapes = shapes;
         this.character = character;
         this.size = size;
@@ -40,7 +40,7 @@ public class TextGlyph {
         return result;
     }
 
-    public List<Shape> getShapes() {
+    public List<ShapeGroup> getShapes() {
         return shapes;
     }
 

@@ -2,11 +2,11 @@ package api;
 
 import app.http.HttpClientManager;
 import app.http.RetryTransformer;
-import app.response.ApiResponse;
+import api.ApiResponse;
 import com.brisatix.rennevel.data.model.base.IntegerResponse;
 import com.brisatix.rennevel.http.service.TradeManageService;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 /**
  * Opens, closes and queries cross-store refunds through TradeManageService. Each call is wrapped
@@ -33,15 +33,15 @@ public final class AcrossStoreRefundRepository extends RetryTransformer {
      * Open and close take no arguments, so the endpoint decides the action. The status query
      * returns an IntegerResponse instead.
      */
-    public z_2<ApiResponse> closeAcrossStoreRefund() {
+    public Observable<ApiResponse> closeAcrossStoreRefund() {
         return applyRetry(service.closeAcrossStoreRefund());
     }
 
-    public z_2<ApiResponse> openAcrossStoreRefund() {
+    public Observable<ApiResponse> openAcrossStoreRefund() {
         return applyRetry(service.openAcrossStoreRefund());
     }
 
-    public z_2<IntegerResponse> queryAcrossStoreRefundStatus() {
+    public Observable<IntegerResponse> queryAcrossStoreRefundStatus() {
         return applyRetry(service.queryAcrossStoreRefundStatus());
     }
 

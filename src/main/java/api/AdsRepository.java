@@ -6,7 +6,7 @@ import app.http.RetryTransformer;
 import com.brisatix.rennevel.http.service.AdsService;
 import com.brisatix.rennevel.service.model.Ad;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 /**
  * Every ad call is wrapped in applyRetry. Both calls return arrays rather than lists.
@@ -25,10 +25,10 @@ public final class AdsRepository extends RetryTransformer {
         return instance;
     }
 
-    public z_2<Ad[]> getAdsInAssets() {
+    public Observable<Ad[]> getAdsInAssets() {
         return applyRetry(adsService.adsInAssets());
     }
-    public z_2<Ad[]> getAdsInWithdraw() {
+    public Observable<Ad[]> getAdsInWithdraw() {
         return applyRetry(adsService.adsInWithdraw());
     }
 }

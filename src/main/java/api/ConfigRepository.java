@@ -15,7 +15,7 @@ import com.brisatix.rennevel.http.service.ConfigService;
 import java.util.List;
 import java.util.Map;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 /**
  * Configuration lookups. Most take a params map that is handed to the service as given.
@@ -34,41 +34,41 @@ public final class ConfigRepository extends RetryTransformer {
         return instance;
     }
 
-    public z_2<List<AppPlaceHolder>> getAppPlaceholders() {
+    public Observable<List<AppPlaceHolder>> getAppPlaceholders() {
         return applyRetry(configService.appPlaceholders());
     }
     /**
      * Same result type as getAppPlaceholders, but calls the service's no-token variant.
      */
-    public z_2<List<AppPlaceHolder>> getAppPlaceholdersNoToken() {
+    public Observable<List<AppPlaceHolder>> getAppPlaceholdersNoToken() {
         return applyRetry(configService.appPlaceholdersNoToken());
     }
     /**
      * Device details go to the service in this order: os_version, device_brand, device_type,
      * network.
      */
-    public z_2<CustomerServiceConfig> getCustomerServiceConfig(String os_version,String device_brand,String device_type,String network) {
+    public Observable<CustomerServiceConfig> getCustomerServiceConfig(String os_version,String device_brand,String device_type,String network) {
         return applyRetry(configService.getCustomerServiceConfig(os_version,device_brand,device_type,network));
     }
-    public z_2<List<String>> getDomainProperty(Map<String, Object> params) {
+    public Observable<List<String>> getDomainProperty(Map<String, Object> params) {
         return applyRetry(configService.getDomainProperty(params));
     }
-    public z_2<List<HotPageData>> getHotPageData(Map<String, Object> params) {
+    public Observable<List<HotPageData>> getHotPageData(Map<String, Object> params) {
         return applyRetry(configService.getHotPageData(params));
     }
-    public z_2<List<ApolloRouteConfig>> getRouteProperty(Map<String, Object> params) {
+    public Observable<List<ApolloRouteConfig>> getRouteProperty(Map<String, Object> params) {
         return applyRetry(configService.getRouteProperty(params));
     }
-    public z_2<List<ServiceContact>> getServiceContact(Map<String, Object> params) {
+    public Observable<List<ServiceContact>> getServiceContact(Map<String, Object> params) {
         return applyRetry(configService.getServiceContact(params));
     }
-    public z_2<Map<String,String>> getServiceCustomer(Map<String, Object> params) {
+    public Observable<Map<String,String>> getServiceCustomer(Map<String, Object> params) {
         return applyRetry(configService.getServiceCustomer(params));
     }
-    public z_2<SpeedWithdrawConfig> getSpeedWithdrawProperty(Map<String, Object> params) {
+    public Observable<SpeedWithdrawConfig> getSpeedWithdrawProperty(Map<String, Object> params) {
         return applyRetry(configService.getSpeedWithdrawProperty(params));
     }
-    public z_2<TracerouteConfig> getTracerouteConfig(Map<String, Object> params) {
+    public Observable<TracerouteConfig> getTracerouteConfig(Map<String, Object> params) {
         return applyRetry(configService.getTracerouteConfig(params));
     }
 

@@ -6,7 +6,7 @@ import app.http.RetryTransformer;
 import com.brisatix.rennevel.http.service.ContentService;
 import com.brisatix.rennevel.service.model.Content;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 /**
  * Single content lookup through ContentService, wrapped in applyRetry.
@@ -26,7 +26,7 @@ public final class ContentRepository extends RetryTransformer {
      * Every parameter is a boxed type, so callers may pass null. They reach the service in the
      * order shown.
      */
-    public z_2<Content> getContent(
+    public Observable<Content> getContent(
             String field_code,
             Integer page,
             Integer page_size,

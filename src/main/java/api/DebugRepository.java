@@ -8,8 +8,8 @@ import com.brisatix.rennevel.http.service.DebugService;
 
 import java.util.Map;
 
-import n70.z_2;
-import response.ApiResponse;
+import io.reactivex.Observable;
+import api.ApiResponse;
 
 /**
  * The target url or address is given on each call rather than fixed in the service.
@@ -28,18 +28,18 @@ public final class DebugRepository extends RetryTransformer {
     /**
      * address and pageData are handed to the service unchanged in position.
      */
-    public z_2<Map<String,Object>> getPageData(String address, Map<String, Object> pageData) {
+    public Observable<Map<String,Object>> getPageData(String address, Map<String, Object> pageData) {
         return applyRetry(debugService.getPageData(address, pageData));
     }
 
     /**
      * url is passed first, then the login request body.
      */
-    public z_2<ApiResponse> getToken(String url, SugarLoginRequest sugarLoginRequest) {
+    public Observable<ApiResponse> getToken(String url, SugarLoginRequest sugarLoginRequest) {
         return applyRetry(debugService.getToken(url, sugarLoginRequest));
     }
 
-    public z_2<ApiResponse> sendLog(String url, Map<String, Object> logData) {
+    public Observable<ApiResponse> sendLog(String url, Map<String, Object> logData) {
         return applyRetry(debugService.sendLog(url, logData));
     }
 }

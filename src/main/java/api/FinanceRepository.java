@@ -30,7 +30,7 @@ import com.brisatix.rennevel.ui.finance.domain.model.TitleTextDest;
 import java.util.List;
 import java.util.Map;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 /**
  * Finance and withdraw calls share one FinanceService, and all are wrapped in applyRetry.
@@ -49,7 +49,7 @@ public final class FinanceRepository extends RetryTransformer {
         return instance;
     }
 
-    public z_2<FinancePurchaseCheck> checkWithdrawPurchase() {
+    public Observable<FinancePurchaseCheck> checkWithdrawPurchase() {
         return applyRetry(financeService.withdrawCheckPurchase());
     }
 
@@ -57,154 +57,154 @@ public final class FinanceRepository extends RetryTransformer {
      * Amount is a String here but a long in submitWithdraw, so callers must convert between the
      * two forms.
      */
-    public z_2<LongResponse> getWithdrawEta(int withdraw_mode, String amount) {
+    public Observable<LongResponse> getWithdrawEta(int withdraw_mode, String amount) {
         return applyRetry(financeService.withdrawEta(withdraw_mode, amount));
     }
 
     /**
      * Same withdraw_mode and String amount pair as getWithdrawEta and getWithdrawAllow.
      */
-    public z_2<LongResponse> getWithdrawFee(int withdraw_mode, String amount) {
+    public Observable<LongResponse> getWithdrawFee(int withdraw_mode, String amount) {
         return applyRetry(financeService.withdrawFee(withdraw_mode, amount));
     }
 
-    public z_2<FinanceMaxMoney> getWithdrawMaxMoney(int withdraw_mode) {
+    public Observable<FinanceMaxMoney> getWithdrawMaxMoney(int withdraw_mode) {
         return applyRetry(financeService.withdrawMaxMoney(withdraw_mode));
     }
 
-    public z_2<List<FinanceWithdrawMode>> getWithdrawModes() {
+    public Observable<List<FinanceWithdrawMode>> getWithdrawModes() {
         return applyRetry(financeService.withdrawModes());
     }
 
     /**
      * lastTime is a boxed Long, so null can be passed through to the service.
      */
-    public z_2<FinanceRecordList> getWithdrawRecord(Long lastTime) {
+    public Observable<FinanceRecordList> getWithdrawRecord(Long lastTime) {
         return applyRetry(financeService.withdrawRecord(lastTime));
     }
 
     /**
      * The only withdraw call that takes the amount as a long.
      */
-    public z_2<WithdrawDepositResult> submitWithdraw(int withdraw_mode, long amount) {
+    public Observable<WithdrawDepositResult> submitWithdraw(int withdraw_mode, long amount) {
         return applyRetry(financeService.withdrawSubmit(withdraw_mode, amount));
     }
 
-    public z_2<StringResponse> getYesterdayText() {
+    public Observable<StringResponse> getYesterdayText() {
         return applyRetry(financeService.yesterdayText());
     }
 
     /**
      * Closing and opening auto purchase both take a token and return a BooleanResponse.
      */
-    public z_2<BooleanResponse> closeAutoPurchase(String token) {
+    public Observable<BooleanResponse> closeAutoPurchase(String token) {
         return applyRetry(financeService.autoPurchaseClose(token));
     }
 
-    public z_2<BooleanResponse> openAutoPurchase(String token) {
+    public Observable<BooleanResponse> openAutoPurchase(String token) {
         return applyRetry(financeService.autoPurchaseOpen(token));
     }
 
-    public z_2<LongResponse> getBalance() {
+    public Observable<LongResponse> getBalance() {
         return applyRetry(financeService.balance());
     }
 
-    public z_2<FinanceCollectMain> getCollectMain() {
+    public Observable<FinanceCollectMain> getCollectMain() {
         return applyRetry(financeService.collectMain());
     }
 
-    public z_2<StringResponse> getFinanceTips() {
+    public Observable<StringResponse> getFinanceTips() {
         return applyRetry(financeService.financeTips());
     }
 
-    public z_2<FinanceAlertText> getAppOpenAutoPurchaseAlertText() {
+    public Observable<FinanceAlertText> getAppOpenAutoPurchaseAlertText() {
         return applyRetry(financeService.getAppOpenAutoPurchaseAlertText());
     }
 
-    public z_2<StringResponse> getAutoAmount() {
+    public Observable<StringResponse> getAutoAmount() {
         return applyRetry(financeService.getAutoAmount());
     }
 
-    public z_2<TitleTextDest> getBalanceRule() {
+    public Observable<TitleTextDest> getBalanceRule() {
         return applyRetry(financeService.getBalanceRule());
     }
 
     /**
      * queryMap is passed to the service's getFinanceAD unchanged in position.
      */
-    public z_2<List<Ad>> getFinanceAd(Map<String, Object> queryMap) {
+    public Observable<List<Ad>> getFinanceAd(Map<String, Object> queryMap) {
         return applyRetry(financeService.getFinanceAD(queryMap));
     }
 
-    public z_2<FinanceNotice> getIndexNoticeRule() {
+    public Observable<FinanceNotice> getIndexNoticeRule() {
         return applyRetry(financeService.getIndexNoticeRule());
     }
 
-    public z_2<FinanceNotice> getMyNoticeRule() {
+    public Observable<FinanceNotice> getMyNoticeRule() {
         return applyRetry(financeService.getMyNoticeRule());
     }
 
-    public z_2<PluginUrl> getPluginUrl(String data) {
+    public Observable<PluginUrl> getPluginUrl(String data) {
         return applyRetry(financeService.getPluginUrl(data));
     }
 
-    public z_2<FinancePurchaseShortcut> getPurchaseShortcut() {
+    public Observable<FinancePurchaseShortcut> getPurchaseShortcut() {
         return applyRetry(financeService.getPurchaseShortcut());
     }
 
     /**
      * scene comes before userId in the service call.
      */
-    public z_2<FinanceQuestionIsDisplay> getQuestionDisplay(String scene, String userId) {
+    public Observable<FinanceQuestionIsDisplay> getQuestionDisplay(String scene, String userId) {
         return applyRetry(financeService.getQuestionDisplay(scene, userId));
     }
 
-    public z_2<FinanceNotice> getRolloutNoticeRule() {
+    public Observable<FinanceNotice> getRolloutNoticeRule() {
         return applyRetry(financeService.getRolloutNoticeRule());
     }
 
-    public z_2<FinanceSwitchRule> getSwitchRule() {
+    public Observable<FinanceSwitchRule> getSwitchRule() {
         return applyRetry(financeService.getSwitchRule());
     }
 
-    public z_2<FinanceUser> getUser() {
+    public Observable<FinanceUser> getUser() {
         return applyRetry(financeService.getUser());
     }
 
     /**
      * Forwards to the service method laststIncome.
      */
-    public z_2<FinanceLastIncome> getLastIncome() {
+    public Observable<FinanceLastIncome> getLastIncome() {
         return applyRetry(financeService.laststIncome());
     }
 
-    public z_2<StringResponse> getLatestUnfinishedText() {
+    public Observable<StringResponse> getLatestUnfinishedText() {
         return applyRetry(financeService.latestUnfinishedText());
     }
 
     /**
      * The result type is Object, so callers get no typed body.
      */
-    public z_2<Object> setAutoAmount(long amount) {
+    public Observable<Object> setAutoAmount(long amount) {
         return applyRetry(financeService.setAutoAmount(amount));
     }
 
-    public z_2<List<FinanceShortcut>> getShortcuts() {
+    public Observable<List<FinanceShortcut>> getShortcuts() {
         return applyRetry(financeService.shortcut());
     }
 
-    public z_2<FinanceStatistic> getStatistic() {
+    public Observable<FinanceStatistic> getStatistic() {
         return applyRetry(financeService.statistic());
     }
 
-    public z_2<LongResponse> getTotal() {
+    public Observable<LongResponse> getTotal() {
         return applyRetry(financeService.total());
     }
 
     /**
      * Takes the same withdraw_mode and String amount as the fee and ETA calls.
      */
-    public z_2<AllowWithdraw> getWithdrawAllow(int withdraw_mode, String amount) {
+    public Observable<AllowWithdraw> getWithdrawAllow(int withdraw_mode, String amount) {
         return applyRetry(financeService.withdrawAllow(withdraw_mode, amount));
     }
 }

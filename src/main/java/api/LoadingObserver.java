@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import com.brisatix.service.http.exception.UnauthorizedResponseException;
 
-import app.error.ErrorMessageParser;
+import error.ErrorMessageParser;
 import logger.ErrorLogger;
 import toast.ToastUtils;
 import view.LoadingView;
@@ -14,7 +14,7 @@ import view.LoadingView;
 /**
  * 提供请求的常用ui操作以及异常处理整合
  */
-public abstract class LoadingObserver<T> extends io.reactivex.observers.d_2<T> {
+public abstract class LoadingObserver<T> extends io.reactivex.observers.DisposableObserver<T> {
 
     private final boolean shouldShowLoading;
     private final boolean shouldShowSwipeLoading;

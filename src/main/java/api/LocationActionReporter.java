@@ -4,7 +4,7 @@ import app.location.LocationCache;
 import app.location.LocationCallback;
 import app.image.gif.DeviceUtils;
 import app.image.gif.DeviceUtils2;
-import app.log.Logger;
+import logging.Logger;
 import com.brisatix.rennevel.data.model.base.BooleanResponse;
 import com.brisatix.service.location.MyAMapLocation;
 import com.brisatix.util.app.BaseApplication;
@@ -58,7 +58,7 @@ public class LocationActionReporter implements LocationCallback {
                     }
 
                     @Override
-                    public void onNext(@r70.e_2 BooleanResponse aBoolean) {
+                    public void onNext(@io.reactivex.annotations.NonNull BooleanResponse aBoolean) {
 
                     }
 

@@ -8,7 +8,7 @@ import com.brisatix.rennevel.http.service.NoticeService;
 import com.brisatix.rennevel.ui.notice.domain.model.AOPNoticeList;
 import com.brisatix.rennevel.ui.notice.domain.model.NoticeList;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 /**
  * Notice queries through NoticeService, each wrapped in applyRetry.
@@ -27,21 +27,21 @@ public final class NoticeRepository extends RetryTransformer {
         return instance;
     }
 
-    public z_2<Module> getNoticeCenterInfo() {
+    public Observable<Module> getNoticeCenterInfo() {
         return applyRetry(noticeService.getNoticeCenterInfo());
     }
 
     /**
      * page is a primitive int but pageSize is a boxed Integer, so only pageSize may be null.
      */
-    public z_2<NoticeList> getNoticeListWithoutContent(int page, Integer pageSize) {
+    public Observable<NoticeList> getNoticeListWithoutContent(int page, Integer pageSize) {
         return applyRetry(noticeService.getNoticeListWithoutContent(page, pageSize));
     }
 
     /**
      * All six arguments reach the service in this exact order. Only category_id is a String.
      */
-    public z_2<AOPNoticeList> getNoticesNew(String category_id, long since_timestamp, int count, int direction, int need_title_color, int need_title_prefix) {
+    public Observable<AOPNoticeList> getNoticesNew(String category_id, long since_timestamp, int count, int direction, int need_title_color, int need_title_prefix) {
         return applyRetry(noticeService.getNoticesNew(category_id, since_timestamp, count, direction, need_title_color, need_title_prefix));
     }
 }

@@ -12,8 +12,8 @@ import com.brisatix.rennevel.ui.accountbook.refund.domain.model.OrderV4;
 import com.brisatix.rennevel.ui.accountbook.refund.domain.model.UpayRefundRequest;
 import com.brisatix.rennevel.ui.accountbook.refund.domain.model.UpayRefundResponse;
 
-import n70.z_2;
-import response.ApiResponse;
+import io.reactivex.Observable;
+import api.ApiResponse;
 
 /**
  * Order and refund calls share one OrderService and are wrapped in applyRetry.
@@ -35,33 +35,33 @@ public final class OrderRepository extends RetryTransformer {
     /**
      * Request and response use the ChangeOff types, although the method name is chargeOff.
      */
-    public z_2<ChangeOffResponse> chargeOff(ChangeOffRequest changeOffRequest) {
+    public Observable<ChangeOffResponse> chargeOff(ChangeOffRequest changeOffRequest) {
         return applyRetry(orderService.chargeOff(changeOffRequest));
     }
 
-    public z_2<ApiResponse> chargeUp(ChargeUpRequest chargeUpRequest) {
+    public Observable<ApiResponse> chargeUp(ChargeUpRequest chargeUpRequest) {
         return applyRetry(orderService.chargeUp(chargeUpRequest));
     }
 
     /**
      * Looks up an order by sn and returns an Order. The V4 variant returns an OrderV4.
      */
-    public z_2<Order> getRecordForDetail(String sn) {
+    public Observable<Order> getRecordForDetail(String sn) {
         return applyRetry(orderService.getRecordForDetail(sn));
     }
 
-    public z_2<OrderV4> getRecordForDetailV4(String transactionSn) {
+    public Observable<OrderV4> getRecordForDetailV4(String transactionSn) {
         return applyRetry(orderService.getRecordForDetailV4(transactionSn));
     }
 
     /**
      * Needs both transactionId and ctime. needRefundInfo is passed straight through.
      */
-    public z_2<OrderV4> getTransactionDetailById(String transactionId, long ctime, boolean needRefundInfo) {
+    public Observable<OrderV4> getTransactionDetailById(String transactionId, long ctime, boolean needRefundInfo) {
         return applyRetry(orderService.getTransactionDetailById(transactionId, ctime, needRefundInfo));
     }
 
-    public z_2<UpayRefundResponse> getUpayRefundData(UpayRefundRequest upayRefundRequest) {
+    public Observable<UpayRefundResponse> getUpayRefundData(UpayRefundRequest upayRefundRequest) {
         return applyRetry(orderService.getUpayRefundData(upayRefundRequest));
     }
 }

@@ -9,7 +9,7 @@ import com.brisatix.ui.layout.Module.Data;
 import com.brisatix.ui.layout.ModuleDataList;
 import com.brisatix.ui.layout.Page;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 /**
  * Page-layout calls through NewPageService, each wrapped in applyRetry.
@@ -28,37 +28,37 @@ public final class PageRepository extends RetryTransformer {
         return instance;
     }
 
-    public z_2<BooleanResponse> clearSpots(String moduleId) {
+    public Observable<BooleanResponse> clearSpots(String moduleId) {
         return applyRetry(newPageService.clearSpots(moduleId));
     }
 
-    public z_2<ModuleDataList> findFieldOfQuickEntry() {
+    public Observable<ModuleDataList> findFieldOfQuickEntry() {
         return applyRetry(newPageService.findFieldOfQuickEntry());
     }
 
     /**
      * Home node, Me node and getPageById all return the same Page type.
      */
-    public z_2<Page> getHomeNode() {
+    public Observable<Page> getHomeNode() {
         return applyRetry(newPageService.getHomeNode());
     }
 
-    public z_2<Page> getMeNode() {
+    public Observable<Page> getMeNode() {
         return applyRetry(newPageService.getMeNode());
     }
 
-    public z_2<ModuleDataList> getModuleOfField(String fieldId) {
+    public Observable<ModuleDataList> getModuleOfField(String fieldId) {
         return applyRetry(newPageService.getModuleOfField(fieldId));
     }
 
     /**
      * Returns the nested Module.Data type rather than a list.
      */
-    public z_2<Data> getMoreModule() {
+    public Observable<Data> getMoreModule() {
         return applyRetry(newPageService.getMoreModule());
     }
 
-    public z_2<Page> getPageById(String pageId) {
+    public Observable<Page> getPageById(String pageId) {
         return applyRetry(newPageService.getPageById(pageId));
     }
 }

@@ -6,7 +6,7 @@ import com.brisatix.rennevel.http.service.PayService;
 import com.brisatix.rennevel.ui.jaltalio.domain.model.SignTradeParam;
 
 import app.http2.SdkServiceProvider;
-import n70.z_2;
+import io.reactivex.Observable;
 
 /**
  * The service comes from SdkServiceProvider, not from HttpClientManager as in the other
@@ -26,7 +26,7 @@ public final class PayRepository extends RetryTransformer {
         return instance;
     }
 
-    public z_2<SignTradeParam> getSignTradeParam(String orderId, String payway) {
+    public Observable<SignTradeParam> getSignTradeParam(String orderId, String payway) {
         return applyRetry(payService.getSignTradeParam(orderId, payway));
     }
 }

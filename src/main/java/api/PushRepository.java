@@ -10,7 +10,7 @@ import com.brisatix.rennevel.data.model.base.BooleanResponse;
 import com.brisatix.rennevel.http.service.PushService;
 import com.brisatix.rennevel.ui.login.domain.model.UserTokenInfo;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 /**
  * Push and binding calls share one PushService. Only the two bind calls add an extra retry policy.
@@ -26,46 +26,46 @@ public final class PushRepository extends RetryTransformer {
         return instance;
     }
 
-    public z_2<BindTargetResult> bindMqtt(String appId, String appKey, String clientId, String deviceType) {
+    public Observable<BindTargetResult> bindMqtt(String appId, String appKey, String clientId, String deviceType) {
         // NetworkRetryPolicy(3, 5000) is applied on top of applyRetry. The unbind calls do not get
         // it.
         return applyRetry(pushService.bindMQTT(appId, appKey, clientId, deviceType)).retryWhen(new NetworkRetryPolicy(3, 5000));
     }
 
-    public z_2<BindTargetResult> bindTarget(String appId,String appKey,String clientId,String deviceType,String osVersion) {
+    public Observable<BindTargetResult> bindTarget(String appId,String appKey,String clientId,String deviceType,String osVersion) {
         // Same extra NetworkRetryPolicy(3, 5000) as bindMqtt. osVersion is the only added
         // argument.
         return applyRetry(pushService.bindTarget(appId, appKey, clientId, deviceType, osVersion)).retryWhen(new NetworkRetryPolicy(3, 5000));
     }
 
-    public z_2<BooleanResponse> getActivityStatus() {
+    public Observable<BooleanResponse> getActivityStatus() {
         return applyRetry(pushService.getActivityStatus());
     }
 
-    public z_2<Object> keepAlive(DeviceStatus deviceStatus) {
+    public Observable<Object> keepAlive(DeviceStatus deviceStatus) {
         return applyRetry(pushService.keepalive(deviceStatus));
     }
 
-    public z_2<UserTokenInfo> setPushConfig(String device_fingerprint,String client_id) {
+    public Observable<UserTokenInfo> setPushConfig(String device_fingerprint,String client_id) {
         return applyRetry(pushService.setPushConfig(device_fingerprint,client_id));
     }
 
     /**
      * Unbinding uses applyRetry alone, with no NetworkRetryPolicy.
      */
-    public z_2<BooleanResponse> unbindMqtt(String appId, String appKey, String clientId) {
+    public Observable<BooleanResponse> unbindMqtt(String appId, String appKey, String clientId) {
         return applyRetry(pushService.unBindMQTT(appId, appKey, clientId));
     }
 
-    public z_2<BooleanResponse> unbindTarget(String clientId) {
+    public Observable<BooleanResponse> unbindTarget(String clientId) {
         return applyRetry(pushService.unbindTarget(clientId));
     }
 
-    public z_2<Object> updateActivityStatus(boolean activity) {
+    public Observable<Object> updateActivityStatus(boolean activity) {
         return applyRetry(pushService.updateActivityStatus(activity));
     }
 
-    public z_2<BooleanResponse> updateVoicePush(String taskId) {
+    public Observable<BooleanResponse> updateVoicePush(String taskId) {
         return applyRetry(pushService.updateVoicePush(taskId));
     }
 }

@@ -6,7 +6,7 @@ import app.http.RetryTransformer;
 import com.brisatix.rennevel.data.model.RiskAuditStatus;
 import com.brisatix.rennevel.http.service.RiskService;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 /**
  * Risk audit lookups through RiskService, wrapped in applyRetry.
@@ -25,7 +25,7 @@ public final class RiskRepository extends RetryTransformer {
     /**
      * scenario is passed to the service as a raw int.
      */
-    public z_2<RiskAuditStatus> getRiskAuditStatus(int scenario) {
+    public Observable<RiskAuditStatus> getRiskAuditStatus(int scenario) {
         return applyRetry(riskService.getRiskAuditStatus(scenario));
     }
 }

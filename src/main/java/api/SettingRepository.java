@@ -10,7 +10,7 @@ import com.brisatix.rennevel.ui.setting.service.domian.model.CompactAccountBook;
 
 import java.util.List;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 /**
  * Wraps SettingService. Every call is passed through applyRetry from RetryTransformer.
@@ -43,31 +43,31 @@ public final class SettingRepository extends RetryTransformer {
      * Disable and enable forward the same Boolean to different endpoints, so the endpoint chosen
      * sets the action, not the flag alone.
      */
-    public z_2<Object> disableWithdrawSplitConfig(Boolean enable) {
+    public Observable<Object> disableWithdrawSplitConfig(Boolean enable) {
         return applyRetry(service.disableMerchantWithdrawSplitConfig(enable));
     }
 
-    public z_2<Object> enableWithdrawSplitConfig(Boolean enable) {
+    public Observable<Object> enableWithdrawSplitConfig(Boolean enable) {
         return applyRetry(service.enableMerchantWithdrawSplitConfig(enable));
     }
 
-    public z_2<CompactAccountBook> getCompactAccountBook() {
+    public Observable<CompactAccountBook> getCompactAccountBook() {
         return applyRetry(service.getCompactAccountBook());
     }
 
-    public z_2<WithdrawSplitConfig> getWithdrawSplitConfig(boolean ignore) {
+    public Observable<WithdrawSplitConfig> getWithdrawSplitConfig(boolean ignore) {
         return applyRetry(service.getMerchantWithdrawSplitConfig(ignore));
     }
 
-    public z_2<UserSetting> getUserSettings() {
+    public Observable<UserSetting> getUserSettings() {
         return applyRetry(service.getUserSettings());
     }
 
-    public z_2<BooleanResponse> setCompactAccountBook(Boolean enable) {
+    public Observable<BooleanResponse> setCompactAccountBook(Boolean enable) {
         return applyRetry(service.setCompactAccountBook(enable));
     }
 
-    public z_2<List> setUserSetting(String type, String value) {
+    public Observable<List> setUserSetting(String type, String value) {
         return applyRetry(service.setUserSetting(type, value));
     }
 

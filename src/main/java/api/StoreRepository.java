@@ -5,7 +5,7 @@ import app.http.RetryTransformer;
 import com.brisatix.rennevel.data.model.PaywayNotice;
 import com.brisatix.rennevel.http.service.StoreService;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 /**
  * Repository for one StoreService endpoint. Its result goes through applyRetry, as in every other
@@ -31,7 +31,7 @@ public final class StoreRepository extends RetryTransformer {
         this.service = HttpClientManager.getInstance().createService(StoreService.class);
     }
 
-    public z_2<PaywayNotice> getPaywayList() {
+    public Observable<PaywayNotice> getPaywayList() {
         return applyRetry(service.getPaywayList());
     }
 

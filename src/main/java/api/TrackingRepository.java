@@ -4,7 +4,7 @@ import app.http.HttpClientManager;
 import app.http.RetryTransformer;
 import com.brisatix.rennevel.http.service.UtilsService;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 /**
  * Sends tracking logs through UtilsService. Only the type string is sent, and the response is
@@ -27,7 +27,7 @@ public final class TrackingRepository extends RetryTransformer {
         this.service = HttpClientManager.getInstance().createService(UtilsService.class);
     }
 
-    public z_2<Object> trackingLog(String type) {
+    public Observable<Object> trackingLog(String type) {
         return applyRetry(service.trackingLog(type));
     }
 

@@ -8,9 +8,9 @@ import com.brisatix.rennevel.http.service.UploadService;
 
 import java.util.List;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
-import zb0.y_2;
+import okhttp3.MultipartBody;
 
 /**
  * Uploads files through UploadService, with applyRetry applied to each request.
@@ -36,11 +36,11 @@ public final class UploadRepository extends RetryTransformer {
      * A single upload is sent to the url given. The batch call takes no url and sends the whole
      * list in one request.
      */
-    public z_2<UploadImageResult> uploadImage(String url, y_2.b_2 image) {
+    public Observable<UploadImageResult> uploadImage(String url, MultipartBody.Part image) {
         return applyRetry(service.uploadImage(url, image));
     }
 
-    public z_2<UploadFiles> uploadFiles(List<y_2.b_2> files) {
+    public Observable<UploadFiles> uploadFiles(List<MultipartBody.Part> files) {
         return applyRetry(service.uploadMulti(files));
     }
 

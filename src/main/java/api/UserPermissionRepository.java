@@ -8,7 +8,7 @@ import com.brisatix.rennevel.http.service.UserService;
 import java.util.List;
 import java.util.Map;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 /**
  * Reads permission and role data through UserService. Each call is wrapped by applyRetry.
@@ -33,15 +33,15 @@ public final class UserPermissionRepository extends RetryTransformer {
     /**
      * Permissions come back as a map from String keys to Integer values, passed on unchanged.
      */
-    public z_2<Map<String, Integer>> getUserPermissionsList() {
+    public Observable<Map<String, Integer>> getUserPermissionsList() {
         return applyRetry(service.getUserPermissionsList());
     }
 
-    public z_2<List<String>> getVisibleRoleType() {
+    public Observable<List<String>> getVisibleRoleType() {
         return applyRetry(service.getVisibleRoleType());
     }
 
-    public z_2<List<UserRole>> getVisibleUserRoles() {
+    public Observable<List<UserRole>> getVisibleUserRoles() {
         return applyRetry(service.getVisibleUserRoles());
     }
 

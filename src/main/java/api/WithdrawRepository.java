@@ -3,7 +3,7 @@ package api;
 import app.http.HttpClientManager;
 import app.http.NetworkRetryPolicy;
 import app.http.RetryTransformer;
-import app.response.ApiResponse;
+import api.ApiResponse;
 import com.brisatix.rennevel.data.model.BankCardOcr;
 import com.brisatix.rennevel.data.model.NoticeSetting;
 import com.brisatix.rennevel.data.model.VerifyStatus;
@@ -33,7 +33,7 @@ import com.brisatix.rennevel.ui.finance.withdraw.domain.model.WithdrawUsedCount;
 import java.util.List;
 import java.util.Map;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 /**
  * Withdraw, balance, bank card and coupon calls over WithdrawService. Every call goes through
@@ -56,11 +56,11 @@ public final class WithdrawRepository extends RetryTransformer {
         this.service = HttpClientManager.getInstance().createService(WithdrawService.class);
     }
 
-    public z_2<BooleanResponse> getMivoNexVisibility() {
+    public Observable<BooleanResponse> getMivoNexVisibility() {
         return applyRetry(service.getMivoNexVisibility());
     }
 
-    public z_2<NoticeSetting> noticeSetting(String merchantId) {
+    public Observable<NoticeSetting> noticeSetting(String merchantId) {
         return applyRetry(service.noticeSetting(merchantId));
     }
 
@@ -68,44 +68,44 @@ public final class WithdrawRepository extends RetryTransformer {
      * retryWhen wraps the stream that applyRetry has already wrapped. A failure that outlasts
      * applyRetry's retries is therefore retried again under NetworkRetryPolicy.
      */
-    public z_2<Object> replaceCoupon() {
+    public Observable<Object> replaceCoupon() {
         return applyRetry(service.replaceWithCoupon())
                 .retryWhen(new NetworkRetryPolicy(3, 5000));
     }
 
-    public z_2<Object> sendToken(String cellphone) {
+    public Observable<Object> sendToken(String cellphone) {
         return applyRetry(service.sendToken(cellphone));
     }
 
-    public z_2<NoticeSetting> updateNoticeSetting(String merchantId, boolean push) {
+    public Observable<NoticeSetting> updateNoticeSetting(String merchantId, boolean push) {
         return applyRetry(service.updateNoticeSetting(merchantId, push));
     }
 
     /**
      * Uses the same stacked retry as replaceCoupon.
      */
-    public z_2<Object> upgradeCoupon() {
+    public Observable<Object> upgradeCoupon() {
         return applyRetry(service.upgradeCoupon())
                 .retryWhen(new NetworkRetryPolicy(3, 5000));
     }
 
-    public z_2<List<String>> validCardBin(String cardNo) {
+    public Observable<List<String>> validCardBin(String cardNo) {
         return applyRetry(service.validCardBin(cardNo));
     }
 
-    public z_2<StringResponse> validCardNoForPersonal(String cardNo) {
+    public Observable<StringResponse> validCardNoForPersonal(String cardNo) {
         return applyRetry(service.validCardNoForPersonal(cardNo));
     }
 
-    public z_2<Object> validateToken(String smsCode, String password) {
+    public Observable<Object> validateToken(String smsCode, String password) {
         return applyRetry(service.validateToken(smsCode, password));
     }
 
-    public z_2<WithdrawAutoShow> withdrawAutoShow() {
+    public Observable<WithdrawAutoShow> withdrawAutoShow() {
         return applyRetry(service.withdrawAutoShow());
     }
 
-    public z_2<WithdrawAutoText> withdrawAutoText() {
+    public Observable<WithdrawAutoText> withdrawAutoText() {
         return applyRetry(service.withdrawAutoText());
     }
 
@@ -113,18 +113,18 @@ public final class WithdrawRepository extends RetryTransformer {
      * The amount is a long here, while allowWithdraw and calculateWithdrawFee take it as a String.
      * Callers must convert it to suit each endpoint.
      */
-    public z_2<WithdrawDeposit> withdrawDeposit(long amount, int type, String couponSn) {
+    public Observable<WithdrawDeposit> withdrawDeposit(long amount, int type, String couponSn) {
         return applyRetry(service.withdrawDeposit(amount, type, couponSn));
     }
 
-    public z_2<ApiResponse> withdrawModeChange(WithdrawModeChangeRequest queryMap) {
+    public Observable<ApiResponse> withdrawModeChange(WithdrawModeChangeRequest queryMap) {
         return applyRetry(service.withdrawModeChange(queryMap));
     }
 
     /**
      * Takes the same type and couponSn pair as withdrawDeposit, but with the amount as a String.
      */
-    public z_2<AllowWithdraw> allowWithdraw(String amount, int type, String couponSn) {
+    public Observable<AllowWithdraw> allowWithdraw(String amount, int type, String couponSn) {
         return applyRetry(service.allowWithdraw(amount, type, couponSn));
     }
 
@@ -133,52 +133,52 @@ public final class WithdrawRepository extends RetryTransformer {
      * Calls service.balance(), which is not the same call as getBalance. It returns a
      * StringResponse, while getBalance returns a Balance model.
      */
-    public z_2<StringResponse> getBalanceStatus() {
+    public Observable<StringResponse> getBalanceStatus() {
         return applyRetry(service.balance());
     }
 
 
 
 
-    public z_2<BankCardOcr> bankAccountOcr(String url) {
+    public Observable<BankCardOcr> bankAccountOcr(String url) {
         return applyRetry(service.bankAccountOcr(url));
     }
 
     /**
      * Takes a String amount and returns the fee as a LongResponse.
      */
-    public z_2<LongResponse> calculateWithdrawFee(String amount, int type) {
+    public Observable<LongResponse> calculateWithdrawFee(String amount, int type) {
         return applyRetry(service.calculateWithdrawFee(amount, type));
     }
 
 
 
-    public z_2<AllowWithdraw> checkBankcardWritable() {
+    public Observable<AllowWithdraw> checkBankcardWritable() {
         return applyRetry(service.checkBankcardWritable());
     }
 
-    public z_2<WithdrawAble> checkWithdrawAble() {
+    public Observable<WithdrawAble> checkWithdrawAble() {
         return applyRetry(service.checkWithdrawAble());
     }
 
 
 
-    public z_2<Balance> getBalance() {
+    public Observable<Balance> getBalance() {
         return applyRetry(service.getBalance());
     }
 
-    public z_2<BankcardAccountPre> getBankAccountPre(String merchant_bank_account_pre_id) {
+    public Observable<BankcardAccountPre> getBankAccountPre(String merchant_bank_account_pre_id) {
         return applyRetry(service.getBankAccountPre(merchant_bank_account_pre_id));
     }
 
-    public z_2<VerifyStatus> getBankAccountVerifyStatus() {
+    public Observable<VerifyStatus> getBankAccountVerifyStatus() {
         return applyRetry(service.getBankAccountVerifyStatus());
     }
 
     /**
      * Page number, page size, product code and scene code pass straight through unchecked.
      */
-    public z_2<D0Coupons> getD0Coupons(
+    public Observable<D0Coupons> getD0Coupons(
             int page_no,
             int page_size,
             String product_code,
@@ -186,19 +186,19 @@ public final class WithdrawRepository extends RetryTransformer {
         return applyRetry(service.getD0Coupons(page_no, page_size, product_code, scene_code));
     }
 
-    public z_2<D0FeeRate> getD0FeeRate() {
+    public Observable<D0FeeRate> getD0FeeRate() {
         return applyRetry(service.getD0FeeRate());
     }
 
-    public z_2<Map<String, String>> getFrozenHint() {
+    public Observable<Map<String, String>> getFrozenHint() {
         return applyRetry(service.getFrozenHint());
     }
 
-    public z_2<List<WithdrawMode>> getMerchantAvailableWithdrawMode() {
+    public Observable<List<WithdrawMode>> getMerchantAvailableWithdrawMode() {
         return applyRetry(service.getMerchantAvailableWithdrawMode());
     }
 
-    public z_2<StringResponse> getMerchantClearanceDelayNoticeUrl() {
+    public Observable<StringResponse> getMerchantClearanceDelayNoticeUrl() {
         return applyRetry(service.getMerchantClearanceDelayNoticeUrl());
     }
 
@@ -206,15 +206,15 @@ public final class WithdrawRepository extends RetryTransformer {
      * Takes the type and couponSn used by withdrawDeposit but no amount. The maximum comes back as
      * a LongResponse.
      */
-    public z_2<LongResponse> getMerchantMaxAvailableWithdrawMoney(int type, String couponSn) {
+    public Observable<LongResponse> getMerchantMaxAvailableWithdrawMoney(int type, String couponSn) {
         return applyRetry(service.getMerchantMaxAvailableWithdrawMoney(type, couponSn));
     }
 
-    public z_2<FinancePurchaseShortcut> getPurchaseShortcut() {
+    public Observable<FinancePurchaseShortcut> getPurchaseShortcut() {
         return applyRetry(service.getPurchaseShortcut());
     }
 
-    public z_2<WithdrawUsedCount> getTodayWithdrawDetail() {
+    public Observable<WithdrawUsedCount> getTodayWithdrawDetail() {
         return applyRetry(service.getTodayWithdrawDetail());
     }
 
@@ -222,12 +222,12 @@ public final class WithdrawRepository extends RetryTransformer {
     /**
      * The amount is a long, as in getWithDrawBaseInfo.
      */
-    public z_2<WithdrawAdvice> getWithDrawAdvice(long amount, int type) {
+    public Observable<WithdrawAdvice> getWithDrawAdvice(long amount, int type) {
         return applyRetry(service.getWithDrawAdvice(amount, type));
     }
 
 
-    public z_2<WithdrawSplitTip> getWithDrawBaseInfo(long amount, int type) {
+    public Observable<WithdrawSplitTip> getWithDrawBaseInfo(long amount, int type) {
         return applyRetry(service.getWithDrawBaseInfo(amount, type));
     }
 
@@ -235,26 +235,26 @@ public final class WithdrawRepository extends RetryTransformer {
      * Both "latest" methods call service.getWithDrawLatest. The module variant uses the overload
      * that takes moduleOnly.
      */
-    public z_2<Withdraw> getWithDrawLatest() {
+    public Observable<Withdraw> getWithDrawLatest() {
         return applyRetry(service.getWithDrawLatest());
     }
 
-    public z_2<Withdraw> getWithDrawLatestModule(boolean moduleOnly) {
+    public Observable<Withdraw> getWithDrawLatestModule(boolean moduleOnly) {
         return applyRetry(service.getWithDrawLatest(moduleOnly));
     }
 
-    public z_2<BooleanResponse> getWithdrawEntryVisibility() {
+    public Observable<BooleanResponse> getWithdrawEntryVisibility() {
         return applyRetry(service.getWithdrawEntryVisibility());
     }
 
-    public z_2<IsOpenFinanceInWithdraw> getWithdrawFinance() {
+    public Observable<IsOpenFinanceInWithdraw> getWithdrawFinance() {
         return applyRetry(service.getWithdrawFinance());
     }
 
     /**
      * Only the page is sent. No page size is passed from here.
      */
-    public z_2<List<WithdrawRecord>> getWithdrawList(int page) {
+    public Observable<List<WithdrawRecord>> getWithdrawList(int page) {
         return applyRetry(service.getWithdrawList(page));
     }
 

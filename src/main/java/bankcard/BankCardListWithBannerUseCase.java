@@ -17,13 +17,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
-import q70.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import r70.e_2;
+import io.reactivex.annotations.NonNull;
 
-import t70.c_2;
+import io.reactivex.functions.BiFunction;
 
 /**
  * Loads page 1 of accounts together with banner content. Emits the card list with the default card
@@ -36,13 +36,13 @@ public class BankCardListWithBannerUseCase extends LoadingPresenter<BankCardList
     @Override
     public void execute(BankCardListWithBannerRequest bankCardListWithBannerRequest) {
         // The combiner runs only with both results; if either request fails, no list is emitted.
-        z_2.zip(BankCardRepository.getInstance().findMerchantBankAccounts(1),
+        Observable.zip(BankCardRepository.getInstance().findMerchantBankAccounts(1),
                 ContentRepository.getInstance().getContent("yhhz_yhkgl_hd", 1, 10,
                         "yhhz_yhkgl_hd1", false),
-                new c_2<BankcardManageModel, Content, List<BankcardManageModel.RecordsBean>>() {
+                new BiFunction<BankcardManageModel, Content, List<BankcardManageModel.RecordsBean>>() {
                     @Override
-                    @e_2
-                    public List<BankcardManageModel.RecordsBean> apply(@e_2 BankcardManageModel bankcardManageModel, @e_2 Content content) throws Exception {
+                    @NonNull
+                    public List<BankcardManageModel.RecordsBean> apply(@NonNull BankcardManageModel bankcardManageModel, @NonNull Content content) throws Exception {
                         //解析获取banner文案
                         bannerTexts = new HashMap<>();
                         List<Content.Record> records = content.getRecords();
@@ -83,7 +83,7 @@ public class BankCardListWithBannerUseCase extends LoadingPresenter<BankCardList
                         return realCardList;
                     }
                 })
-        .observeOn(a_2.c())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new LoadingObserver<List<BankcardManageModel.RecordsBean>>(this) {
             @Override
             public void onNext(List<BankcardManageModel.RecordsBean> recordsBeans) {

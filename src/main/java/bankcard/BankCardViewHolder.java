@@ -14,7 +14,7 @@ import com.brisatix.ui.widget.WTTView;
 
 import router.Router;
 
-import util.StringUtils2;
+import text.StringUtils2;
 
 //我的银行卡列表
 public class BankCardViewHolder {

@@ -12,7 +12,7 @@ import com.brisatix.rennevel.ui.domain.usecase.LocationUseCase;
 import com.brisatix.rennevel.ui.finance.card.domain.model.BindBankCardResModel;
 import com.brisatix.rennevel.ui.finance.card.domain.model.BindBankCardResult;
 
-import q70.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class BindBankCardUseCase extends LoadingPresenter<BindBankCardUseCase.BindBankCardRequest, BindBankCardUseCase.BindBankCardResponse> {
     public BindBankCardUseCase(LoadingView loadingView) {
@@ -26,7 +26,7 @@ public class BindBankCardUseCase extends LoadingPresenter<BindBankCardUseCase.Bi
         bindBankCardRequest.bindModel.setRemark("APP端remark");
         BankCardRepository.getInstance()
                 .bindBankcard(bindBankCardRequest.bindModel)
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<BindBankCardResult>(this,getLoadingView()){
                     @Override
                     public void onNext(BindBankCardResult bindBankCardResult) {

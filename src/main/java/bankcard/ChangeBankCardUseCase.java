@@ -10,7 +10,7 @@ import app.ui.loading.LoadingView;
 
 import com.brisatix.rennevel.ui.domain.usecase.LocationUseCase;
 
-import model.ApiResponse;
+import api.ApiResponse;
 
 //换卡
 public class ChangeBankCardUseCase extends LoadingPresenter<ChangeBankCardUseCase.ChangeBankCardRequest,ChangeBankCardUseCase.ChangeBankCardResponse> {

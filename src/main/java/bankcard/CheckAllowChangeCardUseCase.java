@@ -13,10 +13,10 @@ import app.base.usecase.LoadingPresenter;
 import app.dialog.SingleButtonDialog;
 import app.dialog.TwoButtonDialog;
 import app.network.UseCase;
-import app.router.Router;
+import router.Router;
 import app.rx.UiSchedulers;
 import app.ui.loading.LoadingView;
-import app.util.StringUtils2;
+import text.StringUtils2;
 
 /**
  * 校验是否可以换卡, 根据返回码弹出单按钮提示弹窗、确认弹窗或验证弹窗, 弹窗内容由服务端传回

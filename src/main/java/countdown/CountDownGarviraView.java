@@ -9,12 +9,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.didichuxing.doraemonkit.R;
 import com.didichuxing.doraemonkit.kit.core.AbsDokitView;
-import com.didichuxing.doraemonkit.kit.core.e_2;
-import com.didichuxing.doraemonkit.kit.core.f_2;
+import com.didichuxing.doraemonkit.kit.core.DokitViewLayoutParams;
+import com.didichuxing.doraemonkit.kit.core.DokitViewManager;
 
 public class CountDownGarviraView extends AbsDokitView {
     /**
@@ -37,18 +37,18 @@ public class CountDownGarviraView extends AbsDokitView {
     }
 
     @Override
-    public void q(e_2 mConfig) {
-        mConfig.e = e_2.j;
-        mConfig.f = e_2.j;
+    public void q(DokitViewLayoutParams mConfig) {
+        mConfig.e = DokitViewLayoutParams.j;
+        mConfig.f = DokitViewLayoutParams.j;
         mConfig.b = Gravity.LEFT | Gravity.TOP;
-        mConfig.c = t_2.w(280);
-        mConfig.d = t_2.w(25);
+        mConfig.c = ConvertUtils.dp2px(280);
+        mConfig.d = ConvertUtils.dp2px(25);
     }
 
     @Override
     public void d(Context context) {
         // 记录当前的Activity
-        hostActivity = a_2.O();
+        hostActivity = ActivityUtils.getTopActivity();
 
     }
 
@@ -77,9 +77,9 @@ public class CountDownGarviraView extends AbsDokitView {
                             // set here.
                             numberView.setText("0");
                             if (R()) {
-                                f_2.z().i(hostActivity, CountDownGarviraView.this);
+                                DokitViewManager.getInstance().i(hostActivity, CountDownGarviraView.this);
                             } else {
-                                f_2.z().h(CountDownGarviraView.this);
+                                DokitViewManager.getInstance().h(CountDownGarviraView.this);
                             }
                         }
 

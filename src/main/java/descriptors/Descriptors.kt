@@ -1,9 +1,9 @@
 package descriptors
 
-import kotlin.reflect.jvm.internal.impl.descriptors.a_2
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
 
 /**
- * A single shared instance that overrides nothing and relies only on what a_2.a_3 already
+ * A single shared instance that overrides nothing and relies only on what CallableDescriptor.UserDataKey already
  * provides.
  */
-val emptyDescriptor: a_2.a_3<Any> = object : a_2.a_3<Any> {}
+val emptyDescriptor: CallableDescriptor.UserDataKey<Any> = object : CallableDescriptor.UserDataKey<Any> {}

@@ -13,7 +13,7 @@ import logging.Logger2;
 
 import com.brisatix.pushservice.pushsdk.http.encrypt.util.MessageDigestUtil;
 
-import util.FileUtils;
+import app.push.actions.FileUtils;
 import app.push.actions.UuidHasher;
 
 import java.io.File;

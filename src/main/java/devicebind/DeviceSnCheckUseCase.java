@@ -22,8 +22,8 @@ public class DeviceSnCheckUseCase extends LoadingPresenter<DeviceSnCheckUseCase.
     @Override
     public void execute(DeviceSnCheckRequestValues requestValues) {
         // This is the only use case here that applies observeOn, so onNext and the callback run on
-        // q70.a_2.c() rather than on the emitting thread. requestValues must be non-null.
-        DeviceApiService.getInstance().checkDeviceSn(EnvConfig.deviceHost, DeviceSnCheckRequestValues.getDeviceSn(requestValues)).observeOn(q70.a_2.c()).subscribe(new LoadingObserver<Boolean>(this, getLoadingView()) {
+        // io.reactivex.android.schedulers.AndroidSchedulers.mainThread() rather than on the emitting thread. requestValues must be non-null.
+        DeviceApiService.getInstance().checkDeviceSn(EnvConfig.deviceHost, DeviceSnCheckRequestValues.getDeviceSn(requestValues)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new LoadingObserver<Boolean>(this, getLoadingView()) {
             @Override
             public void onNext(Boolean result) {
                 DeviceSnCheckUseCase.this.getUseCaseCallback().onSuccess(new DeviceSnCheckResponse(result));

@@ -6,7 +6,7 @@ import app.http.RetryTransformer;
 import com.brisatix.rennevel.core.debug.CatchValidateService;
 import com.brisatix.rennevel.data.model.base.BooleanResponse;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 /**
  * Built on first call. The service comes from the shared HttpClientManager.
@@ -25,7 +25,7 @@ public final class CatchValidator extends RetryTransformer {
     /**
      * The request is wrapped by applyRetry from RetryTransformer.
      */
-    public z_2<BooleanResponse> validateAuthCode(String authCode) {
+    public Observable<BooleanResponse> validateAuthCode(String authCode) {
         return applyRetry(catchValidateService.catchValidate(authCode));
     }
 }

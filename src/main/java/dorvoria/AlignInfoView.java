@@ -8,11 +8,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.didichuxing.doraemonkit.R;
 import com.didichuxing.doraemonkit.kit.core.AbsDokitView;
-import com.didichuxing.doraemonkit.kit.core.e_2;
-import com.didichuxing.doraemonkit.kit.core.f_2;
+import com.didichuxing.doraemonkit.kit.core.DokitViewLayoutParams;
+import com.didichuxing.doraemonkit.kit.core.DokitViewManager;
 
 import app.perfdata.flags.DorvoRiaSetting;
 import util.ScreenUtil;
@@ -44,7 +44,7 @@ public class AlignInfoView extends AbsDokitView implements AlignMarkerView.OnAli
         c0(new Runnable() {
             @Override
             public void run() {
-                markerView = (AlignMarkerView) f_2.z().o(a_2.O(),
+                markerView = (AlignMarkerView) DokitViewManager.getInstance().o(ActivityUtils.getTopActivity(),
                         AlignMarkerView.class.getSimpleName());
                 if (markerView != null) {
                     // addMarker reports the position at once, so the text is filled as soon as the
@@ -87,11 +87,11 @@ public class AlignInfoView extends AbsDokitView implements AlignMarkerView.OnAli
                 // simple class names. This view is removed last.
                 DorvoRiaSetting.setDorvoRiaOpen(false);
                 // 移除
-                f_2.z().n(AlignMarkerView
+                DokitViewManager.getInstance().n(AlignMarkerView
                         .class.getSimpleName());
-                f_2.z().n(AlignLineFloatView
+                DokitViewManager.getInstance().n(AlignLineFloatView
                         .class.getSimpleName());
-                f_2.z().n(AlignInfoView
+                DokitViewManager.getInstance().n(AlignInfoView
                         .class.getSimpleName());
             }
         });
@@ -108,7 +108,7 @@ public class AlignInfoView extends AbsDokitView implements AlignMarkerView.OnAli
     }
 
     @Override
-    public void q(e_2 config) {
+    public void q(DokitViewLayoutParams config) {
         config.e = M();
         config.f = -2;
         config.c = 0;

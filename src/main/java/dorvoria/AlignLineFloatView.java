@@ -5,14 +5,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.t_2;
-import com.blankj.utilcode.util.v0_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.didichuxing.doraemonkit.R;
 import com.didichuxing.doraemonkit.kit.alignruler.AlignLineView;
 import com.didichuxing.doraemonkit.kit.core.AbsDokitView;
-import com.didichuxing.doraemonkit.kit.core.e_2;
-import com.didichuxing.doraemonkit.kit.core.f_2;
+import com.didichuxing.doraemonkit.kit.core.DokitViewLayoutParams;
+import com.didichuxing.doraemonkit.kit.core.DokitViewManager;
 
 /**
  * 全局对齐view
@@ -35,7 +35,7 @@ public class AlignLineFloatView extends AbsDokitView
         c0(new Runnable() {
             @Override
             public void run() {
-                markerView = (AlignMarkerView) f_2.z().o(a_2.O(),
+                markerView = (AlignMarkerView) DokitViewManager.getInstance().o(ActivityUtils.getTopActivity(),
                         AlignMarkerView.class.getSimpleName());
                 if (markerView != null) {
                     markerView.addMarker(AlignLineFloatView.this);
@@ -52,15 +52,15 @@ public class AlignLineFloatView extends AbsDokitView
         // When R() is true, the coordinates pass through unclamped. Otherwise each is kept at
         // least margin away from both ends of its range.
         if (!R()) {
-            int margin = t_2.w(30);
+            int margin = ConvertUtils.dp2px(30);
             // Example: with margin 60 and a bound of 1080, vertical 20 becomes 60 and 1050 becomes
             // 1020.
             if (vertical <= margin) {
                 vertical = margin;
             }
-            // v0_2.k() decides whether L() or M() bounds each axis. The horizontal checks below
+            // ScreenUtils.k() decides whether L() or M() bounds each axis. The horizontal checks below
             // use the opposite one, so the two axes never share a bound.
-            if (v0_2.k()) {
+            if (ScreenUtils.k()) {
                 if (vertical >= L() - margin) {
                     vertical = L() - margin;
                 }
@@ -73,7 +73,7 @@ public class AlignLineFloatView extends AbsDokitView
             if (horizontal <= margin) {
                 horizontal = margin;
             }
-            if (v0_2.k()) {
+            if (ScreenUtils.k()) {
                 if (horizontal >= M() - margin) {
                     horizontal = M() - margin;
                 }
@@ -107,10 +107,10 @@ public class AlignLineFloatView extends AbsDokitView
     }
 
     @Override
-    public void q(e_2 config) {
+    public void q(DokitViewLayoutParams config) {
         config.a = 24;
         config.e = config.f =
-                e_2.i;
+                DokitViewLayoutParams.i;
     }
 
     @Override

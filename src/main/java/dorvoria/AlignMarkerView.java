@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.didichuxing.doraemonkit.R;
 import com.didichuxing.doraemonkit.kit.core.AbsDokitView;
-import com.didichuxing.doraemonkit.kit.core.e_2;
+import com.didichuxing.doraemonkit.kit.core.DokitViewLayoutParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,9 +36,9 @@ public class AlignMarkerView extends AbsDokitView {
     }
 
     @Override
-    public void q(e_2 config) {
+    public void q(DokitViewLayoutParams config) {
         config.e = config.f =
-                e_2.j;
+                DokitViewLayoutParams.j;
         // Half of each screen dimension, e.g. 540 and 1170 on a 1080 x 2340 screen.
         config.c = ScreenUtil.getScreenWidth() / 2;
         config.d = ScreenUtil.getScreenHeight() / 2;

@@ -3,8 +3,8 @@ package dorvoria;
 import android.content.Context;
 
 import com.didichuxing.doraemonkit.R;
-import com.didichuxing.doraemonkit.kit.core.b_2;
-import com.didichuxing.doraemonkit.kit.core.f_2;
+import com.didichuxing.doraemonkit.kit.core.DokitIntent;
+import com.didichuxing.doraemonkit.kit.core.DokitViewManager;
 
 import kit.AbstractKit;
 import app.perfdata.flags.DorvoRiaSetting;
@@ -22,24 +22,24 @@ public class DorvoRiaKit extends AbstractKit {
 
     @Override
     public void onOpen(Context context) {
-        f_2.z().w();
+        DokitViewManager.getInstance().w();
 
         // The marker view is registered first. The line and info views later find it by its simple
         // class name.
-        b_2 markerAttachInfo =
-                new b_2(AlignMarkerView.class);
+        DokitIntent markerAttachInfo =
+                new DokitIntent(AlignMarkerView.class);
         markerAttachInfo.e = 1;
-        f_2.z().g(markerAttachInfo);
+        DokitViewManager.getInstance().g(markerAttachInfo);
 
-        b_2 lienViewAttachInfo =
-                new b_2(AlignLineFloatView.class);
+        DokitIntent lienViewAttachInfo =
+                new DokitIntent(AlignLineFloatView.class);
         lienViewAttachInfo.e = 1;
-        f_2.z().g(lienViewAttachInfo);
+        DokitViewManager.getInstance().g(lienViewAttachInfo);
 
-        b_2 infoViewAttachInfo =
-                new b_2(AlignInfoView.class);
+        DokitIntent infoViewAttachInfo =
+                new DokitIntent(AlignInfoView.class);
         infoViewAttachInfo.e = 1;
-        f_2.z().g(infoViewAttachInfo);
+        DokitViewManager.getInstance().g(infoViewAttachInfo);
 
         // The flag is set only after all three views are registered. onClose and the info view's
         // close button clear it.

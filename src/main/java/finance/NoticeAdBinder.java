@@ -47,9 +47,9 @@ public class NoticeAdBinder {
             view.setVisibility(View.GONE);
             if (spaceView != null) spaceView.setVisibility(View.VISIBLE);
         } else {
-            ImageView trumpet = view.findViewById(R.ViewIds.inc_notice_trumpet);
-            TextView textView = view.findViewById(R.ViewIds.inc_notice_text);
-            ImageView arrow = view.findViewById(R.ViewIds.inc_notice_right_arrow);
+            ImageView trumpet = view.findViewById(R.id.inc_notice_trumpet);
+            TextView textView = view.findViewById(R.id.inc_notice_text);
+            ImageView arrow = view.findViewById(R.id.inc_notice_right_arrow);
 
             Map<String, String> extra = record.getExtra();
             String info_icon = extra.get("info_icon");

@@ -29,7 +29,7 @@ public class NoticeBannerBinder {
             view.setVisibility(View.GONE);
         } else {
             view.setVisibility(View.VISIBLE);
-            TextView textView = view.findViewById(R.ViewIds.inc_notice_text);
+            TextView textView = view.findViewById(R.id.inc_notice_text);
             textView.setText(notice.getTitle());
             view.setOnClickListener(v -> Router.getInstance().open(context, notice.getClick_url(), null));
         }

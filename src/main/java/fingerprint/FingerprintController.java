@@ -11,4 +11,14 @@ public interface FingerprintController extends BiometricRecognizer {
      * 是否启用指纹解锁
      */
     boolean isFingerprintEnabled();
+
+    /**
+     * 设备是否支持指纹
+     */
+    boolean isHardwareSupported();
+
+    /**
+     * 取消指纹校验
+     */
+    void cancelAuthenticate();
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
@@ -54,7 +54,7 @@ public class MonitorImageLoadingListener implements ImageLoadingListener {
         try {
             if (LargeImageSetting.isLargeImageOpen()) {
                 // 1048576 is 1024 × 1024, the number of bytes in one MB.
-                double imageSizeMb = t_2.g(loadedImage.getByteCount(), 1048576);
+                double imageSizeMb = ConvertUtils.byte2MemorySize(loadedImage.getByteCount(), 1048576);
                 LargePictureManager.getInstance().recordImageInfo(imageUri, imageSizeMb, loadedImage.getWidth(), loadedImage.getHeight(), "ImageLoader");
             }
         } catch (Exception e) {

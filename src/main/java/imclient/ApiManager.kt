@@ -5,7 +5,7 @@ import android.content.Context
 import com.brisatix.imservice.config.IMHttpConfig
 import app.network.json.JsonConverterFactory
 import app.http.RetrofitClient
-import util.CollectionUtils
+import app.collection.CollectionUtils
 
 class ApiManager {
     var retrofit: RetrofitClient? = null

@@ -1,11 +1,11 @@
 package imclient
 
 import android.text.TextUtils
-import com.brisatix.imservice.model.BaseRes
+import com.brisatix.camerapro.model.BaseRes
 import io.reactivex.disposables.Disposable
-import n70.g0_2
+import io.reactivex.Observer
 
-abstract class BaseResObserver<T> : g0_2<BaseRes<T>> {
+abstract class BaseResObserver<T> : Observer<BaseRes<T>> {
     override fun onSubscribe(d: Disposable) {
 
     }

@@ -1,7 +1,7 @@
 package imclient
 
 import com.brisatix.imservice.http.IMHttpService
-import com.brisatix.imservice.model.BaseRes
+import com.brisatix.camerapro.model.BaseRes
 import com.brisatix.imservice.model.IMMessageChat
 import com.brisatix.imservice.model.IMSessionInfo
 import com.brisatix.imservice.model.ReqIMMessages
@@ -17,7 +17,7 @@ import com.brisatix.imservice.model.ResMessageList
 import com.brisatix.imservice.model.ResNotices
 import com.brisatix.imservice.model.ResString
 import com.brisatix.imservice.model.ResUserInfo
-import n70.z_2
+import io.reactivex.Observable
 
 /**
  * im sdk 对服务器的仓库，提供给外部获取不同的http接口的能力
@@ -30,40 +30,40 @@ class IMRepository<T> private constructor() {
     val httpService: IMHttpService = ApiManager.getInstance().createService(IMHttpService::class.java)
 
     fun blockUser(reqSessionOperation: ReqSessionOperation):
-            z_2<BaseRes<ResBoolean>> {
+            Observable<BaseRes<ResBoolean>> {
         return applySchedulers(httpService.blockUser(reqSessionOperation))
     }
 
-    fun clearMessage(reqSession: ReqSession): z_2<BaseRes<ResBoolean>> {
+    fun clearMessage(reqSession: ReqSession): Observable<BaseRes<ResBoolean>> {
         return applySchedulers(httpService.clearMessage(reqSession))
     }
 
-    fun deleteSession(reqSession: ReqSession): z_2<BaseRes<ResBoolean>> {
+    fun deleteSession(reqSession: ReqSession): Observable<BaseRes<ResBoolean>> {
         return applySchedulers(httpService.deleteSession(reqSession))
     }
 
-    fun fetchMessages(reqIMMessages: ReqIMMessages): z_2<BaseRes<List<IMMessageChat>>> {
+    fun fetchMessages(reqIMMessages: ReqIMMessages): Observable<BaseRes<List<IMMessageChat>>> {
         return applySchedulers(httpService.fetchMessages(reqIMMessages))
     }
 
-    fun fetchMessagesAndNotices(reqIMMessages: ReqIMMessages): z_2<BaseRes<ResMessageList>> {
+    fun fetchMessagesAndNotices(reqIMMessages: ReqIMMessages): Observable<BaseRes<ResMessageList>> {
         return applySchedulers(httpService.fetchMessagesAndNotices(reqIMMessages))
     }
 
-    fun fetchSessions(): z_2<BaseRes<List<IMSessionInfo>>> {
+    fun fetchSessions(): Observable<BaseRes<List<IMSessionInfo>>> {
         return applySchedulers(httpService.fetchSessions())
     }
 
     fun followUser(reqSessionOperation: ReqSessionOperation):
-            z_2<BaseRes<ResBoolean>> {
+            Observable<BaseRes<ResBoolean>> {
         return applySchedulers(httpService.followUser(reqSessionOperation))
     }
 
-    fun getBusinessUserInfo(productId: String): z_2<BaseRes<ResUserInfo>> {
+    fun getBusinessUserInfo(productId: String): Observable<BaseRes<ResUserInfo>> {
         return applySchedulers(httpService.getBusinessUserInfo(productId))
     }
 
-    fun getMessageCount(reqIMMessages: ReqIMMessages): z_2<BaseRes<ResInt>> {
+    fun getMessageCount(reqIMMessages: ReqIMMessages): Observable<BaseRes<ResInt>> {
         return applySchedulers(httpService.getMessageCount(reqIMMessages))
     }
 
@@ -71,7 +71,7 @@ class IMRepository<T> private constructor() {
      * The request is unpacked into separate arguments, and their order must follow getNotices'
      * parameter order.
      */
-    fun getNotices(req: ReqNotices): z_2<BaseRes<ResNotices>> {
+    fun getNotices(req: ReqNotices): Observable<BaseRes<ResNotices>> {
         return applySchedulers(
             httpService.getNotices(
                 req.category_id,
@@ -84,7 +84,7 @@ class IMRepository<T> private constructor() {
         )
     }
 
-    fun getUnreadMessageCount(): z_2<BaseRes<ResInt>> {
+    fun getUnreadMessageCount(): Observable<BaseRes<ResInt>> {
         return applySchedulers(httpService.getUnreadMessageCount())
     }
 
@@ -92,44 +92,44 @@ class IMRepository<T> private constructor() {
      * This is the only call here that retries, so a failing request may be sent up to three times
      * in all.
      */
-    fun getUserEncryptKey(): z_2<BaseRes<ResString>> {
+    fun getUserEncryptKey(): Observable<BaseRes<ResString>> {
         return subscribeWithRetry(httpService.getUserEncryptKey())
     }
 
-    fun getUserInfo(reqSession: ReqSession): z_2<BaseRes<ResUserInfo>> {
+    fun getUserInfo(reqSession: ReqSession): Observable<BaseRes<ResUserInfo>> {
         return applySchedulers(httpService.getUserInfo(reqSession))
     }
 
-    fun messagePreCheck(reqMessageCheck: ReqMessageCheck): z_2<BaseRes<ResMessageCheck>> {
+    fun messagePreCheck(reqMessageCheck: ReqMessageCheck): Observable<BaseRes<ResMessageCheck>> {
         return applySchedulers(httpService.messagePreCheck(reqMessageCheck))
     }
 
     // 失败后最多重试 2 次
-    fun <T> subscribeWithRetry(observable: z_2<BaseRes<T>>): z_2<BaseRes<T>> {
+    fun <T> subscribeWithRetry(observable: Observable<BaseRes<T>>): Observable<BaseRes<T>> {
         // Retry is applied to the request before the scheduler calls, so each retry re-runs the
         // request on the same schedulers.
         return observable.retry(2L)
-            .observeOn(q70.a_2.c())
-            .subscribeOn(b80.b_2.d())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
-    fun topSession(reqSessionOperation: ReqSessionOperation): z_2<BaseRes<ResBoolean>> {
+    fun topSession(reqSessionOperation: ReqSessionOperation): Observable<BaseRes<ResBoolean>> {
         return applySchedulers(httpService.toppingSession(reqSessionOperation))
     }
 
     fun updateNoticeReadStatus(
         reqReadStatus: ReqReadStatus
-    ): z_2<BaseRes<ResBoolean>> {
+    ): Observable<BaseRes<ResBoolean>> {
         return applySchedulers(httpService.updateNoticeReadStatus(reqReadStatus))
     }
 
     /**
      * Used by every call except getUserEncryptKey. The method's T shadows the class's T.
      */
-    fun <T> applySchedulers(observable: z_2<BaseRes<T>>): z_2<BaseRes<T>> {
+    fun <T> applySchedulers(observable: Observable<BaseRes<T>>): Observable<BaseRes<T>> {
         return observable
-            .observeOn(q70.a_2.c())
-            .subscribeOn(b80.b_2.d())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
     companion object {

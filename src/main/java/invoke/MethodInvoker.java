@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import bridge.InvokeCallback;
-import log.Logger2;
+import callback.InvokeCallback;
+import logging.Logger2;
 import app.module.BackgroundThread;
 import util.json.FastJsonUtils;
 import util.json.GsonHelper;

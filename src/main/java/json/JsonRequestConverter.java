@@ -11,7 +11,7 @@ import retrofit2.Converter;
 
 public class JsonRequestConverter<T> implements Converter<T, RequestBody> {
 
-    public static final MediaType MEDIA_TYPE = MediaType.d("application/json; charset=UTF-8");
+    public static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
 
     @Override
     public RequestBody convert(T t) throws IOException {

@@ -8,13 +8,13 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableObserver;
 import retrofit2.HttpException;
 
 import logging.Logger2;
 import toast.ToastHelper;
 
-public abstract class ApiObserver<T> extends d_2<T> {
+public abstract class ApiObserver<T> extends DisposableObserver<T> {
 
     /**
      * Order matters. EOFException and SocketTimeoutException extend IOException, so they must be

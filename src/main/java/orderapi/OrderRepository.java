@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.http.HttpClientManager;
 import app.http.RetryTransformer;
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Every request is wrapped by applyRetry from RetryTransformer before it is returned.

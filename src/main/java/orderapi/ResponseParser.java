@@ -13,7 +13,7 @@ public class ResponseParser {
 
     // 是否成功
     public static boolean isSuccess(JsonObject object) {
-        return object.c0("result").j();
+        return object.get("result").getAsBoolean();
     }
 
     // 生成键值对
@@ -23,8 +23,8 @@ public class ResponseParser {
             // Each element must be a JSON object, or getAsJsonObject throws. When a name repeats,
             // the later value wins.
             JsonObject object = element.getAsJsonObject();
-            String key = object.c0("name").getAsString();
-            String value = object.c0("value").getAsString();
+            String key = object.get("name").getAsString();
+            String value = object.get("value").getAsString();
             map.put(key, value);
         }
         return map;
@@ -32,27 +32,27 @@ public class ResponseParser {
 
     // 是否有优惠
     public static boolean hasDiscount(JsonObject object) {
-        JsonElement globalDiscount = object.c0("globalDiscount");
-        JsonElement timeDiscount = object.c0("timeDiscount");
-        JsonElement priceBreak = object.c0("priceBreak");
+        JsonElement globalDiscount = object.get("globalDiscount");
+        JsonElement timeDiscount = object.get("timeDiscount");
+        JsonElement priceBreak = object.get("priceBreak");
         // && binds tighter than ||, so the size check applies only to timeDiscount. globalDiscount
         // and priceBreak count whenever their M() is false. timeDiscount must be a JsonArray or
         // the cast throws ClassCastException.
-        return !(globalDiscount.M())
-                || !(timeDiscount.M()) && ((JsonArray) timeDiscount).size() > 0
-                || !(priceBreak.M())
+        return !(globalDiscount.isJsonNull())
+                || !(timeDiscount.isJsonNull()) && ((JsonArray) timeDiscount).size() > 0
+                || !(priceBreak.isJsonNull())
                 ;
     }
 
     // 解析orderSn和clientSn
     public static Map<String, String> parseOrderInfo(JsonObject jsonObject) {
         Map<String, String> orderInfo = new HashMap<String, String>();
-        JsonObject preCreateOrderVO = jsonObject.c0("preCreateOrderVO").getAsJsonObject();
+        JsonObject preCreateOrderVO = jsonObject.get("preCreateOrderVO").getAsJsonObject();
         // Each key falls back to "" rather than null. Once preCreateOrderVO is read, the map
         // always holds all three keys.
-        orderInfo.put("orderSn", preCreateOrderVO.c0("orderSn").M() ? "" : preCreateOrderVO.c0("orderSn").getAsString());
-        orderInfo.put("clientSn", preCreateOrderVO.c0("clientSn").M() ? "" : preCreateOrderVO.c0("clientSn").getAsString());
-        orderInfo.put("notifyUrl", preCreateOrderVO.c0("notifyUrl").M() ? "" : preCreateOrderVO.c0("notifyUrl").getAsString());
+        orderInfo.put("orderSn", preCreateOrderVO.get("orderSn").isJsonNull() ? "" : preCreateOrderVO.get("orderSn").getAsString());
+        orderInfo.put("clientSn", preCreateOrderVO.get("clientSn").isJsonNull() ? "" : preCreateOrderVO.get("clientSn").getAsString());
+        orderInfo.put("notifyUrl", preCreateOrderVO.get("notifyUrl").isJsonNull() ? "" : preCreateOrderVO.get("notifyUrl").getAsString());
         return orderInfo;
     }
 
@@ -60,7 +60,7 @@ public class ResponseParser {
     public static List<String> parseTextList(JsonArray array) {
         // Only the first element's textList is read. An empty input gives a new empty list.
         if (array.size() > 0) {
-            JsonArray textArray = array.g0(0).getAsJsonObject().c0("textList").getAsJsonArray();
+            JsonArray textArray = array.get(0).getAsJsonObject().get("textList").getAsJsonArray();
             List<String> list = new ArrayList<String>();
             for (JsonElement element : textArray) {
                 list.add(element.getAsString());
@@ -73,6 +73,6 @@ public class ResponseParser {
 
     // 解析设备编号
     public static String extractSn(JsonObject response) {
-        return response.c0("sn").getAsString();
+        return response.get("sn").getAsString();
     }
 }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import app.resource.ToastHelper;
+import toast.ToastHelper;
 
 import app.weex.container.WeexErrorPageView;
 

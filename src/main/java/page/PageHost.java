@@ -43,9 +43,9 @@ public interface PageHost {
 
     StatusBar getStatusBar();
 
-    void setPageContent(PageContent pageContent);
+    void setStatusControl(PageContent pageContent);
 
-    void setTitleBar(TitleBar titleBar);
+    void setNavBar(TitleBar titleBar);
 
     void onDestroy();
 

@@ -25,7 +25,7 @@ public interface TitleBar {
 
     void setVisibility(int visibility);
 
-    TextView getTitleView();
+    TextView getRightTextView();
 
     void hideTitleBar();
 
@@ -37,7 +37,7 @@ public interface TitleBar {
     //设置右键文字
     void setRightText(String text);
 
-    void setCloseText(String text);
+    void setTitleAndTheme(String text);
 
     /**
      * color is a resolved color value, not a resource id.
@@ -52,7 +52,7 @@ public interface TitleBar {
 
     void show();
 
-    void setShadowVisible(boolean visible);
+    void setVisible(boolean visible);
 
     void setRightTextRes(@StringRes int stringRes);
 
@@ -139,11 +139,11 @@ public interface TitleBar {
 
     ImageView getBackButton();
 
-    void showCloseButton();
+    void showDivider();
 
     void hideBackButton();
 
-    void hideTitle();
+    void rotateTitleIcon();
 
     void hideCenter();
 

@@ -8,7 +8,7 @@ import com.brisatix.rennevel.ui.setting.password.manager.newer.domain.NewManager
 import app.http.HttpClientManager;
 import app.http.RetryTransformer;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 public final class ManagerPasswordRepository extends RetryTransformer {
     public NewManagerPasswordService service;
@@ -36,7 +36,7 @@ public final class ManagerPasswordRepository extends RetryTransformer {
      *
      * @param changeManagerPasswordReq
      */
-    public z_2<Object> changePassword(ChangeManagerPasswordReq changeManagerPasswordReq) {
+    public Observable<Object> changePassword(ChangeManagerPasswordReq changeManagerPasswordReq) {
 
         // Every request in this class goes through applyRetry, so a failed call may be sent again
         // before the caller sees the error.
@@ -50,7 +50,7 @@ public final class ManagerPasswordRepository extends RetryTransformer {
      * @param oldPassword
      * @param newPassword
      */
-    public z_2<Object> changeMerchantPassword(String oldPassword, String newPassword) {
+    public Observable<Object> changeMerchantPassword(String oldPassword, String newPassword) {
 
         return applyRetry(service.changeMerchantManagerPassword(oldPassword, newPassword));
     }
@@ -60,7 +60,7 @@ public final class ManagerPasswordRepository extends RetryTransformer {
      *
      * @param deleteMerchantUserV2Request
      */
-    public z_2<BooleanResponse> deleteGroupUser(DeleteMerchantUserV2Request deleteMerchantUserV2Request) {
+    public Observable<BooleanResponse> deleteGroupUser(DeleteMerchantUserV2Request deleteMerchantUserV2Request) {
 
         return applyRetry(service.deleteGroupUser(deleteMerchantUserV2Request));
     }
@@ -70,7 +70,7 @@ public final class ManagerPasswordRepository extends RetryTransformer {
      *
      * @param deleteMerchantUserV2Request
      */
-    public z_2<BooleanResponse> deleteMerchantUser(DeleteMerchantUserV2Request deleteMerchantUserV2Request) {
+    public Observable<BooleanResponse> deleteMerchantUser(DeleteMerchantUserV2Request deleteMerchantUserV2Request) {
 
         return applyRetry(service.deleteMerchantUserV2(deleteMerchantUserV2Request));
     }
@@ -82,7 +82,7 @@ public final class ManagerPasswordRepository extends RetryTransformer {
      * @param newPassword
      * @param phone
      */
-    public z_2<Object> findPassword(String authCode, String newPassword, String phone) {
+    public Observable<Object> findPassword(String authCode, String newPassword, String phone) {
 
         // The arguments are forwarded in the same order: authCode, newPassword, phone.
         return applyRetry(service.findMerchantManagerPassword(authCode, newPassword, phone));

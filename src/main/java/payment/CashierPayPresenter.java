@@ -24,7 +24,7 @@ import app.base.usecase.ActivityPresenter;
 import app.base.usecase.ErrorHandlingObserver;
 import app.network.UseCaseHandler;
 
-import app.util.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * payType 1 leads to Alipay handling and 3 to WeChat handling. The "result" extra is 1 for

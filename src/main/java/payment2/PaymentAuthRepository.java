@@ -7,7 +7,7 @@ import com.brisatix.rennevel.data.model.base.BooleanResponse;
 import com.brisatix.rennevel.im.http.model.IndirectPaymentRequest;
 import com.brisatix.rennevel.im.http.service.IMService;
 
-import rxcore.Observable;
+import io.reactivex.Observable;
 
 public final class PaymentAuthRepository extends RetryTransformer {
 

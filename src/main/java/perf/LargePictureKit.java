@@ -2,9 +2,9 @@ package perf;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.e1_2;
+import com.blankj.utilcode.util.ToastUtils;
 import com.didichuxing.doraemonkit.R;
-import com.didichuxing.doraemonkit.aop.c_2;
+import com.didichuxing.doraemonkit.aop.DokitPluginConfig;
 
 import kit.AbstractKit;
 import util.ResourceUtils;
@@ -33,22 +33,22 @@ public class LargePictureKit extends AbstractKit {
     }
 
     /**
-     * Shows a tip and stops unless both c_2.e and c_2.f are true. The first check shows the
+     * Shows a tip and stops unless both DokitPluginConfig.SWITCH_DOKIT_PLUGIN and DokitPluginConfig.SWITCH_BIG_IMG are true. The first check shows the
      * plugin-closed tip, and the second shows the large-image tip.
      */
     @Override
     public void startFeature(Context context) {
 
-        if (!c_2.e) {
+        if (!DokitPluginConfig.SWITCH_DOKIT_PLUGIN) {
 
-            e1_2.H(ResourceUtils.getString(R.string.dk_plugin_close_tip));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.dk_plugin_close_tip));
 
             return;
         }
 
-        if (!c_2.f) {
+        if (!DokitPluginConfig.SWITCH_BIG_IMG) {
 
-            e1_2.H(ResourceUtils.getString(R.string.dk_plugin_big_img_close_tip));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.dk_plugin_big_img_close_tip));
 
             return;
         }

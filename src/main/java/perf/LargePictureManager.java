@@ -1,6 +1,6 @@
 package perf;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.didichuxing.doraemonkit.kit.core.UniversalActivity;
 
 import java.text.DecimalFormat;
@@ -51,8 +51,8 @@ public class LargePictureManager {
 
     public void recordFileSize(String url, int fileSize) {
 
-        // Nothing is recorded while a_2.O() returns a UniversalActivity.
-        if (a_2.O() instanceof UniversalActivity) return;
+        // Nothing is recorded while ActivityUtils.getTopActivity() returns a UniversalActivity.
+        if (ActivityUtils.getTopActivity() instanceof UniversalActivity) return;
 
         if (LargeImageSetting.isLargeImageOpen()) {
 
@@ -68,7 +68,7 @@ public class LargePictureManager {
      */
     public final void updateInfo(String url, double fileSizeKB) {
 
-        if (a_2.O() instanceof UniversalActivity) return;
+        if (ActivityUtils.getTopActivity() instanceof UniversalActivity) return;
 
 
         LargeImageInfo info;
@@ -89,7 +89,7 @@ public class LargePictureManager {
      */
     public void recordImageInfo(String url, double memorySize, int width, int height, String framework) {
 
-        if (a_2.O() instanceof UniversalActivity) return;
+        if (ActivityUtils.getTopActivity() instanceof UniversalActivity) return;
 
 
         LargeImageInfo info;

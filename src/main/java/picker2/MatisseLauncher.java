@@ -17,7 +17,7 @@ import com.brisatix.service.R;
 
 import image.loader.GlideHelperImageLoader;
 import router.Router;
-import picker.AlbumPicker;
+import album.AlbumPicker;
 import capture.CaptureStrategy;
 
 /**

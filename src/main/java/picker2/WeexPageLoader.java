@@ -3,7 +3,7 @@ package picker2;
 import android.content.Context;
 import android.content.res.AssetManager;
 
-import common.FileUtils;
+import app.push.actions.FileUtils;
 
 import java.io.File;
 import java.io.IOException;

@@ -14,7 +14,7 @@ import logging.Logger2;
 
 import printer.service.aidl.PrinterService;
 
-import utils.StringUtils2;
+import text.StringUtils2;
 
 public class PrintManager {
     public static final String TAG = "PrintKernel";

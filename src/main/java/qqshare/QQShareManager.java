@@ -9,7 +9,7 @@ import com.brisatix.rennevel.qq.model.QQShareBean;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.ToastUtils;
+import toast.ToastUtils;
 
 public class QQShareManager {
 	public static QQShareManager instance;

@@ -141,6 +141,7 @@ public class RouteNavigator {
      */
     public final void initRouter(Context context) {
         if (router == null) {
+            RouteTables.register();
             ARouter.init((Application) context);
             router = ARouter.getInstance();
         }

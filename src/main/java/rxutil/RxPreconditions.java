@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposables;
 
 import java.util.Objects;
 
-import reactive.SoundObserver;
+import rx.SoundObserver;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public final class RxPreconditions {

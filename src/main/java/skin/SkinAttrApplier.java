@@ -2,7 +2,7 @@ package skin;
 
 import android.view.View;
 
-import app.util.CollectionUtils2;
+import collections.CollectionUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import com.brisatix.rennevel.ui.staff.domain.model.StaffRequest;
 
 import java.util.List;
 
-import rx.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 /**
  * Invites a staff member with the given name, cellphone, role and stores, and reports the created

@@ -15,10 +15,10 @@ import app.login.usecase.FetchPlaceholdersUseCase;
 import app.network.UseCaseHandler;
 import app.util4.EventTracker;
 import picker2.DeviceInfo2;
-import navigation.Router;
+import router.Router;
 import toast.ToastUtils;
 import route.ArrivalCallback;
-import lifecycle.ActivityStack;
+import app.util5.ActivityStack;
 import placeholder.ImagePlaceholderBinder;
 import placeholder.TextPlaceholderBinder;
 

@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import navigation.Router;
+import router.Router;
 import route.ResponseListener;
 
 /**

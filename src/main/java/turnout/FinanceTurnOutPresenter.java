@@ -1,6 +1,6 @@
 package turnout;
 
-import alert.DialogBuilder;
+import app.dialog.DialogBuilder;
 
 import android.content.Context;
 import android.text.Spannable;
@@ -34,7 +34,7 @@ import com.brisatix.rennevel.ui.finance.turnout.FinanceTurnOutViewModel;
 import com.brisatix.http.exception.NetworkResponseException;
 import com.brisatix.service.http.exception.ReturnCode;
 
-import date.DateUtils;
+import dateutil.DateUtils;
 
 import error.ErrorMessageParser;
 
@@ -43,8 +43,8 @@ import router.Router;
 import java.math.BigDecimal;
 import java.util.List;
 
-import util.AmountFormatter;
-import util.StringUtils2;
+import amount.AmountFormatter;
+import text.StringUtils2;
 
 public class FinanceTurnOutPresenter extends ActivityPresenter<FinanceTurnOutFragment> {
     public final FinanceTurnOutViewModel viewModel;

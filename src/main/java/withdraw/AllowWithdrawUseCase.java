@@ -7,7 +7,7 @@ import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
 import app.network.UseCase;
 import app.ui.loading.LoadingView;
-import scheduler.AppSchedulers;
+import schedulers.AppSchedulers;
 
 /**
  * 是否允许提现

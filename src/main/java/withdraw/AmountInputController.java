@@ -14,7 +14,7 @@ import com.brisatix.rennevel.widget.FinanceWithdrawModeView;
 import app.config4.AppConstants;
 import text.TextStyler;
 import ui.button.ButtonEnabler;
-import format.AmountFormatter;
+import amount.AmountFormatter;
 
 /**
  * 金额输入管理

@@ -14,8 +14,8 @@ import app.network.UseCase;
 import app.ui.loading.LoadingView;
 import app.ui.state.StateLayout;
 
-import el.Callback2;
-import q70.AndroidSchedulers;
+import callback.Callback2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads more records for the given order serial numbers, either grouped or plain, and delivers

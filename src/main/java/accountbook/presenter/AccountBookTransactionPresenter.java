@@ -18,10 +18,10 @@ import app.network.UseCase;
 import app.ui.loading.LoadingView;
 import app.ui.state.StateLayout;
 
-import b40.DateUtils;
-import el.Callback2;
-import q70.AndroidSchedulers;
-import x30.CollectionUtils2;
+import dateutil.DateUtils;
+import callback.Callback2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import collections.CollectionUtils2;
 
 /**
  * Loads account book records, either grouped by day or plain, and delivers them on the main thread

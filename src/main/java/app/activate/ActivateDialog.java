@@ -11,7 +11,7 @@ import com.brisatix.rennevel.widget.dialogs.LoadingDialog;
 import com.brisatix.ui.dialog.BaseDialog;
 
 import app.login.logout.LogoutUseCase;
-import app.router.Router;
+import router.Router;
 
 public class ActivateDialog extends BaseDialog<ActivateDialog> {
     public ActivateDialog(Context context) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.brisatix.rennevel.ui.setting.sound.diagnosis.AldaFenActivity;
 
 import app.base.usecase.ActivityPresenter;
-import sound.SoundOptimizer;
+import optimizer.SoundOptimizer;
 
 public class AldaFenActivityPresenter extends ActivityPresenter<AldaFenActivity> {
 

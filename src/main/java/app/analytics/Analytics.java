@@ -1,6 +1,16 @@
 package app.analytics;
 
+import android.view.View;
+
+import com.brisatix.rennevel.ui.setting.sound.dialet.domain.DialectSoundProvider;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
+
+import dependency.SoundLoader;
 
 public  class Analytics {
     public static Analytics instance;
@@ -15,7 +25,7 @@ public  class Analytics {
     }
 
     public Analytics track(String event) {
-        track(event, null);
+        track(event, (Map<String, Object>) null);
         return this;
     }
 
@@ -44,5 +54,70 @@ public  class Analytics {
     public void setListener(EventListener listener) {
         // listener is static, so setting it on any instance replaces it for all instances.
         this.listener = listener;
+    }
+
+    /** The sounds of the voice broadcast: the dialect provider unless another is set. */
+    public SoundLoader soundLoader;
+
+    public SoundLoader getSoundLoader() {
+        if (soundLoader == null) {
+            soundLoader = new DialectSoundProvider();
+        }
+        return soundLoader;
+    }
+
+    public void setSoundLoader(SoundLoader soundLoader) {
+        this.soundLoader = soundLoader;
+    }
+
+    public SoundLoader getProvider() {
+        return getSoundLoader();
+    }
+
+    public SoundLoader getDependence() {
+        return getSoundLoader();
+    }
+
+    /** Events are tracked by this instance itself. */
+    public Analytics getTracker() {
+        return this;
+    }
+
+    public Analytics start() {
+        return setEnabled(true);
+    }
+
+    /** Events are handed to the listener as they come, so nothing waits to be sent. */
+    public Analytics flush() {
+        return this;
+    }
+
+    public Analytics track(String event, JSONObject properties) {
+        Map<String, Object> params = new HashMap<>();
+        if (properties != null) {
+            for (Iterator<String> keys = properties.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                params.put(key, properties.opt(key));
+            }
+        }
+        return track(event, params);
+    }
+
+    public Analytics trackView(View view, JSONObject properties) {
+        return track("view", properties);
+    }
+
+    public Analytics onClick(View view, int position, CharSequence text) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("position", position);
+        params.put("text", text == null ? null : text.toString());
+        return track("click", params);
+    }
+
+    public Analytics onSwitch(CharSequence text, boolean checked) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("text", text == null ? null : text.toString());
+        params.put("checked", checked);
+        return track("switch", params);
     }
 }

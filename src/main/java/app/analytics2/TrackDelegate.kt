@@ -1,6 +1,6 @@
 package app.analytics2
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.view.View
 import com.brisatix.rennevel.cache.service.PosMMKV
 import com.brisatix.smart.order.track.Track

@@ -14,9 +14,9 @@ import com.brisatix.rennevel.cache.UserSessionCache
 import com.brisatix.service.location.MyAMapLocation
 import com.brisatix.util.app.BaseApplication
 import logging.Logger2
-import m1.a_2
-import m1.p_2
-import m1.q_2
+import com.bytedance.applog.AppLog
+import com.bytedance.applog.InitConfig
+import com.bytedance.applog.UriConfig
 import org.json.JSONException
 import org.json.JSONObject
 import track.TrackListener
@@ -29,26 +29,26 @@ class VolcengineTracker : TrackListener {
         val channel = ChannelReaderUtil.getChannel(application)
         // The app id depends on the environment. An empty or null channel is reported as "Sample
         // App".
-        val config: p_2 = p_2(
+        val config: InitConfig = InitConfig(
             if (EnvConfig.isNonProduction) "<APP_ID_NON_PROD>" else "<APP_ID_PROD>",
             if (TextUtils.isEmpty(channel)) "Sample App" else channel
         )
 
-        config.I1(q_2.a("https://volcengine-sdk.example", null))
-        config.I0(true)
-        config.K0(true)
-        config.g1(EnvConfig.isEffectiveNonProd)
-        config.i1(true)
-        config.c1(true)
+        config.setUriConfig(UriConfig.createByDomain("https://volcengine-sdk.example", null))
+        config.setAbEnable(true)
+        config.setAutoTrackEnabled(true)
+        config.setLogEnable(EnvConfig.isEffectiveNonProd)
+        config.setH5CollectEnable(true)
+        config.setEnablePlay(true)
 
-        // Runs before a_2.O and receives true only when the build is not effectively
+        // Runs before AppLog.O and receives true only when the build is not effectively
         // non-production.
-        a_2.J0(!EnvConfig.isEffectiveNonProd);
-        a_2.O(application, config)
+        AppLog.setEncryptAndCompress(!EnvConfig.isEffectiveNonProd);
+        AppLog.init(application, config)
         // The user id is bound at startup only if a session already exists. Otherwise onUserLogin
         // binds it later.
         if (UserSessionCache.getInstance().user != null) {
-            a_2.c1(UserSessionCache.getInstance().ucUserId)
+            AppLog.setUserUniqueID(UserSessionCache.getInstance().ucUserId)
         }
     }
 
@@ -64,7 +64,7 @@ class VolcengineTracker : TrackListener {
                 newProperties.put(key, value)
             }
         }
-        a_2.f0(eventName, newProperties)
+        AppLog.onEventV3(eventName, newProperties)
         Logger2.log("VolcengineTrackImpl >>> eventName = %s, properties= %s", eventName, newProperties.toString())
         // This second tracker gets only the caller's properties, which may be null, and never
         // publicProperties.
@@ -78,7 +78,7 @@ class VolcengineTracker : TrackListener {
         // Without a session user nothing is set: no user id, no properties and no location
         // request.
         val user = UserSessionCache.getInstance().user ?: return
-        a_2.c1(UserSessionCache.getInstance().ucUserId)
+        AppLog.setUserUniqueID(UserSessionCache.getInstance().ucUserId)
         // 设置 自定义的用户属性
         try {
             val userAdmin = user.admin
@@ -123,9 +123,9 @@ class VolcengineTracker : TrackListener {
                     if (location != null) {
                         publicProperties.put("latitude", location.latitude)
                         publicProperties.put("longitude", location.longitude)
-                        // Coordinates are narrowed from Double to Float for a_2.P0 and labelled
+                        // Coordinates are narrowed from Double to Float for AppLog.P0 and labelled
                         // WGS84.
-                        a_2.P0(
+                        AppLog.setGPSLocation(
                             location.latitude.toFloat(),
                             location.longitude.toFloat(),
                             "WGS84"
@@ -146,7 +146,7 @@ class VolcengineTracker : TrackListener {
      * Only the bound user id is cleared. publicProperties keeps its entries.
      */
     fun clearUser() {
-        a_2.c1(null)
+        AppLog.setUserUniqueID(null)
     }
 
     override fun onClick(view: View?, onOff: Int, elementContent: CharSequence?) {
@@ -156,7 +156,7 @@ class VolcengineTracker : TrackListener {
             // A null elementContent removes the key instead of storing null. The view is not used,
             // and public properties are not added.
             properties.put("element_content", elementContent)
-            a_2.f0("AppNativeClick", properties)
+            AppLog.onEventV3("AppNativeClick", properties)
             AnalyticsTracker.trackEvent("AppNativeClick", properties)
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -169,7 +169,7 @@ class VolcengineTracker : TrackListener {
             // A null switchName leaves "switch_name" out of the event.
             properties.put("switch_name", switchName)
             properties.put("on_off", onOff)
-            a_2.f0("ShowUsualSwitch", properties)
+            AppLog.onEventV3("ShowUsualSwitch", properties)
             AnalyticsTracker.trackEvent("ShowUsualSwitch", properties)
         } catch (e: JSONException) {
             e.printStackTrace()

@@ -18,13 +18,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.config4.EnvConfig;
-import app.date.DateUtils;
+import dateutil.DateUtils;
 import app.glide.ImageLoader;
 import app.market.MarketIntents;
 import app.rating.RatePolicy;
-import app.router.Router;
+import router.Router;
 import app.skin.view.ViewSkinUpdater;
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 import app.util4.EventTracker;
 
 /**
@@ -208,7 +208,7 @@ public class AppRatePopUp extends com.brisatix.apprate.RatingPopup {
     }
 
     public final void reportEvent(String eventLabel, String key) {
-        EventTracker.trackAlertDetailed(eventLabel, buildEventName(key), comment, getRatingText());
+        EventTracker.trackAlert(eventLabel, buildEventName(key), comment, getRatingText());
     }
 
     public final void initDialog() {
@@ -359,6 +359,6 @@ public class AppRatePopUp extends com.brisatix.apprate.RatingPopup {
         showPopup(gravity, true);
         // Stored after showing. canShowPageConfig reads it on the next check.
         AppRate.putLastAppearTimeOfName(pageName, System.currentTimeMillis());
-        EventTracker.trackAlertWithPage("PopUpUsualAlert", "appS打分初始弹框", comment);
+        EventTracker.trackAlert("PopUpUsualAlert", "appS打分初始弹框", comment);
     }
 }

@@ -1,9 +1,9 @@
 package app.audio
 
 import audiomap.SoundSource
-import km.Sound2
+import sound.Sound2
 
-class AmountSounds(override var soundMap: Map<String, Sound2>?) : SoundSource {
+class AmountSounds(override var soundMap: MutableMap<String, Sound2>?) : SoundSource {
     private val tag = AmountSounds::class.java.simpleName
 
     override fun getAmountSounds(amount: String): List<Sound2> {

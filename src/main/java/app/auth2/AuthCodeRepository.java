@@ -7,7 +7,7 @@ import com.brisatix.rennevel.data.model.base.BooleanResponse;
 import com.brisatix.rennevel.data.model.base.StringResponse;
 import com.brisatix.rennevel.ui.setting.password.authcode.domain.AuthCodeService;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * 认证码数据仓库

@@ -17,7 +17,7 @@ public class ChangeCellphoneUseCase extends LoadingPresenter<ChangeCellphoneUseC
         // Only the subscription scheduler is set. With no observeOn, onNext runs on whatever
         // thread the upstream emits on.
         AuthCodeRepository.getInstance().checkPasswordCode(requestValues.cellphone, requestValues.authCode)
-                .subscribeOn(b80.b_2.d())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new LoadingObserver<Object>(this, getLoadingView()) {
                     @Override
                     public void onNext(Object o) {

@@ -25,7 +25,7 @@ public class CheckPhoneUseCase extends LoadingPresenter<CheckPhoneUseCase.CheckP
         // The code goes to the original cellphone. The BooleanResponse value is not read, so any
         // emission reaches onSuccess.
         AuthCodeRepository.getInstance().sendOriginalCellphoneCode(CheckPhoneRequest.getPhone(requestValues))
-                .observeOn(q70.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<BooleanResponse>(this, getLoadingView()) {
                     @Override
                     public void onNext(BooleanResponse booleanResponse) {

@@ -21,7 +21,7 @@ public class ResetPasswordCodeUseCase extends LoadingPresenter<ResetPasswordCode
     public void execute(ResetPasswordCodeRequest requestValues) {
         // The phone is read through the getter, which returns the same final field.
         AuthCodeRepository.getInstance().sendPasswordAuthCode(requestValues.getPhone())
-                .observeOn(q70.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<StringResponse>(this, getLoadingView()) {
                     @Override
                     public void onNext(StringResponse stringResponse) {

@@ -19,7 +19,7 @@ public class SendAuthCodeUseCase extends LoadingPresenter<SendAuthCodeUseCase.Se
         // Sends a merchant password code to the phone. The StringResponse body is dropped, and
         // only its arrival signals success.
         AuthCodeRepository.getInstance().sendMerchantPasswordAuthCode(requestValues.phone)
-                .observeOn(q70.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<StringResponse>(this, getLoadingView()) {
                     @Override
                     public void onNext(StringResponse stringResponse) {

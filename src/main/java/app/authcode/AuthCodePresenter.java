@@ -14,7 +14,7 @@ import app.base.usecase.ErrorHandlingObserver;
 import app.build.ValueCallback2;
 import app.login.usecase.SendAuthCodeUseCase;
 import app.network.UseCaseHandler;
-import app.router.Router;
+import router.Router;
 
 /**
  * 输入验证码逻辑

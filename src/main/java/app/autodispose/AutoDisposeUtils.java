@@ -1,7 +1,7 @@
 package app.autodispose;
 
 import com.uber.autodispose.OutsideScopeException;
-import com.uber.autodispose.l_2;
+import com.uber.autodispose.AutoDisposePlugins;
 import com.uber.autodispose.lifecycle.LifecycleEndedException;
 import com.uber.autodispose.lifecycle.LifecycleNotStartedException;
 
@@ -11,7 +11,7 @@ import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
 import io.reactivex.Observable;
 
-import r70.f_2;
+import io.reactivex.annotations.Nullable;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
@@ -66,7 +66,7 @@ public final class AutoDisposeUtils {
         // With a handler, the ended error goes to it and the scope counts as already over; if the
         // handler throws, that becomes an error completable.
         @SuppressWarnings("unchecked") // Checked above.
-        Consumer endedHandler = l_2.c();
+        Consumer endedHandler = AutoDisposePlugins.getOutsideScopeHandler();
         if (endedHandler != null) {
           try {
             endedHandler.accept(ae);
@@ -111,7 +111,7 @@ public final class AutoDisposeUtils {
    * LifecycleScopeProvider#lifecycleMapper()}).
    */
   public static <E> CompletableSource completableSkipFirst(
-      Observable<E> lifecycle, E endedEvent, @f_2 Comparator<E> comparator) {
+      Observable<E> lifecycle, E endedEvent, @Nullable Comparator<E> comparator) {
     // The comparator order lets a skipped-over event still end the scope.
     Predicate<E> predicate =
         (comparator != null)

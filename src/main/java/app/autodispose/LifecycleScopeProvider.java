@@ -1,23 +1,23 @@
 package app.autodispose;
 
-import com.uber.autodispose.a0_2;
+import com.uber.autodispose.ScopeProvider;
 
 import io.reactivex.CompletableSource;
 import io.reactivex.Observable;
 
 import app.annotations3.RealInstanceHint;
 
-import r70.c_2;
+import io.reactivex.annotations.CheckReturnValue;
 
-import r70.f_2;
+import io.reactivex.annotations.Nullable;
 
 @RealInstanceHint("Use TestLifecycleScopeProvider instead")
-public interface LifecycleScopeProvider<E> extends a0_2 {
+public interface LifecycleScopeProvider<E> extends ScopeProvider {
 
   /**
    * @return the lifecycle {@link Observable observable}.
    */
-  @c_2
+  @CheckReturnValue
   Observable<E> lifecycleObservable();
 
 
@@ -25,9 +25,9 @@ public interface LifecycleScopeProvider<E> extends a0_2 {
    * May be null before the lifecycle starts; completableForScope then throws
    * LifecycleNotStartedException.
    */
-  @f_2
+  @Nullable
   E currentLifecycleEvent();
-  @c_2
+  @CheckReturnValue
   ThrowingFunction<E> lifecycleMapper();
 
   @Override

@@ -234,7 +234,7 @@ public class BiometricManager {
         }
 
         // Finger ids are saved whenever any authentications exist.
-        BiometricStorage.saveFingerIds(FingerprintUtils.getFingerIds(context));
+        BiometricStorage.saveFingerIds(FingerprintUtils.getEnrolledFingerprintIds(context));
 
         Iterator<String> it = authenticationMap.keySet().iterator();
         String id = "";

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import prefs.EncryptedPreferences;
+import secure.EncryptedPreferences;
 import reflect.TypeToken2;
 import util.json.GsonHelper;
 

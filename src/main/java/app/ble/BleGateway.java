@@ -4,7 +4,7 @@ import com.brisatix.service.ble.bean.BLEDevice;
 
 import java.util.UUID;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 import app.callback3.Callback;
 
 /**

@@ -27,7 +27,7 @@ import java.util.UUID;
 
 import io.reactivex.disposables.Disposable;
 import logging.Logger;
-import reactive.SoundObserver;
+import rx.SoundObserver;
 import schedulers.AndroidSchedulers;
 import app.callback3.Callback;
 import connection.BleConnector;

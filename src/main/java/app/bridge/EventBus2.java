@@ -9,7 +9,7 @@ import com.brisatix.app.model.BrisatixError;
 import java.util.HashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import jsmodule.InvokeCallback;
+import callback.InvokeCallback;
 
 /**
  * Keeps two registries: activity-result listeners tried in order, and at most one InvokeCallback

@@ -4,8 +4,8 @@ import com.brisatix.app.model.BrisatixError;
 
 import app.bridge3.BridgeMethod;
 import logging.Logger2;
-import jsmodule.AdapterModule;
-import jsmodule.InvokeCallback;
+import adapter.AdapterModule;
+import callback.InvokeCallback;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;

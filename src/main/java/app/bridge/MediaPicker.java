@@ -15,10 +15,10 @@ import java.io.File;
 
 import app.permission.PermissionManager;
 import callback.InvokeCallback;
-import common.AppInfo;
+import appinfo.AppInfo;
 import common.MediaChooser;
 import resource.Resource;
-import uri.UriUtils;
+import files.UriUtils;
 
 /**
  * 图片媒体选择器，封装对相机，图片，文件等操作

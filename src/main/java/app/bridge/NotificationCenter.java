@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import callback.InvokeCallback;
 import util.json.FastJsonUtils;
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Event bus keyed first by page instance id, then by event name. notifications and

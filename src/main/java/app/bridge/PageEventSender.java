@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import jsmodule.InvokeCallback;
+import callback.InvokeCallback;
 
 /**
  * There are two delivery paths. dispatchEvent calls the callback stored under the event name,

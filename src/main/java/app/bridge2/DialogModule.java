@@ -24,7 +24,7 @@ import app.popup.PopupAction;
 import app.resource.ScreenUtils;
 import plugin.PageHandler;
 
-import drawable.AssetPathResolver;
+import image.AssetPathResolver;
 import toast.ToastUtils;
 import popup.PopupManager;
 

@@ -7,7 +7,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import plugin.ContextHandler;
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 /**
  * Forwards an analytics event named by "name", with "params" as its properties.

@@ -47,13 +47,13 @@ import app.bridge.ActivityHost;
 import app.bridge.ActivityResultListener;
 import app.bridge.EventBus2;
 import app.bridge.PermissionListener;
-import callback.ResultCallback;
+import common.ResultCallback;
 import capture.CaptureStrategy;
 import app.config4.EnvConfig;
 import app.weex.container.WeexContainer;
 import image.loader.GlideImageLoader;
 import app.event2.EventBroadcaster;
-import files.FileUtils;
+import app.push.actions.FileUtils;
 import image.AssetPathResolver;
 import util.json.GsonHelper;
 import app.network.UseCaseHandler;
@@ -62,7 +62,7 @@ import picker2.MatisseLauncher;
 import plugin.MethodHandler;
 import plugin.MethodHandler.MethodCallback;
 import app.request.UploadFileUseCase;
-import stack.ActivityStack;
+import app.util5.ActivityStack;
 import text.StringUtils2;
 import timer.PeriodicTask;
 import toast.ToastUtils;
@@ -224,12 +224,12 @@ public class MediaModule implements MethodHandler, ActivityResultListener {
         if (this.ossInfo != null) {
             final WOSSManager manager = new WOSSManager();
             // The client is created with the token taken from ossInfo.
-            final OSS oss = manager.createClient(module.getContext(), toTokenInfo(this.ossInfo.getToken()));
+            final OSS oss = manager.createOssClient(module.getContext(), toTokenInfo(this.ossInfo.getToken()));
             final List<String> uploadObjectKeyList = new ArrayList<>();
             for (int i = 0; i < photoPaths.size(); i++) {
                 final File imageFile = new File(photoPaths.get(i));
                 final int index = i;
-                manager.asyncUpload(oss,
+                manager.uploadFile(oss,
                         this.ossInfo.getBucketName(),
                         this.ossInfo.getObjectKey() + "/" + imageFile.getName(),
                         photoPaths.get(i),
@@ -588,7 +588,7 @@ public class MediaModule implements MethodHandler, ActivityResultListener {
          *  0：查看图片，支持滑动查看更多
          *  1：编辑图片（也可以查看图片），单图，完成后回调
          */
-        AppCompatActivity context = wsModule.getRouter().getActivity();
+        AppCompatActivity context = wsModule.getRouter().getHostActivity();
         // Mode 0 opens the viewer. Any other mode acts only when exactly one url is given, and
         // otherwise does nothing.
         if (mode == 0) {
@@ -747,7 +747,7 @@ public class MediaModule implements MethodHandler, ActivityResultListener {
                 } else {
                     mineType = MimeType.ofVideo();
                 }
-                PickerBuilder builder = AlbumPicker.from(wsModule.getActivityCompact())
+                PickerBuilder builder = AlbumPicker.fromActivity(wsModule.getActivityCompact())
                         .choose(mineType)  // 设置过滤条件
                         .countable(true)
                         .maxSelectablePerMediaType(maxPhotoCount, maxVideoCount)
@@ -824,7 +824,7 @@ public class MediaModule implements MethodHandler, ActivityResultListener {
                 case 10018:     // 相册选择
                     // Only the first selected path decides the type. If it is a video, only that
                     // file is uploaded as video; otherwise every path is uploaded as a photo.
-                    final List<String> paths = AlbumPicker.obtainResult(data);
+                    final List<String> paths = AlbumPicker.getSelectedPaths(data);
                     String fileName = StringUtils2.normalizePath(paths.get(0));
                     // The extension is lower-cased before lookup: "/x/IMG.JPG" gives "jpg", which
                     // maps to "image/jpeg".
@@ -845,7 +845,7 @@ public class MediaModule implements MethodHandler, ActivityResultListener {
                 case 10003:     // 选择图片
                     // Picked images are returned as base64 without uploading. An empty selection
                     // produces no callback.
-                    List<String> photos = AlbumPicker.obtainResult(data);
+                    List<String> photos = AlbumPicker.getSelectedPaths(data);
                     if (photos.size() > 0) {
                         List<Object> photoResults = new ArrayList<>();
                         for (String path : photos) {

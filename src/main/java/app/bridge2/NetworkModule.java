@@ -9,13 +9,13 @@ import com.brisatix.rennevel.cache.UserSessionCache;
 import com.brisatix.http.exception.NetworkResponseException;
 import com.brisatix.service.http.exception.ReturnCode;
 
-import body.MultipartFactory;
-import collection.CollectionUtils2;
+import multipart.MultipartFactory;
+import collections.CollectionUtils2;
 import app.config4.DomainWhitelist;
 import app.config4.EnvConfig;
 import app.http.HttpClientManager;
 import httpclient.ClientProvider;
-import httpclient.HttpLogger;
+import app.http2.HttpLogger;
 import app.http2.SdkServiceProvider;
 import util.json.JsonTextUtils;
 import app.login.usecase.RefreshTokenUseCase;
@@ -37,10 +37,10 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import zb0.b0_2;
-import zb0.d0_2;
-import zb0.e_2;
-import zb0.f_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 public class NetworkModule implements HttpClient {
 
@@ -48,7 +48,7 @@ public class NetworkModule implements HttpClient {
         deliverResponse(response, listener);
     }
 
-    public static void retryRequest(b0_2 request, HttpCallback listener) {
+    public static void retryRequest(Request request, HttpCallback listener) {
         refreshTokenAndRetry(request, listener);
     }
 
@@ -61,7 +61,7 @@ public class NetworkModule implements HttpClient {
         LogoutUseCase.showLogoutDialogIfNeeded();
     }
 
-    public static void refreshTokenAndRetry(final b0_2 request, final HttpCallback callback) {
+    public static void refreshTokenAndRetry(final Request request, final HttpCallback callback) {
         UseCaseHandler.getMainInstance().execute(new RefreshTokenUseCase(), new RefreshTokenUseCase.RefreshTokenParams(), new UseCase.UseCaseCallback<RefreshTokenUseCase.RefreshTokenResult>() {
             @Override
             public void onSuccess(RefreshTokenUseCase.RefreshTokenResult response) {
@@ -87,14 +87,14 @@ public class NetworkModule implements HttpClient {
         });
     }
 
-    public static void executeCall(final b0_2 request, final HttpCallback callback) {
-        (request.k().toString().contains("gateway.paysite-e.example")
+    public static void executeCall(final Request request, final HttpCallback callback) {
+        (request.url().toString().contains("gateway.paysite-e.example")
                 ? SdkServiceProvider.getInstance().getClient()
-                : DomainWhitelist.isWhitelisted(request.k().toString())
+                : DomainWhitelist.isWhitelisted(request.url().toString())
                 ? HttpClientManager.getInstance().getClient()
-                : ClientProvider.getInstance().getClient()).a(request).Z4(new f_2() {
+                : ClientProvider.getInstance().getClient()).newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 HttpLogger.getInstance().logFailure(e, request, null);
                 WSResponse response = new WSResponse();
                 response.statusCode = -1;
@@ -104,16 +104,16 @@ public class NetworkModule implements HttpClient {
             }
 
             @Override
-            public void onResponse(e_2 call, d0_2 response) throws IOException {
-                Map<String, List<String>> headers = response.o().m();
-                int statusCode = response.h();
+            public void onResponse(Call call, Response response) throws IOException {
+                Map<String, List<String>> headers = response.headers().toMultimap();
+                int statusCode = response.code();
                 if (callback != null)
                     callback.onHeadersReceived(statusCode, headers);
                 WSResponse wsResponse = new WSResponse();
                 wsResponse.statusCode = statusCode;
                 String rawBody = "";
-                if (response.v0()) {
-                    String url = request.k().toString();
+                if (response.isSuccessful()) {
+                    String url = request.url().toString();
                     if (url.contains("paysite-a.example")
                             || url.contains("paysite-b.example")
                             || url.contains("paysite-c.example")
@@ -123,7 +123,7 @@ public class NetworkModule implements HttpClient {
                         String msg = null;
                         JSONObject jsonObject = null;
                         try {
-                            rawBody = response.b().string();
+                            rawBody = response.body().string();
                             jsonObject = new JSONObject(rawBody);
                             code = jsonObject.optString("code");
                             msg = jsonObject.optString("msg");
@@ -175,10 +175,10 @@ public class NetworkModule implements HttpClient {
                         }
                         HttpLogger.getInstance().logResponse(call.request(), response, rawBody);
                     } else {
-                        wsResponse.data = new String(response.b().bytes(), Charset.forName("UTF-8"));
+                        wsResponse.data = new String(response.body().bytes(), Charset.forName("UTF-8"));
                     }
                 } else {
-                    wsResponse.errorMsg = response.r();
+                    wsResponse.errorMsg = response.message();
                 }
                 notifyResponse(wsResponse, callback);
             }
@@ -192,11 +192,11 @@ public class NetworkModule implements HttpClient {
 
     @Override
     public void send(WSRequest options, HttpCallback callback) {
-        b0_2.a_2 builder = new b0_2.a_2().q(options.url);
+        Request.Builder builder = new Request.Builder().url(options.url);
         if (options.headers != null && !options.headers.isEmpty()) {
             Set<String> headerNames = options.headers.keySet();
             for (String headerName : headerNames)
-                builder.a(headerName, options.headers.get(headerName));
+                builder.addHeader(headerName, options.headers.get(headerName));
         }
         if (callback != null)
             callback.onHttpUploadProgress(0);
@@ -206,39 +206,39 @@ public class NetworkModule implements HttpClient {
             options.params = new HashMap<>(1);
         switch (options.method) {
             case "GET":
-                builder.q(com.brisatix.util.http.UrlUtils.appendParams(options.url, options.params));
-                builder.f();
+                builder.url(com.brisatix.util.http.UrlUtils.appendParams(options.url, options.params));
+                builder.get();
                 break;
             case "PUT":
-                builder.m(MultipartFactory.jsonBody(options.params));
+                builder.put(MultipartFactory.jsonBody(options.params));
                 break;
             case "POST":
                 if (options.headers != null && options.headers.containsKey("Content-Type")) {
                     String contentType = options.headers.get("Content-Type");
                     if ("application/json;charset=utf-8".contains(contentType)) {
-                        builder.l(MultipartFactory.jsonBody(options.params));
+                        builder.post(MultipartFactory.jsonBody(options.params));
                     } else if ("application/x-www-form-urlencoded".equals(contentType)) {
-                        builder.l(MultipartFactory.formBody(options.params));
+                        builder.post(MultipartFactory.formBody(options.params));
                     } else {
-                        builder.l(MultipartFactory.formBody(options.params));
+                        builder.post(MultipartFactory.formBody(options.params));
                     }
                 } else {
-                    builder.l(MultipartFactory.formBody(options.params));
+                    builder.post(MultipartFactory.formBody(options.params));
                 }
                 break;
             case "HEAD":
-                builder.g();
+                builder.head();
                 break;
             case "DELETE":
-                builder.e(MultipartFactory.jsonBody(options.params));
+                builder.delete(MultipartFactory.jsonBody(options.params));
                 break;
             case "PATCH":
-                builder.k(MultipartFactory.jsonBody(options.params));
+                builder.patch(MultipartFactory.jsonBody(options.params));
                 break;
             default:
-                builder.f();
+                builder.get();
                 break;
         }
-        executeCall(builder.b(), callback);
+        executeCall(builder.build(), callback);
     }
 }

@@ -10,7 +10,7 @@ import com.brisatix.route.RouteError;
 import java.util.Map;
 
 import app.bridge.ActivityHost;
-import lifecycle.ActivityStack;
+import app.util5.ActivityStack;
 import app.route2.WeexRouteManager;
 import plugin.DataHandler;
 import route.InstanceRegistry;

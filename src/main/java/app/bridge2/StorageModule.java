@@ -9,7 +9,7 @@ import java.util.Map;
 import app.bridge.ActivityHost;
 import app.bridge.NotificationCenter;
 import app.im.IMNotificationManager;
-import invoke.InvokeCallback;
+import callback.InvokeCallback;
 import app.jsbridge.H5Responses;
 import plugin.ActionHandler;
 import app.webview.client.H5EventManager;

@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.Map;
 
 import app.biometric.BiometricManager;
-import collection.CollectionUtils2;
+import collections.CollectionUtils2;
 import util.json.FastJsonUtils;
 import util.json.GsonHelper;
 import permission.PermissionCallback;

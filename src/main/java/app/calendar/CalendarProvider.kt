@@ -6,7 +6,7 @@ import android.content.Context
 import android.database.Cursor
 import android.net.Uri
 import android.provider.CalendarContract
-import utils.DateUtils
+import dateutil.DateUtils
 import com.brisatix.util.model.CalendarEvent
 import java.util.Calendar
 import java.util.TimeZone

@@ -2,13 +2,13 @@ package app.camera;
 
 import android.content.Context;
 
-import app.adapter.RxCallAdapterFactory;
+import adapter.RxCallAdapterFactory;
 import app.config7.AppConfig;
 import json.JsonConverterFactory;
 import app.http.RetrofitClient;
 import app.image.gif.DeviceUtils;
 import network.signing.SignInterceptor;
-import app.util.IntentUtils;
+import utils.IntentUtils;
 
 public class ApiClient{
     public static ApiClient instance;
@@ -38,12 +38,12 @@ public class ApiClient{
         if (retrofit == null) {
             retrofit = new RetrofitClient
                     .RetrofitClientBuilder()
-                    .setBaseUrl(AppConfig.API_BASE_URL)
+                    .setBaseUrl(AppConfig.apiBaseUrl)
                     .addInterceptor(new SignInterceptor
                             .Builder()
                             .addParam("client_version", IntentUtils.getVersionName(context.getApplicationContext()))
                             .addParam("deviceId", DeviceUtils.getDeviceId2())
-                            .addParam("device_model", DeviceUtils.isMtk6580Device() ? "2" : "1")
+                            .addParam("device_model", DeviceUtils.isMtk6580Device ? "2" : "1")
                             .addParam("os_type", "0")
                             .build())
                     .addConverterFactory(JsonConverterFactory.create())

@@ -13,9 +13,9 @@ import com.brisatix.camerapro.model.UploadVideoInfoRes;
 import com.brisatix.camerapro.model.VideoPlayInfoReq;
 import com.brisatix.camerapro.model.VideoPlayInfoRes;
 
-import b80.b_2;
-import n70.z_2;
-import q70.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 相机仓库
@@ -37,24 +37,24 @@ public class CameraRepository {
         return instance;
     }
 
-    public z_2<BaseRes<GetConfigRes>> getConfig(GetConfigReq req) {
+    public Observable<BaseRes<GetConfigRes>> getConfig(GetConfigReq req) {
         // Every request goes through applySchedulers, so all callers get the same threading.
         return applySchedulers(cameraService.getConfig(req));
     }
 
-    public z_2<BaseRes<VideoPlayInfoRes>> getPlayInfo(VideoPlayInfoReq req) {
+    public Observable<BaseRes<VideoPlayInfoRes>> getPlayInfo(VideoPlayInfoReq req) {
         return applySchedulers(cameraService.getPlayInfo(req));
     }
 
-    public z_2<BaseRes<UploadVideoInfoRes>> getUploadVideo(UploadVideoInfoReq req) {
+    public Observable<BaseRes<UploadVideoInfoRes>> getUploadVideo(UploadVideoInfoReq req) {
         return applySchedulers(cameraService.getUploadVideo(req));
     }
 
-    public z_2<BaseRes<GetVideoPlayAuthRes>> getVideoPlayAuth(GetVideoPlayAuthReq req) {
+    public Observable<BaseRes<GetVideoPlayAuthRes>> getVideoPlayAuth(GetVideoPlayAuthReq req) {
         return applySchedulers(cameraService.getVideoPlayAuth(req));
     }
 
-    public z_2<BaseRes<UpdateVideoInfoRes>> updateVideoInfo(UpdateVideoInfoReq req) {
+    public Observable<BaseRes<UpdateVideoInfoRes>> updateVideoInfo(UpdateVideoInfoReq req) {
         return applySchedulers(cameraService.updateVideoInfo(req));
     }
 
@@ -63,8 +63,8 @@ public class CameraRepository {
      * Raw type so each typed request can reuse this; the caller's declared element type comes back
      * through unchecked conversion.
      */
-    public z_2 applySchedulers(z_2 observable) {
-        return observable.observeOn(a_2.c())
-                .subscribeOn(b_2.d());
+    public Observable applySchedulers(Observable observable) {
+        return observable.observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 }

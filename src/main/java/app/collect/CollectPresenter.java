@@ -20,8 +20,8 @@ import com.brisatix.rennevel.ui.collect.CollectViewModel;
 import java.util.List;
 
 import app.base.usecase.ActivityPresenter;
-import app.logging.Logger2;
-import app.router.Router;
+import logging.Logger2;
+import router.Router;
 
 public class CollectPresenter extends ActivityPresenter<CollectFragment> {
     public CollectFragment fragment;

@@ -25,7 +25,7 @@ import logging.Logger2;
 
 import toast.ToastUtils;
 
-import common.IntentUtils;
+import utils.IntentUtils;
 
 import util.json.FastJsonUtils;
 import util.json.GsonHelper;

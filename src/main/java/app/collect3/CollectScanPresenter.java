@@ -32,7 +32,7 @@ import toast.ToastUtils;
 import logging.Logger2;
 
 import util.json.GsonHelper;
-import common.IntentUtils;
+import utils.IntentUtils;
 
 import java.io.Serializable;
 import java.util.List;

@@ -10,7 +10,7 @@ import com.brisatix.rennevel.ui.service.complaint.domain.model.FeedbackList;
 
 import java.util.Map;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 /**
  * Feedback and pop-up calls for complaints. Every request is wrapped by applyRetry, inherited from
@@ -37,11 +37,11 @@ public final class ComplaintRepository extends RetryTransformer {
         return instance;
     }
 
-    public z_2<FeedbackList<FeedBack>> getFeedbackList(Map<String,Object> queryMap){
+    public Observable<FeedbackList<FeedBack>> getFeedbackList(Map<String,Object> queryMap){
         return applyRetry(complaintService.getFeedBack(queryMap));
     }
 
-    public z_2<PopUpConfig> getPopUpConfig(){
+    public Observable<PopUpConfig> getPopUpConfig(){
         return applyRetry(complaintService.getPopUpConfig());
     }
 
@@ -49,7 +49,7 @@ public final class ComplaintRepository extends RetryTransformer {
      * Arguments go to saveFeedBack in exactly this order. Swapping two of the String parameters
      * compiles without complaint.
      */
-    public z_2<Object> saveFeedback(String merchantSn, String merchantName, String content, String images,
+    public Observable<Object> saveFeedback(String merchantSn, String merchantName, String content, String images,
                                            String phone, String phoneBrand, String phoneSystem, String phoneModel){
         return applyRetry(complaintService.saveFeedBack(merchantSn, merchantName, content, images, phone, phoneBrand, phoneSystem, phoneModel));
     }

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import dialogs.DialogCallbacks;
+import dialog.DialogCallbacks;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -102,7 +102,7 @@ public class AlertDialogWrapper implements DialogCallbacks {
     public AlertDialogWrapper(FragmentActivity activity) {
         this.activity = activity;
         dialog = new SUIDialog();
-        dialog.setButtonClickListener(new SUIDialog.ButtonClickListener() {
+        dialog.setListener(new SUIDialog.ButtonClickListener() {
             @Override
             public void onButtonClick(SUIDialog dialog, View view, int pos) {
                 // dialogListener is optional and may be set after construction, so it is read at
@@ -147,6 +147,13 @@ public class AlertDialogWrapper implements DialogCallbacks {
         });
     }
 
+    /**
+     * The SUIDialog is assembled from the texts and buttons set so far when it is shown.
+     */
+    public AlertDialogWrapper create() {
+        return this;
+    }
+
     public AlertDialogWrapper setTitle(String message) {
         dialog.setTopMessage(message);
         return this;
@@ -172,7 +179,7 @@ public class AlertDialogWrapper implements DialogCallbacks {
     }
 
     public AlertDialogWrapper setButtons(int... ints) {
-        dialog.setButtonTextRes(ints);
+        dialog.setButtonResources(ints);
         return this;
     }
 

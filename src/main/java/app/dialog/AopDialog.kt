@@ -13,7 +13,7 @@ import com.brisatix.rennevel.cache.AopDialogData
 import com.brisatix.rennevel.ui.main.domain.model.AopDialogInfo
 import com.brisatix.rennevel.ui.main.domain.model.AopShowDialogInfo
 import popup.PopupManager
-import popup.SilentDialogHandle
+import app.dialog.SilentDialogHandle
 import router.Router
 
 /**

@@ -7,7 +7,7 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import com.brisatix.app.R
-import dialogs.SilentDialogHandle
+import app.dialog.SilentDialogHandle
 import timer.PeriodicTask
 
 /**

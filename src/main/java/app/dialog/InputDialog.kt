@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.annotation.IdRes
 import com.brisatix.app.R
 import keyboard.KeyboardUtils
-import textstyle.TextStyler
+import text.TextStyler
 
 class InputDialog(context: Context) : Dialog(context, R.style.WBaseDialog) {
 

@@ -64,10 +64,10 @@ public class MainProtocolDialog extends GuideDialog {
     public final void initViews() {
         setContentLayout(com.brisatix.rennevel.R.layout.main_protocol_dialog);
 
-        TextView agree = (TextView) findView(R.ViewIds.main_protocol_agree);
-        TextView content = (TextView) findView(R.ViewIds.main_protocol_text);
-        NestedScrollView protocol = (NestedScrollView) findView(R.ViewIds.main_protocol);
-        QMUISpanTouchFixTextView url = (QMUISpanTouchFixTextView) findView(R.ViewIds.main_protocol_url);
+        TextView agree = (TextView) findView(R.id.main_protocol_agree);
+        TextView content = (TextView) findView(R.id.main_protocol_text);
+        NestedScrollView protocol = (NestedScrollView) findView(R.id.main_protocol);
+        QMUISpanTouchFixTextView url = (QMUISpanTouchFixTextView) findView(R.id.main_protocol_url);
         url.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -100,15 +100,15 @@ public class MainProtocolDialog extends GuideDialog {
         );
 
         // 同意
-        setViewClickListener(R.ViewIds.main_protocol_agree, v -> onAgreeClick(agree, content, protocol, v));
+        setViewClickListener(R.id.main_protocol_agree, v -> onAgreeClick(agree, content, protocol, v));
         // 不同意
-        setViewClickListener(R.ViewIds.main_protocol_disagree, v -> onDisagreeClick(agree, content, protocol, v));
+        setViewClickListener(R.id.main_protocol_disagree, v -> onDisagreeClick(agree, content, protocol, v));
     }
 
     private void onDisagreeClick(TextView agree, TextView content, NestedScrollView protocol, View v) {
 
         if (TextUtils.equals(agree.getText(), "同意")) {
-            setViewText(R.ViewIds.main_protocol_agree, "重新阅读");
+            setViewText(R.id.main_protocol_agree, "重新阅读");
             content.setVisibility(View.VISIBLE);
             protocol.setVisibility(View.GONE);
         } else {
@@ -124,7 +124,7 @@ public class MainProtocolDialog extends GuideDialog {
         } else {
             content.setVisibility(View.GONE);
             protocol.setVisibility(View.VISIBLE);
-            setViewText(R.ViewIds.main_protocol_agree, "同意");
+            setViewText(R.id.main_protocol_agree, "同意");
         }
     }
 

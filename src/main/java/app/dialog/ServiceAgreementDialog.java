@@ -20,7 +20,7 @@ import com.brisatix.rennevel.data.model.ServiceAgreementBean;
 
 import java.util.ArrayList;
 
-import app.network.Callback2;
+import callback.Callback2;
 import guide.GuideDialog;
 import i18n.TextLocalizer;
 import router.Router;

@@ -20,9 +20,9 @@ public class ServiceProtocolDialog extends BaseDialog<ServiceProtocolDialog> {
     public final void initViews(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rootView = inflater.inflate(R.layout.dialog_protocol_layout, null);
-        TextView tv_user_protocol = (TextView) rootView.findViewById(com.beez.bayarlah.R.ViewIds.tv_user_protocol);
-        TextView tv_privacy_protocol = (TextView) rootView.findViewById(com.beez.bayarlah.R.ViewIds.tv_privacy_protocol);
-        TextView tv_scan_pay_protocol = (TextView) rootView.findViewById(com.beez.bayarlah.R.ViewIds.tv_scan_pay_protocol);
+        TextView tv_user_protocol = (TextView) rootView.findViewById(com.beez.bayarlah.R.id.tv_user_protocol);
+        TextView tv_privacy_protocol = (TextView) rootView.findViewById(com.beez.bayarlah.R.id.tv_privacy_protocol);
+        TextView tv_scan_pay_protocol = (TextView) rootView.findViewById(com.beez.bayarlah.R.id.tv_scan_pay_protocol);
         tv_user_protocol.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -64,9 +64,9 @@ public class SingleButtonDialog extends AlertDialogWrapper {
         return this;
     }
 
-    public SingleButtonDialog show() {
+    public boolean show() {
         dialog.showDialog(activity.getSupportFragmentManager());
-        return this;
+        return true;
     }
 
     public SingleButtonDialog setCustomView(View customView) {

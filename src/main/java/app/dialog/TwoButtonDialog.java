@@ -69,9 +69,9 @@ public class TwoButtonDialog extends AlertDialogWrapper {
         return this;
     }
 
-    public TwoButtonDialog show() {
+    public boolean show() {
         dialog.showDialog(activity.getSupportFragmentManager());
-        return this;
+        return true;
     }
 
     public TwoButtonDialog setCustomView(View customView) {
@@ -95,6 +95,11 @@ public class TwoButtonDialog extends AlertDialogWrapper {
     public TwoButtonDialog setCancelButton(String text, View.OnClickListener listener) {
         dialog.setButtonText(text, 0);
         cancelListener = listener;
+        return this;
+    }
+
+    public TwoButtonDialog setConfirmText(String text) {
+        dialog.setButtonText(text, 1);
         return this;
     }
 

@@ -59,9 +59,9 @@ public class UpgradeProtocolDialog extends GuideDialog {
     public final void initViews() {
         setContentLayout(com.brisatix.rennevel.R.layout.upgrade_protocol_dialog);
 
-        TextView agree = (TextView) findView(R.ViewIds.main_protocol_agree);
-        TextView content = (TextView) findView(R.ViewIds.main_protocol_text);
-        webView = (WebView) findView(R.ViewIds.wv_protocol);
+        TextView agree = (TextView) findView(R.id.main_protocol_agree);
+        TextView content = (TextView) findView(R.id.main_protocol_text);
+        webView = (WebView) findView(R.id.wv_protocol);
         if (webView != null) {
             webView.setWebViewClient(new WebViewClient() {
                 @Override
@@ -80,15 +80,15 @@ public class UpgradeProtocolDialog extends GuideDialog {
         }
 
         // 同意
-        setViewClickListener(R.ViewIds.main_protocol_agree, v -> onAgreeClick(agree, content, v));
+        setViewClickListener(R.id.main_protocol_agree, v -> onAgreeClick(agree, content, v));
         // 不同意
-        setViewClickListener(R.ViewIds.main_protocol_disagree, v -> onDisagreeClick(agree, content, v));
+        setViewClickListener(R.id.main_protocol_disagree, v -> onDisagreeClick(agree, content, v));
     }
 
     private void onDisagreeClick(TextView agree, TextView content, View v) {
 
         if (TextUtils.equals(agree.getText(), "同意")) {
-            setViewText(R.ViewIds.main_protocol_agree, "重新阅读");
+            setViewText(R.id.main_protocol_agree, "重新阅读");
             content.setVisibility(View.VISIBLE);
             webView.setVisibility(View.GONE);
         } else {
@@ -104,7 +104,7 @@ public class UpgradeProtocolDialog extends GuideDialog {
         } else {
             content.setVisibility(View.GONE);
             webView.setVisibility(View.VISIBLE);
-            setViewText(R.ViewIds.main_protocol_agree, "同意");
+            setViewText(R.id.main_protocol_agree, "同意");
         }
     }
 

@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import bus.EventBus2;
-import files.FileUtils;
-import functions.Consumer;
-import http.ResponseBody;
+import app.push.actions.FileUtils;
+import io.reactivex.functions.Consumer;
+import okhttp3.ResponseBody;
 import io.reactivex.disposables.Disposable;
 
 /**

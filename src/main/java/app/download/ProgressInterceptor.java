@@ -4,8 +4,8 @@ import android.content.Context;
 
 import java.io.IOException;
 
-import http.Interceptor;
-import http.Response;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 public class ProgressInterceptor implements Interceptor {
 

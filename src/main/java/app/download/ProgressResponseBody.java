@@ -3,8 +3,8 @@ package app.download;
 import java.io.IOException;
 
 import bus.EventBus2;
-import http.MediaType;
-import http.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 import okio.Buffer;
 import okio.BufferedSource;
 import okio.ForwardingSource;

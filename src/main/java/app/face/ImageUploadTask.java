@@ -5,19 +5,19 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
-import androidschedulers.AndroidSchedulers;
-import annotations.NonNull;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import androidx.annotation.NonNull;
 import api.LoadingObserver;
 import api.UsersRepository;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.brisatix.rennevel.data.model.UploadImageResult;
 import com.brisatix.util.app.BaseApplication;
 
-import okhttp.MultipartBody;
-import upload.MultipartFactory;
-import util.file.FileUtils;
+import okhttp3.MultipartBody;
+import multipart.MultipartFactory;
+import app.push.actions.FileUtils;
 
 import java.io.File;
 import java.lang.ref.WeakReference;

@@ -6,7 +6,7 @@ import app.http.RetryTransformer;
 import com.brisatix.rennevel.service.model.Ad;
 import com.brisatix.rennevel.ui.finance.domain.service.AdsService;
 
-import app.rx.Observable;
+import io.reactivex.Observable;
 
 public final class AdsRepository extends RetryTransformer {
 

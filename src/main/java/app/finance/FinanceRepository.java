@@ -33,7 +33,7 @@ import com.brisatix.rennevel.ui.finance.domain.service.FinanceService;
 import java.util.List;
 import java.util.Map;
 
-import app.rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * Shared entry point to FinanceService. Every method forwards its arguments unchanged and wraps

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.beez.bayarlah.R;
-import com.brisatix.rennevel.data.model.risk.RiskAuditStatus;
+import com.brisatix.rennevel.data.model.RiskAuditStatus;
 
 import app.dialog.TwoButtonDialog;
 

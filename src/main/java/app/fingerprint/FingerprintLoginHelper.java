@@ -16,11 +16,11 @@ import app.login.usecase.FingerprintLoginUseCase;
 import app.auth.fingerprint.FingerprintAuthManager;
 
 import app.biometric2.StringResultCallback;
-import app.biometric2.ResultCallback;
+import common.ResultCallback;
 
 import app.network.UseCaseHandler;
 import app.base.usecase.ErrorHandlingObserver;
-import app.error.ErrorMessageParser;
+import error.ErrorMessageParser;
 import app.biometric.BiometricManager;
 import app.image.gif.DeviceUtils2;
 

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.biometric2.BiometricResults;
 import fingerprint.BaseFingerprint;
-import log.Logger2;
+import logging.Logger2;
 import feedback.FeedbackUtil;
-import fingerprintimpl.FingerprintHandler;
+import fingerprint.FingerprintHandler;
 
 /**
  * <b>描述: </b>
@@ -88,7 +88,7 @@ public class FingerprintHelper extends FingerprintBase implements FingerprintLis
             }
 
             // Reached only when all three checks pass.
-            manager.authenticate();
+            manager.start();
         }
     }
 

@@ -24,12 +24,12 @@ public final class GlideFacade {
 
     @NonNull
     public static GlideRequests with(@NonNull Context context) {
-        return ((GlideRequests) Glide.E(context));
+        return ((GlideRequests) Glide.with(context));
     }
 
     @NonNull
     public static GlideRequests with(@NonNull FragmentActivity activity) {
-        return (GlideRequests) Glide.H(activity);
+        return (GlideRequests) Glide.with(activity);
     }
 
     /**
@@ -39,27 +39,27 @@ public final class GlideFacade {
     @Deprecated
     @NonNull
     public static GlideRequests with(@NonNull Fragment fragment) {
-        return ((GlideRequests) Glide.D(fragment));
+        return ((GlideRequests) Glide.with(fragment));
     }
 
     @NonNull
     public static GlideRequests with(@NonNull androidx.fragment.app.Fragment fragment) {
-        return (GlideRequests) Glide.G(fragment);
+        return (GlideRequests) Glide.with(fragment);
     }
 
     @NonNull
     public static GlideRequests with(@NonNull Activity activity) {
-        return (GlideRequests) Glide.C(activity);
+        return (GlideRequests) Glide.with(activity);
     }
 
     @NonNull
     public static GlideRequests with(@NonNull View view) {
-        return (GlideRequests) Glide.F(view);
+        return (GlideRequests) Glide.with(view);
     }
 
     @NonNull
     public static Glide getGlide(@NonNull Context context) {
-        return Glide.e(context);
+        return Glide.get(context);
     }
 
     /**
@@ -70,25 +70,25 @@ public final class GlideFacade {
     @VisibleForTesting
     @SuppressLint("VisibleForTests")
     public static void setGlide(Glide glide) {
-        Glide.r(glide);
+        Glide.init(glide);
     }
 
     @VisibleForTesting
     @SuppressLint("VisibleForTests")
     public static void initGlide(@NonNull Context context, @NonNull GlideBuilder builder) {
-        Glide.q(context, builder);
+        Glide.init(context, builder);
     }
 
     @VisibleForTesting
     @SuppressLint("VisibleForTests")
     public static void tearDown() {
-        Glide.y();
+        Glide.tearDown();
     }
 
     @VisibleForTesting
     @SuppressLint("VisibleForTests")
     public static void clearDiskCache() {
-        Glide.d();
+        Glide.enableHardwareBitmaps();
     }
 
     /**
@@ -96,11 +96,11 @@ public final class GlideFacade {
      */
     @Nullable
     public static File getPhotoCacheDir(@NonNull Context context) {
-        return Glide.l(context);
+        return Glide.getPhotoCacheDir(context);
     }
 
     @Nullable
     public static File getPhotoCacheDir(@NonNull Context context, @NonNull String cacheName) {
-        return Glide.m(context, cacheName);
+        return Glide.getPhotoCacheDir(context, cacheName);
     }
 }

@@ -14,22 +14,22 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.resource.bitmap.b0_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 
-import h1.p_2;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 import java.nio.ByteBuffer;
 
-import n70.c0_2;
-import n70.z_2;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
 
-import app.bitmap.ImageUtil;
-import app.files.FileUtils;
+import image.ImageUtil;
+import app.push.actions.FileUtils;
 import app.image.gif.DeviceUtils2;
 
 /**
@@ -49,38 +49,38 @@ public class ImageLoader {
             // false, so the listener never consumes a result.
             if (FileUtils.isGifUrl(url)) {
                 GlideFacade.with(unwrapContext(imageView))
-                        .w()
-                        .p(url)
-                        .m1(new RequestListener<GifDrawable>() {
+                        .asGif()
+                        .load(url)
+                        .listener(new RequestListener<GifDrawable>() {
                             @Override
-                            public boolean b(@Nullable GlideException e, Object model, p_2<GifDrawable> target,
+                            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target,
                                              boolean isFirstResource) {
                                 imageView.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         GlideFacade.with(getViewContext(imageView))
-                                                .p(url)
-                                                .a(options)
-                                                .k1(imageView);
+                                                .load(url)
+                                                .apply(options)
+                                                .into(imageView);
                                     }
                                 });
                                 return false;
                             }
 
                             @Override
-                            public boolean c(GifDrawable resource, Object model,
-                                             p_2<GifDrawable> target,
+                            public boolean onResourceReady(GifDrawable resource, Object model,
+                                             Target<GifDrawable> target,
                                              DataSource dataSource, boolean isFirstResource) {
                                 return false;
                             }
                         })
-                        .a(options)
-                        .k1(imageView);
+                        .apply(options)
+                        .into(imageView);
             } else {
                 GlideFacade.with(unwrapContext(imageView))
-                        .p(url)
-                        .a(options)
-                        .k1(imageView);
+                        .load(url)
+                        .apply(options)
+                        .into(imageView);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -137,57 +137,57 @@ public class ImageLoader {
 
     public static void loadImageSized(ImageView imageView, String url, int width, int height) {
         GlideFacade.with(unwrapContext(imageView))
-                .p(url)
-                .v0(width, height)
-                .k1(imageView);
+                .load(url)
+                .override(width, height)
+                .into(imageView);
     }
 
     public static void loadObjectThumbnail(ImageView imageView, float n, Object obj) {
         GlideFacade.with(unwrapContext(imageView))
-                .l(obj)
-                .a(ImageOptions.thumbnailOptions(imageView.getContext(), n))
-                .k1(imageView);
+                .load(obj)
+                .apply(ImageOptions.thumbnailOptions(imageView.getContext(), n))
+                .into(imageView);
     }
 
     public static void loadImageWithRadius(ImageView imageView, int pixels, String url) {
         GlideFacade.with(unwrapContext(imageView))
-                .p(url)
-                .a(ImageOptions.radiusOptions(imageView.getContext(), pixels))
-                .k1(imageView);
+                .load(url)
+                .apply(ImageOptions.radiusOptions(imageView.getContext(), pixels))
+                .into(imageView);
     }
 
     public static void loadGifThumbnail(ImageView imageView, float n, Object obj) {
         GlideFacade.with(unwrapContext(imageView))
-                .w()
-                .l(obj)
-                .a(ImageOptions.thumbnailOptions(imageView.getContext(), n))
-                .k1(imageView);
+                .asGif()
+                .load(obj)
+                .apply(ImageOptions.thumbnailOptions(imageView.getContext(), n))
+                .into(imageView);
     }
 
 
     public static void loadObject(ImageView imageView, Object obj) {
         RequestOptions requestOptions = ImageOptions.defaultOptions(imageView.getContext());
         GlideFacade.with(unwrapContext(imageView))
-                .l(obj)
-                .a(requestOptions)
-                .k1(imageView);
+                .load(obj)
+                .apply(requestOptions)
+                .into(imageView);
     }
 
     public static void loadObjectSized(ImageView imageView, Object obj, int overrideWidth,
                                        int overrideHeight) {
-        loadObjectWithOptions(imageView, obj, new RequestOptions().v0(overrideWidth, overrideHeight));
+        loadObjectWithOptions(imageView, obj, new RequestOptions().override(overrideWidth, overrideHeight));
     }
 
     public static void loadObjectNoPlaceholder(ImageView imageView, Object obj) {
         GlideFacade.with(unwrapContext(imageView))
-                .l(obj)
-                .k1(imageView);
+                .load(obj)
+                .into(imageView);
     }
 
     public static void loadResourceId(ImageView imageView, Integer resId) {
         GlideFacade.with(unwrapContext(imageView))
-                .o(resId)
-                .k1(imageView);
+                .load(resId)
+                .into(imageView);
     }
 
     /**
@@ -203,19 +203,19 @@ public class ImageLoader {
      */
     public static void loadGifResource(ImageView imageView, int resId) {
         RequestOptions options = new RequestOptions();
-        Glide.E(unwrapContext(imageView)).w()
-                .o(resId)
-                .m1(new RequestListener<GifDrawable>() {
+        Glide.with(unwrapContext(imageView)).asGif()
+                .load(resId)
+                .listener(new RequestListener<GifDrawable>() {
                     @Override
-                    public boolean b(@Nullable GlideException e, Object model,
-                                     p_2<GifDrawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model,
+                                     Target<GifDrawable> target, boolean isFirstResource) {
                         imageView.post(new Runnable() {
                             @Override
                             public void run() {
                                 GlideFacade.with(getViewContext(imageView))
-                                        .o(resId)
-                                        .a(options)
-                                        .k1(imageView);
+                                        .load(resId)
+                                        .apply(options)
+                                        .into(imageView);
                             }
                         });
 
@@ -223,38 +223,38 @@ public class ImageLoader {
                     }
 
                     @Override
-                    public boolean c(GifDrawable resource, Object model,
-                                     p_2<GifDrawable> target,
+                    public boolean onResourceReady(GifDrawable resource, Object model,
+                                     Target<GifDrawable> target,
                                      DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
                 })
-                .a(options)
-                .k1(imageView);
+                .apply(options)
+                .into(imageView);
     }
 
     /**
-     * When useCache is false, G0(true) and DiskCacheStrategy.b are added to this same options
+     * When useCache is false, skipMemoryCache(true) and DiskCacheStrategy.NONE are added to this same options
      * object.
      */
     public static void loadImageOptions(ImageView imageView, String url, int placeholderRes, boolean useCache) {
-        RequestOptions requestOptions = new RequestOptions().w0(placeholderRes).x(placeholderRes);
+        RequestOptions requestOptions = new RequestOptions().placeholder(placeholderRes).error(placeholderRes);
         if (!useCache) {
-            requestOptions.G0(true).r(DiskCacheStrategy.b);
+            requestOptions.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
         }
         loadImageInternal(imageView, url, requestOptions);
     }
 
     public static void loadObjectRounded(ImageView imageView, Object obj, int placeholderRes,
                                          int roundedCornersPx) {
-        loadObjectWithOptions(imageView, obj, new RequestOptions().w0(placeholderRes).x(placeholderRes).M0(new b0_2(roundedCornersPx)));
+        loadObjectWithOptions(imageView, obj, new RequestOptions().placeholder(placeholderRes).error(placeholderRes).transform(new RoundedCorners(roundedCornersPx)));
     }
 
     public static void loadObjectCrossFade(ImageView imageView, Object obj, int placeholderRes,
                                            boolean useCache) {
-        RequestOptions requestOptions = new RequestOptions().w0(placeholderRes).x(placeholderRes).s();
+        RequestOptions requestOptions = new RequestOptions().placeholder(placeholderRes).error(placeholderRes).dontAnimate();
         if (!useCache) {
-            requestOptions.G0(true).r(DiskCacheStrategy.b);
+            requestOptions.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
         }
         loadObjectWithOptions(imageView, obj, requestOptions);
     }
@@ -262,13 +262,13 @@ public class ImageLoader {
     public static void loadObjectCache(ImageView imageView, Object obj, boolean useCache) {
         RequestOptions requestOptions = new RequestOptions();
         if (!useCache) {
-            requestOptions.G0(true).r(DiskCacheStrategy.b);
+            requestOptions.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
         }
         loadObjectWithOptions(imageView, obj, requestOptions);
     }
 
     public static void loadImageRadius(ImageView imageView, int placeholderRes, String url) {
-        loadImageInternal(imageView, url, new RequestOptions().w0(placeholderRes).x(placeholderRes));
+        loadImageInternal(imageView, url, new RequestOptions().placeholder(placeholderRes).error(placeholderRes));
     }
 
     /**
@@ -277,10 +277,10 @@ public class ImageLoader {
      */
     public static void loadObjectWithOptions(ImageView imageView, Object obj, RequestOptions options) {
         GlideFacade.with(unwrapContext(imageView))
-                .l(obj)
-                .a(options)
-                .C1(0.1f)
-                .k1(imageView);
+                .load(obj)
+                .apply(options)
+                .thumbnail(0.1f)
+                .into(imageView);
     }
 
     public static void loadObjectRoundedSized(ImageView imageView, Object obj, int placeholderRes,
@@ -290,10 +290,10 @@ public class ImageLoader {
                 imageView,
                 obj,
                 new RequestOptions()
-                        .w0(placeholderRes)
-                        .x(placeholderRes)
-                        .v0(overrideWidth, overrideHeightPx)
-                        .M0(new b0_2(roundedCornersPx))
+                        .placeholder(placeholderRes)
+                        .error(placeholderRes)
+                        .override(overrideWidth, overrideHeightPx)
+                        .transform(new RoundedCorners(roundedCornersPx))
         );
     }
 
@@ -301,7 +301,7 @@ public class ImageLoader {
         loadImageInternal(
                 imageView,
                 url,
-                new RequestOptions().M0(new b0_2(radius))
+                new RequestOptions().transform(new RoundedCorners(radius))
         );
     }
 
@@ -310,29 +310,29 @@ public class ImageLoader {
      * the load.
      */
     public static Bitmap getScaledBitmap(Context context, String imagePath, int width, int height) throws Exception {
-        Bitmap bitmap = Glide.E(unwrapContext2(context))
-                .t()
-                .p(imagePath)
-                .A1()
+        Bitmap bitmap = Glide.with(unwrapContext2(context))
+                .asBitmap()
+                .load(imagePath)
+                .submit()
                 .get();
         return ImageUtil.scaleBitmap(bitmap, width, height);
     }
 
     public static Bitmap getTransformedBitmap(Context context, String imagePath, int width, int height, int transformation) throws Exception {
-        return Glide.E(unwrapContext2(context))
-                .t()
-                .p(imagePath)
-                .v0(width, height)
-                .M0(new b0_2(transformation))
-                .A1()
+        return Glide.with(unwrapContext2(context))
+                .asBitmap()
+                .load(imagePath)
+                .override(width, height)
+                .transform(new RoundedCorners(transformation))
+                .submit()
                 .get();
     }
 
     public static Bitmap getBitmap(Context context, String imagePath) throws Exception {
-        return Glide.E(unwrapContext2(context))
-                .t()
-                .p(imagePath)
-                .A1()
+        return Glide.with(unwrapContext2(context))
+                .asBitmap()
+                .load(imagePath)
+                .submit()
                 .get();
     }
 
@@ -340,88 +340,88 @@ public class ImageLoader {
      * The Rx loaders emit one value through onNext and never call onComplete. The consumer is the
      * only receiver.
      */
-    public static void loadBitmapRx(Context context, String imagePath, int n1, int n2, int n3, t70.g_2<Bitmap> c) {
-        z_2.create(new c0_2<Bitmap>() {
+    public static void loadBitmapRx(Context context, String imagePath, int n1, int n2, int n3, io.reactivex.functions.Consumer<Bitmap> c) {
+        Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
-            public void subscribe(n70.b0_2<Bitmap> observableEmitter) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<Bitmap> observableEmitter) throws Exception {
                 observableEmitter.onNext(getTransformedBitmap(context, imagePath, n1, n2, n3));
             }
-        }).subscribeOn(b80.b_2.d()).observeOn(q70.a_2.c()).subscribe(c);
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(c);
     }
 
-    public static void loadBitmapRx(Context context, String imagePath, t70.g_2<Bitmap> c) {
-        z_2.create(new c0_2<Bitmap>() {
+    public static void loadBitmapRx(Context context, String imagePath, io.reactivex.functions.Consumer<Bitmap> c) {
+        Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
-            public void subscribe(n70.b0_2<Bitmap> observableEmitter) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<Bitmap> observableEmitter) throws Exception {
                 observableEmitter.onNext(getBitmap(context, imagePath));
             }
-        }).subscribeOn(b80.b_2.d()).observeOn(q70.a_2.c()).subscribe(c);
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(c);
     }
 
-    public static void loadScaledBitmapRx(Context context, String imagePath, int n1, int n2, t70.g_2<Bitmap> c) {
-        z_2.create(new c0_2<Bitmap>() {
+    public static void loadScaledBitmapRx(Context context, String imagePath, int n1, int n2, io.reactivex.functions.Consumer<Bitmap> c) {
+        Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
-            public void subscribe(n70.b0_2<Bitmap> observableEmitter) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<Bitmap> observableEmitter) throws Exception {
                 observableEmitter.onNext(getScaledBitmap(context, imagePath, n1, n2));
             }
-        }).subscribeOn(b80.b_2.d()).observeOn(q70.a_2.c()).subscribe(c);
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(c);
     }
 
-    public static void loadDrawableRx(Context context, String imagePath, int n1, int n2, int n3, t70.g_2<Drawable> consumer) {
+    public static void loadDrawableRx(Context context, String imagePath, int n1, int n2, int n3, io.reactivex.functions.Consumer<Drawable> consumer) {
         loadDrawableRx(context, imagePath, n1, n2, n3, consumer, false);
     }
 
     /**
-     * When combineTransforms is true, l_2 and b0_2(n3) are applied together. Otherwise only
-     * b0_2(n3) is applied. n1 and n2 go to v0 in both branches.
+     * When combineTransforms is true, CenterCrop and RoundedCorners(n3) are applied together. Otherwise only
+     * RoundedCorners(n3) is applied. n1 and n2 go to override in both branches.
      */
-    public static void loadDrawableRx(Context context, String imagePath, int n1, int n2, int n3, t70.g_2<Drawable> consumer, boolean combineTransforms) {
+    public static void loadDrawableRx(Context context, String imagePath, int n1, int n2, int n3, io.reactivex.functions.Consumer<Drawable> consumer, boolean combineTransforms) {
         if (combineTransforms) {
-            z_2.create(new c0_2<Drawable>() {
+            Observable.create(new ObservableOnSubscribe<Drawable>() {
                 @Override
-                public void subscribe(n70.b0_2<Drawable> observableEmitter) throws Exception {
+                public void subscribe(io.reactivex.ObservableEmitter<Drawable> observableEmitter) throws Exception {
                     observableEmitter.onNext(
-                            Glide.E(unwrapContext(context))
-                                    .u()
-                                    .p(imagePath)
-                                    .v0(n1, n2)
-                                    .O0(new l_2(), new b0_2(n3))
-                                    .A1()
+                            Glide.with(unwrapContext(context))
+                                    .asDrawable()
+                                    .load(imagePath)
+                                    .override(n1, n2)
+                                    .transform(new CenterCrop(), new RoundedCorners(n3))
+                                    .submit()
                                     .get()
                     );
                 }
-            }).subscribeOn(b80.b_2.d()).observeOn(q70.a_2.c()).subscribe(consumer);
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(consumer);
         } else {
-            z_2.create(new c0_2<Drawable>() {
+            Observable.create(new ObservableOnSubscribe<Drawable>() {
                 @Override
-                public void subscribe(n70.b0_2<Drawable> observableEmitter) throws Exception {
+                public void subscribe(io.reactivex.ObservableEmitter<Drawable> observableEmitter) throws Exception {
                     observableEmitter.onNext(
-                            Glide.E(unwrapContext(context))
-                                    .u()
-                                    .p(imagePath)
-                                    .v0(n1, n2)
-                                    .M0(new b0_2(n3))
-                                    .A1()
+                            Glide.with(unwrapContext(context))
+                                    .asDrawable()
+                                    .load(imagePath)
+                                    .override(n1, n2)
+                                    .transform(new RoundedCorners(n3))
+                                    .submit()
                                     .get()
                     );
                 }
-            }).subscribeOn(b80.b_2.d()).observeOn(q70.a_2.c()).subscribe(consumer);
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(consumer);
         }
     }
 
-    public static void loadDrawableRx(Context context, String imagePath, t70.g_2<Drawable> consumer) {
-        z_2.create(new c0_2<Drawable>() {
+    public static void loadDrawableRx(Context context, String imagePath, io.reactivex.functions.Consumer<Drawable> consumer) {
+        Observable.create(new ObservableOnSubscribe<Drawable>() {
             @Override
-            public void subscribe(n70.b0_2<Drawable> observableEmitter) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<Drawable> observableEmitter) throws Exception {
                 observableEmitter.onNext(
-                        Glide.E(unwrapContext(context))
-                                .u()
-                                .p(imagePath)
-                                .A1()
+                        Glide.with(unwrapContext(context))
+                                .asDrawable()
+                                .load(imagePath)
+                                .submit()
                                 .get()
                 );
             }
-        }).subscribeOn(b80.b_2.d()).observeOn(q70.a_2.c()).subscribe(consumer);
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(consumer);
     }
 
     /**
@@ -430,13 +430,13 @@ public class ImageLoader {
      * the outcome.
      */
     public static void preloadImage(Context context, String imagePath, RequestListener<File> requestListener) {
-        if (!FileUtils.requiresWifi(imagePath) || 1 == DeviceUtils2.getNetworkType(context.getApplicationContext())) {
+        if (!FileUtils.requiresWifi(imagePath) || 1 == DeviceUtils2.getNetworkTypeCode(context.getApplicationContext())) {
             GlideFacade.with(unwrapContext2(context))
-                    .A()
-                    .p(imagePath)
-                    .m1(requestListener)
-                    .y0(Priority.LOW)
-                    .A1();
+                    .downloadOnly()
+                    .load(imagePath)
+                    .listener(requestListener)
+                    .priority(Priority.LOW)
+                    .submit();
         }
     }
 
@@ -447,16 +447,16 @@ public class ImageLoader {
     public static long getGifByteSize(Context con, GifDrawable gifDrawable) {
         long size = 0;
 
-        ByteBuffer byteBuffer = gifDrawable.c();
+        ByteBuffer byteBuffer = gifDrawable.getBuffer();
 
-        c1.b_2 bitmapProvider = new c1.b_2(Glide.e(con).h());
+        com.bumptech.glide.load.resource.gif.GifBitmapProvider bitmapProvider = new com.bumptech.glide.load.resource.gif.GifBitmapProvider(Glide.get(con).getBitmapPool());
 
-        p0.f_2 gifDecoder = new p0.f_2(bitmapProvider);
+        com.bumptech.glide.gifdecoder.StandardGifDecoder gifDecoder = new com.bumptech.glide.gifdecoder.StandardGifDecoder(bitmapProvider);
 
-        gifDecoder.h(new p0.d_2().q(byteBuffer).d(), byteBuffer);
+        gifDecoder.setData(new com.bumptech.glide.gifdecoder.GifHeaderParser().setData(byteBuffer).parseHeader(), byteBuffer);
 
-        for (int i = 0; i < gifDrawable.f(); i++) {
-            size += gifDecoder.g(i);
+        for (int i = 0; i < gifDrawable.getFrameCount(); i++) {
+            size += gifDecoder.getDelay(i);
         }
 
         return size;

@@ -19,6 +19,8 @@ import java.util.List;
 import java.util.Map;
 
 import app.resource.ScreenUtils;
+import app.dialog.ConfirmListener;
+import app.dialog.DismissListener;
 
 /**
  * Home screen guide built on views in the activity layout, not on a window. Showing and hiding

@@ -30,7 +30,7 @@ import com.brisatix.ui.layout.ModuleDataList;
 import java.util.List;
 import java.util.Map;
 
-import app.rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * Shared entry point to MainService. Each method forwards its arguments unchanged and wraps the

@@ -6,9 +6,9 @@ import com.brisatix.rennevel.ui.main.domain.model.ReportInfo;
 
 import java.util.List;
 
-import util.hash.HashUtils;
+import hash.HashUtils;
 import util.json.GsonHelper;
-import util.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Cache in the "home" MMKV store for home reports and the sync version grade.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.download.ProgressInterceptor;
 import httpconverter.ResponseConverterFactory;
-import httpcore.RxCallAdapterFactory;
+import adapter.RxCallAdapterFactory;
 
 import java.util.concurrent.TimeUnit;
 
@@ -49,9 +49,9 @@ public class ApiClient {
     public void init(Context context, String baseUrl) {
         this.baseUrl = baseUrl;
         clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.C(40, TimeUnit.SECONDS);
-        clientBuilder.i(connectTimeout, TimeUnit.SECONDS);
-        clientBuilder.a(new ProgressInterceptor(context));
+        clientBuilder.readTimeout(40, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(connectTimeout, TimeUnit.SECONDS);
+        clientBuilder.addInterceptor(new ProgressInterceptor(context));
         okHttpClient = clientBuilder.build();
     }
 

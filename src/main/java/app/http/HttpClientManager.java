@@ -10,9 +10,9 @@ import httpcache.CacheFactory;
 import httpconverter.ResponseConverterFactory;
 import httpcore.ApiInterceptor;
 import httpcore.DnsInterceptor;
-import httpcore.RxCallAdapterFactory;
+import adapter.RxCallAdapterFactory;
 import httpinterceptor.CommonInterceptor;
-import httpssl.SslHelper;
+import ssl.SslHelper;
 import storage.KeyValueStore;
 import com.brisatix.http.HttpEnv;
 import com.brisatix.http.interceptor.HttpLoggerInterceptor;
@@ -52,12 +52,12 @@ public class HttpClientManager {
     public HttpClientManager() {
         Dispatcher dispatcher = new Dispatcher();
         // 10 with more than 4 CPUs on API 21 or later, else 5; e.g. 8 cores on API 19 gives 5.
-        dispatcher.r(DeviceUtils.getCpuCount() > 4 && Build.VERSION.SDK_INT >= 21 ? 10 : 5);
+        dispatcher.setMaxRequestsPerHost(DeviceUtils.getCpuCount() > 4 && Build.VERSION.SDK_INT >= 21 ? 10 : 5);
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
         ApiInterceptor interceptor = HttpConfigManager.getInstance().getInterceptor();
         if (interceptor != null) {
-            clientBuilder.a(interceptor);
+            clientBuilder.addInterceptor(interceptor);
         }
 
 
@@ -65,26 +65,26 @@ public class HttpClientManager {
         List<Interceptor> extraInterceptors = HttpConfigManager.getInstance().getExtraInterceptors();
         if (!extraInterceptors.isEmpty()) {
             for (Interceptor extraInterceptor : extraInterceptors) {
-                clientBuilder.a(extraInterceptor);
+                clientBuilder.addInterceptor(extraInterceptor);
             }
         }
 
         DnsInterceptor dnsInterceptor = HttpConfigManager.getInstance().getDnsInterceptor();
         if (dnsInterceptor != null) {
-            clientBuilder.a(dnsInterceptor);
+            clientBuilder.addInterceptor(dnsInterceptor);
         }
 
-        clientBuilder.a(new CommonInterceptor());
+        clientBuilder.addInterceptor(new CommonInterceptor());
         //添加日志拦截器
-        clientBuilder.a(new HttpLoggerInterceptor().setLevel(HttpEnv.logEnabled ? HttpLoggerInterceptor.Level.BODY : HttpLoggerInterceptor.Level.NONE))
-                .E(true)
+        clientBuilder.addInterceptor(new HttpLoggerInterceptor().setLevel(HttpEnv.logEnabled ? HttpLoggerInterceptor.Level.BODY : HttpLoggerInterceptor.Level.NONE))
+                .retryOnConnectionFailure(true)
                 //设置刷新线程池及线程数量
                 .dispatcher(dispatcher)
                 //设置连接超时
-                .i(CONNECT_TIMEOUT, TimeUnit.SECONDS)
-                .C(READ_TIMEOUT, TimeUnit.SECONDS)
-                .J(WRITE_TIMEOUT, TimeUnit.SECONDS)
-                .q(CacheFactory.create(HttpConfigManager.getInstance().getCacheConfig()));
+                .connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS)
+                .readTimeout(READ_TIMEOUT, TimeUnit.SECONDS)
+                .writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS)
+                .eventListenerFactory(CacheFactory.create(HttpConfigManager.getInstance().getCacheConfig()));
 
         Pair<SSLSocketFactory, X509TrustManager> sslFactory;
         // Debug mode always takes the default SSL pair and verifier, ignoring customSslEnabled and
@@ -92,7 +92,7 @@ public class HttpClientManager {
         if (HttpEnv.debugMode) {
             //是否渠道调试模式
             sslFactory = SslHelper.getDefaultSslPair();
-            clientBuilder.t(SslHelper.getDefaultHostnameVerifier());
+            clientBuilder.hostnameVerifier(SslHelper.getDefaultHostnameVerifier());
         } else {
             //是否需要https证书验证
             if (customSslEnabled && !TextUtils.isEmpty(baseUrl)
@@ -100,10 +100,10 @@ public class HttpClientManager {
                     && !TextUtils.isEmpty(Uri.parse(baseUrl).getHost())) {
                 //设置Https证书
                 sslFactory = SslHelper.getSslPair(BaseApplication.getInstance(), trustedCertPaths);
-                clientBuilder.t(SslHelper.getHostnameVerifier(Uri.parse(baseUrl).getHost()));
+                clientBuilder.hostnameVerifier(SslHelper.getHostnameVerifier(Uri.parse(baseUrl).getHost()));
             } else {
                 sslFactory = SslHelper.getDefaultSslPair();
-                clientBuilder.t(SslHelper.getDefaultHostnameVerifier());
+                clientBuilder.hostnameVerifier(SslHelper.getDefaultHostnameVerifier());
             }
         }
 

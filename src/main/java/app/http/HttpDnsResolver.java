@@ -5,7 +5,7 @@ import android.net.Proxy;
 import android.os.Build;
 
 import okhttp3.Request;
-import textutil.StringUtils2;
+import text.StringUtils2;
 
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
@@ -62,7 +62,7 @@ public class HttpDnsResolver {
      * If anything throws while rewriting, the original request is returned unchanged.
      */
     public Request applyHttpDns(Request request) {
-        String url = request.url().p();
+        String url = request.url().host();
 
         String ipAddress = ipCache.get(url);
         if (!StringUtils2.isEmpty(ipAddress)) {
@@ -70,16 +70,16 @@ public class HttpDnsResolver {
             ipCache.put(url, ipAddress);
             Request.Builder builder = request.newBuilder();
             try {
-                bd0.b_2.q(TAG).a("use HttpDNS result for domain: " + url + "; ip = " + ipAddress);
+                timber.log.Timber.tag(TAG).d("use HttpDNS result for domain: " + url + "; ip = " + ipAddress);
                 //用IP替换域名，并通过Host头保留原域名
-                builder.url(request.url().newBuilder().q(ipAddress).build());
-                builder.headers(request.headers().newBuilder().b("Host", url).build());
+                builder.url(request.url().newBuilder().host(ipAddress).build());
+                builder.headers(request.headers().newBuilder().set("Host", url).build());
                 request = builder.build();
             } catch (Exception ignored) {
 
             }
         } else {
-            bd0.b_2.q(TAG).a("use original DNS policy for domain %s", url);
+            timber.log.Timber.tag(TAG).d("use original DNS policy for domain %s", url);
         }
 
         return request;

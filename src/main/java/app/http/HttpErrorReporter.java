@@ -5,9 +5,8 @@ import com.brisatix.util.app.BaseApplication;
 import com.brisatix.util.collection.FiniteHashMap;
 import util.json.GsonHelper;
 import text.StringUtils2;
-import collection.CollectionUtils2;
-import zb0.b0_2;
-import zb0.d0_2;
+import collections.CollectionUtils2;
+import okhttp3.Request;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -29,7 +28,7 @@ public class HttpErrorReporter {
     /**
      * Same as buildErrorInfo, with no explicit response body.
      */
-    public static Map<String, Object> buildErrorMap(b0_2 request,
+    public static Map<String, Object> buildErrorMap(Request request,
                                                     Object response,
                                                     Throwable error,
                                                     String level,
@@ -38,7 +37,7 @@ public class HttpErrorReporter {
         return buildErrorInfo(request, response, error, level, code, message, null);
     }
 
-    public static Map<String, Object> buildErrorInfo(b0_2 request,
+    public static Map<String, Object> buildErrorInfo(Request request,
                                                      Object response,
                                                      Throwable error,
                                                      String level,
@@ -46,9 +45,9 @@ public class HttpErrorReporter {
                                                      String message,
                                                      String body) {
 
-        // The string form of request.k() must equal the url passed to cacheRequest, or the cached
+        // The string form of request.url() must equal the url passed to cacheRequest, or the cached
         // params, body and headers are not found.
-        String url = request.k().toString();
+        String url = request.url().toString();
         Map<String, String> params = getRequestParams().get(url);
         String cacheBody = getRequestBodies().get(url);
 
@@ -57,7 +56,7 @@ public class HttpErrorReporter {
         info.put("url", url);
         // With no cached headers for this URL, string concatenation yields "{null}".
         info.put("requestHeaders", "{" + getRequestHeaders().get(url) + "}");
-        info.put("method", request.g());
+        info.put("method", request.method());
         info.put("network_type", DeviceUtils2.getNetworkType(BaseApplication.getInstance()));
         info.put("network_operator", DeviceUtils2.getNetworkOperator(BaseApplication.getInstance()));
 
@@ -68,7 +67,7 @@ public class HttpErrorReporter {
         // Removing "password" changes the cached map itself. The password is left out of this
         // report and stays gone for later reports on the same URL.
         if (params != null) {
-            if ("POST".equals(request.g())) {
+            if ("POST".equals(request.method())) {
 
                 if (params.containsKey("password"))
                     params.remove("password");
@@ -103,8 +102,8 @@ public class HttpErrorReporter {
                 Response response1 = (Response) response;
                 info.put("responseHeaders", "{" + response1.headers() + "}");
                 body1 = response1.body();
-            } else if (response instanceof d0_2) {
-                info.put("responseHeaders", "{" + ((d0_2) response).o() + "}");
+            } else if (response instanceof okhttp3.Response) {
+                info.put("responseHeaders", "{" + ((okhttp3.Response) response).headers() + "}");
             }
 
             if (body1 != null) {

@@ -7,16 +7,16 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLException;
 
-import n70.z_2;
-import n70.e0_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import t70.o_2;
+import io.reactivex.functions.Function;
 
 /**
  * Retries only on timeout, unknown host, SSL and socket errors. Any other throwable is passed
  * through at once.
  */
-public class NetworkRetryPolicy implements o_2<z_2<? extends Throwable>, z_2<?>> {
+public class NetworkRetryPolicy implements Function<Observable<? extends Throwable>, Observable<?>> {
     public final int maxRetries;
     public final int retryDelay;
     /**
@@ -31,10 +31,10 @@ public class NetworkRetryPolicy implements o_2<z_2<? extends Throwable>, z_2<?>>
     }
 
     @Override
-    public z_2<?> apply(z_2<? extends Throwable> errorObservable) throws Exception {
-        return errorObservable.flatMap(new o_2<Throwable, e0_2<?>>() {
+    public Observable<?> apply(Observable<? extends Throwable> errorObservable) throws Exception {
+        return errorObservable.flatMap(new Function<Throwable, ObservableSource<?>>() {
             @Override
-            public e0_2<?> apply(Throwable throwable) throws Exception {
+            public ObservableSource<?> apply(Throwable throwable) throws Exception {
                 // 检查异常类型，例如 UnknownHostException，表示无法解析服务器地址，需要重试
                 if (throwable instanceof SocketTimeoutException || throwable instanceof UnknownHostException
                         || throwable instanceof SSLException || throwable instanceof SocketException) {
@@ -44,12 +44,12 @@ public class NetworkRetryPolicy implements o_2<z_2<? extends Throwable>, z_2<?>>
                     // 如果重试次数小于等于最大重试次数，则延迟后进行重试
                     if (retryCount <= maxRetries) {
                         // 返回一个延迟后的Observable，以控制重试间隔
-                        return z_2.timer(retryDelay, TimeUnit.MICROSECONDS);
+                        return Observable.timer(retryDelay, TimeUnit.MICROSECONDS);
                     }
                 }
 
                 // 如果不需要重试，返回错误对象
-                return z_2.error(throwable);
+                return Observable.error(throwable);
             }
         });
     }

@@ -5,12 +5,12 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Pair;
 
-import ac0.c_2;
+import okhttp3.internal.Util;
 import app.image.gif.DeviceUtils;
 import com.brisatix.http.HttpEnv;
 import com.brisatix.http.interceptor.HttpLoggerInterceptor;
 import ssl.SslHelper;
-import collection.CollectionUtils2;
+import collections.CollectionUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,11 +23,11 @@ import retrofit2.CallAdapter;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-import zb0.p_2;
-import zb0.q_2;
-import zb0.r_2;
-import zb0.w_2;
-import zb0.z_2;
+import okhttp3.Dispatcher;
+import okhttp3.Dns;
+import okhttp3.EventListener;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 /**
  * Builds the HTTP client and the Retrofit instance from a RetrofitClientBuilder. Use toBuilder to
@@ -35,16 +35,16 @@ import zb0.z_2;
  */
 public class RetrofitClient {
      public Context context;
-     public z_2 okHttpClient;
+     public OkHttpClient okHttpClient;
      public Retrofit retrofit;
-     public final List<w_2> interceptors;
+     public final List<Interceptor> interceptors;
      public final List<String> certificates;
      public final String baseUrl;
-     public final q_2 requestPolicy;
+     public final Dns requestPolicy;
      public final int connectTimeout, readTimeout, writeTimeout;
      public final List<CallAdapter.Factory> callAdapterFactories;
      public final List<Converter.Factory> converterFactories;
-     public final r_2 scheduler;
+     public final EventListener scheduler;
 
 
      public RetrofitClient() {
@@ -55,12 +55,12 @@ public class RetrofitClient {
           this.context = builder.context;
           this.baseUrl = builder.baseUrl;
 
-          z_2.b_2 okHttpBuilder = new z_2.b_2();
-          p_2 connectionPool = new p_2();
+          OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
+          Dispatcher connectionPool = new Dispatcher();
           // More than 4 CPUs on SDK 21 or later gives 10, anything else gives 5. For example, an
           // 8-core device on SDK 19 gets 5.
           int maxIdleConnections = DeviceUtils.getCpuCount() > 4 && Build.VERSION.SDK_INT >= 21 ? 10 : 5;
-          connectionPool.r(maxIdleConnections);
+          connectionPool.setMaxRequestsPerHost(maxIdleConnections);
 
           this.requestPolicy = builder.requestPolicy;
           this.connectTimeout = builder.connectTimeout;
@@ -70,47 +70,47 @@ public class RetrofitClient {
 
 
           okHttpBuilder
-                  .o(requestPolicy)
-                  .E(true)
-                  .n(connectionPool)
-                  .i(this.connectTimeout, TimeUnit.SECONDS)
-                  .C(this.readTimeout, TimeUnit.SECONDS)
-                  .J(this.writeTimeout, TimeUnit.SECONDS)
-                  .p(scheduler);
+                  .dns(requestPolicy)
+                  .retryOnConnectionFailure(true)
+                  .dispatcher(connectionPool)
+                  .connectTimeout(this.connectTimeout, TimeUnit.SECONDS)
+                  .readTimeout(this.readTimeout, TimeUnit.SECONDS)
+                  .writeTimeout(this.writeTimeout, TimeUnit.SECONDS)
+                  .eventListener(scheduler);
 
           // Interceptors are added in list order. A builder from the no-arg constructor already
           // holds the logging interceptor at index 0, so interceptors added later follow it.
-          this.interceptors = c_2.u(builder.interceptors);
-          for (w_2 intc : interceptors) {
-               okHttpBuilder.a(intc);
+          this.interceptors = Util.immutableList(builder.interceptors);
+          for (Interceptor intc : interceptors) {
+               okHttpBuilder.addInterceptor(intc);
           }
 
 
-          this.certificates = c_2.u(builder.certificates);
+          this.certificates = Util.immutableList(builder.certificates);
           Pair<SSLSocketFactory, X509TrustManager> pair;
           // Non-empty certificates need a context for SslHelper and a baseUrl with a host, because
           // the hostname verifier is built for Uri.parse(baseUrl).getHost().
           if (CollectionUtils2.isNotEmpty(this.certificates)) {
-               pair = SslHelper.createSslSocketFactory(this.context, this.certificates);
-               okHttpBuilder.t(SslHelper.createHostnameVerifier(Uri.parse(baseUrl).getHost()));
+               pair = SslHelper.getSslPair(this.context, this.certificates);
+               okHttpBuilder.hostnameVerifier(SslHelper.getHostnameVerifier(Uri.parse(baseUrl).getHost()));
           } else {
-               pair = SslHelper.createDefaultSslSocketFactory();
-               okHttpBuilder.t(SslHelper.createDefaultHostnameVerifier());
+               pair = SslHelper.getDefaultSslPair();
+               okHttpBuilder.hostnameVerifier(SslHelper.getDefaultHostnameVerifier());
           }
-          // A null pair skips okHttpBuilder.I entirely.
+          // A null pair skips okHttpBuilder.sslSocketFactory entirely.
           if (pair != null) {
-               okHttpBuilder.I(pair.first,pair.second);
+               okHttpBuilder.sslSocketFactory(pair.first,pair.second);
           }
 
 
           // The client and both factory lists must be set before rebuildRetrofit reads them, which
           // is why that call comes last.
-          this.okHttpClient = okHttpBuilder.d();
+          this.okHttpClient = okHttpBuilder.build();
 
-          this.callAdapterFactories = c_2.u(builder.callAdapterFactories);
+          this.callAdapterFactories = Util.immutableList(builder.callAdapterFactories);
 
 
-          this.converterFactories = c_2.u(builder.converterFactories);
+          this.converterFactories = Util.immutableList(builder.converterFactories);
           this.rebuildRetrofit();
      }
 
@@ -142,7 +142,7 @@ public class RetrofitClient {
           return this.retrofit.create(serviceClass);
      }
 
-     public z_2 getClient() {
+     public OkHttpClient getClient() {
           return this.okHttpClient;
      }
 
@@ -151,13 +151,13 @@ public class RetrofitClient {
       */
      public final static class RetrofitClientBuilder {
           public String baseUrl;
-          public final List<w_2> interceptors;
+          public final List<Interceptor> interceptors;
           public final List<String> certificates;
           public final List<CallAdapter.Factory> callAdapterFactories;
           public final List<Converter.Factory> converterFactories;
-          public q_2 requestPolicy;
+          public Dns requestPolicy;
           public int connectTimeout, readTimeout, writeTimeout;
-          public r_2 scheduler;
+          public EventListener scheduler;
           public Context context;
 
 
@@ -172,13 +172,13 @@ public class RetrofitClient {
                interceptors.add(
                        new HttpLoggerInterceptor().setLevel(HttpEnv.logEnabled ? HttpLoggerInterceptor.Level.BODY : HttpLoggerInterceptor.Level.NONE)
                );
-               this.scheduler = r_2.a;
-               this.requestPolicy = q_2.a;
-               // Defaults of 20, 30 and 120 seconds go through the same c_2.e call that the
+               this.scheduler = EventListener.NONE;
+               this.requestPolicy = Dns.SYSTEM;
+               // Defaults of 20, 30 and 120 seconds go through the same Util.checkDuration call that the
                // timeout setters use.
-               this.connectTimeout = c_2.e("timeout", 20L, TimeUnit.SECONDS);
-               this.readTimeout = c_2.e("timeout", 30L, TimeUnit.SECONDS);
-               this.writeTimeout = c_2.e("timeout", 120L, TimeUnit.SECONDS);
+               this.connectTimeout = Util.checkDuration("timeout", 20L, TimeUnit.SECONDS);
+               this.readTimeout = Util.checkDuration("timeout", 30L, TimeUnit.SECONDS);
+               this.writeTimeout = Util.checkDuration("timeout", 120L, TimeUnit.SECONDS);
           }
 
           /**
@@ -226,7 +226,7 @@ public class RetrofitClient {
                return this;
           }
 
-          public RetrofitClientBuilder addInterceptor(w_2 interceptor) {
+          public RetrofitClientBuilder addInterceptor(Interceptor interceptor) {
                interceptors.add(interceptor);
                return this;
           }
@@ -245,27 +245,27 @@ public class RetrofitClient {
           }
 
           public RetrofitClientBuilder connectTimeout(long timeout, TimeUnit timeUnit) {
-               this.connectTimeout = c_2.e("timeout", timeout, timeUnit);
+               this.connectTimeout = Util.checkDuration("timeout", timeout, timeUnit);
                return this;
           }
 
-          public RetrofitClientBuilder setRequestPolicy(q_2 policy) {
+          public RetrofitClientBuilder setRequestPolicy(Dns policy) {
                this.requestPolicy = policy;
                return this;
           }
 
-          public RetrofitClientBuilder setScheduler(r_2 scheduler) {
+          public RetrofitClientBuilder setScheduler(EventListener scheduler) {
                this.scheduler = scheduler;
                return this;
           }
 
           public RetrofitClientBuilder readTimeout(long timeout, TimeUnit timeUnit) {
-               this.readTimeout = c_2.e("timeout", timeout, timeUnit);
+               this.readTimeout = Util.checkDuration("timeout", timeout, timeUnit);
                return this;
           }
 
           public RetrofitClientBuilder writeTimeout(long timeout, TimeUnit timeUnit) {
-               this.writeTimeout = c_2.e("timeout", timeout, timeUnit);
+               this.writeTimeout = Util.checkDuration("timeout", timeout, timeUnit);
                return this;
           }
      }

@@ -1,15 +1,15 @@
 package app.http;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 public class RetryTransformer {
 
     /**
      * Leaves source unchanged; callers must subscribe to the returned chain.
      */
-    public z_2 applyRetry(z_2 source) {
+    public Observable applyRetry(Observable source) {
         return source
                 .retryWhen(new RetryErrorHandler())
-                .subscribeOn( b80.b_2.d());
+                .subscribeOn( io.reactivex.schedulers.Schedulers.io());
     }
 }

@@ -21,14 +21,14 @@ import okio.Source;
 
 import utils.IntentUtils;
 
-import w80.h_2;
+import javax.annotation.Nullable;
 
-import zb0.b0_2;
-import zb0.c0_2;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
-import cc0.d_2;
+import okhttp3.internal.cache.DiskLruCache;
 
-import ic0.a_2;
+import okhttp3.internal.io.FileSystem;
 
 import logging.Logger2;
 
@@ -48,7 +48,7 @@ public class HttpDiskCache {
      */
     public static final Set<String> allowedPaths = new CopyOnWriteArraySet<>();
 
-    public final d_2 diskCache;
+    public final DiskLruCache diskCache;
     public final LruCache<String, Boolean> memoryIndex;
     /**
      * Keyed by response hashCode, so write only finds a code that recordCode stored for the same
@@ -61,11 +61,11 @@ public class HttpDiskCache {
     }
 
     public HttpDiskCache(File directory, long maxByteSize) {
-        this(directory, maxByteSize, a_2.a);
+        this(directory, maxByteSize, FileSystem.SYSTEM);
     }
 
-    public HttpDiskCache(File directory, long maxByteSize, a_2 fileSystem) {
-        this.diskCache = d_2.e(fileSystem, directory, APP_VERSION, 1, maxByteSize);
+    public HttpDiskCache(File directory, long maxByteSize, FileSystem fileSystem) {
+        this.diskCache = DiskLruCache.create(fileSystem, directory, APP_VERSION, 1, maxByteSize);
         // LruCache counts entries, not bytes, so up to 65536 keys are remembered.
         this.memoryIndex = new LruCache<>(64 * 1024);
     }
@@ -86,23 +86,23 @@ public class HttpDiskCache {
      * Swallows IOException so it can run inside a catch without hiding the exception being
      * rethrown. Null is ignored.
      */
-    public final void closeQuietly(@h_2 d_2.d_3 snapshot) {
+    public final void closeQuietly(@Nullable DiskLruCache.Editor snapshot) {
         try {
             if (snapshot != null) {
-                snapshot.a();
+                snapshot.abort();
             }
         } catch (IOException ignored) {
         }
     }
 
     /**
-     * Returns null both when diskCache.h gives null and when it throws. Callers must treat null as
+     * Returns null both when diskCache.edit gives null and when it throws. Callers must treat null as
      * "do not write".
      */
-    public final d_2.d_3 edit(String key) {
-        d_2.d_3 edit = null;
+    public final DiskLruCache.Editor edit(String key) {
+        DiskLruCache.Editor edit = null;
         try {
-            edit = diskCache.h(key);
+            edit = diskCache.edit(key);
             if (edit == null) {
                 Logger2.log("the entry spcified key:" + key + " is editing by other . ");
             }
@@ -117,13 +117,13 @@ public class HttpDiskCache {
      */
     public void clear() {
         try {
-            diskCache.k();
+            diskCache.evictAll();
         } catch (Exception e) {
         }
         memoryIndex.evictAll();
     }
 
-    public Object read(b0_2 request) {
+    public Object read(Request request) {
         String key = cacheKey(request);
         // For POST the body follows a "?", so getPath is the same with or without a body and one
         // registration covers both.
@@ -142,7 +142,7 @@ public class HttpDiskCache {
                     // The second stored line must be a binary name from getClass().getName() for
                     // Class.forName to find it. A null line makes Class.forName throw, which lands
                     // in the catch.
-                    saved = GsonHelper.getInstance().getGson().n(jsonValue, Class.forName(className));
+                    saved = GsonHelper.getInstance().getGson().fromJson(jsonValue, Class.forName(className));
                     Logger2.log("read from disk success,url=" + key);
                 } else {
                     Logger2.log("read from disk fail,url=" + key);
@@ -180,11 +180,11 @@ public class HttpDiskCache {
         return className;
     }
 
-    public final String cacheKey(b0_2 request) {
-        String method = request.g();
-        String key = request.k().toString();
+    public final String cacheKey(Request request) {
+        String method = request.method();
+        String key = request.url().toString();
         if ("POST".equals(method)) {
-            c0_2 requestBody = request.a();
+            RequestBody requestBody = request.body();
             if (requestBody != null) {
                 Buffer buffer = new Buffer();
                 try {
@@ -207,7 +207,7 @@ public class HttpDiskCache {
         codeCache.put(response.hashCode(), code);
     }
 
-    public void write(b0_2 request, Object response) {
+    public void write(Request request, Object response) {
         String key = cacheKey(request);
         String md5 = md5(key);
         String path = Uri.parse(key).getPath();
@@ -231,28 +231,28 @@ public class HttpDiskCache {
     }
 
     public final void writeEntry(String key, Object value) throws IOException {
-        d_2.d_3 edit = edit(key);
+        DiskLruCache.Editor edit = edit(key);
         if (edit == null) {
             return;
         }
         // readEntry splits on newlines, so the JSON must fit on one line.
-        BufferedSink sink = Okio.buffer(edit.e(VALUE_INDEX));
+        BufferedSink sink = Okio.buffer(edit.newSink(VALUE_INDEX));
         try {
             // first line holds the JSON value, second line its class name
-            sink.writeUtf8(GsonHelper.getInstance().getGson().z(value)).writeByte('\n');
+            sink.writeUtf8(GsonHelper.getInstance().getGson().toJson(value)).writeByte('\n');
             sink.writeUtf8(value.getClass().getName()).writeByte('\n');
-            // Closing flushes the buffered bytes before edit.c() runs.
+            // Closing flushes the buffered bytes before edit.commit() runs.
             sink.close();
         } catch (IOException e) {
             closeQuietly(edit);
             throw e;
         }
-        edit.c();
+        edit.commit();
     }
 
-    public void remove(b0_2 response) throws IOException {
+    public void remove(Request response) throws IOException {
         String key = md5(cacheKey(response));
-        diskCache.z(key);
+        diskCache.remove(key);
         memoryIndex.remove(key);
     }
 
@@ -261,16 +261,16 @@ public class HttpDiskCache {
      * still comes back with null in that slot.
      */
     public final Pair<String, String> readEntry(String key) throws IOException {
-        d_2.f_2 snapshot;
+        DiskLruCache.Snapshot snapshot;
         String jsonValue = null;
         String classStr = null;
         try {
-            snapshot = diskCache.m(key);
+            snapshot = diskCache.get(key);
         } catch (Exception e) {
             return null;
         }
         if (snapshot == null) return null;
-        Source source = snapshot.g(VALUE_INDEX);
+        Source source = snapshot.getSource(VALUE_INDEX);
         BufferedSource bufferedSource = Okio.buffer(source);
         try {
             try {

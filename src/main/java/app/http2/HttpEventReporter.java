@@ -30,9 +30,8 @@ import java.util.Map;
 
 import retrofit2.Response;
 
-import zb0.b0_2;
-import zb0.d0_2;
-import zb0.v_2;
+import okhttp3.Request;
+import okhttp3.HttpUrl;
 
 /**
  * Reports HTTP requests, responses and errors through EventLogger, encoding or dropping listed
@@ -100,17 +99,17 @@ public class HttpEventReporter {
     }
 
     @SuppressLint("MissingPermission")
-    public void reportError(Throwable throwable, b0_2 request, Response response) {
+    public void reportError(Throwable throwable, Request request, Response response) {
         String msg = throwable.getMessage();
-        v_2 url = request.k();
-        String path = url.h();
-        String ip = HttpDnsResolver.getInstance().lookupIp(url.p());
+        HttpUrl url = request.url();
+        String path = url.encodedPath();
+        String ip = HttpDnsResolver.getInstance().lookupIp(url.host());
         Log log = new Log();
         Map<String, Object> content = new HashMap<>();
         content.put("path", path);
         // The url field puts the lookupIp result after "://" instead of a host name, then the
         // path. The query is not included.
-        content.put("url", url.P() + "://" + ip + path);
+        content.put("url", url.scheme() + "://" + ip + path);
         content.put("timestamp", System.currentTimeMillis());
         Map contentMap = new HashMap();
         // Added only with a response, and msg may be null.
@@ -132,9 +131,9 @@ public class HttpEventReporter {
      * POST merges form params and body keys. Other methods take their pairs from the url.
      * Everything then passes through flatten, so type-1 keys never reach the log.
      */
-    public void reportRequest(b0_2 request, Map<String, String> formParams, String body) {
-        v_2 url = request.k();
-        String method = request.g();
+    public void reportRequest(Request request, Map<String, String> formParams, String body) {
+        HttpUrl url = request.url();
+        String method = request.method();
         Map<String, Object> params = new HashMap();
         if ("POST".equals(method)) {
             if (formParams != null) {
@@ -148,18 +147,18 @@ public class HttpEventReporter {
                 params.putAll((Map<? extends String, ?>) FastJsonUtils.parseObjectType(body, type));
             }
         } else {
-            for (int i = 0; i < url.L(); i++) {
-                params.put(url.H(i), url.J(i));
+            for (int i = 0; i < url.querySize(); i++) {
+                params.put(url.queryParameterName(i), url.queryParameterValue(i));
             }
         }
         Map<String, Object> flattenParams = new HashMap<>();
         flatten(flattenParams, params);
 
         Map<String, Object> content = new HashMap<>();
-        String ip = HttpDnsResolver.getInstance().lookupIp(url.p());
-        String path = url.h();
+        String ip = HttpDnsResolver.getInstance().lookupIp(url.host());
+        String path = url.encodedPath();
         content.put("path", path);
-        content.put("url", url.P() + "://" + ip + path);
+        content.put("url", url.scheme() + "://" + ip + path);
         content.put("timestamp", System.currentTimeMillis());
         content.put("request", JSON.toJSONString(flattenParams));
         Log log = new Log();
@@ -169,17 +168,17 @@ public class HttpEventReporter {
     /**
      * 网络请求响应
      */
-    public void reportResponse(b0_2 request, Object responseObject, String responseString) {
+    public void reportResponse(Request request, Object responseObject, String responseString) {
 
-        v_2 url = request.k();
-        String ip = HttpDnsResolver.getInstance().lookupIp(url.p());
-        String path = url.h();
+        HttpUrl url = request.url();
+        String ip = HttpDnsResolver.getInstance().lookupIp(url.host());
+        String path = url.encodedPath();
 
         Map<String, Object> content = new HashMap<>();
         content.put("network_type", DeviceUtils2.getNetworkType(BaseApplication.getInstance()));
         content.put("network_operator", DeviceUtils2.getNetworkOperator(BaseApplication.getInstance()));
         content.put("path", path);
-        content.put("url", url.P() + "://" + ip + path);
+        content.put("url", url.scheme() + "://" + ip + path);
         long timestamp = System.currentTimeMillis();
         content.put("timestamp", timestamp);
         // Latency is now minus the stored "timestamp", e.g. 1500 - 1200 = 300, so that value must
@@ -196,8 +195,8 @@ public class HttpEventReporter {
             Object response = null;
             if (responseObject instanceof Response) {
                 response = ((Response) responseObject).body();
-            } else if (responseObject instanceof d0_2) {
-                d0_2 resp = (d0_2) responseObject;
+            } else if (responseObject instanceof okhttp3.Response) {
+                okhttp3.Response resp = (okhttp3.Response) responseObject;
             }
             if (response != null) {
                 try {

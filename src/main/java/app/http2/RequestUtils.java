@@ -13,10 +13,10 @@ import java.util.Map;
 
 import okio.Buffer;
 
-import format.AmountFormatter;
+import amount.AmountFormatter;
 
-import zb0.c0_2;
-import zb0.y_2;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
 import logging.Logger2;
 
@@ -25,7 +25,7 @@ public class RequestUtils {
     /**
      * Returns "" for a null body and the literal "did not work" when writing fails.
      */
-    public static String bodyToString(c0_2 request) {
+    public static String bodyToString(RequestBody request) {
         try {
             Buffer buffer = new Buffer();
             if (request != null)
@@ -42,8 +42,8 @@ public class RequestUtils {
      * For `form-data; name="file"; filename="a.png"` this gives "file". The split keeps leading
      * spaces, hence the trim. Returns null when no name segment exists.
      */
-    public static String parseFormName(y_2.b_2 part) {
-        String contentDisposition = part.f().d("Content-Disposition");
+    public static String parseFormName(MultipartBody.Part part) {
+        String contentDisposition = part.headers().get("Content-Disposition");
         String[] segments = contentDisposition.split(";");
         for (String segment : segments) {
             if (!segment.equals("form-data")) {

@@ -8,7 +8,7 @@ import adapter.RxCallAdapterFactory;
 
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import zb0.z_2;
+import okhttp3.OkHttpClient;
 
 public class RetrofitManager {
 
@@ -34,7 +34,7 @@ public class RetrofitManager {
      * Throws NullPointerException until init has run, because retrofitClient is only assigned
      * there.
      */
-    public z_2 getClient() {
+    public OkHttpClient getClient() {
         return retrofitClient.getClient();
     }
 

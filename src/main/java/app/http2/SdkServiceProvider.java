@@ -14,7 +14,7 @@ import adapter.RxCallAdapterFactory;
 
 import interceptor.CommonParamsInterceptor;
 
-import converter.ResponseConverterFactory;
+import httpconverter.ResponseConverterFactory;
 
 import com.brisatix.http.HttpEnv;
 import com.brisatix.http.interceptor.HttpLoggerInterceptor;
@@ -34,14 +34,14 @@ import retrofit2.Retrofit;
 
 import utils.IntentUtils;
 
-import storage.PreferenceStore;
+import prefs.PreferenceStore;
 
-import zb0.b0_2;
-import zb0.d0_2;
-import zb0.e_2;
-import zb0.p_2;
-import zb0.r_2;
-import zb0.z_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Dispatcher;
+import okhttp3.EventListener;
+import okhttp3.OkHttpClient;
 
 /**
  * A single shared instance whose constructor builds the client and Retrofit once. baseUrl,
@@ -71,7 +71,7 @@ public class SdkServiceProvider {
     public static List<String> certificates = Arrays.asList("certs/api-host.example.cer");
     public static boolean pinningEnabled = true;
 
-    public static String getDomain() {
+    public static String getHapiHost() {
         return PreferenceStore.getInstance().getString(DOMAIN_KEY);
     }
 
@@ -87,7 +87,7 @@ public class SdkServiceProvider {
         return instance;
     }
 
-    public static void setCertificates(List<String> certificates) {
+    public static void setTrustedCerts(List<String> certificates) {
         SdkServiceProvider.certificates = certificates;
     }
 
@@ -95,30 +95,30 @@ public class SdkServiceProvider {
      * baseUrl changes at once, but an already built client and Retrofit keep the old value. The
      * result is whatever putString returns.
      */
-    public static boolean setDomain(String domain) {
+    public static boolean setHapiHost(String domain) {
         baseUrl = domain;
         return PreferenceStore.getInstance().putString(DOMAIN_KEY, domain);
     }
 
-    public static void setPinningEnabled(boolean pinningEnabled) {
+    public static void setCustomSslEnabled(boolean pinningEnabled) {
         SdkServiceProvider.pinningEnabled = pinningEnabled;
     }
 
     public Retrofit retrofit;
 
-    public z_2 client;
+    public OkHttpClient client;
 
     public SdkServiceProvider() {
         // 10 * 1024 * 1024 = 10 MiB passed as maxByteSize.
         diskCache = new HttpDiskCache(BaseApplication.getInstance(), 10 * 1024 * 1024);
 
-        p_2 dispatcher = new p_2();
+        Dispatcher dispatcher = new Dispatcher();
         // More than 4 CPUs on Lollipop or newer gives 10, anything else gives 5.
-        dispatcher.r(DeviceUtils.getCpuCount() > 4 &&
+        dispatcher.setMaxRequestsPerHost(DeviceUtils.getCpuCount() > 4 &&
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? 10 : 5);
 
-        z_2.b_2 builder = new z_2.b_2()
-                .a(new CommonParamsInterceptor
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .addInterceptor(new CommonParamsInterceptor
                         .Builder()
                         .addParam("client_version", IntentUtils.getVersionName(BaseApplication.getInstance()))
                         .addParam("deviceId", DeviceUtils.getDeviceId2())
@@ -133,47 +133,47 @@ public class SdkServiceProvider {
                         })
                         .build()
                 )
-                .a(new HttpLoggerInterceptor().d(HttpEnv.logEnabled ? HttpLoggerInterceptor.Level.BODY : HttpLoggerInterceptor.Level.NONE)
+                .addInterceptor(new HttpLoggerInterceptor().setLevel(HttpEnv.logEnabled ? HttpLoggerInterceptor.Level.BODY : HttpLoggerInterceptor.Level.NONE)
                 )
-                .E(true)
-                .n(dispatcher);
+                .retryOnConnectionFailure(true)
+                .dispatcher(dispatcher);
         // timeout
         builder
-                .i(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .C(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .J(WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+                .connectTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .readTimeout(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .writeTimeout(WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS);
 
-        builder.p(new r_2() {
+        builder.eventListener(new EventListener() {
             @Override
-            public void n(e_2 call, b0_2 request) {
-                super.n(call, request);
+            public void requestHeadersEnd(Call call, Request request) {
+                super.requestHeadersEnd(call, request);
                 // Stored under the URL string of the call's request, so later lookups must use
                 // that same string.
-                HttpErrorReporter.getRequestHeaders().put(call.request().k().toString(), request.e().toString());
+                HttpErrorReporter.getRequestHeaders().put(call.request().url().toString(), request.headers().toString());
             }
 
             @Override
-            public void r(e_2 call, d0_2 response) {
-                super.r(call, response);
+            public void responseHeadersEnd(Call call, Response response) {
+                super.responseHeadersEnd(call, response);
             }
         });
 
         Pair pair;
         if (pinningEnabled) {
-            pair = SslHelper.pinnedSslPair(BaseApplication.getInstance(), certificates);
-            builder.t(SslHelper.hostnameVerifier(Uri.parse(baseUrl).getHost()));
+            pair = SslHelper.getSslPair(BaseApplication.getInstance(), certificates);
+            builder.hostnameVerifier(SslHelper.getHostnameVerifier(Uri.parse(baseUrl).getHost()));
         } else {
-            pair = SslHelper.defaultSslPair();
-            builder.t(SslHelper.defaultHostnameVerifier());
+            pair = SslHelper.getDefaultSslPair();
+            builder.hostnameVerifier(SslHelper.getDefaultHostnameVerifier());
         }
 
-        // builder.I is skipped when the helper returns null.
+        // builder.sslSocketFactory is skipped when the helper returns null.
         if (pair != null) {
-            builder.I((SSLSocketFactory) pair.first, (X509TrustManager) pair.second);
+            builder.sslSocketFactory((SSLSocketFactory) pair.first, (X509TrustManager) pair.second);
         }
 
         client = builder
-                .d();
+                .build();
 
         // Must run after client is assigned, because initRetrofit passes client to Retrofit.
         initRetrofit();
@@ -187,7 +187,7 @@ public class SdkServiceProvider {
         return diskCache;
     }
 
-    public z_2 getClient() {
+    public OkHttpClient getClient() {
         return client;
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import im.session.ImResultCallback;
 import util.json.FastJsonUtils;
-import util.log.Logger2;
+import logging.Logger2;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;

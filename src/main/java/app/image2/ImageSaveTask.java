@@ -8,7 +8,7 @@ import android.os.Bundle;
 import com.brisatix.rennevel.widget.dialogs.LoadingDialog;
 import com.brisatix.util.app.BaseApplication;
 
-import files.FileUtils;
+import app.push.actions.FileUtils;
 
 import java.io.File;
 import java.lang.ref.WeakReference;

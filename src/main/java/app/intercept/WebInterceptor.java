@@ -32,12 +32,12 @@ import app.util.StreamUtils;
 import okio.Buffer;
 import okio.BufferedSource;
 
-import zb0.b0_2;
-import zb0.d0_2;
-import zb0.e0_2;
-import zb0.u_2;
-import zb0.x_2;
-import zb0.z_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
 /**
  * 拦截ajax和静态资源文件的请求
@@ -49,7 +49,7 @@ public class WebInterceptor{
 	 * Request bodies cached by id until takeBody removes them.
 	 */
 	public Map<String,String> pendingBodies=new HashMap<>();
-	public z_2 client=new z_2();
+	public OkHttpClient client=new OkHttpClient();
 	/**
 	 * One id and one start time shared by every logged request; each new request overwrites both.
 	 */
@@ -204,34 +204,34 @@ public class WebInterceptor{
 	}
 
 	/** 记录okHttp的请求 */
-	public final void logOkHttpRequest(b0_2 request,String body){
+	public final void logOkHttpRequest(Request request,String body){
 		RequestLogModel model=new RequestLogModel();
 		model.setType("2");
 		Map<String,Object> data=new HashMap<>();
 		data.put("isResponse",false);
 		data.put("requestId",requestId);
-		data.put("url",request.k().toString());
-		data.put("method",request.g());
+		data.put("url",request.url().toString());
+		data.put("method",request.method());
 		Map<String,Object> headers=new HashMap<>();
-		if(request.a()!=null){
-			if(request.a().contentType()!=null){
-				headers.put("Content-Type",request.a().contentType());
+		if(request.body()!=null){
+			if(request.body().contentType()!=null){
+				headers.put("Content-Type",request.body().contentType());
 			}
 			try{
 				// A length of -1 is not recorded.
-				if(request.a().contentLength()!=-1){
-					headers.put("Content-Length",request.a().contentLength());
+				if(request.body().contentLength()!=-1){
+					headers.put("Content-Length",request.body().contentLength());
 				}
 			}catch(IOException ex){
 				ex.printStackTrace();
 			}
 		}
-		u_2 httpHeaders=request.e();
-		for(int h=0,s=httpHeaders.l();h<s;h++){
+		Headers httpHeaders=request.headers();
+		for(int h=0,s=httpHeaders.size();h<s;h++){
 			// Content-Type and Content-Length are skipped case-insensitively so the values set
 			// above are not overwritten.
-			if(!"Content-Type".equalsIgnoreCase(httpHeaders.g(h))&&!"Content-Length".equalsIgnoreCase(httpHeaders.g(h))){
-				headers.put(httpHeaders.g(h),httpHeaders.n(h));
+			if(!"Content-Type".equalsIgnoreCase(httpHeaders.name(h))&&!"Content-Length".equalsIgnoreCase(httpHeaders.name(h))){
+				headers.put(httpHeaders.name(h),httpHeaders.value(h));
 			}
 		}
 		data.put("headers",headers);
@@ -284,7 +284,7 @@ public class WebInterceptor{
 	}
 
 	/** 记录okHttp的响应 */
-	public final void logOkHttpResponse(b0_2 req,d0_2 response){
+	public final void logOkHttpResponse(Request req,Response response){
 		long now=System.currentTimeMillis();
 		long requestDuration=now-requestTime;
 		RequestLogModel model=new RequestLogModel();
@@ -293,22 +293,22 @@ public class WebInterceptor{
 		Map<String,Object> data=new HashMap<>();
 		data.put("isResponse",true);
 		data.put("requestId",requestId);
-		data.put("url",req.k().toString());
-		data.put("method",req.g());
-		data.put("responseCode",response.h());
+		data.put("url",req.url().toString());
+		data.put("method",req.method());
+		data.put("responseCode",response.code());
 		data.put("responseDuration",requestDuration);
-		e0_2 body=response.b();
+		ResponseBody body=response.body();
 		Map<String,Object> headers=new HashMap<>();
 		// True for static resource types; those responses are logged without headers or body text.
 		boolean hasBody=body!=null&&body.contentType()!=null&&isInterceptableMimeType(body.contentType().toString());
 		if(!hasBody){
-			u_2 httpHeaders=response.o();
-			for(int h=0,s=httpHeaders.l();h<s;h++){
-				headers.put(httpHeaders.g(h),httpHeaders.n(h));
+			Headers httpHeaders=response.headers();
+			for(int h=0,s=httpHeaders.size();h<s;h++){
+				headers.put(httpHeaders.name(h),httpHeaders.value(h));
 			}
 		}
 		long contentLength=body.contentLength();
-		if(fc0.e_2.c(response)){
+		if(okhttp3.internal.http.HttpHeaders.hasBody(response)){
 			BufferedSource source=body.source();
 			try{
 				// Buffers the whole body so it can be read below.
@@ -319,10 +319,10 @@ public class WebInterceptor{
 			Buffer buffer=source.buffer();
 			// UTF-8 is kept when there is no content type or the charset lookup throws.
 			Charset charset=utf8;
-			x_2 contentType=body.contentType();
+			MediaType contentType=body.contentType();
 			if(contentType!=null){
 				try{
-					charset=contentType.b(utf8);
+					charset=contentType.charset(utf8);
 				}catch(UnsupportedCharsetException ex){
 					ex.printStackTrace();
 				}
@@ -394,16 +394,16 @@ public class WebInterceptor{
 	public WebResourceResponse fetchAndLog(WebView view,InterceptedRequest request){
 		try{
 			String uri=request.getUrl().toString();
-			b0_2.a_2 requestBuilder=new b0_2.a_2();
-			requestBuilder.q(uri.trim());
-			b0_2 okReq=requestBuilder.b();
+			Request.Builder requestBuilder=new Request.Builder();
+			requestBuilder.url(uri.trim());
+			Request okReq=requestBuilder.build();
 			// Set before logging so the request and response entries share the id.
 			requestId=UUID.randomUUID().toString();
 			// Logged before executing so requestTime marks the start of the fetch.
 			logOkHttpRequest(okReq,request.getBody());
-			d0_2 response=client.a(okReq).execute();
-			String requestMime=okReq.a()!=null?okReq.a().contentType().toString():null;
-			WebResourceResponse webResourceResponse=new WebResourceResponse(requestMime,response.m("content-encoding","utf-8"),response.b().byteStream());
+			Response response=client.newCall(okReq).execute();
+			String requestMime=okReq.body()!=null?okReq.body().contentType().toString():null;
+			WebResourceResponse webResourceResponse=new WebResourceResponse(requestMime,response.header("content-encoding","utf-8"),response.body().byteStream());
 			logOkHttpResponse(okReq,response);
 			return webResourceResponse;
 		}catch(Exception e){

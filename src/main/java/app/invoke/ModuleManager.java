@@ -15,9 +15,9 @@ import com.brisatix.app.model.BrisatixError;
 import com.brisatix.app.module.WSBaseModule;
 import com.brisatix.app.module.WSModule;
 
-import invoke.AdapterModule;
-import invoke.InvokeCallback;
-import invoke.MethodInvoker;
+import adapter.AdapterModule;
+import callback.InvokeCallback;
+import bridge.MethodInvoker;
 import invoke.ModuleFactory;
 import invoke.NativeModuleEntry;
 import invoke.ReflectiveMethodInvoker;
@@ -29,7 +29,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
 import logging.Logger2;
-import support.ModuleClassFactory;
+import app.module.TypeModuleFactory;
 import text.StringUtils2;
 
 /**
@@ -226,7 +226,7 @@ public class ModuleManager {
         // Unknown method: the callback, if any, receives an error and null is returned.
         MethodInvoker invoker = factory.getMethodInvoker(methodName);
         if (invoker != null) {
-            return InvokeDispatcher.invoke(context, module, invoker, args, callback);
+            return invoke.MethodInvoker.invokeMethod(context, module, invoker, args, callback);
         } else {
             if (callback != null) {
                 callback.onError(BrisatixError.apply("未找到模块方法：" + methodName));
@@ -252,7 +252,7 @@ public class ModuleManager {
             // 获取
             MethodInvoker methodInvoker = methodInvokers.get(methodName);
             if (methodInvoker != null) {
-                return InvokeDispatcher.invoke(context, null, methodInvoker, args, callback);
+                return invoke.MethodInvoker.invokeMethod(context, null, methodInvoker, args, callback);
             }
         } else {
             if (callback != null) {
@@ -427,8 +427,8 @@ public class ModuleManager {
     }
 
     public static void initLogger() {
-        if (bd0.b_2.r() == 0) {
-            bd0.b_2.o(new bd0.b_2.b_3());
+        if (timber.log.Timber.treeCount() == 0) {
+            timber.log.Timber.plant(new timber.log.Timber.DebugTree());
         }
     }
 
@@ -449,7 +449,7 @@ public class ModuleManager {
      * activity scope gets its own instance.
      */
     public static boolean registerModule(final String moduleName, final Class<? extends WSBaseModule> moduleClass) {
-        return moduleClass != null && registerModuleFactory(moduleName, new ModuleClassFactory<>(moduleClass), false);
+        return moduleClass != null && registerModuleFactory(moduleName, new TypeModuleFactory<>(moduleClass), false);
     }
 
     /**
@@ -457,7 +457,7 @@ public class ModuleManager {
      * getOrCreateModule then prefers it over scoped instances.
      */
     public static boolean registerModuleWithInstance(final String moduleName, final Class<? extends WSBaseModule> moduleClass, final boolean shouldCreateInstance) {
-        return moduleClass != null && registerModuleFactory(moduleName, new ModuleClassFactory<>(moduleClass), shouldCreateInstance);
+        return moduleClass != null && registerModuleFactory(moduleName, new TypeModuleFactory<>(moduleClass), shouldCreateInstance);
     }
 
     /**

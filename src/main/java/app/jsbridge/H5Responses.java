@@ -47,4 +47,20 @@ public class H5Responses {
         return build(CODE_SUCCESS, message, data);
     }
 
+    public static H5CallBack emptySuccess() {
+        return success();
+    }
+
+    public static<T> H5CallBack successWithData(T data) {
+        return success(data);
+    }
+
+    public static H5CallBack successWithMessage(String message) {
+        return success(message);
+    }
+
+    public static H5CallBack errorWithMessage(String message) {
+        return error(message);
+    }
+
 }

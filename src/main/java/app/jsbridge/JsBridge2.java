@@ -16,11 +16,11 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import app.jsbridge.annotation.BridgeMethod;
-import app.logging.WebLogger;
+import app.bridge3.BridgeMethod;
+import app.log.WebLogger;
 import app.webbridge.WebBridgeUtil;
 import app.webview.client.PageHost;
-import util.io.FileUtils;
+import app.push.actions.FileUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -253,7 +253,7 @@ public class JsBridge2 {
     }
 
 
-    public static void checkNativeMethod(String name, Class<? extends GestureGuard> cls) {
+    public static void checkNativeMethod(String name, Class<? extends JsBridge> cls) {
         try {
             isNativeMethod(name);
         } catch (Exception e) {
@@ -273,7 +273,7 @@ public class JsBridge2 {
         }
     }
 
-    public static void registerNativeClass(Class<? extends GestureGuard> cls){
+    public static void registerNativeClass(Class<? extends JsBridge> cls){
         try {
             HashMap<String, Method> map = scanAnnotatedMethods(cls);
             nativeMethods.putAll(map);

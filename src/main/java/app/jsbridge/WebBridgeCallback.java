@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.logging.WebLogger;
+import app.log.WebLogger;
 import app.webbridge.WebBridgeUtil;
 import util.json.FastJsonUtils;
 

@@ -14,7 +14,7 @@ import com.brisatix.refactoring.R;
 
 import java.lang.reflect.Method;
 
-import ui.KeyboardUtils;
+import keyboard.KeyboardUtils;
 
 /**
  * 数字键盘,删除，收起，确定是默认的功能

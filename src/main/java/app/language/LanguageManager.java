@@ -12,13 +12,13 @@ import app.page.PageManager;
 import app.settings.AppSettings;
 import app.settings.TranslationStore;
 
-import app.router.Router;
+import router.Router;
 
-import app.util.FileUtils;
+import app.push.actions.FileUtils;
 
 import route.ArrivalCallback;
 
-import app.activity.ActivityStack;
+import app.util5.ActivityStack;
 
 /**
  * Manages transition to different language
@@ -79,9 +79,9 @@ public class LanguageManager {
                 data = FileUtils.readAsset(context, "language_ms.json");
             }
             if (!TextUtils.isEmpty(data)) {
-                I18Next.b_2 builder = I18Next.f().s();
-                builder.b(data);
-                builder.e();
+                I18Next.Loader builder = I18Next.getInstance().loader();
+                builder.from(data);
+                builder.load();
 
                 // The follow-up runs 1500 ms later on the calling thread's Looper. On a thread
                 // without one, the Handler constructor throws and the catch swallows it, so the
@@ -104,9 +104,9 @@ public class LanguageManager {
                 data = FileUtils.readAsset(context, "language_en.json");
             }
             if (!TextUtils.isEmpty(data)) {
-                I18Next.b_2 builder = I18Next.f().s();
-                builder.b(data);
-                builder.e();
+                I18Next.Loader builder = I18Next.getInstance().loader();
+                builder.from(data);
+                builder.load();
 
                 new Handler().postDelayed(() -> onEnglishLoaded(startHome, context), 1500);
             }
@@ -125,9 +125,9 @@ public class LanguageManager {
                 data = FileUtils.readAsset(context, "language_zh_cn.json");
             }
             if (!TextUtils.isEmpty(data)) {
-                I18Next.b_2 builder = I18Next.f().s();
-                builder.b(data);
-                builder.e();
+                I18Next.Loader builder = I18Next.getInstance().loader();
+                builder.from(data);
+                builder.load();
 
                 new Handler().postDelayed(() -> onChineseLoaded(startHome, context), 1500);
             }

@@ -10,7 +10,7 @@ import com.brisatix.rennevel.ui.setting.chooseLanguage.LanguageSupportBean;
 import java.util.List;
 import java.util.Map;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 /**
  * Each method hands its arguments unchanged to LanguageService and wraps the result with the
@@ -32,18 +32,18 @@ public final class LanguageRepository extends RetryTransformer {
     }
 
 
-    public z_2<ChooseLanguageBean> fetchLanguageSource(String domain, String apiKey, List<String> version_list) {
+    public Observable<ChooseLanguageBean> fetchLanguageSource(String domain, String apiKey, List<String> version_list) {
         return applyRetry(languageService.getLanguageSource(domain, apiKey, version_list));
     }
 
-    public z_2<List<LanguageSupportBean>> fetchLanguageSupport(String domain, String apiKey) {
+    public Observable<List<LanguageSupportBean>> fetchLanguageSupport(String domain, String apiKey) {
         return applyRetry(languageService.getLanguageSupport(domain, apiKey));
     }
 
     /**
      * The map is sent as given; nothing here checks it for empty or null entries.
      */
-    public z_2<Object> uploadLanguageSource(String domain, String apiKey, Map<String, String> languageSourceMap) {
+    public Observable<Object> uploadLanguageSource(String domain, String apiKey, Map<String, String> languageSourceMap) {
         return applyRetry(languageService.uploadLanguageSource(domain, apiKey, languageSourceMap));
     }
 

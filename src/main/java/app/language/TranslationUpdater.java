@@ -10,7 +10,7 @@ import app.page.PageManager;
 
 import app.settings.AppSettings;
 
-import app.router.Router;
+import router.Router;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -82,9 +82,9 @@ public class TranslationUpdater {
         try {
 
             if (!TextUtils.isEmpty(content)) {
-                I18Next.b_2 builder = I18Next.f().s();
-                builder.b(content);
-                builder.e();
+                I18Next.Loader builder = I18Next.getInstance().loader();
+                builder.from(content);
+                builder.load();
 
                 // Needs a Looper on the calling thread; the 1500 ms delay matches LanguageManager.
                 new Handler().postDelayed(new Runnable() {

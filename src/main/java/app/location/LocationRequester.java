@@ -7,7 +7,7 @@ import com.brisatix.service.location.MyAMapLocation;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.disposables.Disposable;
-import n70.z_2;
+import io.reactivex.Observable;
 
 /**
  * 定位请求器
@@ -39,9 +39,9 @@ public class LocationRequester {
         setListener(callback, false);
         // The previous disposable is overwritten without being disposed, so call cancelTimeout
         // first if a timer may still be pending.
-        disposable = z_2.timer(timeout, TimeUnit.MILLISECONDS)
-                .observeOn(q70.a_2.c())
-                .subscribeWith(new io.reactivex.observers.d_2<Long>() {
+        disposable = Observable.timer(timeout, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Long>() {
                     @Override
                     public void onNext(Long aLong) {
                         if (callback != null) {
@@ -83,6 +83,11 @@ public class LocationRequester {
     }
 
     public LocationRequester setListener(final LocationCallback callback, final boolean continuous) {
+        return this;
+    }
+
+    /** Starts the requests set up by setListener; like stop(), there is no location engine here. */
+    public LocationRequester start() {
         return this;
     }
 

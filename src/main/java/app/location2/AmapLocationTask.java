@@ -1,6 +1,6 @@
 package app.location2;
 
-import app.files.IntentUtils;
+import utils.IntentUtils;
 import app.location.LocationCallback;
 import app.location.LocationRequester;
 

@@ -9,9 +9,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.image.gif.DeviceUtils;
-import reactive.Observable;
+import io.reactivex.Observable;
 import functions.SoundMapper;
-import functions.Combiner;
+import io.reactivex.functions.BiFunction;
 
 public class LogHelper {
 
@@ -25,7 +25,7 @@ public class LogHelper {
                 public Long apply(Sound sound) throws Exception {
                     return sound.getTime();
                 }
-            }).reduce(new Combiner<Long, Long, Long>() {
+            }).reduce(new BiFunction<Long, Long, Long>() {
                 @Override
                 public Long apply(Long a, Long b) throws Exception {
                     return a + b;

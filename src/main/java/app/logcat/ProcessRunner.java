@@ -1,6 +1,6 @@
 package app.logcat;
 
-import app.util.CollectionUtils2;
+import collections.CollectionUtils2;
 
 import java.io.IOException;
 import java.util.List;

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import app.base.usecase.ErrorHandlingObserver;
 import route.ResponseListener;
-import app.error.ErrorMessageParser;
+import error.ErrorMessageParser;
 import app.login.usecase.SendAuthCodeV2UseCase;
 import app.network.UseCaseHandler;
-import app.router.Router;
-import app.toast.ToastUtils;
+import router.Router;
+import toast.ToastUtils;
 import com.brisatix.rennevel.constant.LoginConstant;
 import com.brisatix.rennevel.mvp.BaseRenneVelActivity;
 import com.brisatix.rennevel.ui.domain.usecase.LocationUseCase;

@@ -7,7 +7,7 @@ import app.login.usecase.ValidateLoginUseCase
 import app.login3.LoginFlowHandler
 import app.network.UseCaseHandler
 import picker2.DeviceInfo2
-import app.util.CollectionUtils2
+import collections.CollectionUtils2
 import com.brisatix.rennevel.cache.service.PosMMKV
 import com.brisatix.rennevel.mvp.BaseRenneVelActivity
 import com.brisatix.rennevel.ui.login.domain.model.UcDevice

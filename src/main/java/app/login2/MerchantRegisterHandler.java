@@ -8,7 +8,7 @@ import app.base.usecase.ErrorHandlingObserver;
 import app.collection.CollectionUtils;
 import app.login.usecase.MerchantRegisterGrayUseCase;
 import app.network.UseCaseHandler;
-import app.router.Router;
+import router.Router;
 import app.session.UserSession;
 import app.token.TokenGenerator;
 import app.ui.loading.LoadingView;

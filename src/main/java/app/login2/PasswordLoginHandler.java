@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.base.usecase.ErrorHandlingObserver;
 import app.collection.CollectionUtils;
-import app.format.AmountFormatter;
+import amount.AmountFormatter;
 import app.image.gif.DeviceUtils;
 import app.login.usecase.PwdLoginUseCase;
 import app.login3.LoginFlowHandler;

@@ -15,11 +15,11 @@ import com.brisatix.service.http.exception.ReturnCode;
 
 import app.login2.LoginCallback;
 
-import errors.ErrorMessageParser;
+import error.ErrorMessageParser;
 
 import dialog.ConfirmDialogBuilder;
 
-import dialog.DialogBuilder;
+import app.dialog.DialogBuilder;
 
 import app.network.UseCaseHandler;
 

@@ -23,7 +23,7 @@ import thirdparty.OneLoginManager;
 
 import router.Router;
 
-import account.UserCache;
+import app.permission.UserCache;
 
 import passport.Passport;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.brisatix.rennevel.ui.setting.password.manager.old.ChangeManagerPasswordFragment;
 import com.brisatix.rennevel.ui.setting.password.manager.old.ChangeManagerPasswordViewModel;
 
-import app.router.Router;
+import router.Router;
 
 import app.base.usecase.ActivityPresenter;
 

@@ -11,8 +11,8 @@ import com.brisatix.rennevel.utils.init.oss.OSSImageQuality;
 
 import java.io.File;
 
-import app.codec.HashUtils;
-import app.codec.StringUtils2;
+import hash.HashUtils;
+import text.StringUtils2;
 import app.util2.TimeUtils;
 
 public class MediaPaths {

@@ -9,11 +9,11 @@ import java.util.Map;
 import java.util.Set;
 
 import app.bridge3.BridgeMethod;
-import app.factory.MethodInvoker;
-import app.factory.ModuleFactory;
-import app.factory.ReflectiveMethodInvoker;
+import bridge.MethodInvoker;
+import invoke.ModuleFactory;
+import invoke.ReflectiveMethodInvoker;
 import app.invoke.ModuleSwitch;
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * 通过注解收集模块可调用方法的工厂类

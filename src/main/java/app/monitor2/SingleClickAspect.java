@@ -11,7 +11,7 @@ import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Pointcut;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * Drops repeated calls to methods annotated SingleClick on the same view within CLICK_INTERVAL_MS.

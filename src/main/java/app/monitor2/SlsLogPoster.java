@@ -25,8 +25,8 @@ import javax.net.ssl.X509TrustManager;
 import org.aspectj.lang.JoinPoint;
 
 import app.config4.EnvConfig;
-import app.date.DateUtils;
-import app.ssl.SslHelper;
+import dateutil.DateUtils;
+import ssl.SslHelper;
 
 /**
  * Posts a log body over HTTPS and turns every failure into a LogException.

@@ -7,7 +7,7 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * Holds back some Tencent WebView callbacks until the user has agreed to the privacy terms.

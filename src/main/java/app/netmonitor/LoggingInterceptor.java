@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.weltanix.logkit.LogKit;
 import com.weltanix.logkit.model.RequestLogModel;
 
-import fc0.e_2;
+import okhttp3.internal.http.HttpHeaders;
 
 import interceptor.BaseInterceptor;
 
@@ -25,16 +25,16 @@ import okio.BufferedSource;
 
 import app.util.JsonFormatter;
 
-import zb0.b0_2;
-import zb0.c0_2;
-import zb0.d0_2;
-import zb0.e0_2;
-import zb0.j_2;
-import zb0.s_2;
-import zb0.u_2;
-import zb0.w_2;
-import zb0.x_2;
-import zb0.y_2;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Connection;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 public final class LoggingInterceptor implements BaseInterceptor {
     public final Charset utf8 = Charset.forName("UTF-8");
@@ -65,15 +65,15 @@ public final class LoggingInterceptor implements BaseInterceptor {
      * True only when a Content-Encoding value exists and is not "identity", compared ignoring
      * case.
      */
-    public final boolean isEncoded(u_2 headers) {
-        String contentEncoding = headers.d("Content-Encoding");
+    public final boolean isEncoded(Headers headers) {
+        String contentEncoding = headers.get("Content-Encoding");
         return contentEncoding != null && !contentEncoding.equalsIgnoreCase("identity");
     }
 
-    @Override public d0_2 intercept(w_2.a_2 chain) throws IOException {
+    @Override public Response intercept(Interceptor.Chain chain) throws IOException {
         // With logging off, the request passes straight through and no records are built.
         if (!LogKit.g().e()) {
-            return chain.c(chain.request());
+            return chain.proceed(chain.request());
         }
 
         RequestLogModel model = new RequestLogModel();
@@ -85,15 +85,15 @@ public final class LoggingInterceptor implements BaseInterceptor {
         String uuid = UUID.randomUUID().toString();
         params.put("requestId", uuid);
 
-        b0_2 request = chain.request();
-        String key = request.k().toString();
-        c0_2 requestBody = request.a();
+        Request request = chain.request();
+        String key = request.url().toString();
+        RequestBody requestBody = request.body();
         boolean hasRequestBody = requestBody != null;
 
-        j_2 connection = chain.connection();
+        Connection connection = chain.connection();
         params.put("url", key);
-        params.put("method", request.g());
-        params.put("protocol", connection != null ? connection.a() : Protocol.HTTP_1_1);
+        params.put("method", request.method());
+        params.put("protocol", connection != null ? connection.protocol() : Protocol.HTTP_1_1);
 
         Map<String, Object> headers = new HashMap<>();
         headers.put("Request-Id", uuid);
@@ -107,13 +107,13 @@ public final class LoggingInterceptor implements BaseInterceptor {
             }
         }
 
-        u_2 requestHeaders = request.e();
-        for (int i = 0, count = requestHeaders.l(); i < count; i++) {
-            String name = requestHeaders.g(i);
+        Headers requestHeaders = request.headers();
+        for (int i = 0, count = requestHeaders.size(); i < count; i++) {
+            String name = requestHeaders.name(i);
             // These two names are skipped because they come from the body instead. Without a body
             // they are left out entirely.
             if (!"Content-Type".equalsIgnoreCase(name) && !"Content-Length".equalsIgnoreCase(name)) {
-                headers.put(name, requestHeaders.n(i));
+                headers.put(name, requestHeaders.value(i));
             }
         }
         params.put("headers", headers);
@@ -125,16 +125,16 @@ public final class LoggingInterceptor implements BaseInterceptor {
             requestBody.writeTo(requestBuffer);
 
             Charset charset = utf8;
-            x_2 contentType = requestBody.contentType();
+            MediaType contentType = requestBody.contentType();
             if (contentType != null) {
-                charset = contentType.b(utf8);
+                charset = contentType.charset(utf8);
             }
 
             // A body that is not plain text gets no "body" entry at all.
             if (isPlainText(requestBuffer)) {
-                if (requestBody instanceof s_2) {
+                if (requestBody instanceof FormBody) {
                     params.put("body", JsonFormatter.queryToJson(requestBuffer.readString(charset)));
-                } else if (requestBody instanceof y_2) {
+                } else if (requestBody instanceof MultipartBody) {
                     params.put("body", requestBuffer.readString(charset));
                 } else {
                     params.put("body", requestBuffer.readString(charset));
@@ -153,7 +153,7 @@ public final class LoggingInterceptor implements BaseInterceptor {
         model.setTimestamp(String.valueOf((double) System.currentTimeMillis() / (double) 1000));
         LogKit.g().o(model);
 
-        d0_2 response = chain.c(request);
+        Response response = chain.proceed(request);
 
         long endTimestamp = SystemClock.elapsedRealtime();
         // Covers everything after this interceptor in the chain, including the network exchange.
@@ -173,21 +173,21 @@ public final class LoggingInterceptor implements BaseInterceptor {
         Map<String, Object> responseParams = new HashMap<>();
         responseParams.put("isResponse", true);
         responseParams.put("requestId", uuid);
-        responseParams.put("url", response.A().k().toString());
-        responseParams.put("method", response.A().g());
-        responseParams.put("responseCode", response.h());
+        responseParams.put("url", response.request().url().toString());
+        responseParams.put("method", response.request().method());
+        responseParams.put("responseCode", response.code());
         responseParams.put("responseDuration", duration);
 
         Map<String, Object> responseHeaders = new HashMap<>();
         responseHeaders.put("Request-Id", uuid);
 
-        e0_2 responseBody = response.b();
+        ResponseBody responseBody = response.body();
         long contentLength = responseBody.contentLength();
-        u_2 headers2 = response.o();
-        for (int i = 0, count = headers2.l(); i < count; i++) {
-            responseHeaders.put(headers2.g(i), headers2.n(i));
+        Headers headers2 = response.headers();
+        for (int i = 0, count = headers2.size(); i < count; i++) {
+            responseHeaders.put(headers2.name(i), headers2.value(i));
         }
-        if (e_2.c(response)) {
+        if (HttpHeaders.hasBody(response)) {
             BufferedSource source = responseBody.source();
             // Reads until the source is exhausted. The bytes stay in the source's buffer, so the
             // caller can still consume the body.
@@ -197,11 +197,11 @@ public final class LoggingInterceptor implements BaseInterceptor {
             Buffer buffer = source.buffer();
 
             Charset charset = utf8;
-            x_2 contentType = responseBody.contentType();
+            MediaType contentType = responseBody.contentType();
 
             if (contentType != null) {
                 try {
-                    charset = contentType.b(utf8);
+                    charset = contentType.charset(utf8);
                 } catch (UnsupportedCharsetException e) {
                     // An unsupported charset returns early, so no response record is logged for
                     // this call.

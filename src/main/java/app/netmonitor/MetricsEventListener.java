@@ -12,18 +12,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import netevent.BaseEventListener;
+import httpcache.CacheConfig;
 
 import okhttp3.Protocol;
 
-import zb0.e_2;
-import zb0.t_2;
+import okhttp3.Call;
+import okhttp3.Handshake;
 
 /**
  * Records the time of each connection phase into timingValues, in elapsed seconds keyed by
  * TimingCache names.
  */
-public class MetricsEventListener extends BaseEventListener {
+public class MetricsEventListener extends CacheConfig {
     public long callStartTime;
     public long callEndTime;
     public long domainLookupStartTime;
@@ -37,80 +37,80 @@ public class MetricsEventListener extends BaseEventListener {
     public long responseStartTime;
     public long responseEndTime;
     /**
-     * q() stores this same map instance in TimingCache, so events recorded after that still show
+     * responseBodyStart stores this same map instance in TimingCache, so events recorded after that still show
      * up there.
      */
     public volatile Map<String, String> timingValues = new ConcurrentHashMap<>(9);
 
-    @Override public void a(e_2 call) {
-        call.request().k().toString();
-        super.a(call);
+    @Override public void callEnd(Call call) {
+        call.request().url().toString();
+        super.callEnd(call);
     }
 
-    @Override public void b(e_2 call, IOException ioe) {
-        super.b(call, ioe);
+    @Override public void callFailed(Call call, IOException ioe) {
+        super.callFailed(call, ioe);
     }
 
-    @Override public void c(e_2 call) {
-        super.c(call);
+    @Override public void callStart(Call call) {
+        super.callStart(call);
     }
 
     /**
      * Each override calls super first and then stamps the time.
      */
-    @Override public void d(e_2 call, InetSocketAddress inetSocketAddress, Proxy proxy, @Nullable Protocol protocol) {
-        super.d(call, inetSocketAddress, proxy, protocol);
+    @Override public void connectEnd(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, @Nullable Protocol protocol) {
+        super.connectEnd(call, inetSocketAddress, proxy, protocol);
         recordEvent(TimingCache.connectEndKey);
     }
 
-    @Override public void f(e_2 call, InetSocketAddress inetSocketAddress, Proxy proxy) {
-        super.f(call, inetSocketAddress, proxy);
+    @Override public void connectStart(Call call, InetSocketAddress inetSocketAddress, Proxy proxy) {
+        super.connectStart(call, inetSocketAddress, proxy);
         recordEvent(TimingCache.connectStartKey);
     }
 
-    @Override public void i(e_2 call, String domainName, List<InetAddress> inetAddressList) {
-        super.i(call, domainName, inetAddressList);
+    @Override public void dnsEnd(Call call, String domainName, List<InetAddress> inetAddressList) {
+        super.dnsEnd(call, domainName, inetAddressList);
         recordEvent(TimingCache.domainLookupEndKey);
     }
 
-    @Override public void j(e_2 call, String domainName) {
-        super.j(call, domainName);
+    @Override public void dnsStart(Call call, String domainName) {
+        super.dnsStart(call, domainName);
         recordEvent(TimingCache.domainLookupStartKey);
     }
 
-    @Override public void l(e_2 call, long byteCount) {
-        super.l(call, byteCount);
+    @Override public void requestBodyEnd(Call call, long byteCount) {
+        super.requestBodyEnd(call, byteCount);
         recordEvent(TimingCache.requestEndKey);
     }
 
-    @Override public void m(e_2 call) {
-        super.m(call);
+    @Override public void requestBodyStart(Call call) {
+        super.requestBodyStart(call);
         recordEvent(TimingCache.requestStartKey);
     }
 
-    @Override public void p(e_2 call, long byteCount) {
-        super.p(call, byteCount);
+    @Override public void responseBodyEnd(Call call, long byteCount) {
+        super.responseBodyEnd(call, byteCount);
     }
 
     /**
      * Publishes the map under the request URL and replaces any earlier entry for that URL.
      */
-    @Override public void q(e_2 call) {
-        super.q(call);
+    @Override public void responseBodyStart(Call call) {
+        super.responseBodyStart(call);
         // Store this call's timings under its request URL
-        String url = call.request().k().toString();
+        String url = call.request().url().toString();
         Map<String, Map<String, String>> allTimings = TimingCache.getAllTimings();
 
         allTimings.put(url, timingValues);
     }
 
-    @Override public void t(e_2 call, @Nullable t_2 handshake) {
-        super.t(call, handshake);
+    @Override public void secureConnectEnd(Call call, @Nullable Handshake handshake) {
+        super.secureConnectEnd(call, handshake);
         recordEvent(TimingCache.secureConnectionEndKey);
     }
 
-    @Override public void u(e_2 call) {
-        super.u(call);
+    @Override public void secureConnectStart(Call call) {
+        super.secureConnectStart(call);
         recordEvent(TimingCache.secureConnectionStartKey);
     }
 

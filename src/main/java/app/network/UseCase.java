@@ -37,9 +37,18 @@ public abstract class UseCase<Q extends UseCase.RequestValues, P extends UseCase
 
     /**
      * Runs inside the scheduler's execute. Subclasses report through useCaseCallback, which
-     * execute has already set.
+     * execute has already set. Use cases that override execute(Q) or run(Q) instead run that.
      */
-    public abstract void executeUseCase(Q requestValues);
+    public void executeUseCase(Q requestValues) {
+        execute(requestValues);
+    }
+
+    public void execute(Q requestValues) {
+        run(requestValues);
+    }
+
+    public void run(Q requestValues) {
+    }
 
     /**
      * Data passed to a request.

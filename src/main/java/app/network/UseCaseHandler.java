@@ -2,7 +2,7 @@ package app.network;
 
 import scheduler.BackgroundScheduler;
 import scheduler.IoScheduler;
-import scheduler.MainThreadScheduler;
+import threading.MainThreadScheduler;
 
 /**
  * <b>描述: </b>Runs {@link UseCase}s using a {@link UseCaseScheduler}.

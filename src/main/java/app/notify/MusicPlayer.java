@@ -12,18 +12,18 @@ import android.os.Handler;
 import com.beez.bayarlah.R;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.lang.reflect.Method;
 import java.util.concurrent.TimeUnit;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
-import q70.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import log.Logger2;
+import logging.Logger2;
 
-import apputil.AppInfo;
+import appinfo.AppInfo;
 
 /**
  * Plays the raw silent clip through one MediaPlayer. It retakes transient audio focus on a timer
@@ -249,9 +249,9 @@ public class MusicPlayer {
     }
 
     public final void startPeriodicCheck(Context context) {
-        timerDisposable = z_2.interval(15, TimeUnit.SECONDS)
-                .observeOn(a_2.c())
-                .subscribeWith(new d_2<Long>() {
+        timerDisposable = Observable.interval(15, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<Long>() {
 
                     @Override
                     public void onNext(Long time) {

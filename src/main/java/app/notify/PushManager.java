@@ -38,10 +38,10 @@ import app.network.UseCaseHandler;
 import app.permission.PermissionManager;
 import app.request.ReportDeviceStatusUseCase;
 
-import b80.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,9 +50,9 @@ import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
-import log.Logger2;
+import logging.Logger2;
 
 import audio.AudioUtils;
 
@@ -64,10 +64,10 @@ import org.json.JSONObject;
 import app.image.gif.DeviceUtils;
 import app.image.gif.DeviceUtils2;
 
-import apputil.ActivityStack;
-import apputil.AppInfo;
+import app.util5.ActivityStack;
+import appinfo.AppInfo;
 
-import r70.e_2;
+import io.reactivex.annotations.NonNull;
 
 import voice.settings.VoiceSettings;
 
@@ -146,10 +146,10 @@ public class PushManager {
                     pushRegistered = true;
                     PushRepository.getInstance().bindTarget(credentials[0], credentials[1],
                             UserSessionPreferences.getPushClientId(), DeviceUtils.getDeviceId())
-                            .subscribeOn(b_2.d())
+                            .subscribeOn(Schedulers.io())
                             .subscribeWith(new LoadingObserver<BindTargetResult>(appContext) {
                                 @Override
-                                public void onNext(@e_2 BindTargetResult result) {
+                                public void onNext(@NonNull BindTargetResult result) {
                                     // MQTT is started only when the bind result carries a
                                     // password.
                                     if (StringUtils2.isNotEmpty(result.getMqtt_pwd())) {
@@ -330,9 +330,9 @@ public class PushManager {
         // Clears a flag that an earlier stopped run may have left set.
         checkingDevice.set(false);
 
-        heartbeatDisposable = z_2.interval(0, 300L, TimeUnit.SECONDS)
-                .observeOn(b_2.d())
-                .subscribeWith(new d_2<Long>() {
+        heartbeatDisposable = Observable.interval(0, 300L, TimeUnit.SECONDS)
+                .observeOn(Schedulers.io())
+                .subscribeWith(new DisposableObserver<Long>() {
                     @Override
                     public void onNext(Long l) {
                         // Reads the static field on every tick, so setClientId can turn reporting

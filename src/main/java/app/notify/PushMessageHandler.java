@@ -30,9 +30,9 @@ import app.image.gif.DeviceUtils;
 import app.image.gif.DeviceUtils2;
 import app.dialog.ChangePasswordDialog;
 import im.session.IMUXManager;
-import info.ActivityStack;
-import info.AppInfo;
-import info.IntentUtils;
+import app.util5.ActivityStack;
+import appinfo.AppInfo;
+import utils.IntentUtils;
 import app.util.JsonUtils;
 import app.log.LogHelper;
 import app.log.LogReporter;
@@ -48,8 +48,8 @@ import app.usecase.LogoutUseCase;
 import voice.settings.VoiceSettings;
 import app.weex.container.WeexNotificationManager;
 
-import n70.z_2;
-import t70.g_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -193,7 +193,7 @@ public class PushMessageHandler {
         Logger2.debug("payload:" + payload);
 
         // 部分事件延迟1.5秒后再发送
-        z_2 obsTimer = z_2.timer(1500L, TimeUnit.MILLISECONDS);
+        Observable obsTimer = Observable.timer(1500L, TimeUnit.MILLISECONDS);
         
         // A null or empty payload is neither logged, tracked nor acked.
         if (!TextUtils.isEmpty(payload)) {
@@ -299,7 +299,7 @@ public class PushMessageHandler {
                         case "DAILY_EVENT":
                             // The callback captures push and event. forwardUnknownEvent also posts
                             // DAILY_EVENT as an unknown event for generic listeners.
-                            obsTimer.subscribe(new g_2() {
+                            obsTimer.subscribe(new Consumer() {
                                 @Override
                                 public void accept(Object o) {
                                     String orderSn = "";
@@ -313,7 +313,7 @@ public class PushMessageHandler {
                             break;
 
                         case "ORDER_ERROR_EVENT":
-                            obsTimer.subscribe(new g_2() {
+                            obsTimer.subscribe(new Consumer() {
                                 @Override
                                 public void accept(Object o) throws Exception {
                                     RxBus.getDefault().post(new PushEvent.OrderError());
@@ -430,7 +430,7 @@ public class PushMessageHandler {
         // Even when pushes arrive on several threads, only one caller can flip the flag and
         // schedule showPopup.
         if (popupShowing.compareAndSet(false, true)) {
-            Activity activity = ActivityStack.getTopActivity();
+            Activity activity = ActivityStack.getInstance().getTopActivity();
             if (activity != null) {
                 activity.runOnUiThread(() -> showPopup(activity));
             }

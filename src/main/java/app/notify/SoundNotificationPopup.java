@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import com.brisatix.rennevel.R;
 
-import info.AppInfo;
+import appinfo.AppInfo;
 import ui.popup.BasePopup;
 
 /**

@@ -1,8 +1,8 @@
 package app.observer;
 
-import log.Logger2;
+import logging.Logger2;
 
-import n70.g0_2;
+import io.reactivex.Observer;
 
 import io.reactivex.disposables.Disposable;
 
@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
  * onError only logs the message. onComplete and onSubscribe do nothing, so subclasses override
  * whichever they need.
  */
-public abstract class BaseObserver<T> implements g0_2<T> {
+public abstract class BaseObserver<T> implements Observer<T> {
 
     @Override
     public void onError(Throwable throwable) {

@@ -188,7 +188,7 @@ public class PageManager {
     public void dispatchViewEvent(String pageId, View view, String eventTypeCode, int eventModel) {
         // Requires a prior attachPage for this id; an unknown id throws NullPointerException here.
         SkinDelegate pageHandler = pageHandlers.get(pageId);
-        pageHandler.getDarkHandler().dispatchEvent(view, eventTypeCode, eventModel);
+        pageHandler.getDarkHandler().addResourceItem(view, eventTypeCode, eventModel);
     }
 
     /**
@@ -196,7 +196,7 @@ public class PageManager {
      */
     public void dispatchViewEvents(String pageId, View view, List<FeedItem> items) {
         SkinDelegate pageHandler = pageHandlers.get(pageId);
-        pageHandler.getDarkHandler().dispatchEvents(view, items);
+        pageHandler.getDarkHandler().addResourceItems(view, items);
 
     }
 

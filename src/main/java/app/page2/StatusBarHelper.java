@@ -80,7 +80,7 @@ public class StatusBarHelper implements StatusBar {
         // Inside MainActivity only a fragment the user can see may recolor the bar. In every other
         // activity the change is always allowed.
         if (activity instanceof MainActivity) {
-            return fragment.isVisibleToUser();
+            return fragment.isReallyVisibleToUser();
         }
 
         return true;

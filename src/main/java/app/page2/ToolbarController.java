@@ -30,12 +30,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import collection.CollectionUtils2;
+import collections.CollectionUtils2;
 import image.DrawableUtil;
 import app.resource.NotchUtils;
 import app.resource.ScreenUtils;
-import util.ActivityStack;
-import util.KeyboardUtils;
+import app.util5.ActivityStack;
+import keyboard.KeyboardUtils;
 
 import page.StatusBar;
 import page.TitleBar;

@@ -65,18 +65,18 @@ public class WeexPageDelegate extends WeexContainer {
                 case 10000:
                     // Expects the result intent to carry extras.
                     String result = data.getExtras().getString("result");
-                    getResultCallback().onCameraResult(WeexResponse.data(result));
+                    getBridge().onScanCode(WeexResponse.data(result));
                     break;
                 case 10022:
                     EventLivenessDetectionResult eventLivenessDetectionResult = (EventLivenessDetectionResult) data.getExtras().get("result");
                     // The host activity must be a BaseRenneVelActivity for this cast to succeed;
                     // the same holds in the next case.
-                    FaceVerifyResultHandler.getInstance().handleVerifyResult(getHost().getActivityCompact(),((BaseRenneVelActivity) getHost().getActivityCompact()).getLoadingView(), eventLivenessDetectionResult);
+                    FaceVerifyResultHandler.getInstance().handleResult(getPageContext().getActivityCompact(),((BaseRenneVelActivity) getPageContext().getActivityCompact()).getLoadingView(), eventLivenessDetectionResult);
 
                     break;
                 case 10016:
                     EventLivenessDetectionResult eventLivenessDetectionResult1 = (EventLivenessDetectionResult) data.getExtras().get("result");
-                    FaceVerifyResultHandler.getInstance().handleCheckResult(getHost().getActivityCompact(),((BaseRenneVelActivity) getHost().getActivityCompact()).getLoadingView(), eventLivenessDetectionResult1);
+                    FaceVerifyResultHandler.getInstance().onResult(getPageContext().getActivityCompact(),((BaseRenneVelActivity) getPageContext().getActivityCompact()).getLoadingView(), eventLivenessDetectionResult1);
                     break;
                 case 10003:
                     List<String> selected = AlbumPicker.getSelectedPaths(data);
@@ -87,14 +87,14 @@ public class WeexPageDelegate extends WeexContainer {
                             // Images are encoded in selection order, one Base64 string per path.
                             base64.add(ImageUtil.toBase64(path));
                         }
-                        getResultCallback().onImagesSelected(WeexResponse.data(base64));
+                        getBridge().onChoosePic(WeexResponse.data(base64));
                     }
                     break;
                 default:
                     // Any other request code gets a response built from the request code alone;
                     // the intent is not read.
                     PageResultResp resultResp = new PageResultResp(requestCode);
-                    getResultCallback().onPageResult(WeexResponse.data(resultResp));
+                    getBridge().setPageResult(WeexResponse.data(resultResp));
             }
         }
     }
@@ -124,7 +124,7 @@ public class WeexPageDelegate extends WeexContainer {
         HashMap<String, Object> ext = new HashMap<>(3);
         // This report is sent in every environment. The host must be a WeexFragment for this cast
         // to succeed.
-        ext.put("url", ((WeexFragment) getHost()).getWeexUrl());
+        ext.put("url", ((WeexFragment) getPageContext()).getWeexUrl());
         ext.put("code", errCode);
         ext.put("msg", msg);
         LogReporter.logWithType("load", "WeexJSError", ext);

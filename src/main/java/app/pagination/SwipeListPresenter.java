@@ -9,7 +9,7 @@ import app.paging.PagingCallbacks;
 import presenter.ListPresenter;
 import com.brisatix.rennevel.ui.pull.swipe.EndlessRecyclerOnScrollListener;
 import com.brisatix.rennevel.ui.pull.swipe.SwipeWithRecyclerViewPullLayout;
-import util.ClickBinder;
+import com.google.common.base.Preconditions;
 
 /**
  * 用于操作可下拉刷新和上拉加载的分页列表，
@@ -41,7 +41,7 @@ public class SwipeListPresenter<R> extends ListPresenter<R, SwipeWithRecyclerVie
     public void refresh() {
 
         // refreshListener is only assigned by setListeners, so that must run before refresh.
-        ClickBinder.checkNotNull(refreshListener, "Please call setDelegate before").onRefresh();
+        Preconditions.checkNotNull(refreshListener, "Please call setDelegate before").onRefresh();
     }
 
     public SwipeRefreshLayout.OnRefreshListener getRefreshListener() {

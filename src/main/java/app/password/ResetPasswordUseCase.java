@@ -2,7 +2,7 @@ package app.password;
 
 import com.brisatix.rennevel.ui.setting.password.login.reset.domain.model.FindPasswordV2Request;
 
-import r70.e_2;
+import io.reactivex.annotations.NonNull;
 
 import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
@@ -26,7 +26,7 @@ public class ResetPasswordUseCase extends LoadingPresenter<ResetPasswordUseCase.
         MerchantVerificationRepository.getInstance().findManagePassword(ResetPasswordValues.getRequest(requestValues))
                 .subscribe(new LoadingObserver<Object>(this, getLoadingView()) {
                     @Override
-                    public void onNext(@e_2 Object s) {
+                    public void onNext(@NonNull Object s) {
                         // Success is reported per emission and the payload is dropped.
                         ResetPasswordUseCase.this.getUseCaseCallback().onSuccess(new ResetPasswordResponse());
                     }

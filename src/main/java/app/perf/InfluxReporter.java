@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 import org.influxdb.InfluxDB;
 import org.influxdb.InfluxDBFactory;
@@ -16,7 +16,7 @@ import org.influxdb.dto.Point;
 
 import app.image.gif.DeviceUtils;
 
-import t70.g_2;
+import io.reactivex.functions.Consumer;
 
 import numbers.NumberUtils;
 
@@ -90,9 +90,9 @@ public class InfluxReporter {
         // Stored before the callback runs, so writes use this name even if the connection is still
         // being made.
         this.database = database;
-        z_2.just(true)
-                .observeOn(b80.b_2.d())
-                .subscribe(new g_2<Boolean>() {
+        Observable.just(true)
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         influxDB = InfluxDBFactory.connect(url);
@@ -101,7 +101,7 @@ public class InfluxReporter {
                         // are buffered rather than sent one by one.
                         influxDB.enableBatch(2000, 100, TimeUnit.MILLISECONDS);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 
@@ -117,13 +117,13 @@ public class InfluxReporter {
         }
         // Prevents a second subscription while one is active.
         if (reportTask == null || reportTask.isDisposed()) {
-            reportTask = z_2.interval(0, 10, TimeUnit.SECONDS)
-                    .subscribe(new g_2<Long>() {
+            reportTask = Observable.interval(0, 10, TimeUnit.SECONDS)
+                    .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) {
                             writePerfPoint();
                         }
-                    }, new g_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
 

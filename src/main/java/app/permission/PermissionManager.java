@@ -27,7 +27,7 @@ import kotlin.Unit;
 
 import functions.Invokable;
 
-import util.AppInfo;
+import appinfo.AppInfo;
 
 /**
  * One shared instance holds the state of a single pending request: callback, request code and

@@ -2,7 +2,7 @@ package app.preference;
 
 import com.brisatix.rennevel.cache.service.UserDataPreferences;
 
-import util.DateUtils;
+import dateutil.DateUtils;
 
 public class UserProfileCache {
 

@@ -11,7 +11,7 @@ import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
 import app.complaint.ComplaintRepository;
 import app.network.UseCase;
-import app.schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class PopUpConfigPresenter extends LoadingPresenter<PopUpConfigPresenter.PopUpConfigRequest, PopUpConfigPresenter.PopUpConfigResponse> {
 

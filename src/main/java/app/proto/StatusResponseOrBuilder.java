@@ -4,7 +4,7 @@ import app.status.Status;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLiteOrBuilder;
-import com.google.protobuf.k3_2;
+import com.google.protobuf.Struct;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public interface StatusResponseOrBuilder extends
 
   boolean hasResponse();
 
-  k3_2 getResponse();
+  Struct getResponse();
 
   long getTimestamp();
 
@@ -33,7 +33,7 @@ public interface StatusResponseOrBuilder extends
 
   boolean hasExtras();
 
-  com.google.protobuf.f_2 getExtras();
+  com.google.protobuf.Any getExtras();
 
   String getName();
 
@@ -56,7 +56,7 @@ public interface StatusResponseOrBuilder extends
 
   boolean hasErrorInfo();
 
-  k3_2 getErrorInfo();
+  Struct getErrorInfo();
 
   boolean hasStatus();
 

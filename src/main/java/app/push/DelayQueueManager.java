@@ -10,7 +10,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 public class DelayQueueManager<T extends Delayed> {
 

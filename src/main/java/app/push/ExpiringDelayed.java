@@ -5,7 +5,7 @@ import com.google.common.primitives.Ints;
 import java.util.concurrent.Delayed;
 import java.util.concurrent.TimeUnit;
 
-import app.annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 延时队列中的元素，主道理只需要实现Delayed和expireAt
@@ -36,6 +36,6 @@ public final class ExpiringDelayed implements Delayed {
     public int compareTo(@NotNull Delayed delayed) {
         // Only ExpiringDelayed can be compared; any other Delayed throws ClassCastException.
         ExpiringDelayed that = (ExpiringDelayed) delayed;
-        return Ints.x(this.expireAt - that.expireAt);
+        return Ints.saturatedCast(this.expireAt - that.expireAt);
     }
 }

@@ -7,12 +7,11 @@ import android.content.IntentFilter;
 import android.os.Handler;
 
 import com.brisatix.push.mqtt.ConnectionChangeReceiver;
-import com.brisatix.push.mqtt.HeartbeatMaintainer;
 import com.brisatix.push.mqtt.IMqttConnectListener;
 import com.brisatix.push.mqtt.IMqttPushCallback;
 import com.brisatix.push.mqtt.BrisatixMqttBuilder;
-import com.brisatix.push.mqttservice.MqttAndroidClient;
-import com.brisatix.push.mqttservice.MqttService;
+import org.eclipse.paho.android.service.MqttAndroidClient;
+import org.eclipse.paho.android.service.MqttService;
 
 import java.util.HashSet;
 import java.util.List;
@@ -20,10 +19,10 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import logging.Logger2;
-import schedulers.IoScheduler;
+import scheduler.IoScheduler;
 import io.reactivex.disposables.Disposable;
-import reactive.Observable;
-import functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 import functions.SoundMapper;
 
 import org.eclipse.paho.client.mqttv3.DisconnectedBufferOptions;
@@ -560,7 +559,7 @@ public class MqttPushClient implements MqttCallbackExtended {
     public void createClient() {
         // AUTO_ACK: the service acknowledges delivered messages without a manual acknowledge call.
         client = new MqttAndroidClient(context.getApplicationContext(), builder.serverUri,
-                builder.clientId, null, MqttAndroidClient.Ack.AUTO_ACK, HeartbeatMaintainer.class);
+                builder.clientId, null, MqttAndroidClient.Ack.AUTO_ACK);
         client.setCallback(this);
     }
 

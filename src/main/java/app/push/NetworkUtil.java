@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 public class NetworkUtil {
 

@@ -12,7 +12,7 @@ import com.brisatix.pushservice.pushsdk.receiver.FirebaseMessagingReceiver;
 import app.push.actions.PushUtils;
 
 import tasks.CompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * FCM 全局 Token 管理工具类

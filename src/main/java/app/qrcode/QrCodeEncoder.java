@@ -7,7 +7,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
-import if_.g_2;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -71,7 +71,7 @@ public class QrCodeEncoder {
      */
     public static Bitmap encodeQrCode(String content, int size, int foregroundColor, int backgroundColor, Bitmap logo) {
         try {
-            nf.BitMatrix matrix = new g_2().encode(content, BarcodeFormat.QR_CODE, size, size, encodeHints);
+            com.google.zxing.common.BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, size, size, encodeHints);
             int[] pixels = new int[(size * size)];
             for (int y = 0; y < size; y++) {
                 for (int x = 0; x < size; x++) {

@@ -12,25 +12,25 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import app.resource.ScreenUtils;
-import resource.ToastUtils;
+import toast.ToastUtils;
 
 import storage.StoragePaths;
 
-import n70.ObservableEmitter;
-import n70.ObservableOnSubscribe;
-import n70.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
 
-import r70.NonNull;
+import io.reactivex.annotations.NonNull;
 
 import gesture.GestureGuard;
 
-import t70.Consumer;
+import io.reactivex.functions.Consumer;
 
 import appinfo.AppInfo;
 
-import b80.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import q70.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class QrImageUtils {
 
@@ -56,7 +56,7 @@ public class QrImageUtils {
             public void subscribe(@NonNull ObservableEmitter<Bitmap> emitter) {
                 emitter.onNext(QrCodeEncoder.encodeQrCode(str, ScreenUtils.dipIntToPx(context, width), foregroundColor, backgroundColor, bitmap));
             }
-        }).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.c()).subscribe(new Consumer<Bitmap>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
             @Override
             public void accept(Bitmap bitmap) {
                 gestureGuard.onResult(bitmap);

@@ -18,5 +18,5 @@ public interface HeaderCreator {
    * @return RefreshHeader
    */
   @NonNull
-  refreshcore.RefreshHeader create(@NonNull Context context, @NonNull refreshcore.RefreshEvent layout);
+  refreshcore.RefreshHeader create(@NonNull Context context, @NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout);
 }

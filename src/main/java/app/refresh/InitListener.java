@@ -12,5 +12,5 @@ public interface InitListener {
    *
    * @param layout RefreshEvent
    */
-  void onInitialized(@NonNull refreshcore.RefreshEvent layout);
+  void onInitialized(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout);
 }

@@ -15,5 +15,5 @@ public interface LayoutInitializer {
    * @param context Context
    * @param layout RefreshEvent
    */
-  void initialize(@NonNull Context context, @NonNull refreshcore.RefreshEvent layout);
+  void initialize(@NonNull Context context, @NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout);
 }

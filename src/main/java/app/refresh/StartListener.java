@@ -7,5 +7,5 @@ public interface StartListener {
   /**
    * Start callback; the layout argument is declared non-null.
    */
-  void onStart(@NonNull refreshcore.RefreshEvent layout);
+  void onStart(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout);
 }

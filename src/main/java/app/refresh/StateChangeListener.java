@@ -19,5 +19,5 @@ public interface StateChangeListener {
    * @param newState RefreshState
    */
   @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
-  void onStateChanged(@NonNull refreshcore.RefreshEvent layout, @NonNull RefreshState oldState, @NonNull RefreshState newState);
+  void onStateChanged(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout, @NonNull RefreshState oldState, @NonNull RefreshState newState);
 }

@@ -21,7 +21,7 @@ public class OrderDetailUseCase extends LoadingPresenter<OrderDetailUseCase.Orde
     }
 
     @Override
-    protected void executeUseCase(OrderRequestValue value) {
+    public void executeUseCase(OrderRequestValue value) {
         OrderRepository.getInstance().getRecordForDetailV4(value.transactionSn)
                 .subscribe(new LoadingObserver<OrderV4>(this, getLoadingView()) {
                     @Override

@@ -24,7 +24,7 @@ public class UpayRefundUseCase extends LoadingPresenter<UpayRefundUseCase.UpayRe
     @Override
     protected void executeUseCase(UpayRefundRequestValue requestValue) {
         OrderRepository.getInstance().getUpayRefundData(requestValue.request)
-                .observeOn(q70.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<UpayRefundResponse>(this, getLoadingView()) {
                     @Override
                     public void onNext(UpayRefundResponse response) {

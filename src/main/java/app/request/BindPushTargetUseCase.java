@@ -4,7 +4,7 @@ import com.brisatix.rennevel.data.model.BindTargetResult;
 import com.brisatix.service.cache.service.UserSessionPreferences;
 
 import api.PushRepository;
-import worker.IoScheduler;
+import scheduler.IoScheduler;
 import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
 import app.network.UseCase;

@@ -9,9 +9,9 @@ import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
 import app.network.UseCase;
 import app.ui.loading.LoadingView;
-import mapper.SoundMapper;
-import reactive.Stream;
-import reactive.StreamSource;
+import functions.SoundMapper;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import voice.settings.VoiceSettings;
 import app.config4.EnvConfig;
 
@@ -33,9 +33,9 @@ public class CheckClientIdUseCase extends LoadingPresenter<CheckClientIdUseCase.
         // The first response's value is not inspected; any emitted response leads into the second
         // step.
         PushRepository.getInstance().unbindTarget(RequestValues.getClientId(requestValues))
-                .flatMap(new SoundMapper<BooleanResponse, StreamSource<BooleanResponse>>() {
+                .flatMap(new SoundMapper<BooleanResponse, ObservableSource<BooleanResponse>>() {
                     @Override
-                    public StreamSource<BooleanResponse> apply(BooleanResponse response) throws Exception {
+                    public ObservableSource<BooleanResponse> apply(BooleanResponse response) throws Exception {
                         // Read before the flag check, so this runs even when the second unbind is
                         // skipped. With the flag on, the array needs at least two entries or the
                         // indexing below throws.
@@ -52,7 +52,7 @@ public class CheckClientIdUseCase extends LoadingPresenter<CheckClientIdUseCase.
                                     .observeOn(MainThreadScheduler.mainThread());
                         }
 
-                        return Stream.just(new BooleanResponse(Boolean.TRUE));
+                        return Observable.just(new BooleanResponse(Boolean.TRUE));
                     }
                 })
                 .subscribe(new LoadingObserver<BooleanResponse>(this, getLoadingView()) {

@@ -5,7 +5,7 @@ import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
 import app.network.UseCase;
 import rx.UiScheduler;
-import annotation.NonNullValue;
+import nullness.NonNullValue;
 
 import com.google.common.collect.ImmutableMap;
 import com.brisatix.rennevel.http.model.CheckManagerPassword;

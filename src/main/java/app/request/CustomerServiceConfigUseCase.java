@@ -4,7 +4,7 @@ import api.ConfigRepository;
 import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
 import app.image.gif.DeviceUtils;
-import device.AppInfoUtils;
+import utils.IntentUtils;
 import app.network.UseCase;
 import app.ui.state.StateLayout;
 
@@ -45,7 +45,7 @@ public class CustomerServiceConfigUseCase extends LoadingPresenter<CustomerServi
         if(cachedConfig == null){
             // The Android version, brand, model and app version name are sent so the server can
             // tailor the config to this device.
-            ConfigRepository.getInstance().getCustomerServiceConfig(DeviceUtils.getAndroidVersion(), DeviceUtils.getBrand(), DeviceUtils.getModel(), AppInfoUtils.getVersionName(BaseApplication.getInstance())).subscribe(new LoadingObserver<CustomerServiceConfig>(this,getLoadingView(),getStateView()) {
+            ConfigRepository.getInstance().getCustomerServiceConfig(DeviceUtils.getAndroidVersion(), DeviceUtils.getBrand(), DeviceUtils.getModel(), IntentUtils.getVersionName(BaseApplication.getInstance())).subscribe(new LoadingObserver<CustomerServiceConfig>(this,getLoadingView(),getStateView()) {
                 @Override
                 public void onNext(CustomerServiceConfig customerServiceConfig) {
                     cachedConfig = customerServiceConfig;

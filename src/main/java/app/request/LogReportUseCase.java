@@ -3,7 +3,7 @@ package app.request;
 import api.DebugRepository;
 import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
-import response.ApiResponse;
+import api.ApiResponse;
 import app.network.UseCase;
 
 import com.google.common.collect.ImmutableMap;

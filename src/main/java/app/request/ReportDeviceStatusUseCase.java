@@ -3,7 +3,7 @@ package app.request;
 import com.brisatix.rennevel.data.model.DeviceStatus;
 
 import api.PushRepository;
-import worker.IoScheduler;
+import scheduler.IoScheduler;
 import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
 import app.network.UseCase;

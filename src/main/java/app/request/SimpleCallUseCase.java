@@ -3,7 +3,7 @@ package app.request;
 import api.AcrossStoreRefundRepository;
 import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
-import response.ApiResponse;
+import api.ApiResponse;
 import app.network.UseCase;
 
 /**

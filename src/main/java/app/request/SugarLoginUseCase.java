@@ -3,7 +3,7 @@ package app.request;
 import com.brisatix.rennevel.http.model.SugarLoginRequest;
 
 import api.DebugRepository;
-import model.ApiResponse;
+import api.ApiResponse;
 import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
 import app.network.UseCase;

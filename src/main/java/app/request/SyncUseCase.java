@@ -1,7 +1,7 @@
 package app.request;
 
 import api.AcrossStoreRefundRepository;
-import model.ApiResponse;
+import api.ApiResponse;
 import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
 import app.network.UseCase;

@@ -3,11 +3,11 @@ package app.request;
 import api.UploadRepository;
 import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
-import upload.MultipartFactory;
+import multipart.MultipartFactory;
 import app.network.UseCase;
 import rx.UiScheduler;
 import app.ui.loading.LoadingView;
-import file.FileUtils;
+import app.push.actions.FileUtils;
 
 import android.text.TextUtils;
 

@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import form.MultipartForm;
+import okhttp3.MultipartBody;
 import multipart.MultipartFactory;
 import threading.MainThreadScheduler;
 import api.UploadRepository;
@@ -32,7 +32,7 @@ public class UploadFilesUseCase extends LoadingPresenter<UploadFilesUseCase.Requ
     public void executeUseCase(RequestValues requestValues) {
         // Each file becomes one part under the same field name, in list order. An empty list still
         // calls uploadFiles with no parts, and a null list throws in the loop.
-        List<MultipartForm.FilePart> parts = new ArrayList<>();
+        List<MultipartBody.Part> parts = new ArrayList<>();
         for (File file : (List<File>) RequestValues.getFiles(requestValues)) {
             parts.add(MultipartFactory.createPart(RequestValues.getName(requestValues), file));
         }

@@ -7,7 +7,7 @@ import progress.ProgressRequestListener;
 import app.network.UseCase;
 import rx.UiScheduler;
 import app.ui.loading.LoadingView;
-import file.FileUtils;
+import app.push.actions.FileUtils;
 
 import com.brisatix.rennevel.http.model.UploadImageResult;
 

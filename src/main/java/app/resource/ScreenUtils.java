@@ -25,8 +25,8 @@ import javax.microedition.khronos.egl.EGLDisplay;
 import javax.microedition.khronos.egl.EGLSurface;
 
 import app.image.gif.DeviceUtils;
-import app.text.AmountFormatter;
-import app.text.StringUtils2;
+import amount.AmountFormatter;
+import text.StringUtils2;
 
 /**
  * <p>Title: ScreenUtil</p>

@@ -28,7 +28,7 @@ public class PathRewriter implements PathReplacer {
                 newPath = RouteConstants.NativeUris.weexSettingWithdraw;
                 break;
             case RouteConstants.NativeUris.bizReport:
-                newPath = H5URL.getBizReportUrl();
+                newPath = H5URL.getDashboardUrl();
                 break;
             case RouteConstants.bankCard:
                 newPath = RouteConstants.appBankCardList;

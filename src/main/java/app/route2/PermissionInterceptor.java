@@ -6,12 +6,13 @@ import android.net.Uri;
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.permission.PermissionDialogHelper;
 
-import apputil.AppInfo;
+import appinfo.AppInfo;
 import permission.PermissionManager;
 import route.Postcard;
 import router.Router;
 import routeservice.InterceptorCallback;
 import routeservice.InterceptorChain;
+import startup.TraceRouteCallback;
 
 /**
  * 权限拦截器

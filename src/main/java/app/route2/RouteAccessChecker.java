@@ -6,9 +6,9 @@ import com.brisatix.rennevel.http.model.ApolloRouteConfig;
 
 import java.util.List;
 
-import collectionutil.CollectionUtils;
+import app.collection.CollectionUtils;
 import router.Router;
-import textutil.StringUtils;
+import text.StringUtils;
 
 public class RouteAccessChecker {
     public static boolean isRouteAllowed(String url) {

@@ -27,7 +27,7 @@ import route.ArrivalCallback;
 import route.NavigationCallback2;
 
 import common.ActivityLauncher;
-import common.ActivityStack;
+import app.util5.ActivityStack;
 
 import util.json.GsonHelper;
 
@@ -162,7 +162,7 @@ public class WeexRouteManager {
      */
     public void handleBackRouter(Activity activity) {
         if (VerifyManager.getInstance().isShowing()) {
-            VerifyManager.getInstance().dismiss3();
+            VerifyManager.getInstance().dismiss();
             return;
         }
         //如果当前工作流模式，优先跳到工作流的上一个页面

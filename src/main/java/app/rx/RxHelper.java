@@ -15,8 +15,8 @@ import java.io.IOException;
 import java.net.SocketException;
 import java.util.concurrent.TimeUnit;
 
-import app.log.Logger2;
-import app.scheduler.IoScheduler;
+import logging.Logger2;
+import scheduler.IoScheduler;
 import app.task.GestureGuard;
 import app.task.StepTask;
 import app.task.Task;

@@ -10,7 +10,7 @@ import com.brisatix.rennevel.ui.main.scan.domain.model.ScanConfig;
 import java.util.List;
 import java.util.Map;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * 扫码数据仓库

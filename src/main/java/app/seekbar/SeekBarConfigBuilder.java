@@ -315,7 +315,7 @@ public class SeekBarConfigBuilder {
 
     public void show() {
         // Passes this builder itself, not a copy.
-        seekBar.m(this);
+        seekBar.config(this);
     }
 
     public SeekBarConfigBuilder setShowBubble() {

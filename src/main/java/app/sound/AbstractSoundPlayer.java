@@ -19,7 +19,7 @@ import java.util.concurrent.Executors;
 
 import amount.AmountFormatter;
 import audio.AudioUtils;
-import dependency.Analytics;
+import app.analytics.Analytics;
 import dependency.SoundLoader;
 import voice.settings.ChineseAmountConverter;
 
@@ -205,7 +205,7 @@ public abstract class AbstractSoundPlayer implements SoundService2 {
     public List<Sound> getSoundsForText(String amount, boolean isSpeaker) {
         // Parses the amount, converts it to Chinese yuan text, then voices it one character at a
         // time.
-        String result = ChineseAmountConverter.toChineseYuan(AmountFormatter.parseAmount(amount));
+        String result = ChineseAmountConverter.toChineseYuan(AmountFormatter.normalizeAmount(amount));
         return buildSoundList(result, isSpeaker);
     }
 

@@ -12,21 +12,21 @@ import app.sound.AbstractSoundPlayer;
 import app.sound.SoundEventAdapter;
 import app.sound.SoundPoolPlayer;
 
-import app.dependency.Analytics;
-import app.dependency.SoundLoader;
+import app.analytics.Analytics;
+import dependency.SoundLoader;
 
 import io.reactivex.disposables.Disposable;
 
-import io.reactivex.observers.i_2;
+import io.reactivex.observers.ResourceObserver;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import app.logger.Logger2;
+import logging.Logger2;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 /**
  * SoundPool播放语音播放相关
@@ -40,7 +40,7 @@ public class SoundPoolManager extends AbstractSoundPlayer {
     public volatile boolean initialized;
     public long startTime;
     public int targetCount;
-    public io.reactivex.subjects.a_2<Integer> loadSubject;
+    public io.reactivex.subjects.BehaviorSubject<Integer> loadSubject;
 
     /**
      * volatile so another thread reading the double-checked field never sees a half-built
@@ -78,7 +78,7 @@ public class SoundPoolManager extends AbstractSoundPlayer {
             soundPool.release();
         }
         soundPool = createSoundPool();
-        loadSubject = io.reactivex.subjects.a_2.h();
+        loadSubject = io.reactivex.subjects.BehaviorSubject.create();
         // Registered before getPlayerType() queues the loads below, so no completion is missed.
         soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
@@ -105,7 +105,7 @@ public class SoundPoolManager extends AbstractSoundPlayer {
         // This timer is disposed once the count is reached, so the failure path runs only when
         // loads fall short within 30 seconds. With a target of 0 no completion arrives, so the
         // round always ends in failure.
-        Disposable disposable = z_2.timer(30, TimeUnit.SECONDS).subscribeWith(new i_2<Object>() {
+        Disposable disposable = Observable.timer(30, TimeUnit.SECONDS).subscribeWith(new ResourceObserver<Object>() {
             @Override
             public void onError(Throwable e) {
 
@@ -130,7 +130,7 @@ public class SoundPoolManager extends AbstractSoundPlayer {
                 }
             }
         });
-        loadSubject.subscribe(new i_2<Integer>() {
+        loadSubject.subscribe(new ResourceObserver<Integer>() {
             @Override
             public void onError(Throwable e) {
 

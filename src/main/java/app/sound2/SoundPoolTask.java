@@ -14,13 +14,13 @@ import app.log.LogHelper;
 
 import app.sound.SoundEventAdapter;
 
-import app.dependency.Analytics;
+import app.analytics.Analytics;
 
-import app.logger.Logger2;
+import logging.Logger2;
 
-import app.audio.AudioUtils;
+import audio.AudioUtils;
 
-import app.config.ConfigManager;
+import config.ConfigManager;
 
 import java.util.Arrays;
 import java.util.HashMap;

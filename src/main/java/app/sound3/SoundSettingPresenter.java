@@ -7,7 +7,7 @@ import app.base.usecase.ActivityPresenter;
 import com.brisatix.rennevel.ui.setting.sound.SoundSettingFragment;
 import com.brisatix.rennevel.ui.setting.sound.broadcast.SoundSettingBroadcastViewModel;
 
-import app.audio.SoundOptimizer;
+import optimizer.SoundOptimizer;
 
 public class SoundSettingPresenter extends ActivityPresenter<SoundSettingFragment> {
 

@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
 
 import app.base.usecase.ActivityPresenter;
 
-import util.FileUtils;
+import app.push.actions.FileUtils;
 
 import sound.media.MediaPlayTask;
 

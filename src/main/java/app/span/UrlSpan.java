@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.annotation.ColorInt;
 
-import app.router.Router;
+import router.Router;
 
 /**
  * Clickable text span that draws with its own color and underline setting. On click it either

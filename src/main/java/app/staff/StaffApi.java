@@ -12,7 +12,7 @@ import com.brisatix.rennevel.ui.staff.domain.model.StaffRequest;
 
 import java.util.List;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Every StaffService call is routed through applyRetry, so each returned Observable carries the

@@ -18,7 +18,7 @@ public class AddStaffUseCase
                 values.storeId,
                 values.name,
                 values.phone)
-                .observeOn(q70.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<StringResponse>(this, getLoadingView()) {
 
                     // The reply body is ignored: any emitted StringResponse counts as success.

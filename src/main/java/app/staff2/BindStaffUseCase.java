@@ -34,12 +34,12 @@ public class BindStaffUseCase
                 .setCellphone(values.cellphone)
                 .setBind_role_id(values.roleId)
                 .setStore_ids(values.storeIds))
-                .observeOn(q70.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BindStaffRes>() {
 
                     // Only onNext is overridden; errors and completion are left to BaseObserver.
                     @Override
-                    public void onNext(@r70.e_2 BindStaffRes bindStaffRes) {
+                    public void onNext(@io.reactivex.annotations.NonNull BindStaffRes bindStaffRes) {
                         getUseCaseCallback().onSuccess(new BindStaffResponseValue(bindStaffRes));
                     }
                 });

@@ -25,7 +25,7 @@ public class RemoveStaffUseCase
     public void execute(RemoveStaffRequestValues values) {
 
         StaffApi.getInstance().deleteCashier(values.staffId)
-                .observeOn(q70.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<StringResponse>(this, getLoadingView()) {
 
                     // The body is ignored: any emitted response counts as success.

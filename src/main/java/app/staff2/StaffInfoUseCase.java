@@ -22,7 +22,7 @@ public class StaffInfoUseCase
                 values.storeId,
                 values.name,
                 values.phone)
-                .observeOn(q70.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<StaffInfo>(this, getLoadingView()) {
 
                     // The StaffInfo is wrapped as received, with no null check.

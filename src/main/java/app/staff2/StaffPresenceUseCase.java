@@ -6,7 +6,7 @@ import androidx.core.util.Pair;
 
 import java.util.List;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
@@ -32,7 +32,7 @@ public class StaffPresenceUseCase
     @SuppressLint("CheckResult")
     @Override
     public void execute(StaffPresenceRequestValues values) {
-        z_2.combineLatest(
+        Observable.combineLatest(
                 StaffApi.getInstance().getStaffs(1, 20, values.storeId, "0"),
                 StaffApi.getInstance().getStaffs(1, 20, values.storeId, "1")
                 , (s, s2) -> check(s, s2))
@@ -40,7 +40,7 @@ public class StaffPresenceUseCase
                         new LoadingObserver<Pair<Boolean, Boolean>>(this, getLoadingView()) {
 
                             @Override
-                            public void onNext(@r70.e_2 Pair<Boolean, Boolean> emptyList) {
+                            public void onNext(@io.reactivex.annotations.NonNull Pair<Boolean, Boolean> emptyList) {
                                 getUseCaseCallback().onSuccess(new StaffPresenceResponseValue(emptyList));
                             }
                         });

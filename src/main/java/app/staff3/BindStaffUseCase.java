@@ -11,7 +11,7 @@ import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
 import app.ui.loading.LoadingView;
 import app.network.UseCase;
-import q70.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.staff.StaffApi;
 
 /**
@@ -37,7 +37,7 @@ public class BindStaffUseCase extends LoadingPresenter<BindStaffUseCase.BindStaf
                 .setName(BindStaffRequest.getName(requestValues))
                 .setStaff_role_id(BindStaffRequest.getStaffRoleId(requestValues))
                 .setStore_ids(BindStaffRequest.getStoreIds(requestValues)))
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<BindStaffRes>(this) {
                     @Override
                     public void onNext(@NotNull BindStaffRes bindStaffRes) {

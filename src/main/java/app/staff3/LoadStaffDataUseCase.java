@@ -2,9 +2,9 @@ package app.staff3;
 
 import java.util.List;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
-import t70.c_2;
+import io.reactivex.functions.BiFunction;
 
 import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
@@ -20,8 +20,8 @@ public class LoadStaffDataUseCase extends LoadingPresenter<LoadStaffDataUseCase.
     public void executeUseCase(StaffDataRequest requestValues) {
         // Both calls use the same request: staffId goes to both, name only to editStaff, and
         // storeId only to changeStore.
-        z_2.zip(StaffApi.getInstance().editStaff(StaffDataRequest.getName(requestValues), StaffDataRequest.getStaffId(requestValues)),
-                StaffApi.getInstance().changeStore(StaffDataRequest.getStaffId(requestValues), StaffDataRequest.getStoreId(requestValues)), new c_2<List, Object, Object>() {
+        Observable.zip(StaffApi.getInstance().editStaff(StaffDataRequest.getName(requestValues), StaffDataRequest.getStaffId(requestValues)),
+                StaffApi.getInstance().changeStore(StaffDataRequest.getStaffId(requestValues), StaffDataRequest.getStoreId(requestValues)), new BiFunction<List, Object, Object>() {
             @Override
             public Object apply(List o, Object result) throws Exception {
                 return result;

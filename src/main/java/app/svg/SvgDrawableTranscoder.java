@@ -8,14 +8,14 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.load.engine.Resource;
 import com.caverock.androidsvg.SVG;
 
-import app.glide.transcode.e_2;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
-public class SvgDrawableTranscoder implements e_2<SVG, PictureDrawable> {
+public class SvgDrawableTranscoder implements ResourceTranscoder<SVG, PictureDrawable> {
 
     @Nullable
     @Override
-    public Resource<PictureDrawable> a(@NonNull Resource<SVG> toTranscode, @NonNull r0.e_2 options) {
+    public Resource<PictureDrawable> transcode(@NonNull Resource<SVG> toTranscode, @NonNull com.bumptech.glide.load.Options options) {
         // Builds a new PictureDrawable from the decoded SVG on every call.
-        return new y0.b_2<>(new PictureDrawable(toTranscode.get().I()));
+        return new com.bumptech.glide.load.resource.SimpleResource<>(new PictureDrawable(toTranscode.get().renderToPicture()));
     }
 }

@@ -9,8 +9,8 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 
-import h1.j_2;
-import h1.p_2;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Switches the target view to software rendering once the SVG is ready,
@@ -19,22 +19,22 @@ import h1.p_2;
 public class SvgLayerTypeListener implements RequestListener<PictureDrawable> {
 
     @Override
-    public boolean onResourceReady(PictureDrawable resource, Object model, p_2<PictureDrawable> target, DataSource dataSource, boolean isFirstResource) {
-        // Only j_2 targets expose a view, and other targets are left untouched. Returning false
+    public boolean onResourceReady(PictureDrawable resource, Object model, Target<PictureDrawable> target, DataSource dataSource, boolean isFirstResource) {
+        // Only ImageViewTarget targets expose a view, and other targets are left untouched. Returning false
         // lets Glide still deliver the result to the target.
-        if (target instanceof j_2) {
-            final View view = ((j_2) target).getView();
+        if (target instanceof ImageViewTarget) {
+            final View view = ((ImageViewTarget) target).getView();
             view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         return false;
     }
 
     @Override
-    public boolean onLoadFailed(@Nullable GlideException e, Object model, p_2<PictureDrawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<PictureDrawable> target, boolean isFirstResource) {
         // Failure resets the layer type that onResourceReady set, and again returns false so the
         // target's own failure handling runs.
-        if (target instanceof j_2) {
-            final View view = ((j_2) target).getView();
+        if (target instanceof ImageViewTarget) {
+            final View view = ((ImageViewTarget) target).getView();
             view.setLayerType(View.LAYER_TYPE_NONE, null);
         }
         return false;

@@ -7,12 +7,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.didichuxing.doraemonkit.R;
 import com.didichuxing.doraemonkit.kit.core.AbsDokitView;
-import com.didichuxing.doraemonkit.kit.core.b_2;
-import com.didichuxing.doraemonkit.kit.core.e_2;
-import com.didichuxing.doraemonkit.kit.core.f_2;
+import com.didichuxing.doraemonkit.kit.core.DokitIntent;
+import com.didichuxing.doraemonkit.kit.core.DokitViewLayoutParams;
+import com.didichuxing.doraemonkit.kit.core.DokitViewManager;
 import com.didichuxing.doraemonkit.kit.performance.widget.LineChart;
 
 import app.monitor.MetricSource;
@@ -295,12 +295,12 @@ public class PerformanceGarviraView extends AbsDokitView implements PerformanceV
      * host stays null and chart changes are not reported.
      */
     public final void bindHost() {
-        b_2 launchParams = new b_2(PerformanceHost.class);
-        f_2 agent = f_2.z();
+        DokitIntent launchParams = new DokitIntent(PerformanceHost.class);
+        DokitViewManager agent = DokitViewManager.getInstance();
         agent.g(launchParams);
 
         PerformanceHost bindHost =
-                (PerformanceHost) f_2.z().o(a_2.O(), PerformanceHost.class.getSimpleName());
+                (PerformanceHost) DokitViewManager.getInstance().o(ActivityUtils.getTopActivity(), PerformanceHost.class.getSimpleName());
         this.host = bindHost;
         if (this.host != null) {
             this.host.setPerformanceView(this);
@@ -311,10 +311,10 @@ public class PerformanceGarviraView extends AbsDokitView implements PerformanceV
         return false;
     }
     @Override
-    public void q(com.didichuxing.doraemonkit.kit.core.e_2 config) {
-        config.a = e_2.h;
-        config.e = e_2.i;
-        config.f = e_2.i ;
+    public void q(com.didichuxing.doraemonkit.kit.core.DokitViewLayoutParams config) {
+        config.a = DokitViewLayoutParams.h;
+        config.e = DokitViewLayoutParams.i;
+        config.f = DokitViewLayoutParams.i ;
     }
     public final void hideChartWraps() {
         // No-op when R() is false, and the slots keep their visibility.

@@ -2,10 +2,10 @@ package app.taltevik;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.didichuxing.doraemonkit.R;
-import com.didichuxing.doraemonkit.kit.core.b_2;
-import com.didichuxing.doraemonkit.kit.core.f_2;
+import com.didichuxing.doraemonkit.kit.core.DokitIntent;
+import com.didichuxing.doraemonkit.kit.core.DokitViewManager;
 
 import java.util.TreeMap;
 
@@ -26,14 +26,14 @@ public class PerformanceMonitor {
                                   PerformanceTypeListener typeListener) {
 
         PerformanceGarviraView garviraView =
-                (PerformanceGarviraView) f_2.z().o(a_2.O(), PerformanceGarviraView.class.getSimpleName());
+                (PerformanceGarviraView) DokitViewManager.getInstance().o(ActivityUtils.getTopActivity(), PerformanceGarviraView.class.getSimpleName());
 
         if(garviraView == null) {
-            b_2 launchParams = new b_2(PerformanceGarviraView.class);
+            DokitIntent launchParams = new DokitIntent(PerformanceGarviraView.class);
             launchParams.e = 1;
-            f_2.z().g(launchParams);
+            DokitViewManager.getInstance().g(launchParams);
             garviraView =
-                    (PerformanceGarviraView) f_2.z().o(a_2.O(), PerformanceGarviraView.class.getSimpleName());
+                    (PerformanceGarviraView) DokitViewManager.getInstance().o(ActivityUtils.getTopActivity(), PerformanceGarviraView.class.getSimpleName());
             garviraView.showChart(type, title, interval);
         }else{
             garviraView.showChart(type, title, interval);
@@ -51,7 +51,7 @@ public class PerformanceMonitor {
      */
     public static void closeChart(int type, String title) {
         PerformanceGarviraView garviraView =
-                (PerformanceGarviraView) f_2.z().o(a_2.O(), PerformanceGarviraView.class.getSimpleName());
+                (PerformanceGarviraView) DokitViewManager.getInstance().o(ActivityUtils.getTopActivity(), PerformanceGarviraView.class.getSimpleName());
         if (garviraView != null) {
             garviraView.closeChart(type);
         }
@@ -60,7 +60,7 @@ public class PerformanceMonitor {
 
     public static void removeTypeListener(PerformanceTypeListener typeListener) {
         PerformanceGarviraView garviraView =
-                (PerformanceGarviraView) f_2.z().o(a_2.O(), PerformanceGarviraView.class.getSimpleName());
+                (PerformanceGarviraView) DokitViewManager.getInstance().o(ActivityUtils.getTopActivity(), PerformanceGarviraView.class.getSimpleName());
         if (garviraView != null) {
             garviraView.removeTypeListener(typeListener);
         }

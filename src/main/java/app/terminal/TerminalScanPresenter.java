@@ -16,20 +16,20 @@ import com.brisatix.service.data.model.UserData;
 import com.brisatix.util.http.UrlUtil;
 import com.brisatix.weex.WeexManager;
 
-import app.account.ConfigManager;
-import app.album.AlbumPicker;
+import config.ConfigManager;
+import album.AlbumPicker;
 import app.base.usecase.ActivityPresenter;
 import app.config4.EnvConfig;
 import app.dialog.SingleButtonDialog;
 import app.http.HttpClientManager;
-import app.image.AssetPathResolver;
+import image.AssetPathResolver;
 import app.network.UseCase;
 import app.network.UseCaseHandler;
 import app.request.GetPageDataUseCase;
 import app.request.SugarLoginUseCase;
-import app.router.Router;
-import app.toast.ToastUtils;
-import app.url.ParsedUrl;
+import router.Router;
+import toast.ToastUtils;
+import urls.ParsedUrl;
 
 import diagnostics.DiagnosticSwitches;
 

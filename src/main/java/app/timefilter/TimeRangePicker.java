@@ -15,7 +15,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import dateutil.DateUtils;
-import qj.b_2;
+import pickerview.TimePickerView;
 import toast.ToastUtils;
 
 /**
@@ -31,7 +31,7 @@ public class TimeRangePicker {
     public String startValue;
     public String endValue;
     public DateSelectListener callback;
-    public b_2 picker;
+    public TimePickerView picker;
     public Calendar minDate;
     public Calendar maxDate;
     /**
@@ -74,7 +74,7 @@ public class TimeRangePicker {
         if (Calendar.getInstance().getTimeInMillis() > maxDate.getTimeInMillis()) {
             maxDate = Calendar.getInstance();
         }
-        picker = new b_2.a_2(context, new b_2.b_3() {
+        picker = new TimePickerView.TimePickerBuilder(context, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 // Date.compareTo returns 1 only when the pick is strictly later than now.
@@ -101,7 +101,7 @@ public class TimeRangePicker {
             }
         })
                 .r0(new boolean[]{true, true, true, true, true, false})
-                .d0(com.brisatix.rennevel.R.layout.layout_pickview, new sj.a_2() {
+                .d0(com.brisatix.rennevel.R.layout.layout_pickview, new pickerlistener.CustomLayoutListener() {
                     @Override
                     public void customLayout(View v) {
                         TextView tvcancel = (TextView) v.findViewById(com.brisatix.app.R.id.tv_cancel);

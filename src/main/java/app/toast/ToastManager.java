@@ -14,8 +14,8 @@ import androidx.annotation.StringRes;
 import com.brisatix.rennevel.R;
 import com.brisatix.util.app.BaseApplication;
 
-import io.reactivex.observers.i_2;
-import io.reactivex.subjects.a_2;
+import io.reactivex.observers.ResourceObserver;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * 弹窗管理类
@@ -43,7 +43,7 @@ public class ToastManager {
     public static Handler mainHandler = new Handler(Looper.getMainLooper());
 
     //通知对象,发送Toast是否初始化完成
-    public static a_2<Boolean> readySubject = a_2.h();
+    public static BehaviorSubject<Boolean> readySubject = BehaviorSubject.create();
 
     /**
      * 在主线程中初始化Toast和其布局
@@ -148,7 +148,7 @@ public class ToastManager {
     public void showWhenReady(final @StringRes int msgResId) {
         // Waits for the first true, while false keeps it waiting. The message goes to this
         // instance even if reset has since replaced the singleton.
-        readySubject.subscribe(new i_2<Boolean>() {
+        readySubject.subscribe(new ResourceObserver<Boolean>() {
             @Override
             public void onComplete() {
 

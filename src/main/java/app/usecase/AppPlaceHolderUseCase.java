@@ -21,7 +21,7 @@ public class AppPlaceHolderUseCase extends LoadingPresenter<AppPlaceHolderUseCas
 
     @Override
     public void executeUseCase(Request requestValues) {
-        AppPlaceholderRepository.getInstance().getAppPlaceholders().observeOn(q70.a_2.c()).subscribe(new LoadingObserver<List<AppPlaceHolder>>(this, getLoadingView()) {
+        AppPlaceholderRepository.getInstance().getAppPlaceholders().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new LoadingObserver<List<AppPlaceHolder>>(this, getLoadingView()) {
             @Override
             public void onNext(List<AppPlaceHolder> appPlaceHolders) {
                 getUseCaseCallback().onSuccess(new Response(appPlaceHolders));

@@ -24,7 +24,7 @@ public class CsbTerminalUseCase extends LoadingPresenter<CsbTerminalUseCase.Requ
     public void executeUseCase(Request requestValues) {
         // The serial number is not checked here; null or empty goes straight to the repository.
         TerminalRepository.getInstance().getCsbTerminal(Request.getSerialNumber(requestValues))
-                .observeOn(q70.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<CSBTerminalBean>(this, getLoadingView()) {
                     @Override
                     public void onNext(CSBTerminalBean result) {

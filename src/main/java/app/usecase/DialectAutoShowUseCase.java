@@ -16,7 +16,7 @@ public class DialectAutoShowUseCase extends LoadingPresenter<DialectAutoShowUseC
     @Override
     public void executeUseCase(Request requestValues) {
         GrayRepository.getInstance().checkDialectWhitelist()
-                .observeOn(q70.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<DialectAutoShow>(this, getLoadingView()) {
                     @Override
                     public void onNext(DialectAutoShow result) {

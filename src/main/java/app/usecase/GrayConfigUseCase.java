@@ -26,7 +26,7 @@ public class GrayConfigUseCase extends LoadingPresenter<GrayConfigUseCase.Reques
         // The id is passed as given, with no range check, so 0 or a negative value reaches the
         // repository.
         GrayRepository.getInstance().getGrayConfig(Request.getGrayId(requestValues))
-                .observeOn(q70.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<GrayConfig>(this, getLoadingView(), getStateView()) {
                     @Override
                     public void onNext(GrayConfig grayConfig) {

@@ -8,7 +8,7 @@ import app.base.usecase.LoadingPresenter;
 import app.network.UseCase;
 import app.ui.loading.LoadingView;
 
-import app.file.FileUtils;
+import app.push.actions.FileUtils;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;

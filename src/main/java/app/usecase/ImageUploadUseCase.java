@@ -11,9 +11,9 @@ import app.base.usecase.LoadingPresenter;
 import app.network.UseCase;
 import app.ui.loading.LoadingView;
 
-import app.file.FileUtils;
+import app.push.actions.FileUtils;
 
-import app.upload.MultipartFactory;
+import multipart.MultipartFactory;
 
 /**
  * Uploads one image file and returns the upload result; loading and errors are left to
@@ -33,7 +33,7 @@ public class ImageUploadUseCase extends LoadingPresenter<ImageUploadUseCase.Requ
         // GIFs get an explicit "image/gif" part so their type is kept; every other file goes
         // through the generic image part builder.
         boolean isGif = FileUtils.isGif(requestValues.file);
-        zb0.y_2.b_2 part = isGif ? MultipartFactory.createPart(requestValues.file, "image/gif") : MultipartFactory.createImagePart(requestValues.file);
+        okhttp3.MultipartBody.Part part = isGif ? MultipartFactory.createPart(requestValues.file, "image/gif") : MultipartFactory.createImagePart(requestValues.file);
         // Only onNext is overridden, so failures never reach the use case callback from here.
         UsersRepository.getInstance().uploadImage(part)
                 .subscribe(new LoadingObserver<UploadImageResult>(this, getLoadingView()) {

@@ -4,7 +4,7 @@ import api.UsersRepository;
 
 import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
-import app.format.AmountFormatter;
+import amount.AmountFormatter;
 import app.network.UseCase;
 
 import com.brisatix.rennevel.cache.UserSessionCache;

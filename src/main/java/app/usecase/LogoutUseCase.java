@@ -14,18 +14,18 @@ import com.brisatix.service.cache.service.UserSessionPreferences;
 
 import api.UsersRepository;
 
-import app.activity.ActivityStack;
+import app.util5.ActivityStack;
 import app.base.usecase.ErrorHandlingObserver;
 import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
 import app.biometric.BiometricManager;
-import app.log.Logger2;
+import logging.Logger2;
 import app.network.UseCase;
 import app.network.UseCaseHandler;
 import app.notify.PushManager;
-import app.popup.PopupManager;
+import popup.PopupManager;
 import app.request.CheckClientIdUseCase;
-import app.router.Router;
+import router.Router;
 import app.storage.LocalStorage;
 import app.ui.loading.LoadingView;
 import app.widget.WidgetPrefs;
@@ -35,7 +35,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import printer.mqtt.PrinterMqtt;
 import route.ArrivalCallback;
-import route.NavigationCallback;
+import route.NavigationCallback2;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -44,7 +44,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class LogoutUseCase extends LoadingPresenter<LogoutUseCase.Params, LogoutUseCase.Response> {
 
-    public NavigationCallback routeCallback;
+    public NavigationCallback2 routeCallback;
 
     public LogoutUseCase() {
 
@@ -54,7 +54,7 @@ public class LogoutUseCase extends LoadingPresenter<LogoutUseCase.Params, Logout
         super(loadingView);
     }
 
-    public LogoutUseCase(LoadingView loadingView, NavigationCallback routeCallback) {
+    public LogoutUseCase(LoadingView loadingView, NavigationCallback2 routeCallback) {
         super(loadingView);
         this.routeCallback = routeCallback;
     }
@@ -221,7 +221,7 @@ public class LogoutUseCase extends LoadingPresenter<LogoutUseCase.Params, Logout
     /**
      * When keepCiphers is false, biometric ciphers are cleared after the logout reports success.
      */
-    public static void logoutWithCallback(LoadingView loadingView, boolean keepCiphers, boolean isDirectLogout, NavigationCallback routeCallback) {
+    public static void logoutWithCallback(LoadingView loadingView, boolean keepCiphers, boolean isDirectLogout, NavigationCallback2 routeCallback) {
         UseCaseHandler.getMainInstance().execute(new LogoutUseCase(loadingView, routeCallback),
                 new LogoutUseCase.Params(isDirectLogout),
                 new ErrorHandlingObserver<LogoutUseCase.Response>() {

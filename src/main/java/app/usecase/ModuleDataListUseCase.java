@@ -21,7 +21,7 @@ public class ModuleDataListUseCase extends LoadingPresenter<ModuleDataListUseCas
     public void executeUseCase(Request requestValues) {
         // The module code is not checked here; null or empty goes straight to the repository.
         NewPageRepository.getInstance().getModuleOfField(ModuleDataListUseCase.Request.getModuleCode(requestValues))
-                .observeOn(q70.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<ModuleDataList>(this, getLoadingView()) {
                     @Override
                     public void onNext(ModuleDataList moduleDataList) {

@@ -30,7 +30,7 @@ public class PageUseCase extends LoadingPresenter<PageUseCase.Request, PageUseCa
     public void executeUseCase(Request requestValues) {
         // The page id is not checked here; null or empty goes straight to the repository.
         NewPageRepository.getInstance().getPageById(PageUseCase.Request.getPageId(requestValues))
-                .observeOn(q70.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<Page>(this, getLoadingView(), getStateView()) {
                     @Override
                     public void onNext(Page result) {

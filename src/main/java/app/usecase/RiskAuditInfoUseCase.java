@@ -16,7 +16,7 @@ public class RiskAuditInfoUseCase extends LoadingPresenter<RiskAuditInfoUseCase.
     public void executeUseCase(Request requestValues) {
         // The field is read directly; the static getAuditId accessor is not needed.
         RiskRepository.getInstance().getRiskAuditInfo(requestValues.auditId)
-                .observeOn(q70.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<RiskAuditInfo>(this, getLoadingView(), getStateView()) {
                     @Override
                     public void onNext(RiskAuditInfo riskAuditInfo) {

@@ -1,6 +1,6 @@
 package app.usecase;
 
-import com.brisatix.rennevel.data.model.risk.RiskAuditStatus;
+import com.brisatix.rennevel.data.model.RiskAuditStatus;
 
 import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
@@ -24,7 +24,7 @@ public class RiskAuditStatusUseCase extends LoadingPresenter<RiskAuditStatusUseC
         // The id is passed as given, with no range check, so 0 or a negative value reaches the
         // repository.
         RiskRepository.getInstance().getRiskAuditStatus(Request.getAuditId(requestValues))
-                .observeOn(q70.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<RiskAuditStatus>(this, getLoadingView(), getStateView()) {
                     @Override
                     public void onNext(RiskAuditStatus riskAuditStatus) {

@@ -21,7 +21,7 @@ public class StoreSupportCsbUseCase extends LoadingPresenter<StoreSupportCsbUseC
     }
 
     @Override
-    public void execute(Params params) {
+    public void executeUseCase(Params params) {
         // Looks up CSB support for the given store and delivers the result on the main thread.
         // LoadingObserver gets both the loading and the state views.
         GrayRepository.getInstance()

@@ -25,7 +25,7 @@ public class TerminalUseCase extends LoadingPresenter<TerminalUseCase.Request, T
     public void executeUseCase(Request requestValues) {
         // The serial number is not checked here; null or empty goes straight to the repository.
         TerminalRepository.getInstance().getTerminal(Request.getSerialNumber(requestValues))
-                .observeOn(q70.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<Terminal>(this, getLoadingView()) {
                     @Override
                     public void onNext(Terminal result) {

@@ -24,7 +24,7 @@ public class WithdrawSplitConfigUseCase extends LoadingPresenter<WithdrawSplitCo
     public void executeUseCase(Request requestValues) {
         WalletRepository.getInstance()
                 .getMerchantWithdrawSplitConfig(requestValues.refresh)
-                .observeOn(q70.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<WithdrawSplitConfig>(this, getLoadingView(), getStateView()) {
                     @Override
                     public void onNext(WithdrawSplitConfig withdrawSplitConfig) {

@@ -36,4 +36,24 @@ public class ClipboardUtils {
 
         return text != null? text.length(): 0;
     }
+
+    public static void setText(Context context, CharSequence text) {
+        setClipboardText(context, text);
+    }
+
+    public static void copy(Context context, CharSequence text) {
+        setClipboardText(context, text);
+    }
+
+    public static void copyText(Context context, CharSequence text) {
+        setClipboardText(context, text);
+    }
+
+    /** The clipboard text, "" when there is none. */
+    @SuppressWarnings("deprecation")
+    public static String getText(Context context) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        CharSequence text = clipboard == null ? null : clipboard.getText();
+        return text == null ? "" : text.toString();
+    }
 }

@@ -1,6 +1,6 @@
 package app.util4;
 
-import app.utils.AmountFormatter;
+import amount.AmountFormatter;
 
 /**
  * Thin wrappers over AmountFormatter. The formatAmount methods use DEFAULT_PATTERN and the

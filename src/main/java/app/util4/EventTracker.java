@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import com.google.common.base.Joiner;
 import com.brisatix.rennevel.cache.UserSessionCache;
 import com.brisatix.rennevel.cache.service.PopupCache;
@@ -16,11 +16,11 @@ import com.brisatix.rennevel.data.model.Version;
 import com.brisatix.rennevel.service.model.AccountBadge;
 import com.brisatix.rennevel.ui.notice.domain.model.Notice;
 import com.brisatix.ui.layout.Module;
-import datetime.DateUtils;
-import device.AppInfo;
-import log.Logger2;
-import util.AmountFormatter;
-import util.StringUtils2;
+import dateutil.DateUtils;
+import appinfo.AppInfo;
+import logging.Logger2;
+import amount.AmountFormatter;
+import text.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -971,6 +971,30 @@ public class EventTracker {
             jsonObject.put("dispaly_name", displayName);
             jsonObject.put("display_page", displayPage);
             Analytics.getInstance().getTracker().track("AppNativeDisplay", jsonObject);
+        } catch (JSONException e) {
+        }
+    }
+
+    /** Whether the user lets the app post notifications, reported once the home screen has its config. */
+    public static void trackPushStatus() {
+        try {
+            JSONObject jsonObject = new JSONObject();
+            Context context = com.brisatix.util.app.BaseApplication.getInstance();
+            jsonObject.put("push_enabled", androidx.core.app.NotificationManagerCompat.from(context).areNotificationsEnabled());
+            Analytics.getInstance().getTracker().track("PushStatus", jsonObject);
+        } catch (JSONException e) {
+        }
+    }
+
+    public static void trackPushDaemonOpen() {
+        trackNamedEvent("PushDaemonOpen");
+    }
+
+    public static void trackVolumeWarning(String warning) {
+        try {
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("warning", warning);
+            Analytics.getInstance().getTracker().track("VolumeWarning", jsonObject);
         } catch (JSONException e) {
         }
     }

@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.storage.IntentUtils;
+import utils.IntentUtils;
 
 public class FontUtil {
     public static final String REGULAR_FONT_NAME = "lato_regular";

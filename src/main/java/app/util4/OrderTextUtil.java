@@ -2,7 +2,7 @@ package app.util4;
 
 import com.brisatix.rennevel.ui.accountbook.refund.domain.model.OrderV4;
 
-import app.utils.AmountFormatter;
+import amount.AmountFormatter;
 
 public class OrderTextUtil {
 

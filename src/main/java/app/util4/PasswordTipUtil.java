@@ -2,7 +2,7 @@ package app.util4;
 
 import com.brisatix.refactoring.R;
 
-import app.utils.StringUtils2;
+import text.StringUtils2;
 
 public class PasswordTipUtil {
     /**

@@ -9,7 +9,7 @@ import com.brisatix.rennevel.ui.jaltalio.domain.model.PrePayOrder;
 import com.brisatix.rennevel.ui.jaltalio.domain.model.SignTradeParam;
 
 import app.base.usecase.ErrorHandlingObserver;
-import app.callback.Callback2;
+import callback.Callback2;
 import app.network.UseCaseHandler;
 import app.payment.SignTradeRequest;
 import app.payment.WapPayRequest;

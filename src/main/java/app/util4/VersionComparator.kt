@@ -1,7 +1,7 @@
 package app.util4
 
 import android.content.Context
-import common.AppInfo
+import appinfo.AppInfo
 
 object VersionComparator {
 

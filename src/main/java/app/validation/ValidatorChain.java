@@ -1,12 +1,12 @@
 package app.validation;
 
-import io.reactivex.observers.i_2;
+import io.reactivex.observers.ResourceObserver;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import action.Callback;
-import n70.z_2;
+import callback.Callback;
+import io.reactivex.Observable;
 
 public class ValidatorChain {
     public final List<Validator> validators;
@@ -25,7 +25,7 @@ public class ValidatorChain {
     }
 
     public void validate(final Callback callback) {
-        z_2.fromIterable(validators).subscribe(new i_2<Validator>() {
+        Observable.fromIterable(validators).subscribe(new ResourceObserver<Validator>() {
             @Override
             public void onNext(Validator validator) {
                 if (!validator.isValid()) {

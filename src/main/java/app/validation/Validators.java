@@ -2,7 +2,7 @@ package app.validation;
 
 import android.widget.TextView;
 
-import action.Callback;
+import callback.Callback;
 
 public class Validators {
 

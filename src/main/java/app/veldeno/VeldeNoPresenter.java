@@ -12,7 +12,7 @@ import com.brisatix.rennevel.data.model.finance.FinanceSwitchRule;
 import com.brisatix.rennevel.ui.finance.turnin.VeldeNoFragment;
 import com.brisatix.rennevel.ui.finance.turnin.VeldeNoViewModel;
 
-import app.amount.AmountFormatter;
+import amount.AmountFormatter;
 import app.base.usecase.ActivityPresenter;
 import app.base.usecase.ErrorHandlingObserver;
 import app.dialog.DialogBuilder;

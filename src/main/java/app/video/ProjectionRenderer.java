@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.Format;
 
-import app.util.Checks;
+import util.Checks;
 import app.util.GlUtil;
 import app.util.TimedQueue;
 

@@ -39,7 +39,7 @@ public abstract class BaseVideoPlayer {
         // is on for every player.
         gsyVideoOptionBuilder
                 .setCacheWithPlay(true)
-                .setVideoAllCallBack(new ui.b_2() {
+                .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
                 });
         gsyVideoHelper.setGsyVideoOptionBuilder(gsyVideoOptionBuilder);
     }
@@ -65,7 +65,7 @@ public abstract class BaseVideoPlayer {
         ImageView iv_play = (ImageView) view.findViewById(R.id.iv_play);
         ImageView coverView = new ImageView(context);
         coverView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        Glide.E(context).l(cover).k1(coverView);
+        Glide.with(context).load(cover).into(coverView);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -104,18 +104,18 @@ public abstract class BaseVideoPlayer {
     }
 
     public void onPause() {
-        com.shuyu.gsyvideoplayer.c_2.F();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.onPause();
     }
 
     public void onResume() {
-        com.shuyu.gsyvideoplayer.c_2.G();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.onResume();
     }
 
     /**
      * Stops the global player before releasing this helper's player.
      */
     public void release() {
-        com.shuyu.gsyvideoplayer.c_2.D().stop();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.instance().stop();
         gsyVideoHelper.releaseVideoPlayer();
     }
 }

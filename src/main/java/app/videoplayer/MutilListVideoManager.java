@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * 按key管理的多实例视频播放管理器
  */
-public class MutilListVideoManager extends com.shuyu.gsyvideoplayer.b_2 {
+public class MutilListVideoManager extends com.shuyu.gsyvideoplayer.GSYVideoBaseManager {
 
     public static String TAG = "MutilListVideoManager";
 
@@ -19,7 +19,7 @@ public class MutilListVideoManager extends com.shuyu.gsyvideoplayer.b_2 {
     public static Map<String, MutilListVideoManager> instances = new ConcurrentHashMap<>();
 
     public MutilListVideoManager() {
-        o();
+        init();
     }
 
     /**

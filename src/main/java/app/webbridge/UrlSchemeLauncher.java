@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import java.net.URISyntaxException;
 
-import app.weblog.WebLogger;
+import app.log.WebLogger;
 
 public class UrlSchemeLauncher {
 

@@ -88,7 +88,7 @@ public class BridgeChromeClient extends WebChromeClient {
     }
 
     public void handleCallback(ValueCallback<?> filePathCallback, String type) {
-        listener.getFileChooserHandler().handleCallback(filePathCallback, type);
+        listener.getFileChooserHandler().openFileChooser(filePathCallback, type);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class BridgeChromeClient extends WebChromeClient {
         newWebView.setWebViewClient(new DelegatingWebViewClient(listener){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                BridgeChromeClient.this.listener.onPageCommitVisible(webView,url);
+                BridgeChromeClient.this.listener.onUrlLoaded(webView,url);
                 return true;
             }
         });

@@ -99,7 +99,7 @@ public final class PluginLoader {
                         continue;
                     }
                     // Plugins register in file and array order.
-                    JsBridge2.registerNativeClass(pluginClass);
+                    JsBridge2.registerNativeClass(pluginClass.asSubclass(JsBridge.class));
                     new StringBuilder().append("Module plugin [").append(pluginName).append("][clazz:").append(pluginClass)
                             .append("]");
                 } catch (ClassNotFoundException ex) {

@@ -6,7 +6,7 @@ import android.os.Build;
 import java.lang.ref.WeakReference;
 
 import app.webview.client.H5PageController;
-import app.activity.ActivityStack;
+import app.util5.ActivityStack;
 
 /**
  * Holds at most one page controller at a time. The reference is static and weak, so holding it

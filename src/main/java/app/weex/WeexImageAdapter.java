@@ -13,8 +13,8 @@ import com.brisatix.util.http.UrlUtil;
 
 import java.io.File;
 
-import app.assets.AssetPathResolver;
-import app.container.ContainerInfoKeys;
+import image.AssetPathResolver;
+import config.ContainerInfoKeys;
 import app.glide.ImageLoader;
 import app.resource.ResourceUtils;
 import app.resource.ScreenUtils;

@@ -3,10 +3,13 @@ package app.widget;
 import static app.widget.WidgetClickCodes.*;
 
 import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
 import android.content.Context;
 import android.content.Intent;
 
 import com.brisatix.rennevel.cache.AppPreferenceCache;
+import com.brisatix.util.app.BaseApplication;
 import com.brisatix.rennevel.cache.UserSessionCache;
 import com.brisatix.rennevel.constant.H5URL;
 import com.brisatix.rennevel.events.EventMainTabCheck;
@@ -15,9 +18,9 @@ import com.brisatix.rennevel.ui.main.MainActivity;
 import com.brisatix.util.rx.RxBus;
 
 import router.Router;
-import time.DateUtils;
+import dateutil.DateUtils;
 import app.util4.EventTracker;
-import util.StringUtils2;
+import text.StringUtils2;
 
 /**
  * 桌面小组件：创建点击用的 PendingIntent，分发点击跳转，并上报卡片埋点。
@@ -401,4 +404,38 @@ public class WidgetClickRouter {
 
     // 空实现
     public static void init() {}
+
+    /**
+     * Asks every home-screen widget of this app to redraw from the stored data.
+     */
+    public static void updateWidgets() {
+        Context context = BaseApplication.getInstance();
+        if (context == null) {
+            return;
+        }
+        AppWidgetManager manager = AppWidgetManager.getInstance(context);
+        if (manager == null) {
+            return;
+        }
+        for (AppWidgetProviderInfo info : manager.getInstalledProviders()) {
+            if (!context.getPackageName().equals(info.provider.getPackageName())) {
+                continue;
+            }
+            int[] ids = manager.getAppWidgetIds(info.provider);
+            if (ids == null || ids.length == 0) {
+                continue;
+            }
+            Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(info.provider);
+            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids);
+            context.sendBroadcast(intent);
+        }
+    }
+
+    /**
+     * The widgets show only the features the user's permissions open, so they redraw once the
+     * permissions are loaded.
+     */
+    public static void onPermissionsLoaded() {
+        updateWidgets();
+    }
 }

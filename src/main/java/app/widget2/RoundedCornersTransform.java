@@ -18,9 +18,9 @@ import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import java.security.MessageDigest;
 
-import app.option.h_2;
+import com.bumptech.glide.load.Transformation;
 
-public class RoundedCornersTransform implements h_2<Bitmap> {
+public class RoundedCornersTransform implements Transformation<Bitmap> {
 
     public BitmapPool bitmapPool;
     /**
@@ -41,7 +41,7 @@ public class RoundedCornersTransform implements h_2<Bitmap> {
 
     @NonNull
     @Override
-    public Resource<Bitmap> a(@NonNull Context context, @NonNull Resource<Bitmap> resource, int outWidth, int outHeight) {
+    public Resource<Bitmap> transform(@NonNull Context context, @NonNull Resource<Bitmap> resource, int outWidth, int outHeight) {
         Bitmap source = resource.get();
 
         // The source is cropped to the output aspect ratio. For example, output 200x100 from a
@@ -76,7 +76,7 @@ public class RoundedCornersTransform implements h_2<Bitmap> {
         // because the crop is twice the output height.
         radius *= height / (float) outHeight;
 
-        Bitmap outBitmap = bitmapPool.f(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap outBitmap = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         if (outBitmap == null) {
             outBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }
@@ -113,7 +113,7 @@ public class RoundedCornersTransform implements h_2<Bitmap> {
     }
 
     @Override
-    public void b(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
 
     }
 

@@ -20,7 +20,7 @@ public class WithdrawCheckUseCase extends LoadingPresenter<WithdrawCheckUseCase.
         // Amount, type and coupon serial pass through unchanged. Only success is handled here.
         // Unlike the auth use cases, LoadingObserver also receives the state view.
         WithdrawRepository.getInstance().allowWithdraw(requestValues.amount, requestValues.type, requestValues.couponSn)
-                .observeOn(q70.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<AllowWithdraw>(this, getLoadingView(), getStateView()) {
                     @Override
                     public void onNext(AllowWithdraw allowWithdraw) {

@@ -8,7 +8,7 @@ import com.brisatix.smart.order.model.dto.channel.ChannelDTO;
 import com.brisatix.smart.order.model.dto.goods.GoodsDTO;
 import com.brisatix.smart.order.util.MMKVHelper;
 
-import util.CollectionUtils2;
+import collections.CollectionUtils2;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -10,7 +10,7 @@ import java.io.File;
 import java.util.List;
 
 import app.base.usecase.ActivityPresenter;
-import app.picker.AlbumPicker;
+import album.AlbumPicker;
 
 public class BankcardVoucherPresenter extends ActivityPresenter<BankcardVoucherFragment> {
 

@@ -12,7 +12,7 @@ import com.brisatix.camerapro.model.UploadVideoInfoReq;
 import com.brisatix.camerapro.model.UploadVideoInfoRes;
 
 import app.camera.CameraRepository;
-import common.Logger2;
+import logging.Logger2;
 import common.ResultCallback;
 import app.observer.BaseResponseObserver;
 

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import interfaces.IBubbleDataSet;
-import utils.ViewUtils;
+import chart.utils.ViewUtils;
 
 public class BubbleDataSet extends ColoredDataSet<BubbleEntry> implements IBubbleDataSet {
 

@@ -12,11 +12,11 @@ import com.brisatix.chart.data.Entry;
 import java.util.ArrayList;
 import java.util.List;
 
-import formatter.ValueFormatter;
+import chart.formatter.ValueFormatter;
 import interfaces.IDataSet;
 import utils.ColorUtils;
-import utils.MPPointF;
-import utils.ViewUtils;
+import chart.utils.MPPointF;
+import chart.utils.ViewUtils;
 
 /**
  * DataSet base class

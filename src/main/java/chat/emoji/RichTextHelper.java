@@ -20,7 +20,7 @@ import app.span.UrlSpan;
 import app.util2.DisplayUtils;
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.im.msg.attachment.TextAttachment;
-import util.StringUtils2;
+import text.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;

@@ -2,7 +2,7 @@ package config.model;
 
 import configcore.ParseSettings;
 
-import com.typesafe.config.impl.c0_2;
+import com.typesafe.config.impl.Parseable;
 
 import java.io.File;
 import java.io.Reader;
@@ -22,7 +22,7 @@ public final class ConfigParser {
      * File, reader and string input all reach a Config2 through the same two-call sequence.
      */
     public static Config2 parseFile(File file, ParseSettings opts) {
-        return c0_2.o(file, opts).y();
+        return Parseable.newFile(file, opts).parse();
     }
 
     public static Config2 parseReader(Reader reader) {
@@ -30,7 +30,7 @@ public final class ConfigParser {
     }
 
     public static Config2 parseReader(Reader reader, ParseSettings opts) {
-        return c0_2.r(reader, opts).y();
+        return Parseable.newReader(reader, opts).parse();
 
     }
 
@@ -40,7 +40,7 @@ public final class ConfigParser {
     }
 
     public static Config2 parseString(String content, ParseSettings opts) {
-        return c0_2.v(content, opts).y();
+        return Parseable.newString(content, opts).parse();
     }
 
 

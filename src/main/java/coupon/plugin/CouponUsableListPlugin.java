@@ -19,9 +19,9 @@ public class CouponUsableListPlugin implements CouponFetcher {
         params.put("plugin_code", "coupon_usable_List_plugin");
         UseCaseHandler.getMainInstance().execute(new GetPluginUrlUseCase(),
                 new GetPluginUrlUseCase.RequestValues(GsonHelper.toJson(params)),
-                new ErrorHandlingObserver<GetPluginUrlUseCase.Response2>() {
+                new ErrorHandlingObserver<GetPluginUrlUseCase.Response>() {
                     @Override
-                    public void onSuccess(GetPluginUrlUseCase.Response2 response) {
+                    public void onSuccess(GetPluginUrlUseCase.Response response) {
                         // The token is appended to the returned URL before it reaches the
                         // callback.
                         callback.onSuccess(response.getPluginUrl().getData().getTitle(), UrlTokenUtil.appendToken(response.getPluginUrl().getData().getUrl()));

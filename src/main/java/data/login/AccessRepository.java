@@ -8,7 +8,7 @@ import com.brisatix.rennevel.ui.login.domain.service.AccessNetwork;
 
 import app.http2.SdkServiceProvider;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * Lazily created singleton; each method wraps one AccessNetwork call with applyRetry from

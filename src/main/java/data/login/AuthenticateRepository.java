@@ -8,7 +8,7 @@ import com.brisatix.rennevel.ui.login.domain.model.FingerprintLoginRequest;
 import com.brisatix.rennevel.ui.login.domain.model.LoginInfo;
 import com.brisatix.rennevel.ui.login.domain.service.AuthenticateService;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * Lazily created singleton over AuthenticateService; the instance is made on the first getInstance

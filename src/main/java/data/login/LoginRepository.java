@@ -29,7 +29,7 @@ import api.ApiResponse;
 
 import java.util.List;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * Thin pass-through over LoginService: every method forwards its arguments unchanged and wraps the

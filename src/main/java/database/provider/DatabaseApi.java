@@ -1,6 +1,6 @@
 package database.provider;
 
-import app.experimental.ExperimentalApi;
+import app.util.ExperimentalApi;
 
 /**
  * An empty marker interface marked experimental that declares no methods.

@@ -22,7 +22,7 @@ import com.brisatix.util.app.BaseApplication;
 import app.glide.ImageLoader;
 import app.util2.DisplayUtils;
 import app.util4.EventTracker;
-import cache.CacheManager;
+import storage.CacheManager;
 import feedback.FeedbackUtil;
 import kotlin.jvm.functions.Function2;
 import logging.Logger2;

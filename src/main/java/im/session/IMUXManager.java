@@ -15,10 +15,10 @@ import app.log.LogReporter;
 import app.media2.CacheDirs;
 import app.media2.MediaPaths;
 import app.util2.DisplayUtils;
-import app.util.ReflectUtils;
+import reflect.ReflectUtils;
 import app.util2.TimeUtils;
-import appstate.ActivityStack;
-import appstate.AppInfo;
+import app.util5.ActivityStack;
+import appinfo.AppInfo;
 import chat.emoji.EmojiManager;
 import collections.MessageConverter;
 import com.brisatix.rennevel.cache.UserSessionCache;
@@ -59,13 +59,13 @@ import com.brisatix.oss.OssUploadCallback;
 import com.brisatix.oss.model.FileUploadInfo;
 
 import imapi.ImService;
-import imcallback.IMMessageCallback;
+import callback.IMMessageCallback;
 import imcallback.IMNetCallback;
 import imclient.BaseResObserver;
 import im.chat.ImNotificationManager;
 import im.prefs.ImCacheStore;
 import logging.Logger2;
-import n70.i0_2;
+import io.reactivex.Single;
 import util.json.FastJsonUtils;
 
 import java.util.ArrayList;
@@ -344,7 +344,7 @@ public class IMUXManager implements IMUXListener, IMMessageCallback {
      * Counted from local session rows of the current merchant and user, so it only covers what has
      * been synced.
      */
-    public i0_2<Integer> countUnreadMessages() {
+    public Single<Integer> countUnreadMessages() {
         return ImRepository.getInstance().countSessions(merchantId, ucUserId);
     }
 
@@ -433,12 +433,12 @@ public class IMUXManager implements IMUXListener, IMMessageCallback {
     }
 
 
-    public i0_2<List<Long>> insertSessions(List<IMSession> sessions) {
+    public Single<List<Long>> insertSessions(List<IMSession> sessions) {
         logStep("插入会话列表", "");
         return ImRepository.getInstance().insertSessions(sessions);
     }
 
-    public i0_2<List<Long>> insertMessages(List<IMMessage> messages) {
+    public Single<List<Long>> insertMessages(List<IMMessage> messages) {
         logStep("插入消息", "");
         return ImRepository.getInstance().insertMessages(messages);
     }
@@ -1110,7 +1110,7 @@ public class IMUXManager implements IMUXListener, IMMessageCallback {
         IMServiceManager.getInstance().getMessageService().queryMessages(reqIMMessages).subscribe(new MessagesPullCallback(this, event, session, end, ascend, start, first));
     }
 
-    public i0_2<List<IMMessage>> querySessionMessages(IMSession session, long start, long end, int limit, boolean ascend) {
+    public Single<List<IMMessage>> querySessionMessages(IMSession session, long start, long end, int limit, boolean ascend) {
         return ImRepository.getInstance().getSessionMessages(session.getSession_id(), merchantId, ucUserId, start, end, 0, limit, ascend);
     }
 
@@ -1202,7 +1202,7 @@ public class IMUXManager implements IMUXListener, IMMessageCallback {
     /**
      * 查询会话列表
      */
-    public i0_2<List<IMSession>> searchSessions(String merchant_id, String user_id, String keyword) {
+    public Single<List<IMSession>> searchSessions(String merchant_id, String user_id, String keyword) {
         logStep("DB查询会话列表","");
         return ImRepository.getInstance().searchSessionsByKeyword(merchant_id, user_id, keyword);
     }

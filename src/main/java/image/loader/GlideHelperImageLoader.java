@@ -23,14 +23,14 @@ public class GlideHelperImageLoader implements ImageLoader {
 
     @Override
     public void loadBitmap(Context context, int reqWidth, int reqHeight, ImageView target, Uri uri) {
-        GlideFacade.with(context).w().load(uri).override(reqWidth, reqHeight).priority(Priority.HIGH).into(target);
+        GlideFacade.with(context).asGif().load(uri).override(reqWidth, reqHeight).priority(Priority.HIGH).into(target);
     }
 
     @Override
     public void loadBitmapPlaceholder(Context context, int reqSize, Drawable placeholder, ImageView target, Uri uri) {
         // Square reqSize override shown with the placeholder. loadImagePlaceholder issues the
         // identical request.
-        GlideFacade.with(context).t().load(uri).x0(placeholder).override(reqSize, reqSize).h().into(target);
+        GlideFacade.with(context).asBitmap().load(uri).placeholder(placeholder).override(reqSize, reqSize).centerCrop().into(target);
     }
 
     @Override
@@ -41,6 +41,6 @@ public class GlideHelperImageLoader implements ImageLoader {
 
     @Override
     public void loadImagePlaceholder(Context context, int reqSize, Drawable placeholder, ImageView target, Uri uri) {
-        GlideFacade.with(context).t().load(uri).x0(placeholder).override(reqSize, reqSize).h().into(target);
+        GlideFacade.with(context).asBitmap().load(uri).placeholder(placeholder).override(reqSize, reqSize).centerCrop().into(target);
     }
 }

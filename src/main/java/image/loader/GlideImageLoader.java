@@ -25,13 +25,13 @@ public class GlideImageLoader implements ImageLoader {
     @Override
     public void loadBitmap(Context context, int reqWidth, int reqHeight, ImageView target, Uri uri) {
         // Bitmap load at reqWidth by reqHeight with HIGH priority.
-        Glide.with(context).w().load(uri).apply((new RequestOptions().override(reqWidth, reqHeight).priority(Priority.HIGH)).B()).into(target);
+        Glide.with(context).asGif().load(uri).apply((new RequestOptions().override(reqWidth, reqHeight).priority(Priority.HIGH)).fitCenter()).into(target);
     }
 
     @Override
     public void loadBitmapPlaceholder(Context context, int reqSize, Drawable placeholder, ImageView target, Uri uri) {
         // Placeholder loads use a square override, reqSize on each side.
-        Glide.with(context).t().load(uri).apply((new RequestOptions().override(reqSize, reqSize).x0(placeholder)).h()).into(target);
+        Glide.with(context).asBitmap().load(uri).apply((new RequestOptions().override(reqSize, reqSize).placeholder(placeholder)).centerCrop()).into(target);
     }
 
     @Override
@@ -42,6 +42,6 @@ public class GlideImageLoader implements ImageLoader {
     @Override
     public void loadImagePlaceholder(Context context, int reqSize, Drawable placeholder, ImageView target, Uri uri) {
         // Issues the same request as loadBitmapPlaceholder.
-        Glide.with(context).t().load(uri).apply((new RequestOptions().override(reqSize, reqSize).x0(placeholder)).h()).into(target);
+        Glide.with(context).asBitmap().load(uri).apply((new RequestOptions().override(reqSize, reqSize).placeholder(placeholder)).centerCrop()).into(target);
     }
 }

@@ -18,7 +18,7 @@ import com.brisatix.pushservice.mqtt.BrisatixBaseMqttService;
 import com.brisatix.pushservice.mqtt.utils.Config;
 
 import common.Lifecycle;
-import common.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * Binds to a BrisatixBaseMqttService subclass and exchanges Messages with it. Only the connection

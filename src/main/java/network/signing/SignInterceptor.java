@@ -17,20 +17,20 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import okio.Buffer;
 
-import zb0.b0_2;
-import zb0.c0_2;
-import zb0.d0_2;
-import zb0.s_2;
-import zb0.u_2;
-import zb0.v_2;
-import zb0.w_2;
-import zb0.y_2;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MultipartBody;
 
 /**
  * Adds common params, an optional token and the X-Ca-* headers to each request, then signs them
  * with the client secret when one is set.
  */
-public class SignInterceptor implements w_2 {
+public class SignInterceptor implements Interceptor {
 
     public Map<String, String> commonParams;
     public Map<String, String> headers;
@@ -42,11 +42,11 @@ public class SignInterceptor implements w_2 {
     }
 
     @Override
-    public d0_2 intercept(w_2.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // headers is rebuilt on every call: cleared here, then refilled below before signing.
         headers.clear();
-        b0_2 originalRequest = chain.request();
-        v_2 oldHttpUrl = originalRequest.k();
+        Request originalRequest = chain.request();
+        HttpUrl oldHttpUrl = originalRequest.url();
 
         //旧的公共参数和请求体参数
         Map<String, String> oldCommon = new ConcurrentHashMap<>();
@@ -62,19 +62,19 @@ public class SignInterceptor implements w_2 {
         headers.put("X-Ca-Nonce", UUID.randomUUID().toString());
         headers.put("X-Ca-Stage", AppEnvironment.getInstance().getEnvironmentName());
 
-        String path = oldHttpUrl.h();
-        String method = originalRequest.g();
+        String path = oldHttpUrl.encodedPath();
+        String method = originalRequest.method();
 
         //读取URL中原有的查询参数
-        int oldCount = oldHttpUrl.L();
+        int oldCount = oldHttpUrl.querySize();
         for (int i = 0; i < oldCount; i++) {
-            String keyJson = oldHttpUrl.H(i);
-            String valueJson = oldHttpUrl.J(i);
+            String keyJson = oldHttpUrl.queryParameterName(i);
+            String valueJson = oldHttpUrl.queryParameterValue(i);
             oldCommon.put(keyJson, valueJson);
         }
         //加载公共参数
         String token = AppEnvironment.getInstance().getToken();
-        b0_2.a_2 reBody = originalRequest.h();
+        Request.Builder reBody = originalRequest.newBuilder();
 
         // shouldHttpUrlParams is false only when a token exists; every branch below adds "token"
         // exactly when it is false.
@@ -87,74 +87,74 @@ public class SignInterceptor implements w_2 {
         // first, then their own fields. Other POST bodies are hashed and get the params on the URL
         // instead.
         if ("POST".equalsIgnoreCase(method)) {
-            if (originalRequest.a() instanceof s_2) {
-                s_2.a_2 builder = new s_2.a_2();
+            if (originalRequest.body() instanceof FormBody) {
+                FormBody.Builder builder = new FormBody.Builder();
                 for (Map.Entry<String, String> entry : commonParams.entrySet()) {
-                    builder.a(entry.getKey(), entry.getValue());
+                    builder.add(entry.getKey(), entry.getValue());
                 }
-                if (!shouldHttpUrlParams) builder.a("token", token);
+                if (!shouldHttpUrlParams) builder.add("token", token);
 
-                s_2 originalBody = (s_2) originalRequest.a();
-                int oldBodySize = originalBody.d();
+                FormBody originalBody = (FormBody) originalRequest.body();
+                int oldBodySize = originalBody.size();
                 if (oldBodySize > 0) {
                     for (int i = 0; i < oldBodySize; i++) {
-                        builder.a(originalBody.c(i), originalBody.e(i));
+                        builder.add(originalBody.name(i), originalBody.value(i));
                     }
                 }
-                s_2 formBody = builder.c();
-                int formBodySize = formBody.d();
+                FormBody formBody = builder.build();
+                int formBodySize = formBody.size();
 
                 // oldParams is read from the rebuilt body, not the original, so the signature
                 // covers common params, token and original fields together.
                 for (int i = 0; i < formBodySize; i++) {
-                    oldParams.put(formBody.c(i), formBody.e(i));
+                    oldParams.put(formBody.name(i), formBody.value(i));
                 }
-                notifyListener(originalRequest.k().toString(), oldParams);
-                reBody.l(formBody);
-            } else if (originalRequest.a() instanceof y_2) {
+                notifyListener(originalRequest.url().toString(), oldParams);
+                reBody.post(formBody);
+            } else if (originalRequest.body() instanceof MultipartBody) {
                 // Rebuilt multipart body: common params and token, then every original part.
-                y_2.a_2 builder = new y_2.a_2().g(y_2.j);
+                MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
                 for (Map.Entry<String, String> entry : commonParams.entrySet()) {
-                    builder.a(entry.getKey(), entry.getValue());
+                    builder.addFormDataPart(entry.getKey(), entry.getValue());
                 }
-                if (!shouldHttpUrlParams) builder.a("token", token);
+                if (!shouldHttpUrlParams) builder.addFormDataPart("token", token);
 
-                List<y_2.b_2> partList = ((y_2) originalRequest.a()).d();
+                List<MultipartBody.Part> partList = ((MultipartBody) originalRequest.body()).parts();
                 if (partList != null) {
-                    for (y_2.b_2 part : partList) {
-                        builder.d(part);
+                    for (MultipartBody.Part part : partList) {
+                        builder.addPart(part);
                     }
                 }
-                y_2 multipartBody = builder.f();
-                int multipartSize = multipartBody.e();
+                MultipartBody multipartBody = builder.build();
+                int multipartSize = multipartBody.size();
                 for (int i = 0; i < multipartSize; i++) {
-                    y_2.b_2 part = multipartBody.c(i);
-                    c0_2 body = part.a();
-                    if (body instanceof s_2) {
-                        s_2 formBody = (s_2) body;
-                        oldParams.put(formBody.c(i), formBody.e(i));
+                    MultipartBody.Part part = multipartBody.part(i);
+                    RequestBody body = part.body();
+                    if (body instanceof FormBody) {
+                        FormBody formBody = (FormBody) body;
+                        oldParams.put(formBody.name(i), formBody.value(i));
                     }
                 }
-                notifyListener(originalRequest.k().toString(), oldParams);
-                reBody.l(multipartBody);
+                notifyListener(originalRequest.url().toString(), oldParams);
+                reBody.post(multipartBody);
             } else {
                 headers.put("Accept", "application/json");
                 // Content-MD5 is computed over the body's UTF-8 text.
-                headers.put("Content-MD5", Md5Utils.md5(bodyToString(originalRequest.a())));
+                headers.put("Content-MD5", Md5Utils.md5(bodyToString(originalRequest.body())));
                 headers.put("Content-Type", "application/json; charset=UTF-8");
-                notifyListener(originalRequest.k().toString(), commonParams);
+                notifyListener(originalRequest.url().toString(), commonParams);
                 // applyParams also puts the common params and token into oldCommon, so they are
                 // signed as query params.
-                applyParams(originalRequest.k().s(), reBody, commonParams, oldCommon, !shouldHttpUrlParams, token);
+                applyParams(originalRequest.url().newBuilder(), reBody, commonParams, oldCommon, !shouldHttpUrlParams, token);
             }
         } else {
             // Non-POST requests keep their body and only get the params on the URL.
-            notifyListener(originalRequest.k().toString(), commonParams);
-            applyParams(originalRequest.k().s(), reBody, commonParams, oldCommon, !shouldHttpUrlParams, token);
+            notifyListener(originalRequest.url().toString(), commonParams);
+            applyParams(originalRequest.url().newBuilder(), reBody, commonParams, oldCommon, !shouldHttpUrlParams, token);
         }
 
         //最新header 修改一些私有的header(签名 body MD5 加密方式)
-        u_2.a_2 headerBuild = originalRequest.e().i();
+        Headers.Builder headerBuild = originalRequest.headers().newBuilder();
         // Without a client secret the request still carries the X-Ca-* headers, but no
         // X-Ca-Signature.
         String secret = AppEnvironment.getInstance().getClientSecret();
@@ -162,19 +162,19 @@ public class SignInterceptor implements w_2 {
             // Must run after all branches above, since they fill headers, oldCommon and oldParams.
             String sign = SignUtils.sign(secret, method, path, headers, oldCommon, oldParams, null);
             Logger2.log("sign:" + sign);
-            headerBuild.b("X-Ca-Signature", sign);
+            headerBuild.set("X-Ca-Signature", sign);
         }
         for (Map.Entry<String, String> entry : headers.entrySet()) {
-            headerBuild.b(entry.getKey(), entry.getValue());
+            headerBuild.set(entry.getKey(), entry.getValue());
         }
-        return chain.c(reBody.i(headerBuild.h()).b());
+        return chain.proceed(reBody.headers(headerBuild.build()).build());
     }
 
     /**
      * Writes the body into an okio Buffer and reads it back as UTF-8. A null body gives "", and a
      * write failure gives a fixed placeholder text.
      */
-    public static String bodyToString(final c0_2 request) {
+    public static String bodyToString(final RequestBody request) {
         try {
             final Buffer buffer = new Buffer();
             if (request != null)
@@ -191,18 +191,18 @@ public class SignInterceptor implements w_2 {
      * Each common param, plus the token when tokenBody is true, goes both onto the URL and into
      * params. params is changed in place, which is how the caller's oldCommon gains them.
      */
-    public final void applyParams(v_2.a_2 oldUrl, b0_2.a_2 request, Map<String, String> commonParams, Map<String, String> params, boolean tokenBody, String token) {
+    public final void applyParams(HttpUrl.Builder oldUrl, Request.Builder request, Map<String, String> commonParams, Map<String, String> params, boolean tokenBody, String token) {
         if (commonParams.size() > 0) {
             for (Map.Entry<String, String> entry : commonParams.entrySet()) {
-                oldUrl.g(entry.getKey(), entry.getValue());
+                oldUrl.addQueryParameter(entry.getKey(), entry.getValue());
                 params.put(entry.getKey(), entry.getValue());
             }
         }
         if (tokenBody) {
-            oldUrl.g("token", token);
+            oldUrl.addQueryParameter("token", token);
             params.put("token", token);
         }
-        request.s(oldUrl.h());
+        request.url(oldUrl.build());
     }
 
     /**

@@ -9,7 +9,7 @@ import com.brisatix.rennevel.openapi.domain.Model.ResOrderPayInfo;
 
 import java.util.Map;
 
-import n70.Observable;
+import io.reactivex.Observable;
 
 /**
  * 游戏接口

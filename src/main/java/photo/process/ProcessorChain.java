@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import java.util.ArrayList;
 import java.util.List;
 
-import asset.AssetPathResolver;
+import image.AssetPathResolver;
 import text.StringUtils2;
 
 /**

@@ -68,11 +68,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.image.AssetPathResolver;
-import app.file.FileUtils;
-import app.album.AlbumPicker;
-import app.toast.ToastUtils;
-import app.text.StringUtils2;
+import image.AssetPathResolver;
+import app.push.actions.FileUtils;
+import album.AlbumPicker;
+import toast.ToastUtils;
+import text.StringUtils2;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -98,7 +98,7 @@ public class PhotoUploadHandler extends H5PageController {
             msg = msg.substring(0, msg.length() - 1);
         }
         // msg is only sent with a failure; on success the page receives result alone.
-        getPageController().sendResponse(success ? H5JSBridgeCallback.applySuccess(result):H5JSBridgeCallback.applyFail(msg, result));
+        getPageController().dispatchToAll(success ? H5JSBridgeCallback.applySuccess(result):H5JSBridgeCallback.applyFail(msg, result));
     }
 
     /**
@@ -214,7 +214,7 @@ public class PhotoUploadHandler extends H5PageController {
 
     public void evaluateScript(String jsCode) {
         // The web view client must be an X5WebViewClient, or the cast throws.
-        String url = ((X5WebViewClient)getDelegate().getWebViewClient()).getCurrentUrl();
+        String url = ((X5WebViewClient)getDelegate().getListener()).getCurrentUrl();
         WebBridgeCallback webBridgeCallback = new WebBridgeCallback(getPageHost().getWebView());
         // 转义后再放进JS字符串字面量，避免外部内容注入脚本
         String escapedCode = jsCode == null ? null : jsCode.replace("\\", "\\\\").replace("'", "\\'")
@@ -360,7 +360,7 @@ public class PhotoUploadHandler extends H5PageController {
                     List<String> selectedPhotoPaths = AlbumPicker.getSelectedPaths(data);
                     if (selectedPhotoPaths.size() > 0) {
                         // Only the first selected path is returned.
-                        getPageController().sendResponse(H5JSBridgeCallback.applySuccess(new H5ScanResponse(selectedPhotoPaths.get(0))));
+                        getPageController().dispatchToAll(H5JSBridgeCallback.applySuccess(new H5ScanResponse(selectedPhotoPaths.get(0))));
                     }
                     break;
                 }
@@ -377,7 +377,7 @@ public class PhotoUploadHandler extends H5PageController {
                 case 10000: {
                     String scanResult = data.getExtras().getString("result");
                     if (StringUtils2.isNotEmpty(scanResult)) {
-                            getPageController().sendCallbackResponse(H5JSBridgeCallback.applySuccess(new H5ScanResponse(scanResult)));
+                            getPageController().onScanCode(H5JSBridgeCallback.applySuccess(new H5ScanResponse(scanResult)));
                     }
                     break;
                 }
@@ -421,7 +421,7 @@ public class PhotoUploadHandler extends H5PageController {
                     String message = bundle.getString("message");
                     switch (result) {
                         case 1:
-                            getPageController().sendH5Response(H5JSBridgeCallback.applySuccess());
+                            getPageController().onPay(H5JSBridgeCallback.applySuccess());
                             if (bundle.containsKey("returnUrl")) {
                                 String returnUrl = bundle.getString("returnUrl");
                                 getWebView().loadUrl(returnUrl);
@@ -433,10 +433,10 @@ public class PhotoUploadHandler extends H5PageController {
                                 payFalseInfo = (PayFailInfo) bundle.getSerializable("fail_info");
                             }
                             // Without fail_info, an empty Object is sent as the failure payload.
-                            getPageController().sendH5Response(H5JSBridgeCallback.applyFail(message, payFalseInfo == null ? new Object() : payFalseInfo));
+                            getPageController().onPay(H5JSBridgeCallback.applyFail(message, payFalseInfo == null ? new Object() : payFalseInfo));
                             break;
                         case 2:
-                            getPageController().sendH5Response(new H5Response<Object>("-10000", message, new Object()));
+                            getPageController().onPay(new H5Response<Object>("-10000", message, new Object()));
                             break;
                     }
                     break;
@@ -522,13 +522,13 @@ public class PhotoUploadHandler extends H5PageController {
                     break;
                 }
                 default:
-                    getPageController().sendPageResult(H5JSBridgeCallback.applySuccess(new PageResultResp(requestCode)));
+                    getPageController().onPageResult(H5JSBridgeCallback.applySuccess(new PageResultResp(requestCode)));
             }
         } else if (resultCode == Activity.RESULT_CANCELED) {
             // Checked ahead of the switch, so a cancel under 10011 reports "用户返回" with code
             // -10000.
             if(requestCode == 10011) {
-                getPageController().sendH5Response(new H5Response<Object>("-10000", "用户返回", new Object()));
+                getPageController().onPay(new H5Response<Object>("-10000", "用户返回", new Object()));
                 return;
             }
             switch (requestCode) {
@@ -537,7 +537,7 @@ public class PhotoUploadHandler extends H5PageController {
                 case 10008:
                     // These three codes share one cancel reply; the fall-through into default only
                     // breaks.
-                    getPageController().sendJsonData(H5JSBridgeResponse.data(10001));
+                    getPageController().onChoosePic(H5JSBridgeResponse.data(10001));
                 default:
                     break;
             }

@@ -16,22 +16,22 @@ import com.brisatix.webview.bean.H5Bean;
 import app.webview.client.ErrorPageView;
 import app.webview.client.FullScreenHelper;
 
-import control.EmptyControl;
-import control.PageControl;
-import control.StatusControl;
+import app.webview.page.FullScreenController;
+import app.webview.page.PageControl;
+import app.webview.page.StatusView;
 import control.WebPageController;
 
 import toast.ToastUtils;
 
-import util.StringUtils2;
+import text.StringUtils2;
 
 /**
  * Description：H5控制层次管理
  */
 public class WebTitleController implements PageControl {
 
-    public EmptyControl emptyControl;
-    public StatusControl statusControl;
+    public FullScreenController emptyControl;
+    public StatusView statusControl;
     public WebPageController toolbarControl;
     public WebPageController.ToolbarClickListener tbClickListener;//顶部操作监听
 
@@ -100,7 +100,7 @@ public class WebTitleController implements PageControl {
     }
 
     @Override
-    public EmptyControl getEmptyControl() {
+    public FullScreenController getEmptyControl() {
         return emptyControl;
     }
 
@@ -120,7 +120,7 @@ public class WebTitleController implements PageControl {
     }
 
     @Override
-    public StatusControl getStatusControl() {
+    public StatusView getStatusControl() {
         return statusControl;
     }
 
@@ -197,7 +197,7 @@ public class WebTitleController implements PageControl {
     }
 
     @Override
-    public void setStatusControl(StatusControl statusControl) {
+    public void setStatusControl(StatusView statusControl) {
         // Removes the previous status view from the container before replacing it.
         // this.statusControl must be non-null here, which initStatusControl ensures.
         for(int i = 0; i < containerLayout.getChildCount(); i++) {

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.TestOnly;
 import org.jetbrains.annotations.VisibleForTesting;
 
-import platform.util.FileUtils;
+import app.push.actions.FileUtils;
 
 /**
  * 获取了cpu 的信息

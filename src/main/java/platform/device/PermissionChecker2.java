@@ -7,7 +7,7 @@ import android.os.Process;
 import org.jetbrains.annotations.ApiStatus;
 import org.jetbrains.annotations.NotNull;
 
-import platform.util.Preconditions;
+import com.google.common.base.Preconditions;
 
 @ApiStatus.Internal
 public final class PermissionChecker2 {

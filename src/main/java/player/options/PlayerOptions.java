@@ -2,7 +2,7 @@ package player.options;
 
 import com.aliyun.player.IPlayer;
 
-import player.playback.PlaybackManager;
+import playback.PlaybackManager;
 
 /**
  * 播放器 Options 属性

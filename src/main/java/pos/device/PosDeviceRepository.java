@@ -2,8 +2,8 @@ package pos.device;
 
 import app.http.HttpClientManager;
 import app.http.RetryTransformer;
-import app.reactive.Observable;
-import app.response.ApiResponse;
+import io.reactivex.Observable;
+import api.ApiResponse;
 
 import com.brisatix.rennevel.data.model.base.BooleanResponse;
 import com.brisatix.rennevel.pos.controller.model.BasePrintTemplate;

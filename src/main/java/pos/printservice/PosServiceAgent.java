@@ -35,10 +35,10 @@ import util.json.FastJsonUtils;
 import util.json.GsonHelper;
 import picker2.DeviceInfo2;
 import route.ResponseListener;
-import route.TraceRouteResult;
+import route.NavigationCallback2;
 import logging.Logger2;
 import router.Router;
-import collection.CollectionUtils2;
+import collections.CollectionUtils2;
 import voice.VoicePlayer;
 
 import java.util.ArrayList;
@@ -311,7 +311,7 @@ public class PosServiceAgent {
         }
     }
 
-    public void doPrint(PrintDataReq printDataReq, TraceRouteResult callback){
+    public void doPrint(PrintDataReq printDataReq, NavigationCallback2 callback){
         // Off a POS device this returns without calling the callback, unlike the unbound and
         // RemoteException paths, which both answer "04".
         if (!DeviceInfo2.isPosDevice()) {
@@ -556,7 +556,7 @@ public class PosServiceAgent {
         PrinterMqtt.publish(FastJsonUtils.toJson(resultMessage));
     }
 
-    public void dispatchPrintTask(String print_req_type, PrintTask printTask, TraceRouteResult callback){
+    public void dispatchPrintTask(String print_req_type, PrintTask printTask, NavigationCallback2 callback){
         if (!DeviceInfo2.isPosDevice()) {
             Logger2.tag(LOG_TAG).warn("PrintTaskDispatch: It is not a POS device !!!");
             showToast(R.string.pos_printer_only_pos);

@@ -9,10 +9,10 @@ import com.brisatix.rennevel.pos.push.PushMqttCallback
 import com.brisatix.push.mqtt.IMqttConnectListener
 import com.brisatix.push.mqtt.BrisatixMqttManager
 import com.brisatix.util.app.BaseApplication
-import j20.Router
+import router.Router
 import network.SignalUtils
 import picker2.DeviceInfo2
-import t90.Exported
+import annotations.Exported
 
 object PrinterMqtt {
     private var mqttManager: BrisatixMqttManager? = null

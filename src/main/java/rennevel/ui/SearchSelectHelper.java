@@ -34,7 +34,7 @@ public abstract class SearchSelectHelper<T> {
         toolbar.setRightIcon1(com.brisatix.app.R.mipmap.ic_search).setRightIcon1ClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                searchView.A();
+                searchView.showSearch();
             }
         });
         toolbar.setBackClickListener(new View.OnClickListener() {
@@ -66,13 +66,13 @@ public abstract class SearchSelectHelper<T> {
         });
         searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
             @Override
-            public void a() {
+            public void onSearchViewShown() {
                 // Shows the full list again by applying an empty query.
                 applyQuery("");
             }
 
             @Override
-            public void b() {
+            public void onSearchViewClosed() {
 
             }
         });

@@ -5,7 +5,7 @@ import app.http.RetryTransformer;
 
 import com.brisatix.rennevel.ui.setting.password.login.change.domian.LoginPasswordChangeService;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Thin wrapper that sends password-change requests through applyRetry. It holds one service built

@@ -6,7 +6,7 @@ import app.http.RetryTransformer;
 import com.brisatix.rennevel.data.model.base.BooleanResponse;
 import com.brisatix.rennevel.ui.setting.sound.domain.service.AppPushService;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Wraps AppPushService so that every call goes through applyRetry, which it inherits from

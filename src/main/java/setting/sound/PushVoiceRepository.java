@@ -16,7 +16,7 @@ import com.brisatix.rennevel.ui.setting.sound.store.domain.model.TerminalConfig;
 import java.util.ArrayList;
 import java.util.Map;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Voice-push settings at three levels: terminal, operator and store. Each level has a list read

@@ -15,7 +15,7 @@ import com.brisatix.rennevel.ui.setting.sound.domain.service.SoundService;
 import java.util.List;
 import java.util.Map;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Covers personal recordings, dialects, non-trade sounds and user settings. Every request goes

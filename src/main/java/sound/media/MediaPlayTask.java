@@ -15,16 +15,16 @@ import android.util.Pair;
 import com.brisatix.util.app.BaseApplication;
 import com.brisatix.util.dependence.Sound;
 
-import c40.Analytics;
+import app.analytics.Analytics;
 import app.log.LogHelper;
 import app.sound.SoundEventAdapter;
-import l40.Logger2;
-import m40.AudioUtils;
-import b80.Schedulers;
-import n70.Observable;
-import n70.Observer;
-import t70.Function;
-import u10.ConfigManager;
+import logging.Logger2;
+import audio.AudioUtils;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.functions.Function;
+import config.ConfigManager;
 
 import java.util.Arrays;
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package sound.media;
 
 import com.brisatix.util.dependence.Sound;
 
-import c40.Analytics;
+import app.analytics.Analytics;
 import app.log.LogHelper;
 import app.sound.AbstractSoundPlayer;
 import app.sound.SoundEventAdapter;

@@ -18,9 +18,9 @@ import app.base.usecase.ErrorHandlingObserver;
 import app.dialog.TwoButtonDialog;
 import app.image.gif.ContactUtils;
 import app.network.UseCaseHandler;
-import app.router.Router;
+import router.Router;
 import app.staff2.BindStaffUseCase;
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 import app.util4.EventTracker;
 
 import java.util.List;

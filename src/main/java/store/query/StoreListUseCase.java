@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 public class StoreListUseCase extends LoadingPresenter<StoreListUseCase.StoreListRequest, StoreListUseCase.StoreListResult> {
 

@@ -13,10 +13,10 @@ import com.brisatix.service.location.MyAMapLocation;
 
 import io.fotoapparat.result.BitmapPhoto;
 import router.Router;
-import storage.FileUtils;
+import app.push.actions.FileUtils;
 import image.ImageUtil;
 import toast.ToastUtils;
-import intent.IntentUtils;
+import utils.IntentUtils;
 
 import java.io.File;
 import java.lang.ref.WeakReference;

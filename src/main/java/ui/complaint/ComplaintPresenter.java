@@ -22,25 +22,25 @@ import app.network.UseCaseHandler;
 import app.base.usecase.ActivityPresenter;
 import app.base.usecase.ErrorHandlingObserver;
 
-import b80.b_2;
+import io.reactivex.schedulers.Schedulers;
 
-import fileutil.FileUtils;
+import app.push.actions.FileUtils;
 
 import album.AlbumPicker;
 
-import log.Logger2;
+import logging.Logger2;
 
 import multipart.MultipartFactory;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
-import r70.e_2;
+import io.reactivex.annotations.NonNull;
 
-import functions.BiFunction;
-import functions.Consumer;
-import functions.Function;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
-import zb0.y_2;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 import java.util.List;
@@ -110,7 +110,7 @@ public class ComplaintPresenter extends ActivityPresenter<ComplaintFragment> {
         // Blocks until every upload is done, so it must not run on the main thread. An empty list
         // makes blockingLast throw, because scan emits nothing.
         return Observable.fromIterable(photos)
-                .observeOn(b_2.d())
+                .observeOn(Schedulers.io())
                 .map(new Function<File, File>() {
                     @Override
                     public File apply(File file) throws Exception {
@@ -127,11 +127,11 @@ public class ComplaintPresenter extends ActivityPresenter<ComplaintFragment> {
                 })
                 .map(new Function<File, String>() {
                     @Override
-                    public String apply(@e_2 File file) {
+                    public String apply(@NonNull File file) {
                         if (file == null) {
                             return "";
                         } else {
-                            y_2.b_2 part;
+                            MultipartBody.Part part;
                             if (FileUtils.isGif(file)) {
                                 part = MultipartFactory.createPart(file, "image/gif");
                             } else {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.didichuxing.doraemonkit.R;
 import com.didichuxing.doraemonkit.kit.core.SettingItemAdapter;
-import com.didichuxing.doraemonkit.kit.core.k_2;
+import com.didichuxing.doraemonkit.kit.core.SettingItem;
 
 import dialog.BaseDialog;
 import dialog.DialogCallback;
@@ -46,12 +46,12 @@ public class ExportDialog extends BaseDialog<Object> {
   public void bindData(Object o) {
     // Rows are told apart by their string resource id, so save and share must use distinct
     // resources.
-    adapter.F(new k_2(R.string.dk_save));
-    adapter.F(new k_2(R.string.dk_share));
-    adapter.V(new SettingItemAdapter.a_2() {
+    adapter.append(new SettingItem(R.string.dk_save));
+    adapter.append(new SettingItem(R.string.dk_share));
+    adapter.setOnSettingItemClickListener(new SettingItemAdapter.OnSettingItemClickListener() {
       @Override
-      public void a(View v, k_2 item) {
-        int desc = item.a;
+      public void onSettingItemClick(View v, SettingItem item) {
+        int desc = item.desc;
         if (desc == R.string.dk_save) {
           // With no listener set, clicks on either row do nothing.
           if (listener != null) {

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binder.ClickBinder;
-import function.Callback2;
+import com.google.common.base.Preconditions;
+import callback.Callback2;
 import function.Function;
 
 /**
@@ -68,7 +68,7 @@ public class EditTextValidator implements TextInput {
                 public void onClick(View view) {
                     // The listener is read when the click happens, so one set later through
                     // setClickListener is used.
-                    ClickBinder.bind(EditTextValidator.this.clickListener, "").call(view);
+                    Preconditions.checkNotNull(EditTextValidator.this.clickListener, "").call(view);
                 }
             });
         }

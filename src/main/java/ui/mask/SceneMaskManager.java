@@ -15,6 +15,7 @@ import java.util.List;
 
 import app.resource.NavigationBarHelper;
 import app.resource.ScreenUtils;
+import app.dialog.DismissListener;
 
 /**
  * 场景新功能引导弹窗

@@ -16,6 +16,8 @@ import androidx.annotation.LayoutRes;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.dialog.ConfirmListener;
+import app.dialog.DismissListener;
 
 /**
  * Base for popups shown over an activity. createPopup or setContentView must run before any show,

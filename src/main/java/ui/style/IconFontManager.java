@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import files.FileUtils;
+import app.push.actions.FileUtils;
 import util.json.FastJsonUtils;
 
 /**

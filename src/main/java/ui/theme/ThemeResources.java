@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import androidx.annotation.ColorInt;
 import androidx.core.content.ContextCompat;
 
-import storage.FileUtils;
+import app.push.actions.FileUtils;
 
 import java.io.IOException;
 

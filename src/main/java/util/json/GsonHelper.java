@@ -47,6 +47,10 @@ public class GsonHelper {
         return new Gson().fromJson(json, type);
     }
 
+    public static Object fromJsonByType(String json, Type type) {
+        return fromJson(json, type);
+    }
+
     public Gson getGson() {
         return gson;
     }

@@ -14,14 +14,14 @@ import android.widget.RelativeLayout;
 import com.shuyu.gsyvideoplayer.render.view.GSYSurfaceView;
 import com.shuyu.gsyvideoplayer.render.view.GSYTextureView;
 import com.shuyu.gsyvideoplayer.render.view.GSYVideoGLView;
-import com.shuyu.gsyvideoplayer.render.view.a_2;
+import com.shuyu.gsyvideoplayer.render.view.IGSYRenderView;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.shuyu.gsyvideoplayer.utils.MeasureHelper;
 
 import java.io.File;
 
-import ui.FrameListener;
-import ui.TraceRouteCallback;
+import com.shuyu.gsyvideoplayer.listener.GSYVideoShotListener;
+import com.shuyu.gsyvideoplayer.listener.GSYVideoShotSaveListener;
 import playback.PlaybackSession;
 
 /**
@@ -30,7 +30,7 @@ import playback.PlaybackSession;
  */
 public class VideoRenderManager {
 
-    public a_2 renderer;
+    public IGSYRenderView renderer;
 
     /**
      * Each call overwrites renderer. Nothing here touches the previous instance, so the caller
@@ -40,7 +40,7 @@ public class VideoRenderManager {
                              ViewGroup viewGroup, int rotate,
                              SurfaceCallback surfaceCallback,
                              MeasureHelper.MeasureFormVideoParamsListener listener,
-                             GSYVideoGLView.c_2 effectFilter,
+                             GSYVideoGLView.ShaderInterface effectFilter,
                              float[] mvpMatrix,
                              PlaybackSession playbackSession,
                              int backUpBufferSize) {
@@ -48,11 +48,11 @@ public class VideoRenderManager {
         if (GSYVideoType.getRenderType() == 1) {
             // Only render type 2 receives effectFilter, mvpMatrix, playbackSession and
             // backUpBufferSize. The other two branches ignore these arguments.
-            renderer = GSYSurfaceView.h(context, viewGroup, rotate, surfaceCallback, listener);
+            renderer = GSYSurfaceView.addSurfaceView(context, viewGroup, rotate, surfaceCallback, listener);
         } else if (GSYVideoType.getRenderType() == 2) {
-            renderer = GSYVideoGLView.h(context, viewGroup, rotate, surfaceCallback, listener, effectFilter, mvpMatrix, playbackSession, backUpBufferSize);
+            renderer = GSYVideoGLView.addGLView(context, viewGroup, rotate, surfaceCallback, listener, effectFilter, mvpMatrix, playbackSession, backUpBufferSize);
         } else {
-            renderer = GSYTextureView.h(context, viewGroup, rotate, surfaceCallback, listener);
+            renderer = GSYTextureView.addTextureView(context, viewGroup, rotate, surfaceCallback, listener);
         }
     }
 
@@ -95,7 +95,7 @@ public class VideoRenderManager {
      */
     public Bitmap getScreenshot() {
         if (renderer != null) {
-            return renderer.a();
+            return renderer.initCover();
         } else {
             return null;
         }
@@ -103,7 +103,7 @@ public class VideoRenderManager {
 
     public Bitmap getCurrentFrame() {
         if (renderer != null) {
-            return renderer.e();
+            return renderer.initCoverHigh();
         } else {
             return null;
         }
@@ -117,19 +117,19 @@ public class VideoRenderManager {
 
     public void resumeRender() {
         if (renderer != null) {
-            renderer.g();
+            renderer.onRenderResume();
         }
     }
 
     public void pauseRender() {
         if (renderer != null) {
-            renderer.c();
+            renderer.onRenderPause();
         }
     }
 
     public void releaseRender() {
         if (renderer != null) {
-            renderer.f();
+            renderer.releaseRenderAll();
         }
     }
 
@@ -139,18 +139,18 @@ public class VideoRenderManager {
         }
     }
 
-    public void saveFrame(File file, TraceRouteCallback listener) {
+    public void saveFrame(File file, GSYVideoShotSaveListener listener) {
         // Same as the three-argument form with high set to false.
         saveFrame(file, false, listener);
     }
 
-    public void saveFrame(File file, boolean high, TraceRouteCallback listener) {
+    public void saveFrame(File file, boolean high, GSYVideoShotSaveListener listener) {
         if (renderer != null) {
-            renderer.b(file, high, listener);
+            renderer.saveFrame(file, high, listener);
         }
     }
 
-    public void setEffectFilter(GSYVideoGLView.c_2 effectFilter) {
+    public void setEffectFilter(GSYVideoGLView.ShaderInterface effectFilter) {
         if (renderer != null) {
             renderer.setGLEffectFilter(effectFilter);
         }
@@ -192,14 +192,14 @@ public class VideoRenderManager {
         }
     }
 
-    public void attachListener(FrameListener listener) {
+    public void attachListener(GSYVideoShotListener listener) {
         // Same as the two-argument form with useFilter set to false.
         attachListener(listener, false);
     }
 
-    public void attachListener(FrameListener listener, boolean useFilter) {
+    public void attachListener(GSYVideoShotListener listener, boolean useFilter) {
         if (renderer != null) {
-            renderer.d(listener, useFilter);
+            renderer.taskShotPic(listener, useFilter);
         }
     }
 

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import com.brisatix.service.push.model.AudioPolicy;
 import com.brisatix.util.app.BaseApplication;
 
-import cache.CacheManager;
+import storage.CacheManager;
 
 import java.util.List;
 import java.util.Map;

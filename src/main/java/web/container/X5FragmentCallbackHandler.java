@@ -24,8 +24,8 @@ public class X5FragmentCallbackHandler extends ActivityPresenter<X5RenneVelFragm
     }
 
     @Override
-    public void onPermissionDenied2(int requestCode, @NonNull String[] deniedPermissions) {
-        super.onPermissionDenied2(requestCode, deniedPermissions);
+    public void onShowRationale(int requestCode, @NonNull String[] deniedPermissions) {
+        super.onShowRationale(requestCode, deniedPermissions);
         if (fragment.getPermissionCallback2() != null) {
             fragment.getPermissionCallback2().onPermissionDenied(deniedPermissions);
         }
@@ -35,8 +35,8 @@ public class X5FragmentCallbackHandler extends ActivityPresenter<X5RenneVelFragm
     }
 
     @Override
-    public void onPermissionRefused(int requestCode, @NonNull String[] deniedPermissions) {
-        super.onPermissionRefused(requestCode, deniedPermissions);
+    public void onNeverAskAgain(int requestCode, @NonNull String[] deniedPermissions) {
+        super.onNeverAskAgain(requestCode, deniedPermissions);
         if (fragment.getPermissionCallback2() != null) {
             fragment.getPermissionCallback2().onPermissionDenied(deniedPermissions);
         }
@@ -58,14 +58,14 @@ public class X5FragmentCallbackHandler extends ActivityPresenter<X5RenneVelFragm
     }
 
     @Override
-    public boolean onRequestPermissionsResult2(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+    public boolean onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (fragment.getPageController() != null) {
             fragment.getPageController().onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
         if (fragment.getActivityDelegate() != null) {
             fragment.getActivityDelegate().onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
-        return super.onRequestPermissionsResult2(requestCode, permissions, grantResults);
+        return super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Subscribe

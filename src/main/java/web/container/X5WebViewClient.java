@@ -35,17 +35,17 @@ import app.link.LinkItem;
 import app.image.gif.DeviceUtils2;
 import app.config4.UrlTokenUtil;
 import app.route2.WeexRouteManager;
-import app.navigation.Router;
-import app.device.PosDevice;
-import app.error.ErrorReporter;
+import router.Router;
+import picker2.DeviceInfo2;
+import report.ErrorReporter;
 import app.webview.WebEventListener;
 import app.webview.client.PageHost;
 import app.webview.client.PermissionCallback;
 import app.webview.client.PermissionRequest;
-import app.webview.page.WebPageController;
+import control.WebPageController;
 import util.json.GsonHelper;
-import util.toast.ToastUtils;
-import util.collection.CollectionUtils2;
+import toast.ToastUtils;
+import collections.CollectionUtils2;
 import route.RouteUtils;
 
 import java.net.URLDecoder;
@@ -54,9 +54,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import util.log.Logger2;
+import logging.Logger2;
 
-import util.text.StringUtils2;
+import text.StringUtils2;
 
 /**
  * WebView Client of X5
@@ -80,7 +80,7 @@ public class X5WebViewClient implements WebEventListener {
         this.container = container;
         this.activity = container.getPageControl().getActivity();
         this.context = container.getContext().getApplicationContext();
-        this.toolbar = container.getPageControl().getWebPageController();
+        this.toolbar = container.getPageControl().getToolbarControl();
     }
 
     public static Activity getActivity2(X5WebViewClient client) {
@@ -138,8 +138,8 @@ public class X5WebViewClient implements WebEventListener {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        toolbar.onPageStart(url);
-        toolbar.onUrlChanged(url);
+        toolbar.showForUrl(url);
+        toolbar.applyThemeByUrl(url);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class X5WebViewClient implements WebEventListener {
     @Override
     @SuppressLint("MissingPermission")
     public void onReceivedError(WebView view, String errorUrl, int statusCode, String description) {
-        Map<String, String> map = new HashMap<>(3);
+        Map<String, Object> map = new HashMap<>(3);
         map.put("errorUrl", Uri.parse(errorUrl).getHost());
         map.put("statusCode", statusCode + "");
         map.put("errorMsg", description);
@@ -167,10 +167,10 @@ public class X5WebViewClient implements WebEventListener {
 
         String routePath = url.contains("?") ? url.substring(0, url.indexOf("?")) : url;
 
-        if (RouteUtils.isRouteExist(routePath)) {
-            Map<String, String> routeData = new HashMap<>();
+        if (RouteUtils.canHandle(routePath)) {
+            Map<String, Object> routeData = new HashMap<>();
             if (url.contains("?")) {
-                Map<String, String> queryMap = UrlUtil.parseQueryParams(url.substring(url.indexOf("?") + 1));
+                Map<String, String> queryMap = UrlUtil.parseQuery(url.substring(url.indexOf("?") + 1));
 
                 if (queryMap != null && queryMap.size() > 0) {
                     for (String key : queryMap.keySet()) {
@@ -179,7 +179,7 @@ public class X5WebViewClient implements WebEventListener {
                 }
             }
 
-            RouteUtils.openRoute(activity, routePath, routeData, null);
+            RouteUtils.openUrl(activity, routePath, routeData, null);
             return true;
         }
 
@@ -200,7 +200,7 @@ public class X5WebViewClient implements WebEventListener {
         }
 
         if (url.startsWith("mailto:") || url.startsWith("sms:") || url.startsWith("tel:")) {
-            if (PosDevice.isPosDevice()) {
+            if (DeviceInfo2.isPosDevice()) {
                 ToastUtils.show(" POS设备不支持该功能！");
                 return true;
             }
@@ -234,7 +234,7 @@ public class X5WebViewClient implements WebEventListener {
 
         if (url.startsWith("sqb:")) {
             if (url.equals("sqb://closeWebview")) {
-                container.getPageController().close();
+                container.getPageController().finishSafely();
                 return true;
             }
             if (url.startsWith("sqb://livedetection")) {
@@ -251,9 +251,9 @@ public class X5WebViewClient implements WebEventListener {
                 String content = Uri.parse(url).getQueryParameter("content");
                 final LinkItem linkItem = GsonHelper.getInstance().getGson().fromJson(content, LinkItem.class);
 
-                toolbar.getRightButton().setText(URLDecoder.decode(linkItem.getText()));
-                toolbar.getRightButton().setTextColor(ContextCompat.getColor(context, com.weltanix.ui.R.color.cff));
-                toolbar.getRightButton().setOnClickListener(new View.OnClickListener() {
+                toolbar.getRightText().setText(URLDecoder.decode(linkItem.getText()));
+                toolbar.getRightText().setTextColor(ContextCompat.getColor(context, com.weltanix.ui.R.color.cff));
+                toolbar.getRightText().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Router.getInstance().startUrl(getActivity2(X5WebViewClient.this), linkItem.getUrl());

@@ -1,8 +1,8 @@
 package web.filter;
 
-import web.policy.MethodFilter;
+import webfilter.ResourceFilter;
 
-public class ApiMethodWhitelist implements MethodFilter {
+public class ApiMethodWhitelist implements ResourceFilter {
 
     public static String[] API_METHODS = new String[]{"wUserGetMerchant", "wUserGetUser", "sGetMerchant", "sGetUser", "wUserGetToken", "sUserSetUser", "wUserRefreshToken", "wUserLogout", "sSetMerchantRegToken", "sGetMerchantRegToken"};
 

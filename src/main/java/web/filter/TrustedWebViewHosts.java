@@ -5,9 +5,9 @@ import android.webkit.WebView;
 
 import java.util.Locale;
 
-import web.policy.WebViewUrlFilter;
+import app.webview.client.UrlInterceptor;
 
-public class TrustedWebViewHosts implements WebViewUrlFilter {
+public class TrustedWebViewHosts implements UrlInterceptor {
 
     public String[] trustedHosts;
 
@@ -16,7 +16,7 @@ public class TrustedWebViewHosts implements WebViewUrlFilter {
     }
 
     @Override
-    public boolean matches(WebView view, String url) {
+    public boolean intercept(WebView view, String url) {
         String host = Uri.parse(url).getHost();
         // URLs with no host are rejected.
         if (host == null) {

@@ -3,7 +3,7 @@ package web.filter;
 import app.config4.DomainWhitelist;
 import app.config4.EnvConfig;
 
-import web.policy.UrlFilter;
+import webfilter.UrlFilter;
 
 public class UrlWhitelistChecker implements UrlFilter {
     @Override

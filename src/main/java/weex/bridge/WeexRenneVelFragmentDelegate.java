@@ -22,8 +22,8 @@ public class WeexRenneVelFragmentDelegate extends ActivityPresenter<WeexRenneVel
     }
 
     @Override
-    public void onPermissionsDenied(int requestCode, @NonNull String[] permissions) {
-        super.onPermissionsDenied(requestCode, permissions);
+    public void onShowRationale(int requestCode, @NonNull String[] permissions) {
+        super.onShowRationale(requestCode, permissions);
         if (fragment.getPermissionListener() != null) {
             fragment.getPermissionListener().onPermissionDenied(permissions);
         }
@@ -33,10 +33,10 @@ public class WeexRenneVelFragmentDelegate extends ActivityPresenter<WeexRenneVel
     }
 
     @Override
-    public void onPermissionsPermanentlyDenied(int requestCode, @NonNull String[] permissions) {
+    public void onNeverAskAgain(int requestCode, @NonNull String[] permissions) {
         // Permanent denial is reported through the same onPermissionDenied call, so handlers
         // cannot tell it apart from a plain denial.
-        super.onPermissionsPermanentlyDenied(requestCode, permissions);
+        super.onNeverAskAgain(requestCode, permissions);
         if (fragment.getPermissionListener() != null) {
             fragment.getPermissionListener().onPermissionDenied(permissions);
         }
@@ -49,7 +49,7 @@ public class WeexRenneVelFragmentDelegate extends ActivityPresenter<WeexRenneVel
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (fragment.getWeexLoaderControl() != null) {
-            fragment.getWeexLoaderControl().onActivityResult(requestCode, resultCode, data);
+            fragment.getWeexLoaderControl().onResultReceived(requestCode, resultCode, data);
         }
         if (fragment.getActivityDelegate() != null) {
             fragment.getActivityDelegate().onActivityResult(requestCode, resultCode, data);

@@ -39,7 +39,7 @@ public class VerifyWithdrawPasswordUseCase extends LoadingPresenter<VerifyWithdr
     public void execute(VerifyWithdrawPasswordRequest requestValues) {
 
         UsersRepository.getInstance().checkManagerPassword(VerifyWithdrawPasswordRequest.getPassword(requestValues))
-                .observeOn(q70.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<StringResponse>(this, getLoadingView()) {
                     @Override
                     public void onNext(StringResponse response) {

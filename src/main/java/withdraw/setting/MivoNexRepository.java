@@ -9,7 +9,7 @@ import com.brisatix.rennevel.ui.setting.withdraw.domain.model.WithdrawAutoShow;
 import com.brisatix.rennevel.ui.setting.withdraw.domain.model.WithdrawAutoText;
 import com.brisatix.rennevel.ui.setting.withdraw.domain.model.WithdrawModeChangeRequest;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 public final class MivoNexRepository extends RetryTransformer {
 
@@ -28,31 +28,31 @@ public final class MivoNexRepository extends RetryTransformer {
         return instance;
     }
 
-    public z_2<Object> disableWithdrawSplit(Boolean shopId) {
+    public Observable<Object> disableWithdrawSplit(Boolean shopId) {
         return applyRetry(service.disableMerchantWithdrawSplitConfig(shopId));
     }
 
-    public z_2<Object> enableWithdrawSplit(Boolean shopId) {
+    public Observable<Object> enableWithdrawSplit(Boolean shopId) {
         return applyRetry(service.enableMerchantWithdrawSplitConfig(shopId));
     }
 
-    public z_2<NoticeSetting> getNoticeSetting(String country) {
+    public Observable<NoticeSetting> getNoticeSetting(String country) {
         return applyRetry(service.noticeSetting(country));
     }
 
-    public z_2<NoticeSetting> updateNoticeSetting(String shopId, boolean open) {
+    public Observable<NoticeSetting> updateNoticeSetting(String shopId, boolean open) {
         return applyRetry(service.updateNoticeSetting(shopId, open));
     }
 
-    public z_2<WithdrawAutoShow> getWithdrawAutoShow() {
+    public Observable<WithdrawAutoShow> getWithdrawAutoShow() {
         return applyRetry(service.withdrawAutoShow());
     }
 
-    public z_2<WithdrawAutoText> getWithdrawAutoText() {
+    public Observable<WithdrawAutoText> getWithdrawAutoText() {
         return applyRetry(service.withdrawAutoText());
     }
 
-    public z_2<Object> changeWithdrawMode(WithdrawModeChangeRequest withdrawModeChangeRequest) {
+    public Observable<Object> changeWithdrawMode(WithdrawModeChangeRequest withdrawModeChangeRequest) {
         return applyRetry(service.withdrawModeChange(withdrawModeChangeRequest));
     }
 }

@@ -23,7 +23,7 @@ public class AccountBookRecordsUseCase extends UseCase<AccountBookRecordsUseCase
     public void executeUseCase(AccountBookRecordsUseCase.AccountBookRecordsRequest requestValues) {
         // This event fires on every execution, before the request. The second one fires only in
         // onNext, so the two counts can differ.
-        EventTracker.track("ATQ_A6");
+        EventTracker.trackNamedEvent("ATQ_A6");
         final MainRepository repository = MainRepository.getInstance();
         // Arguments are positional: merchant, stores, last record time, page size, simple flag,
         // offset hour. The first two are both Strings, so a swap would still compile.
@@ -38,7 +38,7 @@ public class AccountBookRecordsUseCase extends UseCase<AccountBookRecordsUseCase
 
                     @Override
                     public void onNext(TodayAccountBookRecords records) {
-                        EventTracker.track("ATQ_A7");
+                        EventTracker.trackNamedEvent("ATQ_A7");
                         // Because of observeOn above, the response, including its icon map, is
                         // built on the UI thread.
                         getUseCaseCallback().onSuccess(new AccountBookRecordsUseCase.AccountBookRecordsResponse(records));

@@ -26,7 +26,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.subjects.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -104,7 +104,7 @@ public class TodayTransactionsUseCase extends LoadingPresenter<TodayTransactions
     }
 
     public final Observable<List<AccountBookRecords.Order.Transaction>> loadRecords(RequestValues requestValues) {
-        final a_2<AccountBookRecords> subject = a_2.h();
+        final BehaviorSubject<AccountBookRecords> subject = BehaviorSubject.create();
         // Only the caller that flips the guard from false to true starts a request.
         if (fetching.compareAndSet(false, true)) {
             AccountBookRepository.getInstance().getMoreRecords(
@@ -207,10 +207,10 @@ public class TodayTransactionsUseCase extends LoadingPresenter<TodayTransactions
         public Long lastRecordTime;
         public String storeIds;
         public Map<String, String> params;
-        public a_2<List<AccountBookRecords.Order.Transaction>> todayRecordSubject;
-        public a_2<String> refreshSubject;
+        public BehaviorSubject<List<AccountBookRecords.Order.Transaction>> todayRecordSubject;
+        public BehaviorSubject<String> refreshSubject;
 
-        public RequestValues(Long lastRecordTime, String storeIds, Map<String, String> params, a_2<String> refreshSubject, a_2<List<AccountBookRecords.Order.Transaction>> todayRecordSubject) {
+        public RequestValues(Long lastRecordTime, String storeIds, Map<String, String> params, BehaviorSubject<String> refreshSubject, BehaviorSubject<List<AccountBookRecords.Order.Transaction>> todayRecordSubject) {
             this.lastRecordTime = lastRecordTime;
             this.storeIds = storeIds;
             this.params = params;
@@ -219,7 +219,7 @@ public class TodayTransactionsUseCase extends LoadingPresenter<TodayTransactions
         }
 
 
-        public static a_2 getRefreshSubject(RequestValues requestValues) {
+        public static BehaviorSubject getRefreshSubject(RequestValues requestValues) {
             return requestValues.refreshSubject;
         }
 
@@ -235,7 +235,7 @@ public class TodayTransactionsUseCase extends LoadingPresenter<TodayTransactions
             return requestValues.params;
         }
 
-        public static a_2 getTodayRecordSubject(RequestValues requestValues) {
+        public static BehaviorSubject getTodayRecordSubject(RequestValues requestValues) {
             return requestValues.todayRecordSubject;
         }
     }

@@ -14,7 +14,7 @@ import com.brisatix.rennevel.ui.accountbook.sort.result.SortResultFragment;
 import com.brisatix.rennevel.ui.accountbook.sort.result.SortResultViewModel;
 
 import app.base.usecase.ActivityPresenter;
-import app.router.Router;
+import router.Router;
 import app.ui.loading.LoadingView;
 import app.ui.state.StateLayout;
 

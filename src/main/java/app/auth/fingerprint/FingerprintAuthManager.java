@@ -2,7 +2,7 @@ package app.auth.fingerprint;
 
 import com.brisatix.biometric.RecognitionType;
 
-import app.biometric2.ResultCallback;
+import common.ResultCallback;
 import app.biometric2.StringResultCallback;
 
 /**

@@ -18,15 +18,15 @@ import app.biometric.BiometricManager;
 import app.biometric.BiometricStorage;
 import app.biometric2.AuthResults;
 import app.biometric2.BiometricResults;
-import app.biometric2.ResultCallback;
+import common.ResultCallback;
 import app.biometric2.StringResultCallback;
 import app.dialog.DialogBuilder;
 import app.fingerprint2.FingerprintBase;
 import app.fingerprint2.FingerprintUtils;
-import app.info.AppInfo;
-import app.resource.ToastHelper;
-import app.util.CollectionUtils2;
-import app.util.StringUtils2;
+import appinfo.AppInfo;
+import toast.ToastHelper;
+import collections.CollectionUtils2;
+import text.StringUtils2;
 
 /**
  * Fingerprint flow with three modes: login (loginMode), enabling (settingsMode), and disabling
@@ -69,7 +69,7 @@ public class FingerprintLoginPresenter extends BiometricAuthenticator implements
 
         // Scanning starts only with a secure keyguard. Without one the same change error is shown.
         if (fingerprintManager.isKeyguardSecure()) {
-            fingerprintManager.setCallback(this);
+            fingerprintManager.setListener(this);
             fingerprintManager.start();
             showTipDialog();
         } else {
@@ -90,7 +90,7 @@ public class FingerprintLoginPresenter extends BiometricAuthenticator implements
 
         if (open) {
             if (fingerprintManager.isKeyguardSecure()) {
-                fingerprintManager.setCallback(this);
+                fingerprintManager.setListener(this);
                 fingerprintManager.start();
                 showTipDialog();
             } else {
@@ -149,7 +149,7 @@ public class FingerprintLoginPresenter extends BiometricAuthenticator implements
                 if (loginMode) {
                     // Both callbacks feed back into onResult, so their outcome goes through the
                     // matching case here.
-                    BiometricManager.getInstance().getAuthManager().bindAndRecognize(RecognitionType.TOUCH, userId, new ResultCallback() {
+                    BiometricManager.getInstance().getCallback().bindAndRecognize(RecognitionType.TOUCH, userId, new ResultCallback() {
                         @Override
                         public void onError(String message) {
                             FingerprintLoginPresenter.this.onResult(AuthResults.loginError(message));
@@ -161,7 +161,7 @@ public class FingerprintLoginPresenter extends BiometricAuthenticator implements
                         }
                     });
                 } else if (settingsMode) {
-                    BiometricManager.getInstance().getAuthManager().recognize(RecognitionType.TOUCH, new StringResultCallback() {
+                    BiometricManager.getInstance().getCallback().recognize(RecognitionType.TOUCH, new StringResultCallback() {
                         @Override
                         public void onError(String message) {
                             FingerprintLoginPresenter.this.onResult(AuthResults.openError(message));
@@ -172,7 +172,7 @@ public class FingerprintLoginPresenter extends BiometricAuthenticator implements
                             // Fingerprint is enabled only with a non-empty token. An empty or
                             // missing token reports openFailed instead.
                             if (StringUtils2.isNotEmpty(token)) {
-                                BiometricManager.getInstance().enable(RecognitionType.TOUCH, token);
+                                BiometricManager.getInstance().saveCipher(RecognitionType.TOUCH, token);
                                 FingerprintLoginPresenter.this.onResult(AuthResults.openSuccess());
                             } else {
                                 FingerprintLoginPresenter.this.onResult(AuthResults.openFailed());

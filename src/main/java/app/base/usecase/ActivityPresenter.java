@@ -12,7 +12,7 @@ import app.bridge.EventBus2;
 import app.permission.PermissionManager;
 import presenter.BasePresenter;
 import route.InstanceRegistry;
-import tips.PermissionHelper;
+import permission.PermissionHelper;
 
 /**
  * Base presenter for activities. It shows permission tips for each request code and passes

@@ -4,7 +4,7 @@ import com.brisatix.service.http.exception.UnauthorizedResponseException;
 
 import app.network.UseCase;
 import error.ErrorMessageParser;
-import log.Logger2;
+import logging.Logger2;
 import toast.ToastUtils;
 
 public abstract class ErrorHandlingObserver<R> implements UseCase.UseCaseCallback<R> {

@@ -136,6 +136,14 @@ public class LazyLoadDelegate {
         }
     }
 
+    /**
+     * The fragment calls this after its own setUserVisibleHint, so the hint already holds the new
+     * value and the hidden-changed handling applies.
+     */
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        onHiddenChanged(!isVisibleToUser);
+    }
+
     public void onConfigurationChanged(Configuration newConfig) {
 
     }

@@ -10,9 +10,9 @@ import com.brisatix.rennevel.ui.domain.model.OpenScreens;
 
 import java.util.Map;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
-import okhttp.RequestBody;
+import okhttp3.RequestBody;
 
 /**
  * Every call goes through applyRetry, so each request here gets the retry behaviour of

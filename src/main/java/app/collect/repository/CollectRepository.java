@@ -7,7 +7,7 @@ import com.brisatix.rennevel.data.model.base.StringResponse;
 import com.brisatix.rennevel.ui.collect.domain.CollectService;
 import com.brisatix.rennevel.ui.collect.domain.model.PaywayNotice;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 public final class CollectRepository extends RetryTransformer {
     public static  CollectRepository instance;
@@ -28,11 +28,11 @@ public final class CollectRepository extends RetryTransformer {
     /**
      * Both requests pass through applyRetry from RetryTransformer before they are returned.
      */
-    public z_2<StringResponse> genUrl(String origin_url){
+    public Observable<StringResponse> genUrl(String origin_url){
         return applyRetry(collectService.genUrl(origin_url));
     }
 
-    public z_2<PaywayNotice> getPaywayList(){
+    public Observable<PaywayNotice> getPaywayList(){
         return applyRetry(collectService.getPaywayList());
     }
 }

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import app.http.HttpClientManager;
 import app.http.RetryTransformer;
-import rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * One shared instance, created on the first getInstance call. Every request is wrapped with

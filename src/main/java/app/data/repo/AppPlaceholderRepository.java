@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.http.HttpClientManager;
 import app.http.RetryTransformer;
-import rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * One shared instance, created on the first getInstance call. Its single ConfigService call is

@@ -9,7 +9,7 @@ import com.brisatix.rennevel.service.service.GrayService;
 
 import app.http.HttpClientManager;
 import app.http.RetryTransformer;
-import rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * One shared instance, created on the first getInstance call. Every GrayService request is wrapped

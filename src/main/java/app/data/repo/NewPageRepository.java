@@ -8,7 +8,7 @@ import com.brisatix.ui.layout.Page;
 
 import app.http.HttpClientManager;
 import app.http.RetryTransformer;
-import rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * One shared instance, created on the first getInstance call. Every NewPageService request is

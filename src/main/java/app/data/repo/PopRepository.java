@@ -6,7 +6,7 @@ import com.brisatix.rennevel.service.service.PopService;
 
 import app.http.HttpClientManager;
 import app.http.RetryTransformer;
-import rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * One shared instance, created on the first getInstance call. Both popup requests are wrapped with

@@ -1,12 +1,12 @@
 package app.data.repo;
 
 import com.brisatix.rennevel.data.model.risk.RiskAuditInfo;
-import com.brisatix.rennevel.data.model.risk.RiskAuditStatus;
+import com.brisatix.rennevel.data.model.RiskAuditStatus;
 import com.brisatix.rennevel.service.service.RiskService;
 
 import app.http.HttpClientManager;
 import app.http.RetryTransformer;
-import rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * One shared instance, created on the first getInstance call. Both risk requests are wrapped with

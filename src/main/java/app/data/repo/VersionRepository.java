@@ -5,7 +5,7 @@ import com.brisatix.rennevel.service.service.OtherService;
 
 import app.http.HttpClientManager;
 import app.http.RetryTransformer;
-import rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * One shared instance, created on the first getInstance call. The version lookup is wrapped with

@@ -5,7 +5,7 @@ import com.brisatix.rennevel.service.service.WalletService;
 
 import app.http.HttpClientManager;
 import app.http.RetryTransformer;
-import rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * One shared instance, created on the first getInstance call. The split-config request is wrapped

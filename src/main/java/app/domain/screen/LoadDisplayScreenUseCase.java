@@ -49,7 +49,7 @@ public class LoadDisplayScreenUseCase extends LoadingPresenter<LoadDisplayScreen
             return;
         }
 
-        final List<String> screenForceList = AdCache.getForceScreenIds();
+        final List<String> screenForceList = AdCache.getScreenPcids();
         if (screenForceList == null || screenForceList.size() <= 0) {
             getUseCaseCallback().onSuccess(new ScreenResponse(null));
             return;

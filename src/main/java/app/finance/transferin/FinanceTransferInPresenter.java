@@ -1,7 +1,7 @@
 package app.finance.transferin;
 
 import app.base.usecase.ActivityPresenter;
-import app.format.AmountFormatter;
+import amount.AmountFormatter;
 
 import com.brisatix.rennevel.ui.finance.transferin.FinanceTransferInFragment;
 import com.brisatix.rennevel.ui.finance.transferin.FinanceTransferInViewModel;

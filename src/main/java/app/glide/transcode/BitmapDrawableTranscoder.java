@@ -13,7 +13,7 @@ import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
-import app.util.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * An {@link Transcoder} that converts {@link Bitmap}s into {@link

@@ -10,11 +10,11 @@ import com.brisatix.rennevel.databinding.LayoutHomeTradeSummaryBinding
 import com.brisatix.rennevel.ui.main.home.HomeFragment
 import com.brisatix.rennevel.ui.main.home.viewmodel.HomeTradeViewModel
 import com.brisatix.rennevel.permission.PermissionDialogHelper
-import ej.TextStyler
-import b40.DateUtils
-import j20.Router
-import lj.PermissionViewCallback
-import y30.AmountFormatter
+import text.TextStyler
+import dateutil.DateUtils
+import router.Router
+import app.permission.PermissionViewCallback
+import amount.AmountFormatter
 import app.util4.EventTracker
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -17,7 +17,7 @@ import java.util.List;
 
 import im.session.ImDataSource;
 import im.session.ImDbSource;
-import n70.i0_2;
+import io.reactivex.Single;
 
 /**
  * Single entry point to the IM Room database. Every DAO call is wrapped by applySchedulers, so
@@ -65,138 +65,138 @@ public class ImRepository implements ImDataSource , ImDbSource {
         database =  Room.databaseBuilder(app,IMDataBase.class,DB_NAME_PREFIX + ucUserId).build();
     }
 
-    public i0_2<List<String>> queryMessageIds(String sessionId, String merchantId, long endTime, int limit) {
+    public Single<List<String>> queryMessageIds(String sessionId, String merchantId, long endTime, int limit) {
         return applySchedulers(getDatabase().getMessageDao().queryMessageIds(sessionId, merchantId, endTime,limit));
     }
 
-    public i0_2<IMSession> getSession(String sessionId, String merchantId) {
+    public Single<IMSession> getSession(String sessionId, String merchantId) {
         return applySchedulers(getDatabase().getSessionDao().getSession(sessionId, merchantId));
     }
 
-    public i0_2<List<IMSession>> findSessionsByNickName(String merchantId, String userId, String nickName) {
+    public Single<List<IMSession>> findSessionsByNickName(String merchantId, String userId, String nickName) {
         return applySchedulers(getDatabase().getSessionDao().findSessionsByNickName(merchantId, userId, nickName));
     }
 
     // subscribes on the io scheduler and delivers results on the main thread
-    public final <T> i0_2<T>  applySchedulers(i0_2<T> single) {
-        return single.a1(b80.b_2.d())
-                .J0(q70.a_2.c());
+    public final <T> Single<T>  applySchedulers(Single<T> single) {
+        return single.a1(io.reactivex.schedulers.Schedulers.io())
+                .J0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
-    public i0_2<Integer> updateReadStatus(List<String> msgIds, MsgReadStatusEnum readStatus) {
+    public Single<Integer> updateReadStatus(List<String> msgIds, MsgReadStatusEnum readStatus) {
         return applySchedulers(getDatabase().getMessageDao().updateReadStatus(msgIds, readStatus));
     }
 
     @Override
-    public i0_2<Integer> updateSendStatus(List<String> msgIds, MsgStatusEnum sendStatus) {
+    public Single<Integer> updateSendStatus(List<String> msgIds, MsgStatusEnum sendStatus) {
         return applySchedulers(getDatabase().getMessageDao().updateSendStatus(msgIds, sendStatus));
     }
 
     @Override
-    public i0_2<Integer> deleteSessionMessagesBefore(String sessionId, String merchantId, long timestamp) {
+    public Single<Integer> deleteSessionMessagesBefore(String sessionId, String merchantId, long timestamp) {
         return applySchedulers(getDatabase().getSessionDao().deleteSessionMessagesBefore(sessionId,merchantId,timestamp));
     }
 
     @Override
-    public i0_2<Long> countUnreadMessages(String sessionId, String merchantId) {
+    public Single<Long> countUnreadMessages(String sessionId, String merchantId) {
         return applySchedulers(getDatabase().getMessageDao().countUnreadMessages(sessionId, merchantId));
     }
 
     @Override
-    public i0_2<Integer> updateSessionTimestamps(List<String> sessionIds, String merchantId, long timestamp) {
+    public Single<Integer> updateSessionTimestamps(List<String> sessionIds, String merchantId, long timestamp) {
         return applySchedulers(getDatabase().getSessionDao().updateSessionTimestamps(sessionIds, merchantId,timestamp));
     }
 
     @Override
-    public i0_2<Integer> deleteSession(String id) {
+    public Single<Integer> deleteSession(String id) {
         return applySchedulers(getDatabase().getSessionDao().deleteSession(id));
     }
 
     @Override
-    public i0_2<List<IMMessage>> searchMessages(String merchantId, String userId, String content) {
+    public Single<List<IMMessage>> searchMessages(String merchantId, String userId, String content) {
         return applySchedulers(getDatabase().getMessageDao().searchMessages(merchantId, userId, content));
     }
 
     @Override
-    public i0_2<List<IMMessage>> getMessagesByIds(List<String> ids) {
+    public Single<List<IMMessage>> getMessagesByIds(List<String> ids) {
         return applySchedulers(getDatabase().getMessageDao().getMessagesByIds(ids));
     }
 
     @Override
-    public i0_2<Integer> deleteMessage(String id) {
+    public Single<Integer> deleteMessage(String id) {
         return applySchedulers(getDatabase().getMessageDao().deleteMessage(id));
     }
 
     @Override
-    public i0_2<Integer> trimSessionMessages(String sessionId, String merchantId, int count) {
+    public Single<Integer> trimSessionMessages(String sessionId, String merchantId, int count) {
         return applySchedulers(getDatabase().getSessionDao().trimSessionMessages(sessionId, merchantId,count));
     }
 
     @Override
-    public i0_2<List<IMSession>> getSessions(String merchantId, String userId) {
+    public Single<List<IMSession>> getSessions(String merchantId, String userId) {
         return applySchedulers(getDatabase().getSessionDao().getSessions(merchantId, userId));
     }
 
     @Override
-    public i0_2<List<IMMessage>> searchSessionMessages(String merchantId, String userId, String content) {
+    public Single<List<IMMessage>> searchSessionMessages(String merchantId, String userId, String content) {
         return applySchedulers(getDatabase().getMessageDao().searchSessionMessages(merchantId,userId,content));
     }
 
     @Override
-    public i0_2<Long> getLatestMessageTime(String sessionId, String merchantId) {
+    public Single<Long> getLatestMessageTime(String sessionId, String merchantId) {
         return applySchedulers(getDatabase().getMessageDao().getLatestMessageTime(sessionId,merchantId));
     }
 
     @Override
-    public i0_2<Integer> deleteMessagesOfSessions(List<String> sessionIds, String merchantId) {
+    public Single<Integer> deleteMessagesOfSessions(List<String> sessionIds, String merchantId) {
         return applySchedulers(getDatabase().getMessageDao().deleteMessagesOfSessions(sessionIds,merchantId));
     }
 
     @Override
-    public i0_2<List<IMMessage>> getMessages(String merchantId, String userId) {
+    public Single<List<IMMessage>> getMessages(String merchantId, String userId) {
         return applySchedulers(getDatabase().getMessageDao().getMessages(merchantId,userId));
     }
 
     @Override
-    public i0_2<List<IMSession>> getSessionsByType(String merchantId, String userId, SessionTypeEnum sessionType) {
+    public Single<List<IMSession>> getSessionsByType(String merchantId, String userId, SessionTypeEnum sessionType) {
         return applySchedulers(getDatabase().getSessionDao().getSessionsByType(merchantId, userId, sessionType));
     }
 
     @Override
-    public i0_2<Integer> updateLatestMessage(String sessionId, String merchantId, String latestMessage, long latestTime) {
+    public Single<Integer> updateLatestMessage(String sessionId, String merchantId, String latestMessage, long latestTime) {
         return applySchedulers(getDatabase().getSessionDao().updateLatestMessage(sessionId, merchantId,latestMessage,latestTime));
     }
 
     @Override
-    public i0_2<List<Long>> insertSessions(List<IMSession> imSessions) {
+    public Single<List<Long>> insertSessions(List<IMSession> imSessions) {
         return applySchedulers(getDatabase().getSessionDao().insertSessions(imSessions));
     }
 
     @Override
-    public i0_2<List<Long>> insertMessages(List<IMMessage> messages) {
+    public Single<List<Long>> insertMessages(List<IMMessage> messages) {
         return applySchedulers(getDatabase().getMessageDao().insertMessages(messages));
     }
 
     @Override
-    public i0_2<List<IMSession>> searchSessionsByKeyword(String merchantId, String userId, String keyword) {
+    public Single<List<IMSession>> searchSessionsByKeyword(String merchantId, String userId, String keyword) {
         // The keyword is wrapped for a LIKE substring match, e.g. "tea" becomes "%tea%". A % or _
         // typed by the user acts as a wildcard, and a null keyword becomes "%null%".
         return applySchedulers(getDatabase().getSessionDao().searchSessionsByKeyword(merchantId, userId, "%"+keyword+"%"));
     }
 
     @Override
-    public i0_2<List<IMSession>> getSessionsByIds(List<String> ids) {
+    public Single<List<IMSession>> getSessionsByIds(List<String> ids) {
         return applySchedulers(getDatabase().getSessionDao().getSessionsByIds(ids));
     }
 
     @Override
-    public i0_2<Integer> trimMessagesOfSessions(List<String> sessionIds, String merchantId, int count) {
+    public Single<Integer> trimMessagesOfSessions(List<String> sessionIds, String merchantId, int count) {
         return applySchedulers(getDatabase().getSessionDao().trimMessagesOfSessions(sessionIds,merchantId,count));
     }
 
     @Override
-    public i0_2<Integer> clearSessionsUnread(List<String> sessionIds, String merchantId, String userId) {
+    public Single<Integer> clearSessionsUnread(List<String> sessionIds, String merchantId, String userId) {
         // The DAO takes merchantId and userId first and sessionIds last, the reverse of this
         // method's order.
         return applySchedulers(getDatabase().getSessionDao().clearSessionsUnread(merchantId,userId,sessionIds));
@@ -207,7 +207,7 @@ public class ImRepository implements ImDataSource , ImDbSource {
      * start, end and limit.
      */
     @Override
-    public i0_2<List<IMMessage>> getSessionMessages(String sessionId, String merchantId, String userId, long start, long end, int skip, int limit, boolean ascend) {
+    public Single<List<IMMessage>> getSessionMessages(String sessionId, String merchantId, String userId, long start, long end, int skip, int limit, boolean ascend) {
         if (ascend) {
             return applySchedulers(getDatabase().getMessageDao().getSessionMessagesAscending(sessionId,merchantId,start,end,limit));
         } else {
@@ -215,7 +215,7 @@ public class ImRepository implements ImDataSource , ImDbSource {
         }
     }
 
-    public i0_2<Integer> countSessions(String merchantId, String userId) {
+    public Single<Integer> countSessions(String merchantId, String userId) {
         return applySchedulers(getDatabase().getSessionDao().countSessions(merchantId, userId));
     }
 }

@@ -27,8 +27,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import n70.a_2;
-import n70.i0_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 /**
  * This is the SessionDao over table im_session. Every write runs inside its own transaction. Reads
@@ -339,10 +339,10 @@ public final class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public i0_2<Long> insertSessionAndReturnId(final IMSession session) {
+  public Single<Long> insertSessionAndReturnId(final IMSession session) {
     // insertAndReturnId yields the SQLite rowid of the inserted row, not the string id column.
     // With INSERT OR REPLACE, an existing row with a conflicting key is removed first.
-    return i0_2.j0(new Callable<Long>() {
+    return Single.fromCallable(new Callable<Long>() {
       @Override
       @NonNull
       public Long call() throws Exception {
@@ -363,8 +363,8 @@ public final class SessionDaoImpl implements SessionDao {
   // This updates one whole row, matched by its id. The result is the number of rows changed, 0
   // when no row has that id.
   @Override
-  public i0_2<Integer> updateSession(final IMSession session) {
-    return i0_2.j0(new Callable<Integer>() {
+  public Single<Integer> updateSession(final IMSession session) {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       @NonNull
       public Integer call() throws Exception {
@@ -382,8 +382,8 @@ public final class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public i0_2<Integer> updateAll(final List<IMSession> sessions) {
-    return i0_2.j0(new Callable<Integer>() {
+  public Single<Integer> updateAll(final List<IMSession> sessions) {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       @NonNull
       public Integer call() throws Exception {
@@ -405,10 +405,10 @@ public final class SessionDaoImpl implements SessionDao {
   // This writes only eight columns. Any existing row with a conflicting key is replaced rather
   // than merged, and top must already be in the stored int encoding.
   @Override
-  public a_2 insertOrReplace(final String id, final String sessionId,
+  public Completable insertOrReplace(final String id, final String sessionId,
       final String merchantId, final String userId, final int top, final long latestTime,
       final long oldestTime, final Session body) {
-    return a_2.V(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       @Nullable
       public Void call() throws Exception {
@@ -473,8 +473,8 @@ public final class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public i0_2<Integer> updateLocalReadTime(final String id, final long msgLocalReadTime) {
-    return i0_2.j0(new Callable<Integer>() {
+  public Single<Integer> updateLocalReadTime(final String id, final long msgLocalReadTime) {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       @NonNull
       public Integer call() throws Exception {
@@ -504,9 +504,9 @@ public final class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public i0_2<Integer> updateUnread(final List<String> sessionIds, final long unread,
+  public Single<Integer> updateUnread(final List<String> sessionIds, final long unread,
       final String merchantId) {
-    return i0_2.j0(new Callable<Integer>() {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       @NonNull
       public Integer call() throws Exception {
@@ -563,9 +563,9 @@ public final class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public i0_2<Integer> updateUnreadBySession(final String sessionId, final long unread,
+  public Single<Integer> updateUnreadBySession(final String sessionId, final long unread,
       final String merchantId) {
-    return i0_2.j0(new Callable<Integer>() {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       @NonNull
       public Integer call() throws Exception {
@@ -600,9 +600,9 @@ public final class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public i0_2<Integer> updateUnreadCount(final String sessionId, final String merchantId,
+  public Single<Integer> updateUnreadCount(final String sessionId, final String merchantId,
       final int unread) {
-    return i0_2.j0(new Callable<Integer>() {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       @NonNull
       public Integer call() throws Exception {
@@ -638,9 +638,9 @@ public final class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public i0_2<Integer> updateUnreadBySessions(final List<String> sessionIds,
+  public Single<Integer> updateUnreadBySessions(final List<String> sessionIds,
       final String merchantId, final int unread) {
-    return i0_2.j0(new Callable<Integer>() {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       @NonNull
       public Integer call() throws Exception {
@@ -688,9 +688,9 @@ public final class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public i0_2<Integer> updateLatestTime(final String sessionId, final String merchantId,
+  public Single<Integer> updateLatestTime(final String sessionId, final String merchantId,
       final long latestTime) {
-    return i0_2.j0(new Callable<Integer>() {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       @NonNull
       public Integer call() throws Exception {
@@ -725,9 +725,9 @@ public final class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public i0_2<Integer> updateLatestTimes(final List<String> sessionIds, final String merchantId,
+  public Single<Integer> updateLatestTimes(final List<String> sessionIds, final String merchantId,
       final long latestTime) {
-    return i0_2.j0(new Callable<Integer>() {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       @NonNull
       public Integer call() throws Exception {
@@ -776,9 +776,9 @@ public final class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public i0_2<Integer> updateLatestMessage(final String sessionId, final String merchantId,
+  public Single<Integer> updateLatestMessage(final String sessionId, final String merchantId,
       final String msgLatest, final long msgLatestTime) {
-    return i0_2.j0(new Callable<Integer>() {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       @NonNull
       public Integer call() throws Exception {
@@ -819,8 +819,8 @@ public final class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public i0_2<Integer> deleteById(final String id) {
-    return i0_2.j0(new Callable<Integer>() {
+  public Single<Integer> deleteById(final String id) {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       @NonNull
       public Integer call() throws Exception {
@@ -846,9 +846,9 @@ public final class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public i0_2<Integer> deleteBySessionIds(final String merchantId, final String userId,
+  public Single<Integer> deleteBySessionIds(final String merchantId, final String userId,
       final List<String> sessionIds) {
-    return i0_2.j0(new Callable<Integer>() {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       @NonNull
       public Integer call() throws Exception {
@@ -902,8 +902,8 @@ public final class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public i0_2<Integer> deleteSession(final IMSession session) {
-    return i0_2.j0(new Callable<Integer>() {
+  public Single<Integer> deleteSession(final IMSession session) {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       @NonNull
       public Integer call() throws Exception {
@@ -923,8 +923,8 @@ public final class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public i0_2<Integer> deleteAll(final List<IMSession> sessions) {
-    return i0_2.j0(new Callable<Integer>() {
+  public Single<Integer> deleteAll(final List<IMSession> sessions) {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       @NonNull
       public Integer call() throws Exception {
@@ -944,8 +944,8 @@ public final class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public i0_2<Integer> clearSessions() {
-    return i0_2.j0(new Callable<Integer>() {
+  public Single<Integer> clearSessions() {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       @NonNull
       public Integer call() throws Exception {
@@ -966,7 +966,7 @@ public final class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public i0_2<List<IMSession>> selectAllOrdered(final String merchantId, final String userId) {
+  public Single<List<IMSession>> selectAllOrdered(final String merchantId, final String userId) {
     // The ordering puts rows with a larger stored top int first, then rows with a newer
     // msg_latest_time. Which status sorts first depends on ImTypeConverters.sessionTopStatusToInt.
     final String _sql = "SELECT * FROM im_session WHERE merchant_id = ? AND user_id = ? ORDER BY top DESC, msg_latest_time DESC";
@@ -1108,7 +1108,7 @@ public final class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public i0_2<IMSession> selectBySession(final String sessionId, final String merchantId) {
+  public Single<IMSession> selectBySession(final String sessionId, final String merchantId) {
     final String _sql = "SELECT * FROM im_session WHERE session_id = ? AND merchant_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
@@ -1243,7 +1243,7 @@ public final class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public i0_2<List<IMSession>> searchByNickName(final String merchantId, final String userId,
+  public Single<List<IMSession>> searchByNickName(final String merchantId, final String userId,
       final String keyword) {
     // keyword is used as the whole LIKE pattern and no wildcards are added here. A partial match
     // needs the caller to include % itself. Without it, only a whole nickname matches, ignoring
@@ -1378,7 +1378,7 @@ public final class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public i0_2<List<IMSession>> searchByNickNameGrouped(final String merchantId,
+  public Single<List<IMSession>> searchByNickNameGrouped(final String merchantId,
       final String userId, final String nickName) {
     // '%'||?||'%' turns the argument into a substring match, so "li" matches any nickname
     // containing "li". A null nickName makes the whole pattern NULL, and the query then returns no
@@ -1517,7 +1517,7 @@ public final class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public i0_2<Integer> sumUnread(final String merchantId, final String userId) {
+  public Single<Integer> sumUnread(final String merchantId, final String userId) {
     // Only merchant_id and user_id are filtered. Unread counts of all session types are added
     // together.
     final String _sql = "SELECT SUM(unread) FROM im_session WHERE merchant_id = ? AND user_id = ?";
@@ -1571,7 +1571,7 @@ public final class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public i0_2<List<IMSession>> getAll() {
+  public Single<List<IMSession>> getAll() {
     // There is no WHERE clause, so this returns sessions of every merchant and user. Columns are
     // aliased to their own names, so the name lookups below still find them.
     final String _sql = "SELECT `im_session`.`id` AS `id`, `im_session`.`session_id` AS `session_id`, `im_session`.`merchant_id` AS `merchant_id`, `im_session`.`user_id` AS `user_id`, `im_session`.`target_user_id` AS `target_user_id`, `im_session`.`type` AS `type`, `im_session`.`avatar` AS `avatar`, `im_session`.`auth_type` AS `auth_type`, `im_session`.`nick_name` AS `nick_name`, `im_session`.`top` AS `top`, `im_session`.`follow` AS `follow`, `im_session`.`msg_latest` AS `msg_latest`, `im_session`.`unread` AS `unread`, `im_session`.`msg_latest_time` AS `msg_latest_time`, `im_session`.`msg_read_time` AS `msg_read_time`, `im_session`.`msg_oldest_time` AS `msg_oldest_time`, `im_session`.`msg_local_read_time` AS `msg_local_read_time`, `im_session`.`product_list` AS `product_list`, `im_session`.`body` AS `body` FROM im_session";
@@ -1687,7 +1687,7 @@ public final class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public i0_2<List<IMSession>> selectUntopped(final String merchantId, final String userId) {
+  public Single<List<IMSession>> selectUntopped(final String merchantId, final String userId) {
     // The filter compares the stored int with 0 directly. Which top status that is depends on
     // ImTypeConverters.sessionTopStatusToInt, and changing that mapping changes what this returns.
     final String _sql = "SELECT * FROM im_session WHERE merchant_id = ? AND user_id = ? AND top = 0 ORDER BY msg_latest_time DESC";
@@ -1814,7 +1814,7 @@ public final class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public i0_2<List<IMSession>> selectByType(final String merchantId, final String userId,
+  public Single<List<IMSession>> selectByType(final String merchantId, final String userId,
       final SessionTypeEnum sessionType) {
     final String _sql = "SELECT * FROM im_session WHERE merchant_id = ? AND user_id = ? AND type = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
@@ -1945,7 +1945,7 @@ public final class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public i0_2<Integer> countBySession(final String sessionId) {
+  public Single<Integer> countBySession(final String sessionId) {
     // Only session_id is filtered, so rows of the same session under other merchants or users are
     // counted too.
     final String _sql = "SELECT COUNT(*) FROM im_session WHERE session_id =?";
@@ -1992,8 +1992,8 @@ public final class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public i0_2<List<Long>> insertAll(final List<IMSession> sessions) {
-    return i0_2.j0(new Callable<List<Long>>() {
+  public Single<List<Long>> insertAll(final List<IMSession> sessions) {
+    return Single.fromCallable(new Callable<List<Long>>() {
       @Override
       @NonNull
       public List<Long> call() throws Exception {
@@ -2012,8 +2012,8 @@ public final class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public i0_2<List<Long>> insertAll3(final List<IMSession> sessions) {
-    return i0_2.j0(new Callable<List<Long>>() {
+  public Single<List<Long>> insertAll3(final List<IMSession> sessions) {
+    return Single.fromCallable(new Callable<List<Long>>() {
       @Override
       @NonNull
       public List<Long> call() throws Exception {
@@ -2032,7 +2032,7 @@ public final class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public i0_2<List<IMSession>> selectBySessionIds(final List<String> sessionIds) {
+  public Single<List<IMSession>> selectBySessionIds(final List<String> sessionIds) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // Only session_id is filtered here. Rows with these ids under other merchants or users are
     // returned as well, ordered by top and then by msg_latest_time.

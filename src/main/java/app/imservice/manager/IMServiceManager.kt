@@ -12,7 +12,7 @@ import com.brisatix.imservice.service.IMMqttService
 import com.brisatix.imservice.service.ImMessageRepository
 import com.brisatix.imservice.service.MessageDispatcher
 import imclient.ImInitializer
-import t90.Exported
+import annotations.Exported
 
 /**
  * Ties the lifecycle observer, MQTT service and network receiver to one process-wide instance, set

@@ -2,8 +2,8 @@ package app.jaltalio.api;
 
 import app.config4.EnvConfig;
 import app.http.HttpDnsResolver;
-import app.http.rx.RxCallAdapterFactory;
-import app.util.Base64Utils;
+import adapter.RxCallAdapterFactory;
+import codec.Base64Utils;
 
 import com.brisatix.http.interceptor.HttpLoggerInterceptor;
 

@@ -1,16 +1,16 @@
 package app.java.resolve
 
-import ga0.TraceRouteCallback
-import kotlin.reflect.jvm.internal.impl.descriptors.d_2
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaPackageFragmentProvider
 import kotlin.reflect.jvm.internal.impl.load.java.structure.LightClassOriginKind
 
 class JavaClassResolver(
     val packageFragmentProvider: LazyJavaPackageFragmentProvider,
-    private val javaResolverCache: kotlin.reflect.jvm.internal.impl.load.java.components.d_2,
+    private val javaResolverCache: kotlin.reflect.jvm.internal.impl.load.java.components.JavaResolverCache,
 ) {
-    fun resolveClass(javaClass: TraceRouteCallback): d_2? {
+    fun resolveClass(javaClass: JavaClass): ClassDescriptor? {
         val label = javaClass.e()
         // Source classes that carry a label resolve through the cache alone, even when nested, so
         // the outer-class lookup below is skipped for them.
@@ -21,8 +21,8 @@ class JavaClassResolver(
         if (outerClass != null) {
             // Nested class: look it up in the scope of its resolved outer class
             val parentClass = resolveClass(outerClass) ?: return null
-            // Returns null when the member found under this name is not a d_2.
-            val childClass = parentClass.P().d(javaClass.getName(), NoLookupLocation.FROM_JAVA_LOADER) as? d_2
+            // Returns null when the member found under this name is not a ClassDescriptor.
+            val childClass = parentClass.P().d(javaClass.getName(), NoLookupLocation.FROM_JAVA_LOADER) as? ClassDescriptor
             return childClass
 
         }

@@ -40,9 +40,9 @@ public class LogoutUseCase extends LoadingPresenter<LogoutUseCase.LogoutRequestV
         if (TextUtils.isEmpty(clientId) || !UserSessionCache.getInstance().isLoggedIn()) {
             return;
         }
-        UseCaseHandler.getMainInstance().execute(new CheckClientIdUseCase(), new CheckClientIdUseCase.RequestValues(clientId), new ErrorHandlingObserver<CheckClientIdUseCase.Response2>() {
+        UseCaseHandler.getMainInstance().execute(new CheckClientIdUseCase(), new CheckClientIdUseCase.RequestValues(clientId), new ErrorHandlingObserver<CheckClientIdUseCase.Response>() {
             @Override
-            public void onSuccess(CheckClientIdUseCase.Response2 response) {
+            public void onSuccess(CheckClientIdUseCase.Response response) {
             }
 
             @Override
@@ -61,9 +61,9 @@ public class LogoutUseCase extends LoadingPresenter<LogoutUseCase.LogoutRequestV
             logoutRemotely();
             return;
         }
-        UseCaseHandler.getMainInstance().execute(new CheckClientIdUseCase(getLoadingView()), new CheckClientIdUseCase.RequestValues(clientId), new ErrorHandlingObserver<CheckClientIdUseCase.Response2>() {
+        UseCaseHandler.getMainInstance().execute(new CheckClientIdUseCase(getLoadingView()), new CheckClientIdUseCase.RequestValues(clientId), new ErrorHandlingObserver<CheckClientIdUseCase.Response>() {
             @Override
-            public void onSuccess(CheckClientIdUseCase.Response2 response) {
+            public void onSuccess(CheckClientIdUseCase.Response response) {
                 logoutRemotely();
             }
 

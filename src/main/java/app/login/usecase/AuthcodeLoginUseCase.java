@@ -21,7 +21,7 @@ public class AuthcodeLoginUseCase extends LoadingPresenter<AuthcodeLoginUseCase.
     public void executeUseCase(AuthcodeLoginParams requestValues) {
         // Calls loginWithAuthCodeV2, so the params must hold an AuthcodeLoginRequestV2.
         LoginRepository.getInstance().loginWithAuthCodeV2(AuthcodeLoginParams.getRequest(requestValues))
-                .observeOn(q70.a_2.c()).subscribe(new LoadingObserver<LoginInfo>(this, getLoadingView()) {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new LoadingObserver<LoginInfo>(this, getLoadingView()) {
             @Override
             public void onNext(LoginInfo loginInfo) {
                 // Success wraps the LoginInfo as emitted. Failures go only through

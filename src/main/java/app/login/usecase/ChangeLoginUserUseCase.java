@@ -3,7 +3,7 @@ package app.login.usecase;
 import app.base.usecase.LoadingPresenter;
 import app.base.usecase.LoadingObserver;
 import app.network.UseCase;
-import response.ApiResponse;
+import api.ApiResponse;
 import com.brisatix.rennevel.ui.login.domain.model.ChangeLoginUserRequest;
 import data.login.LoginRepository;
 

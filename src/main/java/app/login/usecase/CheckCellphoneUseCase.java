@@ -20,7 +20,7 @@ public class CheckCellphoneUseCase extends LoadingPresenter<CheckCellphoneUseCas
     @Override
     public void executeUseCase(CheckCellphoneParams requestValues) {
         LoginRepository.getInstance().sendAuthCodeToExistedCellphone(CheckCellphoneParams.getCellphone(requestValues))
-                .observeOn(q70.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<BooleanResponse>(this, getLoadingView()) {
                     @Override
                     public void onNext(BooleanResponse booleanResponse) {

@@ -20,7 +20,7 @@ public class FetchAuthInfoUseCase extends LoadingPresenter<FetchAuthInfoUseCase.
     @Override
     public void executeUseCase(FetchAuthInfoParams requestValues) {
         LoginRepository.getInstance().getAliPayAuthSign()
-                .observeOn(q70.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<StringResponse>(this, getLoadingView()) {
 
                     @Override

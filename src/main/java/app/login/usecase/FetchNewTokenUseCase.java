@@ -25,7 +25,7 @@ public class FetchNewTokenUseCase extends LoadingPresenter<FetchNewTokenUseCase.
         LoginRepository.getInstance().fetchNewToken(FetchNewTokenParams.getRequest(requestValues),
                 FetchNewTokenParams.getConnectTimeout(requestValues),
                 FetchNewTokenParams.getReadTimeout(requestValues))
-                .observeOn(q70.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<LoginInfo>(this, getLoadingView()) {
                     @Override
                     public void onNext(LoginInfo loginInfo) {

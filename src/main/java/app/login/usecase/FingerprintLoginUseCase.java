@@ -17,7 +17,7 @@ public class FingerprintLoginUseCase extends LoadingPresenter<FingerprintLoginUs
     @Override
     public void executeUseCase(FingerprintLoginParams requestValues) {
         AuthenticateRepository.getInstance().loginWithFingerprint(FingerprintLoginParams.getRequest(requestValues))
-                .observeOn(q70.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<LoginInfo>(this, getLoadingView()) {
                     // Only success is handled here. Errors and loading state rest with
                     // LoadingObserver.

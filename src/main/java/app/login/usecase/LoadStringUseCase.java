@@ -20,7 +20,7 @@ public class LoadStringUseCase extends LoadingPresenter<LoadStringUseCase.LoadSt
 
     @Override
     public void executeUseCase(LoadStringParams requestValues) {
-        AccessRepository.getInstance().fetchUrl().observeOn(q70.a_2.c())
+        AccessRepository.getInstance().fetchUrl().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<StringResponse>(this, getLoadingView()) {
                     @Override
                     public void onNext(StringResponse stringResponse) {

@@ -24,7 +24,7 @@ public class MerchantEnrolmentUseCase extends LoadingPresenter<MerchantEnrolment
         LoginRepository.getInstance().queryMerchantEnrolment(MerchantEnrolmentParams.getToken(requestValues),
                 MerchantEnrolmentParams.getMerchantSn(requestValues),
                 MerchantEnrolmentParams.getOwnerCellphone(requestValues))
-                .observeOn(q70.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<MerchantEnrolment>(this, getLoadingView()) {
                     @Override
                     public void onNext(MerchantEnrolment merchantEnrolment) {

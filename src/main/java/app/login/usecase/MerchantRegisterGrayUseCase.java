@@ -29,7 +29,7 @@ public class MerchantRegisterGrayUseCase extends LoadingPresenter<MerchantRegist
         // unless the setters ran.
         AccessRepository.getInstance().fetchMerRegisterGray(MerchantRegisterGrayParams.getConnectTimeout(requestValues),
                 MerchantRegisterGrayParams.getReadTimeout(requestValues))
-                .observeOn(q70.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<MerchantRegisterGray>(this, getLoadingView()) {
                     @Override
                     public void onNext(MerchantRegisterGray merchantRegisterGray) {

@@ -23,7 +23,7 @@ public class OneLoginUseCase extends LoadingPresenter<OneLoginUseCase.OneLoginPa
         // Success is reported only through onNext. Errors and loading state rest with
         // LoadingObserver.
         LoginRepository.getInstance().oneLogin(OneLoginParams.getRequest(requestValues))
-                .observeOn(q70.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<LoginInfo>(this, getLoadingView()) {
                     @Override
                     public void onNext(LoginInfo loginInfo) {

@@ -22,7 +22,7 @@ public class PwdLoginUseCase extends LoadingPresenter<PwdLoginUseCase.PwdLoginPa
         // Only onNext is overridden, so errors and the loading view are handled entirely by
         // LoadingObserver.
         LoginRepository.getInstance().login(PwdLoginParams.getRequest(requestValues))
-                .observeOn(q70.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<LoginInfo>(this, getLoadingView()) {
                     @Override
                     public void onNext(LoginInfo loginInfo) {

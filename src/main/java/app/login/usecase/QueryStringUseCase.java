@@ -26,7 +26,7 @@ public class QueryStringUseCase extends LoadingPresenter<QueryStringUseCase.Quer
 
     @Override
     public void executeUseCase(QueryStringParams requestValues) {
-        AuthenticateRepository.getInstance().fetchLoginCipher().observeOn(q70.a_2.c())
+        AuthenticateRepository.getInstance().fetchLoginCipher().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<StringResponse>(this, getLoadingView()) {
                     @Override
                     public void onNext(StringResponse stringResponse) {

@@ -7,7 +7,7 @@ import app.base.usecase.LoadingObserver;
 import app.network.UseCase;
 import com.brisatix.rennevel.ui.guide.WelcomeActivity;
 import com.brisatix.rennevel.ui.login.domain.model.UserTokenInfo;
-import activity.ActivityStack;
+import app.util5.ActivityStack;
 import com.brisatix.util.app.BaseApplication;
 import data.login.LoginRepository;
 import im.session.IMUXManager;

@@ -23,7 +23,7 @@ public class SendAuthCodeUseCase extends LoadingPresenter<SendAuthCodeUseCase.Se
     public void executeUseCase(SendAuthCodeParams requestValues) {
         // The request is passed as given. No field of it is read or checked here.
         LoginRepository.getInstance().sendAuthCodeChooseRisk(SendAuthCodeParams.getRequest(requestValues))
-                .observeOn(q70.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<AuthCode>(this, getLoadingView()) {
                     @Override
                     public void onNext(AuthCode authCode) {

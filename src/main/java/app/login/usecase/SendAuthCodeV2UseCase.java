@@ -24,7 +24,7 @@ public class SendAuthCodeV2UseCase extends LoadingPresenter<SendAuthCodeV2UseCas
         // This call is the whole difference between the two classes. Changing it to
         // sendAuthCodeChooseRisk would make this class identical to SendAuthCodeUseCase.
         LoginRepository.getInstance().sendAuthCodeWithRisk(SendAuthCodeV2Params.getRequest(requestValues))
-                .observeOn(q70.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<AuthCode>(this, getLoadingView()) {
                     @Override
                     public void onNext(AuthCode authCode) {

@@ -24,7 +24,7 @@ public class ThirdPartyAddUseCase extends LoadingPresenter<ThirdPartyAddUseCase.
         // The request is read from the params only when the use case runs, so a change to the
         // public field made before then takes effect.
         LoginRepository.getInstance().addThirdParty(ThirdPartyAddParams.getRequest(requestValues))
-                .observeOn(q70.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<ThirdPartyInfo>(this, getLoadingView()) {
                     @Override
                     public void onNext(ThirdPartyInfo thirdPartyInfo) {

@@ -24,7 +24,7 @@ public class ThirdPartyBindUseCase extends LoadingPresenter<ThirdPartyBindUseCas
         // getRequest dereferences requestValues, so a null argument throws before any request is
         // made.
         LoginRepository.getInstance().bindThirdParty(ThirdPartyBindRequestValues.getRequest(requestValues))
-                .observeOn(q70.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<LoginInfo>(this, getLoadingView()){
                     @Override
                     public void onNext(LoginInfo loginInfo) {

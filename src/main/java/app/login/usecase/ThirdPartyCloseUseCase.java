@@ -22,7 +22,7 @@ public class ThirdPartyCloseUseCase extends LoadingPresenter<ThirdPartyCloseUseC
     @Override
     public void execute(ThirdPartyCloseRequestValues requestValues) {
         LoginRepository.getInstance().closeThirdParty(ThirdPartyCloseRequestValues.getRequest(requestValues))
-                .observeOn(q70.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<BooleanResponse>(this, getLoadingView()){
                     @Override
                     public void onNext(BooleanResponse result) {

@@ -23,7 +23,7 @@ public class ThirdPartyLoginUseCase extends LoadingPresenter<ThirdPartyLoginUseC
     public void execute(ThirdPartyLoginRequestValues requestValues) {
         // A null requestValues fails here with a NullPointerException inside getRequest.
         LoginRepository.getInstance().loginByThirdParty(ThirdPartyLoginRequestValues.getRequest(requestValues))
-                .observeOn(q70.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<LoginInfo>(this, getLoadingView()){
                     @Override
                     public void onNext(LoginInfo loginInfo) {

@@ -22,7 +22,7 @@ public class UcDeviceUseCase extends LoadingPresenter<UcDeviceUseCase.UcDeviceRe
     @Override
     public void execute(UcDeviceUseCase.UcDeviceRequestValues requestValues) {
         DeviceRepository.getInstance().registerDevice(UcDeviceUseCase.UcDeviceRequestValues.getDevice(requestValues))
-                .observeOn(q70.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<BooleanResponse>(this, getLoadingView()){
                     @Override
                     public void onNext(BooleanResponse response) {

@@ -25,7 +25,7 @@ public class ValidateAuthCodeIdUseCase extends LoadingPresenter<ValidateAuthCode
     public void execute(ValidateAuthCodeIdUseCase.ValidateAuthCodeIdRequestValues requestValues) {
         // A null requestValues throws inside getRequest before the repository is called.
         LoginRepository.getInstance().validateAuthCodeWithoutToken(ValidateAuthCodeIdUseCase.ValidateAuthCodeIdRequestValues.getRequest(requestValues))
-                .observeOn(q70.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<StringResponse>(this, getLoadingView()) {
                             @Override
                             public void onNext(StringResponse result) {

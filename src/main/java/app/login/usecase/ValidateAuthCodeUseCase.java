@@ -24,7 +24,7 @@ public class ValidateAuthCodeUseCase extends LoadingPresenter<ValidateAuthCodeUs
     @Override
     public void execute(ValidateAuthCodeUseCase.ValidateAuthCodeRequestValues requestValues) {
         LoginRepository.getInstance().validateAuthCode(ValidateAuthCodeRequestValues.getRequest(requestValues))
-                .observeOn(q70.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<StringResponse>(this, getLoadingView()) {
                             @Override
                             public void onNext(StringResponse result) {

@@ -32,10 +32,10 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
-import app.toast.ToastUtils;
-import app.log.Logger2;
-import app.error.ErrorMessageParser;
-import app.album.AlbumPicker;
+import toast.ToastUtils;
+import logging.Logger2;
+import error.ErrorMessageParser;
+import album.AlbumPicker;
 import app.album.filter.MaxSelectionFilter;
 import app.camera.CameraOptions;
 
@@ -136,7 +136,7 @@ public class MerchantPhotoPresenter extends ActivityPresenter<MerchantVerificati
             return;
         }
         final PicAndPoiDetail detail = nomalPoi.get(position - 1 - 7);
-        ImageLoader.loadObjectWithOptions(imageView, take.getFile().getAbsolutePath(), RequestOptions.T0());
+        ImageLoader.loadObjectWithOptions(imageView, take.getFile().getAbsolutePath(), RequestOptions.centerCropTransform());
         applyPhotoLocation(detail, take);
     }
 

@@ -29,7 +29,7 @@ import java.util.Map;
 
 import app.http.RetryTransformer;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * 物理商户数据仓库；

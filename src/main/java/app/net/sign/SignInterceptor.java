@@ -2,12 +2,12 @@ package app.net.sign;
 
 import android.text.TextUtils;
 
-import account.ConfigManager;
+import config.ConfigManager;
 
-import appstate.AppInfo;
-import appstate.IntentUtils;
+import appinfo.AppInfo;
+import utils.IntentUtils;
 
-import collectionutil.CollectionUtils2;
+import collections.CollectionUtils2;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -34,25 +34,25 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import netcore.Interceptor;
+import okhttp3.Interceptor;
 
 import org.json.JSONObject;
 
-import textutil.StringUtils2;
+import text.StringUtils2;
 
-import zb0.FormBody;
-import zb0.Headers;
-import zb0.HttpUrl;
-import zb0.MediaType;
-import zb0.MultipartBody;
-import zb0.Request;
-import zb0.RequestBody;
-import zb0.Response;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * 为请求添加公共参数、请求头和签名
  */
-public class SignInterceptor implements Interceptor {
+public class SignInterceptor implements httpcore.ApiInterceptor {
     /**
      * The constructor stores the builder's maps by reference. intercept copies them for each
      * request, so per-request entries such as client_version, user fields and timestamp never
@@ -79,20 +79,20 @@ public class SignInterceptor implements Interceptor {
     public final Request addParams(HttpUrl.Builder httpBuilder, Request.Builder requestBuilder, Map<String, String> params, Map<String, String> signMap, boolean hasToken) {
         if (params.size() > 0) {
             Iterator iterator = params.entrySet().iterator();
-            httpBuilder.E("");
+            httpBuilder.removeAllQueryParameters("");
             //拼接参数，同时记录到签名参数中
             while (iterator.hasNext()) {
                 Map.Entry entry = (Map.Entry) iterator.next();
                 if (TextUtils.isEmpty((String)entry.getKey())){
                     continue;
                 }
-                httpBuilder.g((String) entry.getKey(), (String) entry.getValue());
+                httpBuilder.addQueryParameter((String) entry.getKey(), (String) entry.getValue());
                 signMap.put((String) entry.getKey(), (String) entry.getValue());
             }
             if (hasToken) {
                 // The token is appended to the URL but never put into signMap, so it is not part
                 // of the signature.
-                httpBuilder.g("token", ConfigManager.getInstance().getToken());
+                httpBuilder.addQueryParameter("token", ConfigManager.getInstance().getToken());
             }
             //把参数拼到 url 上
             requestBuilder.url(httpBuilder.build());
@@ -102,7 +102,7 @@ public class SignInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(zb0.Interceptor.Chain chain) throws IOException {
+    public Response intercept(okhttp3.Interceptor.Chain chain) throws IOException {
         //对所有接口请求增加签名信息，应用ID、时间戳、签名
         String urlString = chain.request().url().toString();
 
@@ -221,9 +221,9 @@ public class SignInterceptor implements Interceptor {
                         if (hasFlag && key.equals("x-env-flag")) {
                             continue;
                         }
-                        builders.b(key, value);
+                        builders.set(key, value);
                     } else {
-                        builders.b(key, value);
+                        builders.set(key, value);
                     }
                 }
             }
@@ -240,16 +240,16 @@ public class SignInterceptor implements Interceptor {
                 // Only common params and original fields go into signMap.
                 FormBody.Builder newFormBody = new FormBody.Builder();
                 for (Map.Entry entry: commonParams.entrySet()) {
-                    newFormBody.a((String) entry.getKey(), (String) entry.getValue());
+                    newFormBody.add((String) entry.getKey(), (String) entry.getValue());
                     signMap.put((String) entry.getKey(), (String) entry.getValue());
                 }
                 if (hasToken) {
-                    newFormBody.a("token", token);
+                    newFormBody.add("token", token);
                 }
 
                 if (DeviceInfo2.isPosDevice() && hasStoreId) {
-                    newFormBody.a("biz_store_id", posStoreId);
-                    newFormBody.a("store_id", posStoreId);
+                    newFormBody.add("biz_store_id", posStoreId);
+                    newFormBody.add("store_id", posStoreId);
                 }
 
                 FormBody oldFormBody = (FormBody) baseRequest.body();
@@ -258,13 +258,13 @@ public class SignInterceptor implements Interceptor {
                 if (paramSize>0) {
                     for(int i = 0; i < paramSize; i++) {
                         //已添加新token时，跳过旧参数中的token
-                        if (hasToken && oldFormBody.c(i).equals("token")) {
+                        if (hasToken && oldFormBody.name(i).equals("token")) {
                             //旧参数有token,不进行处理,这里需要用新的参数代替token的值
                         } else {
-                            newFormBody.a(oldFormBody.c(i), oldFormBody.e(i));
+                            newFormBody.add(oldFormBody.name(i), oldFormBody.value(i));
                             // An original field with the same key as a common param overwrites it
                             // in signMap, while the body keeps both.
-                            signMap.put(oldFormBody.c(i), oldFormBody.e(i));
+                            signMap.put(oldFormBody.name(i), oldFormBody.value(i));
                         }
                     }
                 }
@@ -274,7 +274,7 @@ public class SignInterceptor implements Interceptor {
                 HashMap<String, String> logParams = new HashMap<>();
                 int paramSizeNew =formBody.size();
                 for (int i = 0; i < paramSizeNew; i++) {
-                    logParams.put(formBody.c(i), formBody.e(i));
+                    logParams.put(formBody.name(i), formBody.value(i));
                 }
                 logParams.put("timestamp", String.valueOf(timestamp));
 
@@ -282,12 +282,12 @@ public class SignInterceptor implements Interceptor {
                 // This branch passes the DNS-rewritten request; the others pass chain.request().
                 listener.onRequest(baseRequest, logParams, "");
 
-                requestBuilder.l(formBody);
+                requestBuilder.post(formBody);
                 newRequest = requestBuilder.build();
 
             } else if (baseRequest.body() instanceof MultipartBody) {
                 // post 提交带文件的 multipart 请求
-                MultipartBody.Builder newFormBody = new MultipartBody.Builder().setType(MultipartBody.j);
+                MultipartBody.Builder newFormBody = new MultipartBody.Builder().setType(MultipartBody.FORM);
                 for (Map.Entry entry: commonParams.entrySet()) {
                     newFormBody.addFormDataPart((String) entry.getKey(), (String) entry.getValue());
                     signMap.put((String) entry.getKey(), (String) entry.getValue());
@@ -322,14 +322,14 @@ public class SignInterceptor implements Interceptor {
                     RequestBody requestBody = formBody.part(i).body();
                     if (requestBody instanceof FormBody) {
                         FormBody newBodyFormBody = (FormBody) requestBody;
-                        logParams.put(newBodyFormBody.c(i), newBodyFormBody.e(i));
+                        logParams.put(newBodyFormBody.name(i), newBodyFormBody.value(i));
                     }
                 }
                 logParams.put("timestamp", String.valueOf(timestamp));
 
                 listener.onRequest(chain.request(), logParams, "");
 
-                requestBuilder.l(formBody);
+                requestBuilder.post(formBody);
                 newRequest = requestBuilder.build();
             } else {
                 //post 请求的 json 报文参数加入签名
@@ -370,8 +370,8 @@ public class SignInterceptor implements Interceptor {
                     jsonObject.addProperty("bizStoreId", posStoreId);
                     jsonObject.addProperty("biz_store_id", posStoreId);
 
-                    RequestBody requestBody = RequestBody.create(MediaType.d("application/json"), new Gson().toJson(jsonObject));
-                    requestBuilder.l(requestBody);
+                    RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(jsonObject));
+                    requestBuilder.post(requestBody);
                 }
 
                 // For JSON POST, common params go into the URL query, not the body.
@@ -398,7 +398,7 @@ public class SignInterceptor implements Interceptor {
         String signature = HttpUtils.createSignature(signMap);
         // requestBuilder already carries the new URL and body. Only the headers are replaced here,
         // now with signature added.
-        requestBuilder.headers(newRequest.headers().newBuilder().b("signature", signature).build());
+        requestBuilder.headers(newRequest.headers().newBuilder().set("signature", signature).build());
 
         return chain.proceed(requestBuilder.build());
     }

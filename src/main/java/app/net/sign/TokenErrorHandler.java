@@ -10,7 +10,7 @@ import app.login.usecase.RefreshTokenUseCase;
 
 import app.usecase.LogoutUseCase;
 
-import n70.Observable;
+import io.reactivex.Observable;
 
 import netcore.ErrorHandler;
 
@@ -22,7 +22,7 @@ public class TokenErrorHandler implements ErrorHandler {
     public Observable<?> handle(Throwable throwable) throws Exception {
         if (throwable instanceof UnauthorizedResponseException) { // 权限不足
             // 刷新token，成功则通知重试，否则登出
-            final io.reactivex.subjects.a_2 subject = io.reactivex.subjects.a_2.create();
+            final io.reactivex.subjects.BehaviorSubject subject = io.reactivex.subjects.BehaviorSubject.create();
 
             UseCaseHandler.getMainInstance().execute(
                     new RefreshTokenUseCase(),

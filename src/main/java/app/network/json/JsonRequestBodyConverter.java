@@ -14,7 +14,7 @@ import okhttp3.RequestBody;
  */
 public class JsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
 
-    public static final MediaType JSON_MEDIA_TYPE = MediaType.d("application/json; charset=UTF-8");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
 
     @Override
     public RequestBody convert(T t) throws IOException {

@@ -2,7 +2,7 @@ package app.photo.guide;
 
 import android.view.View;
 
-import app.router.Router;
+import router.Router;
 
 /**
  * Base for photo guide entries. It holds the category key that subclasses switch on.

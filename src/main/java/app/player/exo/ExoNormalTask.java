@@ -1,7 +1,7 @@
 package app.player.exo;
 
-import a8.g1_2;
-import a8.m_2;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import android.net.Uri;
 
@@ -19,10 +19,10 @@ public class ExoNormalTask extends SoundPlayTask {
     @Override
     public void startPlay(Sound... sounds) {
         // 添加监听器
-        m_2 player = getPlayer();
+        ExoPlayer player = getPlayer();
         // When playback ends, a held sound is queued once and then cleared. The next end releases
         // the player and wakes doInBackground.
-        player.F(new g1_2.b_2() {
+        player.F(new Player.EventListener() {
             @Override
             public void onPlayerError(ExoPlaybackException error) {
                 reportError("onPlayerError", error);

@@ -1,7 +1,7 @@
 package app.player.exo;
 
-import a8.m_2;
-import a8.r1_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import android.annotation.SuppressLint;
 import android.net.Uri;
@@ -24,9 +24,9 @@ import com.brisatix.util.dependence.Sound;
 
 import app.analytics.Analytics;
 import app.log.LogHelper;
-import app.log.Logger2;
-import app.audio.AudioUtils;
-import app.config.ConfigManager;
+import logging.Logger2;
+import audio.AudioUtils;
+import config.ConfigManager;
 import app.sound.SoundEventAdapter;
 
 import java.io.IOException;
@@ -60,7 +60,7 @@ public abstract class SoundPlayTask extends AsyncTask<Sound, Integer, Boolean> {
      */
     public final Object[] lock = new Object[0];
 
-    public m_2 player;
+    public ExoPlayer player;
 
     public String messageId;
     public String uuid;
@@ -134,12 +134,12 @@ public abstract class SoundPlayTask extends AsyncTask<Sound, Integer, Boolean> {
     public abstract String getType();
 
     /** 构建播放器 */
-    public final r1_2 createPlayer() {
-        a8.l_2 renderersFactory = new a8.l_2(BaseApplication.getInstance())
+    public final SimpleExoPlayer createPlayer() {
+        com.google.android.exoplayer2.DefaultRenderersFactory renderersFactory = new com.google.android.exoplayer2.DefaultRenderersFactory(BaseApplication.getInstance())
                 .q(0);
         AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(BaseApplication.getInstance(), trackSelectionFactory);
-        r1_2 player = new r1_2.b_2(BaseApplication.getInstance(), renderersFactory)
+        SimpleExoPlayer player = new SimpleExoPlayer.Builder(BaseApplication.getInstance(), renderersFactory)
                 .I(trackSelector)
                 .u();
         player.S(true);
@@ -173,7 +173,7 @@ public abstract class SoundPlayTask extends AsyncTask<Sound, Integer, Boolean> {
         return sound;
     }
 
-    public m_2 getPlayer() {
+    public ExoPlayer getPlayer() {
         return player;
     }
 
@@ -201,7 +201,7 @@ public abstract class SoundPlayTask extends AsyncTask<Sound, Integer, Boolean> {
                     public DataSource createDataSource() {
                         return dataSource;
                     }
-                }, r8.d_2.g,
+                }, new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory(),
                 null, null);
         return mediaSource;
     }
@@ -222,7 +222,7 @@ public abstract class SoundPlayTask extends AsyncTask<Sound, Integer, Boolean> {
                     public DataSource createDataSource() {
                         return dataSource;
                     }
-                }, r8.d_2.g,
+                }, new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory(),
                 null, null);
         return mediaSource;
     }

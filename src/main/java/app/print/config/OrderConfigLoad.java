@@ -35,7 +35,7 @@ public class OrderConfigLoad extends LoadingPresenter<OrderConfigLoad.OrderConfi
         req.setBiz_store_id(OrderConfigRequest.getStoreId(requestValues));
 
         PosDeviceRepository.getInstance().getOrderConfig(req)
-                .observeOn(q70.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<List<OrderConfigRep>>(this) {
                     @Override
                     public void onNext(List<OrderConfigRep> response) {

@@ -19,10 +19,10 @@ public class StoreStatusLoad extends LoadingPresenter<StoreStatusLoad.StoreStatu
     @Override
     public void execute(StoreStatusRequest requestValues) {
         // The payload is a single immutable "storeId" entry. singletonMap accepts null, so a null
-        // store id is still sent. Results are observed on q70.a_2.c(), the same scheduler
+        // store id is still sent. Results are observed on io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), the same scheduler
         // ImRepository.applySchedulers observes on.
         PosDeviceRepository.getInstance().activateScanOrTakeout(Collections.singletonMap("storeId", StoreStatusRequest.getStoreId(requestValues)))
-                .observeOn(q70.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<BooleanResponse>(this) {
                     @Override
                     public void onNext(BooleanResponse response) {

@@ -28,7 +28,7 @@ import app.usecase.TerminalUseCase;
 
 import converter.ParamConverter;
 
-import errors.ErrorMessageParser;
+import error.ErrorMessageParser;
 
 import picker2.DeviceInfo2;
 

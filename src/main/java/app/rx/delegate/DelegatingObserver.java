@@ -2,7 +2,7 @@ package app.rx.delegate;
 
 import io.reactivex.disposables.Disposable;
 
-import rxcore.Observer;
+import io.reactivex.Observer;
 
 /**
  * A disposable observer that forwards to another; delegateObserver exposes that target.

@@ -2,7 +2,7 @@ package app.rx.delegate;
 
 import io.reactivex.disposables.Disposable;
 
-import rxcore.SoundObserver;
+import rx.SoundObserver;
 
 /**
  * A disposable observer that forwards; delegateObserver exposes the target it wraps.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.im.uikit.flowlayout.FlowAdapter;
-import com.brisatix.rennevel.im.uikit.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.FlowLayout;
 
 import java.util.List;
 

@@ -20,7 +20,7 @@ public class CheckVoiceUsedUseCase extends LoadingPresenter<CheckVoiceUsedUseCas
     public void executeUseCase(VoiceUsedRequest requestValues) {
 
         SoundRepository.getInstance().deleteVoice(requestValues.getVoiceId(requestValues)).
-                observeOn(q70.a_2.c()).subscribe(new LoadingObserver<BooleanResponse>(this, getLoadingView()) {
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new LoadingObserver<BooleanResponse>(this, getLoadingView()) {
             @Override
             public void onNext(BooleanResponse booleanResponse) {
                 // Only the result flag of the BooleanResponse is passed on, not the whole

@@ -16,7 +16,7 @@ public class DialectMapUseCase extends LoadingPresenter<DialectMapUseCase.Dialec
     public void executeUseCase(DialectMapRequest requestValues) {
 
         SoundRepository.getInstance().getRecordTimeConfig().
-                observeOn(q70.a_2.c()).subscribe(new LoadingObserver<Map<String, String>>(this, getLoadingView()) {
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new LoadingObserver<Map<String, String>>(this, getLoadingView()) {
             @Override
             public void onNext(Map<String, String> listBaseResponse) {
                 getUseCaseCallback().onSuccess(new DialectMapResponse(listBaseResponse));

@@ -21,7 +21,7 @@ public class GetPersonSoundUseCase extends LoadingPresenter<GetPersonSoundUseCas
     public void executeUseCase(GetPersonSoundRequest personSoundId) {
 
         // The id is read through the static getter on the request class.
-        SoundRepository.getInstance().getVoiceById(GetPersonSoundRequest.getVoiceId(personSoundId)).observeOn(q70.a_2.c()).subscribe(new LoadingObserver<PersonSound>(this, getLoadingView()) {
+        SoundRepository.getInstance().getVoiceById(GetPersonSoundRequest.getVoiceId(personSoundId)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new LoadingObserver<PersonSound>(this, getLoadingView()) {
             @Override
             public void onNext(PersonSound voiceValidity) {
                 // The parameter is named voiceValidity but holds the PersonSound emitted by

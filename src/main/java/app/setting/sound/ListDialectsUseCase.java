@@ -24,7 +24,7 @@ public class ListDialectsUseCase extends LoadingPresenter<ListDialectsUseCase.Li
     @Override
     public void executeUseCase(ListDialectsRequest requestValues) {
 
-        SoundRepository.getInstance().queryDialectList().observeOn(q70.a_2.c()).subscribe(new LoadingObserver<List<Dialect>>(this, getLoadingView(), getStateView()) {
+        SoundRepository.getInstance().queryDialectList().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new LoadingObserver<List<Dialect>>(this, getLoadingView(), getStateView()) {
             @Override
             public void onNext(List<Dialect> dialects) {
                 // The list is forwarded as received in a single success callback.

@@ -25,7 +25,7 @@ public class ListPersonSoundsUseCase extends LoadingPresenter<ListPersonSoundsUs
 
         // The state view from the constructor is passed to the observer along with the loading
         // view.
-        SoundRepository.getInstance().getVoices().observeOn(q70.a_2.c()).subscribe(new LoadingObserver<List<PersonSound>>(this, getLoadingView(), getStateView()) {
+        SoundRepository.getInstance().getVoices().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new LoadingObserver<List<PersonSound>>(this, getLoadingView(), getStateView()) {
             @Override
             public void onNext(List<PersonSound> personSounds) {
                 getUseCaseCallback().onSuccess(new ListPersonSoundsResponse(personSounds));

@@ -12,7 +12,7 @@ import app.base.usecase.LoadingPresenter;
 import app.network.UseCase;
 import app.ui.loading.LoadingView;
 import app.ui.state.StateLayout;
-import n70.z_2;
+import io.reactivex.Observable;
 import setting.sound.SoundRepository;
 
 /**
@@ -27,8 +27,8 @@ public class LoadSoundSettingsUseCase extends LoadingPresenter<LoadSoundSettings
     public void executeUseCase(LoadSoundSettingsRequest requestValues) {
 
         // Loads the dialect list and the recorded voices together and delivers both at once
-        z_2.zip(SoundRepository.getInstance().queryDialectList(), SoundRepository.getInstance().getVoices(), (dialects, personSounds) -> combineLists(dialects, personSounds)).
-                observeOn(q70.a_2.c()).subscribe(new LoadingObserver<Pair<List<Dialect>, List<PersonSound>>>(this, getLoadingView(), getStateView()) {
+        Observable.zip(SoundRepository.getInstance().queryDialectList(), SoundRepository.getInstance().getVoices(), (dialects, personSounds) -> combineLists(dialects, personSounds)).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new LoadingObserver<Pair<List<Dialect>, List<PersonSound>>>(this, getLoadingView(), getStateView()) {
             @Override
             public void onNext(Pair<List<Dialect>, List<PersonSound>> listBaseResponse) {
                 getUseCaseCallback().onSuccess(new LoadSoundSettingsResponse(listBaseResponse));

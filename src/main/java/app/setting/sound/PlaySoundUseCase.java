@@ -6,10 +6,10 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import io.reactivex.disposables.Disposable;
-import n70.b0_2;
-import n70.c0_2;
-import n70.z_2;
-import t70.g_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import app.base.usecase.LoadingPresenter;
 import app.network.UseCase;
@@ -38,9 +38,9 @@ public class PlaySoundUseCase extends LoadingPresenter<PlaySoundUseCase.PlaySoun
         }
 
         // Emits true when playback completes, false when it cannot start or fails
-        disposable = z_2.create(new c0_2<Boolean>() {
+        disposable = Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(final b0_2<Boolean> emitter) throws Exception {
+            public void subscribe(final ObservableEmitter<Boolean> emitter) throws Exception {
 
                 // Cleared so that the check below sees only a player created in this run.
                 setPlayer(null);
@@ -85,10 +85,10 @@ public class PlaySoundUseCase extends LoadingPresenter<PlaySoundUseCase.PlaySoun
                 }
             }
         }).
-                observeOn(q70.a_2.c()).
-                subscribeOn(b80.b_2.d()).
-                observeOn(q70.a_2.c()).
-                subscribe(new g_2<Boolean>() {
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
+                subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
+                subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean success) throws Exception {
                         // The first result releases the player and disposes the subscription, so

@@ -20,7 +20,7 @@ import java.io.IOException;
 
 import app.util4.WavUtils;
 import callback.Callback2;
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Records 16 kHz mono 16-bit PCM from the microphone into memory, then writes it as a WAV file in

@@ -24,7 +24,7 @@ public class UpdatePersonSoundUseCase extends LoadingPresenter<UpdatePersonSound
 
         // getPersonSound is static and reads the request passed to it, which here is the one given
         // to this method.
-        SoundRepository.getInstance().addVoice(sound.getPersonSound(sound)).observeOn(q70.a_2.c()).subscribe(new LoadingObserver<UpdateSoundResult>(this, getLoadingView()) {
+        SoundRepository.getInstance().addVoice(sound.getPersonSound(sound)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new LoadingObserver<UpdateSoundResult>(this, getLoadingView()) {
             @Override
             public void onNext(UpdateSoundResult soundResult) {
                 // Each emitted result is wrapped and forwarded as one success callback.

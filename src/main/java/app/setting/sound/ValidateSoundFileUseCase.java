@@ -6,7 +6,7 @@ import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
 import app.network.UseCase;
 import app.ui.loading.LoadingView;
-import util.UriUtils;
+import files.UriUtils;
 import setting.sound.SoundRepository;
 
 /**
@@ -24,7 +24,7 @@ public class ValidateSoundFileUseCase extends LoadingPresenter<ValidateSoundFile
         // Only the path goes through UriUtils.encode; the key is sent unchanged.
         final String file_path = UriUtils.encode(requestValues.getPath(requestValues));
 
-        SoundRepository.getInstance().checkVoiceValidity(file_path, requestValues.getKey(requestValues)).observeOn(q70.a_2.c()).subscribe(new LoadingObserver<VoiceValidity>(this, getLoadingView()) {
+        SoundRepository.getInstance().checkVoiceValidity(file_path, requestValues.getKey(requestValues)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new LoadingObserver<VoiceValidity>(this, getLoadingView()) {
             @Override
             public void onNext(VoiceValidity voiceValidity) {
                 // Each emitted VoiceValidity becomes one success callback, wrapped without change.

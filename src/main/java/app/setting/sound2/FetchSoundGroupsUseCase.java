@@ -9,7 +9,7 @@ import com.brisatix.rennevel.ui.setting.sound.dialet.domain.model.NonTradeSound;
 import java.util.List;
 import java.util.Map;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import setting.sound.SoundRepository;
 
 /**

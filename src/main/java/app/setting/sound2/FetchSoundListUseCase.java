@@ -8,7 +8,7 @@ import com.brisatix.rennevel.ui.setting.sound.dialet.domain.model.NonTradeSound;
 
 import java.util.List;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import setting.sound.SoundRepository;
 
 /**

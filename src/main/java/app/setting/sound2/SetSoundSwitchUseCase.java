@@ -8,7 +8,7 @@ import app.ui.loading.LoadingView;
 import com.brisatix.rennevel.cache.UserSessionCache;
 import com.brisatix.rennevel.data.model.base.BooleanResponse;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import setting.sound.SoundRepository;
 
 /**

@@ -25,7 +25,7 @@ public class NoticeSettingUseCase extends LoadingPresenter<NoticeSettingUseCase.
     public void execute(NoticeSettingRequestValues requestValues) {
         MivoNexRepository.getInstance()
                 .getNoticeSetting(NoticeSettingRequestValues.getKey(requestValues))
-                .observeOn(q70.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<NoticeSetting>(this, getLoadingView(), getStateView()) {
                     @Override
                     public void onNext(NoticeSetting setting) {

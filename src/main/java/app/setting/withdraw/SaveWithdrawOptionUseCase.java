@@ -21,7 +21,7 @@ public class SaveWithdrawOptionUseCase extends LoadingPresenter<SaveWithdrawOpti
         // through unchanged.
         MivoNexRepository.getInstance()
                 .updateNoticeSetting(SaveWithdrawOptionRequestValues.getName(requestValues),SaveWithdrawOptionRequestValues.isEnabled(requestValues))
-                .observeOn(q70.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<Object>(this, getLoadingView(),this.getStateView()) {
                     @Override
                     public void onNext(Object response) {

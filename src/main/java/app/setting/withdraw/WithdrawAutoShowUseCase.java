@@ -21,7 +21,7 @@ public class WithdrawAutoShowUseCase extends LoadingPresenter<WithdrawAutoShowUs
     @Override
     public void execute(WithdrawAutoShowUseCase.WithdrawAutoShowRequestValues requestValues) {
         MivoNexRepository.getInstance().getWithdrawAutoShow()
-                .observeOn(q70.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<WithdrawAutoShow>(this, getLoadingView(),getStateView()){
                     @Override
                     public void onNext(WithdrawAutoShow show) {

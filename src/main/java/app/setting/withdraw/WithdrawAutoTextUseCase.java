@@ -21,7 +21,7 @@ public class WithdrawAutoTextUseCase extends LoadingPresenter<WithdrawAutoTextUs
     @Override
     public void execute(WithdrawAutoTextUseCase.WithdrawAutoTextRequestValues requestValues) {
         MivoNexRepository.getInstance().getWithdrawAutoText()
-                .observeOn(q70.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<WithdrawAutoText>(this, getLoadingView(), this.getStateView()) {
                     @Override
                     public void onNext(WithdrawAutoText text) {

@@ -24,7 +24,7 @@ public class WithdrawModeChangeUseCase extends LoadingPresenter<WithdrawModeChan
     @Override
     public void execute(WithdrawModeChangeRequestValues requestValues) {
         MivoNexRepository.getInstance().changeWithdrawMode(WithdrawModeChangeRequestValues.getRequest(requestValues))
-                .observeOn(q70.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<Object>(this, getLoadingView(), getStateView()) {
                                @Override
                                public void onNext(Object response) {

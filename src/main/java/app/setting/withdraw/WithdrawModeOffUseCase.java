@@ -20,7 +20,7 @@ public class WithdrawModeOffUseCase extends LoadingPresenter<WithdrawModeOffUseC
         // The argument is fixed to Boolean.FALSE. WithdrawModeOnUseCase passes Boolean.TRUE to
         // enableWithdrawSplit.
         MivoNexRepository.getInstance().disableWithdrawSplit(Boolean.FALSE)
-                .observeOn(q70.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<Object>(this, getLoadingView(), getStateView()) {
                                @Override
                                public void onNext(Object response) {

@@ -20,7 +20,7 @@ public class WithdrawModeOnUseCase extends LoadingPresenter<WithdrawModeOnUseCas
         // Always sends Boolean.TRUE. The response is forwarded untyped as Object, so callers must
         // cast it.
         MivoNexRepository.getInstance().enableWithdrawSplit(Boolean.TRUE)
-                .observeOn(q70.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<Object>(this, getLoadingView(), getStateView()) {
                                @Override
                                public void onNext(Object response) {

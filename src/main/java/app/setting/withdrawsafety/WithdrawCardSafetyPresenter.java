@@ -10,7 +10,7 @@ import app.base.usecase.ActivityPresenter;
 import app.base.usecase.ErrorHandlingObserver;
 import app.build.ValueCallback2;
 import app.network.UseCaseHandler;
-import app.router.Router;
+import router.Router;
 
 public class WithdrawCardSafetyPresenter extends ActivityPresenter<WithdrawCardSafetyFragment> {
 

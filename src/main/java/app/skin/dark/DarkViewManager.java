@@ -18,13 +18,13 @@ import java.util.List;
 import java.util.Map;
 
 import app.display.settings.DisplaySettings;
-import attr.FeedItem;
-import attr.ResourceRef;
+import app.feed.FeedItem;
+import skin.attr.ResourceRef;
 import attr.ResourceRefFactory;
 import logging.Logger2;
 import skin.SkinAttrApplier;
 import ui.theme.ThemeResources;
-import util.CollectionUtils2;
+import collections.CollectionUtils2;
 
 /**
  * 深色适配类

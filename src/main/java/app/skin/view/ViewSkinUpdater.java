@@ -44,9 +44,9 @@ public class ViewSkinUpdater {
         //处理自定义控件
         if (view instanceof FontSettings) {
             ((FontSettings) view).setAreaDynamical(isAreaDynamical);
-            ((FontSettings) view).updateStyle();
+            ((FontSettings) view).refresh();
         }
-        // The flag is set before updateStyle so the restyle uses it. Groups recurse into every
+        // The flag is set before refresh so the restyle uses it. Groups recurse into every
         // child even when the group itself implements FontSettings.
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -65,9 +65,9 @@ public class ViewSkinUpdater {
         //处理自定义控件
         if (view instanceof FontSettings) {
             ((FontSettings) view).setFontWeight(pageModeType);
-            ((FontSettings) view).updateStyle();
+            ((FontSettings) view).refresh();
         }
-        // The weight is set before updateStyle so the restyle uses it, and then every descendant
+        // The weight is set before refresh so the restyle uses it, and then every descendant
         // is visited.
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -127,7 +127,7 @@ public class ViewSkinUpdater {
             ((Refreshable) view).refresh();
         }
         if (view instanceof LanguageSettings) {
-            ((LanguageSettings) view).updateLanguage();
+            ((LanguageSettings) view).apply();
         }
 
         if (view instanceof ViewGroup) {

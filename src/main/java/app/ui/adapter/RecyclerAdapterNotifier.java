@@ -9,7 +9,7 @@ import com.brisatix.arch.select.notifier.rv.SelectDiffCallBack;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.select.SelectionListener;
+import selection.SelectionListener;
 
 /**
  * Adapts selection events to a BrisatixRecyclerViewAdapter, turning flag lists into DiffUtil updates.

@@ -25,7 +25,7 @@ import keyboard.KeyboardUtils;
 
 import app.resource.NotchUtils;
 import app.resource.ScreenUtils;
-import graphics.ImageUtil;
+import image.ImageUtil;
 import app.navibar.NaviBar;
 import app.navibar.ThemeListener;
 

@@ -17,10 +17,10 @@ import java.util.regex.Pattern;
 
 import app.webview.WebEventListener;
 import app.jsbridge.JsBridge2;
-import o50.PageControl;
+import app.webview.page.PageControl;
 import app.image.gif.DeviceUtils2;
-import p50.UrlInterceptor;
-import q50.WebLogger;
+import app.webview.client.UrlInterceptor;
+import app.log.WebLogger;
 import app.webbridge.UrlSchemeLauncher;
 
 /**
@@ -74,13 +74,13 @@ public class DefaultWebViewDelegate implements WebViewDelegate {
     @Override
     public void onShowCustomView(View view) {
         PageControl pageControl = host.getPageControl();
-        pageControl.getCustomViewHolder().showCustomView(view);
+        pageControl.getEmptyControl().enterFullScreen(view);
     }
 
     @Override
     public void onHideCustomView() {
         PageControl pageControl = host.getPageControl();
-        pageControl.getCustomViewHolder().hideCustomView();
+        pageControl.getEmptyControl().exitFullScreen();
     }
 
     @Override
@@ -95,8 +95,8 @@ public class DefaultWebViewDelegate implements WebViewDelegate {
             return;
         }
 
-        if (host.getPageControl() != null && host.getPageControl().getStatusView() != null) {
-            host.getPageControl().getStatusView().hide();
+        if (host.getPageControl() != null && host.getPageControl().getStatusControl() != null) {
+            host.getPageControl().getStatusControl().hide();
         }
         host.showProgress();
 
@@ -120,8 +120,8 @@ public class DefaultWebViewDelegate implements WebViewDelegate {
             return;
         }
         if (!TextUtils.isEmpty(title) && !title.endsWith(url) && host.getPageControl() != null
-                && host.getPageControl().getTitleBar() != null) {
-            host.getPageControl().getTitleBar().setTitle(title);
+                && host.getPageControl().getToolbarControl() != null) {
+            host.getPageControl().getToolbarControl().setTitle(title);
         }
         if (listener != null) {
             listener.onEventReport(url, title);
@@ -165,9 +165,9 @@ public class DefaultWebViewDelegate implements WebViewDelegate {
         if ((url.equals(host.getH5Bean().pageUrl) || url
                 .equals(host.getH5Bean().pageUrl + "/"))
                 && host.getPageControl() != null) {
-            host.getPageControl().getStatusView().showError(ErrorPageView.TYPE_NOT_FOUND);
-            host.getPageControl().getTitleBar().setTitleRes(R.string.status_network_error);
-            host.getPageControl().getTitleBar().show();
+            host.getPageControl().getStatusControl().showError(ErrorPageView.TYPE_NOT_FOUND);
+            host.getPageControl().getToolbarControl().setTitleRes(R.string.status_network_error);
+            host.getPageControl().getToolbarControl().show();
         }
 
         host.hideProgress();
@@ -199,7 +199,7 @@ public class DefaultWebViewDelegate implements WebViewDelegate {
     @Override
     public void onShowCustomViewWithOrientation(View view, int orientation) {
         PageControl pageControl = host.getPageControl();
-        pageControl.getCustomViewHolder().showCustomView(view);
+        pageControl.getEmptyControl().enterFullScreen(view);
     }
 
     @Override
@@ -288,18 +288,18 @@ public class DefaultWebViewDelegate implements WebViewDelegate {
     public final boolean handleUrl(String url) {
         if (interceptor != null) {
             if (interceptor.intercept(host.getWebView(), url)) {
-                UrlSchemeLauncher.launch(host.getContext(), url);
+                UrlSchemeLauncher.openExternalScheme(host.getContext(), url);
                 return true;
             } else {
                 if (!DeviceUtils2.isWebUrl(url)) {
-                    UrlSchemeLauncher.launch(host.getContext(), url);
+                    UrlSchemeLauncher.openExternalScheme(host.getContext(), url);
                     return true;
                 }
                 return false;
             }
         } else {
             if (!DeviceUtils2.isWebUrl(url)) {
-                UrlSchemeLauncher.launch(host.getContext(), url);
+                UrlSchemeLauncher.openExternalScheme(host.getContext(), url);
                 return true;
             }
             return false;
@@ -317,14 +317,14 @@ public class DefaultWebViewDelegate implements WebViewDelegate {
     public final void startTimeout(final View view) {
         cancelTimeout();
 
-        timeoutDisposable = n70.z_2.timer(timeoutMillis, TimeUnit.MILLISECONDS)
-                .observeOn(q70.a_2.c())
-                .subscribe(new t70.g_2<Long>() {
+        timeoutDisposable = io.reactivex.Observable.timer(timeoutMillis, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         host.setProgressValue(0);
                         ((WebView) view).loadUrl("about:blank");
-                        host.getPageControl().getStatusView().showError(ErrorPageView.TYPE_TIMEOUT);
+                        host.getPageControl().getStatusControl().showError(ErrorPageView.TYPE_TIMEOUT);
                     }
                 });
     }

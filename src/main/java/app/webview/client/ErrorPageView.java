@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.brisatix.webview.R;
 
-import o50.PageControl;
-import o50.StatusView;
+import app.webview.page.PageControl;
+import app.webview.page.StatusView;
 
 public class ErrorPageView implements StatusView {
 
@@ -48,8 +48,8 @@ public class ErrorPageView implements StatusView {
     public void show(int imageResId, String message) {
         setStatusImageRes(imageResId);
         setTipMessage(message);
-        if (pageControl.getContentView() != null) {
-            pageControl.getContentView().setVisibility(View.GONE);
+        if (pageControl.getContentLayout() != null) {
+            pageControl.getContentLayout().setVisibility(View.GONE);
         }
         rootView.setVisibility(View.VISIBLE);
     }
@@ -57,8 +57,8 @@ public class ErrorPageView implements StatusView {
     @Override
     public void hide() {
         rootView.setVisibility(View.GONE);
-        if (pageControl.getContentView() != null) {
-            pageControl.getContentView().setVisibility(View.VISIBLE);
+        if (pageControl.getContentLayout() != null) {
+            pageControl.getContentLayout().setVisibility(View.VISIBLE);
         }
     }
 

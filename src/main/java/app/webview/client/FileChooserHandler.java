@@ -13,12 +13,12 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.resource.AppInfo;
+import appinfo.AppInfo;
 import app.resource.MediaPicker;
-import app.ui.ToastHelper;
+import toast.ToastHelper;
 import com.brisatix.webview.R;
 
-import util.uri.UriUtils;
+import files.UriUtils;
 
 import java.io.File;
 

@@ -11,12 +11,12 @@ import com.brisatix.webview.R;
 
 import java.io.File;
 
-import j40.UriUtils;
+import files.UriUtils;
 import app.jsbridge.BridgeCallback;
 import app.jsbridge.H5Responses;
-import u30.AppInfo;
-import u30.FileChooseHelper;
-import app.resource.ToastUtils;
+import appinfo.AppInfo;
+import common.MediaChooser;
+import toast.ToastUtils;
 
 public class FilePicker implements FilePickerDelegate {
 
@@ -34,14 +34,14 @@ public class FilePicker implements FilePickerDelegate {
     public static final int REQUEST_PERMISSIONS = 1;
 
     public PageHost pageHost;
-    public FileChooseHelper fileHelper;
+    public MediaChooser fileHelper;
     public Activity activity;
     public BridgeCallback callback;
 
     public FilePicker(PageHost pageHost) {
         this.pageHost = pageHost;
         this.activity = pageHost.getActivityCompact();
-        fileHelper = new FileChooseHelper(activity);
+        fileHelper = new MediaChooser(activity);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class FilePicker implements FilePickerDelegate {
         }
 
         if (requestCode == REQUEST_FILE) {
-            fileHelper.onFileChosen(new FileChooseHelper.PathCallback() {
+            fileHelper.handleGalleryResult(new MediaChooser.PathCallback() {
                 @Override
                 public void onPath(String sdcardPath) {
                     callback.sendObject(H5Responses.successWithMessage(toFileUri(sdcardPath)));
@@ -68,7 +68,7 @@ public class FilePicker implements FilePickerDelegate {
         }
 
         if (requestCode == REQUEST_DOCUMENT) {
-            fileHelper.onDocumentChosen(activity, data, new FileChooseHelper.PathCallback() {
+            fileHelper.handleAlbumResult(activity, data, new MediaChooser.PathCallback() {
                 @Override
                 public void onPath(String sdcardPath) {
                     callback.sendObject(H5Responses.successWithMessage(toFileUri(sdcardPath)));
@@ -79,7 +79,7 @@ public class FilePicker implements FilePickerDelegate {
         }
 
         if (requestCode == REQUEST_FILE_WITH_TYPE) {
-            callback.sendObject(H5Responses.successWithMessage(toFileUri(fileHelper.getCapturePath())));
+            callback.sendObject(H5Responses.successWithMessage(toFileUri(fileHelper.getFilePath())));
             callback = null;
             return;
         }
@@ -104,25 +104,25 @@ public class FilePicker implements FilePickerDelegate {
     @Override
     public void pickFile(BridgeCallback callback) {
         this.callback = callback;
-        fileHelper.chooseFile(activity, REQUEST_FILE);
+        fileHelper.openGallery(activity, REQUEST_FILE);
     }
 
     @Override
     public void pickFileWithType(int type, BridgeCallback callback) {
         this.callback = callback;
-        fileHelper.chooseFileWithType(activity, type, REQUEST_FILE_WITH_TYPE);
+        fileHelper.openFileByType(activity, type, REQUEST_FILE_WITH_TYPE);
     }
 
     @Override
     public void pickImage(BridgeCallback callback) {
         this.callback = callback;
-        fileHelper.chooseImage(activity, REQUEST_IMAGE);
+        fileHelper.openAlbum(activity, REQUEST_IMAGE);
     }
 
     @Override
     public void pickDocument(BridgeCallback callback) {
         this.callback = callback;
-        fileHelper.chooseFile(activity, REQUEST_FILE);
+        fileHelper.openGallery(activity, REQUEST_FILE);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class FilePicker implements FilePickerDelegate {
             @Override
             public void onPermissionGranted() {
                 try {
-                    fileHelper.takePhoto(activity, REQUEST_CAMERA);
+                    fileHelper.openCamera(activity, REQUEST_CAMERA);
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }

@@ -23,9 +23,9 @@ import app.webview.WebEventListener;
 import app.webview.WebViewHolder;
 import app.jsbridge.H5Responses;
 import app.jsbridge.JsBridge2;
-import p50.UrlInterceptor;
-import q50.WebLogger;
-import u30.KeyboardUtils;
+import app.webview.client.UrlInterceptor;
+import app.log.WebLogger;
+import keyboard.KeyboardUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,6 +57,7 @@ public class H5PageController implements PageLifecycle {
         this.context = webView.getContext();
         this.filePicker = new FilePicker(host);
         initWebView();
+        registerModules();
 
         controller = new JsBridge(webView, webDelegate);
     }
@@ -108,6 +109,14 @@ public class H5PageController implements PageLifecycle {
 
     @Override
     public void onBackPressed() {
+    }
+
+    @Override
+    public void onStart2() {
+    }
+
+    @Override
+    public void onRestart() {
     }
 
 
@@ -225,7 +234,7 @@ public class H5PageController implements PageLifecycle {
                 webView.reload();
             } else {
                 if (webView.canGoBack()) {
-                    host.getPageControl().getTitleBar().showClose();
+                    host.getPageControl().getToolbarControl().showCloseIcon();
                     webView.goBack();
                 } else {
                     KeyboardUtils.hideKeyboard(host.getToolBar());
@@ -244,8 +253,8 @@ public class H5PageController implements PageLifecycle {
 
     public boolean handleBackKey(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK
-                && host.getPageControl().getCustomViewHolder().isCustomViewShowing()) {
-            host.getPageControl().getCustomViewHolder().hideCustomView();
+                && host.getPageControl().getEmptyControl().isFullScreen()) {
+            host.getPageControl().getEmptyControl().exitFullScreen();
             return true;
         }
         return false;
@@ -256,7 +265,7 @@ public class H5PageController implements PageLifecycle {
      */
     public void loadPage() {
         if (bean == null) {
-            host.getPageControl().showToast(context.getString(R.string.status_data_error));
+            host.getPageControl().showMessage(context.getString(R.string.status_data_error));
             host.getPageControl().getActivity().finish();
         } else {
             getDelegate().getHistory().clear();

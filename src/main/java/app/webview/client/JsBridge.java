@@ -58,6 +58,10 @@ public class JsBridge implements JsEventSender {
         }
     }
 
+    public void sendEvent(String id, Object data) {
+        dispatch(id, data);
+    }
+
     public void dispatchToPage(String eventName, Object data) {
         if (webView == null) {
             return;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.brisatix.webview.bean.H5Bean;
 
-import o50.PageControl;
+import app.webview.page.PageControl;
 
 public interface PageHost {
 

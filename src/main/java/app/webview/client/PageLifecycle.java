@@ -43,4 +43,8 @@ public interface PageLifecycle {
 
 
     void onBackPressed();
+
+    void onAppBackground();
+
+    void onAppForeground();
 }

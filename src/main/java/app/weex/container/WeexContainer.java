@@ -28,11 +28,11 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import check.Checks;
-import constants.ContainerInfoKeys;
+import util.Checks;
+import config.ContainerInfoKeys;
 import util.json.FastJsonUtils;
-import listener.WeexLogger;
-import logger.Logger2;
+import weexlog.WeexLogger;
+import logging.Logger2;
 
 /**
  * Hosts one WXSDKInstance inside a page host. It forwards host lifecycle calls to the instance,

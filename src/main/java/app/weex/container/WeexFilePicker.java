@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.taobao.weex.bridge.JSCallback;
 
-import app.common.FileHelper;
+import common.MediaChooser;
 
 public interface WeexFilePicker {
 
@@ -24,5 +24,5 @@ public interface WeexFilePicker {
      */
     void handleActivityResult(int requestCode, int resultCode, Intent intent);
 
-    FileHelper getFileHelper();
+    MediaChooser getFileHelper();
 }

@@ -14,10 +14,10 @@ import com.brisatix.weex.model.WeexResponse;
 
 import java.io.File;
 
-import app.common.AppInfo;
-import app.common.FileHelper;
-import app.toast.ToastHelper;
-import app.util.UriUtils;
+import appinfo.AppInfo;
+import common.MediaChooser;
+import toast.ToastHelper;
+import files.UriUtils;
 
 /**
  * Holds one pending JS callback. Each request overwrites it, and handleActivityResult answers it
@@ -38,7 +38,7 @@ public class WeexFilePickerImpl implements WeexFilePicker {
     public static final int REQUEST_CHOOSE_MEDIA = 0x4004;
     public static final int REQUEST_CHOOSE_FILE = 0x4005;
 
-    public FileHelper fileHelper;
+    public MediaChooser fileHelper;
     public final String[] permissions = new String[] {
             "android.permission.READ_EXTERNAL_STORAGE",
             "android.permission.WRITE_EXTERNAL_STORAGE",
@@ -55,17 +55,17 @@ public class WeexFilePickerImpl implements WeexFilePicker {
     public WeexFilePickerImpl(WeexPageHost host){
         this.host = host;
         this.activity = host.getActivityCompact();
-        fileHelper = new FileHelper(activity);
+        fileHelper = new MediaChooser(activity);
     }
 
     @Override
     public void takePhoto(JSCallback callback) {
         this.callback = callback;
-        fileHelper.takePhoto(activity, REQUEST_TAKE_PHOTO);
+        fileHelper.openAlbum(activity, REQUEST_TAKE_PHOTO);
     }
 
     @Override
-    public FileHelper getFileHelper() {
+    public MediaChooser getFileHelper() {
         return fileHelper;
     }
 
@@ -84,7 +84,7 @@ public class WeexFilePickerImpl implements WeexFilePicker {
                 try {
                     // Video results come back under REQUEST_CAMERA and are resolved from the
                     // returned URI with a 50 MB limit.
-                    fileHelper.chooseVideo(activity, REQUEST_CAMERA);
+                    fileHelper.openFileByType(activity, MediaChooser.TYPE_VIDEO, REQUEST_CAMERA);
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
@@ -103,7 +103,7 @@ public class WeexFilePickerImpl implements WeexFilePicker {
             @Override
             public void onPermissionGranted() {
                 try {
-                    fileHelper.chooseImage(activity, REQUEST_CHOOSE_IMAGE);
+                    fileHelper.openGallery(activity, REQUEST_CHOOSE_IMAGE);
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
@@ -122,7 +122,7 @@ public class WeexFilePickerImpl implements WeexFilePicker {
             @Override
             public void onPermissionGranted() {
                 try {
-                    fileHelper.chooseMedia(activity, type, REQUEST_CHOOSE_MEDIA);
+                    fileHelper.openFileByType(activity, type, REQUEST_CHOOSE_MEDIA);
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
@@ -134,7 +134,7 @@ public class WeexFilePickerImpl implements WeexFilePicker {
     @Override
     public void chooseFile(final JSCallback callback) {
         this.callback = callback;
-        fileHelper.chooseFile(activity, REQUEST_CHOOSE_FILE);
+        fileHelper.openDocument(activity, REQUEST_CHOOSE_FILE);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class WeexFilePickerImpl implements WeexFilePicker {
         // With RESULT_OK and an unrecognised request code, the callback is left pending.
         if (resultCode == Activity.RESULT_OK) {
             if(requestCode == REQUEST_CHOOSE_IMAGE){
-                fileHelper.handleImageResult(new FileHelper.PathCallback() {
+                fileHelper.handleGalleryResult(new MediaChooser.PathCallback() {
                     @Override
                     public void onPath(String path) {
                         // Images are limited to 50 MB. toFileUri yields null for a missing or
@@ -157,7 +157,7 @@ public class WeexFilePickerImpl implements WeexFilePicker {
                     }
                 });
             } else if(requestCode == REQUEST_TAKE_PHOTO){
-                fileHelper.handlePhotoResult(host.getPageControl().getActivity(), data, new FileHelper.PathCallback() {
+                fileHelper.handleAlbumResult(host.getPageControl().getActivity(), data, new MediaChooser.PathCallback() {
                     @Override
                     public void onPath(String path) {
                         callback.invoke(WeexResponse.data(toFileUri(path, 50)));
@@ -165,8 +165,8 @@ public class WeexFilePickerImpl implements WeexFilePicker {
                     }
                 });
             } else if (requestCode == REQUEST_CHOOSE_MEDIA) {
-                String path = fileHelper.getMediaPath();
-                // The media path comes from FileHelper rather than the intent, with a 100 MB
+                String path = fileHelper.getFilePath();
+                // The media path comes from MediaChooser rather than the intent, with a 100 MB
                 // limit.
                 callback.invoke(WeexResponse.data(toFileUri(path, 100)));
                 callback = null;

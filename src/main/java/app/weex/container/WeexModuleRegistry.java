@@ -11,7 +11,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import app.log.AppLogger;
+import log.AppLogger;
 
 /**
  * Global table mapping a JS method name to a static Java method. Names are unique across all
@@ -33,6 +33,10 @@ public class WeexModuleRegistry {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public static void register(Class<? extends IWXObject> clazz) {
+        registerModule(clazz);
     }
 
     public static HashMap<String, Method> scanJsMethods(Class jsModuleClz) {
@@ -67,6 +71,10 @@ public class WeexModuleRegistry {
      */
     public static boolean isRegistered(String jsMethodName){
         return registeredMethods.containsKey(jsMethodName);
+    }
+
+    public static boolean hasHandler(String jsMethodName) {
+        return isRegistered(jsMethodName);
     }
 
     public static Object invokeMethod(String methodName, JSCallback callback, List<Object> params) {
@@ -154,5 +162,25 @@ public class WeexModuleRegistry {
         params.add(host);
         params.addAll(Arrays.asList(args));
         return invokeMethod(methodName, null, params);
+    }
+
+    public static Object call(String methodName, WeexPageHost host) {
+        return invokeWithContext(methodName, host);
+    }
+
+    public static Object callWithCallback(String methodName, WeexPageHost host, JSCallback callback) {
+        return invokeWithContextCallback(methodName, host, callback);
+    }
+
+    public static Object callWithValue(String methodName, WeexPageHost host, Object value) {
+        return invokeWithContextVarargs(methodName, host, value);
+    }
+
+    public static Object callWithParams(String methodName, WeexPageHost host, Object params, JSCallback callback) {
+        return invokeWithContextArgCallback(methodName, host, params, callback);
+    }
+
+    public static Object invokeWithArgCallback(String methodName, WeexPageHost host, Object arg, JSCallback callback) {
+        return invokeWithContextArgCallback(methodName, host, arg, callback);
     }
 }

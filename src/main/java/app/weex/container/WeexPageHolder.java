@@ -5,7 +5,7 @@ import android.os.Build;
 
 import java.lang.ref.WeakReference;
 
-import app.common.ActivityStack;
+import app.util5.ActivityStack;
 
 public class WeexPageHolder {
     /**

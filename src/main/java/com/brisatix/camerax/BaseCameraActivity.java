@@ -19,32 +19,32 @@ import app.analytics.Analytics;
 import io.fotoapparat.Fotoapparat;
 import io.fotoapparat.configuration.CameraConfiguration;
 import io.fotoapparat.exception.camera.CameraException;
-import io.fotoapparat.log.e_2;
+import io.fotoapparat.log.LoggersKt;
 import io.fotoapparat.parameter.ScaleType;
 import io.fotoapparat.selector.AspectRatioSelectorsKt;
 import io.fotoapparat.selector.PreviewFpsRangeSelectorsKt;
 import io.fotoapparat.selector.ResolutionSelectorsKt;
 import io.fotoapparat.selector.SelectorsKt;
-import io.fotoapparat.selector.c_2;
-import io.fotoapparat.selector.d_2;
-import io.fotoapparat.selector.f_2;
-import io.fotoapparat.selector.g_2;
+import io.fotoapparat.selector.FlashSelectorsKt;
+import io.fotoapparat.selector.FocusModeSelectorsKt;
+import io.fotoapparat.selector.LensPositionSelectorsKt;
+import io.fotoapparat.selector.ResolutionSelectorsKt;
 import io.fotoapparat.view.CameraView;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import photo.PhotoResult;
+import com.brisatix.camerapro.model.PhotoResult;
 import photo.Processor;
 import photo.ProcessorRegistry;
 
 import camera.frame.Frame;
 
 import util.Callback;
-import util.FileUtils;
+import app.push.actions.FileUtils;
 import util.MediaSaver;
-import util.PermissionHelper;
+import permission.PermissionHelper;
 
 import kotlin.Unit;
 
@@ -163,7 +163,7 @@ public class BaseCameraActivity extends AppCompatActivity {
         }
 
         cameraView.setVisibility(View.VISIBLE);
-        camera.l();
+        camera.start();
 
         return false;
     }
@@ -178,7 +178,7 @@ public class BaseCameraActivity extends AppCompatActivity {
             // before reading index 0.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 cameraView.setVisibility(View.VISIBLE);
-                camera.l();
+                camera.start();
             } else {
                 Toast.makeText(this, "初始化失败，缺少相机权限", Toast.LENGTH_SHORT).show();
             }
@@ -196,7 +196,7 @@ public class BaseCameraActivity extends AppCompatActivity {
         super.onStart();
         Analytics.getInstance().track("start");
         if (null != camera) {
-            camera.l();
+            camera.start();
         }
     }
 
@@ -205,7 +205,7 @@ public class BaseCameraActivity extends AppCompatActivity {
         super.onStop();
         Analytics.getInstance().track("stop");
         if (null != camera) {
-            camera.m();
+            camera.stop();
         }
     }
 
@@ -227,10 +227,10 @@ public class BaseCameraActivity extends AppCompatActivity {
      *
      * @param result the captured photo
      */
-    public final void storePhoto(io.fotoapparat.result.a_2 result) {
+    public final void storePhoto(io.fotoapparat.result.BitmapPhoto result) {
         photoResult = new PhotoResult();
-        photoResult.setBitmap(result.a);
-        photoResult.setRotation(result.b);
+        photoResult.setBitmap(result.bitmap);
+        photoResult.setRotation(result.rotationDegrees);
         // The file name is the "sampleapp_" prefix plus the current millisecond count, so two
         // captures in the same millisecond get the same name.
         photoResult.setDirectory(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "sampleapp");
@@ -270,7 +270,7 @@ public class BaseCameraActivity extends AppCompatActivity {
             previewImage.setVisibility(View.VISIBLE);
             takePhotoLayout.setVisibility(View.GONE);
             cameraView.setVisibility(View.GONE);
-            camera.m();
+            camera.stop();
         }
     }
 
@@ -282,14 +282,14 @@ public class BaseCameraActivity extends AppCompatActivity {
     public final CameraConfiguration buildConfiguration() {
         // buildConfiguration reads isFlashAuto at call time, and toggleLens calls it again, so the
         // flash choice carries over a lens switch.
-        return CameraConfiguration.k()
-                .h(AspectRatioSelectorsKt.d(ResolutionSelectorsKt.a()))
-                .e(SelectorsKt.d(d_2.b(), d_2.a(), d_2.e()))
-                .i(PreviewFpsRangeSelectorsKt.e())
-                .k(g_2.a())
-                .d(isFlashAuto ? SelectorsKt.d(c_2.b(), c_2.a(), c_2.e(), c_2.c())
-                        : SelectorsKt.d(c_2.c(), c_2.b(), c_2.a(), c_2.e()))
-                .b();
+        return CameraConfiguration.builder()
+                .photoResolution(AspectRatioSelectorsKt.standardRatio(ResolutionSelectorsKt.highestResolution()))
+                .focusMode(SelectorsKt.firstAvailable(FocusModeSelectorsKt.continuousFocusPicture(), FocusModeSelectorsKt.autoFocus(), FocusModeSelectorsKt.fixed()))
+                .previewFpsRange(PreviewFpsRangeSelectorsKt.highestFps())
+                .previewResolution(ResolutionSelectorsKt.highestResolution())
+                .flash(isFlashAuto ? SelectorsKt.firstAvailable(FlashSelectorsKt.autoRedEye(), FlashSelectorsKt.autoFlash(), FlashSelectorsKt.torch(), FlashSelectorsKt.off())
+                        : SelectorsKt.firstAvailable(FlashSelectorsKt.off(), FlashSelectorsKt.autoRedEye(), FlashSelectorsKt.autoFlash(), FlashSelectorsKt.torch()))
+                .build();
     }
 
     /**
@@ -298,17 +298,17 @@ public class BaseCameraActivity extends AppCompatActivity {
      * @return fotoapparat implementation for initializing
      */
     public final Fotoapparat createCamera() {
-        final Fotoapparat result = Fotoapparat.q(this)
-                .r(cameraView) // 设置 CameraView
-                .g(SelectorsKt.d(d_2.b(), d_2.a(), d_2.e())) //设置要使用的摄像头的特征
-                .y(ScaleType.CenterCrop) //预览区域居中裁剪
-                .t(f_2.a()) //设置初始镜头
-                .i(BaseCameraActivity::onFrame) //设置新帧处理器
-                .f(SelectorsKt.d(c_2.b(), c_2.a(), c_2.e(), c_2.c()))//选择 Flash
-                .u(e_2.d(e_2.c(), e_2.a(this))) //设置记录器
-                .d(BaseCameraActivity::onCameraError)
-                .a();
-        result.p(buildConfiguration());
+        final Fotoapparat result = Fotoapparat.with(this)
+                .into(cameraView) // 设置 CameraView
+                .focusMode(SelectorsKt.firstAvailable(FocusModeSelectorsKt.continuousFocusPicture(), FocusModeSelectorsKt.autoFocus(), FocusModeSelectorsKt.fixed())) //设置要使用的摄像头的特征
+                .previewScaleType(ScaleType.CenterCrop) //预览区域居中裁剪
+                .lensPosition(LensPositionSelectorsKt.back()) //设置初始镜头
+                .frameProcessor(BaseCameraActivity::onFrame) //设置新帧处理器
+                .flash(SelectorsKt.firstAvailable(FlashSelectorsKt.autoRedEye(), FlashSelectorsKt.autoFlash(), FlashSelectorsKt.torch(), FlashSelectorsKt.off()))//选择 Flash
+                .logger(LoggersKt.loggers(LoggersKt.logcat(), LoggersKt.fileLogger(this))) //设置记录器
+                .cameraErrorCallback(BaseCameraActivity::onCameraError)
+                .build();
+        result.updateConfiguration(buildConfiguration());
         return result;
     }
 
@@ -436,7 +436,7 @@ public class BaseCameraActivity extends AppCompatActivity {
         topBar.setVisibility(View.VISIBLE);
         bottomBar.setVisibility(View.INVISIBLE);
         previewImage.setVisibility(View.GONE);
-        camera.l();
+        camera.start();
         cameraView.setVisibility(View.VISIBLE);
         takePhotoLayout.setVisibility(View.VISIBLE);
     }
@@ -470,11 +470,11 @@ public class BaseCameraActivity extends AppCompatActivity {
         // them, which blocks a second capture while one is in progress.
         setButtonsClickable(false);
         // This local shadows the photoResult field; the field is set only in storePhoto.
-        io.fotoapparat.result.c_2 photoResult = camera.o();
+        io.fotoapparat.result.PhotoResult photoResult = camera.takePicture();
         Analytics.getInstance().track("takePhoto start");
         photoResult
-                .b()
-                .h(taken -> {
+                .toBitmap()
+                .whenAvailable(taken -> {
                     if (taken == null) {
                         Analytics.getInstance().track("take photo fail");
                         System.gc();
@@ -559,9 +559,9 @@ public class BaseCameraActivity extends AppCompatActivity {
         // updated.
         isFlashAuto = !isFlashAuto;
         flashButton.setImageResource(isFlashAuto ? R.mipmap.ic_flash_auto : R.mipmap.ic_flash_close);
-        camera.p(io.fotoapparat.configuration.c_2.k()
-                .d(isFlashAuto ? c_2.a() : c_2.c())
-                .b());
+        camera.updateConfiguration(io.fotoapparat.configuration.UpdateConfiguration.builder()
+                .flash(isFlashAuto ? FlashSelectorsKt.autoFlash() : FlashSelectorsKt.off())
+                .build());
     }
 
 
@@ -573,10 +573,10 @@ public class BaseCameraActivity extends AppCompatActivity {
         // alternate between them.
         if (isLensSwitched) {
             isLensSwitched = false;
-            camera.n(f_2.a(), buildConfiguration());
+            camera.switchTo(LensPositionSelectorsKt.back(), buildConfiguration());
         } else {
             isLensSwitched = true;
-            camera.n(f_2.c(), buildConfiguration());
+            camera.switchTo(LensPositionSelectorsKt.front(), buildConfiguration());
         }
     }
 }

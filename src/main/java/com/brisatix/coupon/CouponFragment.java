@@ -32,12 +32,12 @@ import app.webview.client.H5PageController;
 import app.webview.client.PageHost;
 import app.webview.client.PermissionCallback;
 
-import app.io.FileUtils;
+import app.push.actions.FileUtils;
 
 import app.webview.page.PageControl;
 import app.webview.page.PageStatus;
 import app.webview.page.PageView;
-import app.webview.page.WebPageController;
+import control.WebPageController;
 
 /**
  * Hosts the coupon web page in a panel that slides up from the bottom. It acts as page host, page

@@ -15,7 +15,7 @@ import app.webview.client.ResponseCallback;
 
 import util.json.GsonHelper;
 
-import app.text.StringUtils2;
+import text.StringUtils2;
 
 import java.util.Map;
 

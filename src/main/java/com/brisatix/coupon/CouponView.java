@@ -16,8 +16,8 @@ import com.brisatix.webview.bean.PageTheme;
 import java.util.HashMap;
 import java.util.Map;
 
-import textstyle.TextStyler;
-import webpage.WebPageController;
+import text.TextStyler;
+import control.WebPageController;
 
 /**
  * Adapts a coupon panel inside the given container to WebPageController. Only visibility, title

@@ -2,7 +2,7 @@ package com.brisatix.http;
 
 import app.http.HttpClientManager;
 import app.http.HttpConfigManager;
-import httpcore.TraceRouteCallback;
+import app.http.HttpConfig;
 
 import android.app.Application;
 
@@ -29,7 +29,7 @@ public class HttpClient {
     /**
      * A null callback is ignored.
      */
-    public void addInterceptor(TraceRouteCallback callback) {
+    public void addInterceptor(HttpConfig callback) {
         if (callback != null) {
             HttpConfigManager.getInstance().apply(callback);
         }

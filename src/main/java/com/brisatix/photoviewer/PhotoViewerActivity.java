@@ -22,15 +22,15 @@ import com.brisatix.photoviewer.photoview.PhotoView;
 import app.glide.ImageLoader;
 import app.resource.AppStartup;
 import app.resource.NavigationBarHelper;
-import ui.ToastHelper;
+import toast.ToastHelper;
 
 import image.AssetPathResolver;
 
-import time.DateUtils;
-import common.AppInfo;
+import dateutil.DateUtils;
+import appinfo.AppInfo;
 
-import storage.FileUtils;
-import storage.PathUtils;
+import app.push.actions.FileUtils;
+import file.PathUtils;
 
 import java.io.File;
 
@@ -122,7 +122,7 @@ public class PhotoViewerActivity extends AppCompatActivity {
                 sourceBitmap = ImageLoader.getBitmap(PhotoViewerActivity.this, photoUrl);
                 emitter.onNext(sourceBitmap);
             }
-        }).subscribeOn(b80.b_2.d()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
             @Override
             public void accept(Bitmap bitmap) throws Exception {
                 if (mustEdit) {  //必须编辑时直接进入编辑

@@ -21,7 +21,7 @@ import app.jsbridge.JsBridge2;
 
 import logging.Logger2;
 
-import weblog.WebLogger;
+import app.log.WebLogger;
 
 import webfilter.ResourceFilter;
 import webfilter.UrlFilter;
@@ -92,12 +92,12 @@ public class H5Manager {
     public static boolean allowUrl(String url){
         // With no filter set, every URL and resource is allowed.
         if(urlFilter==null) return true;
-        return urlFilter.accept(url);
+        return urlFilter.isAllowed(url);
     }
 
     public static boolean allowResource(String url){
         if(resourceFilter==null)  return true;
-        return resourceFilter.accept(url);
+        return resourceFilter.isAllowed(url);
     }
 
     public static boolean invokeBridge(String bridgeName,String url){
@@ -136,7 +136,7 @@ public class H5Manager {
         @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
         public void onResume(){
             if(WebViewHolder.getInstance().getWebView()!=null) {
-                WebViewHolder.getInstance().getWebView().resume();
+                WebViewHolder.getInstance().getWebView().onAppForeground();
                 WebLogger.info(">>>>h5 container>>>> app onResume");
             }
         }
@@ -149,7 +149,7 @@ public class H5Manager {
         @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
         public void onStop(){
             if(WebViewHolder.getInstance().getWebView()!=null) {
-                WebViewHolder.getInstance().getWebView().stop();
+                WebViewHolder.getInstance().getWebView().onAppBackground();
                 WebLogger.info(">>>>h5 container>>>> app onStop");
             }
         }

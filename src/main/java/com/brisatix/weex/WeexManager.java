@@ -16,9 +16,9 @@ import app.weex.container.WeexPageHolder;
 import event.WeexEventBus;
 import event.WeexEventListener;
 
-import tracker.Logger2;
+import logging.Logger2;
 
-import applog.AppLogger;
+import log.AppLogger;
 
 import com.alibaba.weex.plugin.loader.WeexPluginContainer;
 import com.taobao.weex.InitConfig;
@@ -30,12 +30,12 @@ import com.taobao.weex.common.WXException;
 import com.taobao.weex.common.WXModule;
 import com.taobao.weex.ui.component.WXComponent;
 
-import debugurl.ParsedUrl;
+import urls.ParsedUrl;
 
 import java.lang.reflect.Method;
 import java.util.Map;
 
-import initializer.WeexAppInitializer;
+import weex.WeexAppInitializer;
 import weexlog.WeexLogger;
 
 public class WeexManager {
@@ -221,7 +221,7 @@ public class WeexManager {
         @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
         public void onResume() {
             if (WeexPageHolder.getInstance().getPage() != null) {
-                WeexPageHolder.getInstance().getPage().onAppResume();
+                WeexPageHolder.getInstance().getPage().getBridge().onAppForeground();
                 AppLogger.log(">>>>weex container>>>> app onResume");
             }
         }
@@ -236,7 +236,7 @@ public class WeexManager {
         @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
         public void onStop() {
             if (WeexPageHolder.getInstance().getPage() != null) {
-                WeexPageHolder.getInstance().getPage().onAppStop();
+                WeexPageHolder.getInstance().getPage().getBridge().onAppBackground();
                 AppLogger.log(">>>>weex container>>>> app onStop");
             }
         }

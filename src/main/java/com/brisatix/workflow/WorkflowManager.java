@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import log.Logger2;
+import logging.Logger2;
 import route.TraceRouteResult;
 import workflow.WorkflowNavigator;
 

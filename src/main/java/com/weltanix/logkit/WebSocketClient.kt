@@ -1,17 +1,17 @@
 package com.weltanix.logkit
 
 import okio.ByteString
-import zb0.b0
-import zb0.d0
-import zb0.g0
-import zb0.h0
-import zb0.z
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
 class WebSocketClient private constructor() {
 
-    private var client: z? = null
-    private val mWebSocketConnections: MutableMap<String, g0> = mutableMapOf()
+    private var client: OkHttpClient? = null
+    private val mWebSocketConnections: MutableMap<String, WebSocket> = mutableMapOf()
 
     companion object {
         val TAG: String? = WebSocketClient::class.simpleName
@@ -52,28 +52,28 @@ class WebSocketClient private constructor() {
     fun connect(wsUrl: String, webSocketCallback: WebSocketCallback) {
 
         // the URL doubles as the request tag, which keys the open connection
-        val request: b0 =
-            b0.a().p(wsUrl).q(wsUrl).b()
+        val request: Request =
+            Request.Builder().tag(wsUrl).url(wsUrl).build()
         connectRequest(request, webSocketCallback)
     }
 
-    fun connectRequest(request: b0, webSocketCallback: WebSocketCallback) {
+    fun connectRequest(request: Request, webSocketCallback: WebSocketCallback) {
         // If initClient has not run, client is null and the request is dropped, so no callback
         // ever fires.
-        client?.b(request, object : h0() {
+        client?.newWebSocket(request, object : WebSocketListener() {
             // connection closed
-            override fun a(webSocket: g0?, code: Int, reason: String?) {
+            override fun onClosed(webSocket: WebSocket?, code: Int, reason: String?) {
                 // debug message is built but not logged
                 TAG
-                "${request.i()} >>> onClosed >>> code = $code, reason = $reason"
+                "${request.tag()} >>> onClosed >>> code = $code, reason = $reason"
                 webSocketCallback.onError(reason)
             }
 
             // connection failed
-            override fun c(webSocket: g0?, t: Throwable, response: d0?) {
+            override fun onFailure(webSocket: WebSocket?, t: Throwable, response: Response?) {
                 // debug message is built but not logged
                 TAG
-                "${request.i()} >>> onFailure >>> response = $response"
+                "${request.tag()} >>> onFailure >>> response = $response"
 
                 // A null response reaches onError as the string "null", and the Throwable is not
                 // passed on.
@@ -81,28 +81,28 @@ class WebSocketClient private constructor() {
             }
 
             // binary message received
-            override fun e(webSocket: g0?, bytes: ByteString) {
+            override fun onMessage(webSocket: WebSocket?, bytes: ByteString) {
                 // Binary frames are decoded as UTF-8, so callers get both text and binary through
                 // onMessage.
                 webSocketCallback.onMessage(bytes.utf8())
             }
 
             // text message received
-            override fun d(webSocket: g0?, text: String?) {
+            override fun onMessage(webSocket: WebSocket?, text: String?) {
                 webSocketCallback.onMessage(text)
             }
 
             // connection opened
-            override fun f(webSocket: g0?, response: d0?) {
+            override fun onOpen(webSocket: WebSocket?, response: Response?) {
                 if (webSocket != null) {
-                    // Entries are added only here, keyed by request.i().toString(). The id given
+                    // Entries are added only here, keyed by request.tag().toString(). The id given
                     // to the send and close calls must match this key, and until this runs the
                     // send calls throw for an unknown id.
-                    mWebSocketConnections.put(request.i().toString(), webSocket)
+                    mWebSocketConnections.put(request.tag().toString(), webSocket)
                 }
                 // debug message is built but not logged
                 TAG
-                "${request.i()} >>> onOpen >>> response = $response"
+                "${request.tag()} >>> onOpen >>> response = $response"
                 webSocketCallback.onConnect(response.toString())
             }
         })
@@ -110,16 +110,16 @@ class WebSocketClient private constructor() {
 
     fun initClient() {
         client =
-            z.b()
-                .i(10, TimeUnit.SECONDS).J(
+            OkHttpClient.Builder()
+                .connectTimeout(10, TimeUnit.SECONDS).writeTimeout(
                     10,
                     TimeUnit.SECONDS
-                ).C(0, TimeUnit.MINUTES).E(true).d()
+                ).readTimeout(0, TimeUnit.MINUTES).retryOnConnectionFailure(true).build()
     }
 
     fun sendMessage(message: String?, id: String) {
         // An unknown id throws, but errors from the send itself are swallowed.
-        val webSocket: g0 =
+        val webSocket: WebSocket =
             mWebSocketConnections[id] ?: throw RuntimeException("Cannot send a message. Unknown WebSocket id $id")
         try {
             webSocket.send(message)
@@ -129,20 +129,20 @@ class WebSocketClient private constructor() {
     }
 
     fun sendBase64Message(base64String: String?, id: String) {
-        val webSocket: g0 =
+        val webSocket: WebSocket =
             mWebSocketConnections[id] ?: throw RuntimeException("Cannot send a message. Unknown WebSocket id $id")
         try {
             // ByteString.decodeBase64 returns null for input that is not valid Base64.
-            webSocket.a(ByteString.decodeBase64(base64String))
+            webSocket.send(ByteString.decodeBase64(base64String))
         } catch (e: Exception) {
         }
     }
 
     fun sendBytes(byteString: ByteString?, id: String) {
-        val webSocket: g0 =
+        val webSocket: WebSocket =
             mWebSocketConnections[id] ?: throw RuntimeException("Cannot send a message. Unknown WebSocket id $id")
         try {
-            webSocket.a(byteString)
+            webSocket.send(byteString)
         } catch (e: Exception) {
         }
 

@@ -23,14 +23,14 @@ import com.brisatix.rennevel.utils.init.oss.OssDownloadListener;
 import java.io.File;
 
 import app.config3.AppConfig;
-import fileutil.FileUtils;
-import fileutil.UriUtils;
+import app.push.actions.FileUtils;
+import files.UriUtils;
 import app.glide.ImageLoader;
 import imageutil.FileExtUtils;
-import imageutil.ImageFileUtils;
+import imaging.ImageFileUtils;
 import logging.Logger2;
 import app.media2.MediaPaths;
-import urlutil.UrlUtils;
+import util.UrlUtils;
 import app.util2.DisplayUtils;
 import app.util2.TimeUtils;
 

@@ -18,7 +18,7 @@ import com.brisatix.rennevel.ui.main.MainAccountBadgeViewModel;
 import com.brisatix.rennevel.ui.main.MainActivity;
 import com.brisatix.imservice.model.IMMessageBusiness;
 
-import common.ActivityStack;
+import app.util5.ActivityStack;
 import app.glide.ImageLoader;
 import router.Router;
 import app.util4.EventTracker;

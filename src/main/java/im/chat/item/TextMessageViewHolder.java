@@ -22,8 +22,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-import collection.CollectionUtils;
-import common.ClipboardUtils;
+import app.collection.CollectionUtils;
+import app.util2.ClipboardUtils;
 import app.config3.AppConfig;
 import chat.emoji.RichTextHelper;
 import logging.Logger;

@@ -5,7 +5,7 @@ import java.nio.charset.Charset;
 import kotlin.DeprecationLevel;
 import kotlin.coroutines.Continuation;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -44,13 +44,13 @@ import feedback.FeedbackUtil;
 
 import plugin.JsBridgeHandler;
 
-import utils.ActivityStack;
+import app.util5.ActivityStack;
 
-import utils.AppInfo;
+import appinfo.AppInfo;
 
-import utils.ClipboardUtils;
+import app.util2.ClipboardUtils;
 
-import utils.DisplayUtils;
+import app.util2.DisplayUtils;
 
 import callback.InvokeCallback;
 

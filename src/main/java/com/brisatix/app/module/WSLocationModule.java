@@ -12,7 +12,7 @@ import app.image.gif.DeviceUtils;
 
 import app.bridge3.BridgeMethod;
 
-import invoke.InvokeCallback;
+import callback.InvokeCallback;
 
 import plugin.EventHandler;
 

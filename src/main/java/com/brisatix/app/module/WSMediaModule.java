@@ -14,23 +14,23 @@ import com.brisatix.app.model.BrisatixError;
 import com.brisatix.photoviewer.PhotoViewer;
 import com.brisatix.util.http.UrlUtil;
 
-import files.FileUtils;
+import app.push.actions.FileUtils;
 
 import java.io.File;
 import java.util.List;
 import java.util.Map;
 
-import n70.b0_2;
-import n70.c0_2;
-import n70.z_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
 
-import t70.g_2;
+import io.reactivex.functions.Consumer;
 
 import plugin.MethodHandler;
 
 import app.bridge3.BridgeMethod;
 
-import invoke.InvokeCallback;
+import callback.InvokeCallback;
 
 import app.glide.ImageLoader;
 
@@ -38,7 +38,7 @@ import image.AssetPathResolver;
 
 import audio.AudioUtils;
 
-import audio.FeedbackUtil;
+import feedback.FeedbackUtil;
 
 import recorder.VoiceRecorder;
 
@@ -276,13 +276,13 @@ public class WSMediaModule extends WSBaseModule {
 
         final String path = FileUtils.getPicturesDir() + File.separator + System.currentTimeMillis() + ".jpg";
 
-        z_2.create(new c0_2<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(b0_2<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 emitter.onNext(AssetPathResolver.saveUrlImage(context, src, path));
             }
-        }).subscribeOn(b80.b_2.d()).observeOn(q70.a_2.c())
-                .subscribe(new g_2<Boolean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean result) throws Exception {
                         if (result) {
@@ -315,9 +315,9 @@ public class WSMediaModule extends WSBaseModule {
 
         final String path = FileUtils.getPicturesDir() + File.separator + System.currentTimeMillis() + ".jpg";
 
-        z_2.create(new c0_2<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(b0_2<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 boolean isUrl = UrlUtil.isUrl(src);
                 if (isUrl) {
                     emitter.onNext(AssetPathResolver.saveUrlImage(context, src, path));
@@ -325,8 +325,8 @@ public class WSMediaModule extends WSBaseModule {
                     emitter.onNext(AssetPathResolver.saveLocalImage(context, src, path));
                 }
             }
-        }).subscribeOn(b80.b_2.d()).observeOn(q70.a_2.c())
-                .subscribe(new g_2<Boolean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean result) throws Exception {
                         if (callback != null) {

@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import function.Consumer;
+import io.reactivex.functions.Consumer;
 
 import callback.InvokeCallback;
 

@@ -1,6 +1,6 @@
 package com.brisatix.app.module;
 
-import crypto.Base64Utils;
+import codec.Base64Utils;
 import crypto.AesCipher;
 import crypto.HmacUtil;
 
@@ -8,8 +8,8 @@ import java.io.UnsupportedEncodingException;
 
 import app.bridge3.BridgeMethod;
 
-import encoding.HexUtil;
-import encoding.Utf8Util;
+import codec.HexUtil;
+import codec.Utf8Util;
 
 /**
  * Hash, HMAC, AES and encoding helpers that run off the UI thread. Every method returns an empty

@@ -31,9 +31,9 @@ import app.permission.PermissionManager;
 
 import feedback.FeedbackUtil;
 
-import app.util5.AppInfo;
+import appinfo.AppInfo;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Scans a QR code and returns it to the caller as the extra "resultData" with RESULT_OK. The
@@ -112,8 +112,8 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
                         // Any failure while starting is printed and swallowed, so the screen stays
                         // open.
                         try {
-                            qrCodeView.C();
-                            qrCodeView.x();
+                            qrCodeView.startCamera();
+                            qrCodeView.startSpotAndShowRect();
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -136,12 +136,12 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
                 lightOn = false;
                 lightImage.setImageResource(R.drawable.icon_light_gray);
                 lightText.setText(R.string.light_up);
-                qrCodeView.e();
+                qrCodeView.closeFlashlight();
             } else {
                 lightOn = true;
                 lightImage.setImageResource(R.drawable.icon_light);
                 lightText.setText(R.string.light_close);
-                qrCodeView.s();
+                qrCodeView.openFlashlight();
             }
         }
     }
@@ -185,7 +185,7 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
      * 回传码扫描结果
      */
     public final void finishWithResult(String code) {
-        qrCodeView.F();
+        qrCodeView.stopSpot();
         playScanFeedback();
 
         // The launching intent is reused, so the caller also gets back its own extras next to
@@ -280,7 +280,7 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
 
     @Override
     public void onDestroy() {
-        qrCodeView.o();
+        qrCodeView.onDestroy();
         super.onDestroy();
     }
 
@@ -291,7 +291,7 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
 
     @Override
     public void onStop() {
-        qrCodeView.E();
+        qrCodeView.stopCamera();
         super.onStop();
     }
 

@@ -12,7 +12,7 @@ import com.brisatix.camerapro.model.UploadVideoInfoRes;
 import com.brisatix.camerapro.model.VideoPlayInfoReq;
 import com.brisatix.camerapro.model.VideoPlayInfoRes;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -26,30 +26,30 @@ public interface CameraService {
      * 获取App信息
      */
     @POST("appConfig/getAppConfig")
-    z_2<BaseRes<GetConfigRes>> getConfig(@Body GetConfigReq req);
+    Observable<BaseRes<GetConfigRes>> getConfig(@Body GetConfigReq req);
 
     /**
      * 视频上传凭证与地址
      */
     @POST("video/createUploadVideo")
-    z_2<BaseRes<UploadVideoInfoRes>> getUploadVideo(@Body UploadVideoInfoReq req);
+    Observable<BaseRes<UploadVideoInfoRes>> getUploadVideo(@Body UploadVideoInfoReq req);
 
     /**
      * 点播视频更新
      */
     @POST("video/updateVideoInfo")
-    z_2<BaseRes<UpdateVideoInfoRes>> updateVideoInfo(@Body UpdateVideoInfoReq req);
+    Observable<BaseRes<UpdateVideoInfoRes>> updateVideoInfo(@Body UpdateVideoInfoReq req);
 
     /**
      * 播放凭证
      */
     @POST("video/getVideoPlayAuth")
-    z_2<BaseRes<GetVideoPlayAuthRes>> getVideoPlayAuth(@Body GetVideoPlayAuthReq req);
+    Observable<BaseRes<GetVideoPlayAuthRes>> getVideoPlayAuth(@Body GetVideoPlayAuthReq req);
 
     /**
      * 视频的播放地址列表
      */
     @POST("video/getPlayInfo")
-    z_2<BaseRes<VideoPlayInfoRes>> getPlayInfo(@Body VideoPlayInfoReq req);
+    Observable<BaseRes<VideoPlayInfoRes>> getPlayInfo(@Body VideoPlayInfoReq req);
 
 }

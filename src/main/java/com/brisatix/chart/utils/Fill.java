@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.view.ViewUtils;
+import chart.utils.ViewUtils;
 
 /**
  * Describes how an area is filled. The type decides which fields drawInPath and drawInRect read:

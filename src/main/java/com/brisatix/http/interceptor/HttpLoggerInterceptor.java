@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 import util.json.JsonTextUtils;
 
-import log.Logger2;
+import logging.Logger2;
 
 import okhttp3.Protocol;
 
@@ -175,9 +175,9 @@ public final class HttpLoggerInterceptor implements Interceptor {
                 }
             }
 
-            // promisesBody is false for HEAD requests and for 204 and 304 responses, so no body is
+            // hasBody is false for HEAD requests and for 204 and 304 responses, so no body is
             // logged for them.
-            if (!logBody || !HttpHeaders.promisesBody(response)) {
+            if (!logBody || !HttpHeaders.hasBody(response)) {
                 msgBuffer.append("<-- END HTTP");
             } else if (hasEncodedBody(response.headers())) {
                 msgBuffer.append("<-- END HTTP (encoded body omitted)");

@@ -1,6 +1,6 @@
 package com.brisatix.imservice.http
 
-import com.brisatix.imservice.model.BaseRes
+import com.brisatix.camerapro.model.BaseRes
 import com.brisatix.imservice.model.IMMessageChat
 import com.brisatix.imservice.model.IMSessionInfo
 import com.brisatix.imservice.model.ReqIMMessages

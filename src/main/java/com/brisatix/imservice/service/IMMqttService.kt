@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import callbacks.MessageCallback
 import com.brisatix.imservice.config.IMMqttConfig
-import com.brisatix.imservice.model.BaseRes
+import com.brisatix.camerapro.model.BaseRes
 import com.brisatix.imservice.model.IMMessageChat
 import com.brisatix.imservice.model.IMMessagePendingSend
 import com.brisatix.imservice.model.IMNetFail
@@ -20,7 +20,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.push.ConnectionStateListener
 import logging.Logger2
-import reactive.Observable
+import io.reactivex.Observable
 
 class IMMqttService private constructor() {
 

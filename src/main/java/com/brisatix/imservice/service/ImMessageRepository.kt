@@ -1,7 +1,7 @@
 package com.brisatix.imservice.service
 
 import android.text.TextUtils
-import com.brisatix.imservice.model.BaseRes
+import com.brisatix.camerapro.model.BaseRes
 import com.brisatix.imservice.model.IMMessageChat
 import com.brisatix.imservice.model.IMMessageReadStatus
 import com.brisatix.imservice.model.IMNetFail
@@ -22,9 +22,9 @@ import com.brisatix.imservice.model.ResString
 import com.brisatix.imservice.model.ResUserInfo
 import imclient.BaseResObserver
 import imclient.IMRepository
-import n70.z
+import io.reactivex.Observable
 import callbacks.ResultCallback
-import util.StringUtils2
+import text.StringUtils2
 
 class ImMessageRepository private constructor() {
 
@@ -45,19 +45,19 @@ class ImMessageRepository private constructor() {
     var isHttpConnected = true
 
 
-    fun sessionOperation(reqSessionOperation: ReqSessionOperation): z<BaseRes<ResBoolean>> {
+    fun sessionOperation(reqSessionOperation: ReqSessionOperation): Observable<BaseRes<ResBoolean>> {
         return IMRepository.instance.blockUser(reqSessionOperation)
     }
 
-    fun createSession(reqSession: ReqSession): z<BaseRes<ResBoolean>> {
+    fun createSession(reqSession: ReqSession): Observable<BaseRes<ResBoolean>> {
         return IMRepository.instance.deleteSession(reqSession)
     }
 
-    fun getSessionList(): z<BaseRes<List<IMSessionInfo>>> {
+    fun getSessionList(): Observable<BaseRes<List<IMSessionInfo>>> {
         return IMRepository.instance.fetchSessions()
     }
 
-    fun updateSessionOperation(reqSessionOperation: ReqSessionOperation): z<BaseRes<ResBoolean>> {
+    fun updateSessionOperation(reqSessionOperation: ReqSessionOperation): Observable<BaseRes<ResBoolean>> {
         return IMRepository.instance.followUser(reqSessionOperation)
     }
 
@@ -81,31 +81,31 @@ class ImMessageRepository private constructor() {
         // Intentionally does nothing.
     }
 
-    fun getNotices(reqNotices: ReqNotices): z<BaseRes<ResNotices>> {
+    fun getNotices(reqNotices: ReqNotices): Observable<BaseRes<ResNotices>> {
         return IMRepository.instance.getNotices(reqNotices)
     }
 
-    fun getUserInfo(productId: String): z<BaseRes<ResUserInfo>> {
+    fun getUserInfo(productId: String): Observable<BaseRes<ResUserInfo>> {
         return IMRepository.instance.getBusinessUserInfo(productId)
     }
 
-    fun getMessageCount(reqIMMessages: ReqIMMessages): z<BaseRes<ResInt>> {
+    fun getMessageCount(reqIMMessages: ReqIMMessages): Observable<BaseRes<ResInt>> {
         return IMRepository.instance.getMessageCount(reqIMMessages)
     }
 
-    fun getUnreadCount(): z<BaseRes<ResInt>> {
+    fun getUnreadCount(): Observable<BaseRes<ResInt>> {
         return IMRepository.instance.getUnreadMessageCount()
     }
 
-    fun fetchString(): z<BaseRes<ResString>> {
+    fun fetchString(): Observable<BaseRes<ResString>> {
         return IMRepository.instance.getUserEncryptKey()
     }
 
-    fun getSessionUserInfo(reqSession: ReqSession): z<BaseRes<ResUserInfo>> {
+    fun getSessionUserInfo(reqSession: ReqSession): Observable<BaseRes<ResUserInfo>> {
         return IMRepository.instance.getUserInfo(reqSession)
     }
 
-    fun verifySession(reqSession: ReqSession): z<BaseRes<ResBoolean>> {
+    fun verifySession(reqSession: ReqSession): Observable<BaseRes<ResBoolean>> {
         return IMRepository.instance.clearMessage(reqSession)
     }
 
@@ -120,15 +120,15 @@ class ImMessageRepository private constructor() {
         IMMqttService.provider.getInstance().publish(buildTopic(messageReadStatus.current_user, messageReadStatus.im_type), k40.a.d(messageReadStatus), 0, callback)
     }
 
-    fun getMessageList(reqIMMessages: ReqIMMessages): z<BaseRes<ResMessageList>> {
+    fun getMessageList(reqIMMessages: ReqIMMessages): Observable<BaseRes<ResMessageList>> {
         return IMRepository.instance.fetchMessagesAndNotices(reqIMMessages)
     }
 
-    fun operateSession(reqSessionOperation: ReqSessionOperation): z<BaseRes<ResBoolean>> {
+    fun operateSession(reqSessionOperation: ReqSessionOperation): Observable<BaseRes<ResBoolean>> {
         return IMRepository.instance.topSession(reqSessionOperation)
     }
 
-    fun updateReadStatus(reqReadStatus: ReqReadStatus): z<BaseRes<ResBoolean>> {
+    fun updateReadStatus(reqReadStatus: ReqReadStatus): Observable<BaseRes<ResBoolean>> {
         return IMRepository.instance.updateNoticeReadStatus(reqReadStatus)
     }
 

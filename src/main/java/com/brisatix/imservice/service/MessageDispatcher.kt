@@ -12,7 +12,7 @@ import com.brisatix.imservice.model.MessageType
 import com.brisatix.imservice.model.ResNotices
 import crypto.MessageDecryptor
 import util.json.FastJsonUtils
-import logger.Logger2
+import logging.Logger2
 
 /**
  * 消息分发器 - 消息解析和分发

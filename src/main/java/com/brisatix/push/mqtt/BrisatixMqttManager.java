@@ -9,17 +9,17 @@ import app.push.ConnectionStateListener;
 import app.push.MqttPushClient;
 import app.push.NetworkUtil;
 
-import schedulers.IoScheduler;
+import scheduler.IoScheduler;
 
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 import functions.SoundMapper;
 
 /**
@@ -57,7 +57,7 @@ public class BrisatixMqttManager {
                                         }
                                     })
                                     .subscribeOn(IoScheduler.io())
-                                    .subscribe(new d_2<Boolean>() {
+                                    .subscribe(new DisposableObserver<Boolean>() {
                                         @Override
                                         public void onNext(Boolean isOnline) {
                                             Logger2.tag(TAG).debug("network online: " + isOnline);

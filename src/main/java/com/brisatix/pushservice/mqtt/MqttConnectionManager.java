@@ -22,7 +22,7 @@ import io.reactivex.disposables.Disposable;
 
 import logging.Logger2;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 import org.eclipse.paho.android.service.MqttAndroidClient;
 import org.eclipse.paho.client.mqttv3.IMqttActionListener;
@@ -175,9 +175,9 @@ public class MqttConnectionManager<T> extends StatefulContext {
 
     @SuppressLint("CheckResult")
     public final void startHeartbeat() {
-        heartbeatSubscription = z_2.interval(30L, TimeUnit.SECONDS)
-                .subscribeOn(b80.b_2.d())
-                .observeOn(b80.b_2.d())
+        heartbeatSubscription = Observable.interval(30L, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(this::onTokenCheckTick);
     }
 
@@ -224,7 +224,7 @@ public class MqttConnectionManager<T> extends StatefulContext {
             safeTrigger(MqttStateMachine.MqttEvent.terminate);
         }
         // unregisterResources runs 100 ms later rather than inline, after the terminate above.
-        z_2.timer(100L,TimeUnit.MILLISECONDS)
+        Observable.timer(100L,TimeUnit.MILLISECONDS)
                 .subscribe(this::releaseResources);
     }
     private void releaseResources(Long aLong) throws Exception {
@@ -343,7 +343,7 @@ public class MqttConnectionManager<T> extends StatefulContext {
 
             }
         };
-        this.client = new MqttAndroidClient(this.service, this.serverUri, this.clientId, null, MqttAndroidClient.Ack.AUTO_ACK, HeartbeatMaintainer.class);
+        this.client = new MqttAndroidClient(this.service, this.serverUri, this.clientId, null, MqttAndroidClient.Ack.AUTO_ACK);
         this.client.setCallback(callback);
     }
     public void disconnect() {

@@ -1,11 +1,11 @@
 package com.brisatix.pushservice.mqtt;
 
-import au.com.ds.ef.a_2;
+import au.com.ds.ef.EasyFlow;
 
-import e.b_2;
-import e.c_2;
-import e.d_2;
-import e.e_2;
+import au.com.ds.ef.EventEnum;
+import au.com.ds.ef.FlowBuilder;
+import au.com.ds.ef.StateEnum;
+import au.com.ds.ef.SyncExecutor;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -21,30 +21,30 @@ public class MqttStateMachine {
      */
     public static final AtomicBoolean started = new AtomicBoolean(false);
 
-    public static final a_2<MqttConnectionManager> flow = c_2.a(MqttState.DISCONNECTED)
-            .d(c_2.b(MqttEvent.connection_established).b(MqttState.CONNECTED)
-                    .h(c_2.b(MqttEvent.connection_lost).b(MqttState.DISCONNECTED),
-                            c_2.b(MqttEvent.terminate).a(MqttState.TERMINATED)
+    public static final EasyFlow<MqttConnectionManager> flow = FlowBuilder.from(MqttState.DISCONNECTED)
+            .transit(FlowBuilder.on(MqttEvent.connection_established).to(MqttState.CONNECTED)
+                    .transit(FlowBuilder.on(MqttEvent.connection_lost).to(MqttState.DISCONNECTED),
+                            FlowBuilder.on(MqttEvent.terminate).finish(MqttState.TERMINATED)
                     ),
-                    c_2.b(MqttEvent.connection_reestablished).b(MqttState.CONNECTED),
-                    c_2.b(MqttEvent.terminate).a(MqttState.TERMINATED)
+                    FlowBuilder.on(MqttEvent.connection_reestablished).to(MqttState.CONNECTED),
+                    FlowBuilder.on(MqttEvent.terminate).finish(MqttState.TERMINATED)
 
             );
 
     static {
         // Entering CONNECTED re-subscribes every recorded topic, including topics added while
         // offline.
-        flow.h(new e_2()).w(MqttState.CONNECTED, context -> ((MqttConnectionManager) context).resubscribeAll())
-                .z(MqttEvent.connection_lost, c -> {
+        flow.executor(new SyncExecutor()).whenEnter(MqttState.CONNECTED, context -> ((MqttConnectionManager) context).resubscribeAll())
+                .<MqttConnectionManager>whenEvent(MqttEvent.connection_lost, c -> {
                     Logger2.tag(TAG).log("lost connection, do reconnect after %s ms", String.valueOf(MqttConnectionManager.getReconnectDelay()));
                     // Waits the fixed 500 ms of scheduleReconnect, not the logged reconnectDelay.
                     c.scheduleReconnect();
                 })
-                .z(MqttEvent.connection_reestablished, c -> {
+                .<MqttConnectionManager>whenEvent(MqttEvent.connection_reestablished, c -> {
                     Logger2.tag(TAG).log("connection reestablished");
                     MqttConnectionManager.resetReconnectDelay();
                 })
-                .B((s, c) -> {
+                .<MqttConnectionManager>whenFinalState((s, c) -> {
                     Logger2.tag(TAG).log("flow finish");
                     // Clears started before disconnecting, so start can run the flow again
                     // afterwards.
@@ -56,7 +56,7 @@ public class MqttStateMachine {
     public static void start(MqttConnectionManager connectionManager) {
         // A call made while the flow is already started is ignored.
         if (MqttStateMachine.started.compareAndSet(false, true)) {
-            flow.r(true, connectionManager);
+            flow.start(true, connectionManager);
         }
     }
 
@@ -67,13 +67,13 @@ public class MqttStateMachine {
         }
     }
 
-    public enum MqttState implements d_2 {
+    public enum MqttState implements StateEnum {
         CONNECTED,
         DISCONNECTED,
         TERMINATED
     }
 
-    public enum MqttEvent implements b_2 {
+    public enum MqttEvent implements EventEnum {
         connection_established,
         connection_lost,
         connection_reestablished,

@@ -95,43 +95,43 @@ public final class FinanceTurnOutItemBinding implements ViewBinding {
     // Lookups run in field order, so when several views are absent the error names the first one,
     // e.g. a missing amount is reported before a missing tip.
     missingId: {
-      id = R.ViewIds.finance_change_after_amount;
+      id = R.id.finance_change_after_amount;
       TextView financeChangeAfterAmount = ViewBindings.findChildViewById(rootView, id);
       if (financeChangeAfterAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.finance_change_amount;
+      id = R.id.finance_change_amount;
       TextView financeChangeAmount = ViewBindings.findChildViewById(rootView, id);
       if (financeChangeAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.finance_change_ctime;
+      id = R.id.finance_change_ctime;
       TextView financeChangeCtime = ViewBindings.findChildViewById(rootView, id);
       if (financeChangeCtime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.finance_change_rl;
+      id = R.id.finance_change_rl;
       RelativeLayout financeChangeRl = ViewBindings.findChildViewById(rootView, id);
       if (financeChangeRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.finance_change_tip;
+      id = R.id.finance_change_tip;
       WBorderTextView financeChangeTip = ViewBindings.findChildViewById(rootView, id);
       if (financeChangeTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.finance_change_type;
+      id = R.id.finance_change_type;
       TextView financeChangeType = ViewBindings.findChildViewById(rootView, id);
       if (financeChangeType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.finance_record_to_detail;
+      id = R.id.finance_record_to_detail;
       ImageView financeRecordToDetail = ViewBindings.findChildViewById(rootView, id);
       if (financeRecordToDetail == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class IncNoticeBinding implements ViewBinding {
     int id;
     // Lookups run in the order arrow, text, trumpet, and the first absent one is the id reported.
     missingId: {
-      id = R.ViewIds.inc_notice_right_arrow;
+      id = R.id.inc_notice_right_arrow;
       ImageView incNoticeRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (incNoticeRightArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inc_notice_text;
+      id = R.id.inc_notice_text;
       TextView incNoticeText = ViewBindings.findChildViewById(rootView, id);
       if (incNoticeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inc_notice_trumpet;
+      id = R.id.inc_notice_trumpet;
       ImageView incNoticeTrumpet = ViewBindings.findChildViewById(rootView, id);
       if (incNoticeTrumpet == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class IncStaffAddTipsBinding implements ViewBinding {
     // Lookups run in the order button, logo, tip, so when several views are missing the error
     // names the button first.
     missingId: {
-      id = R.ViewIds.frag_staff_add_tips_add;
+      id = R.id.frag_staff_add_tips_add;
       Button fragStaffAddTipsAdd = ViewBindings.findChildViewById(rootView, id);
       if (fragStaffAddTipsAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip;
+      id = R.id.tv_tip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;

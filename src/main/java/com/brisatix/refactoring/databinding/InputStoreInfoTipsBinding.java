@@ -80,13 +80,13 @@ public final class InputStoreInfoTipsBinding implements ViewBinding {
     int id;
     // The first absent view in the order body, icon, right, title is the id reported.
     missingId: {
-      id = R.ViewIds.inc_input_store_info_tips_body;
+      id = R.id.inc_input_store_info_tips_body;
       TextView incInputStoreInfoTipsBody = ViewBindings.findChildViewById(rootView, id);
       if (incInputStoreInfoTipsBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inc_input_store_info_tips_icon;
+      id = R.id.inc_input_store_info_tips_icon;
       ImageView incInputStoreInfoTipsIcon = ViewBindings.findChildViewById(rootView, id);
       if (incInputStoreInfoTipsIcon == null) {
         break missingId;
@@ -96,13 +96,13 @@ public final class InputStoreInfoTipsBinding implements ViewBinding {
       // is not a LinearLayout throws ClassCastException here, before right and title are checked.
       LinearLayout incInputStoreInfoTipsLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.inc_input_store_info_tips_right;
+      id = R.id.inc_input_store_info_tips_right;
       TextView incInputStoreInfoTipsRight = ViewBindings.findChildViewById(rootView, id);
       if (incInputStoreInfoTipsRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inc_input_store_info_tips_title;
+      id = R.id.inc_input_store_info_tips_title;
       TextView incInputStoreInfoTipsTitle = ViewBindings.findChildViewById(rootView, id);
       if (incInputStoreInfoTipsTitle == null) {
         break missingId;

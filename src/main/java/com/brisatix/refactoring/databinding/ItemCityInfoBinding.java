@@ -70,19 +70,19 @@ public final class ItemCityInfoBinding implements ViewBinding {
     // Lookups run in the order check, address, title, so the first missing one in that order is
     // reported.
     missingId: {
-      id = R.ViewIds.iv_check;
+      id = R.id.iv_check;
       SUIIcon ivCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_address;
+      id = R.id.tv_address;
       TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class LoadMoreAdapterFooterBinding implements ViewBinding {
     // Lookups run in the order loading, reload, text; when several are missing the error names the
     // first of these.
     missingId: {
-      id = R.ViewIds.load_more_footer_loading;
+      id = R.id.load_more_footer_loading;
       ProgressBar loadMoreFooterLoading = ViewBindings.findChildViewById(rootView, id);
       if (loadMoreFooterLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.load_more_footer_reload;
+      id = R.id.load_more_footer_reload;
       TextView loadMoreFooterReload = ViewBindings.findChildViewById(rootView, id);
       if (loadMoreFooterReload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.load_more_footer_text;
+      id = R.id.load_more_footer_text;
       TextView loadMoreFooterText = ViewBindings.findChildViewById(rootView, id);
       if (loadMoreFooterText == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brisatix.refactoring.R;
-import com.brisatix.refactoring.R.ViewIds;
 import com.brisatix.ui.widget.WTRView;
 
 /**
@@ -82,31 +81,31 @@ public final class MivoNexFragmentBinding implements ViewBinding {
     missingId: {
       // Lookups follow field order, so with several views missing, the notice row is reported
       // before the tip, auto and split views.
-      id = ViewIds.frag_setting_service_notice;
+      id = R.id.frag_setting_service_notice;
       WTRView fragSettingServiceNotice = ViewBindings.findChildViewById(rootView, id);
       if (fragSettingServiceNotice == null) {
         break missingId;
       }
 
-      id = ViewIds.frag_setting_service_notice_tip;
+      id = R.id.frag_setting_service_notice_tip;
       TextView fragSettingServiceNoticeTip = ViewBindings.findChildViewById(rootView, id);
       if (fragSettingServiceNoticeTip == null) {
         break missingId;
       }
 
-      id = ViewIds.frag_setting_withdraw_auto;
+      id = R.id.frag_setting_withdraw_auto;
       WTRView fragSettingWithdrawAuto = ViewBindings.findChildViewById(rootView, id);
       if (fragSettingWithdrawAuto == null) {
         break missingId;
       }
 
-      id = ViewIds.frag_setting_withdraw_auto_hint;
+      id = R.id.frag_setting_withdraw_auto_hint;
       TextView fragSettingWithdrawAutoHint = ViewBindings.findChildViewById(rootView, id);
       if (fragSettingWithdrawAutoHint == null) {
         break missingId;
       }
 
-      id = ViewIds.frag_setting_withdraw_split;
+      id = R.id.frag_setting_withdraw_split;
       // Each WTRView lookup must find a WTRView or a subclass, or the assignment fails with
       // ClassCastException.
       WTRView fragSettingWithdrawSplit = ViewBindings.findChildViewById(rootView, id);

@@ -96,49 +96,49 @@ public final class ServiceNoticeAdapterBinding implements ViewBinding {
     missingId: {
       // id is assigned before each lookup so that after a break it still names the view that was
       // not found.
-      id = R.ViewIds.iv_notice;
+      id = R.id.iv_notice;
       ImageView ivNotice = ViewBindings.findChildViewById(rootView, id);
       if (ivNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_notice_more;
+      id = R.id.iv_notice_more;
       ImageView ivNoticeMore = ViewBindings.findChildViewById(rootView, id);
       if (ivNoticeMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_notice_new;
+      id = R.id.iv_notice_new;
       ImageView ivNoticeNew = ViewBindings.findChildViewById(rootView, id);
       if (ivNoticeNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space;
+      id = R.id.space;
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_notice;
+      id = R.id.tv_notice;
       TextView tvNotice = ViewBindings.findChildViewById(rootView, id);
       if (tvNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_notice_more;
+      id = R.id.tv_notice_more;
       TextView tvNoticeMore = ViewBindings.findChildViewById(rootView, id);
       if (tvNoticeMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_notice_time;
+      id = R.id.tv_notice_time;
       TextView tvNoticeTime = ViewBindings.findChildViewById(rootView, id);
       if (tvNoticeTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_notice_title;
+      id = R.id.tv_notice_title;
       TextView tvNoticeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvNoticeTitle == null) {
         break missingId;

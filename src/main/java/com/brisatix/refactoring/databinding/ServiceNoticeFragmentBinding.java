@@ -67,13 +67,13 @@ public final class ServiceNoticeFragmentBinding implements ViewBinding {
     missingId: {
       // Lookup order decides the reported ID: if both views are missing, the message names
       // inc_refresh_layout.
-      id = R.ViewIds.inc_refresh_layout;
+      id = R.id.inc_refresh_layout;
       SwipeWithRecyclerViewPullLayout incRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (incRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_notice;
+      id = R.id.service_notice;
       RecyclerView serviceNotice = ViewBindings.findChildViewById(rootView, id);
       if (serviceNotice == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class SettingV1FragmentBinding implements ViewBinding {
     missingId: {
       // If both views are missing, only frag_setting_v1_print_test is reported, since it is looked
       // up first.
-      id = R.ViewIds.frag_setting_v1_print_test;
+      id = R.id.frag_setting_v1_print_test;
       WTTView fragSettingV1PrintTest = ViewBindings.findChildViewById(rootView, id);
       if (fragSettingV1PrintTest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frag_setting_v1_print_type;
+      id = R.id.frag_setting_v1_print_type;
       WTTView fragSettingV1PrintType = ViewBindings.findChildViewById(rootView, id);
       if (fragSettingV1PrintType == null) {
         break missingId;

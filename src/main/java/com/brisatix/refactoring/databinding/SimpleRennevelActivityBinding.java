@@ -58,7 +58,7 @@ public final class SimpleRennevelActivityBinding implements ViewBinding {
     // A missing child view is reported by its ID in the exception below.
     int id;
     missingId: {
-      id = R.ViewIds.contentFrame;
+      id = R.id.contentFrame;
       FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;

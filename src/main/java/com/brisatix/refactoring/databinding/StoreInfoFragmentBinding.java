@@ -101,49 +101,49 @@ public final class StoreInfoFragmentBinding implements ViewBinding {
       // Lookups go in field order, so when several views are missing only the first, starting at
       // frag_merchant_info_addr, is named. id is set before each lookup so that name is still
       // available after the break.
-      id = R.ViewIds.frag_merchant_info_addr;
+      id = R.id.frag_merchant_info_addr;
       WTTView fragMerchantInfoAddr = ViewBindings.findChildViewById(rootView, id);
       if (fragMerchantInfoAddr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frag_merchant_info_contact;
+      id = R.id.frag_merchant_info_contact;
       WTTView fragMerchantInfoContact = ViewBindings.findChildViewById(rootView, id);
       if (fragMerchantInfoContact == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frag_merchant_info_email;
+      id = R.id.frag_merchant_info_email;
       WTTView fragMerchantInfoEmail = ViewBindings.findChildViewById(rootView, id);
       if (fragMerchantInfoEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frag_merchant_info_name;
+      id = R.id.frag_merchant_info_name;
       WTTView fragMerchantInfoName = ViewBindings.findChildViewById(rootView, id);
       if (fragMerchantInfoName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frag_merchant_info_phone;
+      id = R.id.frag_merchant_info_phone;
       WTTView fragMerchantInfoPhone = ViewBindings.findChildViewById(rootView, id);
       if (fragMerchantInfoPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frag_merchant_info_range;
+      id = R.id.frag_merchant_info_range;
       WTTView fragMerchantInfoRange = ViewBindings.findChildViewById(rootView, id);
       if (fragMerchantInfoRange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frag_merchant_info_sn;
+      id = R.id.frag_merchant_info_sn;
       WTTView fragMerchantInfoSn = ViewBindings.findChildViewById(rootView, id);
       if (fragMerchantInfoSn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frag_merchant_info_swipe_refresh_layout;
+      id = R.id.frag_merchant_info_swipe_refresh_layout;
       // Found the same way as the WTTViews; the view with this ID must be a SwipeOnlyPullLayout,
       // or this assignment throws ClassCastException rather than the missing-view exception.
       SwipeOnlyPullLayout fragMerchantInfoSwipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
@@ -151,7 +151,7 @@ public final class StoreInfoFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.frag_merchant_info_type;
+      id = R.id.frag_merchant_info_type;
       WTTView fragMerchantInfoType = ViewBindings.findChildViewById(rootView, id);
       if (fragMerchantInfoType == null) {
         break missingId;

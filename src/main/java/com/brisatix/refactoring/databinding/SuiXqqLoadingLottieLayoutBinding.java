@@ -64,7 +64,7 @@ public final class SuiXqqLoadingLottieLayoutBinding implements ViewBinding {
     // Stops at the first missing child view; its ID is reported in the exception below.
     int id;
     missingId: {
-      id = R.ViewIds.view_lottie_animation;
+      id = R.id.view_lottie_animation;
       // A view with this ID but another type throws ClassCastException at this assignment instead
       // of reaching the missing-view message.
       LottieAnimationView viewLottieAnimation = ViewBindings.findChildViewById(rootView, id);
@@ -72,7 +72,7 @@ public final class SuiXqqLoadingLottieLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.widget_progress_content;
+      id = R.id.widget_progress_content;
       TextView widgetProgressContent = ViewBindings.findChildViewById(rootView, id);
       if (widgetProgressContent == null) {
         break missingId;

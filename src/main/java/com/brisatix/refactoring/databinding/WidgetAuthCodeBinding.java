@@ -75,25 +75,25 @@ public final class WidgetAuthCodeBinding implements ViewBinding {
     // Stops at the first missing child view; its ID is reported in the exception below.
     int id;
     missingId: {
-      id = R.ViewIds.widget_auth_code_clear;
+      id = R.id.widget_auth_code_clear;
       ImageView widgetAuthCodeClear = ViewBindings.findChildViewById(rootView, id);
       if (widgetAuthCodeClear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_auth_code_label;
+      id = R.id.widget_auth_code_label;
       TextView widgetAuthCodeLabel = ViewBindings.findChildViewById(rootView, id);
       if (widgetAuthCodeLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_auth_code_sent;
+      id = R.id.widget_auth_code_sent;
       TextView widgetAuthCodeSent = ViewBindings.findChildViewById(rootView, id);
       if (widgetAuthCodeSent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_auth_code_value;
+      id = R.id.widget_auth_code_value;
       // The view with this ID must be an EditText or a subclass; any other type throws
       // ClassCastException here.
       EditText widgetAuthCodeValue = ViewBindings.findChildViewById(rootView, id);

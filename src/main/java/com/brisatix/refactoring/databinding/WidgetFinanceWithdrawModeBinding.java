@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brisatix.refactoring.R;
-import com.brisatix.refactoring.R.ViewIds;
 
 /**
  * Holds the views of widget_finance_withdraw_mode so callers reach them as fields. Every field is
@@ -104,31 +103,31 @@ public final class WidgetFinanceWithdrawModeBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so if several views are missing, the exception names the first
       // one in this order.
-      id = ViewIds.frag_withdraw_action_limit_desc;
+      id = R.id.frag_withdraw_action_limit_desc;
       TextView fragWithdrawActionLimitDesc = ViewBindings.findChildViewById(rootView, id);
       if (fragWithdrawActionLimitDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.frag_withdraw_action_rt_free_chances;
+      id = R.id.frag_withdraw_action_rt_free_chances;
       TextView fragWithdrawActionRtFreeChances = ViewBindings.findChildViewById(rootView, id);
       if (fragWithdrawActionRtFreeChances == null) {
         break missingId;
       }
 
-      id = ViewIds.frag_withdraw_action_rt_ll;
+      id = R.id.frag_withdraw_action_rt_ll;
       LinearLayout fragWithdrawActionRtLl = ViewBindings.findChildViewById(rootView, id);
       if (fragWithdrawActionRtLl == null) {
         break missingId;
       }
 
-      id = ViewIds.frag_withdraw_action_rt_question;
+      id = R.id.frag_withdraw_action_rt_question;
       ImageView fragWithdrawActionRtQuestion = ViewBindings.findChildViewById(rootView, id);
       if (fragWithdrawActionRtQuestion == null) {
         break missingId;
       }
 
-      id = ViewIds.frag_withdraw_action_rt_ratio;
+      id = R.id.frag_withdraw_action_rt_ratio;
       // The declared type must match the view in the XML. If it is not a RadioButton, the
       // assignment fails with ClassCastException instead of reaching the missing-view path.
       RadioButton fragWithdrawActionRtRatio = ViewBindings.findChildViewById(rootView, id);
@@ -136,13 +135,13 @@ public final class WidgetFinanceWithdrawModeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.frag_withdraw_action_rt_refund;
+      id = R.id.frag_withdraw_action_rt_refund;
       TextView fragWithdrawActionRtRefund = ViewBindings.findChildViewById(rootView, id);
       if (fragWithdrawActionRtRefund == null) {
         break missingId;
       }
 
-      id = ViewIds.widget_withdraw_mode_min_fee;
+      id = R.id.widget_withdraw_mode_min_fee;
       TextView widgetWithdrawModeMinFee = ViewBindings.findChildViewById(rootView, id);
       if (widgetWithdrawModeMinFee == null) {
         break missingId;

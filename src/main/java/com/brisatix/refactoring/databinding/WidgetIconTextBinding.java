@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brisatix.refactoring.R;
-import com.brisatix.refactoring.R.ViewIds;
 
 /**
  * Holds the three views of widget_icon_text. Once constructed, all fields are non-null, since bind
@@ -72,19 +71,19 @@ public final class WidgetIconTextBinding implements ViewBinding {
     missingId: {
       // Checked in this order, so the icon is reported before the layout or the text when more
       // than one is missing.
-      id = ViewIds.widget_icon_text_view_icon;
+      id = R.id.widget_icon_text_view_icon;
       ImageView widgetIconTextViewIcon = ViewBindings.findChildViewById(rootView, id);
       if (widgetIconTextViewIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.widget_icon_text_view_layout;
+      id = R.id.widget_icon_text_view_layout;
       LinearLayout widgetIconTextViewLayout = ViewBindings.findChildViewById(rootView, id);
       if (widgetIconTextViewLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.widget_icon_text_view_text;
+      id = R.id.widget_icon_text_view_text;
       TextView widgetIconTextViewText = ViewBindings.findChildViewById(rootView, id);
       if (widgetIconTextViewText == null) {
         break missingId;

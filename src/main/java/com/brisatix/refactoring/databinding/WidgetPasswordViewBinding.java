@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.weltanix.ui.widget.SUIIcon;
 import com.brisatix.refactoring.R;
-import com.brisatix.refactoring.R.ViewIds;
 
 /**
  * Holds the views of widget_password_view, whose root is a LinearLayout. Every field is non-null
@@ -77,13 +76,13 @@ public final class WidgetPasswordViewBinding implements ViewBinding {
     missingId: {
       // The order of these lookups decides which id the exception names when several views are
       // absent.
-      id = ViewIds.widget_password_view_close;
+      id = R.id.widget_password_view_close;
       ImageView widgetPasswordViewClose = ViewBindings.findChildViewById(rootView, id);
       if (widgetPasswordViewClose == null) {
         break missingId;
       }
 
-      id = ViewIds.widget_password_view_display;
+      id = R.id.widget_password_view_display;
       // The view with this id must be an SUIIcon or a subclass. A different view type fails the
       // assignment with ClassCastException.
       SUIIcon widgetPasswordViewDisplay = ViewBindings.findChildViewById(rootView, id);
@@ -91,13 +90,13 @@ public final class WidgetPasswordViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.widget_password_view_label;
+      id = R.id.widget_password_view_label;
       TextView widgetPasswordViewLabel = ViewBindings.findChildViewById(rootView, id);
       if (widgetPasswordViewLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.widget_password_view_value;
+      id = R.id.widget_password_view_value;
       EditText widgetPasswordViewValue = ViewBindings.findChildViewById(rootView, id);
       if (widgetPasswordViewValue == null) {
         break missingId;

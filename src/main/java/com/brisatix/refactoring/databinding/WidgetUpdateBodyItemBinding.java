@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brisatix.refactoring.R;
-import com.brisatix.refactoring.R.ViewIds;
 
 /**
  * Holds the single text view of widget_update_body_item. The field is non-null once constructed,
@@ -60,7 +59,7 @@ public final class WidgetUpdateBodyItemBinding implements ViewBinding {
     int id;
     missingId: {
       // With only one lookup, a failure always names widget_update_body_item_text.
-      id = ViewIds.widget_update_body_item_text;
+      id = R.id.widget_update_body_item_text;
       TextView widgetUpdateBodyItemText = ViewBindings.findChildViewById(rootView, id);
       if (widgetUpdateBodyItemText == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brisatix.refactoring.R;
-import com.brisatix.refactoring.R.ViewIds;
 
 /**
  * Holds the RecyclerView of withdraw_card_detail_select_fragment. rlvDetail is never null after
@@ -61,7 +60,7 @@ public final class WithdrawCardDetailSelectFragmentBinding implements ViewBindin
     int id;
     missingId: {
       // This is the only lookup, so a failure always names rlv_detail.
-      id = ViewIds.rlv_detail;
+      id = R.id.rlv_detail;
       RecyclerView rlvDetail = ViewBindings.findChildViewById(rootView, id);
       if (rlvDetail == null) {
         break missingId;

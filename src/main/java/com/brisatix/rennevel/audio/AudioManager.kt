@@ -12,7 +12,7 @@ import language.Languages
 import malay.MalayAmountSounds
 import malay.MalaySoundConfig
 import sound.Sound2
-import util.AmountFormatter
+import amount.AmountFormatter
 
 class AudioManager {
     companion object {
@@ -20,7 +20,11 @@ class AudioManager {
          * Lazily created once under a lock, so every caller shares one queue, one playing flag and
          * one listener list.
          */
+        @get:JvmName("lazyInstance")
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AudioManager() }
+        // the callers also name it getInstance() and getInstanceLazy()
+        fun getInstance(): AudioManager = instance
+        fun getInstanceLazy(): AudioManager = instance
     }
     private val playCompleteListeners = ArrayList<(messageId: String) -> Unit>()
     fun addPlayCompleteListener(playCompleteListener: ((messageId: String) -> Unit)) {

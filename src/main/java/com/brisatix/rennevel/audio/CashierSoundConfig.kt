@@ -38,7 +38,7 @@ class CashierSoundConfig : SoundConfig() {
 		}
 		// This runs after the non-trade loop, so a downloaded rule sound replaces a non-trade
 		// sound with the same file name.
-		for (info in AudioRuleHelper.getInstance().getDownloadedSounds()) {
+		for (info in AudioRuleHelper.instance.getDownloadedSounds()) {
 			map[info.fileName] = Sound2(info.fileLocalPath, 0L, 2)
 		}
 	}

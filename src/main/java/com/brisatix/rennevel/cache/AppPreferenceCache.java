@@ -24,7 +24,7 @@ import java.util.Set;
 
 import org.apache.commons.lang3.SerializationUtils;
 
-import date.DateUtils;
+import dateutil.DateUtils;
 import app.image.gif.DeviceUtils;
 import util.json.FastJsonUtils;
 import util.json.GsonHelper;

@@ -2,7 +2,7 @@ package com.brisatix.rennevel.cache
 
 import com.tencent.mmkv.MMKV
 import com.brisatix.rennevel.ui.main.domain.model.CareSelect
-import serialization.JsonSerializer
+import json.JsonSerializer
 
 /**
  * Singleton over the "grayData_mmkv" store; each value has matching has, get, getOr, clear and set

@@ -18,11 +18,11 @@ import org.json.JSONObject;
 import util.json.GsonHelper;
 import secure.EncryptedPreferences;
 import storage.CacheManager;
-import userstore.UserStorage;
+import storage.DataCache;
 
 /**
  * Static accessors spread over several stores. CacheManager holds plain values.
- * EncryptedPreferences holds phone, login account and email. UserStorage holds flags scoped to the
+ * EncryptedPreferences holds phone, login account and email. DataCache holds flags scoped to the
  * current admin. The default MMKV holds GUIDE_500. A getter must use the same store as its setter.
  */
 public class UserDataCache {
@@ -172,20 +172,20 @@ public class UserDataCache {
      * Scoped by the current admin id. A logged-in user with an admin is required, or this
      * dereference throws.
      */
-    public static UserStorage getUserStorage() {
-        return UserStorage.getInstance(BaseApplication.getInstance(), UserCache.getInstance().getUser().admin.id);
+    public static DataCache getUserStorage() {
+        return DataCache.get(BaseApplication.getInstance(), UserCache.getInstance().getUser().admin.id);
     }
 
     /**
      * True unless the flag was explicitly stored as true.
      */
     public static boolean shouldShowWithdrawSplitAdvice() {
-        Boolean isDontShow = (Boolean) getUserStorage().get(WITHDRAW_SPLIT_ADVICE_DONT_SHOW);
+        Boolean isDontShow = (Boolean) getUserStorage().getObject(WITHDRAW_SPLIT_ADVICE_DONT_SHOW);
         return isDontShow == null || !isDontShow;
     }
 
     public static void setWithdrawSplitAdviceDontShow(boolean dont) {
-        getUserStorage().put(WITHDRAW_SPLIT_ADVICE_DONT_SHOW, dont);
+        getUserStorage().putObject(WITHDRAW_SPLIT_ADVICE_DONT_SHOW, dont);
     }
 
     /**
@@ -248,7 +248,7 @@ public class UserDataCache {
     }
 
     public static void markPushDialogMsg() {
-        getUserStorage().put(PUSH_DIALOG_MSG, Boolean.TRUE);
+        getUserStorage().putObject(PUSH_DIALOG_MSG, Boolean.TRUE);
     }
 
     /**
@@ -256,7 +256,7 @@ public class UserDataCache {
      * class clears it.
      */
     public static Boolean hasPushDialogMsg() {
-        return getUserStorage().get(PUSH_DIALOG_MSG) != null;
+        return getUserStorage().getObject(PUSH_DIALOG_MSG) != null;
     }
 
     /**

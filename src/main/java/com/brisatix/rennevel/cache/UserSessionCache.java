@@ -18,7 +18,7 @@ import com.brisatix.service.data.model.UserData;
 import com.brisatix.service.push.model.PushEvent;
 
 import config.ConfigManager;
-import collection.CollectionUtils2;
+import collections.CollectionUtils2;
 import text.StringUtils2;
 
 /**

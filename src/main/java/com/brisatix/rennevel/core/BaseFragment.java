@@ -24,8 +24,8 @@ import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.widget.dialogs.LoadingDialog;
 import com.brisatix.ui.widget.BrisatixToolbar;
 
-import io.reactivex.observers.i_2;
-import io.reactivex.subjects.a_2;
+import io.reactivex.observers.ResourceObserver;
+import io.reactivex.subjects.BehaviorSubject;
 
 import mvp.BasePresenter;
 import mvp.BaseView;
@@ -52,7 +52,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     /**
      * 视图创建完成时结束
      */
-    public a_2<Boolean> createdSubject = a_2.h();
+    public BehaviorSubject<Boolean> createdSubject = BehaviorSubject.create();
 
     /**
      * 返回
@@ -80,7 +80,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     @Override
     @SuppressLint("AutoDispose")
     public void runAfterCreated(final Runnable work) {
-        this.createdSubject.subscribe(new i_2<Boolean>() {
+        this.createdSubject.subscribe(new ResourceObserver<Boolean>() {
             @Override
             public void onNext(Boolean value) {
             }

@@ -14,7 +14,7 @@ import com.brisatix.util.rx.RxBus;
 
 import router.Router;
 
-import log.Logger2;
+import logging.Logger2;
 
 import route.ArrivalCallback;
 import route.NavigationCallback2;

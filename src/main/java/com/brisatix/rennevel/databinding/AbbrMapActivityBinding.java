@@ -102,25 +102,25 @@ public final class AbbrMapActivityBinding implements ViewBinding {
         // Lookups run in field order and stop at the first miss. When several views are missing,
         // only the first one in this order is named in the error.
         missingId: {
-            id = R.ViewIds.et_search;
+            id = R.id.et_search;
             EditText etSearch = ViewBindings.findChildViewById(rootView, id);
             if (etSearch == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_search;
+            id = R.id.iv_search;
             ImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
             if (ivSearch == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_map;
+            id = R.id.ll_map;
             LinearLayout llMap = ViewBindings.findChildViewById(rootView, id);
             if (llMap == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.refresh_layout;
+            id = R.id.refresh_layout;
             // findChildViewById casts to the declared type. If refresh_layout is not a
             // SwipeWithRecyclerViewPullLayout in the layout, this throws ClassCastException
             // instead of the missing-view error.
@@ -129,31 +129,31 @@ public final class AbbrMapActivityBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_search;
+            id = R.id.rl_search;
             RelativeLayout rlSearch = ViewBindings.findChildViewById(rootView, id);
             if (rlSearch == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rv;
+            id = R.id.rv;
             RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
             if (rv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rv_search;
+            id = R.id.rv_search;
             RecyclerView rvSearch = ViewBindings.findChildViewById(rootView, id);
             if (rvSearch == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.srvp_search;
+            id = R.id.srvp_search;
             SwipeWithRecyclerViewPullLayout srvpSearch = ViewBindings.findChildViewById(rootView, id);
             if (srvpSearch == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_cancel;
+            id = R.id.tv_cancel;
             TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;

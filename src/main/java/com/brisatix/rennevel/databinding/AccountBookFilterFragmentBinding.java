@@ -70,19 +70,19 @@ public final class AccountBookFilterFragmentBinding implements ViewBinding {
         // A missing view is reported by its resource name. For example, a missing reset button
         // gives a name ending in "id/account_book_filter_reset".
         missingId: {
-            id = R.ViewIds.account_book_filter_confirm;
+            id = R.id.account_book_filter_confirm;
             SUIButton accountBookFilterConfirm = ViewBindings.findChildViewById(rootView, id);
             if (accountBookFilterConfirm == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.account_book_filter_reset;
+            id = R.id.account_book_filter_reset;
             SUIButton accountBookFilterReset = ViewBindings.findChildViewById(rootView, id);
             if (accountBookFilterReset == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.account_book_filter_tpyes;
+            id = R.id.account_book_filter_tpyes;
             RecyclerView accountBookFilterTpyes = ViewBindings.findChildViewById(rootView, id);
             if (accountBookFilterTpyes == null) {
                 break missingId;

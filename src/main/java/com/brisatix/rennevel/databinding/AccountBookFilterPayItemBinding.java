@@ -89,25 +89,25 @@ public final class AccountBookFilterPayItemBinding implements ViewBinding {
 
             // With the root taken above, only these four children can trigger the missing-view
             // error.
-            id = R.ViewIds.icon_account_filter_adapter_pay_item;
+            id = R.id.icon_account_filter_adapter_pay_item;
             SUITag iconAccountFilterAdapterPayItem = ViewBindings.findChildViewById(rootView, id);
             if (iconAccountFilterAdapterPayItem == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.icon_expand_account_filter_adapter_pay_item;
+            id = R.id.icon_expand_account_filter_adapter_pay_item;
             SUIIcon iconExpandAccountFilterAdapterPayItem = ViewBindings.findChildViewById(rootView, id);
             if (iconExpandAccountFilterAdapterPayItem == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_account_filter_adapter_pay_item;
+            id = R.id.ll_account_filter_adapter_pay_item;
             LinearLayout llAccountFilterAdapterPayItem = ViewBindings.findChildViewById(rootView, id);
             if (llAccountFilterAdapterPayItem == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_account_filter_adapter_pay_item;
+            id = R.id.tv_account_filter_adapter_pay_item;
             TextView tvAccountFilterAdapterPayItem = ViewBindings.findChildViewById(rootView, id);
             if (tvAccountFilterAdapterPayItem == null) {
                 break missingId;

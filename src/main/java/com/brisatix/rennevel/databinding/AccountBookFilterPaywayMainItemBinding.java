@@ -66,13 +66,13 @@ public final class AccountBookFilterPaywayMainItemBinding implements ViewBinding
         // The RecyclerView is looked up first. If both views are missing, the error names
         // account_adapter_filter_payway_item.
         missingId: {
-            id = R.ViewIds.account_adapter_filter_payway_item;
+            id = R.id.account_adapter_filter_payway_item;
             RecyclerView accountAdapterFilterPaywayItem = ViewBindings.findChildViewById(rootView, id);
             if (accountAdapterFilterPaywayItem == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.account_book_filter_payway_text;
+            id = R.id.account_book_filter_payway_text;
             TextView accountBookFilterPaywayText = ViewBindings.findChildViewById(rootView, id);
             if (accountBookFilterPaywayText == null) {
                 break missingId;

@@ -141,13 +141,13 @@ public final class AccountBookFilterResultFragmentBinding implements ViewBinding
         // Seventeen lookups run in field order and stop at the first miss. For example, if both
         // ll_header and tv_trade_num are missing, only ll_header is named.
         missingId: {
-            id = R.ViewIds.account_book_filter_empty;
+            id = R.id.account_book_filter_empty;
             TextView accountBookFilterEmpty = ViewBindings.findChildViewById(rootView, id);
             if (accountBookFilterEmpty == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.account_book_filter_result;
+            id = R.id.account_book_filter_result;
             RecyclerView accountBookFilterResult = ViewBindings.findChildViewById(rootView, id);
             if (accountBookFilterResult == null) {
                 break missingId;
@@ -155,7 +155,7 @@ public final class AccountBookFilterResultFragmentBinding implements ViewBinding
 
             // The included layout's root carries the include's id, so it is found here as a plain
             // View. Only the include's presence is checked in this block.
-            id = R.ViewIds.account_book_sort_filter;
+            id = R.id.account_book_sort_filter;
             View accountBookSortFilter = ViewBindings.findChildViewById(rootView, id);
             if (accountBookSortFilter == null) {
                 break missingId;
@@ -164,13 +164,13 @@ public final class AccountBookFilterResultFragmentBinding implements ViewBinding
             // propagates from here, ahead of the checks for every later view.
             AccountBookSortFilterBinding binding_accountBookSortFilter = AccountBookSortFilterBinding.bind(accountBookSortFilter);
 
-            id = R.ViewIds.ll_header;
+            id = R.id.ll_header;
             LinearLayout llHeader = ViewBindings.findChildViewById(rootView, id);
             if (llHeader == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.refresh_layout;
+            id = R.id.refresh_layout;
             // refresh_layout is declared as WRefreshLayout here. findChildViewById casts to that
             // type, so a different element type in the layout throws ClassCastException at this
             // assignment.
@@ -179,19 +179,19 @@ public final class AccountBookFilterResultFragmentBinding implements ViewBinding
                 break missingId;
             }
 
-            id = R.ViewIds.rl_recharge_head;
+            id = R.id.rl_recharge_head;
             RelativeLayout rlRechargeHead = ViewBindings.findChildViewById(rootView, id);
             if (rlRechargeHead == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_trade_head;
+            id = R.id.rl_trade_head;
             RelativeLayout rlTradeHead = ViewBindings.findChildViewById(rootView, id);
             if (rlTradeHead == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_recharge_amount;
+            id = R.id.tv_recharge_amount;
             // Declared as AppCompatTextView, unlike the neighbouring TextViews. The inflated
             // element must be that type or a subclass, or the cast throws ClassCastException.
             AppCompatTextView tvRechargeAmount = ViewBindings.findChildViewById(rootView, id);
@@ -199,37 +199,37 @@ public final class AccountBookFilterResultFragmentBinding implements ViewBinding
                 break missingId;
             }
 
-            id = R.ViewIds.tv_recharge_amount_head;
+            id = R.id.tv_recharge_amount_head;
             TextView tvRechargeAmountHead = ViewBindings.findChildViewById(rootView, id);
             if (tvRechargeAmountHead == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_recharge_head_yuan;
+            id = R.id.tv_recharge_head_yuan;
             TextView tvRechargeHeadYuan = ViewBindings.findChildViewById(rootView, id);
             if (tvRechargeHeadYuan == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_recharge_num;
+            id = R.id.tv_recharge_num;
             TextView tvRechargeNum = ViewBindings.findChildViewById(rootView, id);
             if (tvRechargeNum == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_recharge_num_head;
+            id = R.id.tv_recharge_num_head;
             TextView tvRechargeNumHead = ViewBindings.findChildViewById(rootView, id);
             if (tvRechargeNumHead == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_trade_head_yuan;
+            id = R.id.tv_trade_head_yuan;
             TextView tvTradeHeadYuan = ViewBindings.findChildViewById(rootView, id);
             if (tvTradeHeadYuan == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_trade_money;
+            id = R.id.tv_trade_money;
             // Same type rule as tvRechargeAmount: the element must inflate to an
             // AppCompatTextView.
             AppCompatTextView tvTradeMoney = ViewBindings.findChildViewById(rootView, id);
@@ -237,19 +237,19 @@ public final class AccountBookFilterResultFragmentBinding implements ViewBinding
                 break missingId;
             }
 
-            id = R.ViewIds.tv_trade_money_head;
+            id = R.id.tv_trade_money_head;
             TextView tvTradeMoneyHead = ViewBindings.findChildViewById(rootView, id);
             if (tvTradeMoneyHead == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_trade_num;
+            id = R.id.tv_trade_num;
             TextView tvTradeNum = ViewBindings.findChildViewById(rootView, id);
             if (tvTradeNum == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_trade_num_head;
+            id = R.id.tv_trade_num_head;
             TextView tvTradeNumHead = ViewBindings.findChildViewById(rootView, id);
             if (tvTradeNumHead == null) {
                 break missingId;

@@ -65,13 +65,13 @@ public final class AccountBookFilterTimeDateItemBinding implements ViewBinding {
     // id is set before each lookup, so after a break it names the first view not found. Later
     // views are never checked.
     missingId: {
-      id = R.ViewIds.account_book_filter_time_item_end;
+      id = R.id.account_book_filter_time_item_end;
       SUIFormsItem accountBookFilterTimeItemEnd = ViewBindings.findChildViewById(rootView, id);
       if (accountBookFilterTimeItemEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_book_filter_time_item_start;
+      id = R.id.account_book_filter_time_item_start;
       SUIFormsItem accountBookFilterTimeItemStart = ViewBindings.findChildViewById(rootView, id);
       if (accountBookFilterTimeItemStart == null) {
         break missingId;

@@ -177,37 +177,37 @@ public final class AccountBookHeaderBinding implements ViewBinding {
     // before each search, the exception names exactly that view; a layout lacking several views
     // reports only the first.
     missingId: {
-      id = R.ViewIds.btn_speed_withdraw_recharge;
+      id = R.id.btn_speed_withdraw_recharge;
       SUIButton btnSpeedWithdrawRecharge = ViewBindings.findChildViewById(rootView, id);
       if (btnSpeedWithdrawRecharge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_speed_withdraw_trade;
+      id = R.id.btn_speed_withdraw_trade;
       SUIButton btnSpeedWithdrawTrade = ViewBindings.findChildViewById(rootView, id);
       if (btnSpeedWithdrawTrade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_bg_white;
+      id = R.id.fl_bg_white;
       FrameLayout flBgWhite = ViewBindings.findChildViewById(rootView, id);
       if (flBgWhite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_arrow_right;
+      id = R.id.iv_arrow_right;
       SUIIcon ivArrowRight = ViewBindings.findChildViewById(rootView, id);
       if (ivArrowRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_withdraw_free;
+      id = R.id.iv_withdraw_free;
       ImageView ivWithdrawFree = ViewBindings.findChildViewById(rootView, id);
       if (ivWithdrawFree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_header;
+      id = R.id.ll_header;
       LinearLayout llHeader = ViewBindings.findChildViewById(rootView, id);
       if (llHeader == null) {
         break missingId;
@@ -218,43 +218,43 @@ public final class AccountBookHeaderBinding implements ViewBinding {
       // ClassCastException instead.
       RelativeLayout rlContent = (RelativeLayout) rootView;
 
-      id = R.ViewIds.rl_date;
+      id = R.id.rl_date;
       RelativeLayout rlDate = ViewBindings.findChildViewById(rootView, id);
       if (rlDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_recharge_head;
+      id = R.id.rl_recharge_head;
       RelativeLayout rlRechargeHead = ViewBindings.findChildViewById(rootView, id);
       if (rlRechargeHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_trade_head;
+      id = R.id.rl_trade_head;
       RelativeLayout rlTradeHead = ViewBindings.findChildViewById(rootView, id);
       if (rlTradeHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_trade_num;
+      id = R.id.rl_trade_num;
       RelativeLayout rlTradeNum = ViewBindings.findChildViewById(rootView, id);
       if (rlTradeNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date_desc;
+      id = R.id.tv_date_desc;
       TextView tvDateDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDateDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recharge_amount;
+      id = R.id.tv_recharge_amount;
       // findChildViewById casts to the requested type. A plain TextView under this ID throws
       // ClassCastException on this assignment rather than taking the break.
       AppCompatTextView tvRechargeAmount = ViewBindings.findChildViewById(rootView, id);
@@ -262,67 +262,67 @@ public final class AccountBookHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recharge_amount_head;
+      id = R.id.tv_recharge_amount_head;
       TextView tvRechargeAmountHead = ViewBindings.findChildViewById(rootView, id);
       if (tvRechargeAmountHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recharge_head_yuan;
+      id = R.id.tv_recharge_head_yuan;
       TextView tvRechargeHeadYuan = ViewBindings.findChildViewById(rootView, id);
       if (tvRechargeHeadYuan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recharge_num;
+      id = R.id.tv_recharge_num;
       TextView tvRechargeNum = ViewBindings.findChildViewById(rootView, id);
       if (tvRechargeNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recharge_num_head;
+      id = R.id.tv_recharge_num_head;
       TextView tvRechargeNumHead = ViewBindings.findChildViewById(rootView, id);
       if (tvRechargeNumHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_trade_head_yuan;
+      id = R.id.tv_trade_head_yuan;
       TextView tvTradeHeadYuan = ViewBindings.findChildViewById(rootView, id);
       if (tvTradeHeadYuan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_trade_money;
+      id = R.id.tv_trade_money;
       AppCompatTextView tvTradeMoney = ViewBindings.findChildViewById(rootView, id);
       if (tvTradeMoney == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_trade_money_head;
+      id = R.id.tv_trade_money_head;
       TextView tvTradeMoneyHead = ViewBindings.findChildViewById(rootView, id);
       if (tvTradeMoneyHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_trade_num;
+      id = R.id.tv_trade_num;
       TextView tvTradeNum = ViewBindings.findChildViewById(rootView, id);
       if (tvTradeNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_trade_num_head;
+      id = R.id.tv_trade_num_head;
       TextView tvTradeNumHead = ViewBindings.findChildViewById(rootView, id);
       if (tvTradeNumHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_year;
+      id = R.id.tv_year;
       TextView tvYear = ViewBindings.findChildViewById(rootView, id);
       if (tvYear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_gap;
+      id = R.id.view_gap;
       // viewGap is held as a plain View, so a view of any type with this ID passes the check.
       View viewGap = ViewBindings.findChildViewById(rootView, id);
       if (viewGap == null) {

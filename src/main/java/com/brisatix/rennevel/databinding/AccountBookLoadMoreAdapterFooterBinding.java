@@ -69,19 +69,19 @@ public final class AccountBookLoadMoreAdapterFooterBinding implements ViewBindin
     // The first of loading, reload and text that is absent is reported, and later ones are not
     // checked. The order only decides which name appears in the exception.
     missingId: {
-      id = R.ViewIds.load_more_footer_loading;
+      id = R.id.load_more_footer_loading;
       ProgressBar loadMoreFooterLoading = ViewBindings.findChildViewById(rootView, id);
       if (loadMoreFooterLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.load_more_footer_reload;
+      id = R.id.load_more_footer_reload;
       TextView loadMoreFooterReload = ViewBindings.findChildViewById(rootView, id);
       if (loadMoreFooterReload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.load_more_footer_text;
+      id = R.id.load_more_footer_text;
       TextView loadMoreFooterText = ViewBindings.findChildViewById(rootView, id);
       if (loadMoreFooterText == null) {
         break missingId;

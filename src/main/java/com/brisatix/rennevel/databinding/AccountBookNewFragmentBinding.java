@@ -120,7 +120,7 @@ public final class AccountBookNewFragmentBinding implements ViewBinding {
     // Views are checked in a fixed order. If several are missing, the exception names the first
     // one in this sequence.
     missingId: {
-      id = R.ResourceIds.account_book_error;
+      id = R.id.account_book_error;
       // findChildViewById returns null when rootView is not a ViewGroup, so a leaf root fails at
       // this first id.
       View accountBookError = ViewBindings.findChildViewById(rootView, id);
@@ -131,20 +131,20 @@ public final class AccountBookNewFragmentBinding implements ViewBinding {
       // missing children before the rest of this layout is checked.
       IncNoInternetErrorBinding binding_accountBookError = IncNoInternetErrorBinding.bind(accountBookError);
 
-      id = R.ResourceIds.account_book_refresh_layout;
+      id = R.id.account_book_refresh_layout;
       WRefreshLayout accountBookRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (accountBookRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.account_book_sort_filter;
+      id = R.id.account_book_sort_filter;
       View accountBookSortFilter = ViewBindings.findChildViewById(rootView, id);
       if (accountBookSortFilter == null) {
         break missingId;
       }
       AccountBookSortFilterBinding binding_accountBookSortFilter = AccountBookSortFilterBinding.bind(accountBookSortFilter);
 
-      id = R.ResourceIds.account_book_to_top;
+      id = R.id.account_book_to_top;
       AppCompatImageView accountBookToTop = ViewBindings.findChildViewById(rootView, id);
       if (accountBookToTop == null) {
         break missingId;
@@ -155,19 +155,19 @@ public final class AccountBookNewFragmentBinding implements ViewBinding {
       // throws ClassCastException.
       FrameLayout flAccountbook = (FrameLayout) rootView;
 
-      id = R.ResourceIds.fl_accountbook_order;
+      id = R.id.fl_accountbook_order;
       FrameLayout flAccountbookOrder = ViewBindings.findChildViewById(rootView, id);
       if (flAccountbookOrder == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.layout_empty_permission_account_book;
+      id = R.id.layout_empty_permission_account_book;
       SUIEmptyLayout layoutEmptyPermissionAccountBook = ViewBindings.findChildViewById(rootView, id);
       if (layoutEmptyPermissionAccountBook == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ll_top_content;
+      id = R.id.ll_top_content;
       View llTopContent = ViewBindings.findChildViewById(rootView, id);
       if (llTopContent == null) {
         break missingId;
@@ -176,25 +176,25 @@ public final class AccountBookNewFragmentBinding implements ViewBinding {
       // inside it.
       MarqueeLayoutBinding binding_llTopContent = MarqueeLayoutBinding.bind(llTopContent);
 
-      id = R.ResourceIds.marquee;
+      id = R.id.marquee;
       MarqueeView marquee = ViewBindings.findChildViewById(rootView, id);
       if (marquee == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rl_accountbook_new;
+      id = R.id.rl_accountbook_new;
       RelativeLayout rlAccountbookNew = ViewBindings.findChildViewById(rootView, id);
       if (rlAccountbookNew == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.section_layout;
+      id = R.id.section_layout;
       QMUIStickySectionLayout sectionLayout = ViewBindings.findChildViewById(rootView, id);
       if (sectionLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_new_trade;
+      id = R.id.tv_new_trade;
       TextView tvNewTrade = ViewBindings.findChildViewById(rootView, id);
       if (tvNewTrade == null) {
         break missingId;

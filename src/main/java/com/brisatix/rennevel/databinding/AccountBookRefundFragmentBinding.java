@@ -107,7 +107,7 @@ public final class AccountBookRefundFragmentBinding implements ViewBinding {
     int id;
     // Children are checked in this order, and the first missing one is the id that gets reported.
     missingId: {
-      id = R.ResourceIds.frag_refund_amount;
+      id = R.id.frag_refund_amount;
       // The result is cast to the declared type. A view with this id but of another class throws
       // ClassCastException instead of reaching the null check.
       WTTView fragRefundAmount = ViewBindings.findChildViewById(rootView, id);
@@ -115,55 +115,55 @@ public final class AccountBookRefundFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.frag_refund_confrim;
+      id = R.id.frag_refund_confrim;
       Button fragRefundConfrim = ViewBindings.findChildViewById(rootView, id);
       if (fragRefundConfrim == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.frag_refund_fee;
+      id = R.id.frag_refund_fee;
       SUIFieldBase fragRefundFee = ViewBindings.findChildViewById(rootView, id);
       if (fragRefundFee == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.frag_refund_order_sn;
+      id = R.id.frag_refund_order_sn;
       WTTView fragRefundOrderSn = ViewBindings.findChildViewById(rootView, id);
       if (fragRefundOrderSn == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.frag_refund_order_store;
+      id = R.id.frag_refund_order_store;
       WTTView fragRefundOrderStore = ViewBindings.findChildViewById(rootView, id);
       if (fragRefundOrderStore == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.frag_refund_refund_prompt;
+      id = R.id.frag_refund_refund_prompt;
       TextView fragRefundRefundPrompt = ViewBindings.findChildViewById(rootView, id);
       if (fragRefundRefundPrompt == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.frag_refund_refund_store;
+      id = R.id.frag_refund_refund_store;
       SUIFormsItem fragRefundRefundStore = ViewBindings.findChildViewById(rootView, id);
       if (fragRefundRefundStore == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.frag_refund_remark;
+      id = R.id.frag_refund_remark;
       EditText fragRefundRemark = ViewBindings.findChildViewById(rootView, id);
       if (fragRefundRemark == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.frag_refund_single_store;
+      id = R.id.frag_refund_single_store;
       WTTView fragRefundSingleStore = ViewBindings.findChildViewById(rootView, id);
       if (fragRefundSingleStore == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.keyboard_view;
+      id = R.id.keyboard_view;
       SUIKeyboardView keyboardView = ViewBindings.findChildViewById(rootView, id);
       if (keyboardView == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class AccountBookSortFilterBinding implements ViewBinding {
     int id;
     // The first id in this order that is not found below the root is reported.
     missingId: {
-      id = R.ResourceIds.iv_filter;
+      id = R.id.iv_filter;
       SUIIcon ivFilter = ViewBindings.findChildViewById(rootView, id);
       if (ivFilter == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_sort;
+      id = R.id.iv_sort;
       SUIIcon ivSort = ViewBindings.findChildViewById(rootView, id);
       if (ivSort == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ll_filter;
+      id = R.id.ll_filter;
       LinearLayout llFilter = ViewBindings.findChildViewById(rootView, id);
       if (llFilter == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ll_sort;
+      id = R.id.ll_sort;
       LinearLayout llSort = ViewBindings.findChildViewById(rootView, id);
       if (llSort == null) {
         break missingId;
@@ -102,7 +102,7 @@ public final class AccountBookSortFilterBinding implements ViewBinding {
 
       // ll_sort_filter is searched only among the root's descendants. It must be a view separate
       // from the root LinearLayout.
-      id = R.ResourceIds.ll_sort_filter;
+      id = R.id.ll_sort_filter;
       LinearLayout llSortFilter = ViewBindings.findChildViewById(rootView, id);
       if (llSortFilter == null) {
         break missingId;

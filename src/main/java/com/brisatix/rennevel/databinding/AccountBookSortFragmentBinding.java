@@ -98,25 +98,25 @@ public final class AccountBookSortFragmentBinding implements ViewBinding {
     int id;
     // Lookups run in this order, and a missing view stops the sequence at its id.
     missingId: {
-      id = R.ResourceIds.ll_sort_type;
+      id = R.id.ll_sort_type;
       LinearLayout llSortType = ViewBindings.findChildViewById(rootView, id);
       if (llSortType == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_reset;
+      id = R.id.tv_reset;
       SUIButton tvReset = ViewBindings.findChildViewById(rootView, id);
       if (tvReset == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_sort;
+      id = R.id.tv_sort;
       SUIButton tvSort = ViewBindings.findChildViewById(rootView, id);
       if (tvSort == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_sort_money_desc;
+      id = R.id.tv_sort_money_desc;
       // A view with this id but of another class throws ClassCastException here rather than being
       // reported as missing.
       SUITag tvSortMoneyDesc = ViewBindings.findChildViewById(rootView, id);
@@ -124,31 +124,31 @@ public final class AccountBookSortFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_sort_money_esc;
+      id = R.id.tv_sort_money_esc;
       SUITag tvSortMoneyEsc = ViewBindings.findChildViewById(rootView, id);
       if (tvSortMoneyEsc == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_sort_time_desc;
+      id = R.id.tv_sort_time_desc;
       SUITag tvSortTimeDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvSortTimeDesc == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_sort_time_esc;
+      id = R.id.tv_sort_time_esc;
       SUITag tvSortTimeEsc = ViewBindings.findChildViewById(rootView, id);
       if (tvSortTimeEsc == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_sort_type_tip;
+      id = R.id.tv_sort_type_tip;
       TextView tvSortTypeTip = ViewBindings.findChildViewById(rootView, id);
       if (tvSortTypeTip == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.wttv_time;
+      id = R.id.wttv_time;
       SUIFormsItem wttvTime = ViewBindings.findChildViewById(rootView, id);
       if (wttvTime == null) {
         break missingId;

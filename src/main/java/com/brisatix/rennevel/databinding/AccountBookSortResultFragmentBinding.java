@@ -119,7 +119,7 @@ public final class AccountBookSortResultFragmentBinding implements ViewBinding {
 		// This block is left either by the return or by a break. On a break, id holds the first id
 		// that was not found, and no later ids are looked up.
 		missingId: {
-			id = R.ViewIds.account_book_sort_filter;
+			id = R.id.account_book_sort_filter;
 			View accountBookSortFilter = ViewBindings.findChildViewById(rootView, id);
 			if (accountBookSortFilter == null) {
 				break missingId;
@@ -128,67 +128,67 @@ public final class AccountBookSortResultFragmentBinding implements ViewBinding {
 			// that bind before any sibling here is checked.
 			AccountBookSortFilterBinding binding_accountBookSortFilter = AccountBookSortFilterBinding.bind(accountBookSortFilter);
 
-			id = R.ViewIds.btn_refresh_load;
+			id = R.id.btn_refresh_load;
 			SUIButton btnRefreshLoad = ViewBindings.findChildViewById(rootView, id);
 			if (btnRefreshLoad == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.fl_bg_white;
+			id = R.id.fl_bg_white;
 			FrameLayout flBgWhite = ViewBindings.findChildViewById(rootView, id);
 			if (flBgWhite == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.iv_empty;
+			id = R.id.iv_empty;
 			ImageView ivEmpty = ViewBindings.findChildViewById(rootView, id);
 			if (ivEmpty == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.marquee;
+			id = R.id.marquee;
 			MarqueeView marquee = ViewBindings.findChildViewById(rootView, id);
 			if (marquee == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.refresh_layout;
+			id = R.id.refresh_layout;
 			WRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
 			if (refreshLayout == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.rl_empty;
+			id = R.id.rl_empty;
 			RelativeLayout rlEmpty = ViewBindings.findChildViewById(rootView, id);
 			if (rlEmpty == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.rl_time;
+			id = R.id.rl_time;
 			RelativeLayout rlTime = ViewBindings.findChildViewById(rootView, id);
 			if (rlTime == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.rv;
+			id = R.id.rv;
 			RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
 			if (rv == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_empty;
+			id = R.id.tv_empty;
 			TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
 			if (tvEmpty == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_time1;
+			id = R.id.tv_time1;
 			TextView tvTime1 = ViewBindings.findChildViewById(rootView, id);
 			if (tvTime1 == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_time2;
+			id = R.id.tv_time2;
 			TextView tvTime2 = ViewBindings.findChildViewById(rootView, id);
 			if (tvTime2 == null) {
 				break missingId;

@@ -86,37 +86,37 @@ public final class ActMainBinding implements ViewBinding {
 		// Views are checked in field order and only the first missing one is reported. Fixing that
 		// one can reveal the next.
 		missingId: {
-			id = R.ViewIds.iv_masking;
+			id = R.id.iv_masking;
 			ImageView ivMasking = ViewBindings.findChildViewById(rootView, id);
 			if (ivMasking == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.main_tab_layout;
+			id = R.id.main_tab_layout;
 			TabLayout mainTabLayout = ViewBindings.findChildViewById(rootView, id);
 			if (mainTabLayout == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.main_view_pager;
+			id = R.id.main_view_pager;
 			ViewPager2 mainViewPager = ViewBindings.findChildViewById(rootView, id);
 			if (mainViewPager == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.rl_masking;
+			id = R.id.rl_masking;
 			RelativeLayout rlMasking = ViewBindings.findChildViewById(rootView, id);
 			if (rlMasking == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_jump;
+			id = R.id.tv_jump;
 			TextView tvJump = ViewBindings.findChildViewById(rootView, id);
 			if (tvJump == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_know;
+			id = R.id.tv_know;
 			TextView tvKnow = ViewBindings.findChildViewById(rootView, id);
 			if (tvKnow == null) {
 				break missingId;

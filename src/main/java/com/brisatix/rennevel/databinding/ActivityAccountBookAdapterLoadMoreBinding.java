@@ -71,19 +71,19 @@ public final class ActivityAccountBookAdapterLoadMoreBinding implements ViewBind
 		int id;
 		// The lookup order decides which id the exception names when several views are missing.
 		missingId: {
-			id = R.ViewIds.account_book_adapter_load_more_loading;
+			id = R.id.account_book_adapter_load_more_loading;
 			ProgressBar accountBookAdapterLoadMoreLoading = ViewBindings.findChildViewById(rootView, id);
 			if (accountBookAdapterLoadMoreLoading == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.account_book_adapter_load_more_reload;
+			id = R.id.account_book_adapter_load_more_reload;
 			TextView accountBookAdapterLoadMoreReload = ViewBindings.findChildViewById(rootView, id);
 			if (accountBookAdapterLoadMoreReload == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.account_book_adapter_load_more_text;
+			id = R.id.account_book_adapter_load_more_text;
 			TextView accountBookAdapterLoadMoreText = ViewBindings.findChildViewById(rootView, id);
 			if (accountBookAdapterLoadMoreText == null) {
 				break missingId;

@@ -68,7 +68,7 @@ public final class ActivityBaseSuiBinding implements ViewBinding {
 		// Breaks out with the id of the first view that is not found.
 		int id;
 		missingId: {
-			id = R.ViewIds.contentFrame;
+			id = R.id.contentFrame;
 			FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
 			if (contentFrame == null) {
 				break missingId;
@@ -78,7 +78,7 @@ public final class ActivityBaseSuiBinding implements ViewBinding {
 			// a wrong root type raises ClassCastException.
 			LinearLayout rootView_ = (LinearLayout) rootView;
 
-			id = R.ViewIds.sui_navbar;
+			id = R.id.sui_navbar;
 			SUINavBar suiNavbar = ViewBindings.findChildViewById(rootView, id);
 			if (suiNavbar == null) {
 				break missingId;

@@ -86,7 +86,7 @@ public final class ActivityCmccLoginBinding implements ViewBinding {
 		// Views are checked in field order, and only the first missing id reaches the exception
 		// message.
 		missingId: {
-			id = R.ViewIds.loading_anim_view;
+			id = R.id.loading_anim_view;
 			// The lookup result is cast to the declared type. A view with this id but another
 			// class throws ClassCastException here, not the missing-view exception.
 			LottieAnimationView loadingAnimView = ViewBindings.findChildViewById(rootView, id);
@@ -94,32 +94,32 @@ public final class ActivityCmccLoginBinding implements ViewBinding {
 				break missingId;
 			}
 
-			id = R.ViewIds.login_logo;
+			id = R.id.login_logo;
 			ImageView loginLogo = ViewBindings.findChildViewById(rootView, id);
 			if (loginLogo == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.login_place_holder_img;
+			id = R.id.login_place_holder_img;
 			ImageView loginPlaceHolderImg = ViewBindings.findChildViewById(rootView, id);
 			if (loginPlaceHolderImg == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.login_place_holder_layout;
+			id = R.id.login_place_holder_layout;
 			RelativeLayout loginPlaceHolderLayout = ViewBindings.findChildViewById(rootView, id);
 			if (loginPlaceHolderLayout == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.login_place_holder_text;
+			id = R.id.login_place_holder_text;
 			// The declared type is WTextView, so this id must be that widget or a subclass of it.
 			WTextView loginPlaceHolderText = ViewBindings.findChildViewById(rootView, id);
 			if (loginPlaceHolderText == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.widget_progress_content;
+			id = R.id.widget_progress_content;
 			TextView widgetProgressContent = ViewBindings.findChildViewById(rootView, id);
 			if (widgetProgressContent == null) {
 				break missingId;

@@ -64,13 +64,13 @@ public final class ActivityDebugTestBinding implements ViewBinding {
 		int id;
 		// btn_add is checked before btn_check, so it is the one reported when both are absent.
 		missingId: {
-			id = R.ViewIds.btn_add;
+			id = R.id.btn_add;
 			Button btnAdd = ViewBindings.findChildViewById(rootView, id);
 			if (btnAdd == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.btn_check;
+			id = R.id.btn_check;
 			Button btnCheck = ViewBindings.findChildViewById(rootView, id);
 			if (btnCheck == null) {
 				break missingId;

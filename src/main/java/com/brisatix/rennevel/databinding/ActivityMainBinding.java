@@ -58,7 +58,7 @@ public final class ActivityMainBinding implements ViewBinding {
 		int id;
 		// contentFrame is the only required child, so it is the only id this exception can name.
 		missingId: {
-			id = R.ViewIds.contentFrame;
+			id = R.id.contentFrame;
 			FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
 			if (contentFrame == null) {
 				break missingId;

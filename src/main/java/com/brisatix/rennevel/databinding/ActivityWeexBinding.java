@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brisatix.rennevel.R;
-import com.brisatix.rennevel.R.ViewIds;
 
 /**
  * Holds the views of R.layout.activity_weex. The root must be a LinearLayout that contains a
@@ -60,9 +59,9 @@ public final class ActivityWeexBinding implements ViewBinding {
   public static ActivityWeexBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, ViewIds.contentFrame);
+      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, R.id.contentFrame);
       if (contentFrame == null) {
-        id = ViewIds.contentFrame;
+        id = R.id.contentFrame;
         break missingId;
       }
 

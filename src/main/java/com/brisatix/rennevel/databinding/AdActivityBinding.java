@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brisatix.rennevel.R;
-import com.brisatix.rennevel.R.ViewIds;
 import com.brisatix.rennevel.widget.WAdImageView;
 import com.brisatix.rennevel.widget.video.LoginPreviewVideoPlayer;
 
@@ -107,15 +106,15 @@ public final class AdActivityBinding implements ViewBinding {
     missingId: {
       // The assignment casts the found view to the declared type. A view of another class under
       // this id throws ClassCastException instead of the missing-id error.
-      ImageView guideAdBtn = ViewBindings.findChildViewById(rootView, ViewIds.guide_ad_btn);
+      ImageView guideAdBtn = ViewBindings.findChildViewById(rootView, R.id.guide_ad_btn);
       if (guideAdBtn == null) {
-        id = ViewIds.guide_ad_btn;
+        id = R.id.guide_ad_btn;
         break missingId;
       }
 
-      WAdImageView guideAdImg = ViewBindings.findChildViewById(rootView, ViewIds.guide_ad_img);
+      WAdImageView guideAdImg = ViewBindings.findChildViewById(rootView, R.id.guide_ad_img);
       if (guideAdImg == null) {
-        id = ViewIds.guide_ad_img;
+        id = R.id.guide_ad_img;
         break missingId;
       }
 
@@ -123,45 +122,45 @@ public final class AdActivityBinding implements ViewBinding {
       // not a RelativeLayout throws ClassCastException at this point.
       RelativeLayout guideAdLayout = (RelativeLayout) rootView;
 
-      ImageView guideAdPlaceholder = ViewBindings.findChildViewById(rootView, ViewIds.guide_ad_placeholder);
+      ImageView guideAdPlaceholder = ViewBindings.findChildViewById(rootView, R.id.guide_ad_placeholder);
       if (guideAdPlaceholder == null) {
-        id = ViewIds.guide_ad_placeholder;
+        id = R.id.guide_ad_placeholder;
         break missingId;
       }
 
-      TextView guideAdReplay = ViewBindings.findChildViewById(rootView, ViewIds.guide_ad_replay);
+      TextView guideAdReplay = ViewBindings.findChildViewById(rootView, R.id.guide_ad_replay);
       if (guideAdReplay == null) {
-        id = ViewIds.guide_ad_replay;
+        id = R.id.guide_ad_replay;
         break missingId;
       }
 
-      TextView guideAdSkip = ViewBindings.findChildViewById(rootView, ViewIds.guide_ad_skip);
+      TextView guideAdSkip = ViewBindings.findChildViewById(rootView, R.id.guide_ad_skip);
       if (guideAdSkip == null) {
-        id = ViewIds.guide_ad_skip;
+        id = R.id.guide_ad_skip;
         break missingId;
       }
 
-      RelativeLayout guideAdSlogan = ViewBindings.findChildViewById(rootView, ViewIds.guide_ad_slogan);
+      RelativeLayout guideAdSlogan = ViewBindings.findChildViewById(rootView, R.id.guide_ad_slogan);
       if (guideAdSlogan == null) {
-        id = ViewIds.guide_ad_slogan;
+        id = R.id.guide_ad_slogan;
         break missingId;
       }
 
-      ImageView guideAdSound = ViewBindings.findChildViewById(rootView, ViewIds.guide_ad_sound);
+      ImageView guideAdSound = ViewBindings.findChildViewById(rootView, R.id.guide_ad_sound);
       if (guideAdSound == null) {
-        id = ViewIds.guide_ad_sound;
+        id = R.id.guide_ad_sound;
         break missingId;
       }
 
-      LoginPreviewVideoPlayer guideAdVideo = ViewBindings.findChildViewById(rootView, ViewIds.guide_ad_video);
+      LoginPreviewVideoPlayer guideAdVideo = ViewBindings.findChildViewById(rootView, R.id.guide_ad_video);
       if (guideAdVideo == null) {
-        id = ViewIds.guide_ad_video;
+        id = R.id.guide_ad_video;
         break missingId;
       }
 
-      TextView guideAdWifi = ViewBindings.findChildViewById(rootView, ViewIds.guide_ad_wifi);
+      TextView guideAdWifi = ViewBindings.findChildViewById(rootView, R.id.guide_ad_wifi);
       if (guideAdWifi == null) {
-        id = ViewIds.guide_ad_wifi;
+        id = R.id.guide_ad_wifi;
         break missingId;
       }
 

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brisatix.rennevel.R;
-import com.brisatix.rennevel.R.ViewIds;
 
 /**
  * Holds the views of R.layout.adapter_debug_item. The root must be a RelativeLayout, and both the
@@ -64,15 +63,15 @@ public final class AdapterDebugItemBinding implements ViewBinding {
     int id;
     // The first missing child ends the block, so only its id appears in the thrown message.
     missingId: {
-      ImageView adapterDebugImg = ViewBindings.findChildViewById(rootView, ViewIds.adapter_debug_img);
+      ImageView adapterDebugImg = ViewBindings.findChildViewById(rootView, R.id.adapter_debug_img);
       if (adapterDebugImg == null) {
-        id = ViewIds.adapter_debug_img;
+        id = R.id.adapter_debug_img;
         break missingId;
       }
 
-      TextView adapterDebugLabel = ViewBindings.findChildViewById(rootView, ViewIds.adapter_debug_label);
+      TextView adapterDebugLabel = ViewBindings.findChildViewById(rootView, R.id.adapter_debug_label);
       if (adapterDebugLabel == null) {
-        id = ViewIds.adapter_debug_label;
+        id = R.id.adapter_debug_label;
         break missingId;
       }
 

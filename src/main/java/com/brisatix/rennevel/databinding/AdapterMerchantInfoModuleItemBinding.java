@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.weltanix.ui.widget.SUIIcon;
 import com.brisatix.rennevel.R;
-import com.brisatix.rennevel.R.ViewIds;
 
 /**
  * Holds the views of R.layout.adapter_merchant_info_module_item. Five children under a
@@ -81,35 +80,35 @@ public final class AdapterMerchantInfoModuleItemBinding implements ViewBinding {
     // Lookups go in field order, and the first null breaks out with its id. Fixing one missing
     // view can therefore reveal the next one on the following run.
     missingId: {
-      ImageView adapterMerchantInfoModuleItemIcon = ViewBindings.findChildViewById(rootView, ViewIds.adapter_merchant_info_module_item_icon);
+      ImageView adapterMerchantInfoModuleItemIcon = ViewBindings.findChildViewById(rootView, R.id.adapter_merchant_info_module_item_icon);
       if (adapterMerchantInfoModuleItemIcon == null) {
-        id = ViewIds.adapter_merchant_info_module_item_icon;
+        id = R.id.adapter_merchant_info_module_item_icon;
         break missingId;
       }
 
-      TextView adapterMerchantInfoModuleItemStatus = ViewBindings.findChildViewById(rootView, ViewIds.adapter_merchant_info_module_item_status);
+      TextView adapterMerchantInfoModuleItemStatus = ViewBindings.findChildViewById(rootView, R.id.adapter_merchant_info_module_item_status);
       if (adapterMerchantInfoModuleItemStatus == null) {
-        id = ViewIds.adapter_merchant_info_module_item_status;
+        id = R.id.adapter_merchant_info_module_item_status;
         break missingId;
       }
 
-      TextView adapterMerchantInfoModuleItemText = ViewBindings.findChildViewById(rootView, ViewIds.adapter_merchant_info_module_item_text);
+      TextView adapterMerchantInfoModuleItemText = ViewBindings.findChildViewById(rootView, R.id.adapter_merchant_info_module_item_text);
       if (adapterMerchantInfoModuleItemText == null) {
-        id = ViewIds.adapter_merchant_info_module_item_text;
+        id = R.id.adapter_merchant_info_module_item_text;
         break missingId;
       }
 
-      TextView adapterMerchantInfoModuleItemTextTip = ViewBindings.findChildViewById(rootView, ViewIds.adapter_merchant_info_module_item_text_tip);
+      TextView adapterMerchantInfoModuleItemTextTip = ViewBindings.findChildViewById(rootView, R.id.adapter_merchant_info_module_item_text_tip);
       if (adapterMerchantInfoModuleItemTextTip == null) {
-        id = ViewIds.adapter_merchant_info_module_item_text_tip;
+        id = R.id.adapter_merchant_info_module_item_text_tip;
         break missingId;
       }
 
       // ivNext must be an SUIIcon. A view of another class with id iv_next throws
       // ClassCastException on assignment rather than being reported as missing.
-      SUIIcon ivNext = ViewBindings.findChildViewById(rootView, ViewIds.iv_next);
+      SUIIcon ivNext = ViewBindings.findChildViewById(rootView, R.id.iv_next);
       if (ivNext == null) {
-        id = ViewIds.iv_next;
+        id = R.id.iv_next;
         break missingId;
       }
 

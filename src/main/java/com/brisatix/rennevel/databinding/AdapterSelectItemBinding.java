@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.weltanix.ui.widget.SUIIcon;
 import com.brisatix.rennevel.R;
-import com.brisatix.rennevel.R.ViewIds;
 
 /**
  * Holds the views of R.layout.adapter_select_item, which has a RelativeLayout root, two icons and
@@ -72,21 +71,21 @@ public final class AdapterSelectItemBinding implements ViewBinding {
     missingId: {
       // Both the multiple-select icon and the single-select icon are required at bind time,
       // whichever one the caller uses.
-      SUIIcon adapterMultipleSelectItemImg = ViewBindings.findChildViewById(rootView, ViewIds.adapter_multiple_select_item_img);
+      SUIIcon adapterMultipleSelectItemImg = ViewBindings.findChildViewById(rootView, R.id.adapter_multiple_select_item_img);
       if (adapterMultipleSelectItemImg == null) {
-        id = ViewIds.adapter_multiple_select_item_img;
+        id = R.id.adapter_multiple_select_item_img;
         break missingId;
       }
 
-      SUIIcon adapterSelectItemImg = ViewBindings.findChildViewById(rootView, ViewIds.adapter_select_item_img);
+      SUIIcon adapterSelectItemImg = ViewBindings.findChildViewById(rootView, R.id.adapter_select_item_img);
       if (adapterSelectItemImg == null) {
-        id = ViewIds.adapter_select_item_img;
+        id = R.id.adapter_select_item_img;
         break missingId;
       }
 
-      TextView adapterSelectItemText = ViewBindings.findChildViewById(rootView, ViewIds.adapter_select_item_text);
+      TextView adapterSelectItemText = ViewBindings.findChildViewById(rootView, R.id.adapter_select_item_text);
       if (adapterSelectItemText == null) {
-        id = ViewIds.adapter_select_item_text;
+        id = R.id.adapter_select_item_text;
         break missingId;
       }
 

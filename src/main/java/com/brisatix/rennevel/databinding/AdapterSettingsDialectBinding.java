@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.weltanix.ui.widget.SUIIcon;
 import com.brisatix.rennevel.R;
-import com.brisatix.rennevel.R.ViewIds;
 import com.brisatix.rennevel.widget.view.ClipRoundConstraintLayout;
 
 /**
@@ -92,47 +91,47 @@ public final class AdapterSettingsDialectBinding implements ViewBinding {
     missingId: {
       // The Guideline is looked up like any other child. Removing it from the layout makes bind
       // throw, even though nothing may read this field.
-      Guideline guideline = ViewBindings.findChildViewById(rootView, ViewIds.guideline);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, R.id.guideline);
       if (guideline == null) {
-        id = ViewIds.guideline;
+        id = R.id.guideline;
         break missingId;
       }
 
-      SUIIcon ivArrowRight = ViewBindings.findChildViewById(rootView, ViewIds.iv_arrow_right);
+      SUIIcon ivArrowRight = ViewBindings.findChildViewById(rootView, R.id.iv_arrow_right);
       if (ivArrowRight == null) {
-        id = ViewIds.iv_arrow_right;
+        id = R.id.iv_arrow_right;
         break missingId;
       }
 
-      ImageView ivPlay = ViewBindings.findChildViewById(rootView, ViewIds.iv_play);
+      ImageView ivPlay = ViewBindings.findChildViewById(rootView, R.id.iv_play);
       if (ivPlay == null) {
-        id = ViewIds.iv_play;
+        id = R.id.iv_play;
         break missingId;
       }
 
       // The lookup fails with ClassCastException, not a missing-id error, if pb_file_download is
       // not a ProgressBar.
-      ProgressBar pbFileDownload = ViewBindings.findChildViewById(rootView, ViewIds.pb_file_download);
+      ProgressBar pbFileDownload = ViewBindings.findChildViewById(rootView, R.id.pb_file_download);
       if (pbFileDownload == null) {
-        id = ViewIds.pb_file_download;
+        id = R.id.pb_file_download;
         break missingId;
       }
 
-      TextView tvName = ViewBindings.findChildViewById(rootView, ViewIds.tv_name);
+      TextView tvName = ViewBindings.findChildViewById(rootView, R.id.tv_name);
       if (tvName == null) {
-        id = ViewIds.tv_name;
+        id = R.id.tv_name;
         break missingId;
       }
 
-      TextView tvSize = ViewBindings.findChildViewById(rootView, ViewIds.tv_size);
+      TextView tvSize = ViewBindings.findChildViewById(rootView, R.id.tv_size);
       if (tvSize == null) {
-        id = ViewIds.tv_size;
+        id = R.id.tv_size;
         break missingId;
       }
 
-      TextView tvUsed = ViewBindings.findChildViewById(rootView, ViewIds.tv_used);
+      TextView tvUsed = ViewBindings.findChildViewById(rootView, R.id.tv_used);
       if (tvUsed == null) {
-        id = ViewIds.tv_used;
+        id = R.id.tv_used;
         break missingId;
       }
 

@@ -92,44 +92,44 @@ public final class AppWidgetAccountSmallCardBinding implements ViewBinding {
     // Views are looked up in field order and the first null ends the block. When several are
     // missing, only the first in this order is named.
     missingId: {
-      id = R.ViewIds.ll_card_layout;
-      LinearLayout llCardLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.ll_card_layout);
+      id = R.id.ll_card_layout;
+      LinearLayout llCardLayout = ViewBindings.findChildViewById(rootView, R.id.ll_card_layout);
       if (llCardLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_new_notice_inner_layout;
-      LinearLayout llNewNoticeInnerLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.ll_new_notice_inner_layout);
+      id = R.id.ll_new_notice_inner_layout;
+      LinearLayout llNewNoticeInnerLayout = ViewBindings.findChildViewById(rootView, R.id.ll_new_notice_inner_layout);
       if (llNewNoticeInnerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_today_business_volume;
-      LinearLayout llTodayBusinessVolume = ViewBindings.findChildViewById(rootView, R.ViewIds.ll_today_business_volume);
+      id = R.id.ll_today_business_volume;
+      LinearLayout llTodayBusinessVolume = ViewBindings.findChildViewById(rootView, R.id.ll_today_business_volume);
       if (llTodayBusinessVolume == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lv_account_list;
-      ListView lvAccountList = ViewBindings.findChildViewById(rootView, R.ViewIds.lv_account_list);
+      id = R.id.lv_account_list;
+      ListView lvAccountList = ViewBindings.findChildViewById(rootView, R.id.lv_account_list);
       if (lvAccountList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_account_title;
-      TextView tvAccountTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_account_title);
+      id = R.id.tv_account_title;
+      TextView tvAccountTitle = ViewBindings.findChildViewById(rootView, R.id.tv_account_title);
       if (tvAccountTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_list_empty;
-      TextView tvListEmpty = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_list_empty);
+      id = R.id.tv_list_empty;
+      TextView tvListEmpty = ViewBindings.findChildViewById(rootView, R.id.tv_list_empty);
       if (tvListEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_today_business_volume;
-      TextView tvTodayBusinessVolume = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_today_business_volume);
+      id = R.id.tv_today_business_volume;
+      TextView tvTodayBusinessVolume = ViewBindings.findChildViewById(rootView, R.id.tv_today_business_volume);
       if (tvTodayBusinessVolume == null) {
         break missingId;
       }

@@ -80,32 +80,32 @@ public final class AppWidgetAccountSmallCardItemLayoutBinding implements ViewBin
     // On the first missing child view, id holds its resource id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.iv_pay_icon;
-      ImageView ivPayIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_pay_icon);
+      id = R.id.iv_pay_icon;
+      ImageView ivPayIcon = ViewBindings.findChildViewById(rootView, R.id.iv_pay_icon);
       if (ivPayIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_item_empty;
-      LinearLayout llItemEmpty = ViewBindings.findChildViewById(rootView, R.ViewIds.ll_item_empty);
+      id = R.id.ll_item_empty;
+      LinearLayout llItemEmpty = ViewBindings.findChildViewById(rootView, R.id.ll_item_empty);
       if (llItemEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_item_layout;
-      LinearLayout llItemLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.ll_item_layout);
+      id = R.id.ll_item_layout;
+      LinearLayout llItemLayout = ViewBindings.findChildViewById(rootView, R.id.ll_item_layout);
       if (llItemLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_item_account_num;
-      TextView tvItemAccountNum = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_item_account_num);
+      id = R.id.tv_item_account_num;
+      TextView tvItemAccountNum = ViewBindings.findChildViewById(rootView, R.id.tv_item_account_num);
       if (tvItemAccountNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_item_account_time;
-      TextView tvItemAccountTime = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_item_account_time);
+      id = R.id.tv_item_account_time;
+      TextView tvItemAccountTime = ViewBindings.findChildViewById(rootView, R.id.tv_item_account_time);
       if (tvItemAccountTime == null) {
         break missingId;
       }

@@ -153,122 +153,122 @@ public final class AppWidgetIncludeBigCardButtonActionBinding implements ViewBin
     // The twenty lookups run in constructor order and stop at the first null. If both iv_action_1
     // and tv_action_1 are missing, only iv_action_1 is reported.
     missingId: {
-      id = R.ViewIds.iv_action_1;
-      ImageView ivAction1 = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_action_1);
+      id = R.id.iv_action_1;
+      ImageView ivAction1 = ViewBindings.findChildViewById(rootView, R.id.iv_action_1);
       if (ivAction1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_action_2;
-      ImageView ivAction2 = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_action_2);
+      id = R.id.iv_action_2;
+      ImageView ivAction2 = ViewBindings.findChildViewById(rootView, R.id.iv_action_2);
       if (ivAction2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_action_3;
-      ImageView ivAction3 = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_action_3);
+      id = R.id.iv_action_3;
+      ImageView ivAction3 = ViewBindings.findChildViewById(rootView, R.id.iv_action_3);
       if (ivAction3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_action_change_image;
-      ImageView ivActionChangeImage = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_action_change_image);
+      id = R.id.iv_action_change_image;
+      ImageView ivActionChangeImage = ViewBindings.findChildViewById(rootView, R.id.iv_action_change_image);
       if (ivActionChangeImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_action_other_1;
-      ImageView ivActionOther1 = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_action_other_1);
+      id = R.id.iv_action_other_1;
+      ImageView ivActionOther1 = ViewBindings.findChildViewById(rootView, R.id.iv_action_other_1);
       if (ivActionOther1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_action_other_2;
-      ImageView ivActionOther2 = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_action_other_2);
+      id = R.id.iv_action_other_2;
+      ImageView ivActionOther2 = ViewBindings.findChildViewById(rootView, R.id.iv_action_other_2);
       if (ivActionOther2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_action_change_layout;
-      LinearLayout llActionChangeLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.ll_action_change_layout);
+      id = R.id.ll_action_change_layout;
+      LinearLayout llActionChangeLayout = ViewBindings.findChildViewById(rootView, R.id.ll_action_change_layout);
       if (llActionChangeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_action_layout_bao_biao;
-      LinearLayout llActionLayoutBaoBiao = ViewBindings.findChildViewById(rootView, R.ViewIds.ll_action_layout_bao_biao);
+      id = R.id.ll_action_layout_bao_biao;
+      LinearLayout llActionLayoutBaoBiao = ViewBindings.findChildViewById(rootView, R.id.ll_action_layout_bao_biao);
       if (llActionLayoutBaoBiao == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_action_layout_other_1;
-      LinearLayout llActionLayoutOther1 = ViewBindings.findChildViewById(rootView, R.ViewIds.ll_action_layout_other_1);
+      id = R.id.ll_action_layout_other_1;
+      LinearLayout llActionLayoutOther1 = ViewBindings.findChildViewById(rootView, R.id.ll_action_layout_other_1);
       if (llActionLayoutOther1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_action_layout_other_2;
-      LinearLayout llActionLayoutOther2 = ViewBindings.findChildViewById(rootView, R.ViewIds.ll_action_layout_other_2);
+      id = R.id.ll_action_layout_other_2;
+      LinearLayout llActionLayoutOther2 = ViewBindings.findChildViewById(rootView, R.id.ll_action_layout_other_2);
       if (llActionLayoutOther2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_action_layout_zhang_ben;
-      LinearLayout llActionLayoutZhangBen = ViewBindings.findChildViewById(rootView, R.ViewIds.ll_action_layout_zhang_ben);
+      id = R.id.ll_action_layout_zhang_ben;
+      LinearLayout llActionLayoutZhangBen = ViewBindings.findChildViewById(rootView, R.id.ll_action_layout_zhang_ben);
       if (llActionLayoutZhangBen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_action_layout_zong_lan;
-      LinearLayout llActionLayoutZongLan = ViewBindings.findChildViewById(rootView, R.ViewIds.ll_action_layout_zong_lan);
+      id = R.id.ll_action_layout_zong_lan;
+      LinearLayout llActionLayoutZongLan = ViewBindings.findChildViewById(rootView, R.id.ll_action_layout_zong_lan);
       if (llActionLayoutZongLan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_boss_action_all_layout;
-      LinearLayout llBossActionAllLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.ll_boss_action_all_layout);
+      id = R.id.ll_boss_action_all_layout;
+      LinearLayout llBossActionAllLayout = ViewBindings.findChildViewById(rootView, R.id.ll_boss_action_all_layout);
       if (llBossActionAllLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_boss_action_other_all_layout;
-      LinearLayout llBossActionOtherAllLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.ll_boss_action_other_all_layout);
+      id = R.id.ll_boss_action_other_all_layout;
+      LinearLayout llBossActionOtherAllLayout = ViewBindings.findChildViewById(rootView, R.id.ll_boss_action_other_all_layout);
       if (llBossActionOtherAllLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_action_1;
-      TextView tvAction1 = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_action_1);
+      id = R.id.tv_action_1;
+      TextView tvAction1 = ViewBindings.findChildViewById(rootView, R.id.tv_action_1);
       if (tvAction1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_action_2;
-      TextView tvAction2 = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_action_2);
+      id = R.id.tv_action_2;
+      TextView tvAction2 = ViewBindings.findChildViewById(rootView, R.id.tv_action_2);
       if (tvAction2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_action_3;
-      TextView tvAction3 = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_action_3);
+      id = R.id.tv_action_3;
+      TextView tvAction3 = ViewBindings.findChildViewById(rootView, R.id.tv_action_3);
       if (tvAction3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_action_change_text;
-      TextView tvActionChangeText = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_action_change_text);
+      id = R.id.tv_action_change_text;
+      TextView tvActionChangeText = ViewBindings.findChildViewById(rootView, R.id.tv_action_change_text);
       if (tvActionChangeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_action_other_1;
-      TextView tvActionOther1 = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_action_other_1);
+      id = R.id.tv_action_other_1;
+      TextView tvActionOther1 = ViewBindings.findChildViewById(rootView, R.id.tv_action_other_1);
       if (tvActionOther1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_action_other_2;
-      TextView tvActionOther2 = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_action_other_2);
+      id = R.id.tv_action_other_2;
+      TextView tvActionOther2 = ViewBindings.findChildViewById(rootView, R.id.tv_action_other_2);
       if (tvActionOther2 == null) {
         break missingId;
       }

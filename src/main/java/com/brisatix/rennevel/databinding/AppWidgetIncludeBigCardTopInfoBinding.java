@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brisatix.rennevel.R;
-import com.brisatix.rennevel.R.ViewIds;
 
 /**
  * 首页大卡片中的，今日信息
@@ -103,49 +102,49 @@ public final class AppWidgetIncludeBigCardTopInfoBinding implements ViewBinding 
     // Each lookup sets id before searching. A missing view breaks out with id naming that view,
     // and success returns inside the block, so the lines after it run only on failure.
     missingId: {
-      id = ViewIds.ll_today_business_volume;
+      id = R.id.ll_today_business_volume;
       LinearLayout llTodayBusinessVolume = ViewBindings.findChildViewById(rootView, id);
       if (llTodayBusinessVolume == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_today_customers_num;
+      id = R.id.ll_today_customers_num;
       LinearLayout llTodayCustomersNum = ViewBindings.findChildViewById(rootView, id);
       if (llTodayCustomersNum == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_today_order_num;
+      id = R.id.ll_today_order_num;
       LinearLayout llTodayOrderNum = ViewBindings.findChildViewById(rootView, id);
       if (llTodayOrderNum == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_today_second_glance;
+      id = R.id.ll_today_second_glance;
       LinearLayout llTodaySecondGlance = ViewBindings.findChildViewById(rootView, id);
       if (llTodaySecondGlance == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_today_business_volume;
+      id = R.id.tv_today_business_volume;
       TextView tvTodayBusinessVolume = ViewBindings.findChildViewById(rootView, id);
       if (tvTodayBusinessVolume == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_today_customers_num;
+      id = R.id.tv_today_customers_num;
       TextView tvTodayCustomersNum = ViewBindings.findChildViewById(rootView, id);
       if (tvTodayCustomersNum == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_today_order_num;
+      id = R.id.tv_today_order_num;
       TextView tvTodayOrderNum = ViewBindings.findChildViewById(rootView, id);
       if (tvTodayOrderNum == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_today_second_glance;
+      id = R.id.tv_today_second_glance;
       TextView tvTodaySecondGlance = ViewBindings.findChildViewById(rootView, id);
       if (tvTodaySecondGlance == null) {
         break missingId;

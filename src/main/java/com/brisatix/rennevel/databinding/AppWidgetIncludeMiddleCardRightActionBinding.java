@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brisatix.rennevel.R;
-import com.brisatix.rennevel.R.ViewIds;
 
 /**
  * Holds the views of app_widget_include_middle_card_right_action: six ImageViews, eight
@@ -166,121 +165,121 @@ public final class AppWidgetIncludeMiddleCardRightActionBinding implements ViewB
     // Lookups run in field order, so only the first missing view in that order is reported. For
     // example, if tv_action_1 and iv_action_2 are both absent, the message names iv_action_2.
     missingId: {
-      id = ViewIds.iv_action_1;
+      id = R.id.iv_action_1;
       ImageView ivAction1 = ViewBindings.findChildViewById(rootView, id);
       if (ivAction1 == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_action_2;
+      id = R.id.iv_action_2;
       ImageView ivAction2 = ViewBindings.findChildViewById(rootView, id);
       if (ivAction2 == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_action_3;
+      id = R.id.iv_action_3;
       ImageView ivAction3 = ViewBindings.findChildViewById(rootView, id);
       if (ivAction3 == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_action_change_image;
+      id = R.id.iv_action_change_image;
       ImageView ivActionChangeImage = ViewBindings.findChildViewById(rootView, id);
       if (ivActionChangeImage == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_action_other_1;
+      id = R.id.iv_action_other_1;
       ImageView ivActionOther1 = ViewBindings.findChildViewById(rootView, id);
       if (ivActionOther1 == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_action_other_2;
+      id = R.id.iv_action_other_2;
       ImageView ivActionOther2 = ViewBindings.findChildViewById(rootView, id);
       if (ivActionOther2 == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_action_change_layout;
+      id = R.id.ll_action_change_layout;
       LinearLayout llActionChangeLayout = ViewBindings.findChildViewById(rootView, id);
       if (llActionChangeLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_action_layout_bao_biao;
+      id = R.id.ll_action_layout_bao_biao;
       LinearLayout llActionLayoutBaoBiao = ViewBindings.findChildViewById(rootView, id);
       if (llActionLayoutBaoBiao == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_action_layout_other_1;
+      id = R.id.ll_action_layout_other_1;
       LinearLayout llActionLayoutOther1 = ViewBindings.findChildViewById(rootView, id);
       if (llActionLayoutOther1 == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_action_layout_other_2;
+      id = R.id.ll_action_layout_other_2;
       LinearLayout llActionLayoutOther2 = ViewBindings.findChildViewById(rootView, id);
       if (llActionLayoutOther2 == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_action_layout_zhang_ben;
+      id = R.id.ll_action_layout_zhang_ben;
       LinearLayout llActionLayoutZhangBen = ViewBindings.findChildViewById(rootView, id);
       if (llActionLayoutZhangBen == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_action_layout_zong_lan;
+      id = R.id.ll_action_layout_zong_lan;
       LinearLayout llActionLayoutZongLan = ViewBindings.findChildViewById(rootView, id);
       if (llActionLayoutZongLan == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_boss_action_all_layout;
+      id = R.id.ll_boss_action_all_layout;
       LinearLayout llBossActionAllLayout = ViewBindings.findChildViewById(rootView, id);
       if (llBossActionAllLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_boss_action_other_all_layout;
+      id = R.id.ll_boss_action_other_all_layout;
       LinearLayout llBossActionOtherAllLayout = ViewBindings.findChildViewById(rootView, id);
       if (llBossActionOtherAllLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_action_1;
+      id = R.id.tv_action_1;
       TextView tvAction1 = ViewBindings.findChildViewById(rootView, id);
       if (tvAction1 == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_action_2;
+      id = R.id.tv_action_2;
       TextView tvAction2 = ViewBindings.findChildViewById(rootView, id);
       if (tvAction2 == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_action_3;
+      id = R.id.tv_action_3;
       TextView tvAction3 = ViewBindings.findChildViewById(rootView, id);
       if (tvAction3 == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_action_change_text;
+      id = R.id.tv_action_change_text;
       TextView tvActionChangeText = ViewBindings.findChildViewById(rootView, id);
       if (tvActionChangeText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_action_other_1;
+      id = R.id.tv_action_other_1;
       TextView tvActionOther1 = ViewBindings.findChildViewById(rootView, id);
       if (tvActionOther1 == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_action_other_2;
+      id = R.id.tv_action_other_2;
       TextView tvActionOther2 = ViewBindings.findChildViewById(rootView, id);
       if (tvActionOther2 == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brisatix.rennevel.R;
-import com.brisatix.rennevel.R.ViewIds;
 
 /**
  * 首页中卡片中的，网络中断
@@ -64,7 +63,7 @@ public final class AppWidgetIncludeNetErrorMiddleBinding implements ViewBinding 
   public static AppWidgetIncludeNetErrorMiddleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.ll_net_error_widget_layout;
+      id = R.id.ll_net_error_widget_layout;
       LinearLayout llNetErrorWidgetLayout = ViewBindings.findChildViewById(rootView, id);
       if (llNetErrorWidgetLayout == null) {
         break missingId;

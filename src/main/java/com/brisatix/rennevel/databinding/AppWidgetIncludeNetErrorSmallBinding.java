@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brisatix.rennevel.R;
-import com.brisatix.rennevel.R.ViewIds;
 
 /**
  * Holds the net-error view of app_widget_include_net_error_small, which shares its only id with
@@ -58,7 +57,7 @@ public final class AppWidgetIncludeNetErrorSmallBinding implements ViewBinding {
   public static AppWidgetIncludeNetErrorSmallBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.ll_net_error_widget_layout;
+      id = R.id.ll_net_error_widget_layout;
       LinearLayout llNetErrorWidgetLayout = ViewBindings.findChildViewById(rootView, id);
       if (llNetErrorWidgetLayout == null) {
         break missingId;

@@ -81,31 +81,31 @@ public final class AppWidgetOrderMiddleCardItemLayoutBinding implements ViewBind
     // Views are checked in this order and the first missing one breaks out, so the exception names
     // only that id even when several are absent.
     missingId: {
-      id = R.ResourceIds.ll_item_empty;
+      id = R.id.ll_item_empty;
       LinearLayout llItemEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llItemEmpty == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ll_item_layout;
+      id = R.id.ll_item_layout;
       LinearLayout llItemLayout = ViewBindings.findChildViewById(rootView, id);
       if (llItemLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_item_order_num;
+      id = R.id.tv_item_order_num;
       TextView tvItemOrderNum = ViewBindings.findChildViewById(rootView, id);
       if (tvItemOrderNum == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_item_order_time;
+      id = R.id.tv_item_order_time;
       TextView tvItemOrderTime = ViewBindings.findChildViewById(rootView, id);
       if (tvItemOrderTime == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_order_type_desc;
+      id = R.id.tv_order_type_desc;
       TextView tvOrderTypeDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderTypeDesc == null) {
         break missingId;

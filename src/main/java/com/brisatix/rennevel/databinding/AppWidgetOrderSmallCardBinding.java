@@ -94,25 +94,25 @@ public final class AppWidgetOrderSmallCardBinding implements ViewBinding {
     // Each lookup overwrites id before searching, so after a break id identifies exactly the view
     // that failed. Only the first absent view in this order is reported.
     missingId: {
-      id = R.ResourceIds.ll_card_layout;
+      id = R.id.ll_card_layout;
       LinearLayout llCardLayout = ViewBindings.findChildViewById(rootView, id);
       if (llCardLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ll_new_notice_inner_layout;
+      id = R.id.ll_new_notice_inner_layout;
       LinearLayout llNewNoticeInnerLayout = ViewBindings.findChildViewById(rootView, id);
       if (llNewNoticeInnerLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ll_today_business_volume;
+      id = R.id.ll_today_business_volume;
       LinearLayout llTodayBusinessVolume = ViewBindings.findChildViewById(rootView, id);
       if (llTodayBusinessVolume == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.lv_order_list;
+      id = R.id.lv_order_list;
       // The ListView is found like any other child. An empty order list does not affect binding,
       // only a missing lv_order_list id does.
       ListView lvOrderList = ViewBindings.findChildViewById(rootView, id);
@@ -120,25 +120,25 @@ public final class AppWidgetOrderSmallCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_account_title;
+      id = R.id.tv_account_title;
       TextView tvAccountTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAccountTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_list_empty;
+      id = R.id.tv_list_empty;
       TextView tvListEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvListEmpty == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_order_title;
+      id = R.id.tv_order_title;
       TextView tvOrderTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_today_business_volume;
+      id = R.id.tv_today_business_volume;
       TextView tvTodayBusinessVolume = ViewBindings.findChildViewById(rootView, id);
       if (tvTodayBusinessVolume == null) {
         break missingId;

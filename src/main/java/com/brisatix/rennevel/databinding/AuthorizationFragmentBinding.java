@@ -63,13 +63,13 @@ public final class AuthorizationFragmentBinding implements ViewBinding {
     int id;
     // face is checked before fingerprint, so if both are missing only face is named.
     missingId: {
-      id = R.ResourceIds.face;
+      id = R.id.face;
       WTTView face = ViewBindings.findChildViewById(rootView, id);
       if (face == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.fingerprint;
+      id = R.id.fingerprint;
       WTTView fingerprint = ViewBindings.findChildViewById(rootView, id);
       if (fingerprint == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class BankCardTradeAccountBookFilterFragmentBinding implements View
     int id;
     // Lookup order decides which missing id is reported: rv, then tv_confirm, then tv_reset.
     missingId: {
-      id = R.ResourceIds.rv;
+      id = R.id.rv;
       RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_reset;
+      id = R.id.tv_reset;
       TextView tvReset = ViewBindings.findChildViewById(rootView, id);
       if (tvReset == null) {
         break missingId;

@@ -88,19 +88,19 @@ public final class BankCardTradeAccountBookFilterResultFragmentBinding implement
     // the root view itself. The first missing view in this order ends the lookup and is the only
     // one named.
     missingId: {
-      id = R.ResourceIds.empty_view;
+      id = R.id.empty_view;
       ListEmptyAndErrorView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.refresh_layout;
+      id = R.id.refresh_layout;
       WRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rl_account_book_detail_content;
+      id = R.id.rl_account_book_detail_content;
       RelativeLayout rlAccountBookDetailContent = ViewBindings.findChildViewById(rootView, id);
       if (rlAccountBookDetailContent == null) {
         break missingId;
@@ -108,19 +108,19 @@ public final class BankCardTradeAccountBookFilterResultFragmentBinding implement
 
       // The rv id is also bound by the filter fragment binding. Each lookup searches only its own
       // root, so the two never collide.
-      id = R.ResourceIds.rv;
+      id = R.id.rv;
       RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_amount;
+      id = R.id.tv_amount;
       TextView tvAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_amount_count;
+      id = R.id.tv_amount_count;
       TextView tvAmountCount = ViewBindings.findChildViewById(rootView, id);
       if (tvAmountCount == null) {
         break missingId;

@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brisatix.rennevel.R;
-import com.brisatix.rennevel.R.ViewIds;
 import com.brisatix.rennevel.ui.pull.swipe.WRefreshLayout;
 import com.brisatix.rennevel.widget.marquee.MarqueeView;
 import com.brisatix.ui.qmui.widget.pullRefreshLayout.QMUIPullRefreshLayout;
@@ -81,7 +80,7 @@ public final class BankCardTradeAccountBookFragmentBinding implements ViewBindin
     // Each step sets id before its lookup. On the first missing view, the break leaves id naming
     // that view for the exception below, and later views are not looked up.
     missingId: {
-      id = ViewIds.account_book_error;
+      id = R.id.account_book_error;
       View accountBookError = ViewBindings.findChildViewById(rootView, id);
       if (accountBookError == null) {
         break missingId;
@@ -90,25 +89,25 @@ public final class BankCardTradeAccountBookFragmentBinding implements ViewBindin
       // views inside it.
       IncNoInternetErrorBinding binding_accountBookError = IncNoInternetErrorBinding.bind(accountBookError);
 
-      id = ViewIds.marquee;
+      id = R.id.marquee;
       MarqueeView marquee = ViewBindings.findChildViewById(rootView, id);
       if (marquee == null) {
         break missingId;
       }
 
-      id = ViewIds.pull_to_refresh;
+      id = R.id.pull_to_refresh;
       QMUIPullRefreshLayout pullToRefresh = ViewBindings.findChildViewById(rootView, id);
       if (pullToRefresh == null) {
         break missingId;
       }
 
-      id = ViewIds.refresh_layout;
+      id = R.id.refresh_layout;
       WRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.section_layout;
+      id = R.id.section_layout;
       QMUIStickySectionLayout sectionLayout = ViewBindings.findChildViewById(rootView, id);
       if (sectionLayout == null) {
         break missingId;

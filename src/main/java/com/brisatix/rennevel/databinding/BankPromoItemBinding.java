@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brisatix.rennevel.R;
-import com.brisatix.rennevel.R.ViewIds;
 
 /**
  * Binding for one bank_promo_item. Four child views are required, and the fifth handle is the root
@@ -79,25 +78,25 @@ public final class BankPromoItemBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. id always holds the id of the
     // view that was last looked up.
     missingId: {
-      id = ViewIds.bank_promo_desc;
+      id = R.id.bank_promo_desc;
       TextView bankPromoDesc = ViewBindings.findChildViewById(rootView, id);
       if (bankPromoDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.bank_promo_img;
+      id = R.id.bank_promo_img;
       ImageView bankPromoImg = ViewBindings.findChildViewById(rootView, id);
       if (bankPromoImg == null) {
         break missingId;
       }
 
-      id = ViewIds.bank_promo_link;
+      id = R.id.bank_promo_link;
       TextView bankPromoLink = ViewBindings.findChildViewById(rootView, id);
       if (bankPromoLink == null) {
         break missingId;
       }
 
-      id = ViewIds.bank_promo_name;
+      id = R.id.bank_promo_name;
       TextView bankPromoName = ViewBindings.findChildViewById(rootView, id);
       if (bankPromoName == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brisatix.rennevel.R;
-import com.brisatix.rennevel.R.ViewIds;
 import com.brisatix.rennevel.ui.pull.swipe.SwipeWithRecyclerViewPullLayout;
 
 /**
@@ -69,13 +68,13 @@ public final class BankcardListFragmentBinding implements ViewBinding {
     int id;
     // The first missing child ends the block, and id is left naming that child for the message.
     missingId: {
-      id = ViewIds.rl_bankcard_list;
+      id = R.id.rl_bankcard_list;
       RelativeLayout rlBankcardList = ViewBindings.findChildViewById(rootView, id);
       if (rlBankcardList == null) {
         break missingId;
       }
 
-      id = ViewIds.rv_bankcard_list;
+      id = R.id.rv_bankcard_list;
       RecyclerView rvBankcardList = ViewBindings.findChildViewById(rootView, id);
       if (rvBankcardList == null) {
         break missingId;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brisatix.rennevel.R;
-import com.brisatix.rennevel.R.ViewIds;
 import com.brisatix.rennevel.ui.pull.swipe.SwipeWithRecyclerViewPullLayout;
 
 /**
@@ -132,43 +131,43 @@ public final class BankcardManageFragmentBinding implements ViewBinding {
     // Lookups follow field order and stop at the first null. Because each step sets id first, the
     // exception names exactly the view that was not found. Views after it are never looked up.
     missingId: {
-      id = ViewIds.bankcard_add;
+      id = R.id.bankcard_add;
       TextView bankcardAdd = ViewBindings.findChildViewById(rootView, id);
       if (bankcardAdd == null) {
         break missingId;
       }
 
-      id = ViewIds.fl_bankcard_list;
+      id = R.id.fl_bankcard_list;
       FrameLayout flBankcardList = ViewBindings.findChildViewById(rootView, id);
       if (flBankcardList == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_bankpromo;
+      id = R.id.ll_bankpromo;
       LinearLayout llBankpromo = ViewBindings.findChildViewById(rootView, id);
       if (llBankpromo == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_change_account;
+      id = R.id.ll_change_account;
       LinearLayout llChangeAccount = ViewBindings.findChildViewById(rootView, id);
       if (llChangeAccount == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_arc;
+      id = R.id.rl_arc;
       RelativeLayout rlArc = ViewBindings.findChildViewById(rootView, id);
       if (rlArc == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_bankcard_add;
+      id = R.id.rl_bankcard_add;
       RelativeLayout rlBankcardAdd = ViewBindings.findChildViewById(rootView, id);
       if (rlBankcardAdd == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_bankcard_manage;
+      id = R.id.rl_bankcard_manage;
       RelativeLayout rlBankcardManage = ViewBindings.findChildViewById(rootView, id);
       if (rlBankcardManage == null) {
         break missingId;
@@ -176,13 +175,13 @@ public final class BankcardManageFragmentBinding implements ViewBinding {
 
       // The two RecyclerViews have separate ids and are checked separately. Either one missing
       // stops the bind.
-      id = ViewIds.rv_bank_promo;
+      id = R.id.rv_bank_promo;
       RecyclerView rvBankPromo = ViewBindings.findChildViewById(rootView, id);
       if (rvBankPromo == null) {
         break missingId;
       }
 
-      id = ViewIds.rv_bankcard_manage;
+      id = R.id.rv_bankcard_manage;
       RecyclerView rvBankcardManage = ViewBindings.findChildViewById(rootView, id);
       if (rvBankcardManage == null) {
         break missingId;
@@ -193,37 +192,37 @@ public final class BankcardManageFragmentBinding implements ViewBinding {
       // be a SwipeWithRecyclerViewPullLayout, or the cast throws ClassCastException.
       SwipeWithRecyclerViewPullLayout srlBankcardManage = (SwipeWithRecyclerViewPullLayout) rootView;
 
-      id = ViewIds.tv_all_card;
+      id = R.id.tv_all_card;
       TextView tvAllCard = ViewBindings.findChildViewById(rootView, id);
       if (tvAllCard == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_bankpromo_title;
+      id = R.id.tv_bankpromo_title;
       TextView tvBankpromoTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBankpromoTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_change_status;
+      id = R.id.tv_change_status;
       TextView tvChangeStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvChangeStatus == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_change_title;
+      id = R.id.tv_change_title;
       TextView tvChangeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvChangeTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_merchant_acquirer;
+      id = R.id.tv_merchant_acquirer;
       TextView tvMerchantAcquirer = ViewBindings.findChildViewById(rootView, id);
       if (tvMerchantAcquirer == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_more_promo;
+      id = R.id.tv_more_promo;
       TextView tvMorePromo = ViewBindings.findChildViewById(rootView, id);
       if (tvMorePromo == null) {
         break missingId;

@@ -130,7 +130,7 @@ public final class BankcardManageItemBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.bankcard_manage_img;
+      id = R.id.bankcard_manage_img;
       // Lookups run in a fixed order. If several views are missing, only the first in this order
       // is reported.
       ImageView bankcardManageImg = ViewBindings.findChildViewById(rootView, id);
@@ -138,25 +138,25 @@ public final class BankcardManageItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.bankcard_manage_name;
+      id = R.id.bankcard_manage_name;
       TextView bankcardManageName = ViewBindings.findChildViewById(rootView, id);
       if (bankcardManageName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bankcard_manage_num;
+      id = R.id.bankcard_manage_num;
       TextView bankcardManageNum = ViewBindings.findChildViewById(rootView, id);
       if (bankcardManageNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bankcard_manage_type;
+      id = R.id.bankcard_manage_type;
       TextView bankcardManageType = ViewBindings.findChildViewById(rootView, id);
       if (bankcardManageType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bankcard_manage_verify_sign;
+      id = R.id.bankcard_manage_verify_sign;
       // A view with this id but of another type fails the assignment with ClassCastException, not
       // the missing-view error.
       WBankStatusView bankcardManageVerifySign = ViewBindings.findChildViewById(rootView, id);
@@ -164,55 +164,55 @@ public final class BankcardManageItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_arrow_right;
+      id = R.id.iv_arrow_right;
       ImageView ivArrowRight = ViewBindings.findChildViewById(rootView, id);
       if (ivArrowRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_background;
+      id = R.id.iv_background;
       ImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_eye;
+      id = R.id.iv_eye;
       ImageView ivEye = ViewBindings.findChildViewById(rootView, id);
       if (ivEye == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_bankcard_name;
+      id = R.id.ll_bankcard_name;
       LinearLayout llBankcardName = ViewBindings.findChildViewById(rootView, id);
       if (llBankcardName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_bank_card_logo_bg;
+      id = R.id.rl_bank_card_logo_bg;
       RelativeLayout rlBankCardLogoBg = ViewBindings.findChildViewById(rootView, id);
       if (rlBankCardLogoBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_bank_card_name;
+      id = R.id.rl_bank_card_name;
       RelativeLayout rlBankCardName = ViewBindings.findChildViewById(rootView, id);
       if (rlBankCardName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_bankcard_num;
+      id = R.id.rl_bankcard_num;
       RelativeLayout rlBankcardNum = ViewBindings.findChildViewById(rootView, id);
       if (rlBankcardNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bankcard_asterisk;
+      id = R.id.tv_bankcard_asterisk;
       TextView tvBankcardAsterisk = ViewBindings.findChildViewById(rootView, id);
       if (tvBankcardAsterisk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_promo_banner;
+      id = R.id.tv_promo_banner;
       TextView tvPromoBanner = ViewBindings.findChildViewById(rootView, id);
       if (tvPromoBanner == null) {
         break missingId;

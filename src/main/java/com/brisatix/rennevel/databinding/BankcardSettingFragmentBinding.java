@@ -86,7 +86,7 @@ public final class BankcardSettingFragmentBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.bankcard_info;
+      id = R.id.bankcard_info;
       View bankcardInfo = ViewBindings.findChildViewById(rootView, id);
       if (bankcardInfo == null) {
         break missingId;
@@ -95,13 +95,13 @@ public final class BankcardSettingFragmentBinding implements ViewBinding {
       // bind throws with that inner id, not through the missingId label here.
       BankcardManageItemBinding bankcardInfo1 = BankcardManageItemBinding.bind(bankcardInfo);
 
-      id = R.ViewIds.bankcard_setting_set;
+      id = R.id.bankcard_setting_set;
       TextView bankcardSettingSet = ViewBindings.findChildViewById(rootView, id);
       if (bankcardSettingSet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bankcard_setting_unbind;
+      id = R.id.bankcard_setting_unbind;
       TextView bankcardSettingUnbind = ViewBindings.findChildViewById(rootView, id);
       if (bankcardSettingUnbind == null) {
         break missingId;
@@ -111,19 +111,19 @@ public final class BankcardSettingFragmentBinding implements ViewBinding {
       // is the same object getRoot returns.
       LinearLayout llContainerBankDetail = (LinearLayout) rootView;
 
-      id = R.ViewIds.wtt_bank_name;
+      id = R.id.wtt_bank_name;
       WTTView wttBankName = ViewBindings.findChildViewById(rootView, id);
       if (wttBankName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wtt_branch_name;
+      id = R.id.wtt_branch_name;
       WTTView wttBranchName = ViewBindings.findChildViewById(rootView, id);
       if (wttBranchName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wtt_valid_time;
+      id = R.id.wtt_valid_time;
       WTTView wttValidTime = ViewBindings.findChildViewById(rootView, id);
       if (wttValidTime == null) {
         break missingId;

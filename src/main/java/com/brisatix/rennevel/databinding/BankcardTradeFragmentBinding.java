@@ -111,7 +111,7 @@ public final class BankcardTradeFragmentBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.empty_view;
+      id = R.id.empty_view;
       // Checks run in this fixed order. When several ids are absent, only the earliest one here is
       // named.
       ListEmptyAndErrorView emptyView = ViewBindings.findChildViewById(rootView, id);
@@ -119,55 +119,55 @@ public final class BankcardTradeFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ll_function;
+      id = R.id.ll_function;
       LinearLayout llFunction = ViewBindings.findChildViewById(rootView, id);
       if (llFunction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_layout;
+      id = R.id.refresh_layout;
       WRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_book;
+      id = R.id.rl_book;
       RelativeLayout rlBook = ViewBindings.findChildViewById(rootView, id);
       if (rlBook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_report;
+      id = R.id.rl_report;
       RelativeLayout rlReport = ViewBindings.findChildViewById(rootView, id);
       if (rlReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_trade_detail;
+      id = R.id.rl_trade_detail;
       RelativeLayout rlTradeDetail = ViewBindings.findChildViewById(rootView, id);
       if (rlTradeDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv;
+      id = R.id.rv;
       RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_trade_money;
+      id = R.id.tv_trade_money;
       TextView tvTradeMoney = ViewBindings.findChildViewById(rootView, id);
       if (tvTradeMoney == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_trade_money_tip;
+      id = R.id.tv_trade_money_tip;
       TextView tvTradeMoneyTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTradeMoneyTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_trade_num;
+      id = R.id.tv_trade_num;
       TextView tvTradeNum = ViewBindings.findChildViewById(rootView, id);
       if (tvTradeNum == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class BankcardVoucherFragmentBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.btn_submit;
+      id = R.id.btn_submit;
       Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_voucher;
+      id = R.id.iv_voucher;
       ImageView ivVoucher = ViewBindings.findChildViewById(rootView, id);
       if (ivVoucher == null) {
         break missingId;

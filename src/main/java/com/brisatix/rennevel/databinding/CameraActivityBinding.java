@@ -79,25 +79,25 @@ public final class CameraActivityBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.cameraView;
+      id = R.id.cameraView;
       CameraView cameraView = ViewBindings.findChildViewById(rootView, id);
       if (cameraView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.takeImageView;
+      id = R.id.takeImageView;
       ImageView takeImageView = ViewBindings.findChildViewById(rootView, id);
       if (takeImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.torchSwitch;
+      id = R.id.torchSwitch;
       SwitchCompat torchSwitch = ViewBindings.findChildViewById(rootView, id);
       if (torchSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.zoomSeekBar;
+      id = R.id.zoomSeekBar;
       SeekBar zoomSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (zoomSeekBar == null) {
         break missingId;

@@ -156,115 +156,115 @@ public final class CollectFragmentBinding implements ViewBinding {
     // Each lookup records its id so that the first missing view can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.collect_add;
+      id = R.id.collect_add;
       TextView collectAdd = ViewBindings.findChildViewById(rootView, id);
       if (collectAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collect_collection;
+      id = R.id.collect_collection;
       TextView collectCollection = ViewBindings.findChildViewById(rootView, id);
       if (collectCollection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collect_del;
+      id = R.id.collect_del;
       RelativeLayout collectDel = ViewBindings.findChildViewById(rootView, id);
       if (collectDel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collect_eight;
+      id = R.id.collect_eight;
       TextView collectEight = ViewBindings.findChildViewById(rootView, id);
       if (collectEight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collect_five;
+      id = R.id.collect_five;
       TextView collectFive = ViewBindings.findChildViewById(rootView, id);
       if (collectFive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collect_four;
+      id = R.id.collect_four;
       TextView collectFour = ViewBindings.findChildViewById(rootView, id);
       if (collectFour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collect_infix;
+      id = R.id.collect_infix;
       TextView collectInfix = ViewBindings.findChildViewById(rootView, id);
       if (collectInfix == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collect_input;
+      id = R.id.collect_input;
       WInputView collectInput = ViewBindings.findChildViewById(rootView, id);
       if (collectInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collect_marqueeView;
+      id = R.id.collect_marqueeView;
       BrisatixMarqueeView collectMarqueeView = ViewBindings.findChildViewById(rootView, id);
       if (collectMarqueeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collect_nine;
+      id = R.id.collect_nine;
       TextView collectNine = ViewBindings.findChildViewById(rootView, id);
       if (collectNine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collect_notice_container;
+      id = R.id.collect_notice_container;
       RelativeLayout collectNoticeContainer = ViewBindings.findChildViewById(rootView, id);
       if (collectNoticeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collect_notice_icon;
+      id = R.id.collect_notice_icon;
       ImageView collectNoticeIcon = ViewBindings.findChildViewById(rootView, id);
       if (collectNoticeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collect_one;
+      id = R.id.collect_one;
       TextView collectOne = ViewBindings.findChildViewById(rootView, id);
       if (collectOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collect_point;
+      id = R.id.collect_point;
       TextView collectPoint = ViewBindings.findChildViewById(rootView, id);
       if (collectPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collect_seven;
+      id = R.id.collect_seven;
       TextView collectSeven = ViewBindings.findChildViewById(rootView, id);
       if (collectSeven == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collect_six;
+      id = R.id.collect_six;
       TextView collectSix = ViewBindings.findChildViewById(rootView, id);
       if (collectSix == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collect_three;
+      id = R.id.collect_three;
       TextView collectThree = ViewBindings.findChildViewById(rootView, id);
       if (collectThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collect_two;
+      id = R.id.collect_two;
       TextView collectTwo = ViewBindings.findChildViewById(rootView, id);
       if (collectTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collect_zero;
+      id = R.id.collect_zero;
       TextView collectZero = ViewBindings.findChildViewById(rootView, id);
       if (collectZero == null) {
         break missingId;

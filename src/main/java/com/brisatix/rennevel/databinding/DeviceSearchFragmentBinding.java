@@ -99,49 +99,49 @@ public final class DeviceSearchFragmentBinding implements ViewBinding {
     // Each lookup records its id so that the first missing view can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.ll_device_type;
+      id = R.id.ll_device_type;
       LinearLayout llDeviceType = ViewBindings.findChildViewById(rootView, id);
       if (llDeviceType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_search_view;
+      id = R.id.ll_search_view;
       LinearLayout llSearchView = ViewBindings.findChildViewById(rootView, id);
       if (llSearchView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_info_empty;
+      id = R.id.rl_info_empty;
       RelativeLayout rlInfoEmpty = ViewBindings.findChildViewById(rootView, id);
       if (rlInfoEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_device;
+      id = R.id.rv_device;
       RecyclerView rvDevice = ViewBindings.findChildViewById(rootView, id);
       if (rvDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_device_type;
+      id = R.id.rv_device_type;
       RecyclerView rvDeviceType = ViewBindings.findChildViewById(rootView, id);
       if (rvDeviceType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_view;
+      id = R.id.search_view;
       WSearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_info_empty;
+      id = R.id.tv_info_empty;
       TextView tvInfoEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvInfoEmpty == null) {
         break missingId;

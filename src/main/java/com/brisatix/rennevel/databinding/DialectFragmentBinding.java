@@ -90,13 +90,13 @@ public final class DialectFragmentBinding implements ViewBinding {
     // Each lookup records its id so that the first missing view can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.btn_record_sound;
+      id = R.id.btn_record_sound;
       Button btnRecordSound = ViewBindings.findChildViewById(rootView, id);
       if (btnRecordSound == null) {
         break missingId;
       }
 
-      id = R.ViewIds.record_container;
+      id = R.id.record_container;
       FrameLayout recordContainer = ViewBindings.findChildViewById(rootView, id);
       if (recordContainer == null) {
         break missingId;
@@ -108,25 +108,25 @@ public final class DialectFragmentBinding implements ViewBinding {
       // at this cast.
       WRefreshLayout refreshLayout = (WRefreshLayout) rootView;
 
-      id = R.ViewIds.rl_person_sound;
+      id = R.id.rl_person_sound;
       RelativeLayout rlPersonSound = ViewBindings.findChildViewById(rootView, id);
       if (rlPersonSound == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlv_dialect;
+      id = R.id.rlv_dialect;
       RecyclerView rlvDialect = ViewBindings.findChildViewById(rootView, id);
       if (rlvDialect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlv_person_sound;
+      id = R.id.rlv_person_sound;
       RecyclerView rlvPersonSound = ViewBindings.findChildViewById(rootView, id);
       if (rlvPersonSound == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_person_sound_title;
+      id = R.id.tv_person_sound_title;
       TextView tvPersonSoundTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPersonSoundTitle == null) {
         break missingId;

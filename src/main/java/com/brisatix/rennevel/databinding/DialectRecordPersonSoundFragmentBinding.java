@@ -147,109 +147,109 @@ public final class DialectRecordPersonSoundFragmentBinding implements ViewBindin
     missingId: {
       // Lookups run in field order. When several views are missing, only the first in this order
       // is reported and the rest are never checked.
-      id = R.ViewIds.cpv;
+      id = R.id.cpv;
       CircularProgressView cpv = ViewBindings.findChildViewById(rootView, id);
       if (cpv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_lead_read;
+      id = R.id.iv_lead_read;
       ImageView ivLeadRead = ViewBindings.findChildViewById(rootView, id);
       if (ivLeadRead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_lead_trail;
+      id = R.id.iv_lead_trail;
       ImageView ivLeadTrail = ViewBindings.findChildViewById(rootView, id);
       if (ivLeadTrail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_re_record;
+      id = R.id.iv_re_record;
       ImageView ivReRecord = ViewBindings.findChildViewById(rootView, id);
       if (ivReRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_record_finish;
+      id = R.id.iv_record_finish;
       ImageView ivRecordFinish = ViewBindings.findChildViewById(rootView, id);
       if (ivRecordFinish == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_lead_read;
+      id = R.id.rl_lead_read;
       RelativeLayout rlLeadRead = ViewBindings.findChildViewById(rootView, id);
       if (rlLeadRead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_lead_trail;
+      id = R.id.rl_lead_trail;
       RelativeLayout rlLeadTrail = ViewBindings.findChildViewById(rootView, id);
       if (rlLeadTrail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_re_record;
+      id = R.id.rl_re_record;
       RelativeLayout rlReRecord = ViewBindings.findChildViewById(rootView, id);
       if (rlReRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_record_finish;
+      id = R.id.rl_record_finish;
       RelativeLayout rlRecordFinish = ViewBindings.findChildViewById(rootView, id);
       if (rlRecordFinish == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_record_finish_view;
+      id = R.id.rl_record_finish_view;
       RelativeLayout rlRecordFinishView = ViewBindings.findChildViewById(rootView, id);
       if (rlRecordFinishView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_record_finish_view_top;
+      id = R.id.rl_record_finish_view_top;
       RelativeLayout rlRecordFinishViewTop = ViewBindings.findChildViewById(rootView, id);
       if (rlRecordFinishViewTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_page;
+      id = R.id.tv_page;
       TextView tvPage = ViewBindings.findChildViewById(rootView, id);
       if (tvPage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pre_recording;
+      id = R.id.tv_pre_recording;
       TextView tvPreRecording = ViewBindings.findChildViewById(rootView, id);
       if (tvPreRecording == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_record_detail;
+      id = R.id.tv_record_detail;
       TextView tvRecordDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_record_detail_tip;
+      id = R.id.tv_record_detail_tip;
       TextView tvRecordDetailTip = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordDetailTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_record_finish;
+      id = R.id.tv_record_finish;
       TextView tvRecordFinish = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordFinish == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_record_resource_status;
+      id = R.id.tv_record_resource_status;
       TextView tvRecordResourceStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordResourceStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_record_sound;
+      id = R.id.v_record_sound;
       RecordPersonSoundFingerView vRecordSound = ViewBindings.findChildViewById(rootView, id);
       if (vRecordSound == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class DialectRecordPersonSoundTipsFragmentBinding implements ViewBi
     // Leaves the block with the id of the first missing view, reported below.
     int id;
     missingId: {
-      id = R.ViewIds.btn_start_record;
+      id = R.id.btn_start_record;
       Button btnStartRecord = ViewBindings.findChildViewById(rootView, id);
       if (btnStartRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv;
+      id = R.id.rv;
       RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;

@@ -79,31 +79,31 @@ public final class DialectUpdateSoundFragmentBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view, reported below.
     int id;
     missingId: {
-      id = R.ViewIds.iv_pre_listen;
+      id = R.id.iv_pre_listen;
       ImageView ivPreListen = ViewBindings.findChildViewById(rootView, id);
       if (ivPreListen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_listen;
+      id = R.id.rl_listen;
       RelativeLayout rlListen = ViewBindings.findChildViewById(rootView, id);
       if (rlListen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_pre_listen;
+      id = R.id.rl_pre_listen;
       RelativeLayout rlPreListen = ViewBindings.findChildViewById(rootView, id);
       if (rlPreListen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv;
+      id = R.id.rv;
       RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pre_listen;
+      id = R.id.tv_pre_listen;
       TextView tvPreListen = ViewBindings.findChildViewById(rootView, id);
       if (tvPreListen == null) {
         break missingId;

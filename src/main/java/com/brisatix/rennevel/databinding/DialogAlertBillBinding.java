@@ -83,37 +83,37 @@ public final class DialogAlertBillBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view, reported below.
     int id;
     missingId: {
-      id = R.ViewIds.dialog_alert_bill_btn0;
+      id = R.id.dialog_alert_bill_btn0;
       TextView dialogAlertBillBtn0 = ViewBindings.findChildViewById(rootView, id);
       if (dialogAlertBillBtn0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_alert_bill_btn1;
+      id = R.id.dialog_alert_bill_btn1;
       TextView dialogAlertBillBtn1 = ViewBindings.findChildViewById(rootView, id);
       if (dialogAlertBillBtn1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_alert_bill_content1;
+      id = R.id.dialog_alert_bill_content1;
       TextView dialogAlertBillContent1 = ViewBindings.findChildViewById(rootView, id);
       if (dialogAlertBillContent1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_alert_bill_content2;
+      id = R.id.dialog_alert_bill_content2;
       TextView dialogAlertBillContent2 = ViewBindings.findChildViewById(rootView, id);
       if (dialogAlertBillContent2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_alert_bill_emphasis;
+      id = R.id.dialog_alert_bill_emphasis;
       TextView dialogAlertBillEmphasis = ViewBindings.findChildViewById(rootView, id);
       if (dialogAlertBillEmphasis == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_alert_bill_title;
+      id = R.id.dialog_alert_bill_title;
       TextView dialogAlertBillTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogAlertBillTitle == null) {
         break missingId;

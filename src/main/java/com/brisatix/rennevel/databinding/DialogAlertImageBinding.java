@@ -78,31 +78,31 @@ public final class DialogAlertImageBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view, reported below.
     int id;
     missingId: {
-      id = R.ViewIds.dialog_alert_image_btn0;
+      id = R.id.dialog_alert_image_btn0;
       TextView dialogAlertImageBtn0 = ViewBindings.findChildViewById(rootView, id);
       if (dialogAlertImageBtn0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_alert_image_btn1;
+      id = R.id.dialog_alert_image_btn1;
       TextView dialogAlertImageBtn1 = ViewBindings.findChildViewById(rootView, id);
       if (dialogAlertImageBtn1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_alert_image_detail;
+      id = R.id.dialog_alert_image_detail;
       TextView dialogAlertImageDetail = ViewBindings.findChildViewById(rootView, id);
       if (dialogAlertImageDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_alert_image_title;
+      id = R.id.dialog_alert_image_title;
       TextView dialogAlertImageTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogAlertImageTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_alert_image_view;
+      id = R.id.dialog_alert_image_view;
       ImageView dialogAlertImageView = ViewBindings.findChildViewById(rootView, id);
       if (dialogAlertImageView == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class DialogProtocolLayoutBinding implements ViewBinding {
         // Each lookup stores its ID in id before searching. A miss then leaves the block naming
         // that view, and later views are not checked.
         missingId: {
-            id = R.ViewIds.tv_privacy_protocol;
+            id = R.id.tv_privacy_protocol;
             TextView tvPrivacyProtocol = ViewBindings.findChildViewById(rootView, id);
             if (tvPrivacyProtocol == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_scan_pay_protocol;
+            id = R.id.tv_scan_pay_protocol;
             TextView tvScanPayProtocol = ViewBindings.findChildViewById(rootView, id);
             if (tvScanPayProtocol == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_user_protocol;
+            id = R.id.tv_user_protocol;
             TextView tvUserProtocol = ViewBindings.findChildViewById(rootView, id);
             if (tvUserProtocol == null) {
                 break missingId;

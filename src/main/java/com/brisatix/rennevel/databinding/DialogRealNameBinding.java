@@ -66,7 +66,7 @@ public final class DialogRealNameBinding implements ViewBinding {
         // Tracks the ID being looked up so a missing view can be reported by name.
         int id;
         missingId: {
-            id = R.ViewIds.iv_no;
+            id = R.id.iv_no;
             // The target type comes from the assignment. If a view with this ID is of another
             // class, this throws ClassCastException rather than yielding null.
             ImageView ivNo = ViewBindings.findChildViewById(rootView, id);
@@ -74,13 +74,13 @@ public final class DialogRealNameBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_yes;
+            id = R.id.iv_yes;
             ImageView ivYes = ViewBindings.findChildViewById(rootView, id);
             if (ivYes == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

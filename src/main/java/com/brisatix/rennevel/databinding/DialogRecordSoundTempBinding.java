@@ -64,13 +64,13 @@ public final class DialogRecordSoundTempBinding implements ViewBinding {
         // Lookups run in field order. On the first miss, id still holds that view's ID for the
         // exception message.
         missingId: {
-            id = R.ViewIds.iv_temp;
+            id = R.id.iv_temp;
             ImageView ivTemp = ViewBindings.findChildViewById(rootView, id);
             if (ivTemp == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_know;
+            id = R.id.tv_know;
             TextView tvKnow = ViewBindings.findChildViewById(rootView, id);
             if (tvKnow == null) {
                 break missingId;

@@ -88,25 +88,25 @@ public final class DialogRefundBossPasswordInputBinding implements ViewBinding {
         // naming the missing view, so the message points at the exact entry. Views after it are
         // not checked.
         missingId: {
-            id = R.ViewIds.dialog_refund_boss_close;
+            id = R.id.dialog_refund_boss_close;
             ImageView dialogRefundBossClose = ViewBindings.findChildViewById(rootView, id);
             if (dialogRefundBossClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialog_refund_boss_forgot;
+            id = R.id.dialog_refund_boss_forgot;
             TextView dialogRefundBossForgot = ViewBindings.findChildViewById(rootView, id);
             if (dialogRefundBossForgot == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialog_refund_boss_password_amount;
+            id = R.id.dialog_refund_boss_password_amount;
             TextView dialogRefundBossPasswordAmount = ViewBindings.findChildViewById(rootView, id);
             if (dialogRefundBossPasswordAmount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialog_refund_boss_password_input;
+            id = R.id.dialog_refund_boss_password_input;
             // The layout must declare a RectPasswordView under this ID. A plain EditText or other
             // view there fails this assignment with ClassCastException.
             RectPasswordView dialogRefundBossPasswordInput = ViewBindings.findChildViewById(rootView, id);
@@ -114,13 +114,13 @@ public final class DialogRefundBossPasswordInputBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.dialog_refund_boss_prompt;
+            id = R.id.dialog_refund_boss_prompt;
             TextView dialogRefundBossPrompt = ViewBindings.findChildViewById(rootView, id);
             if (dialogRefundBossPrompt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_pwd_dialog_amount;
+            id = R.id.ll_pwd_dialog_amount;
             LinearLayout llPwdDialogAmount = ViewBindings.findChildViewById(rootView, id);
             if (llPwdDialogAmount == null) {
                 break missingId;

@@ -61,7 +61,7 @@ public final class DialogSavePersonSoundBinding implements ViewBinding {
         // Tracks the ID being looked up so a missing view can be reported by name.
         int id;
         missingId: {
-            id = R.ViewIds.edt_name;
+            id = R.id.edt_name;
             EditText edtName = ViewBindings.findChildViewById(rootView, id);
             if (edtName == null) {
                 break missingId;
@@ -69,7 +69,7 @@ public final class DialogSavePersonSoundBinding implements ViewBinding {
 
             // Other dialog bindings use the same tv_title ID constant. The search is confined to
             // this rootView, so those layouts do not interfere.
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -84,25 +84,25 @@ public final class DialogSoundBroadcastBinding implements ViewBinding {
         // Views are looked up in field order, with id set before each search. The first miss ends
         // the block, and the exception names that ID only.
         missingId: {
-            id = R.ViewIds.content;
+            id = R.id.content;
             TextView content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.icon;
+            id = R.id.icon;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.not_matter;
+            id = R.id.not_matter;
             TextView notMatter = ViewBindings.findChildViewById(rootView, id);
             if (notMatter == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.sound_optimize;
+            id = R.id.sound_optimize;
             // sound_optimize must be a Button (or subclass) in the layout. Otherwise this
             // assignment throws ClassCastException.
             Button soundOptimize = ViewBindings.findChildViewById(rootView, id);
@@ -110,7 +110,7 @@ public final class DialogSoundBroadcastBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_tip;
+            id = R.id.tv_tip;
             TextView tvTip = ViewBindings.findChildViewById(rootView, id);
             if (tvTip == null) {
                 break missingId;
@@ -118,7 +118,7 @@ public final class DialogSoundBroadcastBinding implements ViewBinding {
 
             // The tv_title ID is shared with other dialog bindings. The lookup is scoped to this
             // rootView.
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -92,7 +92,7 @@ public final class DialogSoundItemDetailBinding implements ViewBinding {
         // jumps past the return with id naming that view, and the remaining views are not looked
         // up.
         missingId: {
-            id = R.ViewIds.rl_detail;
+            id = R.id.rl_detail;
             // The layout must declare a LinearLayout under rl_detail. Any other class there throws
             // ClassCastException on assignment.
             LinearLayout rlDetail = ViewBindings.findChildViewById(rootView, id);
@@ -100,43 +100,43 @@ public final class DialogSoundItemDetailBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_cancel;
+            id = R.id.tv_cancel;
             TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_delete;
+            id = R.id.tv_delete;
             TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
             if (tvDelete == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_download;
+            id = R.id.tv_download;
             TextView tvDownload = ViewBindings.findChildViewById(rootView, id);
             if (tvDownload == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_modify;
+            id = R.id.tv_modify;
             TextView tvModify = ViewBindings.findChildViewById(rootView, id);
             if (tvModify == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_update;
+            id = R.id.tv_update;
             TextView tvUpdate = ViewBindings.findChildViewById(rootView, id);
             if (tvUpdate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_use;
+            id = R.id.tv_use;
             TextView tvUse = ViewBindings.findChildViewById(rootView, id);
             if (tvUse == null) {
                 break missingId;

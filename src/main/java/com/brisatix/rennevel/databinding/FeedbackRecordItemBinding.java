@@ -85,38 +85,38 @@ public final class FeedbackRecordItemBinding implements ViewBinding {
     // Each step sets id before its lookup, so a break leaves id naming the first view not found.
     // Views after it are never looked up.
     missingId: {
-      id = R.ViewIds.content;
-      TextView content = ViewBindings.findChildViewById(rootView, R.ViewIds.content);
+      id = R.id.content;
+      TextView content = ViewBindings.findChildViewById(rootView, R.id.content);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_container;
-      BubbleFrameLayout contentContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.content_container);
+      id = R.id.content_container;
+      BubbleFrameLayout contentContainer = ViewBindings.findChildViewById(rootView, R.id.content_container);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_content;
-      RecyclerView rvContent = ViewBindings.findChildViewById(rootView, R.ViewIds.rv_content);
+      id = R.id.rv_content;
+      RecyclerView rvContent = ViewBindings.findChildViewById(rootView, R.id.rv_content);
       if (rvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_image;
-      RecyclerView rvImage = ViewBindings.findChildViewById(rootView, R.ViewIds.rv_image);
+      id = R.id.rv_image;
+      RecyclerView rvImage = ViewBindings.findChildViewById(rootView, R.id.rv_image);
       if (rvImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status;
-      TextView status = ViewBindings.findChildViewById(rootView, R.ViewIds.status);
+      id = R.id.status;
+      TextView status = ViewBindings.findChildViewById(rootView, R.id.status);
       if (status == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time;
-      TextView time = ViewBindings.findChildViewById(rootView, R.ViewIds.time);
+      id = R.id.time;
+      TextView time = ViewBindings.findChildViewById(rootView, R.id.time);
       if (time == null) {
         break missingId;
       }

@@ -78,32 +78,32 @@ public final class FeedbackRecordReplayItemBinding implements ViewBinding {
     // The order of these lookups decides which ID is reported. Only the first missing view in this
     // order appears in the exception, even if several are absent.
     missingId: {
-      id = R.ViewIds.content;
-      TextView content = ViewBindings.findChildViewById(rootView, R.ViewIds.content);
+      id = R.id.content;
+      TextView content = ViewBindings.findChildViewById(rootView, R.id.content);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_image;
-      RecyclerView rvImage = ViewBindings.findChildViewById(rootView, R.ViewIds.rv_image);
+      id = R.id.rv_image;
+      RecyclerView rvImage = ViewBindings.findChildViewById(rootView, R.id.rv_image);
       if (rvImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time;
-      TextView time = ViewBindings.findChildViewById(rootView, R.ViewIds.time);
+      id = R.id.time;
+      TextView time = ViewBindings.findChildViewById(rootView, R.id.time);
       if (time == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
-      AlignTextView title = ViewBindings.findChildViewById(rootView, R.ViewIds.title);
+      id = R.id.title;
+      AlignTextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_top_space;
-      View viewTopSpace = ViewBindings.findChildViewById(rootView, R.ViewIds.view_top_space);
+      id = R.id.view_top_space;
+      View viewTopSpace = ViewBindings.findChildViewById(rootView, R.id.view_top_space);
       if (viewTopSpace == null) {
         break missingId;
       }

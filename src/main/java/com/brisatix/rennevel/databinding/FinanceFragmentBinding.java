@@ -159,34 +159,34 @@ public final class FinanceFragmentBinding implements ViewBinding {
     // id is set before every lookup, so after a break it names the first missing view. The checks
     // run in field order, and later views are not looked up.
     missingId: {
-      id = R.ViewIds.ad_finance;
-      AdPager adFinance = ViewBindings.findChildViewById(rootView, R.ViewIds.ad_finance);
+      id = R.id.ad_finance;
+      AdPager adFinance = ViewBindings.findChildViewById(rootView, R.id.ad_finance);
       if (adFinance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ad_finance_point_group;
-      LinearLayout adFinancePointGroup = ViewBindings.findChildViewById(rootView, R.ViewIds.ad_finance_point_group);
+      id = R.id.ad_finance_point_group;
+      LinearLayout adFinancePointGroup = ViewBindings.findChildViewById(rootView, R.id.ad_finance_point_group);
       if (adFinancePointGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.finance_balance;
-      TextView financeBalance = ViewBindings.findChildViewById(rootView, R.ViewIds.finance_balance);
+      id = R.id.finance_balance;
+      TextView financeBalance = ViewBindings.findChildViewById(rootView, R.id.finance_balance);
       if (financeBalance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.finance_in_purchase;
-      TextView financeInPurchase = ViewBindings.findChildViewById(rootView, R.ViewIds.finance_in_purchase);
+      id = R.id.finance_in_purchase;
+      TextView financeInPurchase = ViewBindings.findChildViewById(rootView, R.id.finance_in_purchase);
       if (financeInPurchase == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inc_finance_experience;
+      id = R.id.inc_finance_experience;
       // The include is found by its include id as a plain View. Its binding is made from it at
       // once, before any later lookups in this method.
-      View incFinanceExperience = ViewBindings.findChildViewById(rootView, R.ViewIds.inc_finance_experience);
+      View incFinanceExperience = ViewBindings.findChildViewById(rootView, R.id.inc_finance_experience);
       if (incFinanceExperience == null) {
         break missingId;
       }
@@ -196,8 +196,8 @@ public final class FinanceFragmentBinding implements ViewBinding {
       // message.
       FinanceExperienceIncBinding binding_incFinanceExperience = FinanceExperienceIncBinding.bind(incFinanceExperience);
 
-      id = R.ViewIds.inc_finance_notice;
-      View incFinanceNotice = ViewBindings.findChildViewById(rootView, R.ViewIds.inc_finance_notice);
+      id = R.id.inc_finance_notice;
+      View incFinanceNotice = ViewBindings.findChildViewById(rootView, R.id.inc_finance_notice);
       if (incFinanceNotice == null) {
         break missingId;
       }
@@ -205,8 +205,8 @@ public final class FinanceFragmentBinding implements ViewBinding {
       // stops binding here with the nested error.
       IncNoticeBinding binding_incFinanceNotice = IncNoticeBinding.bind(incFinanceNotice);
 
-      id = R.ViewIds.inc_finance_rate;
-      View incFinanceRate = ViewBindings.findChildViewById(rootView, R.ViewIds.inc_finance_rate);
+      id = R.id.inc_finance_rate;
+      View incFinanceRate = ViewBindings.findChildViewById(rootView, R.id.inc_finance_rate);
       if (incFinanceRate == null) {
         break missingId;
       }
@@ -214,8 +214,8 @@ public final class FinanceFragmentBinding implements ViewBinding {
       // never checked.
       FinanceRateIncBinding binding_incFinanceRate = FinanceRateIncBinding.bind(incFinanceRate);
 
-      id = R.ViewIds.inc_finance_service;
-      View incFinanceService = ViewBindings.findChildViewById(rootView, R.ViewIds.inc_finance_service);
+      id = R.id.inc_finance_service;
+      View incFinanceService = ViewBindings.findChildViewById(rootView, R.id.inc_finance_service);
       if (incFinanceService == null) {
         break missingId;
       }
@@ -223,80 +223,80 @@ public final class FinanceFragmentBinding implements ViewBinding {
       // below.
       FinanceServiceIncBinding binding_incFinanceService = FinanceServiceIncBinding.bind(incFinanceService);
 
-      id = R.ViewIds.refresh_layout;
-      SwipeOnlyPullLayout refreshLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.refresh_layout);
+      id = R.id.refresh_layout;
+      SwipeOnlyPullLayout refreshLayout = ViewBindings.findChildViewById(rootView, R.id.refresh_layout);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_ad_finance;
-      RelativeLayout rlAdFinance = ViewBindings.findChildViewById(rootView, R.ViewIds.rl_ad_finance);
+      id = R.id.rl_ad_finance;
+      RelativeLayout rlAdFinance = ViewBindings.findChildViewById(rootView, R.id.rl_ad_finance);
       if (rlAdFinance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_finance_annual_rate;
-      LinearLayout rlFinanceAnnualRate = ViewBindings.findChildViewById(rootView, R.ViewIds.rl_finance_annual_rate);
+      id = R.id.rl_finance_annual_rate;
+      LinearLayout rlFinanceAnnualRate = ViewBindings.findChildViewById(rootView, R.id.rl_finance_annual_rate);
       if (rlFinanceAnnualRate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_finance_last_income;
-      LinearLayout rlFinanceLastIncome = ViewBindings.findChildViewById(rootView, R.ViewIds.rl_finance_last_income);
+      id = R.id.rl_finance_last_income;
+      LinearLayout rlFinanceLastIncome = ViewBindings.findChildViewById(rootView, R.id.rl_finance_last_income);
       if (rlFinanceLastIncome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_finance_total_income;
-      LinearLayout rlFinanceTotalIncome = ViewBindings.findChildViewById(rootView, R.ViewIds.rl_finance_total_income);
+      id = R.id.rl_finance_total_income;
+      LinearLayout rlFinanceTotalIncome = ViewBindings.findChildViewById(rootView, R.id.rl_finance_total_income);
       if (rlFinanceTotalIncome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_finance_annual_rate;
-      TextView tvFinanceAnnualRate = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_finance_annual_rate);
+      id = R.id.tv_finance_annual_rate;
+      TextView tvFinanceAnnualRate = ViewBindings.findChildViewById(rootView, R.id.tv_finance_annual_rate);
       if (tvFinanceAnnualRate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_finance_balance_title;
-      TextView tvFinanceBalanceTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_finance_balance_title);
+      id = R.id.tv_finance_balance_title;
+      TextView tvFinanceBalanceTitle = ViewBindings.findChildViewById(rootView, R.id.tv_finance_balance_title);
       if (tvFinanceBalanceTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_finance_balance_to_update;
-      TextView tvFinanceBalanceToUpdate = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_finance_balance_to_update);
+      id = R.id.tv_finance_balance_to_update;
+      TextView tvFinanceBalanceToUpdate = ViewBindings.findChildViewById(rootView, R.id.tv_finance_balance_to_update);
       if (tvFinanceBalanceToUpdate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_finance_in;
-      TextView tvFinanceIn = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_finance_in);
+      id = R.id.tv_finance_in;
+      TextView tvFinanceIn = ViewBindings.findChildViewById(rootView, R.id.tv_finance_in);
       if (tvFinanceIn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_finance_last_income;
-      TextView tvFinanceLastIncome = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_finance_last_income);
+      id = R.id.tv_finance_last_income;
+      TextView tvFinanceLastIncome = ViewBindings.findChildViewById(rootView, R.id.tv_finance_last_income);
       if (tvFinanceLastIncome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_finance_latest_income_info;
-      TextView tvFinanceLatestIncomeInfo = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_finance_latest_income_info);
+      id = R.id.tv_finance_latest_income_info;
+      TextView tvFinanceLatestIncomeInfo = ViewBindings.findChildViewById(rootView, R.id.tv_finance_latest_income_info);
       if (tvFinanceLatestIncomeInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_finance_out;
-      TextView tvFinanceOut = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_finance_out);
+      id = R.id.tv_finance_out;
+      TextView tvFinanceOut = ViewBindings.findChildViewById(rootView, R.id.tv_finance_out);
       if (tvFinanceOut == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_finance_total_income;
-      TextView tvFinanceTotalIncome = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_finance_total_income);
+      id = R.id.tv_finance_total_income;
+      TextView tvFinanceTotalIncome = ViewBindings.findChildViewById(rootView, R.id.tv_finance_total_income);
       if (tvFinanceTotalIncome == null) {
         break missingId;
       }

@@ -103,44 +103,44 @@ public final class FinanceRecordFragmentBinding implements ViewBinding {
     // id is set before each lookup, so a break leaves id naming the first missing view in this
     // order. swrvpl takes no lookup and can never be the reported ID.
     missingId: {
-      id = R.ViewIds.finance_record_radio_group;
-      RadioGroup financeRecordRadioGroup = ViewBindings.findChildViewById(rootView, R.ViewIds.finance_record_radio_group);
+      id = R.id.finance_record_radio_group;
+      RadioGroup financeRecordRadioGroup = ViewBindings.findChildViewById(rootView, R.id.finance_record_radio_group);
       if (financeRecordRadioGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.finance_record_select_date;
-      RadioButton financeRecordSelectDate = ViewBindings.findChildViewById(rootView, R.ViewIds.finance_record_select_date);
+      id = R.id.finance_record_select_date;
+      RadioButton financeRecordSelectDate = ViewBindings.findChildViewById(rootView, R.id.finance_record_select_date);
       if (financeRecordSelectDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.finance_record_select_type;
-      RadioButton financeRecordSelectType = ViewBindings.findChildViewById(rootView, R.ViewIds.finance_record_select_type);
+      id = R.id.finance_record_select_type;
+      RadioButton financeRecordSelectType = ViewBindings.findChildViewById(rootView, R.id.finance_record_select_type);
       if (financeRecordSelectType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_empty_books;
-      ImageView ivEmptyBooks = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_empty_books);
+      id = R.id.iv_empty_books;
+      ImageView ivEmptyBooks = ViewBindings.findChildViewById(rootView, R.id.iv_empty_books);
       if (ivEmptyBooks == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_view;
-      View lineView = ViewBindings.findChildViewById(rootView, R.ViewIds.line_view);
+      id = R.id.line_view;
+      View lineView = ViewBindings.findChildViewById(rootView, R.id.line_view);
       if (lineView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_withdraw_record_empty;
-      RelativeLayout rlWithdrawRecordEmpty = ViewBindings.findChildViewById(rootView, R.ViewIds.rl_withdraw_record_empty);
+      id = R.id.rl_withdraw_record_empty;
+      RelativeLayout rlWithdrawRecordEmpty = ViewBindings.findChildViewById(rootView, R.id.rl_withdraw_record_empty);
       if (rlWithdrawRecordEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlv_withdraw_record;
-      RecyclerView rlvWithdrawRecord = ViewBindings.findChildViewById(rootView, R.ViewIds.rlv_withdraw_record);
+      id = R.id.rlv_withdraw_record;
+      RecyclerView rlvWithdrawRecord = ViewBindings.findChildViewById(rootView, R.id.rlv_withdraw_record);
       if (rlvWithdrawRecord == null) {
         break missingId;
       }
@@ -150,8 +150,8 @@ public final class FinanceRecordFragmentBinding implements ViewBinding {
 
       // Checked after the root cast. If the root has the wrong type, that ClassCastException comes
       // before any report about tv_empty.
-      id = R.ViewIds.tv_empty;
-      TextView tvEmpty = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_empty);
+      id = R.id.tv_empty;
+      TextView tvEmpty = ViewBindings.findChildViewById(rootView, R.id.tv_empty);
       if (tvEmpty == null) {
         break missingId;
       }

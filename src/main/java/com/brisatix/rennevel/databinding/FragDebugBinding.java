@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.weltanix.ui.widget.keyboard.SUIKeyboardView;
 import com.brisatix.rennevel.R;
-import com.brisatix.rennevel.R.ResourceIds;
 import com.brisatix.ui.widget.WTEView;
 import com.brisatix.ui.widget.WTRView;
 import com.brisatix.ui.widget.WTTView;
@@ -240,7 +239,7 @@ public final class FragDebugBinding implements ViewBinding {
       // Lookups run in field order and stop at the first null, so only the first missing view in
       // this order is reported. A new view needs a lookup, a field, a constructor parameter and a
       // return argument, all in matching position.
-      id = ResourceIds.btn_face;
+      id = R.id.btn_face;
       // The lookup searches rootView's descendants. The assignment casts to the declared type, so
       // a layout using another view class under this id fails with a ClassCastException.
       Button btnFace = ViewBindings.findChildViewById(rootView, id);
@@ -248,211 +247,211 @@ public final class FragDebugBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResourceIds.btn_test;
+      id = R.id.btn_test;
       Button btnTest = ViewBindings.findChildViewById(rootView, id);
       if (btnTest == null) {
         break missingId;
       }
 
-      id = ResourceIds.edt_number;
+      id = R.id.edt_number;
       EditText edtNumber = ViewBindings.findChildViewById(rootView, id);
       if (edtNumber == null) {
         break missingId;
       }
 
-      id = ResourceIds.frag_debug_apprate;
+      id = R.id.frag_debug_apprate;
       WTTView fragDebugApprate = ViewBindings.findChildViewById(rootView, id);
       if (fragDebugApprate == null) {
         break missingId;
       }
 
-      id = ResourceIds.frag_debug_battery_monitor;
+      id = R.id.frag_debug_battery_monitor;
       WTRView fragDebugBatteryMonitor = ViewBindings.findChildViewById(rootView, id);
       if (fragDebugBatteryMonitor == null) {
         break missingId;
       }
 
-      id = ResourceIds.frag_debug_crash;
+      id = R.id.frag_debug_crash;
       WTTView fragDebugCrash = ViewBindings.findChildViewById(rootView, id);
       if (fragDebugCrash == null) {
         break missingId;
       }
 
-      id = ResourceIds.frag_debug_current;
+      id = R.id.frag_debug_current;
       TextView fragDebugCurrent = ViewBindings.findChildViewById(rootView, id);
       if (fragDebugCurrent == null) {
         break missingId;
       }
 
-      id = ResourceIds.frag_debug_domain;
+      id = R.id.frag_debug_domain;
       RecyclerView fragDebugDomain = ViewBindings.findChildViewById(rootView, id);
       if (fragDebugDomain == null) {
         break missingId;
       }
 
-      id = ResourceIds.frag_debug_duiba;
+      id = R.id.frag_debug_duiba;
       WTTView fragDebugDuiba = ViewBindings.findChildViewById(rootView, id);
       if (fragDebugDuiba == null) {
         break missingId;
       }
 
-      id = ResourceIds.frag_debug_http_header;
+      id = R.id.frag_debug_http_header;
       Button fragDebugHttpHeader = ViewBindings.findChildViewById(rootView, id);
       if (fragDebugHttpHeader == null) {
         break missingId;
       }
 
-      id = ResourceIds.frag_debug_http_header_key;
+      id = R.id.frag_debug_http_header_key;
       WTTView fragDebugHttpHeaderKey = ViewBindings.findChildViewById(rootView, id);
       if (fragDebugHttpHeaderKey == null) {
         break missingId;
       }
 
-      id = ResourceIds.frag_debug_http_header_value;
+      id = R.id.frag_debug_http_header_value;
       WTEView fragDebugHttpHeaderValue = ViewBindings.findChildViewById(rootView, id);
       if (fragDebugHttpHeaderValue == null) {
         break missingId;
       }
 
-      id = ResourceIds.frag_debug_log_collect;
+      id = R.id.frag_debug_log_collect;
       WTRView fragDebugLogCollect = ViewBindings.findChildViewById(rootView, id);
       if (fragDebugLogCollect == null) {
         break missingId;
       }
 
-      id = ResourceIds.frag_debug_open_url;
+      id = R.id.frag_debug_open_url;
       WTEView fragDebugOpenUrl = ViewBindings.findChildViewById(rootView, id);
       if (fragDebugOpenUrl == null) {
         break missingId;
       }
 
-      id = ResourceIds.frag_debug_open_x5_inspector;
+      id = R.id.frag_debug_open_x5_inspector;
       WTTView fragDebugOpenX5Inspector = ViewBindings.findChildViewById(rootView, id);
       if (fragDebugOpenX5Inspector == null) {
         break missingId;
       }
 
-      id = ResourceIds.frag_debug_play_money_sound;
+      id = R.id.frag_debug_play_money_sound;
       Button fragDebugPlayMoneySound = ViewBindings.findChildViewById(rootView, id);
       if (fragDebugPlayMoneySound == null) {
         break missingId;
       }
 
-      id = ResourceIds.frag_debug_save;
+      id = R.id.frag_debug_save;
       Button fragDebugSave = ViewBindings.findChildViewById(rootView, id);
       if (fragDebugSave == null) {
         break missingId;
       }
 
-      id = ResourceIds.frag_debug_scan_open_url_uc;
+      id = R.id.frag_debug_scan_open_url_uc;
       WTTView fragDebugScanOpenUrlUc = ViewBindings.findChildViewById(rootView, id);
       if (fragDebugScanOpenUrlUc == null) {
         break missingId;
       }
 
-      id = ResourceIds.frag_debug_scan_open_url_weex;
+      id = R.id.frag_debug_scan_open_url_weex;
       WTTView fragDebugScanOpenUrlWeex = ViewBindings.findChildViewById(rootView, id);
       if (fragDebugScanOpenUrlWeex == null) {
         break missingId;
       }
 
-      id = ResourceIds.frag_debug_scan_open_url_x5;
+      id = R.id.frag_debug_scan_open_url_x5;
       WTTView fragDebugScanOpenUrlX5 = ViewBindings.findChildViewById(rootView, id);
       if (fragDebugScanOpenUrlX5 == null) {
         break missingId;
       }
 
-      id = ResourceIds.frag_debug_service;
+      id = R.id.frag_debug_service;
       WTTView fragDebugService = ViewBindings.findChildViewById(rootView, id);
       if (fragDebugService == null) {
         break missingId;
       }
 
-      id = ResourceIds.frag_debug_service_getui;
+      id = R.id.frag_debug_service_getui;
       WTTView fragDebugServiceGetui = ViewBindings.findChildViewById(rootView, id);
       if (fragDebugServiceGetui == null) {
         break missingId;
       }
 
-      id = ResourceIds.frag_debug_service_huawei;
+      id = R.id.frag_debug_service_huawei;
       WTTView fragDebugServiceHuawei = ViewBindings.findChildViewById(rootView, id);
       if (fragDebugServiceHuawei == null) {
         break missingId;
       }
 
-      id = ResourceIds.frag_debug_service_mqtt;
+      id = R.id.frag_debug_service_mqtt;
       WTTView fragDebugServiceMqtt = ViewBindings.findChildViewById(rootView, id);
       if (fragDebugServiceMqtt == null) {
         break missingId;
       }
 
-      id = ResourceIds.frag_debug_service_xiaomi;
+      id = R.id.frag_debug_service_xiaomi;
       WTTView fragDebugServiceXiaomi = ViewBindings.findChildViewById(rootView, id);
       if (fragDebugServiceXiaomi == null) {
         break missingId;
       }
 
-      id = ResourceIds.frag_debug_uc;
+      id = R.id.frag_debug_uc;
       WTTView fragDebugUc = ViewBindings.findChildViewById(rootView, id);
       if (fragDebugUc == null) {
         break missingId;
       }
 
-      id = ResourceIds.frag_debug_verify;
+      id = R.id.frag_debug_verify;
       Button fragDebugVerify = ViewBindings.findChildViewById(rootView, id);
       if (fragDebugVerify == null) {
         break missingId;
       }
 
-      id = ResourceIds.frag_debug_voice_diagnosis;
+      id = R.id.frag_debug_voice_diagnosis;
       WTRView fragDebugVoiceDiagnosis = ViewBindings.findChildViewById(rootView, id);
       if (fragDebugVoiceDiagnosis == null) {
         break missingId;
       }
 
-      id = ResourceIds.frag_debug_wechat_app_id;
+      id = R.id.frag_debug_wechat_app_id;
       WTEView fragDebugWechatAppId = ViewBindings.findChildViewById(rootView, id);
       if (fragDebugWechatAppId == null) {
         break missingId;
       }
 
-      id = ResourceIds.frag_debug_wechat_app_secret;
+      id = R.id.frag_debug_wechat_app_secret;
       WTEView fragDebugWechatAppSecret = ViewBindings.findChildViewById(rootView, id);
       if (fragDebugWechatAppSecret == null) {
         break missingId;
       }
 
-      id = ResourceIds.frag_debug_weex;
+      id = R.id.frag_debug_weex;
       WTTView fragDebugWeex = ViewBindings.findChildViewById(rootView, id);
       if (fragDebugWeex == null) {
         break missingId;
       }
 
-      id = ResourceIds.frag_debug_wte_check_code;
+      id = R.id.frag_debug_wte_check_code;
       EditText fragDebugWteCheckCode = ViewBindings.findChildViewById(rootView, id);
       if (fragDebugWteCheckCode == null) {
         break missingId;
       }
 
-      id = ResourceIds.frag_debug_wte_domain;
+      id = R.id.frag_debug_wte_domain;
       EditText fragDebugWteDomain = ViewBindings.findChildViewById(rootView, id);
       if (fragDebugWteDomain == null) {
         break missingId;
       }
 
-      id = ResourceIds.frag_debug_wte_money;
+      id = R.id.frag_debug_wte_money;
       EditText fragDebugWteMoney = ViewBindings.findChildViewById(rootView, id);
       if (fragDebugWteMoney == null) {
         break missingId;
       }
 
-      id = ResourceIds.frag_debug_x5;
+      id = R.id.frag_debug_x5;
       WTTView fragDebugX5 = ViewBindings.findChildViewById(rootView, id);
       if (fragDebugX5 == null) {
         break missingId;
       }
 
-      id = ResourceIds.keyboard_view_sui;
+      id = R.id.keyboard_view_sui;
       SUIKeyboardView keyboardViewSui = ViewBindings.findChildViewById(rootView, id);
       if (keyboardViewSui == null) {
         break missingId;

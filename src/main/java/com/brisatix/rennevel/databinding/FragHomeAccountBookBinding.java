@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.weltanix.ui.widget.SUINavBar;
 import com.brisatix.rennevel.R;
-import com.brisatix.rennevel.R.ResourceIds;
 
 /**
  * Binds frag_home_account_book, whose single required child is the nav bar.
@@ -58,7 +57,7 @@ public final class FragHomeAccountBookBinding implements ViewBinding {
     // The lookup records its id first, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ResourceIds.sui_navbar;
+      id = R.id.sui_navbar;
       SUINavBar suiNavbar = ViewBindings.findChildViewById(rootView, id);
       if (suiNavbar == null) {
         break missingId;

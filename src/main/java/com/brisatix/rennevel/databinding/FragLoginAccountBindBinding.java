@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brisatix.rennevel.R;
-import com.brisatix.rennevel.R.ResourceIds;
 
 /**
  * Binds the frag_login_account_bind root and its five required children. bind is the only way to
@@ -81,31 +80,31 @@ public final class FragLoginAccountBindBinding implements ViewBinding {
     missingId: {
       // Views are checked in this order and stop at the first null, so when several are missing
       // only the first one here is reported.
-      id = ResourceIds.btn_bind;
+      id = R.id.btn_bind;
       Button btnBind = ViewBindings.findChildViewById(rootView, id);
       if (btnBind == null) {
         break missingId;
       }
 
-      id = ResourceIds.btn_get_sms;
+      id = R.id.btn_get_sms;
       Button btnGetSms = ViewBindings.findChildViewById(rootView, id);
       if (btnGetSms == null) {
         break missingId;
       }
 
-      id = ResourceIds.input_account;
+      id = R.id.input_account;
       EditText inputAccount = ViewBindings.findChildViewById(rootView, id);
       if (inputAccount == null) {
         break missingId;
       }
 
-      id = ResourceIds.input_sms;
+      id = R.id.input_sms;
       EditText inputSms = ViewBindings.findChildViewById(rootView, id);
       if (inputSms == null) {
         break missingId;
       }
 
-      id = ResourceIds.iv_sms_clear;
+      id = R.id.iv_sms_clear;
       ImageView ivSmsClear = ViewBindings.findChildViewById(rootView, id);
       if (ivSmsClear == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.weltanix.ui.widget.keyboard.SUIKeyboardView;
 import com.brisatix.rennevel.R;
-import com.brisatix.rennevel.R.ViewIds;
 import com.brisatix.ui.widget.passwordedittext.WGridPasswordView;
 
 /**
@@ -86,37 +85,37 @@ public final class FragLoginVerifyCodeBinding implements ViewBinding {
     // Checked in field order. The reported id is the first one absent, and a later missing view
     // stays unreported until that one is restored.
     missingId: {
-      id = ViewIds.grid_password;
+      id = R.id.grid_password;
       WGridPasswordView gridPassword = ViewBindings.findChildViewById(rootView, id);
       if (gridPassword == null) {
         break missingId;
       }
 
-      id = ViewIds.keyboard;
+      id = R.id.keyboard;
       SUIKeyboardView keyboard = ViewBindings.findChildViewById(rootView, id);
       if (keyboard == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_error_tip;
+      id = R.id.tv_error_tip;
       TextView tvErrorTip = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorTip == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_send_prompt;
+      id = R.id.tv_send_prompt;
       TextView tvSendPrompt = ViewBindings.findChildViewById(rootView, id);
       if (tvSendPrompt == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_send_verify_code;
+      id = R.id.tv_send_verify_code;
       TextView tvSendVerifyCode = ViewBindings.findChildViewById(rootView, id);
       if (tvSendVerifyCode == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

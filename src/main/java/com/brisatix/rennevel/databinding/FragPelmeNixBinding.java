@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brisatix.rennevel.R;
-import com.brisatix.rennevel.R.ViewIds;
 
 /**
  * Holds the views of R.layout.frag_login_authorize under a NestedScrollView root. Every public
@@ -132,91 +131,91 @@ public final class FragPelmeNixBinding implements ViewBinding {
     // several are absent. A view found under the right id but of another class fails at its typed
     // assignment with ClassCastException, not with the missing-view error.
     missingId: {
-      id = ViewIds.auth_code;
+      id = R.id.auth_code;
       ImageView authCode = ViewBindings.findChildViewById(rootView, id);
       if (authCode == null) {
         break missingId;
       }
 
-      id = ViewIds.auth_code_mask;
+      id = R.id.auth_code_mask;
       View authCodeMask = ViewBindings.findChildViewById(rootView, id);
       if (authCodeMask == null) {
         break missingId;
       }
 
-      id = ViewIds.bg1;
+      id = R.id.bg1;
       View bg1 = ViewBindings.findChildViewById(rootView, id);
       if (bg1 == null) {
         break missingId;
       }
 
-      id = ViewIds.bg2;
+      id = R.id.bg2;
       View bg2 = ViewBindings.findChildViewById(rootView, id);
       if (bg2 == null) {
         break missingId;
       }
 
-      id = ViewIds.bg3;
+      id = R.id.bg3;
       View bg3 = ViewBindings.findChildViewById(rootView, id);
       if (bg3 == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_auth_state;
+      id = R.id.iv_auth_state;
       ImageView ivAuthState = ViewBindings.findChildViewById(rootView, id);
       if (ivAuthState == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_login_sms;
+      id = R.id.iv_login_sms;
       ImageView ivLoginSms = ViewBindings.findChildViewById(rootView, id);
       if (ivLoginSms == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_scan_tip;
+      id = R.id.iv_scan_tip;
       ImageView ivScanTip = ViewBindings.findChildViewById(rootView, id);
       if (ivScanTip == null) {
         break missingId;
       }
 
-      id = ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = ViewIds.login_sms;
+      id = R.id.login_sms;
       TextView loginSms = ViewBindings.findChildViewById(rootView, id);
       if (loginSms == null) {
         break missingId;
       }
 
-      id = ViewIds.master_device;
+      id = R.id.master_device;
       TextView masterDevice = ViewBindings.findChildViewById(rootView, id);
       if (masterDevice == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_auth_state;
+      id = R.id.tv_auth_state;
       TextView tvAuthState = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthState == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_tip_desc;
+      id = R.id.tv_tip_desc;
       TextView tvTipDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvTipDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_tip_title;
+      id = R.id.tv_tip_title;
       TextView tvTipTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTipTitle == null) {
         break missingId;

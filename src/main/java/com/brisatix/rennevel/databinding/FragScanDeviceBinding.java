@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.weltanix.ui.widget.tab.SUITabLayout;
 import com.brisatix.rennevel.R;
-import com.brisatix.rennevel.R.ViewIds;
 
 /**
  * Holds the views of R.layout.frag_scan_device under a ConstraintLayout root. All eight child
@@ -98,49 +97,49 @@ public final class FragScanDeviceBinding implements ViewBinding {
     // first absent id appears in the error. A view of the wrong class under a listed id throws
     // ClassCastException at its assignment.
     missingId: {
-      id = ViewIds.bg_question;
+      id = R.id.bg_question;
       RelativeLayout bgQuestion = ViewBindings.findChildViewById(rootView, id);
       if (bgQuestion == null) {
         break missingId;
       }
 
-      id = ViewIds.camera_preview;
+      id = R.id.camera_preview;
       FrameLayout cameraPreview = ViewBindings.findChildViewById(rootView, id);
       if (cameraPreview == null) {
         break missingId;
       }
 
-      id = ViewIds.desc;
+      id = R.id.desc;
       TextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_scan_question;
+      id = R.id.iv_scan_question;
       ImageView ivScanQuestion = ViewBindings.findChildViewById(rootView, id);
       if (ivScanQuestion == null) {
         break missingId;
       }
 
-      id = ViewIds.tab;
+      id = R.id.tab;
       SUITabLayout tab = ViewBindings.findChildViewById(rootView, id);
       if (tab == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_album;
+      id = R.id.tv_album;
       TextView tvAlbum = ViewBindings.findChildViewById(rootView, id);
       if (tvAlbum == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_scan_question;
+      id = R.id.tv_scan_question;
       TextView tvScanQuestion = ViewBindings.findChildViewById(rootView, id);
       if (tvScanQuestion == null) {
         break missingId;

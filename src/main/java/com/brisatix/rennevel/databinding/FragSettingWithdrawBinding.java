@@ -80,31 +80,31 @@ public final class FragSettingWithdrawBinding implements ViewBinding {
     // Each step stores its id before the lookup, so a break leaves id naming the first missing
     // view. Views after it are not checked, so only one missing id is reported per failure.
     missingId: {
-      id = R.ViewIds.frag_setting_service_notice;
+      id = R.id.frag_setting_service_notice;
       WTRView fragSettingServiceNotice = ViewBindings.findChildViewById(rootView, id);
       if (fragSettingServiceNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frag_setting_service_notice_tip;
+      id = R.id.frag_setting_service_notice_tip;
       TextView fragSettingServiceNoticeTip = ViewBindings.findChildViewById(rootView, id);
       if (fragSettingServiceNoticeTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frag_setting_withdraw_auto;
+      id = R.id.frag_setting_withdraw_auto;
       WTRView fragSettingWithdrawAuto = ViewBindings.findChildViewById(rootView, id);
       if (fragSettingWithdrawAuto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frag_setting_withdraw_auto_hint;
+      id = R.id.frag_setting_withdraw_auto_hint;
       TextView fragSettingWithdrawAutoHint = ViewBindings.findChildViewById(rootView, id);
       if (fragSettingWithdrawAutoHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frag_setting_withdraw_split;
+      id = R.id.frag_setting_withdraw_split;
       WTRView fragSettingWithdrawSplit = ViewBindings.findChildViewById(rootView, id);
       if (fragSettingWithdrawSplit == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class FragStaffResetPasswordBinding implements ViewBinding {
     // Lookups run in field order: commit, pwd, tv_tip, tv_top_desc. If both tv_tip and tv_top_desc
     // are absent, the message names only tv_tip, because the break happens at the first miss.
     missingId: {
-      id = R.ViewIds.frag_staff_reset_password_commit;
+      id = R.id.frag_staff_reset_password_commit;
       Button fragStaffResetPasswordCommit = ViewBindings.findChildViewById(rootView, id);
       if (fragStaffResetPasswordCommit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frag_staff_reset_password_pwd;
+      id = R.id.frag_staff_reset_password_pwd;
       WPasswordView fragStaffResetPasswordPwd = ViewBindings.findChildViewById(rootView, id);
       if (fragStaffResetPasswordPwd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip;
+      id = R.id.tv_tip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_desc;
+      id = R.id.tv_top_desc;
       TextView tvTopDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvTopDesc == null) {
         break missingId;

@@ -92,7 +92,7 @@ public final class FragVoiceTipsBinding implements ViewBinding {
     // commit, permissions, permissions_layout, problem, problem_layout, iv_dialect, ll_dialect.
     // For example, if problem and ll_dialect are both missing, only problem is named.
     missingId: {
-      id = R.ViewIds.frag_voice_tips_commit;
+      id = R.id.frag_voice_tips_commit;
       Button fragVoiceTipsCommit = ViewBindings.findChildViewById(rootView, id);
       if (fragVoiceTipsCommit == null) {
         break missingId;
@@ -100,37 +100,37 @@ public final class FragVoiceTipsBinding implements ViewBinding {
 
       // frag_voice_tips_permissions and frag_voice_tips_permissions_layout are separate ids, and
       // each must exist on its own. Having one does not satisfy the other.
-      id = R.ViewIds.frag_voice_tips_permissions;
+      id = R.id.frag_voice_tips_permissions;
       LinearLayout fragVoiceTipsPermissions = ViewBindings.findChildViewById(rootView, id);
       if (fragVoiceTipsPermissions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frag_voice_tips_permissions_layout;
+      id = R.id.frag_voice_tips_permissions_layout;
       LinearLayout fragVoiceTipsPermissionsLayout = ViewBindings.findChildViewById(rootView, id);
       if (fragVoiceTipsPermissionsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frag_voice_tips_problem;
+      id = R.id.frag_voice_tips_problem;
       EditText fragVoiceTipsProblem = ViewBindings.findChildViewById(rootView, id);
       if (fragVoiceTipsProblem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frag_voice_tips_problem_layout;
+      id = R.id.frag_voice_tips_problem_layout;
       RelativeLayout fragVoiceTipsProblemLayout = ViewBindings.findChildViewById(rootView, id);
       if (fragVoiceTipsProblemLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_dialect;
+      id = R.id.iv_dialect;
       ImageView ivDialect = ViewBindings.findChildViewById(rootView, id);
       if (ivDialect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_dialect;
+      id = R.id.ll_dialect;
       LinearLayout llDialect = ViewBindings.findChildViewById(rootView, id);
       if (llDialect == null) {
         break missingId;

@@ -86,25 +86,25 @@ public final class FragWeexBinding implements ViewBinding {
     // Lookups stop at the first missing id, which is the one named in the exception. The order is
     // background, inc_toolbar, inc_toolbar_progress, layout_error_page, root_layout, weexView.
     missingId: {
-      id = R.ViewIds.background;
+      id = R.id.background;
       ImageView background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inc_toolbar;
+      id = R.id.inc_toolbar;
       BrisatixToolbar incToolbar = ViewBindings.findChildViewById(rootView, id);
       if (incToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inc_toolbar_progress;
+      id = R.id.inc_toolbar_progress;
       ProgressBar incToolbarProgress = ViewBindings.findChildViewById(rootView, id);
       if (incToolbarProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_error_page;
+      id = R.id.layout_error_page;
       // The included layout is found as a plain View and then wrapped in its own binding, so
       // callers reach its children through layoutErrorPage. The nested bind runs before
       // root_layout and weexView are checked, so a failure inside it comes from that call and not
@@ -115,13 +115,13 @@ public final class FragWeexBinding implements ViewBinding {
       }
       LayoutErrorPageBinding binding_layoutErrorPage = LayoutErrorPageBinding.bind(layoutErrorPage);
 
-      id = R.ViewIds.root_layout;
+      id = R.id.root_layout;
       RelativeLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weexView;
+      id = R.id.weexView;
       FrameLayout weexView = ViewBindings.findChildViewById(rootView, id);
       if (weexView == null) {
         break missingId;

@@ -91,43 +91,43 @@ public final class FragWidgetScanBinding implements ViewBinding {
     // is camera_preview, custom_barcode_scanner_tip, iv_back, iv_question_icon, ll_question,
     // tv_album, tv_question. If iv_back and tv_album are both absent, only iv_back is reported.
     missingId: {
-      id = R.ViewIds.camera_preview;
+      id = R.id.camera_preview;
       FrameLayout cameraPreview = ViewBindings.findChildViewById(rootView, id);
       if (cameraPreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.custom_barcode_scanner_tip;
+      id = R.id.custom_barcode_scanner_tip;
       TextView customBarcodeScannerTip = ViewBindings.findChildViewById(rootView, id);
       if (customBarcodeScannerTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_question_icon;
+      id = R.id.iv_question_icon;
       ImageView ivQuestionIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivQuestionIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_question;
+      id = R.id.ll_question;
       LinearLayout llQuestion = ViewBindings.findChildViewById(rootView, id);
       if (llQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_album;
+      id = R.id.tv_album;
       TextView tvAlbum = ViewBindings.findChildViewById(rootView, id);
       if (tvAlbum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_question;
+      id = R.id.tv_question;
       TextView tvQuestion = ViewBindings.findChildViewById(rootView, id);
       if (tvQuestion == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class GuideActivityBinding implements ViewBinding {
     // Lookups run in field order. When several views are absent, only the first one, starting with
     // guide_pager, is named.
     missingId: {
-      id = R.ViewIds.guide_pager;
+      id = R.id.guide_pager;
       ViewPager guidePager = ViewBindings.findChildViewById(rootView, id);
       if (guidePager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_indicator_group;
+      id = R.id.ll_indicator_group;
       LinearLayout llIndicatorGroup = ViewBindings.findChildViewById(rootView, id);
       if (llIndicatorGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_jump;
+      id = R.id.tv_jump;
       TextView tvJump = ViewBindings.findChildViewById(rootView, id);
       if (tvJump == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class GuidePageFragmentBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.frag_guide_page_img;
+      id = R.id.frag_guide_page_img;
       ImageView fragGuidePageImg = ViewBindings.findChildViewById(rootView, id);
       if (fragGuidePageImg == null) {
         break missingId;

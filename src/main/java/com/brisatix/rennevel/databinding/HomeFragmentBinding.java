@@ -106,25 +106,25 @@ public final class HomeFragmentBinding implements ViewBinding {
     // Lookups run in field order. The first absent id is reported, and later ones are never
     // checked.
     missingId: {
-      id = R.ViewIds.bottom_tip_container;
+      id = R.id.bottom_tip_container;
       LinearLayout bottomTipContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomTipContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container;
+      id = R.id.container;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_bottom_arrow;
+      id = R.id.home_bottom_arrow;
       LottieAnimationView homeBottomArrow = ViewBindings.findChildViewById(rootView, id);
       if (homeBottomArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inc_home_title;
+      id = R.id.inc_home_title;
       // Looked up as a plain View because only presence matters here. The included binding's own
       // bind handles its contents.
       View incHomeTitle = ViewBindings.findChildViewById(rootView, id);
@@ -135,7 +135,7 @@ public final class HomeFragmentBinding implements ViewBinding {
       // inc_home_title.
       IncHomeTitleBinding binding_incHomeTitle = IncHomeTitleBinding.bind(incHomeTitle);
 
-      id = R.ViewIds.layout_access_network;
+      id = R.id.layout_access_network;
       View layoutAccessNetwork = ViewBindings.findChildViewById(rootView, id);
       if (layoutAccessNetwork == null) {
         break missingId;
@@ -144,32 +144,32 @@ public final class HomeFragmentBinding implements ViewBinding {
       // id.
       LayoutAccessNetworkBinding binding_layoutAccessNetwork = LayoutAccessNetworkBinding.bind(layoutAccessNetwork);
 
-      id = R.ViewIds.layout_sound_notification;
+      id = R.id.layout_sound_notification;
       View layoutSoundNotification = ViewBindings.findChildViewById(rootView, id);
       if (layoutSoundNotification == null) {
         break missingId;
       }
       LayoutSoundNotificationBinding binding_layoutSoundNotification = LayoutSoundNotificationBinding.bind(layoutSoundNotification);
 
-      id = R.ViewIds.new_trade_tip;
+      id = R.id.new_trade_tip;
       TextView newTradeTip = ViewBindings.findChildViewById(rootView, id);
       if (newTradeTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       WRecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_layout;
+      id = R.id.refresh_layout;
       WRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_bg;
+      id = R.id.v_bg;
       // Declared as View, so any view type carrying this id is accepted.
       View vBg = ViewBindings.findChildViewById(rootView, id);
       if (vBg == null) {

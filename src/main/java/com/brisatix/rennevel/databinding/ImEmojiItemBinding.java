@@ -57,7 +57,7 @@ public final class ImEmojiItemBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.imgEmoji;
+      id = R.id.imgEmoji;
       ImageView imgEmoji = ViewBindings.findChildViewById(rootView, id);
       if (imgEmoji == null) {
         break missingId;

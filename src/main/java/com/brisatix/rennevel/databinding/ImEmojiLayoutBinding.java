@@ -70,19 +70,19 @@ public final class ImEmojiLayoutBinding implements ViewBinding {
     int id;
     // Checked in the order delete, send, list. The first missing one is named in the exception.
     missingId: {
-      id = R.ViewIds.emoji_del;
+      id = R.id.emoji_del;
       LinearLayout emojiDel = ViewBindings.findChildViewById(rootView, id);
       if (emojiDel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emoji_send;
+      id = R.id.emoji_send;
       Button emojiSend = ViewBindings.findChildViewById(rootView, id);
       if (emojiSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_emoji;
+      id = R.id.rv_emoji;
       RecyclerView rvEmoji = ViewBindings.findChildViewById(rootView, id);
       if (rvEmoji == null) {
         break missingId;

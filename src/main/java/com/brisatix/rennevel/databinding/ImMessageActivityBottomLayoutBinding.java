@@ -75,7 +75,7 @@ public final class ImMessageActivityBottomLayoutBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.emoticon_picker_view;
+      id = R.id.emoticon_picker_view;
       EmoticonPickerView emoticonPickerView = ViewBindings.findChildViewById(rootView, id);
       if (emoticonPickerView == null) {
         break missingId;
@@ -86,13 +86,13 @@ public final class ImMessageActivityBottomLayoutBinding implements ViewBinding {
       // holds the picker's value, but it is overwritten before any later break.
       LinearLayout messageActivityBottomLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.messageKeyboardLayout;
+      id = R.id.messageKeyboardLayout;
       RelativeLayout messageKeyboardLayout = ViewBindings.findChildViewById(rootView, id);
       if (messageKeyboardLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.session_chat_remind;
+      id = R.id.session_chat_remind;
       TextView sessionChatRemind = ViewBindings.findChildViewById(rootView, id);
       if (sessionChatRemind == null) {
         break missingId;

@@ -79,19 +79,19 @@ public final class ImMessageActivityBottomProfileBinding implements ViewBinding 
 
       // From here on, the first missing child among close, complete and container is the one
       // named.
-      id = R.ViewIds.profile_close;
+      id = R.id.profile_close;
       ImageView profileClose = ViewBindings.findChildViewById(rootView, id);
       if (profileClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_complete;
+      id = R.id.profile_complete;
       SUIButton profileComplete = ViewBindings.findChildViewById(rootView, id);
       if (profileComplete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_complete_profile;
+      id = R.id.rl_complete_profile;
       RelativeLayout rlCompleteProfile = ViewBindings.findChildViewById(rootView, id);
       if (rlCompleteProfile == null) {
         break missingId;

@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brisatix.rennevel.R;
-import com.brisatix.rennevel.R.ViewIds;
 
 /**
  * Holds references to the views of im_message_activity_text_layout. Every field is set once in the
@@ -100,43 +99,43 @@ public final class ImMessageActivityTextLayoutBinding implements ViewBinding {
     // Lookups run in field order, so only the first absent id is reported, e.g. "Missing required
     // view with ID: <package>:id/send_button".
     missingId: {
-      id = ViewIds.editTextMessage;
+      id = R.id.editTextMessage;
       EditText editTextMessage = ViewBindings.findChildViewById(rootView, id);
       if (editTextMessage == null) {
         break missingId;
       }
 
-      id = ViewIds.emoji_button;
+      id = R.id.emoji_button;
       ImageView emojiButton = ViewBindings.findChildViewById(rootView, id);
       if (emojiButton == null) {
         break missingId;
       }
 
-      id = ViewIds.image_button;
+      id = R.id.image_button;
       ImageView imageButton = ViewBindings.findChildViewById(rootView, id);
       if (imageButton == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_input;
+      id = R.id.ll_input;
       LinearLayout llInput = ViewBindings.findChildViewById(rootView, id);
       if (llInput == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_input;
+      id = R.id.rl_input;
       RelativeLayout rlInput = ViewBindings.findChildViewById(rootView, id);
       if (rlInput == null) {
         break missingId;
       }
 
-      id = ViewIds.send_button;
+      id = R.id.send_button;
       Button sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
-      id = ViewIds.sendLayout;
+      id = R.id.sendLayout;
       FrameLayout sendLayout = ViewBindings.findChildViewById(rootView, id);
       if (sendLayout == null) {
         break missingId;

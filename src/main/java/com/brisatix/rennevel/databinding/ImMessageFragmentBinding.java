@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brisatix.rennevel.R;
-import com.brisatix.rennevel.R.ViewIds;
 import com.brisatix.rennevel.im.uikit.imageview.MsgBkImageView;
 import com.brisatix.rennevel.ui.pull.swipe.WRefreshLayout;
 
@@ -88,13 +87,13 @@ public final class ImMessageFragmentBinding implements ViewBinding {
     // The first id that findChildViewById cannot find below the root is the one named in the
     // exception. Later ids are not checked.
     missingId: {
-      id = ViewIds.ll_bottom_dialog;
+      id = R.id.ll_bottom_dialog;
       LinearLayout llBottomDialog = ViewBindings.findChildViewById(rootView, id);
       if (llBottomDialog == null) {
         break missingId;
       }
 
-      id = ViewIds.message_activity_background;
+      id = R.id.message_activity_background;
       // This lookup is typed to a custom view. A view with this id but of another type throws
       // ClassCastException instead of the missing-view error.
       MsgBkImageView messageActivityBackground = ViewBindings.findChildViewById(rootView, id);
@@ -107,19 +106,19 @@ public final class ImMessageFragmentBinding implements ViewBinding {
       // refresh_layout are absent.
       LinearLayout messageActivityLayout = (LinearLayout) rootView;
 
-      id = ViewIds.message_activity_list_view_container;
+      id = R.id.message_activity_list_view_container;
       FrameLayout messageActivityListViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (messageActivityListViewContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.messageListView;
+      id = R.id.messageListView;
       RecyclerView messageListView = ViewBindings.findChildViewById(rootView, id);
       if (messageListView == null) {
         break missingId;
       }
 
-      id = ViewIds.refresh_layout;
+      id = R.id.refresh_layout;
       WRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

@@ -17,7 +17,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brisatix.rennevel.R;
-import com.brisatix.rennevel.R.ViewIds;
 import com.brisatix.rennevel.im.uikit.imageview.HeadImageView;
 
 /**
@@ -159,49 +158,49 @@ public final class ImMessageItemBinding implements ViewBinding {
       // with ClassCastException before any missing-id check runs.
       RelativeLayout messageItem = (RelativeLayout) rootView;
 
-      id = ViewIds.message_item_alert;
+      id = R.id.message_item_alert;
       ImageView messageItemAlert = ViewBindings.findChildViewById(rootView, id);
       if (messageItemAlert == null) {
         break missingId;
       }
 
-      id = ViewIds.message_item_body;
+      id = R.id.message_item_body;
       LinearLayout messageItemBody = ViewBindings.findChildViewById(rootView, id);
       if (messageItemBody == null) {
         break missingId;
       }
 
-      id = ViewIds.message_item_body_layout;
+      id = R.id.message_item_body_layout;
       FrameLayout messageItemBodyLayout = ViewBindings.findChildViewById(rootView, id);
       if (messageItemBodyLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.message_item_container_with_reply_tip;
+      id = R.id.message_item_container_with_reply_tip;
       LinearLayout messageItemContainerWithReplyTip = ViewBindings.findChildViewById(rootView, id);
       if (messageItemContainerWithReplyTip == null) {
         break missingId;
       }
 
-      id = ViewIds.message_item_content;
+      id = R.id.message_item_content;
       FrameLayout messageItemContent = ViewBindings.findChildViewById(rootView, id);
       if (messageItemContent == null) {
         break missingId;
       }
 
-      id = ViewIds.message_item_extension;
+      id = R.id.message_item_extension;
       LinearLayout messageItemExtension = ViewBindings.findChildViewById(rootView, id);
       if (messageItemExtension == null) {
         break missingId;
       }
 
-      id = ViewIds.message_item_extension_layout;
+      id = R.id.message_item_extension_layout;
       FrameLayout messageItemExtensionLayout = ViewBindings.findChildViewById(rootView, id);
       if (messageItemExtensionLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.message_item_multi_check_box;
+      id = R.id.message_item_multi_check_box;
       // The assignment casts to the declared type. A view with this id of a different class throws
       // ClassCastException rather than the missing-view error.
       AppCompatCheckBox messageItemMultiCheckBox = ViewBindings.findChildViewById(rootView, id);
@@ -209,25 +208,25 @@ public final class ImMessageItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.message_item_name_icon;
+      id = R.id.message_item_name_icon;
       ImageView messageItemNameIcon = ViewBindings.findChildViewById(rootView, id);
       if (messageItemNameIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.message_item_name_layout;
+      id = R.id.message_item_name_layout;
       LinearLayout messageItemNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (messageItemNameLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.message_item_nickname;
+      id = R.id.message_item_nickname;
       TextView messageItemNickname = ViewBindings.findChildViewById(rootView, id);
       if (messageItemNickname == null) {
         break missingId;
       }
 
-      id = ViewIds.message_item_portrait_left;
+      id = R.id.message_item_portrait_left;
       // Both HeadImageView lookups cast to that custom type, so the ids must refer to that class
       // in the layout.
       HeadImageView messageItemPortraitLeft = ViewBindings.findChildViewById(rootView, id);
@@ -235,43 +234,43 @@ public final class ImMessageItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.message_item_portrait_right;
+      id = R.id.message_item_portrait_right;
       HeadImageView messageItemPortraitRight = ViewBindings.findChildViewById(rootView, id);
       if (messageItemPortraitRight == null) {
         break missingId;
       }
 
-      id = ViewIds.message_item_progress;
+      id = R.id.message_item_progress;
       ProgressBar messageItemProgress = ViewBindings.findChildViewById(rootView, id);
       if (messageItemProgress == null) {
         break missingId;
       }
 
-      id = ViewIds.message_item_time;
+      id = R.id.message_item_time;
       TextView messageItemTime = ViewBindings.findChildViewById(rootView, id);
       if (messageItemTime == null) {
         break missingId;
       }
 
-      id = ViewIds.message_item_tip;
+      id = R.id.message_item_tip;
       TextView messageItemTip = ViewBindings.findChildViewById(rootView, id);
       if (messageItemTip == null) {
         break missingId;
       }
 
-      id = ViewIds.message_item_vtype_left;
+      id = R.id.message_item_vtype_left;
       ImageView messageItemVtypeLeft = ViewBindings.findChildViewById(rootView, id);
       if (messageItemVtypeLeft == null) {
         break missingId;
       }
 
-      id = ViewIds.message_item_vtype_right;
+      id = R.id.message_item_vtype_right;
       ImageView messageItemVtypeRight = ViewBindings.findChildViewById(rootView, id);
       if (messageItemVtypeRight == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_reply_tip_above_msg;
+      id = R.id.tv_reply_tip_above_msg;
       TextView tvReplyTipAboveMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvReplyTipAboveMsg == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brisatix.rennevel.R;
-import com.brisatix.rennevel.R.ViewIds;
 import com.brisatix.rennevel.im.uikit.imageview.MsgThumbImageView;
 
 /**
@@ -64,13 +63,13 @@ public final class ImMessageItemImageBinding implements ViewBinding {
     int id;
     // message_item_thumb_load_fail is checked first, so it is named when both views are absent.
     missingId: {
-      id = ViewIds.message_item_thumb_load_fail;
+      id = R.id.message_item_thumb_load_fail;
       ImageView messageItemThumbLoadFail = ViewBindings.findChildViewById(rootView, id);
       if (messageItemThumbLoadFail == null) {
         break missingId;
       }
 
-      id = ViewIds.message_item_thumb_thumbnail;
+      id = R.id.message_item_thumb_thumbnail;
       // The assignment casts to MsgThumbImageView. A plain ImageView with this id throws
       // ClassCastException.
       MsgThumbImageView messageItemThumbThumbnail = ViewBindings.findChildViewById(rootView, id);

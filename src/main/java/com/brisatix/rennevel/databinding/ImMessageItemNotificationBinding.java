@@ -10,7 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brisatix.rennevel.R;
-import com.brisatix.rennevel.R.ViewIds;
 
 /**
  * The binding root is the caller's parent, not a view created for this layout.
@@ -53,7 +52,7 @@ public final class ImMessageItemNotificationBinding implements ViewBinding {
     // A missing view leaves the block with its id set for the error below.
     int id;
     missingId: {
-      id = ViewIds.message_item_notification_label;
+      id = R.id.message_item_notification_label;
       TextView messageItemNotificationLabel = ViewBindings.findChildViewById(rootView, id);
       if (messageItemNotificationLabel == null) {
         break missingId;

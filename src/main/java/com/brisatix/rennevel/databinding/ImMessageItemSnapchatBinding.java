@@ -83,31 +83,31 @@ public final class ImMessageItemSnapchatBinding implements ViewBinding {
     // the view that was missing.
     int id;
     missingId: {
-      id = R.ResourceIds.message_item_snap_chat_body;
+      id = R.id.message_item_snap_chat_body;
       FrameLayout messageItemSnapChatBody = ViewBindings.findChildViewById(rootView, id);
       if (messageItemSnapChatBody == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.message_item_snap_chat_image;
+      id = R.id.message_item_snap_chat_image;
       ImageView messageItemSnapChatImage = ViewBindings.findChildViewById(rootView, id);
       if (messageItemSnapChatImage == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.message_item_snap_chat_readed;
+      id = R.id.message_item_snap_chat_readed;
       TextView messageItemSnapChatReaded = ViewBindings.findChildViewById(rootView, id);
       if (messageItemSnapChatReaded == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.message_item_snap_chat_tips_label;
+      id = R.id.message_item_snap_chat_tips_label;
       TextView messageItemSnapChatTipsLabel = ViewBindings.findChildViewById(rootView, id);
       if (messageItemSnapChatTipsLabel == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.message_item_tips_layout;
+      id = R.id.message_item_tips_layout;
       RelativeLayout messageItemTipsLayout = ViewBindings.findChildViewById(rootView, id);
       if (messageItemTipsLayout == null) {
         break missingId;

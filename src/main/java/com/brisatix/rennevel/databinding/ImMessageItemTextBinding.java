@@ -64,11 +64,11 @@ public final class ImMessageItemTextBinding implements ViewBinding {
     LinearLayout imMessageBubbleview = (LinearLayout) rootView;
 
     TextView imMessageItemTextBody = ViewBindings.findChildViewById(rootView, 
-    R.ResourceIds.im_message_item_text_body);
+    R.id.im_message_item_text_body);
     // The text body is the only required child. A layout without it fails here with the resource
     // name in the message.
     if (imMessageItemTextBody == null) {
-      String missingId = rootView.getResources().getResourceName(R.ResourceIds.im_message_item_text_body);
+      String missingId = rootView.getResources().getResourceName(R.id.im_message_item_text_body);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

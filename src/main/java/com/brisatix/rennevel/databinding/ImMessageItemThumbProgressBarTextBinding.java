@@ -65,9 +65,9 @@ public final class ImMessageItemThumbProgressBarTextBinding implements ViewBindi
     // Looked up before the root cast, so a missing bar is reported by name even when the root type
     // is also wrong.
     CircularProgressBar messageItemThumbProgressBar = ViewBindings.findChildViewById(rootView, 
-    R.ResourceIds.message_item_thumb_progress_bar);
+    R.id.message_item_thumb_progress_bar);
     if (messageItemThumbProgressBar == null) {
-      String missingId = rootView.getResources().getResourceName(R.ResourceIds.message_item_thumb_progress_bar);
+      String missingId = rootView.getResources().getResourceName(R.id.message_item_thumb_progress_bar);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

@@ -65,11 +65,11 @@ public final class ImMessageItemUnknownBinding implements ViewBinding {
     LinearLayout imMessageBubbleview = (LinearLayout) rootView;
 
     TextView imMessageItemTextBody = ViewBindings.findChildViewById(rootView, 
-    R.ResourceIds.im_message_item_text_body);
+    R.id.im_message_item_text_body);
     // Uses the same id and field name for the body as the text layout, so both bindings expose the
     // body the same way.
     if (imMessageItemTextBody == null) {
-      String missingId = rootView.getResources().getResourceName(R.ResourceIds.im_message_item_text_body);
+      String missingId = rootView.getResources().getResourceName(R.id.im_message_item_text_body);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

@@ -55,10 +55,10 @@ public final class ImMessageListLoadMoreBinding implements ViewBinding {
 
   @NonNull
   public static ImMessageListLoadMoreBinding bind(@NonNull View rootView) {
-    ImageView loadMore = ViewBindings.findChildViewById(rootView, R.ResourceIds.load_more);
+    ImageView loadMore = ViewBindings.findChildViewById(rootView, R.id.load_more);
     // A layout variant lacking load_more fails at bind time rather than leaving a null field.
     if (loadMore == null) {
-      String missingId = rootView.getResources().getResourceName(R.ResourceIds.load_more);
+      String missingId = rootView.getResources().getResourceName(R.id.load_more);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

@@ -71,7 +71,7 @@ public final class ImNewMessageTipLayoutBinding implements ViewBinding {
     // then the text view.
     int id;
     missingId: {
-      id = R.ResourceIds.new_message_tip_head_image_view;
+      id = R.id.new_message_tip_head_image_view;
       HeadImageView newMessageTipHeadImageView = ViewBindings.findChildViewById(rootView, id);
       if (newMessageTipHeadImageView == null) {
         break missingId;
@@ -81,7 +81,7 @@ public final class ImNewMessageTipLayoutBinding implements ViewBinding {
       // LinearLayout, before the text view is looked up.
       LinearLayout newMessageTipLayout = (LinearLayout) rootView;
 
-      id = R.ResourceIds.new_message_tip_text_view;
+      id = R.id.new_message_tip_text_view;
       TextView newMessageTipTextView = ViewBindings.findChildViewById(rootView, id);
       if (newMessageTipTextView == null) {
         break missingId;

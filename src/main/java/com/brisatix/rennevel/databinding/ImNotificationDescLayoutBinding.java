@@ -89,7 +89,7 @@ public final class ImNotificationDescLayoutBinding implements ViewBinding {
     // divider, desc, jump tip, more, subtitle, title.
     int id;
     missingId: {
-      id = R.ResourceIds.divider_line;
+      id = R.id.divider_line;
       // Typed as plain View, so the divider may be any view class in the layout.
       View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
@@ -100,31 +100,31 @@ public final class ImNotificationDescLayoutBinding implements ViewBinding {
       // other root type, ahead of the remaining lookups.
       BubbleLinearLayout imMessageBubbleview = (BubbleLinearLayout) rootView;
 
-      id = R.ResourceIds.im_notification_desc;
+      id = R.id.im_notification_desc;
       TextView imNotificationDesc = ViewBindings.findChildViewById(rootView, id);
       if (imNotificationDesc == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.im_notification_jump_tip;
+      id = R.id.im_notification_jump_tip;
       TextView imNotificationJumpTip = ViewBindings.findChildViewById(rootView, id);
       if (imNotificationJumpTip == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.im_notification_more;
+      id = R.id.im_notification_more;
       LinearLayout imNotificationMore = ViewBindings.findChildViewById(rootView, id);
       if (imNotificationMore == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.im_notification_subtitle;
+      id = R.id.im_notification_subtitle;
       TextView imNotificationSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (imNotificationSubtitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.im_notification_title;
+      id = R.id.im_notification_title;
       TextView imNotificationTitle = ViewBindings.findChildViewById(rootView, id);
       if (imNotificationTitle == null) {
         break missingId;

@@ -92,7 +92,7 @@ public final class ImNotificationDescLiteLayoutBinding implements ViewBinding {
     // Each failed lookup breaks out with id still set to the view that was not found. Views after
     // it are not checked.
     missingId: {
-      id = R.ViewIds.divider_line;
+      id = R.id.divider_line;
       View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;
@@ -102,25 +102,25 @@ public final class ImNotificationDescLiteLayoutBinding implements ViewBinding {
       // searches only descendants. A root of any other type throws ClassCastException.
       BubbleLinearLayout imMessageBubbleview = (BubbleLinearLayout) rootView;
 
-      id = R.ViewIds.im_notification_desc;
+      id = R.id.im_notification_desc;
       TextView imNotificationDesc = ViewBindings.findChildViewById(rootView, id);
       if (imNotificationDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.im_notification_jump_tip;
+      id = R.id.im_notification_jump_tip;
       TextView imNotificationJumpTip = ViewBindings.findChildViewById(rootView, id);
       if (imNotificationJumpTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.im_notification_more;
+      id = R.id.im_notification_more;
       LinearLayout imNotificationMore = ViewBindings.findChildViewById(rootView, id);
       if (imNotificationMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.im_notification_title;
+      id = R.id.im_notification_title;
       TextView imNotificationTitle = ViewBindings.findChildViewById(rootView, id);
       if (imNotificationTitle == null) {
         break missingId;

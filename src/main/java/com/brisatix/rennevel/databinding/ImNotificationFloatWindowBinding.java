@@ -70,19 +70,19 @@ public final class ImNotificationFloatWindowBinding implements ViewBinding {
     // id is set before each lookup, so the error path names the first missing view, checked in the
     // order avatar, message, nick.
     missingId: {
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       RoundedImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message;
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nick;
+      id = R.id.nick;
       TextView nick = ViewBindings.findChildViewById(rootView, id);
       if (nick == null) {
         break missingId;

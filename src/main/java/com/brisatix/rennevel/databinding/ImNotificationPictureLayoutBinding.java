@@ -96,7 +96,7 @@ public final class ImNotificationPictureLayoutBinding implements ViewBinding {
     // A failed lookup jumps to the shared error path with id still naming that view. The views
     // after it are never looked up.
     missingId: {
-      id = R.ViewIds.divider_line;
+      id = R.id.divider_line;
       View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;
@@ -106,37 +106,37 @@ public final class ImNotificationPictureLayoutBinding implements ViewBinding {
       // is the same object getRoot returns. A root of another type throws ClassCastException.
       LinearLayout imMessageBubbleview = (LinearLayout) rootView;
 
-      id = R.ViewIds.im_notification_desc;
+      id = R.id.im_notification_desc;
       TextView imNotificationDesc = ViewBindings.findChildViewById(rootView, id);
       if (imNotificationDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.im_notification_img;
+      id = R.id.im_notification_img;
       RoundedImageView imNotificationImg = ViewBindings.findChildViewById(rootView, id);
       if (imNotificationImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.im_notification_jump_tip;
+      id = R.id.im_notification_jump_tip;
       TextView imNotificationJumpTip = ViewBindings.findChildViewById(rootView, id);
       if (imNotificationJumpTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.im_notification_more;
+      id = R.id.im_notification_more;
       LinearLayout imNotificationMore = ViewBindings.findChildViewById(rootView, id);
       if (imNotificationMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.im_notification_subtitle;
+      id = R.id.im_notification_subtitle;
       TextView imNotificationSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (imNotificationSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.im_notification_title;
+      id = R.id.im_notification_title;
       TextView imNotificationTitle = ViewBindings.findChildViewById(rootView, id);
       if (imNotificationTitle == null) {
         break missingId;

@@ -93,7 +93,7 @@ public final class ImNotificationPictureLiteLayoutBinding implements ViewBinding
     // id is updated before every lookup, so the error names the first view not found, in the order
     // divider, desc, img, jump tip, more, title.
     missingId: {
-      id = R.ViewIds.divider_line;
+      id = R.id.divider_line;
       View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;
@@ -103,31 +103,31 @@ public final class ImNotificationPictureLiteLayoutBinding implements ViewBinding
       // findChildViewById skips the root. A non-BubbleLinearLayout root throws ClassCastException.
       BubbleLinearLayout imMessageBubbleview = (BubbleLinearLayout) rootView;
 
-      id = R.ViewIds.im_notification_desc;
+      id = R.id.im_notification_desc;
       TextView imNotificationDesc = ViewBindings.findChildViewById(rootView, id);
       if (imNotificationDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.im_notification_img;
+      id = R.id.im_notification_img;
       RoundedImageView imNotificationImg = ViewBindings.findChildViewById(rootView, id);
       if (imNotificationImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.im_notification_jump_tip;
+      id = R.id.im_notification_jump_tip;
       TextView imNotificationJumpTip = ViewBindings.findChildViewById(rootView, id);
       if (imNotificationJumpTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.im_notification_more;
+      id = R.id.im_notification_more;
       LinearLayout imNotificationMore = ViewBindings.findChildViewById(rootView, id);
       if (imNotificationMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.im_notification_title;
+      id = R.id.im_notification_title;
       TextView imNotificationTitle = ViewBindings.findChildViewById(rootView, id);
       if (imNotificationTitle == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class ImSearchHistoryItemBinding implements ViewBinding {
     // A null lookup breaks out with id naming that view, so the error reports the first one
     // missing from icon_remove, icon_time, tv_history.
     missingId: {
-      id = R.ViewIds.icon_remove;
+      id = R.id.icon_remove;
       SUIIcon iconRemove = ViewBindings.findChildViewById(rootView, id);
       if (iconRemove == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_time;
+      id = R.id.icon_time;
       ImageView iconTime = ViewBindings.findChildViewById(rootView, id);
       if (iconTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_history;
+      id = R.id.tv_history;
       TextView tvHistory = ViewBindings.findChildViewById(rootView, id);
       if (tvHistory == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class ImSearchResultItemBinding implements ViewBinding {
     // id holds the view currently being looked up, so a failure reports the first missing one in
     // the order avatar, last_message, nick, time, vtype.
     missingId: {
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       RoundedImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.last_message;
+      id = R.id.last_message;
       TextView lastMessage = ViewBindings.findChildViewById(rootView, id);
       if (lastMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nick;
+      id = R.id.nick;
       TextView nick = ViewBindings.findChildViewById(rootView, id);
       if (nick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtype;
+      id = R.id.vtype;
       ImageView vtype = ViewBindings.findChildViewById(rootView, id);
       if (vtype == null) {
         break missingId;

@@ -70,7 +70,7 @@ public final class ImSessionEmptyLayoutBinding implements ViewBinding {
     int id;
     // Each lookup sets id first, so the error path names the view that was not found.
     missingId: {
-      id = R.ViewIds.iv_session_empty;
+      id = R.id.iv_session_empty;
       ImageView ivSessionEmpty = ViewBindings.findChildViewById(rootView, id);
       if (ivSessionEmpty == null) {
         break missingId;
@@ -80,7 +80,7 @@ public final class ImSessionEmptyLayoutBinding implements ViewBinding {
       // is cast instead. A root of another type throws ClassCastException.
       RelativeLayout rlSessionEmpty = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_session_empty;
+      id = R.id.tv_session_empty;
       TextView tvSessionEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvSessionEmpty == null) {
         break missingId;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import com.weltanix.ui.widget.SUIIcon;
 import com.weltanix.ui.widget.shadow.SUIShadow;
 import com.brisatix.rennevel.R;
-import com.brisatix.rennevel.R.ViewIds;
 import com.brisatix.rennevel.widget.marquee.MarqueeView;
 
 /**
@@ -93,43 +92,43 @@ public final class IncHomeTitleBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view, so only that ID is reported
     // even if later ones are also absent.
     missingId: {
-      id = ViewIds.exclusive_customer_service;
+      id = R.id.exclusive_customer_service;
       SUIShadow exclusiveCustomerService = ViewBindings.findChildViewById(rootView, id);
       if (exclusiveCustomerService == null) {
         break missingId;
       }
 
-      id = ViewIds.fl_hot_layout;
+      id = R.id.fl_hot_layout;
       FrameLayout flHotLayout = ViewBindings.findChildViewById(rootView, id);
       if (flHotLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.marquee;
+      id = R.id.marquee;
       MarqueeView marquee = ViewBindings.findChildViewById(rootView, id);
       if (marquee == null) {
         break missingId;
       }
 
-      id = ViewIds.title_add;
+      id = R.id.title_add;
       SUIIcon titleAdd = ViewBindings.findChildViewById(rootView, id);
       if (titleAdd == null) {
         break missingId;
       }
 
-      id = ViewIds.title_expand;
+      id = R.id.title_expand;
       SUIIcon titleExpand = ViewBindings.findChildViewById(rootView, id);
       if (titleExpand == null) {
         break missingId;
       }
 
-      id = ViewIds.title_group;
+      id = R.id.title_group;
       ConstraintLayout titleGroup = ViewBindings.findChildViewById(rootView, id);
       if (titleGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_merchant_name;
+      id = R.id.tv_merchant_name;
       TextView tvMerchantName = ViewBindings.findChildViewById(rootView, id);
       if (tvMerchantName == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.weltanix.ui.widget.SUIButton;
 import com.brisatix.rennevel.R;
-import com.brisatix.rennevel.R.ViewIds;
 
 /**
  * Holds the error image, refresh button and message text of inc_no_internet_error, rooted in a
@@ -71,19 +70,19 @@ public final class IncNoInternetErrorBinding implements ViewBinding {
     // Checked in the order image, button, text. The first one absent ends the block and is the one
     // named in the exception.
     missingId: {
-      id = ViewIds.inc_error_iv;
+      id = R.id.inc_error_iv;
       ImageView incErrorIv = ViewBindings.findChildViewById(rootView, id);
       if (incErrorIv == null) {
         break missingId;
       }
 
-      id = ViewIds.inc_error_refresh_btn;
+      id = R.id.inc_error_refresh_btn;
       SUIButton incErrorRefreshBtn = ViewBindings.findChildViewById(rootView, id);
       if (incErrorRefreshBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.inc_error_text;
+      id = R.id.inc_error_text;
       TextView incErrorText = ViewBindings.findChildViewById(rootView, id);
       if (incErrorText == null) {
         break missingId;

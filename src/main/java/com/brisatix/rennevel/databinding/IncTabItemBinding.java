@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brisatix.rennevel.R;
-import com.brisatix.rennevel.R.ViewIds;
 
 /**
  * Binds a tab item layout with two image views and a text label. rlTabItem is the root itself, not
@@ -76,19 +75,19 @@ public final class IncTabItemBinding implements ViewBinding {
     // id holds the last looked-up view ID, so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = ViewIds.inc_tab_item_gif;
+      id = R.id.inc_tab_item_gif;
       ImageView incTabItemGif = ViewBindings.findChildViewById(rootView, id);
       if (incTabItemGif == null) {
         break missingId;
       }
 
-      id = ViewIds.inc_tab_item_img;
+      id = R.id.inc_tab_item_img;
       ImageView incTabItemImg = ViewBindings.findChildViewById(rootView, id);
       if (incTabItemImg == null) {
         break missingId;
       }
 
-      id = ViewIds.inc_tab_item_text;
+      id = R.id.inc_tab_item_text;
       TextView incTabItemText = ViewBindings.findChildViewById(rootView, id);
       if (incTabItemText == null) {
         break missingId;

@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.brisatix.rennevel.R;
-import com.brisatix.rennevel.R.ViewIds;
 import com.brisatix.ui.widget.BrisatixToolbar;
 
 import java.util.Objects;
@@ -66,19 +65,19 @@ public final class IncToolbarBinding implements ViewBinding {
     // id holds the last looked-up view ID, so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = ViewIds.inc_search_view;
+      id = R.id.inc_search_view;
       MaterialSearchView incSearchView = ViewBindings.findChildViewById(rootView, id);
       if (incSearchView == null) {
         break missingId;
       }
 
-      id = ViewIds.inc_toolbar;
+      id = R.id.inc_toolbar;
       BrisatixToolbar incToolbar = ViewBindings.findChildViewById(rootView, id);
       if (incToolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar_container;
+      id = R.id.toolbar_container;
       FrameLayout toolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brisatix.rennevel.R;
-import com.brisatix.rennevel.R.ViewIds;
 
 /**
  * Binds an account book list item whose content area comes from an included layout, wrapped in its
@@ -73,7 +72,7 @@ public final class ItemAccountBookAdapterBinding implements ViewBinding {
       // is not a RelativeLayout throws ClassCastException before any lookup.
       RelativeLayout acbSubItemLeft = (RelativeLayout) rootView;
 
-      id = ViewIds.inc_content;
+      id = R.id.inc_content;
       // Found as a plain View because the nested binding types the included layout's children
       // itself.
       View incContent = ViewBindings.findChildViewById(rootView, id);
@@ -83,7 +82,7 @@ public final class ItemAccountBookAdapterBinding implements ViewBinding {
       // main_home_other_no_book is looked up only after this nested bind returns.
       IncAccountBookDetailItemBinding binding_incContent = IncAccountBookDetailItemBinding.bind(incContent);
 
-      id = ViewIds.main_home_other_no_book;
+      id = R.id.main_home_other_no_book;
       TextView mainHomeOtherNoBook = ViewBindings.findChildViewById(rootView, id);
       if (mainHomeOtherNoBook == null) {
         break missingId;

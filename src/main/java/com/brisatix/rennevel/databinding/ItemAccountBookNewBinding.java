@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brisatix.rennevel.R;
-import com.brisatix.rennevel.R.ViewIds;
 
 /**
  * Binds an account book item with a content area, an empty-state text and a divider, rooted in a
@@ -82,19 +81,19 @@ public final class ItemAccountBookNewBinding implements ViewBinding {
 
       // Lookups run in the order divider, empty text, content. The first one missing stops the
       // block and its ID goes into the exception.
-      id = ViewIds.account_book_detail_divider;
+      id = R.id.account_book_detail_divider;
       View accountBookDetailDivider = ViewBindings.findChildViewById(rootView, id);
       if (accountBookDetailDivider == null) {
         break missingId;
       }
 
-      id = ViewIds.account_book_item_empty;
+      id = R.id.account_book_item_empty;
       TextView accountBookItemEmpty = ViewBindings.findChildViewById(rootView, id);
       if (accountBookItemEmpty == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_account_book_detail_content;
+      id = R.id.rl_account_book_detail_content;
       RelativeLayout rlAccountBookDetailContent = ViewBindings.findChildViewById(rootView, id);
       if (rlAccountBookDetailContent == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.weltanix.ui.widget.SUIIcon;
 import com.brisatix.rennevel.R;
-import com.brisatix.rennevel.R.ViewIds;
 import com.brisatix.rennevel.widget.view.ClipRoundConstraintLayout;
 
 /**
@@ -85,31 +84,31 @@ public final class ItemAudioLanguageSelectBinding implements ViewBinding {
     // Views are found in field order, and the first null one ends the block. If both tv_name and
     // tv_used are missing, only tv_name is reported.
     missingId: {
-      id = ViewIds.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_arrow_right;
+      id = R.id.iv_arrow_right;
       SUIIcon ivArrowRight = ViewBindings.findChildViewById(rootView, id);
       if (ivArrowRight == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_play;
+      id = R.id.iv_play;
       ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_used;
+      id = R.id.tv_used;
       TextView tvUsed = ViewBindings.findChildViewById(rootView, id);
       if (tvUsed == null) {
         break missingId;

@@ -67,7 +67,7 @@ public final class ItemSelectTextMenuBinding implements ViewBinding {
     // Breaks out with the ID of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.iv_pop_icon;
+      id = R.id.iv_pop_icon;
       ImageView ivPopIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivPopIcon == null) {
         break missingId;
@@ -77,7 +77,7 @@ public final class ItemSelectTextMenuBinding implements ViewBinding {
       // the same object.
       LinearLayout llPopItem = (LinearLayout) rootView;
 
-      id = R.ViewIds.tv_pop_func;
+      id = R.id.tv_pop_func;
       TextView tvPopFunc = ViewBindings.findChildViewById(rootView, id);
       if (tvPopFunc == null) {
         break missingId;

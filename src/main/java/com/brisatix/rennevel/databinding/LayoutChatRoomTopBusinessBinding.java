@@ -66,13 +66,13 @@ public final class LayoutChatRoomTopBusinessBinding implements ViewBinding {
     // Breaks out with the ID of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.follow_business;
+      id = R.id.follow_business;
       TextView followBusiness = ViewBindings.findChildViewById(rootView, id);
       if (followBusiness == null) {
         break missingId;
       }
 
-      id = R.ViewIds.follow_business_tip;
+      id = R.id.follow_business_tip;
       TextView followBusinessTip = ViewBindings.findChildViewById(rootView, id);
       if (followBusinessTip == null) {
         break missingId;

@@ -71,13 +71,13 @@ public final class LayoutChatRoomTopPersonBinding implements ViewBinding {
     // Breaks out with the ID of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.follow;
+      id = R.id.follow;
       TextView follow = ViewBindings.findChildViewById(rootView, id);
       if (follow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_attention;
+      id = R.id.ll_attention;
       LinearLayout llAttention = ViewBindings.findChildViewById(rootView, id);
       if (llAttention == null) {
         break missingId;
@@ -87,7 +87,7 @@ public final class LayoutChatRoomTopPersonBinding implements ViewBinding {
       // changing id, so a miss still reports the right view.
       LinearLayout llChatRoomTopPerson = (LinearLayout) rootView;
 
-      id = R.ViewIds.ll_shield;
+      id = R.id.ll_shield;
       LinearLayout llShield = ViewBindings.findChildViewById(rootView, id);
       if (llShield == null) {
         break missingId;

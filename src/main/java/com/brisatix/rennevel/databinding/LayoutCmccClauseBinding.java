@@ -57,7 +57,7 @@ public final class LayoutCmccClauseBinding implements ViewBinding {
     // Breaks out with the ID of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.clause_back;
+      id = R.id.clause_back;
       ImageView clauseBack = ViewBindings.findChildViewById(rootView, id);
       if (clauseBack == null) {
         break missingId;

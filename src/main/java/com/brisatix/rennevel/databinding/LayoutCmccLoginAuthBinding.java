@@ -126,31 +126,31 @@ public final class LayoutCmccLoginAuthBinding implements ViewBinding {
     // Each lookup sets id before searching. A failed check then breaks out with that id, and only
     // the first missing view is reported.
     missingId: {
-      id = R.ViewIds.btn_one_login;
+      id = R.id.btn_one_login;
       Button btnOneLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnOneLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_alipay_login;
+      id = R.id.ll_alipay_login;
       LinearLayout llAlipayLogin = ViewBindings.findChildViewById(rootView, id);
       if (llAlipayLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_one_login;
+      id = R.id.ll_one_login;
       LinearLayout llOneLogin = ViewBindings.findChildViewById(rootView, id);
       if (llOneLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_wechat_login;
+      id = R.id.ll_wechat_login;
       LinearLayout llWechatLogin = ViewBindings.findChildViewById(rootView, id);
       if (llWechatLogin == null) {
         break missingId;
@@ -160,25 +160,25 @@ public final class LayoutCmccLoginAuthBinding implements ViewBinding {
       // getRoot() are the same object.
       RelativeLayout loginLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.login_logo;
+      id = R.id.login_logo;
       ImageView loginLogo = ViewBindings.findChildViewById(rootView, id);
       if (loginLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_place_holder_img;
+      id = R.id.login_place_holder_img;
       ImageView loginPlaceHolderImg = ViewBindings.findChildViewById(rootView, id);
       if (loginPlaceHolderImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_place_holder_layout;
+      id = R.id.login_place_holder_layout;
       RelativeLayout loginPlaceHolderLayout = ViewBindings.findChildViewById(rootView, id);
       if (loginPlaceHolderLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_place_holder_text;
+      id = R.id.login_place_holder_text;
       // The lookup result is cast to the declared type on assignment. If the XML holds a different
       // view class under this ID, a ClassCastException is thrown instead of the missing-view
       // error.
@@ -187,25 +187,25 @@ public final class LayoutCmccLoginAuthBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_login_register;
+      id = R.id.tv_login_register;
       TextView tvLoginRegister = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginRegister == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_network_operator;
+      id = R.id.tv_network_operator;
       TextView tvNetworkOperator = ViewBindings.findChildViewById(rootView, id);
       if (tvNetworkOperator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_other_login;
+      id = R.id.tv_other_login;
       TextView tvOtherLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvOtherLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_phone;
+      id = R.id.tv_phone;
       TextView tvPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;

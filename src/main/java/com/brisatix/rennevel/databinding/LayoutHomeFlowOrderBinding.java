@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import com.weltanix.ui.widget.SUIIcon;
 import com.weltanix.ui.widget.tab.SUITabLayout;
 import com.brisatix.rennevel.R;
-import com.brisatix.rennevel.R.ViewIds;
 import com.brisatix.rennevel.widget.WRecyclerView;
 
 /**
@@ -85,55 +84,55 @@ public final class LayoutHomeFlowOrderBinding implements ViewBinding {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     missingId: {
-      id = ViewIds.all;
+      id = R.id.all;
       TextView all = ViewBindings.findChildViewById(rootView, id);
       if (all == null) {
         break missingId;
       }
 
-      id = ViewIds.all_arrow;
+      id = R.id.all_arrow;
       SUIIcon allArrow = ViewBindings.findChildViewById(rootView, id);
       if (allArrow == null) {
         break missingId;
       }
 
-      id = ViewIds.all_trade_tip;
+      id = R.id.all_trade_tip;
       TextView allTradeTip = ViewBindings.findChildViewById(rootView, id);
       if (allTradeTip == null) {
         break missingId;
       }
 
-      id = ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = ViewIds.flow;
+      id = R.id.flow;
       TextView flow = ViewBindings.findChildViewById(rootView, id);
       if (flow == null) {
         break missingId;
       }
 
-      id = ViewIds.order;
+      id = R.id.order;
       TextView order = ViewBindings.findChildViewById(rootView, id);
       if (order == null) {
         break missingId;
       }
 
-      id = ViewIds.rv;
+      id = R.id.rv;
       WRecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
-      id = ViewIds.tab;
+      id = R.id.tab;
       SUITabLayout tab = ViewBindings.findChildViewById(rootView, id);
       if (tab == null) {
         break missingId;
       }
 
-      id = ViewIds.tab_group;
+      id = R.id.tab_group;
       LinearLayout tabGroup = ViewBindings.findChildViewById(rootView, id);
       if (tabGroup == null) {
         break missingId;

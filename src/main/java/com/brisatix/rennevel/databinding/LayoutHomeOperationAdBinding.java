@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brisatix.rennevel.R;
-import com.brisatix.rennevel.R.ViewIds;
 
 /**
  * Binding for layout_home_operation_ad: a FrameLayout root holding one required ViewSwitcher.
@@ -45,7 +44,7 @@ public final class LayoutHomeOperationAdBinding implements ViewBinding {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     missingId: {
-      id = ViewIds.operation_ad_container;
+      id = R.id.operation_ad_container;
       ViewSwitcher operationAdContainer = ViewBindings.findChildViewById(rootView, id);
       if (operationAdContainer == null) {
         break missingId;

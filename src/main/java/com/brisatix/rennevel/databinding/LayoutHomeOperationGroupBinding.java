@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brisatix.rennevel.R;
-import com.brisatix.rennevel.R.ViewIds;
 
 /**
  * Binding for layout_home_operation_group. Here the id tab is a ConstraintLayout, while in
@@ -80,49 +79,49 @@ public final class LayoutHomeOperationGroupBinding implements ViewBinding {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     missingId: {
-      id = ViewIds.group_rv;
+      id = R.id.group_rv;
       RecyclerView groupRv = ViewBindings.findChildViewById(rootView, id);
       if (groupRv == null) {
         break missingId;
       }
 
-      id = ViewIds.more;
+      id = R.id.more;
       FrameLayout more = ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
-      id = ViewIds.tab;
+      id = R.id.tab;
       ConstraintLayout tab = ViewBindings.findChildViewById(rootView, id);
       if (tab == null) {
         break missingId;
       }
 
-      id = ViewIds.tab1;
+      id = R.id.tab1;
       TextView tab1 = ViewBindings.findChildViewById(rootView, id);
       if (tab1 == null) {
         break missingId;
       }
 
-      id = ViewIds.tab2;
+      id = R.id.tab2;
       TextView tab2 = ViewBindings.findChildViewById(rootView, id);
       if (tab2 == null) {
         break missingId;
       }
 
-      id = ViewIds.tab3;
+      id = R.id.tab3;
       TextView tab3 = ViewBindings.findChildViewById(rootView, id);
       if (tab3 == null) {
         break missingId;
       }
 
-      id = ViewIds.tab4;
+      id = R.id.tab4;
       TextView tab4 = ViewBindings.findChildViewById(rootView, id);
       if (tab4 == null) {
         break missingId;
       }
 
-      id = ViewIds.text_more;
+      id = R.id.text_more;
       TextView textMore = ViewBindings.findChildViewById(rootView, id);
       if (textMore == null) {
         break missingId;

@@ -125,43 +125,43 @@ public final class LayoutHomeTradeRealTimeInfoBinding implements ViewBinding {
         // with id left at that view. Later views are not checked, so the error names only the
         // first missing view.
         missingId: {
-            id = R.ViewIds.book_remind;
+            id = R.id.book_remind;
             LottieAnimationView bookRemind = ViewBindings.findChildViewById(rootView, id);
             if (bookRemind == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.business_right_arrow;
+            id = R.id.business_right_arrow;
             SUIIcon businessRightArrow = ViewBindings.findChildViewById(rootView, id);
             if (businessRightArrow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.group_book;
+            id = R.id.group_book;
             ConstraintLayout groupBook = ViewBindings.findChildViewById(rootView, id);
             if (groupBook == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.group_business;
+            id = R.id.group_business;
             ConstraintLayout groupBusiness = ViewBindings.findChildViewById(rootView, id);
             if (groupBusiness == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.home_no_trade_data;
+            id = R.id.home_no_trade_data;
             TextView homeNoTradeData = ViewBindings.findChildViewById(rootView, id);
             if (homeNoTradeData == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.home_trade_chart;
+            id = R.id.home_trade_chart;
             WBarChart homeTradeChart = ViewBindings.findChildViewById(rootView, id);
             if (homeTradeChart == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.home_trade_chart_lock;
+            id = R.id.home_trade_chart_lock;
             View homeTradeChartLock = ViewBindings.findChildViewById(rootView, id);
             if (homeTradeChartLock == null) {
                 break missingId;
@@ -170,32 +170,32 @@ public final class LayoutHomeTradeRealTimeInfoBinding implements ViewBinding {
             // lookups run.
             LayoutHomePermissionLockBinding binding_homeTradeChartLock = LayoutHomePermissionLockBinding.bind(homeTradeChartLock);
 
-            id = R.ViewIds.home_trade_real_time_container;
+            id = R.id.home_trade_real_time_container;
             WRecyclerView homeTradeRealTimeContainer = ViewBindings.findChildViewById(rootView, id);
             if (homeTradeRealTimeContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.home_trade_real_time_lock;
+            id = R.id.home_trade_real_time_lock;
             View homeTradeRealTimeLock = ViewBindings.findChildViewById(rootView, id);
             if (homeTradeRealTimeLock == null) {
                 break missingId;
             }
             LayoutHomePermissionLockBinding binding_homeTradeRealTimeLock = LayoutHomePermissionLockBinding.bind(homeTradeRealTimeLock);
 
-            id = R.ViewIds.home_trade_real_time_no_data;
+            id = R.id.home_trade_real_time_no_data;
             TextView homeTradeRealTimeNoData = ViewBindings.findChildViewById(rootView, id);
             if (homeTradeRealTimeNoData == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_book_remind_tip;
+            id = R.id.tv_book_remind_tip;
             TextView tvBookRemindTip = ViewBindings.findChildViewById(rootView, id);
             if (tvBookRemindTip == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_trade_real_time_business_tip;
+            id = R.id.tv_trade_real_time_business_tip;
             TextView tvTradeRealTimeBusinessTip = ViewBindings.findChildViewById(rootView, id);
             if (tvTradeRealTimeBusinessTip == null) {
                 break missingId;

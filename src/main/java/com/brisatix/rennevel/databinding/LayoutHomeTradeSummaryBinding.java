@@ -131,91 +131,91 @@ public final class LayoutHomeTradeSummaryBinding implements ViewBinding {
         // Each of the fifteen lookups sets id before searching. The first null breaks out with id
         // still naming that view, so each call reports at most one missing view.
         missingId: {
-            id = R.ViewIds.eye;
+            id = R.id.eye;
             SUIIcon eye = ViewBindings.findChildViewById(rootView, id);
             if (eye == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.eye_area;
+            id = R.id.eye_area;
             View eyeArea = ViewBindings.findChildViewById(rootView, id);
             if (eyeArea == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.home_home_trade_summary_lock;
+            id = R.id.home_home_trade_summary_lock;
             ConstraintLayout homeHomeTradeSummaryLock = ViewBindings.findChildViewById(rootView, id);
             if (homeHomeTradeSummaryLock == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ic_lock;
+            id = R.id.ic_lock;
             SUIIcon icLock = ViewBindings.findChildViewById(rootView, id);
             if (icLock == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_customer_count;
+            id = R.id.tv_customer_count;
             AppCompatTextView tvCustomerCount = ViewBindings.findChildViewById(rootView, id);
             if (tvCustomerCount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_customer_count_tip;
+            id = R.id.tv_customer_count_tip;
             TextView tvCustomerCountTip = ViewBindings.findChildViewById(rootView, id);
             if (tvCustomerCountTip == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_home_permission_lock_tip;
+            id = R.id.tv_home_permission_lock_tip;
             AppCompatTextView tvHomePermissionLockTip = ViewBindings.findChildViewById(rootView, id);
             if (tvHomePermissionLockTip == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_lock_left_title;
+            id = R.id.tv_lock_left_title;
             TextView tvLockLeftTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvLockLeftTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_order_count;
+            id = R.id.tv_order_count;
             AppCompatTextView tvOrderCount = ViewBindings.findChildViewById(rootView, id);
             if (tvOrderCount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_order_count_tip;
+            id = R.id.tv_order_count_tip;
             TextView tvOrderCountTip = ViewBindings.findChildViewById(rootView, id);
             if (tvOrderCountTip == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_period;
+            id = R.id.tv_period;
             TextView tvPeriod = ViewBindings.findChildViewById(rootView, id);
             if (tvPeriod == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_recency;
+            id = R.id.tv_recency;
             AppCompatTextView tvRecency = ViewBindings.findChildViewById(rootView, id);
             if (tvRecency == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_recency_tip;
+            id = R.id.tv_recency_tip;
             TextView tvRecencyTip = ViewBindings.findChildViewById(rootView, id);
             if (tvRecencyTip == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_turnover;
+            id = R.id.tv_turnover;
             TextView tvTurnover = ViewBindings.findChildViewById(rootView, id);
             if (tvTurnover == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_turnover_tip;
+            id = R.id.tv_turnover_tip;
             TextView tvTurnoverTip = ViewBindings.findChildViewById(rootView, id);
             if (tvTurnoverTip == null) {
                 break missingId;

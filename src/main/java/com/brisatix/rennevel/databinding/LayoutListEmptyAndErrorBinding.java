@@ -70,19 +70,19 @@ public final class LayoutListEmptyAndErrorBinding implements ViewBinding {
         // The three views are checked in order, and the first missing one ends the block with its
         // id kept for the message.
         missingId: {
-            id = R.ViewIds.btn_refresh_load;
+            id = R.id.btn_refresh_load;
             Button btnRefreshLoad = ViewBindings.findChildViewById(rootView, id);
             if (btnRefreshLoad == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_empty;
+            id = R.id.iv_empty;
             ImageView ivEmpty = ViewBindings.findChildViewById(rootView, id);
             if (ivEmpty == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_empty;
+            id = R.id.tv_empty;
             TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
             if (tvEmpty == null) {
                 break missingId;

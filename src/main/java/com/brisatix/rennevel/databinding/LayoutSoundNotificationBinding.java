@@ -70,19 +70,19 @@ public final class LayoutSoundNotificationBinding implements ViewBinding {
     // Stops at the first missing view and reports its ID.
     int id;
     missingId: {
-      id = R.ViewIds.close_notification_tip;
+      id = R.id.close_notification_tip;
       ImageView closeNotificationTip = ViewBindings.findChildViewById(rootView, id);
       if (closeNotificationTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.open_notification;
+      id = R.id.open_notification;
       Button openNotification = ViewBindings.findChildViewById(rootView, id);
       if (openNotification == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

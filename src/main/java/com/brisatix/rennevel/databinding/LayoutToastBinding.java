@@ -64,13 +64,13 @@ public final class LayoutToastBinding implements ViewBinding {
     // Stops at the first missing view and reports its ID.
     int id;
     missingId: {
-      id = R.ViewIds.content;
+      id = R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class LoaddingViewBinding implements ViewBinding {
     int id;
     missingId: {
       // Only one view is checked, so a failure here always names iv_loadding.
-      id = R.ViewIds.iv_loadding;
+      id = R.id.iv_loadding;
       ImageView ivLoadding = ViewBindings.findChildViewById(rootView, id);
       if (ivLoadding == null) {
         break missingId;

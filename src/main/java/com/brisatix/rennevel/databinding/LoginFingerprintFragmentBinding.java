@@ -96,19 +96,19 @@ public final class LoginFingerprintFragmentBinding implements ViewBinding {
     // Lookups run in field order. When several views are absent, only the earliest in this
     // sequence is reported.
     missingId: {
-      id = R.ViewIds.fingerprint_login_logo;
+      id = R.id.fingerprint_login_logo;
       ImageView fingerprintLoginLogo = ViewBindings.findChildViewById(rootView, id);
       if (fingerprintLoginLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fingerprint_login_place_holder_img;
+      id = R.id.fingerprint_login_place_holder_img;
       ImageView fingerprintLoginPlaceHolderImg = ViewBindings.findChildViewById(rootView, id);
       if (fingerprintLoginPlaceHolderImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fingerprint_login_place_holder_layout;
+      id = R.id.fingerprint_login_place_holder_layout;
       // The declared type decides the cast. A view with this id but a different class fails with
       // ClassCastException, not the missing-view error.
       LinearLayout fingerprintLoginPlaceHolderLayout = ViewBindings.findChildViewById(rootView, id);
@@ -116,31 +116,31 @@ public final class LoginFingerprintFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.fingerprint_login_place_holder_text;
+      id = R.id.fingerprint_login_place_holder_text;
       WTextView fingerprintLoginPlaceHolderText = ViewBindings.findChildViewById(rootView, id);
       if (fingerprintLoginPlaceHolderText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_fingerprint_logo;
+      id = R.id.iv_fingerprint_logo;
       ImageView ivFingerprintLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivFingerprintLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_verify_fingerprint;
+      id = R.id.rl_verify_fingerprint;
       RelativeLayout rlVerifyFingerprint = ViewBindings.findChildViewById(rootView, id);
       if (rlVerifyFingerprint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fingerprint_login_account;
+      id = R.id.tv_fingerprint_login_account;
       TextView tvFingerprintLoginAccount = ViewBindings.findChildViewById(rootView, id);
       if (tvFingerprintLoginAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_replace_page;
+      id = R.id.tv_replace_page;
       TextView tvReplacePage = ViewBindings.findChildViewById(rootView, id);
       if (tvReplacePage == null) {
         break missingId;

@@ -215,175 +215,175 @@ public final class LoginFragmentBinding implements ViewBinding {
     // set to the lookup that failed. The block cannot end any other way, because its last
     // statement returns.
     missingId: {
-      id = R.ViewIds.iv_login_protocol;
+      id = R.id.iv_login_protocol;
       ImageView ivLoginProtocol = ViewBindings.findChildViewById(rootView, id);
       if (ivLoginProtocol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_alipay_login;
+      id = R.id.ll_alipay_login;
       LinearLayout llAlipayLogin = ViewBindings.findChildViewById(rootView, id);
       if (llAlipayLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_forget_password;
+      id = R.id.ll_forget_password;
       LinearLayout llForgetPassword = ViewBindings.findChildViewById(rootView, id);
       if (llForgetPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_get_sms;
+      id = R.id.ll_get_sms;
       LinearLayout llGetSms = ViewBindings.findChildViewById(rootView, id);
       if (llGetSms == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_third_party_login;
+      id = R.id.ll_third_party_login;
       LinearLayout llThirdPartyLogin = ViewBindings.findChildViewById(rootView, id);
       if (llThirdPartyLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_wechat_login;
+      id = R.id.ll_wechat_login;
       LinearLayout llWechatLogin = ViewBindings.findChildViewById(rootView, id);
       if (llWechatLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_error_message;
+      id = R.id.login_error_message;
       TextView loginErrorMessage = ViewBindings.findChildViewById(rootView, id);
       if (loginErrorMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_forget_password;
+      id = R.id.login_forget_password;
       TextView loginForgetPassword = ViewBindings.findChildViewById(rootView, id);
       if (loginForgetPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_get_sms;
+      id = R.id.login_get_sms;
       TextView loginGetSms = ViewBindings.findChildViewById(rootView, id);
       if (loginGetSms == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_layout;
+      id = R.id.login_layout;
       RelativeLayout loginLayout = ViewBindings.findChildViewById(rootView, id);
       if (loginLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_login;
+      id = R.id.login_login;
       Button loginLogin = ViewBindings.findChildViewById(rootView, id);
       if (loginLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_logo;
+      id = R.id.login_logo;
       ImageView loginLogo = ViewBindings.findChildViewById(rootView, id);
       if (loginLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_password;
+      id = R.id.login_password;
       RelativeLayout loginPassword = ViewBindings.findChildViewById(rootView, id);
       if (loginPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_phone;
+      id = R.id.login_phone;
       WInputView loginPhone = ViewBindings.findChildViewById(rootView, id);
       if (loginPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_place_holder_img;
+      id = R.id.login_place_holder_img;
       ImageView loginPlaceHolderImg = ViewBindings.findChildViewById(rootView, id);
       if (loginPlaceHolderImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_place_holder_layout;
+      id = R.id.login_place_holder_layout;
       RelativeLayout loginPlaceHolderLayout = ViewBindings.findChildViewById(rootView, id);
       if (loginPlaceHolderLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_place_holder_text;
+      id = R.id.login_place_holder_text;
       WTextView loginPlaceHolderText = ViewBindings.findChildViewById(rootView, id);
       if (loginPlaceHolderText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_register;
+      id = R.id.login_register;
       TextView loginRegister = ViewBindings.findChildViewById(rootView, id);
       if (loginRegister == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_sms;
+      id = R.id.login_sms;
       TextView loginSms = ViewBindings.findChildViewById(rootView, id);
       if (loginSms == null) {
         break missingId;
       }
 
-      id = R.ViewIds.other_login_group;
+      id = R.id.other_login_group;
       LinearLayout otherLoginGroup = ViewBindings.findChildViewById(rootView, id);
       if (otherLoginGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password_clear;
+      id = R.id.password_clear;
       ImageView passwordClear = ViewBindings.findChildViewById(rootView, id);
       if (passwordClear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password_input;
+      id = R.id.password_input;
       EditText passwordInput = ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password_line;
+      id = R.id.password_line;
       View passwordLine = ViewBindings.findChildViewById(rootView, id);
       if (passwordLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password_visible;
+      id = R.id.password_visible;
       ImageView passwordVisible = ViewBindings.findChildViewById(rootView, id);
       if (passwordVisible == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sms_clear;
+      id = R.id.sms_clear;
       ImageView smsClear = ViewBindings.findChildViewById(rootView, id);
       if (smsClear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_login_mode;
+      id = R.id.tv_login_mode;
       TextView tvLoginMode = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_protocol;
+      id = R.id.tv_protocol;
       TextView tvProtocol = ViewBindings.findChildViewById(rootView, id);
       if (tvProtocol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_input_line_password;
+      id = R.id.widget_input_line_password;
       View widgetInputLinePassword = ViewBindings.findChildViewById(rootView, id);
       if (widgetInputLinePassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_input_line_phone;
+      id = R.id.widget_input_line_phone;
       View widgetInputLinePhone = ViewBindings.findChildViewById(rootView, id);
       if (widgetInputLinePhone == null) {
         break missingId;

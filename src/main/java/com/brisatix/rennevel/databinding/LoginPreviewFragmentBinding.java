@@ -80,25 +80,25 @@ public final class LoginPreviewFragmentBinding implements ViewBinding {
     // Each lookup records its ID first so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.bg_login_video;
+      id = R.id.bg_login_video;
       ImageView bgLoginVideo = ViewBindings.findChildViewById(rootView, id);
       if (bgLoginVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_account;
+      id = R.id.login_account;
       Button loginAccount = ViewBindings.findChildViewById(rootView, id);
       if (loginAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_register;
+      id = R.id.login_register;
       Button loginRegister = ViewBindings.findChildViewById(rootView, id);
       if (loginRegister == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_video;
+      id = R.id.login_video;
       LoginPreviewVideoPlayer loginVideo = ViewBindings.findChildViewById(rootView, id);
       if (loginVideo == null) {
         break missingId;

@@ -71,7 +71,7 @@ public final class MainHomeRealTimeAccountBookItemBinding implements ViewBinding
     // Each lookup records its ID first so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.main_home_real_time_amount;
+      id = R.id.main_home_real_time_amount;
       // The view with this ID must be an AppCompatTextView. A plain TextView there would fail the
       // implicit cast, not the null check.
       AppCompatTextView mainHomeRealTimeAmount = ViewBindings.findChildViewById(rootView, id);
@@ -79,13 +79,13 @@ public final class MainHomeRealTimeAccountBookItemBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.ViewIds.main_home_real_time_pay_way;
+      id = R.id.main_home_real_time_pay_way;
       ImageView mainHomeRealTimePayWay = ViewBindings.findChildViewById(rootView, id);
       if (mainHomeRealTimePayWay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_home_real_time_time;
+      id = R.id.main_home_real_time_time;
       TextView mainHomeRealTimeTime = ViewBindings.findChildViewById(rootView, id);
       if (mainHomeRealTimeTime == null) {
         break missingId;

@@ -59,19 +59,19 @@ public final class PopShareBinding implements ViewBinding {
   public static PopShareBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResourceIds.pop_share_cancel;
+      id = R.id.pop_share_cancel;
       TextView popShareCancel = ViewBindings.findChildViewById(rootView, id);
       if (popShareCancel == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.pop_share_session;
+      id = R.id.pop_share_session;
       TextView popShareSession = ViewBindings.findChildViewById(rootView, id);
       if (popShareSession == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.pop_share_timeline;
+      id = R.id.pop_share_timeline;
       TextView popShareTimeline = ViewBindings.findChildViewById(rootView, id);
       if (popShareTimeline == null) {
         break missingId;

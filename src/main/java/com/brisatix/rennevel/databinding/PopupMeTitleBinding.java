@@ -50,7 +50,7 @@ public final class PopupMeTitleBinding implements ViewBinding {
   public static PopupMeTitleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResourceIds.popup_list;
+      id = R.id.popup_list;
       RecyclerView popupList = ViewBindings.findChildViewById(rootView, id);
       if (popupList == null) {
         break missingId;

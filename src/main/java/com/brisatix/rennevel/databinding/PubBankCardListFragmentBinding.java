@@ -76,37 +76,37 @@ public final class PubBankCardListFragmentBinding implements ViewBinding {
   public static PubBankCardListFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResourceIds.inc_refresh_layout;
+      id = R.id.inc_refresh_layout;
       SwipeWithRecyclerViewPullLayout incRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (incRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rv;
+      id = R.id.rv;
       RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.search_view;
+      id = R.id.search_view;
       WSearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_info_empty;
+      id = R.id.tv_info_empty;
       TextView tvInfoEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvInfoEmpty == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.v_shade;
+      id = R.id.v_shade;
       View vShade = ViewBindings.findChildViewById(rootView, id);
       if (vShade == null) {
         break missingId;

@@ -61,19 +61,19 @@ public final class RemarkFragmentBinding implements ViewBinding {
   public static RemarkFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResourceIds.remark_save;
+      id = R.id.remark_save;
       Button remarkSave = ViewBindings.findChildViewById(rootView, id);
       if (remarkSave == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.remark_text;
+      id = R.id.remark_text;
       EditText remarkText = ViewBindings.findChildViewById(rootView, id);
       if (remarkText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.remark_tips;
+      id = R.id.remark_tips;
       TextView remarkTips = ViewBindings.findChildViewById(rootView, id);
       if (remarkTips == null) {
         break missingId;

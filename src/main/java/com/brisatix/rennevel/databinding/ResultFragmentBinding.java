@@ -50,7 +50,7 @@ public final class ResultFragmentBinding implements ViewBinding {
   public static ResultFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResourceIds.iv;
+      id = R.id.iv;
       ImageView iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;

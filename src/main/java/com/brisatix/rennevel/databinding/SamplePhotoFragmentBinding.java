@@ -66,25 +66,25 @@ public final class SamplePhotoFragmentBinding implements ViewBinding {
   public static SamplePhotoFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResourceIds.btn_commit;
+      id = R.id.btn_commit;
       Button btnCommit = ViewBindings.findChildViewById(rootView, id);
       if (btnCommit == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_verification_door_sample;
+      id = R.id.iv_verification_door_sample;
       ImageView ivVerificationDoorSample = ViewBindings.findChildViewById(rootView, id);
       if (ivVerificationDoorSample == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_verification_door_info;
+      id = R.id.tv_verification_door_info;
       TextView tvVerificationDoorInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvVerificationDoorInfo == null) {
         break missingId;

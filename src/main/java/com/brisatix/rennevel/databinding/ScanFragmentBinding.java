@@ -108,13 +108,13 @@ public final class ScanFragmentBinding implements ViewBinding {
   public static ScanFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResourceIds.custom_barcode_scanner_amount;
+      id = R.id.custom_barcode_scanner_amount;
       TextView customBarcodeScannerAmount = ViewBindings.findChildViewById(rootView, id);
       if (customBarcodeScannerAmount == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.custom_barcode_scanner_pay;
+      id = R.id.custom_barcode_scanner_pay;
       TextView customBarcodeScannerPay = ViewBindings.findChildViewById(rootView, id);
       if (customBarcodeScannerPay == null) {
         break missingId;
@@ -123,61 +123,61 @@ public final class ScanFragmentBinding implements ViewBinding {
       // The root view itself carries the fl_bsc_csb id.
       FrameLayout flBscCsb = (FrameLayout) rootView;
 
-      id = R.ResourceIds.fl_csb;
+      id = R.id.fl_csb;
       FrameLayout flCsb = ViewBindings.findChildViewById(rootView, id);
       if (flCsb == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.inc_toolbar;
+      id = R.id.inc_toolbar;
       BrisatixToolbar incToolbar = ViewBindings.findChildViewById(rootView, id);
       if (incToolbar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_qr_code;
+      id = R.id.iv_qr_code;
       ImageView ivQrCode = ViewBindings.findChildViewById(rootView, id);
       if (ivQrCode == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_scan_help;
+      id = R.id.iv_scan_help;
       TextView ivScanHelp = ViewBindings.findChildViewById(rootView, id);
       if (ivScanHelp == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_scan_line;
+      id = R.id.iv_scan_line;
       ImageView ivScanLine = ViewBindings.findChildViewById(rootView, id);
       if (ivScanLine == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rl_bsc;
+      id = R.id.rl_bsc;
       RelativeLayout rlBsc = ViewBindings.findChildViewById(rootView, id);
       if (rlBsc == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scan_help_close;
+      id = R.id.scan_help_close;
       ImageView scanHelpClose = ViewBindings.findChildViewById(rootView, id);
       if (scanHelpClose == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scan_help_image;
+      id = R.id.scan_help_image;
       LargeImageView scanHelpImage = ViewBindings.findChildViewById(rootView, id);
       if (scanHelpImage == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scan_help_layout;
+      id = R.id.scan_help_layout;
       RelativeLayout scanHelpLayout = ViewBindings.findChildViewById(rootView, id);
       if (scanHelpLayout == null) {
         break missingId;

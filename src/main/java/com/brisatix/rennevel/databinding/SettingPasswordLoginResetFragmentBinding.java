@@ -66,13 +66,13 @@ public final class SettingPasswordLoginResetFragmentBinding implements ViewBindi
         // Look up each required child in turn; the first missing one is reported by its id.
         int id;
         missingId: {
-            id = R.ViewIds.password_login_forgot_commit;
+            id = R.id.password_login_forgot_commit;
             Button passwordLoginForgotCommit = ViewBindings.findChildViewById(rootView, id);
             if (passwordLoginForgotCommit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.password_login_forgot_phone;
+            id = R.id.password_login_forgot_phone;
             WTEView passwordLoginForgotPhone = ViewBindings.findChildViewById(rootView, id);
             if (passwordLoginForgotPhone == null) {
                 break missingId;

@@ -78,25 +78,25 @@ public final class SettingPasswordLoginResetNewFragmentBinding implements ViewBi
         // Lookups run in field order and stop at the first missing view. If several are absent,
         // only the first, the commit button, is reported.
         missingId: {
-            id = R.ViewIds.password_login_reset_commit;
+            id = R.id.password_login_reset_commit;
             Button passwordLoginResetCommit = ViewBindings.findChildViewById(rootView, id);
             if (passwordLoginResetCommit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.password_login_reset_password;
+            id = R.id.password_login_reset_password;
             WPasswordView passwordLoginResetPassword = ViewBindings.findChildViewById(rootView, id);
             if (passwordLoginResetPassword == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.password_login_reset_tips;
+            id = R.id.password_login_reset_tips;
             TextView passwordLoginResetTips = ViewBindings.findChildViewById(rootView, id);
             if (passwordLoginResetTips == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_error_tip;
+            id = R.id.tv_error_tip;
             TextView tvErrorTip = ViewBindings.findChildViewById(rootView, id);
             if (tvErrorTip == null) {
                 break missingId;

@@ -96,43 +96,43 @@ public final class SettingPasswordManagerChangeBinding implements ViewBinding {
         missingId: {
             // keyboard is looked up first, so if it is missing it is the one reported, even when
             // other views are also absent.
-            id = R.ViewIds.keyboard;
+            id = R.id.keyboard;
             SUIKeyboardView keyboard = ViewBindings.findChildViewById(rootView, id);
             if (keyboard == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.password_manager_change_commit;
+            id = R.id.password_manager_change_commit;
             Button passwordManagerChangeCommit = ViewBindings.findChildViewById(rootView, id);
             if (passwordManagerChangeCommit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.password_manager_change_password;
+            id = R.id.password_manager_change_password;
             WGridPasswordView passwordManagerChangePassword = ViewBindings.findChildViewById(rootView, id);
             if (passwordManagerChangePassword == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.password_manager_change_password_tips;
+            id = R.id.password_manager_change_password_tips;
             TextView passwordManagerChangePasswordTips = ViewBindings.findChildViewById(rootView, id);
             if (passwordManagerChangePasswordTips == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.password_manager_change_tip;
+            id = R.id.password_manager_change_tip;
             TextView passwordManagerChangeTip = ViewBindings.findChildViewById(rootView, id);
             if (passwordManagerChangeTip == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_error_tip;
+            id = R.id.tv_error_tip;
             TextView tvErrorTip = ViewBindings.findChildViewById(rootView, id);
             if (tvErrorTip == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_other_verify;
+            id = R.id.tv_other_verify;
             TextView tvOtherVerify = ViewBindings.findChildViewById(rootView, id);
             if (tvOtherVerify == null) {
                 break missingId;

@@ -75,25 +75,25 @@ public final class SoundDeviceItemBinding implements ViewBinding {
         // Lookups run in field order. The first missing view ends the search, and its id is the
         // one reported.
         missingId: {
-            id = R.ViewIds.btn_switch;
+            id = R.id.btn_switch;
             ImageView btnSwitch = ViewBindings.findChildViewById(rootView, id);
             if (btnSwitch == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_name;
+            id = R.id.tv_name;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_sn;
+            id = R.id.tv_sn;
             TextView tvSn = ViewBindings.findChildViewById(rootView, id);
             if (tvSn == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_type;
+            id = R.id.tv_type;
             TextView tvType = ViewBindings.findChildViewById(rootView, id);
             if (tvType == null) {
                 break missingId;

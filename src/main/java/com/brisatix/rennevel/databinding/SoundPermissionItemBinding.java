@@ -68,19 +68,19 @@ public final class SoundPermissionItemBinding implements ViewBinding {
         // Lookups run in field order: tv_check, then tv_description, then tv_name. The first
         // missing one is reported and the rest are skipped.
         missingId: {
-            id = R.ViewIds.tv_check;
+            id = R.id.tv_check;
             TextView tvCheck = ViewBindings.findChildViewById(rootView, id);
             if (tvCheck == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_description;
+            id = R.id.tv_description;
             TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
             if (tvDescription == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_name;
+            id = R.id.tv_name;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brisatix.rennevel.R;
-import com.brisatix.rennevel.R.ViewIds;
 import com.brisatix.ui.widget.WTRView;
 import com.brisatix.ui.widget.WTTView;
 import com.zhouyou.view.seekbar.SignSeekBar;
@@ -128,85 +127,85 @@ public final class SoundSettingBroadcastFragmentBinding implements ViewBinding {
         // Breaking out of this block leaves id holding the lookup that failed. Reaching the end of
         // the block means every view was found.
         missingId: {
-            id = ViewIds.broadcast_speed;
+            id = R.id.broadcast_speed;
             SignSeekBar broadcastSpeed = ViewBindings.findChildViewById(rootView, id);
             if (broadcastSpeed == null) {
                 break missingId;
             }
 
-            id = ViewIds.frag_setting_push_daemon;
+            id = R.id.frag_setting_push_daemon;
             WTRView fragSettingPushDaemon = ViewBindings.findChildViewById(rootView, id);
             if (fragSettingPushDaemon == null) {
                 break missingId;
             }
 
-            id = ViewIds.frag_setting_sound_activity;
+            id = R.id.frag_setting_sound_activity;
             WTRView fragSettingSoundActivity = ViewBindings.findChildViewById(rootView, id);
             if (fragSettingSoundActivity == null) {
                 break missingId;
             }
 
-            id = ViewIds.frag_setting_sound_amount;
+            id = R.id.frag_setting_sound_amount;
             WTRView fragSettingSoundAmount = ViewBindings.findChildViewById(rootView, id);
             if (fragSettingSoundAmount == null) {
                 break missingId;
             }
 
-            id = ViewIds.frag_setting_sound_cancel_order;
+            id = R.id.frag_setting_sound_cancel_order;
             WTRView fragSettingSoundCancelOrder = ViewBindings.findChildViewById(rootView, id);
             if (fragSettingSoundCancelOrder == null) {
                 break missingId;
             }
 
-            id = ViewIds.frag_setting_sound_store;
+            id = R.id.frag_setting_sound_store;
             WTTView fragSettingSoundStore = ViewBindings.findChildViewById(rootView, id);
             if (fragSettingSoundStore == null) {
                 break missingId;
             }
 
-            id = ViewIds.frag_setting_sound_succ;
+            id = R.id.frag_setting_sound_succ;
             WTRView fragSettingSoundSucc = ViewBindings.findChildViewById(rootView, id);
             if (fragSettingSoundSucc == null) {
                 break missingId;
             }
 
-            id = ViewIds.frag_setting_sound_type;
+            id = R.id.frag_setting_sound_type;
             WTTView fragSettingSoundType = ViewBindings.findChildViewById(rootView, id);
             if (fragSettingSoundType == null) {
                 break missingId;
             }
 
-            id = ViewIds.ll_dialect;
+            id = R.id.ll_dialect;
             LinearLayout llDialect = ViewBindings.findChildViewById(rootView, id);
             if (llDialect == null) {
                 break missingId;
             }
 
-            id = ViewIds.ll_push_daemon;
+            id = R.id.ll_push_daemon;
             LinearLayout llPushDaemon = ViewBindings.findChildViewById(rootView, id);
             if (llPushDaemon == null) {
                 break missingId;
             }
 
-            id = ViewIds.ll_sound_set_detail;
+            id = R.id.ll_sound_set_detail;
             LinearLayout llSoundSetDetail = ViewBindings.findChildViewById(rootView, id);
             if (llSoundSetDetail == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_record_sound_tip;
+            id = R.id.tv_record_sound_tip;
             TextView tvRecordSoundTip = ViewBindings.findChildViewById(rootView, id);
             if (tvRecordSoundTip == null) {
                 break missingId;
             }
 
-            id = ViewIds.tvSpeed;
+            id = R.id.tvSpeed;
             TextView tvSpeed = ViewBindings.findChildViewById(rootView, id);
             if (tvSpeed == null) {
                 break missingId;
             }
 
-            id = ViewIds.wtr_sound_switch;
+            id = R.id.wtr_sound_switch;
             WTRView wtrSoundSwitch = ViewBindings.findChildViewById(rootView, id);
             if (wtrSoundSwitch == null) {
                 break missingId;

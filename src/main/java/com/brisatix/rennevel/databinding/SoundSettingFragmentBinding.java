@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brisatix.rennevel.R;
-import com.brisatix.rennevel.R.ViewIds;
 import com.brisatix.rennevel.ui.setting.sound.SoundHelpPager;
 import com.brisatix.rennevel.widget.WRecyclerView;
 import com.brisatix.rennevel.widget.view.ClipRoundFrameLayout;
@@ -146,79 +145,79 @@ public final class SoundSettingFragmentBinding implements ViewBinding {
         // Breaking out of this block leaves id holding the lookup that failed. Reaching the end of
         // the block means all seventeen views were found.
         missingId: {
-            id = ViewIds.background_lock_help;
+            id = R.id.background_lock_help;
             SoundHelpPager backgroundLockHelp = ViewBindings.findChildViewById(rootView, id);
             if (backgroundLockHelp == null) {
                 break missingId;
             }
 
-            id = ViewIds.background_lock_point_group;
+            id = R.id.background_lock_point_group;
             LinearLayout backgroundLockPointGroup = ViewBindings.findChildViewById(rootView, id);
             if (backgroundLockPointGroup == null) {
                 break missingId;
             }
 
-            id = ViewIds.frag_setting_sound_broadcast;
+            id = R.id.frag_setting_sound_broadcast;
             WTTView fragSettingSoundBroadcast = ViewBindings.findChildViewById(rootView, id);
             if (fragSettingSoundBroadcast == null) {
                 break missingId;
             }
 
-            id = ViewIds.frag_setting_sound_diagnosis;
+            id = R.id.frag_setting_sound_diagnosis;
             WTTView fragSettingAldaFen = ViewBindings.findChildViewById(rootView, id);
             if (fragSettingAldaFen == null) {
                 break missingId;
             }
 
-            id = ViewIds.frag_setting_sound_diagnosis_label;
+            id = R.id.frag_setting_sound_diagnosis_label;
             TextView fragSettingAldaFenLabel = ViewBindings.findChildViewById(rootView, id);
             if (fragSettingAldaFenLabel == null) {
                 break missingId;
             }
 
-            id = ViewIds.frag_setting_sound_notification;
+            id = R.id.frag_setting_sound_notification;
             ClipRoundFrameLayout fragSettingSoundNotification = ViewBindings.findChildViewById(rootView, id);
             if (fragSettingSoundNotification == null) {
                 break missingId;
             }
 
-            id = ViewIds.frag_setting_sound_notification_label;
+            id = R.id.frag_setting_sound_notification_label;
             TextView fragSettingSoundNotificationLabel = ViewBindings.findChildViewById(rootView, id);
             if (fragSettingSoundNotificationLabel == null) {
                 break missingId;
             }
 
-            id = ViewIds.ll_more_optimize;
+            id = R.id.ll_more_optimize;
             LinearLayout llMoreOptimize = ViewBindings.findChildViewById(rootView, id);
             if (llMoreOptimize == null) {
                 break missingId;
             }
 
-            id = ViewIds.ll_more_optimize1;
+            id = R.id.ll_more_optimize1;
             LinearLayout llMoreOptimize1 = ViewBindings.findChildViewById(rootView, id);
             if (llMoreOptimize1 == null) {
                 break missingId;
             }
 
-            id = ViewIds.ll_notification_check_solution;
+            id = R.id.ll_notification_check_solution;
             LinearLayout llNotificationCheckSolution = ViewBindings.findChildViewById(rootView, id);
             if (llNotificationCheckSolution == null) {
                 break missingId;
             }
 
-            id = ViewIds.ll_sound_optimize;
+            id = R.id.ll_sound_optimize;
             LinearLayout llSoundOptimize = ViewBindings.findChildViewById(rootView, id);
             if (llSoundOptimize == null) {
                 break missingId;
             }
 
-            id = ViewIds.more_optimize;
+            id = R.id.more_optimize;
             WTTView moreOptimize = ViewBindings.findChildViewById(rootView, id);
             if (moreOptimize == null) {
                 break missingId;
             }
 
-            id = ViewIds.rv_no_trade_sound;
+            id = R.id.rv_no_trade_sound;
             WRecyclerView rvNoTradeSound = ViewBindings.findChildViewById(rootView, id);
             if (rvNoTradeSound == null) {
                 break missingId;
@@ -227,25 +226,25 @@ public final class SoundSettingFragmentBinding implements ViewBinding {
             // Under this id the view must be a WRecyclerView. The notification layout binds the
             // same id as a plain RecyclerView, so the two layouts cannot swap views of this id
             // freely.
-            id = ViewIds.rvPermission;
+            id = R.id.rvPermission;
             WRecyclerView rvPermission = ViewBindings.findChildViewById(rootView, id);
             if (rvPermission == null) {
                 break missingId;
             }
 
-            id = ViewIds.sound_diagnosis_tip;
+            id = R.id.sound_diagnosis_tip;
             TextView aldaFenTip = ViewBindings.findChildViewById(rootView, id);
             if (aldaFenTip == null) {
                 break missingId;
             }
 
-            id = ViewIds.sound_optimize;
+            id = R.id.sound_optimize;
             Button soundOptimize = ViewBindings.findChildViewById(rootView, id);
             if (soundOptimize == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_notification_check_solution;
+            id = R.id.tv_notification_check_solution;
             TextView tvNotificationCheckSolution = ViewBindings.findChildViewById(rootView, id);
             if (tvNotificationCheckSolution == null) {
                 break missingId;

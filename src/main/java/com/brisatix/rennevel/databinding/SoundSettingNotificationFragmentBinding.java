@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brisatix.rennevel.R;
-import com.brisatix.rennevel.R.ViewIds;
 import com.brisatix.ui.widget.WTTView;
 
 /**
@@ -79,25 +78,25 @@ public final class SoundSettingNotificationFragmentBinding implements ViewBindin
         missingId: {
             // Bound here as a plain RecyclerView, although SoundSettingFragmentBinding binds the
             // same id as WRecyclerView.
-            id = ViewIds.rvPermission;
+            id = R.id.rvPermission;
             RecyclerView rvPermission = ViewBindings.findChildViewById(rootView, id);
             if (rvPermission == null) {
                 break missingId;
             }
 
-            id = ViewIds.setting_sound_notification;
+            id = R.id.setting_sound_notification;
             WTTView settingSoundNotification = ViewBindings.findChildViewById(rootView, id);
             if (settingSoundNotification == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_notification_check_solution;
+            id = R.id.tv_notification_check_solution;
             TextView tvNotificationCheckSolution = ViewBindings.findChildViewById(rootView, id);
             if (tvNotificationCheckSolution == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_notification_sound_diagnosis;
+            id = R.id.tv_notification_sound_diagnosis;
             TextView tvNotificationAldaFen = ViewBindings.findChildViewById(rootView, id);
             if (tvNotificationAldaFen == null) {
                 break missingId;

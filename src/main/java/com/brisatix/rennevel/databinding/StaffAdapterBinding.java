@@ -99,61 +99,61 @@ public final class StaffAdapterBinding implements ViewBinding {
     // A missing child leaves the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_desc;
+      id = R.id.ll_desc;
       LinearLayout llDesc = ViewBindings.findChildViewById(rootView, id);
       if (llDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_delete;
+      id = R.id.tv_delete;
       TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_edit;
+      id = R.id.tv_edit;
       TextView tvEdit = ViewBindings.findChildViewById(rootView, id);
       if (tvEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_phone;
+      id = R.id.tv_phone;
       TextView tvPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_role;
+      id = R.id.tv_role;
       TextView tvRole = ViewBindings.findChildViewById(rootView, id);
       if (tvRole == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_send_sms;
+      id = R.id.tv_send_sms;
       TextView tvSendSms = ViewBindings.findChildViewById(rootView, id);
       if (tvSendSms == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_status;
+      id = R.id.tv_status;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_store;
+      id = R.id.tv_store;
       TextView tvStore = ViewBindings.findChildViewById(rootView, id);
       if (tvStore == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class StaffAddFragmentBinding implements ViewBinding {
     // A missing child leaves the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.btn_add_commit;
+      id = R.id.btn_add_commit;
       Button btnAddCommit = ViewBindings.findChildViewById(rootView, id);
       if (btnAddCommit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.staff_name;
+      id = R.id.staff_name;
       SUIFieldBase staffName = ViewBindings.findChildViewById(rootView, id);
       if (staffName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.staff_phone;
+      id = R.id.staff_phone;
       SUIFieldBase staffPhone = ViewBindings.findChildViewById(rootView, id);
       if (staffPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.staff_role;
+      id = R.id.staff_role;
       SUIFormsItem staffRole = ViewBindings.findChildViewById(rootView, id);
       if (staffRole == null) {
         break missingId;
       }
 
-      id = R.ViewIds.staff_store;
+      id = R.id.staff_store;
       SUIFormsItem staffStore = ViewBindings.findChildViewById(rootView, id);
       if (staffStore == null) {
         break missingId;

@@ -99,43 +99,43 @@ public final class StaffFragmentBinding implements ViewBinding {
     // Each lookup stores its ID in id before the null check. The first missing view therefore
     // leaves the block with its own ID, and later views are not looked up.
     missingId: {
-      id = R.ResourceIds.iv_staff_empty;
+      id = R.id.iv_staff_empty;
       ImageView ivStaffEmpty = ViewBindings.findChildViewById(rootView, id);
       if (ivStaffEmpty == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rcv_staff;
+      id = R.id.rcv_staff;
       RecyclerView rcvStaff = ViewBindings.findChildViewById(rootView, id);
       if (rcvStaff == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.refresh_layout;
+      id = R.id.refresh_layout;
       SwipeWithRecyclerViewPullLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rl_info_empty;
+      id = R.id.rl_info_empty;
       RelativeLayout rlInfoEmpty = ViewBindings.findChildViewById(rootView, id);
       if (rlInfoEmpty == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tab;
+      id = R.id.tab;
       SUITabLayout tab = ViewBindings.findChildViewById(rootView, id);
       if (tab == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_staff_add;
+      id = R.id.tv_staff_add;
       SUIButton tvStaffAdd = ViewBindings.findChildViewById(rootView, id);
       if (tvStaffAdd == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_staff_empty;
+      id = R.id.tv_staff_empty;
       TextView tvStaffEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvStaffEmpty == null) {
         break missingId;

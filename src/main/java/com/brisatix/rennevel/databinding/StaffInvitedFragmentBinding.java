@@ -113,7 +113,7 @@ public final class StaffInvitedFragmentBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. The reported ID is the first missing
     // one in this order, not in layout order.
     missingId: {
-      id = R.ResourceIds.btn_add_invited_done;
+      id = R.id.btn_add_invited_done;
       // The result type is inferred from the variable. A view that has this ID but is not a Button
       // throws ClassCastException here rather than taking the missing-view path.
       Button btnAddInvitedDone = ViewBindings.findChildViewById(rootView, id);
@@ -121,61 +121,61 @@ public final class StaffInvitedFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.invited_store;
+      id = R.id.invited_store;
       TextView invitedStore = ViewBindings.findChildViewById(rootView, id);
       if (invitedStore == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ll_invited_store;
+      id = R.id.ll_invited_store;
       LinearLayout llInvitedStore = ViewBindings.findChildViewById(rootView, id);
       if (llInvitedStore == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ll_top_info_layout;
+      id = R.id.ll_top_info_layout;
       LinearLayout llTopInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (llTopInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_add_invited_name;
+      id = R.id.tv_add_invited_name;
       TextView tvAddInvitedName = ViewBindings.findChildViewById(rootView, id);
       if (tvAddInvitedName == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_add_invited_role;
+      id = R.id.tv_add_invited_role;
       TextView tvAddInvitedRole = ViewBindings.findChildViewById(rootView, id);
       if (tvAddInvitedRole == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_invited_red_desc;
+      id = R.id.tv_invited_red_desc;
       TextView tvInvitedRedDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvInvitedRedDesc == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_invited_red_desc2;
+      id = R.id.tv_invited_red_desc2;
       TextView tvInvitedRedDesc2 = ViewBindings.findChildViewById(rootView, id);
       if (tvInvitedRedDesc2 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_invited_store_left_title;
+      id = R.id.tv_invited_store_left_title;
       TextView tvInvitedStoreLeftTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvInvitedStoreLeftTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.wttv_add_invited_active;
+      id = R.id.wttv_add_invited_active;
       WTTView wttvAddInvitedActive = ViewBindings.findChildViewById(rootView, id);
       if (wttvAddInvitedActive == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.wttv_add_invited_phone;
+      id = R.id.wttv_add_invited_phone;
       WTTView wttvAddInvitedPhone = ViewBindings.findChildViewById(rootView, id);
       if (wttvAddInvitedPhone == null) {
         break missingId;

@@ -86,7 +86,7 @@ public final class StoreSearchFragmentBinding implements ViewBinding {
     // id is set before every lookup, so on leaving this block it names the first view that was not
     // found.
     missingId: {
-      id = R.ResourceIds.refresh_layout;
+      id = R.id.refresh_layout;
       // Here refresh_layout is bound as an SUIRefreshLayout. A view with this ID of another class
       // throws ClassCastException, not the missing-view error.
       SUIRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
@@ -94,31 +94,31 @@ public final class StoreSearchFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.rl_info_empty;
+      id = R.id.rl_info_empty;
       RelativeLayout rlInfoEmpty = ViewBindings.findChildViewById(rootView, id);
       if (rlInfoEmpty == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rv_store;
+      id = R.id.rv_store;
       RecyclerView rvStore = ViewBindings.findChildViewById(rootView, id);
       if (rvStore == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.search;
+      id = R.id.search;
       SUISearchLayout search = ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_info_empty;
+      id = R.id.tv_info_empty;
       TextView tvInfoEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvInfoEmpty == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.v_shade;
+      id = R.id.v_shade;
       View vShade = ViewBindings.findChildViewById(rootView, id);
       if (vShade == null) {
         break missingId;

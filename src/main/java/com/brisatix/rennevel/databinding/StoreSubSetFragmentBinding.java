@@ -74,19 +74,19 @@ public final class StoreSubSetFragmentBinding implements ViewBinding {
     int id;
     // Lookups stop at the first null, and id then holds that view's ID for the error below.
     missingId: {
-      id = R.ResourceIds.refresh_layout;
+      id = R.id.refresh_layout;
       SUIRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rv_list;
+      id = R.id.rv_list;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tab;
+      id = R.id.tab;
       // The tab ID is bound as a CommonTabLayout here. A view of another class with this ID throws
       // ClassCastException.
       CommonTabLayout tab = ViewBindings.findChildViewById(rootView, id);
@@ -94,7 +94,7 @@ public final class StoreSubSetFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_empty;
+      id = R.id.tv_empty;
       TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;

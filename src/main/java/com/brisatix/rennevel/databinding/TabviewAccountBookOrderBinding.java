@@ -58,7 +58,7 @@ public final class TabviewAccountBookOrderBinding implements ViewBinding {
     int id;
     // With only one lookup, the only error this block can report is a missing tv_order_tab.
     missingId: {
-      id = R.ResourceIds.tv_order_tab;
+      id = R.id.tv_order_tab;
       TextView tvOrderTab = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderTab == null) {
         break missingId;

@@ -90,43 +90,43 @@ public final class TalbeVanListFragmentBinding implements ViewBinding {
     // Each ID is stored before its lookup, so the first view not found is the one reported. Views
     // after it are not looked up.
     missingId: {
-      id = R.ResourceIds.inc_refresh_layout;
+      id = R.id.inc_refresh_layout;
       SwipeWithRecyclerViewPullLayout incRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (incRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rv;
+      id = R.id.rv;
       RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.search_view;
+      id = R.id.search_view;
       WSearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.sub_bank_card_tip;
+      id = R.id.sub_bank_card_tip;
       TextView talbeVanTip = ViewBindings.findChildViewById(rootView, id);
       if (talbeVanTip == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_info_empty;
+      id = R.id.tv_info_empty;
       TextView tvInfoEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvInfoEmpty == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.v_shade;
+      id = R.id.v_shade;
       // vShade is typed as a plain View, so any view class carrying this ID is accepted.
       View vShade = ViewBindings.findChildViewById(rootView, id);
       if (vShade == null) {

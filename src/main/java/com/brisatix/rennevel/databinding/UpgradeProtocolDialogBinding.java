@@ -84,31 +84,31 @@ public final class UpgradeProtocolDialogBinding implements ViewBinding {
     // Views are looked up in field order. The first one missing leaves its ID in id and breaks
     // out, and the exception below names it.
     missingId: {
-      id = R.ViewIds.main_protocol_agree;
+      id = R.id.main_protocol_agree;
       TextView mainProtocolAgree = ViewBindings.findChildViewById(rootView, id);
       if (mainProtocolAgree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_protocol_disagree;
+      id = R.id.main_protocol_disagree;
       TextView mainProtocolDisagree = ViewBindings.findChildViewById(rootView, id);
       if (mainProtocolDisagree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_protocol_image;
+      id = R.id.main_protocol_image;
       ImageView mainProtocolImage = ViewBindings.findChildViewById(rootView, id);
       if (mainProtocolImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_protocol_text;
+      id = R.id.main_protocol_text;
       TextView mainProtocolText = ViewBindings.findChildViewById(rootView, id);
       if (mainProtocolText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wv_protocol;
+      id = R.id.wv_protocol;
       WebView wvProtocol = ViewBindings.findChildViewById(rootView, id);
       if (wvProtocol == null) {
         break missingId;

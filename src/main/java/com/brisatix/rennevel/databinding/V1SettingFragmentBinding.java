@@ -65,13 +65,13 @@ public final class V1SettingFragmentBinding implements ViewBinding {
     int id;
     // Stops at the first absent view, and id keeps that view's ID for the error message.
     missingId: {
-      id = R.ViewIds.frag_setting_v1_print_test;
+      id = R.id.frag_setting_v1_print_test;
       WTTView fragSettingV1PrintTest = ViewBindings.findChildViewById(rootView, id);
       if (fragSettingV1PrintTest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frag_setting_v1_print_type;
+      id = R.id.frag_setting_v1_print_type;
       WTTView fragSettingV1PrintType = ViewBindings.findChildViewById(rootView, id);
       if (fragSettingV1PrintType == null) {
         break missingId;

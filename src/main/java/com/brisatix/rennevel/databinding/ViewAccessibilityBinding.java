@@ -78,25 +78,25 @@ public final class ViewAccessibilityBinding implements ViewBinding {
     // Each lookup overwrites id before searching, so when a view is absent, id still holds that
     // view's ID. Later views are not checked.
     missingId: {
-      id = R.ViewIds.iv_voice_diagnosis_loading;
+      id = R.id.iv_voice_diagnosis_loading;
       ImageView ivVoiceDiagnosisLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivVoiceDiagnosisLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voice_diagnosis_progress;
+      id = R.id.voice_diagnosis_progress;
       ProgressBar voiceDiagnosisProgress = ViewBindings.findChildViewById(rootView, id);
       if (voiceDiagnosisProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voice_diagnosis_tv_label;
+      id = R.id.voice_diagnosis_tv_label;
       TextView voiceDiagnosisTvLabel = ViewBindings.findChildViewById(rootView, id);
       if (voiceDiagnosisTvLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voice_diagnosis_tv_tip;
+      id = R.id.voice_diagnosis_tv_tip;
       TextView voiceDiagnosisTvTip = ViewBindings.findChildViewById(rootView, id);
       if (voiceDiagnosisTvTip == null) {
         break missingId;

@@ -83,31 +83,31 @@ public final class ViewRecordPresonSoundFingerBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. id then holds the ID whose
     // resource name is reported.
     missingId: {
-      id = R.ViewIds.iv_play_sound;
+      id = R.id.iv_play_sound;
       ImageView ivPlaySound = ViewBindings.findChildViewById(rootView, id);
       if (ivPlaySound == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_prerecord;
+      id = R.id.iv_prerecord;
       ImageView ivPrerecord = ViewBindings.findChildViewById(rootView, id);
       if (ivPrerecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_recording;
+      id = R.id.rl_recording;
       RelativeLayout rlRecording = ViewBindings.findChildViewById(rootView, id);
       if (rlRecording == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rpswv;
+      id = R.id.rpswv;
       RecordPersonSoundWaveView rpswv = ViewBindings.findChildViewById(rootView, id);
       if (rpswv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip;
+      id = R.id.tv_tip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;

@@ -73,19 +73,19 @@ public final class WidgetBankStatusViewBinding implements ViewBinding {
     // Checks views in field order. The first missing view ends the search, and id names it in the
     // exception below.
     missingId: {
-      id = R.ViewIds.widget_icon;
+      id = R.id.widget_icon;
       ImageView widgetIcon = ViewBindings.findChildViewById(rootView, id);
       if (widgetIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_layout;
+      id = R.id.widget_layout;
       LinearLayout widgetLayout = ViewBindings.findChildViewById(rootView, id);
       if (widgetLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_text;
+      id = R.id.widget_text;
       TextView widgetText = ViewBindings.findChildViewById(rootView, id);
       if (widgetText == null) {
         break missingId;

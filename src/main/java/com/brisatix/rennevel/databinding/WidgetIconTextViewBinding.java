@@ -74,19 +74,19 @@ public final class WidgetIconTextViewBinding implements ViewBinding {
     // Every lookup first stores its ID in id. When a view is absent, the exception below reports
     // that ID's resource name, and later views are not searched.
     missingId: {
-      id = R.ViewIds.widget_icon_text_view_icon;
+      id = R.id.widget_icon_text_view_icon;
       ImageView widgetIconTextViewIcon = ViewBindings.findChildViewById(rootView, id);
       if (widgetIconTextViewIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_icon_text_view_layout;
+      id = R.id.widget_icon_text_view_layout;
       LinearLayout widgetIconTextViewLayout = ViewBindings.findChildViewById(rootView, id);
       if (widgetIconTextViewLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_icon_text_view_text;
+      id = R.id.widget_icon_text_view_text;
       TextView widgetIconTextViewText = ViewBindings.findChildViewById(rootView, id);
       if (widgetIconTextViewText == null) {
         break missingId;

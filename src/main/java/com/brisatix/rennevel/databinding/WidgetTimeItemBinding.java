@@ -71,19 +71,19 @@ public final class WidgetTimeItemBinding implements ViewBinding {
     // Searches in field order and breaks at the first missing view, leaving its ID in id for the
     // message below.
     missingId: {
-      id = R.ViewIds.widget_item_item_date;
+      id = R.id.widget_item_item_date;
       TextView widgetItemItemDate = ViewBindings.findChildViewById(rootView, id);
       if (widgetItemItemDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_item_item_time;
+      id = R.id.widget_item_item_time;
       TextView widgetItemItemTime = ViewBindings.findChildViewById(rootView, id);
       if (widgetItemItemTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_time_item_label;
+      id = R.id.widget_time_item_label;
       TextView widgetTimeItemLabel = ViewBindings.findChildViewById(rootView, id);
       if (widgetTimeItemLabel == null) {
         break missingId;

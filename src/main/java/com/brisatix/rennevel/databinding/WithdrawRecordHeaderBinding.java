@@ -63,13 +63,13 @@ public final class WithdrawRecordHeaderBinding implements ViewBinding {
     // Each lookup stores its id before a possible break, so the message after the block names the
     // first missing view.
     missingId: {
-      id = R.ViewIds.frag_withdraw_record_header_collect;
+      id = R.id.frag_withdraw_record_header_collect;
       TextView fragWithdrawRecordHeaderCollect = ViewBindings.findChildViewById(rootView, id);
       if (fragWithdrawRecordHeaderCollect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frag_withdraw_record_header_title;
+      id = R.id.frag_withdraw_record_header_title;
       TextView fragWithdrawRecordHeaderTitle = ViewBindings.findChildViewById(rootView, id);
       if (fragWithdrawRecordHeaderTitle == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class WithdrawSplitAdviceDialogBinding implements ViewBinding {
     // id always holds the last lookup tried, so a break reports exactly the first view the layout
     // lacks.
     missingId: {
-      id = R.ViewIds.dialog_withdraw_split_advice_check;
+      id = R.id.dialog_withdraw_split_advice_check;
       RadioButton dialogWithdrawSplitAdviceCheck = ViewBindings.findChildViewById(rootView, id);
       if (dialogWithdrawSplitAdviceCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_withdraw_split_advice_tip;
+      id = R.id.dialog_withdraw_split_advice_tip;
       TextView dialogWithdrawSplitAdviceTip = ViewBindings.findChildViewById(rootView, id);
       if (dialogWithdrawSplitAdviceTip == null) {
         break missingId;

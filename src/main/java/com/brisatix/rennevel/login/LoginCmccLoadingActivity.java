@@ -12,9 +12,9 @@ import com.brisatix.rennevel.mvp.SimpleRenneVelActivity;
 import com.brisatix.route.RouteError;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableObserver;
 
-import b80.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import router.Router;
 
@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 import route.ArrivalCallback;
 import route.ResponseListener;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 import thirdparty.OneLoginCallback;
 import thirdparty.OneLoginManager;
@@ -55,9 +55,9 @@ public class LoginCmccLoadingActivity extends SimpleRenneVelActivity {
      * first value arrives.
      */
     public final void startTimer() {
-        timerSubscription = z_2.interval(1, 1, TimeUnit.SECONDS)
-                .observeOn(b_2.d())
-                .subscribeWith(new d_2<Long>() {
+        timerSubscription = Observable.interval(1, 1, TimeUnit.SECONDS)
+                .observeOn(Schedulers.io())
+                .subscribeWith(new DisposableObserver<Long>() {
                     @Override
                     public void onNext(Long aLong) {
                         finish();
@@ -89,7 +89,7 @@ public class LoginCmccLoadingActivity extends SimpleRenneVelActivity {
         setContentView(R.layout.activity_cmcc_login);
         setLightTheme();
         loadingAnimView = findViewById(R.id.loading_anim_view);
-        loadingAnimView.F();
+        loadingAnimView.playAnimation();
 
         // Sized for the two entries below. The token extra is null if the caller did not pass one.
         Map<String, Object> params = new HashMap<>(2);
@@ -118,7 +118,7 @@ public class LoginCmccLoadingActivity extends SimpleRenneVelActivity {
         // Stops the timer so it cannot call finish on a destroyed page.
         disposeTimer();
         if (loadingAnimView != null) {
-            loadingAnimView.o();
+            loadingAnimView.cancelAnimation();
         }
     }
 

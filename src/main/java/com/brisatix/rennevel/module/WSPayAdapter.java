@@ -19,14 +19,14 @@ import app.dialog.TwoButtonDialog;
 
 import java.util.Map;
 
-import logger.Logger2;
+import logging.Logger2;
 
 import app.image.gif.DeviceUtils;
 
 import app.permission.PermissionManager;
 
 import adapter.AdapterModule;
-import adapter.InvokeCallback;
+import callback.InvokeCallback;
 
 import app.usecase.StoreSupportCsbUseCase;
 
@@ -117,9 +117,9 @@ public class WSPayAdapter implements AdapterModule {
         ScanStatistics.record();
         // store_id must hold a String or be absent; any other type fails the cast.
         String storeId = (String) config.get("store_id");
-        UseCaseHandler.getMainInstance().execute(new StoreSupportCsbUseCase(), new StoreSupportCsbUseCase.Params(storeId), new ErrorHandlingObserver<StoreSupportCsbUseCase.Response2>() {
+        UseCaseHandler.getMainInstance().execute(new StoreSupportCsbUseCase(), new StoreSupportCsbUseCase.Params(storeId), new ErrorHandlingObserver<StoreSupportCsbUseCase.Response>() {
             @Override
-            public void onSuccess(StoreSupportCsbUseCase.Response2 data) {
+            public void onSuccess(StoreSupportCsbUseCase.Response data) {
                 StoreSupportCSBInfo storeSupportCSBInfo = data.getInfo();
                 Logger2.log("csb收款---是否可以做c2b交易--接口返回数据：" + FastJsonUtils.toJson(storeSupportCSBInfo));
                 // Only an allowed store opens the scan page. Otherwise the message from the
@@ -132,7 +132,7 @@ public class WSPayAdapter implements AdapterModule {
                     dialog.setTitle("提示");
                     dialog.setMessage(storeSupportCSBInfo.getMessage());
                     dialog.setConfirmText("确认");
-                    dialog.setButtonClickListener(new SUIDialog.ButtonClickListener() {
+                    dialog.setDialogListener(new SUIDialog.ButtonClickListener() {
                         @Override
                         public void onButtonClick(SUIDialog dialog, View view, int position) {
                             super.onButtonClick(dialog, view, position);

@@ -42,7 +42,7 @@ import authority.PermissionListener;
 import authority.PermissionProvider;
 import authority.PermissionRouter;
 
-import app.util5.KeyboardUtils;
+import keyboard.KeyboardUtils;
 
 import app.ui.loading.LoadingView;
 
@@ -296,7 +296,7 @@ public abstract class BaseRenneVelActivity<P extends ActivityPresenter> extends 
     public void onBackPressed() {
         // Back is passed to the registered handler and super is not called, so whether the page
         // closes depends on that handler. Toolbar back and navigate-up also end here.
-        CallbackRegistry.getInstance().getCallback().handleBack(this);
+        CallbackRegistry.getInstance().getCallback().onActivityReady(this);
     }
 
     @Override
@@ -332,7 +332,7 @@ public abstract class BaseRenneVelActivity<P extends ActivityPresenter> extends 
         super.onDestroy();
         ActivityPresenter presenter = getPresenter();
         if (presenter != null) {
-            presenter.detachView();
+            presenter.unregisterRxBus();
         }
         loadingDialog = null;
         immersionBar = null;

@@ -80,7 +80,7 @@ public abstract class BaseRenneVelFragment<P extends ActivityPresenter> extends 
      * Creation goes through the host activity, so the same BaseRenneVelActivity cast applies.
      */
     public <T extends BaseRenneVelFragment> T createFragment(Class<? extends BaseRenneVelFragment> clazz) {
-        return ((BaseRenneVelActivity) getActivityCompact()).newInstance(clazz);
+        return (T) ((BaseRenneVelActivity) getActivityCompact()).newInstance(clazz);
     }
 
     @Override
@@ -157,6 +157,11 @@ public abstract class BaseRenneVelFragment<P extends ActivityPresenter> extends 
     @Override
     public boolean isLazyEnabled() {
         return lifecycleHelper.isReadyAndVisible();
+    }
+
+    /** True while the page is prepared and the user can see it. */
+    public boolean isReallyVisibleToUser() {
+        return isLazyEnabled();
     }
 
     @Override

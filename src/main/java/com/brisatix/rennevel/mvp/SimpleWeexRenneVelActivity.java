@@ -14,7 +14,7 @@ import com.taobao.weex.common.WXErrorCode;
 
 import app.base.usecase.WeexPresenter;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * Activity that hosts one Weex instance and forwards its own lifecycle events to it.

@@ -5,7 +5,7 @@ import com.brisatix.rennevel.openapi.domain.Model.ResOrderPayInfo;
 
 import java.util.Map;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -17,9 +17,9 @@ public interface OpenAPIService {
 
     // 获取用户登录
     @POST("v5/sqbOpen/app/getUserInfo")
-    z_2<ResGameLoginInfo> getLoginInfoForGame(@Body Map<String, Object> params);
+    Observable<ResGameLoginInfo> getLoginInfoForGame(@Body Map<String, Object> params);
 
     @POST("V2/Wallet/disableMerchantWithdrawSplitConfig")
-    z_2<ResOrderPayInfo> getPayInfoForGame(@Body Map<String, Object> params);
+    Observable<ResOrderPayInfo> getPayInfoForGame(@Body Map<String, Object> params);
 
 }

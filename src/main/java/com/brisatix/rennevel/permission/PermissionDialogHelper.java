@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.weltanix.ui.widget.dialog.SUIDialog;
 import com.brisatix.rennevel.R;
 
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 
 public class PermissionDialogHelper {
     public static void showPermissionDenied(Context context) {
@@ -21,13 +21,13 @@ public class PermissionDialogHelper {
         if(context instanceof  FragmentActivity)
         {
             new SUIDialog().setMessage(context.getString(R.string.permission_denied)).setButtonResources(R.string.know)
-                    .setOnButtonClickListener(new SUIDialog.ButtonClickListener() {
+                    .setListener(new SUIDialog.ButtonClickListener() {
                         @Override
                         public void onButtonClick(SUIDialog dialog, View view, int which) {
                         }
 
 
-                    }).show(((FragmentActivity) context).getSupportFragmentManager());
+                    }).showDialog(((FragmentActivity) context).getSupportFragmentManager());
         } else {
             ToastUtils.show(context.getString(R.string.permission_denied));
         }

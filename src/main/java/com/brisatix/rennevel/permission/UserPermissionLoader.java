@@ -5,7 +5,7 @@ import app.network.UseCaseHandler;
 import app.permission.PermissionLoadCallback;
 import app.permission.PermissionLoader;
 import app.request.GetUserPermissionsUseCase;
-import app.util.CollectionUtils2;
+import collections.CollectionUtils2;
 import app.widget.WidgetClickRouter;
 
 /**
@@ -17,7 +17,7 @@ public class UserPermissionLoader implements PermissionLoader{
     @Override
     public void load(final PermissionLoadCallback callback) {
         UseCaseHandler.getMainInstance().execute(new GetUserPermissionsUseCase(), new GetUserPermissionsUseCase.RequestValues(),
-                new ErrorHandlingObserver<GetUserPermissionsUseCase.Response2>() {
+                new ErrorHandlingObserver<GetUserPermissionsUseCase.Response>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -27,7 +27,7 @@ public class UserPermissionLoader implements PermissionLoader{
                     }
 
                     @Override
-                    public void onSuccess(GetUserPermissionsUseCase.Response2 result) {
+                    public void onSuccess(GetUserPermissionsUseCase.Response result) {
                         // When CollectionUtils2 finds the list empty, the callback gets neither
                         // success nor error, and the router is not notified.
                         if (CollectionUtils2.isEmpty(result.getPermissions())) {

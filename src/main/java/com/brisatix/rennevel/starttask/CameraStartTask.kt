@@ -1,6 +1,6 @@
 package com.brisatix.rennevel.starttask
 
-import appconfig.ConfigManager
+import config.ConfigManager
 import com.brisatix.util.app.BaseApplication
 import app.config4.EnvConfig
 import camera.video.VideoManager

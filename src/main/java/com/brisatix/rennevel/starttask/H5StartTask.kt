@@ -24,12 +24,12 @@ class H5StartTask(private val init: Boolean) : BaseAppStartTask() {
 
         // Built only when init is true. Callbacks are not awaited before the task finishes.
         H5Manager.newBuilder()
-            .setDebugMode(EnvConfig.isNonProduction) // 测试、灰度等环境均打开调试模式
+            .setDebug(EnvConfig.isNonProduction) // 测试、灰度等环境均打开调试模式
             .setAppName("ExampleApp")
-            .setSessionHolder(sessionHolder)
+            .setModuleConfig(sessionHolder)
             .setUrlFilter(UrlWhitelistChecker())
             .setResourceFilter(ApiMethodWhitelist())
-            .setApplication(BaseApplication.getInstance())
+            .build(BaseApplication.getInstance())
             .init(object : H5Manager.InitCallback {
                 override fun onCoreInitFinished() {
                 }

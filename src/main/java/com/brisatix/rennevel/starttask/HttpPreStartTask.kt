@@ -3,7 +3,7 @@ package com.brisatix.rennevel.starttask
 import app.config4.EnvConfig
 import app.http.HttpClientManager
 import app.http2.SdkServiceProvider
-import util.StringUtils2
+import text.StringUtils2
 
 /**
  * HTTP 域名 SDK 初始化

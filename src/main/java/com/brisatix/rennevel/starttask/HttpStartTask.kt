@@ -2,7 +2,7 @@ package com.brisatix.rennevel.starttask
 
 import android.os.SystemClock
 import android.text.TextUtils
-import appinfo.AppVersionUtils
+import appinfo.AppInfo
 import com.brisatix.http.HttpClient
 import com.brisatix.util.app.BaseApplication
 import app.config4.EnvConfig
@@ -12,8 +12,8 @@ import diagnostics.DiagnosticSwitches
 import app.http.HttpClientManager
 import app.http.HttpConfig
 import app.http.HttpErrorReporter
-import netconfig.NetworkConfig
-import netlog.ResponseListener
+import httpcore.NetworkConfig
+import httpcore.LogConfig
 import retrofit2.Response
 import sdk.SdkInitializer
 import sdk.SdkReporter
@@ -22,7 +22,7 @@ import app.net.sign.SignInterceptor
 import app.net.sign.TokenErrorHandler
 import startup.Task
 import app.terminal2.TerminalType2
-import zb0.b0
+import okhttp3.Request
 
 /**
  * Startup task that configures the shared HTTP client and SDK; constructed with init false, run
@@ -42,14 +42,14 @@ class HttpStartTask(private val init: Boolean) : BaseAppStartTask() {
         // request's URL, content and response body for error reporting before passing them to
         // SdkReporter.
         val signInterceptor = SignInterceptor.Builder()
-            .addParam("client_version", AppVersionUtils.getVersionName(BaseApplication.getInstance()))
+            .addParam("client_version", AppInfo.getVersionName(BaseApplication.getInstance()))
             .addParam("deviceId", DeviceUtils.getDeviceId2())
             .addParam("device_model", TerminalType2.currentType())
             .addParam("os_type", "0")
             .addHeader("Shouqianba-Client", "shouqianba-app-native")
             .setListener { request, content, responseBody ->
                 HttpErrorReporter.cacheRequest(
-                    request.k().toString(),
+                    request.url().toString(),
                     content,
                     responseBody
                 )
@@ -92,13 +92,13 @@ class HttpStartTask(private val init: Boolean) : BaseAppStartTask() {
             .setInterceptor(signInterceptor.build())
             .setNetworkConfig(NetworkConfig())
             .setHostConfig(TokenErrorHandler())
-            .setLogConfig(object : ResponseListener {
-                override fun responseBodyEnd(request: b0, response: Any) {
+            .setLogConfig(object : LogConfig {
+                override fun responseBodyEnd(request: Request, response: Any) {
                     SdkReporter.getInstance().reportResponse(request, response, null)
                 }
 
                 override fun responseBodyError(
-                    request: b0,
+                    request: Request,
                     response: Response<*>?,
                     throwable: Throwable
                 ) {

@@ -1,6 +1,6 @@
 package com.brisatix.rennevel.starttask
 
-import bd0.b
+import timber.log.Timber
 import app.config4.EnvConfig
 import app.log.SlfLogWriter
 
@@ -10,9 +10,9 @@ class LogStartTask : BaseAppStartTask() {
         super.run()
         // log
         if (!EnvConfig.isEffectiveNonProd) {
-            b.o(SlfLogWriter())
-        } else if (b.r() == 0) {
-            b.o(b.b())
+            Timber.plant(SlfLogWriter())
+        } else if (Timber.treeCount() == 0) {
+            Timber.plant(Timber.DebugTree())
         }
     }
 }

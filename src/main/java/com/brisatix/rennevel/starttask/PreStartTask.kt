@@ -12,10 +12,10 @@ import crash.CrashManager
 import filter.ModuleFilter
 import app.route2.ModuleNavigator
 import app.page.PageManager
-import q70.a
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.data.repo.NewPageRepository
 import route.RouteUtils
-import schedulers.IoScheduler
+import scheduler.IoScheduler
 import app.util4.CrashHandler
 import app.util4.EventTracker
 import java.util.ArrayList
@@ -54,14 +54,14 @@ class PreStartTask : BaseAppStartTask() {
 
 
     /**
-     * Fire-and-forget: the request runs on the IO scheduler, results arrive on a.c(), and the
+     * Fire-and-forget: the request runs on the IO scheduler, results arrive on AndroidSchedulers.mainThread(), and the
      * returned disposable is not kept.
      */
     @SuppressLint("CheckResult")
     private fun clearSpots(context: Context, id: String) {
         NewPageRepository.getInstance().clearSpots(id)
             .subscribeOn(IoScheduler.io())
-            .observeOn(a.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : LoadingObserver<BooleanResponse?>(context) {
                 // The response is ignored; LoadingObserver handles the loading state for the
                 // context.

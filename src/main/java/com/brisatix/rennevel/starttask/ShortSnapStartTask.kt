@@ -2,7 +2,7 @@ package com.brisatix.rennevel.starttask
 
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import appinfo.ActivityStack
+import app.util5.ActivityStack
 import badge.AccountBadgeManager
 import com.brisatix.rennevel.cache.UserSessionCache
 import com.brisatix.rennevel.service.viewmodel.VersionViewModel

@@ -12,11 +12,11 @@ import app.log.LogHelper
 
 import coupon.plugin.CouponUsableListPlugin
 
-import biometric.BiometricLoginManager
+import app.biometric.BiometricManager
 
 import app.base.usecase.CallbackRegistry
 
-import analytics.Analytics
+import app.analytics.Analytics
 
 import app.route2.WeexRouteManager
 
@@ -27,11 +27,11 @@ class ShortSnapStartTask3: BaseAppStartTask(){
 
     override fun run() {
         super.run()
-        BiometricLoginManager.getInstance().init(BaseApplication.getInstance(), FingerprintLoginHelper())
+        BiometricManager.getInstance().init(BaseApplication.getInstance(), FingerprintLoginHelper())
         CouponManager.getInstance().setRequester(CouponUsableListPlugin())
         // Every analytics event name and parameter map is forwarded unchanged to the log helper.
         // Either value may be null.
-        Analytics.getInstance().setListener { s: String?, map: Map<String, String?>? ->
+        Analytics.getInstance().setListener { s: String?, map: Map<String, Any?>? ->
             LogHelper.logCameraResult(
                 s,
                 map

@@ -275,7 +275,7 @@ public abstract class BaseSuiActivity<P extends ActivityPresenter> extends Abstr
     public void onBackPressed() {
         // Back handling goes entirely to the registered callback; super.onBackPressed is not
         // called here.
-        CallbackRegistry.getInstance().getCallback().handleBackPressed(this);
+        CallbackRegistry.getInstance().getCallback().onActivityReady(this);
     }
 
     public ImmersionBar getImmersionBar() {

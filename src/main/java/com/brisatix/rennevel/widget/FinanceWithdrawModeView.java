@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.brisatix.rennevel.data.model.finance.FinanceWithdrawMode;
 import com.brisatix.refactoring.R;
 
-import dialog.DialogBuilder;
+import app.dialog.DialogBuilder;
 import form.FormItemView;
 
 /**

@@ -20,7 +20,7 @@ import com.brisatix.refactoring.databinding.WidgetAuthCodeBinding;
 
 import java.util.concurrent.TimeUnit;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 import form.FormItemView;
 
@@ -28,7 +28,7 @@ import app.build.ValueCallback2;
 
 import app.resource.ScreenUtils;
 
-import q70.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.annotations.NonNull;
 
@@ -218,8 +218,8 @@ public class WAuthCodeView extends RelativeLayout implements FormItemView {
         // The button is disabled first so it cannot be tapped again while counting.
         setSendEnabled(false);
 
-        z_2.interval(0, 1, TimeUnit.SECONDS)  // 间隔为1秒
-                .observeOn(a_2.c())
+        Observable.interval(0, 1, TimeUnit.SECONDS)  // 间隔为1秒
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<Long, Integer>() {
                     @Override
                     public Integer apply(@NonNull Long aLong) throws Exception {

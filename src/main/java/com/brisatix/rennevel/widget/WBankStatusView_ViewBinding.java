@@ -28,9 +28,9 @@ public class WBankStatusView_ViewBinding implements Unbinder {
 		this.target = target;
 
 		// The quoted field names are only used to describe a failed or mistyped lookup.
-		target.widgetText = ViewFinder.findViewAsType(source, R.ViewIds.widget_text, "field 'widgetText'", TextView.class);
-		target.widgetIcon = ViewFinder.findViewAsType(source, R.ViewIds.widget_icon, "field 'widgetIcon'", ImageView.class);
-		target.widgetLayout = ViewFinder.findViewAsType(source, R.ViewIds.widget_layout, "field 'widgetLayout'", LinearLayout.class);
+		target.widgetText = ViewFinder.findViewAsType(source, R.id.widget_text, "field 'widgetText'", TextView.class);
+		target.widgetIcon = ViewFinder.findViewAsType(source, R.id.widget_icon, "field 'widgetIcon'", ImageView.class);
+		target.widgetLayout = ViewFinder.findViewAsType(source, R.id.widget_layout, "field 'widgetLayout'", LinearLayout.class);
 	}
 
 	/**

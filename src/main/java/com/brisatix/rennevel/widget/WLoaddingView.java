@@ -40,7 +40,7 @@ public class WLoaddingView extends FrameLayout implements LoadingView {
 	 */
 	public final void initView() {
 		View view = FrameLayout.inflate(context, R.layout.loadding_view, null);
-		imageView = view.findViewById(R.ViewIds.iv_loadding);
+		imageView = view.findViewById(R.id.iv_loadding);
 		imageView.setBackground(getAnimationDrawable());
 		addView(view);
 	}

@@ -32,6 +32,11 @@ public class ServiceEnv {
      */
     public static boolean debugMode;
 
+    /**
+     * The app's id, sent and signed with every API request (SignInterceptor).
+     */
+    public static String appId = app.config4.EnvConfig.appNumber;
+
 
     /**
      * Must run before anything reads these fields; until then env is null.

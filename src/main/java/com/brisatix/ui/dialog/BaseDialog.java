@@ -18,7 +18,7 @@ import butterknife.BindView;
 import com.brisatix.ui.R;
 import com.brisatix.ui.R2;
 
-import dialog.SilentDialogHandle;
+import app.dialog.SilentDialogHandle;
 
 /**
  * 设置dialog弹出来样式

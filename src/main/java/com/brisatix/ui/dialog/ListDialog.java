@@ -22,7 +22,7 @@ import com.brisatix.ui.widget.viewholder.ViewHolder;
 
 import java.util.List;
 
-import dialog.SilentDialogHandle;
+import app.dialog.SilentDialogHandle;
 
 /**
  * Dialog showing a list of strings, with optional title, body text and confirm button; rows report

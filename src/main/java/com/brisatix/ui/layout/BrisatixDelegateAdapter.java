@@ -14,7 +14,7 @@ import java.lang.reflect.Constructor;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import activity.ActivityStack;
+import app.util5.ActivityStack;
 
 /**
  * Creates every view holder from one class by reflection and binds it to a copy of the given data.

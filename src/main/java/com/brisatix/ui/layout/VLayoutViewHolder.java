@@ -9,7 +9,7 @@ import androidx.annotation.LayoutRes;
 import com.brisatix.ui.widget.viewholder.ViewHolder;
 import com.brisatix.util.rx.RxBus;
 
-import activity.ActivityStack;
+import app.util5.ActivityStack;
 
 public abstract class VLayoutViewHolder<T> extends ViewHolder {
 

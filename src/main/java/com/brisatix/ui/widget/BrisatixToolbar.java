@@ -38,7 +38,7 @@ import app.resource.ScreenUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import function.Consumer;
+import io.reactivex.functions.Consumer;
 
 public class BrisatixToolbar extends LinearLayout {
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import com.brisatix.ui.R;
 

@@ -145,13 +145,13 @@ public class WTTView extends RelativeLayout implements FormItemView {
         // The badge is attached to rlTt with empty text and stays hidden until setBadgeNum.
         badgeView = (QBadgeView) new QBadgeView(getContext())
                 .bindTarget(rlTt)
-                .i(ContextCompat.getColor(getContext(), R.color.cff))
-                .o(false)
-                .f(ContextCompat.getColor(getContext(), R.color.cff2))
-                .l(Gravity.END | Gravity.TOP)
+                .setBadgeBackgroundColor(ContextCompat.getColor(getContext(), R.color.cff))
+                .setShowShadow(false)
+                .setBadgeTextColor(ContextCompat.getColor(getContext(), R.color.cff2))
+                .setBadgeGravity(Gravity.END | Gravity.TOP)
                 .setGravityOffset(0, 2, true)
-                .q(1, true)
-                .p(2, true)
+                .setBadgeTextSize(1, true)
+                .setBadgePadding(2, true)
                 .setBadgeText("");
         badgeView.setVisibility(GONE);
         // Recycled only after the last attribute read.

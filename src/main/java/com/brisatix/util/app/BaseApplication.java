@@ -13,8 +13,8 @@ import startup.TraceRouteCallback;
 
 import app.rx.RxHelper;
 
-import appstate.ActivityStack;
-import appstate.AppInfo;
+import app.util5.ActivityStack;
+import appinfo.AppInfo;
 
 import bootstrap.BootstrapTask;
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import io.reactivex.subjects.PublishSubject;
 
-import appstate.AppInfo;
+import appinfo.AppInfo;
 
 /**
  * The foreground flag is set true on start and false on pause, while the subject emits true on

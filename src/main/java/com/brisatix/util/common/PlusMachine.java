@@ -4,15 +4,15 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.google.common.base.q_2;
-import com.google.common.collect.a0_2;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.FluentIterable;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import textutil.StringUtils2;
+import text.StringUtils2;
 
 /**
  * <p>
@@ -258,8 +258,8 @@ public class PlusMachine {
             if (StringUtils2.isEmpty(expression)) {
                 return result;
             }
-            Iterable<Double> values = a0_2.L(getPlusPattern().split(expression))
-                    .l0(new com.google.common.base.Function<String, Double>() {
+            Iterable<Double> values = FluentIterable.from(getPlusPattern().split(expression))
+                    .transform(new com.google.common.base.Function<String, Double>() {
                         @Nullable
                         @Override
                         public Double apply(@Nullable String input) {
@@ -282,7 +282,7 @@ public class PlusMachine {
 
     //helper
     public static PlusMachine.NumberExpr toNumberExpr(int n) {
-        q_2.d(n >= 0 && n < 10);
+        Preconditions.checkArgument(n >= 0 && n < 10);
         switch (n) {
             case 0:
                 return PlusMachine.NumberExpr.Zero;
@@ -312,7 +312,7 @@ public class PlusMachine {
     }
 
     public static PlusMachine.SymbolExpr toSymbolExpr(char c) {
-        q_2.d("+".equals(String.valueOf(c)) || ".".equals(String.valueOf(c)));
+        Preconditions.checkArgument("+".equals(String.valueOf(c)) || ".".equals(String.valueOf(c)));
 
         // Any character other than '.' maps to Plus.
         if (c == '.') {

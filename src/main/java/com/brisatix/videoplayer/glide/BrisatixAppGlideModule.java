@@ -10,7 +10,7 @@ import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 
-import f1.a_2;
+import com.bumptech.glide.module.AppGlideModule;
 
 import java.io.InputStream;
 import java.security.KeyStore;
@@ -22,50 +22,50 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import m0.c_2;
+import com.bumptech.glide.annotation.GlideModule;
 
-import t0.f_2;
-import t0.i_2;
-import t0.l_2;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
 
-import w0.g_2;
+import com.bumptech.glide.load.model.GlideUrl;
 
-import zb0.z_2;
+import okhttp3.OkHttpClient;
 
-@c_2
-public class BrisatixAppGlideModule extends a_2 {
+@GlideModule
+public class BrisatixAppGlideModule extends AppGlideModule {
 
     @Override
-    public void a(Context context, GlideBuilder builder){
+    public void applyOptions(Context context, GlideBuilder builder){
 
-        u0.a_2.c_2 throwableHandler = new u0.a_2.c_2(){
+        com.bumptech.glide.load.engine.executor.GlideExecutor.UncaughtThrowableStrategy throwableHandler = new com.bumptech.glide.load.engine.executor.GlideExecutor.UncaughtThrowableStrategy(){
             @Override
-            public void a(Throwable t) {
-                u0.a_2.c_2.b.a(t);
+            public void handle(Throwable t) {
+                com.bumptech.glide.load.engine.executor.GlideExecutor.UncaughtThrowableStrategy.LOG.handle(t);
             }
         };
 
-        builder.k(u0.a_2.h(throwableHandler));
-        builder.v(u0.a_2.l(throwableHandler));
+        builder.setDiskCacheExecutor(com.bumptech.glide.load.engine.executor.GlideExecutor.newDiskCacheExecutor(throwableHandler));
+        builder.setSourceExecutor(com.bumptech.glide.load.engine.executor.GlideExecutor.newSourceExecutor(throwableHandler));
 
-        builder.c(u0.a_2.d(3, throwableHandler));
+        builder.setAnimationExecutor(com.bumptech.glide.load.engine.executor.GlideExecutor.newAnimationExecutor(3, throwableHandler));
 
-        builder.o(6);
+        builder.setLogLevel(6);
 
-        l_2 calculator = new l_2.a_2(context).g(2).a();
-        builder.q(new i_2(calculator.d()));
+        MemorySizeCalculator calculator = new MemorySizeCalculator.Builder(context).setMemoryCacheScreens(2).build();
+        builder.setMemoryCache(new LruResourceCache(calculator.getMemoryCacheSize()));
 
-        builder.j(new f_2(context));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context));
     }
 
     @Override
-    public void b(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
 
         Pair<SSLSocketFactory, X509TrustManager> factory = createTrustedSocketFactory();
-        z_2.b_2 builder = new z_2().t().C(10 * 1000, TimeUnit.MILLISECONDS).i(10 * 1000, TimeUnit.MILLISECONDS).J(10 * 1000, TimeUnit.MILLISECONDS);
-        builder.I(factory.first, factory.second);
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder().readTimeout(10 * 1000, TimeUnit.MILLISECONDS).connectTimeout(10 * 1000, TimeUnit.MILLISECONDS).writeTimeout(10 * 1000, TimeUnit.MILLISECONDS);
+        builder.sslSocketFactory(factory.first, factory.second);
 
-        registry.y(g_2.class, InputStream.class, new OkHttpUrlLoader.Factory(builder.d()));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(builder.build()));
     }
 
     public Pair<SSLSocketFactory, X509TrustManager> createTrustedSocketFactory(){

@@ -30,7 +30,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
-import imaging.BankcardRowBinder;
+import app.glide.ImageLoader;
 
 import com.aliyun.player.AliPlayer;
 import com.aliyun.player.AliPlayerFactory;
@@ -939,12 +939,12 @@ public class WSVideoPlayerView extends RelativeLayout implements WSAliTextureVie
             return;
         }
         if (isFullScreenMode()) {
-            BankcardRowBinder.loadImage(coverImageView, uri);
+            ImageLoader.loadImage(coverImageView, uri);
         } else {
             Glide.with(getContext())
-                    .t()
+                    .asBitmap()
                     .load(uri)
-                    .h()
+                    .centerCrop()
                     .into(coverImageView);
         }
         // The cover stays visible only while not playing.
@@ -955,7 +955,7 @@ public class WSVideoPlayerView extends RelativeLayout implements WSAliTextureVie
         if (pauseImageView == null || TextUtils.isEmpty(uri)) {
             return;
         }
-        BankcardRowBinder.loadImage(this.pauseImageView, uri);
+        ImageLoader.loadImage(this.pauseImageView, uri);
         pauseImageView.setVisibility(userPaused ? VISIBLE : GONE);
 
         // The start/pause button is hidden only in full-screen mode when the user has not paused.

@@ -3,7 +3,7 @@ package com.brisatix.webview.module;
 import com.brisatix.app.model.BrisatixError;
 import com.brisatix.webview.H5Manager;
 
-import bridge.BridgeMethod;
+import app.bridge3.BridgeMethod;
 
 import app.jsbridge.H5Responses;
 import app.jsbridge.BridgeCallback;
@@ -16,7 +16,7 @@ import app.invoke.ModuleManager;
 
 import callback.InvokeCallback;
 
-import log.WebLogger;
+import app.log.WebLogger;
 
 public class H5NativeModule extends H5BaseModule {
 

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.TypeReference;
 
 import java.util.Map;
 
-import bridge.BridgeMethod;
+import app.bridge3.BridgeMethod;
 
 import app.jsbridge.H5Responses;
 import app.jsbridge.BridgeCallback;
@@ -14,7 +14,7 @@ import app.webview.client.PageHost;
 
 import org.json.JSONObject;
 
-import session.BridgeSession;
+import app.session.BridgeSession;
 
 import app.webview.BridgeManager;
 

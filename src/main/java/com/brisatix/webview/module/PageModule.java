@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.brisatix.webview.R;
 
-import bridge.BridgeMethod;
+import app.bridge3.BridgeMethod;
 
 import app.jsbridge.BridgeCallback;
 

@@ -1,6 +1,6 @@
 package com.brisatix.webview.module;
 
-import bridge.BridgeMethod;
+import app.bridge3.BridgeMethod;
 
 import app.jsbridge.H5Responses;
 import app.jsbridge.BridgeCallback;
@@ -16,7 +16,7 @@ public class TitleBarModule extends H5BaseModule {
     @BridgeMethod
     public static void sHideStatusBar(PageHost container, JSONObject params, BridgeCallback callback) {
 
-        ScreenUtils.setStatusBarVisible(container.getPageControl().getActivity(), false);
+        ScreenUtils.setFullScreen(container.getPageControl().getActivity(), false);
         callback.sendObject(H5Responses.emptySuccess());
 
     }
@@ -24,19 +24,19 @@ public class TitleBarModule extends H5BaseModule {
     @BridgeMethod
     public static void sShowStatusBar(PageHost container, JSONObject params, BridgeCallback callback) {
 
-        ScreenUtils.setStatusBarVisible(container.getPageControl().getActivity(), true);
+        ScreenUtils.setFullScreen(container.getPageControl().getActivity(), true);
         callback.sendObject(H5Responses.emptySuccess());
 
     }
 
     @BridgeMethod
     public static void sHookBackBtn(PageHost container, JSONObject params, BridgeCallback callback) {
-        container.getPageController().getTitleBar().registerHook("OnClickTbBack", callback.getPort());
+        container.getPageController().getPageController().addCallback("OnClickTbBack", callback.getPort());
     }
 
     @BridgeMethod
     public static void sHookSysBack(PageHost container, JSONObject params, BridgeCallback callback) {
-        container.getPageController().getTitleBar().registerHook("OnClickBack", callback.getPort());
+        container.getPageController().getPageController().addCallback("OnClickBack", callback.getPort());
     }
 
     @Override

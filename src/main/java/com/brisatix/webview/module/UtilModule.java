@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
-import bridge.BridgeMethod;
+import app.bridge3.BridgeMethod;
 
 import app.jsbridge.H5Responses;
 import app.jsbridge.BridgeCallback;
@@ -13,9 +13,9 @@ import app.webview.client.PageHost;
 
 import org.json.JSONObject;
 
-import file.FileUtils;
+import app.push.actions.FileUtils;
 
-import clipboard.ClipboardUtils;
+import app.util2.ClipboardUtils;
 
 public class UtilModule extends H5BaseModule {
     private static ScheduledExecutorService service = Executors.newSingleThreadScheduledExecutor();

@@ -11,7 +11,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import app.resource.ScreenUtils;
-import date.DateUtils;
+import dateutil.DateUtils;
 import appinfo.AppInfo;
 
 import com.brisatix.util.system.OSUtils;

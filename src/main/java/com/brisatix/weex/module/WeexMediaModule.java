@@ -29,7 +29,7 @@ import app.weex.container.WeexModuleRegistry;
 import image.AssetPathResolver;
 
 import audio.AudioUtils;
-import audio.FeedbackUtil;
+import feedback.FeedbackUtil;
 
 public class WeexMediaModule extends WeexBaseModule {
     
@@ -123,8 +123,8 @@ public class WeexMediaModule extends WeexBaseModule {
                     e.onNext(success);
                 }
             })
-                    .subscribeOn(b80.b_2.d())
-                    .observeOn(q70.a_2.c())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean success) throws Exception {
@@ -155,8 +155,8 @@ public class WeexMediaModule extends WeexBaseModule {
                         e.onNext(success);
                     }
                 })
-                .subscribeOn(b80.b_2.d())
-                .observeOn(q70.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean success) throws Exception {

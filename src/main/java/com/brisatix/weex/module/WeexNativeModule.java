@@ -20,7 +20,7 @@ import text.StringUtils2;
 
 import app.invoke.ModuleManager;
 
-import container.ContainerInfoKeys;
+import config.ContainerInfoKeys;
 
 import callback.InvokeCallback;
 

@@ -2,9 +2,9 @@ package com.brisatix.weex.module;
 
 import com.taobao.weex.annotation.JSMethod;
 
-import app.crypto2.AesCipher;
-import app.crypto2.Base64Utils;
-import app.crypto2.HmacUtil;
+import crypto.AesCipher;
+import codec.Base64Utils;
+import crypto.HmacUtil;
 
 import java.io.UnsupportedEncodingException;
 

@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
-import logging.AppLogger;
+import log.AppLogger;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
@@ -33,7 +33,7 @@ import feedback.FeedbackUtil;
 
 import app.permission.PermissionManager;
 
-import app.util5.AppInfo;
+import appinfo.AppInfo;
 
 /**
  * Scans a code and returns it with RESULT_OK in the launching intent, under "resultData".
@@ -119,8 +119,8 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
                 // Any Throwable from these calls is printed, not rethrown, so the activity stays
                 // open.
                 try {
-                    qrCodeView.C();
-                    qrCodeView.x();
+                    qrCodeView.startCamera();
+                    qrCodeView.startSpotAndShowRect();
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -147,12 +147,12 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
                 lightOn = false;
                 lightIcon.setImageResource(R.drawable.icon_light_gray);
                 lightLabel.setText(R.string.light_up);
-                qrCodeView.e();
+                qrCodeView.closeFlashlight();
             } else {
                 lightOn = true;
                 lightIcon.setImageResource(R.drawable.icon_light);
                 lightLabel.setText(R.string.light_close);
-                qrCodeView.s();
+                qrCodeView.openFlashlight();
             }
         }
     }
@@ -165,7 +165,7 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
 
     @Override
     public void onDestroy() {
-        qrCodeView.o();
+        qrCodeView.onDestroy();
         super.onDestroy();
     }
 
@@ -186,7 +186,7 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
 
     @Override
     public void onStop() {
-        qrCodeView.E();
+        qrCodeView.stopCamera();
         super.onStop();
     }
 
@@ -195,7 +195,7 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
      * so its extras come back along with resultData.
      */
     public final void returnScanResult(String result) {
-        qrCodeView.F();
+        qrCodeView.stopSpot();
         playScanFeedback();
         Intent intent = getIntent();
         intent.putExtra("resultData", result);

@@ -19,7 +19,7 @@ import com.taobao.weex.ui.component.WXComponent;
 
 import app.permission.PermissionManager;
 
-import container.PermissionCallback;
+import app.weex.container.PermissionCallback;
 import container.WeexLoaderControl;
 import app.weex.container.WeexPageHost;
 

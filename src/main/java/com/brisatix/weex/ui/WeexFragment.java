@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.permission.PermissionManager;
-import container.PermissionCallback;
+import app.weex.container.PermissionCallback;
 import app.weex.container.WeexContainer;
 import app.weex.container.WeexPageHost;
 

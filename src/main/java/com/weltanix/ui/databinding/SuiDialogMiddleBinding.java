@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.weltanix.ui.R;
-import com.weltanix.ui.R.ViewIds;
 
 /**
  * Holds the views of R.layout.sui_dialog_middle. Once bind returns, every field is non-null, so
@@ -64,13 +63,13 @@ public final class SuiDialogMiddleBinding implements ViewBinding {
     // id always holds the last id looked up, so the exception names the first missing view in
     // check order.
     missingId: {
-      id = ViewIds.dialog_middel_undermsg;
+      id = R.id.dialog_middel_undermsg;
       LinearLayout dialogMiddelUndermsg = rootView.findViewById(id);
       if (dialogMiddelUndermsg == null) {
         break missingId;
       }
 
-      id = ViewIds.dialog_middle_text;
+      id = R.id.dialog_middle_text;
       TextView dialogMiddleText = rootView.findViewById(id);
       if (dialogMiddleText == null) {
         break missingId;

@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.weltanix.ui.R;
-import com.weltanix.ui.R.ViewIds;
 
 /**
  * Binds R.layout.sui_dialog_threerow: three FrameLayout slots plus a divider, all required.
@@ -72,25 +71,25 @@ public final class SuiDialogThreerowBinding implements ViewBinding {
     // Views are checked bottom, middle, top, then divider. When several are absent, only the first
     // in this order is reported.
     missingId: {
-      id = ViewIds.bottom_container;
+      id = R.id.bottom_container;
       FrameLayout bottomContainer = rootView.findViewById(id);
       if (bottomContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.middle_container;
+      id = R.id.middle_container;
       FrameLayout middleContainer = rootView.findViewById(id);
       if (middleContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.top_container;
+      id = R.id.top_container;
       FrameLayout topContainer = rootView.findViewById(id);
       if (topContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.ui_dialog_top_divider;
+      id = R.id.ui_dialog_top_divider;
       // Typed as a plain View, so any view type carrying this id passes.
       View uiDialogTopDivider = rootView.findViewById(id);
       if (uiDialogTopDivider == null) {

@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.weltanix.ui.R;
-import com.weltanix.ui.R.ViewIds;
 
 /**
  * Binds R.layout.sui_dialog_top. The image and the text must both exist under the root.
@@ -62,13 +61,13 @@ public final class SuiDialogTopBinding implements ViewBinding {
     int id;
     // If the image is missing, the text is never looked up and the message names the image id.
     missingId: {
-      id = ViewIds.dialog_top_image;
+      id = R.id.dialog_top_image;
       ImageView dialogTopImage = rootView.findViewById(id);
       if (dialogTopImage == null) {
         break missingId;
       }
 
-      id = ViewIds.dialog_top_text;
+      id = R.id.dialog_top_text;
       TextView dialogTopText = rootView.findViewById(id);
       if (dialogTopText == null) {
         break missingId;

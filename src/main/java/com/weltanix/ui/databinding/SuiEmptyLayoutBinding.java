@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
 import com.weltanix.ui.R;
-import com.weltanix.ui.R.ViewIds;
 
 /**
  * Binds R.layout.sui_empty_layout, whose root is a ConstraintLayout.
@@ -72,19 +71,19 @@ public final class SuiEmptyLayoutBinding implements ViewBinding {
     // The lookup order (guideline, image, text) decides which id the exception names when several
     // are missing.
     missingId: {
-      id = ViewIds.guideline_horizontal;
+      id = R.id.guideline_horizontal;
       Guideline guidelineHorizontal = rootView.findViewById(id);
       if (guidelineHorizontal == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_empty_image;
+      id = R.id.iv_empty_image;
       ImageView ivEmptyImage = rootView.findViewById(id);
       if (ivEmptyImage == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_empty_desc;
+      id = R.id.tv_empty_desc;
       TextView tvEmptyDesc = rootView.findViewById(id);
       if (tvEmptyDesc == null) {
         break missingId;

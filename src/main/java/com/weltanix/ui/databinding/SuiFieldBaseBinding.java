@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.weltanix.ui.R;
-import com.weltanix.ui.R.ViewIds;
 import com.weltanix.ui.widget.SUIIcon;
 
 /**
@@ -79,13 +78,13 @@ public final class SuiFieldBaseBinding implements ViewBinding {
     // Checks run content, arrow, right icon, title. The first missing id ends the block and is
     // named in the exception.
     missingId: {
-      id = ViewIds.field_content;
+      id = R.id.field_content;
       EditText fieldContent = rootView.findViewById(id);
       if (fieldContent == null) {
         break missingId;
       }
 
-      id = ViewIds.field_right_arrow_icon;
+      id = R.id.field_right_arrow_icon;
       // If the view with this id is not a SUIIcon, the assignment throws ClassCastException rather
       // than the missing-view exception.
       SUIIcon fieldRightArrowIcon = rootView.findViewById(id);
@@ -93,13 +92,13 @@ public final class SuiFieldBaseBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.field_right_icon;
+      id = R.id.field_right_icon;
       ImageView fieldRightIcon = rootView.findViewById(id);
       if (fieldRightIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.field_title;
+      id = R.id.field_title;
       TextView fieldTitle = rootView.findViewById(id);
       if (fieldTitle == null) {
         break missingId;

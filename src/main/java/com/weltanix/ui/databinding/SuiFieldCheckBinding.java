@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.weltanix.ui.R;
-import com.weltanix.ui.R.ViewIds;
 import com.weltanix.ui.widget.SUIIcon;
 
 /**
@@ -67,20 +66,20 @@ public final class SuiFieldCheckBinding implements ViewBinding {
     int id;
     // The description is checked before the title, so a layout missing both reports field_desc.
     missingId: {
-      id = ViewIds.field_desc;
+      id = R.id.field_desc;
       TextView fieldDesc = rootView.findViewById(id);
       if (fieldDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.field_right_check;
+      id = R.id.field_right_check;
       // A view of another type under this id throws ClassCastException on assignment.
       SUIIcon fieldRightCheck = rootView.findViewById(id);
       if (fieldRightCheck == null) {
         break missingId;
       }
 
-      id = ViewIds.field_title;
+      id = R.id.field_title;
       TextView fieldTitle = rootView.findViewById(id);
       if (fieldTitle == null) {
         break missingId;

@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.weltanix.ui.R;
-import com.weltanix.ui.R.ViewIds;
 import com.weltanix.ui.widget.SUIIcon;
 
 /**
@@ -90,43 +89,43 @@ public final class SuiFormsBinding implements ViewBinding {
     // Checks run in field order. The first missing id ends the block and is the one named in the
     // exception.
     missingId: {
-      id = ViewIds.forms_all_desc;
+      id = R.id.forms_all_desc;
       TextView formsAllDesc = rootView.findViewById(id);
       if (formsAllDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.forms_content;
+      id = R.id.forms_content;
       TextView formsContent = rootView.findViewById(id);
       if (formsContent == null) {
         break missingId;
       }
 
-      id = ViewIds.forms_desc;
+      id = R.id.forms_desc;
       TextView formsDesc = rootView.findViewById(id);
       if (formsDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.forms_group_desc;
+      id = R.id.forms_group_desc;
       TextView formsGroupDesc = rootView.findViewById(id);
       if (formsGroupDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.forms_group_name;
+      id = R.id.forms_group_name;
       TextView formsGroupName = rootView.findViewById(id);
       if (formsGroupName == null) {
         break missingId;
       }
 
-      id = ViewIds.forms_right_icon;
+      id = R.id.forms_right_icon;
       SUIIcon formsRightIcon = rootView.findViewById(id);
       if (formsRightIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.forms_title;
+      id = R.id.forms_title;
       TextView formsTitle = rootView.findViewById(id);
       if (formsTitle == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.weltanix.ui.R;
-import com.weltanix.ui.R.ViewIds;
 import com.weltanix.ui.widget.SUIIcon;
 
 /**
@@ -75,26 +74,26 @@ public final class SuiFormsItemBinding implements ViewBinding {
     int id;
     // Checks run content, arrow, icon, title. The first missing one is reported.
     missingId: {
-      id = ViewIds.forms_content;
+      id = R.id.forms_content;
       TextView formsContent = rootView.findViewById(id);
       if (formsContent == null) {
         break missingId;
       }
 
-      id = ViewIds.forms_right_arrow_icon;
+      id = R.id.forms_right_arrow_icon;
       SUIIcon formsRightArrowIcon = rootView.findViewById(id);
       if (formsRightArrowIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.forms_right_icon;
+      id = R.id.forms_right_icon;
       // A view of an incompatible type under this id throws ClassCastException on assignment.
       ImageView formsRightIcon = rootView.findViewById(id);
       if (formsRightIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.forms_title;
+      id = R.id.forms_title;
       TextView formsTitle = rootView.findViewById(id);
       if (formsTitle == null) {
         break missingId;

@@ -54,13 +54,13 @@ public final class SuiPickerIncludePickerViewTopBarBinding implements ViewBindin
     int id;
     // id always holds the last id looked up, so a break names exactly the view that was missing.
     missingId: {
-      id = R.ViewIds.btnCancel;
+      id = R.id.btnCancel;
       Button btnCancel = rootView.findViewById(id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSubmit;
+      id = R.id.btnSubmit;
       Button btnSubmit = rootView.findViewById(id);
       if (btnSubmit == null) {
         break missingId;
@@ -70,7 +70,7 @@ public final class SuiPickerIncludePickerViewTopBarBinding implements ViewBindin
       // not a RelativeLayout.
       RelativeLayout rvTopBar = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -42,9 +42,9 @@ public final class SuiPickerLayoutBasePickerViewBinding implements ViewBinding {
     int id;
     missingId: {
       // Here id is set only on the failure path, which is the only place it is read.
-      FrameLayout contentContainer = rootView.findViewById(R.ViewIds.content_container);
+      FrameLayout contentContainer = rootView.findViewById(R.id.content_container);
       if (contentContainer == null) {
-        id = R.ViewIds.content_container;
+        id = R.id.content_container;
         break missingId;
       }
 

@@ -53,25 +53,25 @@ public final class SuiPickerViewOptionsBinding implements ViewBinding {
     // Lookups stop at the first missing view, and id then names it in the exception. Later views
     // are not searched.
     missingId: {
-      id = R.ViewIds.ll_options_picker_layout;
+      id = R.id.ll_options_picker_layout;
       LinearLayout llOptionsPickerLayout = rootView.findViewById(id);
       if (llOptionsPickerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.options1;
+      id = R.id.options1;
       SUIWheelView options1 = rootView.findViewById(id);
       if (options1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.options2;
+      id = R.id.options2;
       SUIWheelView options2 = rootView.findViewById(id);
       if (options2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.options3;
+      id = R.id.options3;
       SUIWheelView options3 = rootView.findViewById(id);
       if (options3 == null) {
         break missingId;

@@ -66,44 +66,44 @@ public final class SuiPickerViewTimeBinding implements ViewBinding {
     // Views are checked in the order day, hour, min, month, second, timepicker, year. If month and
     // year are both absent, only month is reported.
     missingId: {
-      id = R.ViewIds.day;
+      id = R.id.day;
       SUIWheelView day = rootView.findViewById(id);
       if (day == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hour;
+      id = R.id.hour;
       SUIWheelView hour = rootView.findViewById(id);
       if (hour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.min;
+      id = R.id.min;
       SUIWheelView min = rootView.findViewById(id);
       if (min == null) {
         break missingId;
       }
 
-      id = R.ViewIds.month;
+      id = R.id.month;
       SUIWheelView month = rootView.findViewById(id);
       if (month == null) {
         break missingId;
       }
 
-      id = R.ViewIds.second;
+      id = R.id.second;
       SUIWheelView second = rootView.findViewById(id);
       if (second == null) {
         break missingId;
       }
 
       // timepicker is found by id like the wheels, not taken from rootView.
-      id = R.ViewIds.timepicker;
+      id = R.id.timepicker;
       LinearLayout timepicker = rootView.findViewById(id);
       if (timepicker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.year;
+      id = R.id.year;
       SUIWheelView year = rootView.findViewById(id);
       if (year == null) {
         break missingId;

@@ -57,31 +57,31 @@ public final class SuiRateBinding implements ViewBinding {
     // Each failed lookup leaves its own id in id. For example, a missing third icon is reported as
     // iv_sui_rate3 by resource name.
     missingId: {
-      id = R.ViewIds.iv_sui_rate1;
+      id = R.id.iv_sui_rate1;
       ImageView ivSuiRate1 = rootView.findViewById(id);
       if (ivSuiRate1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sui_rate2;
+      id = R.id.iv_sui_rate2;
       ImageView ivSuiRate2 = rootView.findViewById(id);
       if (ivSuiRate2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sui_rate3;
+      id = R.id.iv_sui_rate3;
       ImageView ivSuiRate3 = rootView.findViewById(id);
       if (ivSuiRate3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sui_rate4;
+      id = R.id.iv_sui_rate4;
       ImageView ivSuiRate4 = rootView.findViewById(id);
       if (ivSuiRate4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sui_rate5;
+      id = R.id.iv_sui_rate5;
       ImageView ivSuiRate5 = rootView.findViewById(id);
       if (ivSuiRate5 == null) {
         break missingId;

@@ -45,13 +45,13 @@ public final class SuiRefreshFooterBinding implements ViewBinding {
     int id;
     // The logo is checked before status, so when both are missing the exception names iv_logo.
     missingId: {
-      id = R.ViewIds.iv_logo;
+      id = R.id.iv_logo;
       LottieAnimationView ivLogo = rootView.findViewById(id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status;
+      id = R.id.status;
       TextView status = rootView.findViewById(id);
       if (status == null) {
         break missingId;

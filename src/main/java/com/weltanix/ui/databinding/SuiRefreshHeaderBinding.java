@@ -46,13 +46,13 @@ public final class SuiRefreshHeaderBinding implements ViewBinding {
     // ivLogo is looked up first. If it is absent, status is never searched and the error names
     // iv_logo.
     missingId: {
-      id = R.ViewIds.iv_logo;
+      id = R.id.iv_logo;
       LottieAnimationView ivLogo = rootView.findViewById(id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status;
+      id = R.id.status;
       TextView status = rootView.findViewById(id);
       if (status == null) {
         break missingId;

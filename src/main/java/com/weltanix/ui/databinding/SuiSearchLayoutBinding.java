@@ -74,49 +74,49 @@ public final class SuiSearchLayoutBinding implements ViewBinding {
     // The eight lookups run in sequence. The first null ends the block, id names it, and later
     // views are not searched.
     missingId: {
-      id = R.ViewIds.et_input;
+      id = R.id.et_input;
       EditText etInput = rootView.findViewById(id);
       if (etInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_center_inner_layout;
+      id = R.id.ll_center_inner_layout;
       LinearLayout llCenterInnerLayout = rootView.findViewById(id);
       if (llCenterInnerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sui_clear_icon;
+      id = R.id.sui_clear_icon;
       SUIIcon suiClearIcon = rootView.findViewById(id);
       if (suiClearIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sui_inner_search_icon;
+      id = R.id.sui_inner_search_icon;
       SUIIcon suiInnerSearchIcon = rootView.findViewById(id);
       if (suiInnerSearchIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sui_left_search_icon;
+      id = R.id.sui_left_search_icon;
       SUIIcon suiLeftSearchIcon = rootView.findViewById(id);
       if (suiLeftSearchIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_inner_search;
+      id = R.id.tv_inner_search;
       TextView tvInnerSearch = rootView.findViewById(id);
       if (tvInnerSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_right_desc;
+      id = R.id.tv_right_desc;
       TextView tvRightDesc = rootView.findViewById(id);
       if (tvRightDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bg;
+      id = R.id.view_bg;
       // Looked up as a plain View, so any view type with this id satisfies the binding.
       View viewBg = rootView.findViewById(id);
       if (viewBg == null) {

@@ -67,13 +67,13 @@ public final class SuiSwipeBinding implements ViewBinding {
     // A missing view breaks out with its id, which names it in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.ll_swipe_point_group;
+      id = R.id.ll_swipe_point_group;
       LinearLayout llSwipePointGroup = rootView.findViewById(id);
       if (llSwipePointGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pager_swipe;
+      id = R.id.pager_swipe;
       SwipeViewPager pagerSwipe = rootView.findViewById(id);
       if (pagerSwipe == null) {
         break missingId;

@@ -122,13 +122,13 @@ public final class SuiSwipecellBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several views are missing only the first one is named
       // in the exception.
-      id = R.ViewIds.ll_sui_cell_title;
+      id = R.id.ll_sui_cell_title;
       LinearLayout llSuiCellTitle = rootView.findViewById(id);
       if (llSuiCellTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_sui_swipecell_operation;
+      id = R.id.ll_sui_swipecell_operation;
       LinearLayout llSuiSwipecellOperation = rootView.findViewById(id);
       if (llSuiSwipecellOperation == null) {
         break missingId;
@@ -138,68 +138,68 @@ public final class SuiSwipecellBinding implements ViewBinding {
       // RelativeLayout throws ClassCastException here, after the two lookups above have passed.
       RelativeLayout rlSuiCell = (RelativeLayout) rootView;
 
-      id = R.ViewIds.sui_cell_divider;
+      id = R.id.sui_cell_divider;
       // Typed only as View, so a view of any type with this id is accepted.
       View suiCellDivider = rootView.findViewById(id);
       if (suiCellDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sui_cell_icon_left;
+      id = R.id.sui_cell_icon_left;
       SUIIcon suiCellIconLeft = rootView.findViewById(id);
       if (suiCellIconLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sui_cell_icon_right;
+      id = R.id.sui_cell_icon_right;
       SUIIcon suiCellIconRight = rootView.findViewById(id);
       if (suiCellIconRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sui_cell_image_left;
+      id = R.id.sui_cell_image_left;
       ImageView suiCellImageLeft = rootView.findViewById(id);
       if (suiCellImageLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sui_cell_image_right;
+      id = R.id.sui_cell_image_right;
       ImageView suiCellImageRight = rootView.findViewById(id);
       if (suiCellImageRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sui_cell_indicator;
+      id = R.id.sui_cell_indicator;
       SUIIcon suiCellIndicator = rootView.findViewById(id);
       if (suiCellIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sui_cell_label;
+      id = R.id.sui_cell_label;
       TextView suiCellLabel = rootView.findViewById(id);
       if (suiCellLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sui_cell_text_left;
+      id = R.id.sui_cell_text_left;
       TextView suiCellTextLeft = rootView.findViewById(id);
       if (suiCellTextLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sui_cell_text_right;
+      id = R.id.sui_cell_text_right;
       TextView suiCellTextRight = rootView.findViewById(id);
       if (suiCellTextRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sui_swipecell_op1;
+      id = R.id.tv_sui_swipecell_op1;
       TextView tvSuiSwipecellOp1 = rootView.findViewById(id);
       if (tvSuiSwipecellOp1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sui_swipecell_op2;
+      id = R.id.tv_sui_swipecell_op2;
       TextView tvSuiSwipecellOp2 = rootView.findViewById(id);
       if (tvSuiSwipecellOp2 == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class SuiTabBinding implements ViewBinding {
     // A missing view breaks out with its id, which names it in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.rtv_msg_tip;
+      id = R.id.rtv_msg_tip;
       MsgView rtvMsgTip = rootView.findViewById(id);
       if (rtvMsgTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tab_title;
+      id = R.id.tv_tab_title;
       TextView tvTabTitle = rootView.findViewById(id);
       if (tvTabTitle == null) {
         break missingId;

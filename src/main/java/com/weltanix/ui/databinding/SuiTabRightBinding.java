@@ -73,25 +73,25 @@ public final class SuiTabRightBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in field order; when several views are missing, only the first is named.
-      id = R.ViewIds.iv_tab_icon;
+      id = R.id.iv_tab_icon;
       ImageView ivTabIcon = rootView.findViewById(id);
       if (ivTabIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_tap;
+      id = R.id.ll_tap;
       LinearLayout llTap = rootView.findViewById(id);
       if (llTap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rtv_msg_tip;
+      id = R.id.rtv_msg_tip;
       MsgView rtvMsgTip = rootView.findViewById(id);
       if (rtvMsgTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tab_title;
+      id = R.id.tv_tab_title;
       TextView tvTabTitle = rootView.findViewById(id);
       if (tvTabTitle == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.weltanix.ui.R;
 
-import util.StringUtils2;
+import text.StringUtils2;
 
 import app.resource.ScreenUtils;
 

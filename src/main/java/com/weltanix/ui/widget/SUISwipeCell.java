@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.weltanix.ui.R;
-import com.weltanix.ui.R.ViewIds;
 
 import app.resource.ScreenUtils;
 
@@ -40,15 +39,15 @@ public class SUISwipeCell extends SUICell {
         LayoutInflater.from(context).inflate(R.layout.sui_swipecell, this);
 
         // 子控件
-        leftIcon = findViewById(ViewIds.sui_cell_icon_left);
-        rightIcon = findViewById(ViewIds.sui_cell_icon_right);
-        indicator = findViewById(ViewIds.sui_cell_indicator);
-        leftImage = findViewById(ViewIds.sui_cell_image_left);
-        rightImage = findViewById(ViewIds.sui_cell_image_right);
-        leftText = findViewById(ViewIds.sui_cell_text_left);
-        rightText = findViewById(ViewIds.sui_cell_text_right);
-        labelText = findViewById(ViewIds.sui_cell_label);
-        divider = findViewById(ViewIds.sui_cell_divider);
+        leftIcon = findViewById(R.id.sui_cell_icon_left);
+        rightIcon = findViewById(R.id.sui_cell_icon_right);
+        indicator = findViewById(R.id.sui_cell_indicator);
+        leftImage = findViewById(R.id.sui_cell_image_left);
+        rightImage = findViewById(R.id.sui_cell_image_right);
+        leftText = findViewById(R.id.sui_cell_text_left);
+        rightText = findViewById(R.id.sui_cell_text_right);
+        labelText = findViewById(R.id.sui_cell_label);
+        divider = findViewById(R.id.sui_cell_divider);
 
         TypedArray UISwipeCellAttrs = context.obtainStyledAttributes(attrs, R.styleable.SUICell);
 
@@ -100,10 +99,10 @@ public class SUISwipeCell extends SUICell {
         UISwipeCellAttrs.recycle();
 
 
-        titleLayout = findViewById(ViewIds.ll_sui_cell_title);
-        operationLayout = findViewById(ViewIds.ll_sui_swipecell_operation);
-        leftOpText = findViewById(ViewIds.tv_sui_swipecell_op1);
-        rightOpText = findViewById(ViewIds.tv_sui_swipecell_op2);
+        titleLayout = findViewById(R.id.ll_sui_cell_title);
+        operationLayout = findViewById(R.id.ll_sui_swipecell_operation);
+        leftOpText = findViewById(R.id.tv_sui_swipecell_op1);
+        rightOpText = findViewById(R.id.tv_sui_swipecell_op2);
 
 
         TypedArray UISwipeCellAttrs1 = context.obtainStyledAttributes(attrs, R.styleable.SUISwipeCell);

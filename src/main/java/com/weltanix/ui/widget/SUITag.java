@@ -18,7 +18,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.weltanix.ui.R;
-import com.weltanix.ui.R.ViewIds;
 
 import app.resource.ScreenUtils;
 
@@ -166,8 +165,8 @@ public class SUITag extends ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.sui_tag, this);
 
 
-        closeIcon = findViewById(ViewIds.sui_tag_close);
-        contentText = findViewById(ViewIds.sui_tag_text);
+        closeIcon = findViewById(R.id.sui_tag_close);
+        contentText = findViewById(R.id.sui_tag_text);
 
         TypedArray UISTagAttrs = context.obtainStyledAttributes(attrs, R.styleable.SUITag);
 

@@ -3,7 +3,7 @@ package io.sentry.android.core;
 import android.content.Context;
 
 import io.sentry.android.core.internal.util.ConnectivityChecker;
-import io.sentry.i0_2;
+import io.sentry.ILogger;
 import io.sentry.transport.ITransportGate;
 
 import org.jetbrains.annotations.NotNull;
@@ -14,9 +14,9 @@ import org.jetbrains.annotations.TestOnly;
  */
 public final class x_2 implements ITransportGate {
   public final Context a_7;
-  public final @NotNull i0_2 b;
+  public final @NotNull ILogger b;
 
-  public x_2(@NotNull Context context, @NotNull i0_2 options) {
+  public x_2(@NotNull Context context, @NotNull ILogger options) {
     this.a_7 = context;
     this.b = options;
   }
@@ -40,7 +40,7 @@ public final class x_2 implements ITransportGate {
 
   @Override
   public boolean isConnected() {
-    ConnectivityChecker.Status status = ConnectivityChecker.b(a_7, b);
+    ConnectivityChecker.Status status = ConnectivityChecker.getConnectionStatus(a_7, b);
     return a(status);
   }
 }

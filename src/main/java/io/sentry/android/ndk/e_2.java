@@ -2,11 +2,11 @@ package io.sentry.android.ndk;
 
 import org.jetbrains.annotations.Nullable;
 
-import sdkmeta.SdkPackages;
+import io.sentry.protocol.SdkVersion;
 
 public final class e_2 {
   /** Adds the NDK package and its version to the given SDK package list. */
-  public static void a(@Nullable SdkPackages sink) {
+  public static void a(@Nullable SdkVersion sink) {
     // A null sink is skipped, so callers need not check it.
     if (sink == null) {
       return;

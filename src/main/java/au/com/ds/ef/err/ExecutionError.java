@@ -2,18 +2,18 @@ package au.com.ds.ef.err;
 
 import au.com.ds.ef.StatefulContext;
 
-import e.b_2;
-import e.d_2;
+import au.com.ds.ef.EventEnum;
+import au.com.ds.ef.StateEnum;
 
 public class ExecutionError extends Exception {
 
 	private static final long serialVersionUID = 4362053831847081229L;
 
-	private d_2 state;
-	private b_2 event;
+	private StateEnum state;
+	private EventEnum event;
 	private StatefulContext context;
 
-	public ExecutionError(d_2 state, b_2 event, Exception cause, String message, StatefulContext context) {
+	public ExecutionError(StateEnum state, EventEnum event, Exception cause, String message, StatefulContext context) {
 		super(message, cause);
 		this.state = state;
 		this.event = event;
@@ -33,7 +33,7 @@ public class ExecutionError extends Exception {
 	 * Returns the event whose execution failed.
 	 * @return the event passed to this error.
 	 */
-	public b_2 getEvent() {
+	public EventEnum getEvent() {
 		return event;
 	}
 
@@ -41,7 +41,7 @@ public class ExecutionError extends Exception {
 	 * Returns the state passed to this error.
 	 * @return the state passed to this error.
 	 */
-	public d_2 getState() {
+	public StateEnum getState() {
 		return state;
 	}
 }

@@ -2,7 +2,7 @@ package com.brisatix.audio.player.soundmanager
 
 import android.content.Context
 import app.audio2.AudioDurationReader
-import app.audio2.Logger2
+import logging.Logger2
 import audiomap.SoundWrapper
 import com.brisatix.audio.player.task.AbsPlayTask
 import com.brisatix.audio.player.task.PlayTaskManager

@@ -5,7 +5,7 @@ import android.media.AudioAttributes
 import android.media.AudioManager
 import android.media.SoundPool
 import android.os.Build
-import app.audio2.Logger2
+import logging.Logger2
 import audiomap.SoundWrapper
 import com.brisatix.audio.player.task.AbsPlayTask
 import com.brisatix.audio.player.task.PoolPlayTask

@@ -1,6 +1,6 @@
 package com.brisatix.audio.player.task
 
-import app.audio2.Logger2
+import logging.Logger2
 import java.util.concurrent.CancellationException
 import sound.Sound2
 

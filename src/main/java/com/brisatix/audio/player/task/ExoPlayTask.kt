@@ -8,6 +8,7 @@ import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import com.google.android.exoplayer2.source.ExtractorMediaSource
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
@@ -85,7 +86,7 @@ class ExoPlayTask(id: String, private val context: Context) : AbsPlayTask(id) {
         var mediaSource: MediaSource? = null
         try {
             // A failure here leaves the source null, and the caller skips that sound.
-            mediaSource = ExtractorMediaSource(uri, { dataSource }, r8.d.g, null, null)
+            mediaSource = ExtractorMediaSource(uri, { dataSource }, DefaultExtractorsFactory(), null, null)
         } catch (e: Exception) {
 
         }

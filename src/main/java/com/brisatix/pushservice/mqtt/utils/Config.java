@@ -2,13 +2,13 @@ package com.brisatix.pushservice.mqtt.utils;
 
 import android.content.Context;
 
-import com.google.common.base.q_2;
+import com.google.common.base.Preconditions;
 
 import app.push2.PushDatabase;
 
 import net.grandcentrix.tray.core.ItemNotFoundException;
 
-import database.DatabaseHelper;
+import db.DatabaseHelper;
 
 /**
  * Push connection settings. The static helpers read and write single values in PushDatabase, while
@@ -174,7 +174,7 @@ public class Config
 
         public Config build()
         {
-            return new Config(q_2.E(this.host), this.env, this.username, this.password);
+            return new Config(Preconditions.checkNotNull(this.host), this.env, this.username, this.password);
         }
     }
 }

@@ -26,7 +26,7 @@ import com.brisatix.pushservice.mqtt.utils.Config;
 import com.brisatix.pushservice.pushsdk.common.PushChannel;
 import com.brisatix.pushservice.pushsdk.http.BrisatixPushConfig;
 import com.brisatix.pushservice.pushsdk.http.BrisatixPushHttpApi;
-import com.brisatix.pushservice.pushsdk.http.encrypt.util.StringUtils;
+import text.StringUtils;
 import com.brisatix.pushservice.pushsdk.model.MessageStorage;
 import com.brisatix.pushservice.pushsdk.model.RegisterMqttResponse;
 import com.brisatix.pushservice.pushsdk.service.BrisatixMqttService;
@@ -45,7 +45,7 @@ import utils.PushCredentials;
 import app.push.actions.PushUtils;
 
 import base.Lifecycle2;
-import base.Preconditions;
+import com.google.common.base.Preconditions;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
@@ -58,7 +58,7 @@ import java.util.concurrent.TimeUnit;
 
 import mqtt.binding.MqttServiceBinder;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * 推送包SDK的主入口

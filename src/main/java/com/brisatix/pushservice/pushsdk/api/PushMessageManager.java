@@ -48,7 +48,7 @@ import actions.PushUtils;
 import device.DeviceTokenUtils;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -60,8 +60,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import mqtt.binding.MqttServiceBinder;
 
-import n70.e0_2;
-import n70.z_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
 import network.NetworkUtils;
 
@@ -81,7 +81,7 @@ public class PushMessageManager {
     public Class<? extends JobIntentService> jobIntentServiceClass;
     public Class<? extends PushCallback> pushCallbackClass;
     public static PushMessageManager instance;
-    public static io.reactivex.subjects.a_2<Boolean> initSubject = io.reactivex.subjects.a_2.h();
+    public static io.reactivex.subjects.BehaviorSubject<Boolean> initSubject = io.reactivex.subjects.BehaviorSubject.create();
     public Context context;
     public ActivityManager activityManager;
     public boolean initialized;
@@ -199,7 +199,7 @@ public class PushMessageManager {
         // The bundle is handled only from onComplete, which initPreferences signals on
         // initSubject. Every init call adds another subscriber, while onNext and onError are
         // ignored.
-        initSubject.subscribe(new io.reactivex.observers.i_2<Boolean>() {
+        initSubject.subscribe(new io.reactivex.observers.ResourceObserver<Boolean>() {
             @Override
             public void onComplete() {
                 handleThirdPartyBundle(bundle);
@@ -227,17 +227,17 @@ public class PushMessageManager {
             case 3:
                 String payload = bundle.getString("pushmsgkey");
                 // A missing payload is logged as length 0.
-                bd0.b_2.q(TAG).a("receive 3rd message FROM %s: byteLength = %d", channel, (payload == null ? 0 : payload.getBytes().length));
-                PushUtils.parseMessage(payload).observeOn(q70.a_2.c()).subscribe(m -> onThirdPartyMessage(channel, taskId, m), e -> bd0.b_2.q(TAG).b(e));
+                timber.log.Timber.tag(TAG).d("receive 3rd message FROM %s: byteLength = %d", channel, (payload == null ? 0 : payload.getBytes().length));
+                PushUtils.parseMessage(payload).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(m -> onThirdPartyMessage(channel, taskId, m), e -> timber.log.Timber.tag(TAG).d(e));
                 break;
             case 4:
-                bd0.b_2.q(TAG).a("receive 3rd clientid FROM %s: %s", channel, clientId);
+                timber.log.Timber.tag(TAG).d("receive 3rd clientid FROM %s: %s", channel, clientId);
                 // valueOf needs the exact PushChannel constant name, and throws
                 // IllegalArgumentException for any other name.
                 onThirdPartyClientId(clientId, PushChannel.valueOf(channel));
                 break;
             default:
-                bd0.b_2.q(TAG).a("Unknown action");
+                timber.log.Timber.tag(TAG).d("Unknown action");
                 break;
         }
     }
@@ -247,19 +247,19 @@ public class PushMessageManager {
             if (!TextUtils.isEmpty(bundle.getString("intentServiceKey"))) {
                 intentServicePref.set(bundle.getString("intentServiceKey"));
             } else {
-                bd0.b_2.q(TAG).w("cannot find BUNDLE_UIS, try to load from backing field");
+                timber.log.Timber.tag(TAG).w("cannot find BUNDLE_UIS, try to load from backing field");
             }
 
             if (!TextUtils.isEmpty(bundle.getString("jobIntentServiceKey"))) {
                 jobIntentServicePref.set(bundle.getString("jobIntentServiceKey"));
             } else {
-                bd0.b_2.q(TAG).w("cannot find BUNDLE_UIS_JOB, try to load from backing field");
+                timber.log.Timber.tag(TAG).w("cannot find BUNDLE_UIS_JOB, try to load from backing field");
             }
 
             if (!TextUtils.isEmpty(bundle.getString("pushCallbackKey"))) {
                 pushCallbackPref.set(bundle.getString("pushCallbackKey"));
             } else {
-                bd0.b_2.q(TAG).w("cannot find BUNDLE_UIS_PUSH_CALLBACK, try to load from backing field");
+                timber.log.Timber.tag(TAG).w("cannot find BUNDLE_UIS_PUSH_CALLBACK, try to load from backing field");
             }
 
             if (!TextUtils.isEmpty(bundle.getString("traceIdKey"))) {
@@ -286,7 +286,7 @@ public class PushMessageManager {
         // Clearing the queue and the id map lets the next binding start from an empty state.
         pendingRequests.clear();
         channelClientIds.clear();
-        bd0.b_2.q(TAG).a("PushManager onDestroy");
+        timber.log.Timber.tag(TAG).d("PushManager onDestroy");
         releaseWakeLock();
     }
 
@@ -301,10 +301,10 @@ public class PushMessageManager {
 
     public void onNotificationClick(Context context, String title, String content, String payload) {
         if (hasPushCallback()) {
-            bd0.b_2.q(TAG).a("do notification click by push callback");
+            timber.log.Timber.tag(TAG).d("do notification click by push callback");
             getPushCallbackInstance().onPushNotificationClick(context, title, content, payload);
         } else {
-            bd0.b_2.q(TAG).a("do notification click fail");
+            timber.log.Timber.tag(TAG).d("do notification click fail");
         }
     }
 
@@ -324,9 +324,9 @@ public class PushMessageManager {
                 return;
             }
             pushCallbackClass = (Class<? extends PushCallback>) Class.forName(clsName);
-            bd0.b_2.q(TAG).a("load class %s", clsName);
+            timber.log.Timber.tag(TAG).d("load class %s", clsName);
         } catch (ClassNotFoundException | ClassCastException e) {
-            bd0.b_2.q(TAG).f(e, "cannot find class or cast class fail");
+            timber.log.Timber.tag(TAG).e(e, "cannot find class or cast class fail");
         }
     }
 
@@ -337,7 +337,7 @@ public class PushMessageManager {
             // and null is returned.
             return pushCallbackClass.getDeclaredConstructor().newInstance();
         } catch (Exception e) {
-            bd0.b_2.q(TAG).f(e, "initializePushCallback: ");
+            timber.log.Timber.tag(TAG).e(e, "initializePushCallback: ");
         }
         return null;
     }
@@ -363,7 +363,7 @@ public class PushMessageManager {
         }.getType());
         logger.setTags(tags);
         initSubject.onComplete();
-        bd0.b_2.q(TAG).a("PushMessageManager init");
+        timber.log.Timber.tag(TAG).d("PushMessageManager init");
     }
 
     public void updateExtraLogs(Map<String, String> extraLogs) {
@@ -378,7 +378,7 @@ public class PushMessageManager {
 
     public final void initTraceId() {
         logger.setSource(traceIdPref.get("<unset>"));
-        bd0.b_2.q(TAG).a("set traceId %s", traceIdPref.get("<unset>"));
+        timber.log.Timber.tag(TAG).d("set traceId %s", traceIdPref.get("<unset>"));
     }
 
     public final boolean hasIntentService() {
@@ -409,9 +409,9 @@ public class PushMessageManager {
         if (heartbeatDisposable != null && !heartbeatDisposable.isDisposed()) {
             return;
         }
-        heartbeatDisposable = z_2.interval(5, TimeUnit.SECONDS)
-                .observeOn(q70.a_2.c())
-                .subscribeWith(new d_2<Long>() {
+        heartbeatDisposable = Observable.interval(5, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<Long>() {
                     @Override
                     public void onNext(Long aLong) {
                         tryStartMqtt();
@@ -438,7 +438,7 @@ public class PushMessageManager {
         // Server, token and our client id must all be non-empty. Otherwise nothing starts and a
         // later heartbeat tick tries again.
         if (!TextUtils.isEmpty(Config.getMqttServer(context)) && !TextUtils.isEmpty(Config.getMqttToken(context)) && !TextUtils.isEmpty(clientIdPref.get(null))) {
-            bd0.b_2.q(TAG).a("startMqtt:%s", Thread.currentThread());
+            timber.log.Timber.tag(TAG).d("startMqtt:%s", Thread.currentThread());
             // Each start makes a new binder and replaces the previous reference.
             mqttClient = new MqttServiceBinder(context.getApplicationContext(), messenger, BrisatixMqttService.class);
             mqttClient.bind(null);
@@ -455,7 +455,7 @@ public class PushMessageManager {
     }
 
     private boolean shouldStreamClientId(Long aLong) throws Exception {
-        bd0.b_2.q(TAG).a("thirdPartyClientStream %s", aLong);
+        timber.log.Timber.tag(TAG).d("thirdPartyClientStream %s", aLong);
 
         // The counter rises by one per tick, every 5 seconds starting at 0. Once it passes 24 (the
         // 25th tick, about 125 s in), the bind subscription is disposed, so binding is only
@@ -471,11 +471,11 @@ public class PushMessageManager {
 
 
     //每5s请求一次，按clientId去重
-    public final z_2<ClientIdBindRequest> createBindRequestStream() {
+    public final Observable<ClientIdBindRequest> createBindRequestStream() {
         // Each tick re-emits every request still in pendingRequests, since the queue is read here
         // and never drained. distinct keeps a client id from being bound twice in one
         // subscription, but a new subscription binds them all again.
-        return z_2.interval(0, 5, TimeUnit.SECONDS)
+        return Observable.interval(0, 5, TimeUnit.SECONDS)
                 .filter(this::shouldStreamClientId)
                 .flatMap(this::pendingRequestStream)
                 .distinct(ClientIdBindRequest::getClientId);
@@ -484,8 +484,8 @@ public class PushMessageManager {
     @SuppressLint("CheckResult")
     public final void startBindSubscription() {
         bindDisposable = createBindRequestStream().
-                observeOn(b80.b_2.d())
-                .subscribeOn(b80.b_2.d())
+                observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(this::bindRequest);
     }
 
@@ -496,22 +496,22 @@ public class PushMessageManager {
         }
     }
 
-    private e0_2<ClientIdBindRequest> pendingRequestStream(Long aLong) throws Exception {
-        return z_2.fromIterable(pendingRequests);
+    private ObservableSource<ClientIdBindRequest> pendingRequestStream(Long aLong) throws Exception {
+        return Observable.fromIterable(pendingRequests);
     }
 
     private void bindRequest(ClientIdBindRequest clientIdBindRequest) throws Exception {
         // MQTT needs no server binding call. After 200 ms the bind notice is only sent to the
         // local client messenger.
         if (PushChannel.MQTT.equals(clientIdBindRequest.getChannel())) {
-            z_2.timer(200, TimeUnit.MILLISECONDS)
-                    .subscribeOn(b80.b_2.d())
+            Observable.timer(200, TimeUnit.MILLISECONDS)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe(aLong -> onMqttDelayed(clientIdBindRequest, aLong));
         } else {
             BrisatixPushHttpApi.getInstance(context.getApplicationContext())
                     .bindChannel(clientIdPref.get(null), clientIdBindRequest.getChannel().name(), clientIdBindRequest.getClientId())
-                    .subscribeOn(b80.b_2.d())
-                    .observeOn(q70.a_2.c())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(clientIdResponse -> onBindChannelResponse(clientIdBindRequest, clientIdResponse), this::logError);
         }
     }
@@ -527,17 +527,17 @@ public class PushMessageManager {
             deviceInfo.setSdk_version("2.4.4-google");
             deviceInfo.setNetwork(NetworkUtils.getNetworkType(context) + "");
             BrisatixPushHttpApi.getInstance(context).uploadDeviceInfo(getClientId(), deviceInfo)
-                    .subscribeOn(b80.b_2.d())
-                    .subscribe(new t70.g_2<BaseResponse>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe(new io.reactivex.functions.Consumer<BaseResponse>() {
                         @Override
                         public void accept(BaseResponse clientIdResponse) throws Exception {
-                            bd0.b_2.q(TAG).a("uploadDeviceInfo success!");
+                            timber.log.Timber.tag(TAG).d("uploadDeviceInfo success!");
                         }
-                    }, new t70.g_2<Throwable>() {
+                    }, new io.reactivex.functions.Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             throwable.printStackTrace();
-                            bd0.b_2.q(TAG).a("uploadDeviceInfo fail!");
+                            timber.log.Timber.tag(TAG).d("uploadDeviceInfo fail!");
                         }
                     });
         }
@@ -546,20 +546,20 @@ public class PushMessageManager {
     @SuppressLint("CheckResult")
     public final void scheduleDeviceInfoUpload() {
         // Upload runs one second after each client id report.
-        z_2.timer(1, TimeUnit.SECONDS)
-                .subscribeOn(b80.b_2.d())
+        Observable.timer(1, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(this::reportDeviceInfo);
     }
 
     private void onBindChannelResponse(ClientIdBindRequest clientIdBindRequest, ClientIdResponse clientIdResponse) throws Exception {
-        bd0.b_2.q(TAG).a("bindThirdPartyChannel code=" + clientIdResponse.code + " channel= " + clientIdBindRequest.getChannel());
+        timber.log.Timber.tag(TAG).d("bindThirdPartyChannel code=" + clientIdResponse.code + " channel= " + clientIdBindRequest.getChannel());
         // "10000" is the only code treated as success. Other codes are dropped, except "no device
         // found".
         if ("10000".equals(clientIdResponse.code)) {
             PushChannel channel = clientIdBindRequest.getChannel();
             String clientId = clientIdBindRequest.getClientId();
             String tip = "initPush complete";
-            bd0.b_2.q(TAG).a(tip);
+            timber.log.Timber.tag(TAG).d(tip);
             sendBindClientId(clientId, channel);
         } else {
             // The server no longer knows our client id. Forget it, stop binding and register
@@ -578,7 +578,7 @@ public class PushMessageManager {
         PushChannel channel = clientIdBindRequest.getChannel();
         String clientId = clientIdBindRequest.getClientId();
         String tip = "mqtt initPush complete";
-        bd0.b_2.q(TAG).a(tip);
+        timber.log.Timber.tag(TAG).d(tip);
         sendBindClientId(clientId, channel);
     }
 
@@ -618,14 +618,14 @@ public class PushMessageManager {
     }
 
     public final boolean runAction(String messageId, String payload, String action) {
-        bd0.b_2.q(TAG).a("recv action: %s", action);
+        timber.log.Timber.tag(TAG).d("recv action: %s", action);
         try {
             ActionRunner actionRunner = new ActionRunner(messageId, payload, action);
             actionRunner.parse();
             actionRunner.dispatch(this::attachAppContext);
             return true;
         } catch (Exception e) {
-            bd0.b_2.q(TAG).e(e);
+            timber.log.Timber.tag(TAG).e(e);
         }
         return false;
     }
@@ -656,10 +656,10 @@ public class PushMessageManager {
     public final void registerClientId2(RegisterCallback registerCallback) {
         BrisatixPushHttpApi.getInstance(context.getApplicationContext())
                 .registerClientId(deviceToken, "ANDROID", Build.VERSION.RELEASE, "2.4.4-google")
-                .subscribeOn(b80.b_2.d())
-                .observeOn(q70.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(clientIdResponse -> onClientIdRegistered(registerCallback, clientIdResponse),
-                        this::onRegisterError, () -> bd0.b_2.q(TAG).a("Register Complete"));
+                        this::onRegisterError, () -> timber.log.Timber.tag(TAG).d("Register Complete"));
     }
 
     private void onRegisterError(Throwable e) throws Exception {
@@ -689,7 +689,7 @@ public class PushMessageManager {
     }
 
     public void reportClientId(String clientId) {
-        bd0.b_2.q(TAG).a("clientId: %s", clientIdPref.get("<unset>"));
+        timber.log.Timber.tag(TAG).d("clientId: %s", clientIdPref.get("<unset>"));
         Bundle bundle = new Bundle();
         Message message = Message.obtain(null, 4);
         bundle.putInt("brisatix.push.action", 10002);
@@ -728,7 +728,7 @@ public class PushMessageManager {
             return;
         }
         if (clientIdResponse != null) {
-            bd0.b_2.q(TAG).a(clientIdResponse.msg);
+            timber.log.Timber.tag(TAG).d(clientIdResponse.msg);
         }
     }
 
@@ -739,9 +739,9 @@ public class PushMessageManager {
                 return;
             }
             intentServiceClass = (Class<? extends IntentService>) Class.forName(clsName);
-            bd0.b_2.q(TAG).a("load class %s", clsName);
+            timber.log.Timber.tag(TAG).d("load class %s", clsName);
         } catch (ClassNotFoundException | ClassCastException e) {
-            bd0.b_2.q(TAG).f(e, "cannot find class or cast class fail");
+            timber.log.Timber.tag(TAG).e(e, "cannot find class or cast class fail");
         }
     }
 
@@ -752,9 +752,9 @@ public class PushMessageManager {
                 return;
             }
             jobIntentServiceClass = (Class<? extends JobIntentService>) Class.forName(clsName);
-            bd0.b_2.q(TAG).a("load class %s", clsName);
+            timber.log.Timber.tag(TAG).d("load class %s", clsName);
         } catch (ClassNotFoundException | ClassCastException e) {
-            bd0.b_2.q(TAG).f(e, "cannot find class or cast class fail");
+            timber.log.Timber.tag(TAG).e(e, "cannot find class or cast class fail");
         }
     }
 
@@ -773,13 +773,13 @@ public class PushMessageManager {
         // Delivery order: push callback first, then intent service, then local broadcast. Exactly
         // one route is used per message.
         if (hasPushCallback()) {
-            bd0.b_2.q(TAG).a("do send message by push callback");
+            timber.log.Timber.tag(TAG).d("do send message by push callback");
             getPushCallbackInstance().doSendMessage(context, message);
         } else if (hasIntentService()) {
-            bd0.b_2.q(TAG).a("do send message by intent service");
+            timber.log.Timber.tag(TAG).d("do send message by intent service");
             sendViaIntentService(message);
         } else {
-            bd0.b_2.q(TAG).a("do send message by broadcast");
+            timber.log.Timber.tag(TAG).d("do send message by broadcast");
             sendViaBroadcast(message);
         }
     }
@@ -792,7 +792,7 @@ public class PushMessageManager {
         try {
             clientMessenger.send(message);
         } catch (RemoteException e){
-            bd0.b_2.q(TAG).d("send inter-process message fail");
+            timber.log.Timber.tag(TAG).e("send inter-process message fail");
         }
     }
 
@@ -821,7 +821,7 @@ public class PushMessageManager {
             serviceMessenger.send(message);
             return true;
         } catch (RemoteException e) {
-            bd0.b_2.q(TAG).e(e);
+            timber.log.Timber.tag(TAG).e(e);
             return false;
         }
     }
@@ -835,8 +835,8 @@ public class PushMessageManager {
         String payload = msg.payload;
         String messageId = msg.id;
 
-        bd0.b_2.q(TAG).a("onReceive() msg = %s", payload);
-        bd0.b_2.q(TAG).j("receive message from channel: %s, messageId = %s", channel.name(), messageId);
+        timber.log.Timber.tag(TAG).d("onReceive() msg = %s", payload);
+        timber.log.Timber.tag(TAG).i("receive message from channel: %s, messageId = %s", channel.name(), messageId);
 
         Log log = new Log();
         log.PutContent("recv_msgId", messageId);
@@ -877,22 +877,22 @@ public class PushMessageManager {
         long interval_time = System.currentTimeMillis() - new SnowflakeUUID(messageId).getTime() + timeIntervalPref.get(0L);
         log.PutContent("interval_time", String.valueOf(interval_time));
         logger.putLog(log);
-        bd0.b_2.q(TAG).a("The Message Interval Time: %s", interval_time);
+        timber.log.Timber.tag(TAG).d("The Message Interval Time: %s", interval_time);
 
         // Expiry is treated as a maximum age in the same unit. A message whose age equals expiry
         // is still delivered.
         if (interval_time > msg.expiry) {
-            bd0.b_2.q(TAG).a("The Message Has Expired, Drop it!%s", interval_time);
+            timber.log.Timber.tag(TAG).d("The Message Has Expired, Drop it!%s", interval_time);
             return;
         }
         MessageModel msgModel = PushUtils.createMessageModel(msg.id, msg.expiry, msg.payload, false);
         // The action runs and the message is delivered only after storage succeeds. runAction
         // catches its own errors, so a failed action still lets delivery happen.
         MessageStorage.getInstance().saveMessage(msgModel)
-                .subscribe(new t70.g_2<MessageModel>() {
+                .subscribe(new io.reactivex.functions.Consumer<MessageModel>() {
                     @Override
                     public void accept(MessageModel messageModel) throws Exception {
-                        bd0.b_2.q(TAG).a(String.format("Messaged Saved: %s", messageModel.id));
+                        timber.log.Timber.tag(TAG).d(String.format("Messaged Saved: %s", messageModel.id));
                         String action = msg.action;
                         if (action != null && !"".equals(action)) {
                             runAction(msg.id, msg.payload, msg.action);
@@ -901,7 +901,7 @@ public class PushMessageManager {
                         deliverAndWake(messageModel.id, messageModel.content, messageModel.expiry);
 
                     }
-                }, e -> bd0.b_2.q(TAG).a(e.getMessage()));
+                }, e -> timber.log.Timber.tag(TAG).d(e.getMessage()));
     }
 
     public PowerManager.WakeLock wakeLock = null;
@@ -947,7 +947,7 @@ public class PushMessageManager {
         sendStringMessage(new AbstractMessageHandler<StringMessage>() {}.transferMessage(messageId, content, expiry));
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
-            bd0.b_2.q(TAG).a("power isInteractive: %s", pm.isInteractive());
+            timber.log.Timber.tag(TAG).d("power isInteractive: %s", pm.isInteractive());
             // The device is woken only when the screen is off. The lock is released 5 s later on
             // the main looper.
             if (!pm.isInteractive()) {
@@ -955,7 +955,7 @@ public class PushMessageManager {
                 new Handler(Looper.getMainLooper()).postDelayed(this::releaseWakeLockDelayed, 5000);
             }
         } else {
-            bd0.b_2.q(TAG).a("power isScreenOn: %s", pm.isScreenOn());
+            timber.log.Timber.tag(TAG).d("power isScreenOn: %s", pm.isScreenOn());
             if (!pm.isScreenOn()) {
                 acquireWakeLock(268435584);
                 new Handler().postDelayed(this::releaseWakeLockLater, 5000);
@@ -967,7 +967,7 @@ public class PushMessageManager {
     public void loadUnreadMessages() {
         // Redelivery of stored unread messages skips the age check, actions and wake lock.
         MessageStorage.getInstance().getUnreadMessages()
-                .subscribe(new t70.g_2<MessageModel>() {
+                .subscribe(new io.reactivex.functions.Consumer<MessageModel>() {
                     @Override
                     public void accept(MessageModel messageModel) throws Exception {
                         dispatchMessageModel(messageModel);

@@ -12,9 +12,9 @@ import com.brisatix.pushservice.pushsdk.model.RegisterMqttResponse;
 
 import retry.RetryPolicy;
 
-import n70.b0_2;
-import n70.e0_2;
-import n70.z_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
 /**
  * Covers the four registration steps plus the device-info upload. Each endpoint has a public
@@ -79,19 +79,19 @@ public class BrisatixPushHttpApi {
      * @param version     上报的appversion
      * @param sdkVersion  这里是sdk版本号
      */
-    public z_2<ClientIdResponse> registerClientId(String deviceToken, String platform, String version, String sdkVersion) {
-        return z_2.defer(() -> registerDeviceWithRetry(deviceToken, platform, version, sdkVersion));
+    public Observable<ClientIdResponse> registerClientId(String deviceToken, String platform, String version, String sdkVersion) {
+        return Observable.defer(() -> registerDeviceWithRetry(deviceToken, platform, version, sdkVersion));
     }
 
-    private e0_2 registerDeviceWithRetry(String deviceToken, String platform, String version, String sdkVersion) throws Exception {
+    private ObservableSource registerDeviceWithRetry(String deviceToken, String platform, String version, String sdkVersion) throws Exception {
         // The lambda captures the arguments, so every run of the create callback posts the same
         // values.
-        return z_2.<ClientIdResponse>create(emitter -> postDeviceRegister(deviceToken, platform, version, sdkVersion, emitter))
+        return Observable.<ClientIdResponse>create(emitter -> postDeviceRegister(deviceToken, platform, version, sdkVersion, emitter))
                 .retryWhen(new RetryPolicy(MAX_RETRY_TIME, RETRY_DELAY_IN_MILL));
     }
 
     // 注册拿到clientID请求发送
-    private void postDeviceRegister(String deviceToken, String platform, String version, String sdkVersion, b0_2<ClientIdResponse> emitter) throws Exception {
+    private void postDeviceRegister(String deviceToken, String platform, String version, String sdkVersion, ObservableEmitter<ClientIdResponse> emitter) throws Exception {
         // Business failures are passed to onNext just like successes, and only a thrown error goes
         // to onError. Subscribers must inspect the response itself to tell the two apart. mqtt_sdk
         // is always "mqtt", while brand and model come from the running device.
@@ -129,19 +129,19 @@ public class BrisatixPushHttpApi {
     /**
      * 第二步 绑定 channel 及厂商token
      */
-    public z_2<ClientIdResponse> bindChannel(String clientId, String channel, String thirdToken) {
+    public Observable<ClientIdResponse> bindChannel(String clientId, String channel, String thirdToken) {
         // Step two needs the client id returned by registerClientId, and it reuses that step's
         // response type.
-        return z_2.defer(() -> bindChannelWithRetry(clientId, channel, thirdToken));
+        return Observable.defer(() -> bindChannelWithRetry(clientId, channel, thirdToken));
     }
 
-    private e0_2 bindChannelWithRetry(String clientId, String channel, String thirdToken) throws Exception {
-        return z_2.<ClientIdResponse>create(emitter -> postBindChannel(clientId, channel, thirdToken, emitter))
+    private ObservableSource bindChannelWithRetry(String clientId, String channel, String thirdToken) throws Exception {
+        return Observable.<ClientIdResponse>create(emitter -> postBindChannel(clientId, channel, thirdToken, emitter))
                 .retryWhen(new RetryPolicy(MAX_RETRY_TIME, RETRY_DELAY_IN_MILL));
     }
 
     // 绑定渠道请求发送
-    private void postBindChannel(String clientId, String channel, String thirdToken, b0_2<ClientIdResponse> emitter) throws Exception {
+    private void postBindChannel(String clientId, String channel, String thirdToken, ObservableEmitter<ClientIdResponse> emitter) throws Exception {
         // Failure responses reach onNext here too, so a rejected binding does not surface as an
         // error.
         BrisatixHttpClient
@@ -174,19 +174,19 @@ public class BrisatixPushHttpApi {
     /**
      * 第三步 注册mqtt
      */
-    public z_2<RegisterMqttResponse> registerMQTT(String appId, String appKey, String clientId) {
+    public Observable<RegisterMqttResponse> registerMQTT(String appId, String appKey, String clientId) {
         // Step three takes the client id from the earlier steps and sends the app id and key as
         // plain string params on every call.
-        return z_2.defer(() -> registerMqttWithRetry(appId, appKey, clientId));
+        return Observable.defer(() -> registerMqttWithRetry(appId, appKey, clientId));
     }
 
-    private e0_2 registerMqttWithRetry(String appId, String appKey, String clientId) throws Exception {
-        return z_2.<RegisterMqttResponse>create(emitter -> postRegisterMqtt(appId, appKey, clientId, emitter))
+    private ObservableSource registerMqttWithRetry(String appId, String appKey, String clientId) throws Exception {
+        return Observable.<RegisterMqttResponse>create(emitter -> postRegisterMqtt(appId, appKey, clientId, emitter))
                 .retryWhen(new RetryPolicy(MAX_RETRY_TIME, RETRY_DELAY_IN_MILL));
     }
 
     // 注册 mqtt请求发送
-    private void postRegisterMqtt(String appId, String appKey, String clientId, b0_2<RegisterMqttResponse> emitter) throws Exception {
+    private void postRegisterMqtt(String appId, String appKey, String clientId, ObservableEmitter<RegisterMqttResponse> emitter) throws Exception {
         // Both callbacks emit through onNext, so a refused registration still arrives as a
         // RegisterMqttResponse value.
         BrisatixHttpClient
@@ -219,19 +219,19 @@ public class BrisatixPushHttpApi {
     /**
      * 第四部 mqtt reToken 刷新token
      */
-    public z_2<RegisterMqttResponse> refreshMQTTToken(String appId, String appKey, String clientId, String token) {
+    public Observable<RegisterMqttResponse> refreshMQTTToken(String appId, String appKey, String clientId, String token) {
         // Sends the current token along with the same identifiers as registerMQTT, and returns the
         // same response type.
-        return z_2.defer(() -> refreshMqttTokenWithRetry(appId, appKey, clientId, token));
+        return Observable.defer(() -> refreshMqttTokenWithRetry(appId, appKey, clientId, token));
     }
 
-    private e0_2 refreshMqttTokenWithRetry(String appId, String appKey, String clientId, String token) throws Exception {
-        return z_2.<RegisterMqttResponse>create(emitter -> postRefreshMqttToken(appId, appKey, clientId, token, emitter))
+    private ObservableSource refreshMqttTokenWithRetry(String appId, String appKey, String clientId, String token) throws Exception {
+        return Observable.<RegisterMqttResponse>create(emitter -> postRefreshMqttToken(appId, appKey, clientId, token, emitter))
                 .retryWhen(new RetryPolicy(MAX_RETRY_TIME, RETRY_DELAY_IN_MILL));
     }
 
     // 刷新mqtt token
-    private void postRefreshMqttToken(String appId, String appKey, String clientId, String token, b0_2<RegisterMqttResponse> emitter) throws Exception {
+    private void postRefreshMqttToken(String appId, String appKey, String clientId, String token, ObservableEmitter<RegisterMqttResponse> emitter) throws Exception {
         BrisatixHttpClient
                 .getInstance()
                 .post(mContext,
@@ -260,19 +260,19 @@ public class BrisatixPushHttpApi {
     }
 
     // 上报device info
-    public z_2<BaseResponse> uploadDeviceInfo(String deviceSn, DeviceInfo info) {
+    public Observable<BaseResponse> uploadDeviceInfo(String deviceSn, DeviceInfo info) {
         // Unlike the registration steps, this path sits under /dc/v1 instead of /api, but it still
         // uses the same base URL.
-        return z_2.defer(() -> uploadDeviceInfoWithRetry(deviceSn, info));
+        return Observable.defer(() -> uploadDeviceInfoWithRetry(deviceSn, info));
     }
 
-    private e0_2 uploadDeviceInfoWithRetry(String deviceSn, DeviceInfo info) throws Exception {
-        return z_2.<BaseResponse>create(emitter -> postDeviceInfo(deviceSn, info, emitter))
+    private ObservableSource uploadDeviceInfoWithRetry(String deviceSn, DeviceInfo info) throws Exception {
+        return Observable.<BaseResponse>create(emitter -> postDeviceInfo(deviceSn, info, emitter))
                 .retryWhen(new RetryPolicy(MAX_RETRY_TIME, RETRY_DELAY_IN_MILL));
     }
 
     // 设备信息上传接口
-    private void postDeviceInfo(String deviceSn, DeviceInfo info, b0_2<BaseResponse> emitter) throws Exception {
+    private void postDeviceInfo(String deviceSn, DeviceInfo info, ObservableEmitter<BaseResponse> emitter) throws Exception {
         // device_info_map goes out as an object param rather than a string, and type is always the
         // number 90.
         BrisatixHttpClient

@@ -2,7 +2,7 @@ package com.brisatix.pushservice.pushsdk.model;
 
 import android.annotation.SuppressLint;
 
-import rxschedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.tencent.mmkv.MMKV;
 
@@ -11,12 +11,12 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import rxcore.ObservableSource;
-import rxcore.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
-import rxfunctions.Consumer;
-import rxfunctions.Function;
-import rxfunctions.Predicate;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 public class MessageStorage {
 

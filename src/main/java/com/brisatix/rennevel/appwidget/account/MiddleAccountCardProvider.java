@@ -22,7 +22,7 @@ import app.widget.AppWidgetActions;
 import app.widget.WidgetPrefs;
 import app.widget.WidgetClickRouter;
 
-import util.StringUtils2;
+import text.StringUtils2;
 
 public class MiddleAccountCardProvider extends AppWidgetProvider {
 

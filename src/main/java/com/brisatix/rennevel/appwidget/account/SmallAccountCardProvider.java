@@ -14,7 +14,7 @@ import com.brisatix.rennevel.ui.notice.domain.model.AOPNotice;
 
 import java.util.List;
 
-import log.Logger2;
+import logging.Logger2;
 
 import app.widget.AppWidgetActions;
 import app.widget.WidgetClickRouter;

@@ -16,13 +16,13 @@ import com.brisatix.rennevel.ui.notice.domain.model.AOPNotice;
 import java.util.List;
 import java.util.Map;
 
-import logger.Logger2;
+import logging.Logger2;
 
 import app.widget.AppWidgetActions;
 import app.widget.WidgetClickRouter;
 import app.widget.WidgetPrefs;
 
-import utils.StringUtils2;
+import text.StringUtils2;
 
 /**
  * Home-screen 4x2 order card. Each refresh starts from a fresh RemoteViews built from the layout,

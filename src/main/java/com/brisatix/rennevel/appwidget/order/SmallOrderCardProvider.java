@@ -16,13 +16,13 @@ import com.brisatix.rennevel.ui.notice.domain.model.AOPNotice;
 import java.util.List;
 import java.util.Map;
 
-import logger.Logger2;
+import logging.Logger2;
 
 import app.widget.AppWidgetActions;
 import app.widget.WidgetClickRouter;
 import app.widget.WidgetPrefs;
 
-import utils.StringUtils2;
+import text.StringUtils2;
 
 /**
  * Home-screen 2x2 order card. Same status rules as the 4x2 card, but it has no action buttons and

@@ -6,7 +6,7 @@ import java.io.File;
 
 import org.json.JSONObject;
 
-import storage.ConfigManager;
+import config.ConfigManager;
 import storage.DataCache;
 
 /**

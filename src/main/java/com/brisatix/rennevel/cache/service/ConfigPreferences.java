@@ -4,7 +4,7 @@ import com.brisatix.rennevel.data.model.AppPlaceHolder;
 
 import java.util.List;
 
-import prefs.CacheManager;
+import storage.CacheManager;
 import prefs.JsonHelper;
 
 import reflect.TypeToken2;

@@ -2,9 +2,9 @@ package com.brisatix.rennevel.cache.service;
 
 import android.util.Pair;
 
-import storage.ConfigManager;
+import config.ConfigManager;
 
-import prefs.CacheManager;
+import storage.CacheManager;
 import prefs.JsonHelper;
 
 import reflect.TypeToken2;

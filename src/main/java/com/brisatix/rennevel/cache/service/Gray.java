@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import storage.DataCache;
 
-import format.AmountFormatter;
+import amount.AmountFormatter;
 
 /**
  * Boolean gray flags cached under the admin id.

@@ -1,6 +1,6 @@
 package com.brisatix.rennevel.cache.service;
 
-import prefs.CacheManager;
+import storage.CacheManager;
 
 /**
  * Static accessors over CacheManager; the token write is synchronous, the URL write is not.

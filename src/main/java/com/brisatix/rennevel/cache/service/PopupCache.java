@@ -2,7 +2,7 @@ package com.brisatix.rennevel.cache.service;
 
 import com.brisatix.util.app.BaseApplication;
 
-import storage.ConfigManager;
+import config.ConfigManager;
 import storage.DataCache;
 
 public final class PopupCache {

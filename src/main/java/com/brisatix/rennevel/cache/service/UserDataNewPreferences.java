@@ -4,7 +4,7 @@ import com.brisatix.rennevel.data.model.User;
 
 import secure.EncryptedPreferences;
 import storage.CacheManager;
-import storage.JsonHelper;
+import prefs.JsonHelper;
 
 public final class UserDataNewPreferences {
 

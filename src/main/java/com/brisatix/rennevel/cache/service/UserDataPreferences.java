@@ -2,10 +2,10 @@ package com.brisatix.rennevel.cache.service;
 
 import com.brisatix.rennevel.data.model.User;
 
-import common.ConfigManager;
+import config.ConfigManager;
 
 import storage.CacheManager;
-import storage.JsonHelper;
+import prefs.JsonHelper;
 
 /**
  * Keeps the user and two per-user dates, all in the default CacheManager store.

@@ -3,7 +3,7 @@ package com.brisatix.rennevel.cache.service;
 import com.tencent.mmkv.MMKV;
 import com.brisatix.rennevel.data.model.User;
 
-import common.JsonSerializer;
+import json.JsonSerializer;
 
 public final class UserInfoMMKV {
 

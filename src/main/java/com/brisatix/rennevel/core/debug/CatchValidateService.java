@@ -2,7 +2,7 @@ package com.brisatix.rennevel.core.debug;
 
 import com.brisatix.rennevel.data.model.base.BooleanResponse;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -10,5 +10,5 @@ import retrofit2.http.Query;
 public interface CatchValidateService {
 
     @GET("http://sms-api.test.payments.example/catch_validate")
-    z_2<BooleanResponse> catchValidate(@Query("auth_code") String code);
+    Observable<BooleanResponse> catchValidate(@Query("auth_code") String code);
 }

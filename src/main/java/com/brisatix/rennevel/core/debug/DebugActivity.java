@@ -10,7 +10,7 @@ import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.core.BaseActivity;
 import com.brisatix.weex.WeexManager;
 
-import app.resource2.ParsedUrl;
+import urls.ParsedUrl;
 
 import router.Router;
 

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.brisatix.rennevel.R;
 
-import ui.common.f_2;
+import butterknife.internal.Utils;
 
 public class DebugAdapter$BodyViewHolder_ViewBinding implements Unbinder {
   public DebugAdapter.BodyViewHolder target;
@@ -20,8 +20,8 @@ public class DebugAdapter$BodyViewHolder_ViewBinding implements Unbinder {
   public DebugAdapter$BodyViewHolder_ViewBinding(DebugAdapter.BodyViewHolder target, View source) {
     this.target = target;
 
-    target.label = f_2.f(source, R.id.adapter_debug_label, "field 'label'", TextView.class);
-    target.img = f_2.f(source, R.id.adapter_debug_img, "field 'img'", ImageView.class);
+    target.label = Utils.findRequiredViewAsType(source, R.id.adapter_debug_label, "field 'label'", TextView.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.adapter_debug_img, "field 'img'", ImageView.class);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.brisatix.rennevel.core.debug;
 
-import contract.IPresenter;
-import contract.IView;
+import mvp.IPresenter;
+import mvp.IView;
 
 import java.util.List;
 

@@ -32,7 +32,7 @@ import com.brisatix.ui.widget.WTTView;
 
 import app.dialog.TwoButtonDialog;
 
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 import java.util.List;
@@ -265,8 +265,8 @@ public class DebugFragment extends LightFragment<DebugContract.Presenter> implem
                 CatchValidator
                         .getInstance()
                         .validateAuthCode(checkCode)
-                        .observeOn(q70.a_2.c())
-                        .subscribe(new d_2<BooleanResponse>() {
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new DisposableObserver<BooleanResponse>() {
                             @Override
                             public void onError(Throwable e) {
                                 ToastUtils.showError("");

@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.core.BaseActivity;
 
-import util.FragmentUtils;
+import fragments.FragmentUtils;
 
 /**
  * Route path under which the router opens this screen.

@@ -1,6 +1,6 @@
 package com.brisatix.rennevel.data.model;
 
-import base.ApiResponse;
+import api.ApiResponse;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 import lombok.experimental.Accessors;

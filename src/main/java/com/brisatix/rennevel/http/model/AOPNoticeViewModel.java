@@ -11,7 +11,7 @@ import app.widget.WidgetPrefs;
 
 import app.network.UseCaseHandler;
 
-import strings.StringUtils2;
+import text.StringUtils2;
 
 import app.base.usecase.ErrorHandlingObserver;
 

@@ -2,7 +2,7 @@ package com.brisatix.rennevel.http.model;
 
 import lombok.Data;
 import lombok.experimental.Accessors;
-import response.ApiResponse;
+import api.ApiResponse;
 
 @Data
 @Accessors(chain = true)

@@ -2,7 +2,7 @@ package com.brisatix.rennevel.http.service;
 
 import com.brisatix.rennevel.service.model.Ad;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 
@@ -12,8 +12,8 @@ import retrofit2.http.GET;
 public interface AdsService {
 
     @GET("V2/AppAds/assets")
-    z_2<Ad[]> adsInAssets();
+    Observable<Ad[]> adsInAssets();
 
     @GET("V2/AppAds/withdraw")
-    z_2<Ad[]> adsInWithdraw();
+    Observable<Ad[]> adsInWithdraw();
 }

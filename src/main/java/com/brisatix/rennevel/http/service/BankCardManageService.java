@@ -16,7 +16,7 @@ import com.brisatix.rennevel.ui.finance.card.domain.model.UpdateBankCardResModel
 
 import java.util.Map;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -25,7 +25,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import wn.a_2;
+import api.ApiResponse;
 
 /**
  * The form-encoded methods here must each keep at least one Field, because Retrofit rejects a
@@ -36,7 +36,7 @@ public interface BankCardManageService {
     //根据开户行名称查询银行支行信息
     @FormUrlEncoded()
     @POST("v4/merchantBank/getBranchsByBankNameAndKeyword")
-    z_2<BindBankCardResult> getBranchsByBankNameAndKeyword(@Field("bank_name") String name, @Field("keyword") String Province,
+    Observable<BindBankCardResult> getBranchsByBankNameAndKeyword(@Field("bank_name") String name, @Field("keyword") String Province,
                                                                 @Field("status") int status);
 
     /**
@@ -45,7 +45,7 @@ public interface BankCardManageService {
      */
     @FormUrlEncoded()
     @POST("v4/bankinfo/getBankNamesList")
-    z_2<PublicBankCardList> getPublicBankCardList(@Field("page") int page,@Field("page_size") int pageSize,
+    Observable<PublicBankCardList> getPublicBankCardList(@Field("page") int page,@Field("page_size") int pageSize,
                                                          @Field("bank_name") String name ,@Field("public_support") String publicSupport);
 
     /**
@@ -53,49 +53,49 @@ public interface BankCardManageService {
      */
     @FormUrlEncoded()
     @POST("v4/merchantBank/findMerchantBankAccountsByApp")
-    z_2<BankcardManageModel> findMerchantBankAccounts(@Field("page") int page);
+    Observable<BankcardManageModel> findMerchantBankAccounts(@Field("page") int page);
 
     /**
      * Sent as a request body through the configured converter, not as form fields.
      */
     @POST("v4/merchantBank/bindMerchantBankAccountByApp")
-    z_2<BindBankCardResult> bindBankcard(@Body BindBankCardResModel bindBankCardResModel);
+    Observable<BindBankCardResult> bindBankcard(@Body BindBankCardResModel bindBankCardResModel);
 
     @POST("v4/merchantBank/updateMerchantBankAccountByApp")
-    z_2<BindBankCardResult> updateBankcard(@Body UpdateBankCardResModel updateBankCardModel);
+    Observable<BindBankCardResult> updateBankcard(@Body UpdateBankCardResModel updateBankCardModel);
 
     /**
      * The phone argument is sent under the operator field.
      */
     @FormUrlEncoded()
     @POST("v4/merchantBank/replaceMerchantBankAccountByApp")
-    z_2<BindBankCardResult> replaceMerchantBankAccount(@Field("merchant_bank_account_pre_id") String id,@Field("operator") String phone);
+    Observable<BindBankCardResult> replaceMerchantBankAccount(@Field("merchant_bank_account_pre_id") String id,@Field("operator") String phone);
 
     @FormUrlEncoded()
     @POST("v4/merchantBank/deletedMerchantBankAccountPreByApp")
-    z_2<StringResponse> deletedMerchantBankAccountPre(@Field("merchant_bank_account_pre_id") String id,@Field("operator") String phone);
+    Observable<StringResponse> deletedMerchantBankAccountPre(@Field("merchant_bank_account_pre_id") String id,@Field("operator") String phone);
 
     @FormUrlEncoded()
     @POST("v4/merchantBank/getMerchantBankAccountPreByApp")
-    z_2<BankcardManageModel.RecordsBean> getMerchantBankAccountPre(@Field("merchant_bank_account_pre_id") String id, @Field("operator") String phone);
+    Observable<BankcardManageModel.RecordsBean> getMerchantBankAccountPre(@Field("merchant_bank_account_pre_id") String id, @Field("operator") String phone);
 
     //换卡类型列表
     @POST("v4/changeMerchantBank/getAllowChangeTypes")
-    z_2<AllowChangeTypesResult> getAllowChangeTypes();
+    Observable<AllowChangeTypesResult> getAllowChangeTypes();
 
     //换卡判断结果
     @POST("v4/changeMerchantBank/preCheck")
-    z_2<AllowChangeCardResult> changeBankCardPreCheck(@Body BankCardPreCheck bankCardPreCheck);
+    Observable<AllowChangeCardResult> changeBankCardPreCheck(@Body BankCardPreCheck bankCardPreCheck);
 
     /**
      * The whole map becomes the request body, so its keys must match what the endpoint reads.
      */
     @POST("v4/changeMerchantBank/getLatestApply")
-    z_2<LatestApplyResult> getLatestApply(@Body Map<String,Object> params);
+    Observable<LatestApplyResult> getLatestApply(@Body Map<String,Object> params);
 
     //发起换卡申请
     @POST("v4/changeMerchantBank/applyBankAccountChange")
-    z_2<a_2> applyBankAccountChange(@Body Object bankCardApply);
+    Observable<ApiResponse> applyBankAccountChange(@Body Object bankCardApply);
 
     /**
      * Here merchant_id comes first, while checkBankNumberAlreadyExist takes number first, so take
@@ -103,24 +103,24 @@ public interface BankCardManageService {
      */
     @FormUrlEncoded()
     @POST("v4/merchantBank/checkoutAllowChangeCardByApp")
-    z_2<AllowChangeCardResult> checkoutAllowChangeCard(@Field("merchant_id") String merchantId,@Field("number") String number, @Field("bank_name") String bankName, @Field("operator") String operator);
+    Observable<AllowChangeCardResult> checkoutAllowChangeCard(@Field("merchant_id") String merchantId,@Field("number") String number, @Field("bank_name") String bankName, @Field("operator") String operator);
 
     @FormUrlEncoded()
     @POST("v4/merchantBank/checkBankNumberAlreadyExist")
-    z_2<BindBankCardResult> checkBankNumberAlreadyExist(@Field("number") String number, @Field("merchant_id") String merchant_id);
+    Observable<BindBankCardResult> checkBankNumberAlreadyExist(@Field("number") String number, @Field("merchant_id") String merchant_id);
 
     @POST("v4/bankinfo/getBankInfos")
-    z_2<TalbeVanList> getBankInfos(@Body TalbeVanListReq sublineList);
+    Observable<TalbeVanList> getBankInfos(@Body TalbeVanListReq sublineList);
 
     /**
      * The argument is sent as the name query even though the parameter is called districtCode.
      */
     @GET("v4/bankinfo/getDistrictCodeByCompleteName")
-    z_2<StringResponse> getDistrictCode(@Query("name")String districtCode);
+    Observable<StringResponse> getDistrictCode(@Query("name")String districtCode);
 
     /**
      * Takes no arguments.
      */
     @POST("v4/contract/getMchAcquirer")
-    z_2<Acquirer> getMerchantAcquirer();
+    Observable<Acquirer> getMerchantAcquirer();
 }

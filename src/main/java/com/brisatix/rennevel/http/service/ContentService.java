@@ -2,7 +2,7 @@ package com.brisatix.rennevel.http.service;
 
 import com.brisatix.rennevel.service.model.Content;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -13,7 +13,7 @@ public interface ContentService {
      * The parameters are boxed types, so a null drops that query parameter.
      */
     @GET("v4/content/plan")
-    z_2<Content> getContent(@Query(value = "field_code") String fieldCode, @Query(value = "page") Integer page,
+    Observable<Content> getContent(@Query(value = "field_code") String fieldCode, @Query(value = "page") Integer page,
                                    @Query(value = "page_size") Integer pageSize, @Query(value = "field_style") String fieldStyle,
                                    @Query(value = "ignore_time") Boolean ignoreTime);
 

@@ -4,14 +4,14 @@ import com.brisatix.rennevel.http.model.SugarLoginRequest;
 
 import java.util.Map;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Url;
 
-import wn.a_2;
+import api.ApiResponse;
 
 public interface DebugService {
 
@@ -20,17 +20,17 @@ public interface DebugService {
      * port is fixed at 8787.
      */
     @POST("http://{address}:8787/getPageData")
-    z_2<Map<String, Object>> getPageData(@Path("address") String address,
+    Observable<Map<String, Object>> getPageData(@Path("address") String address,
                                                 @Body Map<String, Object> body);
 
     /**
      * The URL argument is the whole target address and replaces the base URL.
      */
     @POST
-    z_2<a_2> sendLog(@Url String address,
+    Observable<ApiResponse> sendLog(@Url String address,
                                     @Body Map<String, Object> body);
 
     @POST
-    z_2<a_2> getToken(@Url String address,
+    Observable<ApiResponse> getToken(@Url String address,
                                     @Body SugarLoginRequest body);
 }

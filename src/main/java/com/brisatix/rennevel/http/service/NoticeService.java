@@ -4,7 +4,7 @@ import com.brisatix.rennevel.data.model.Module;
 import com.brisatix.rennevel.ui.notice.domain.model.AOPNoticeList;
 import com.brisatix.rennevel.ui.notice.domain.model.NoticeList;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -12,19 +12,19 @@ import retrofit2.http.Query;
 public interface NoticeService {
 
     @GET("V2/NoticeBoard/getNoticeListWithoutContent")
-    z_2<NoticeList> getNoticeListWithoutContent(@Query("page") int page, @Query("pageSize") Integer pageSize);
+    Observable<NoticeList> getNoticeListWithoutContent(@Query("page") int page, @Query("pageSize") Integer pageSize);
 
     /**
      * Every parameter but category_id is a primitive and is always sent. Only a null category_id
      * is left out.
      */
     @GET("v4/aop/v1/getNotices")
-    z_2<AOPNoticeList> getNoticesNew(@Query("category_id") String category_id, @Query("since_timestamp") long since_timestamp, @Query("count") int count,
+    Observable<AOPNoticeList> getNoticesNew(@Query("category_id") String category_id, @Query("since_timestamp") long since_timestamp, @Query("count") int count,
                                           @Query("direction") int direction, @Query("need_title_color") int need_title_color, @Query("need_title_prefix") int need_title_prefix);
 
     /**
      * Returns the rennevel data Module, not the layout Module.
      */
     @GET("v3/modules/board")
-    z_2<Module> getNoticeCenterInfo();
+    Observable<Module> getNoticeCenterInfo();
 }

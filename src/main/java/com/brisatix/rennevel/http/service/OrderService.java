@@ -17,7 +17,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import network.ApiResponse;
+import api.ApiResponse;
 
 /**
  * Each returned Observable is cold: every subscription sends a new request, and a non-2xx reply

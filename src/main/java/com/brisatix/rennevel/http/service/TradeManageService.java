@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 
-import network.ApiResponse;
+import api.ApiResponse;
 
 public interface TradeManageService {
     //开启跨店退款

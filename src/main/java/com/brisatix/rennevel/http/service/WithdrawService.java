@@ -37,7 +37,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import network.ApiResponse;
+import api.ApiResponse;
 
 /**
  * Amount types differ by call: String for allowWithdraw and calculateWithdrawFee, long for the

@@ -13,7 +13,7 @@ import com.brisatix.rennevel.cache.service.PosMMKV;
 import com.brisatix.posService.aidlservice.IBrisaTixPosService;
 import com.brisatix.posService.aidlservice.IBrisaTixPosServiceCallBack;
 
-import mainthread.MainHandler;
+import handler.MainHandler;
 import logging.Logger;
 import pos.printservice.PosServiceAgent;
 

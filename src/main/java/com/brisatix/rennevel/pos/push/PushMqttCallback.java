@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import log.Logger2;
+import logging.Logger2;
 
 import route.ResponseListener;
 
@@ -22,7 +22,7 @@ import printer.mqtt.PrinterMqtt;
 
 import app.activate.ActivateDialog;
 
-import activity.ActivityStack;
+import app.util5.ActivityStack;
 
 import router.Router;
 

@@ -16,7 +16,7 @@ import java.util.Map;
 import route.NavigationCallback2;
 import route.RouteComponent;
 
-import app.util.ToastUtils;
+import toast.ToastUtils;
 import app.util4.QueryEncoder;
 
 public class AlipayMiniComponent extends RouteComponent {

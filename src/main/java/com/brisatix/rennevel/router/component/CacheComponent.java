@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.util4.CacheManager;
+import storage.CacheManager;
 import com.weltanix.ui.widget.dialog.SUIDialog;
 import com.weltanix.ui.widget.loading.DialogLauncher;
 import com.weltanix.ui.widget.loading.SUILoadingContentDialog;

@@ -90,8 +90,8 @@ public class DatePickerComponent extends RouteComponent {
             type[5] = pattern.contains("ss");
         }
 
-        final qj.b_2[] pickerHolder = new qj.b_2[1];
-        pickerHolder[0] = new qj.b_2.a_2(context, new qj.b_2.b_3() {
+        final pickerview.TimePickerView[] pickerHolder = new pickerview.TimePickerView[1];
+        pickerHolder[0] = new pickerview.TimePickerView.TimePickerBuilder(context, new pickerview.TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 if (callback != null) {
@@ -99,7 +99,7 @@ public class DatePickerComponent extends RouteComponent {
                 }
             }
         }).r0(type)
-                .d0(R.layout.layout_pickview, new sj.a_2() {
+                .d0(R.layout.layout_pickview, new pickerlistener.CustomLayoutListener() {
                     @Override
                     public void customLayout(View v) {
                         TextView tv_cancel = v.findViewById(R.id.tv_cancel);

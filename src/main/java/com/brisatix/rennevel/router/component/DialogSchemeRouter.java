@@ -48,14 +48,14 @@ import app.weex.container.WeexNotificationManager;
 
 import popup.PopupManager;
 import guide.GuideDialog;
-import navigation.Router;
+import router.Router;
 import toast.ToastUtils;
 import converter.ParamConverter;
 import route.NavigationCallback2;
 import route.RouteScheme;
 import withdraw.password.VerifyWithdrawPasswordUseCase;
-import format.AmountFormatter;
-import format.StringUtils2;
+import amount.AmountFormatter;
+import text.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.Arrays;

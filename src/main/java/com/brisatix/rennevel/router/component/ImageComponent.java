@@ -40,7 +40,7 @@ import app.ui.loading.LoadingView;
 
 import image.AssetPathResolver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import files.FileUtils;
+import app.push.actions.FileUtils;
 import album.AlbumPicker;
 import toast.ToastUtils;
 import picker2.MatisseLauncher;
@@ -48,7 +48,7 @@ import route.ActivityResultListener;
 import route.InstanceRegistry;
 import route.NavigationCallback2;
 import route.RouteComponent;
-import reporter.ErrorReporter;
+import report.ErrorReporter;
 import common.ImagePicker;
 import util.json.GsonHelper;
 
@@ -66,7 +66,7 @@ import io.reactivex.ObservableOnSubscribe;
 
 import org.jetbrains.annotations.NotNull;
 
-import top.zibin.luban.f_2;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * Serves the image download, image choose and GIF overlay schemes, and also receives activity
@@ -250,14 +250,14 @@ public class ImageComponent extends RouteComponent implements ActivityResultList
             addFileAndContinue(loadingView, originalFile, paths, pics, count);
         } else {
             // Compression uses the application context rather than the activity.
-            top.zibin.luban.e_2.n(BaseApplication.getInstance().getApplicationContext()).t(new f_2() {
+            top.zibin.luban.Luban.with(BaseApplication.getInstance().getApplicationContext()).setCompressListener(new OnCompressListener() {
                 @Override
                 public void onStart() {
 
                 }
 
                 @Override
-                public void a(File file) {
+                public void onSuccess(File file) {
                     addFileAndContinue(loadingView, file, paths, pics, count);
                 }
 
@@ -267,7 +267,7 @@ public class ImageComponent extends RouteComponent implements ActivityResultList
                     // image does not stop the batch.
                     addFileAndContinue(loadingView, originalFile, paths, pics, count);
                 }
-            }).o(originalFile).m();
+            }).load(originalFile).launch();
         }
 
     }
@@ -291,9 +291,9 @@ public class ImageComponent extends RouteComponent implements ActivityResultList
                                 emitter.onNext(bitmap);
                             }
                         })
-                        .subscribeOn(b80.b_2.d())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new io.reactivex.observers.d_2<Bitmap>() {
+                        .subscribe(new io.reactivex.observers.DisposableObserver<Bitmap>() {
                             @Override
                             public void onComplete() {
                             }

@@ -160,7 +160,7 @@ public class OpenAPIComponent extends RouteComponent {
                     Bundle arguments = new Bundle();
                     arguments.putString("cashier_desk", GsonHelper.toJson(rechargeParams));
 
-                    j20.a_2.o().f("/page/cashier/desk").z(arguments).r(webLoader.getActivityCompact(), 10011);
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/page/cashier/desk").with(arguments).navigation(webLoader.getActivityCompact(), 10011);
                 }
             }
 

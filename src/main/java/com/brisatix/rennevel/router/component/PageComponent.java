@@ -15,7 +15,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import navigation.Router;
+import router.Router;
 
 import h5.H5Container;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.brisatix.rennevel.constant.PermissionConstant;
 import com.brisatix.route.RouteError;
 
-import collection.CollectionUtils2;
+import collections.CollectionUtils2;
 
 import java.util.Arrays;
 import java.util.HashMap;

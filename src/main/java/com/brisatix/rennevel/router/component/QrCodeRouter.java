@@ -25,12 +25,12 @@ import java.util.TreeMap;
 import route.NavigationCallback2;
 import route.RouteComponent;
 
-import rxjava.Observable;
-import rxjava.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
-import rxfunctions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import intent.IntentUtils;
+import utils.IntentUtils;
 
 import app.resource.ResourceUtils;
 import app.resource.ScreenUtils;
@@ -40,17 +40,17 @@ import app.network.UseCaseHandler;
 import app.base.usecase.ErrorHandlingObserver;
 import payway.OriginUrlUseCase;
 
-import rxschedulers.IoScheduler;
-import rxandroid.AndroidSchedulers;
+import scheduler.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import callback.ValueCallback;
 import app.qrcode.QrImageUtils;
-import bitmap.AssetPathResolver;
+import image.AssetPathResolver;
 import app.glide.ImageLoader;
 import file.PathUtils;
-import file.FileUtils;
-import encoding.Base64Utils;
+import app.push.actions.FileUtils;
+import codec.Base64Utils;
 import web.UrlEncoder;
-import format.AmountFormatter;
+import amount.AmountFormatter;
 import picker2.DeviceInfo2;
 import toast.ToastUtils;
 

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import route.NavigationCallback2;
 import route.RouteComponent;
-import common.AppInfo;
+import appinfo.AppInfo;
 
 /**
  * Opens app settings, reports the font weight, or toggles keep-screen-on. The settings scheme

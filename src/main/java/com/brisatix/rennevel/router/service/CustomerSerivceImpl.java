@@ -7,7 +7,7 @@ import com.brisatix.route.IBrisatixProvider;
 
 import app.request.CustomerServiceConfigUseCase;
 
-import navigation.Router;
+import router.Router;
 
 import java.util.Map;
 

@@ -16,9 +16,9 @@ import route.NavigationCallback2;
 
 import app.network.UseCaseHandler;
 
-import storage.FileUtils;
+import app.push.actions.FileUtils;
 
-import util.IntentUtils;
+import utils.IntentUtils;
 
 import app.usecase.ImageUploadUseCase;
 import app.usecase.ImageCompressUseCase;

@@ -10,7 +10,7 @@ import com.brisatix.rennevel.service.model.accountbook.TerminalType;
 import java.util.List;
 import java.util.Map;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;

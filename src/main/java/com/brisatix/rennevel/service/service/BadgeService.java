@@ -5,7 +5,7 @@ import com.brisatix.rennevel.service.model.AccountBadge;
 import java.util.List;
 import java.util.Map;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;

@@ -4,7 +4,7 @@ import com.brisatix.rennevel.data.model.AppPlaceHolder;
 
 import java.util.List;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 

@@ -6,7 +6,7 @@ import com.brisatix.rennevel.data.model.push.GrayConfig;
 import com.brisatix.rennevel.service.model.MerchantGrayInfo;
 import com.brisatix.rennevel.service.model.StoreSupportCSBInfo;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;

@@ -5,7 +5,7 @@ import com.brisatix.ui.layout.Module;
 import com.brisatix.ui.layout.ModuleDataList;
 import com.brisatix.ui.layout.Page;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;

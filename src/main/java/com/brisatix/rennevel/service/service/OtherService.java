@@ -2,7 +2,7 @@ package com.brisatix.rennevel.service.service;
 
 import com.brisatix.rennevel.data.model.Version;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 

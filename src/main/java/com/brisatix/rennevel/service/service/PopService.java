@@ -3,7 +3,7 @@ package com.brisatix.rennevel.service.service;
 import com.brisatix.rennevel.data.model.RedBagPopup;
 import com.brisatix.rennevel.service.model.Ad;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;

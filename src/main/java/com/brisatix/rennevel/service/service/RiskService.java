@@ -1,9 +1,9 @@
 package com.brisatix.rennevel.service.service;
 
 import com.brisatix.rennevel.data.model.risk.RiskAuditInfo;
-import com.brisatix.rennevel.data.model.risk.RiskAuditStatus;
+import com.brisatix.rennevel.data.model.RiskAuditStatus;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;

@@ -3,7 +3,7 @@ package com.brisatix.rennevel.service.service;
 import com.brisatix.rennevel.data.model.CSBTerminalBean;
 import com.brisatix.rennevel.data.model.Terminal;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;

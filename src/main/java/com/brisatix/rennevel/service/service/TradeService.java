@@ -3,7 +3,7 @@ package com.brisatix.rennevel.service.service;
 import com.brisatix.rennevel.data.model.LastTransaction;
 import com.brisatix.rennevel.data.model.TodayTradeInfo;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 

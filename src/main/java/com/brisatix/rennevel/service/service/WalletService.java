@@ -2,7 +2,7 @@ package com.brisatix.rennevel.service.service;
 
 import com.brisatix.rennevel.data.model.finance.withdraw.WithdrawSplitConfig;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;

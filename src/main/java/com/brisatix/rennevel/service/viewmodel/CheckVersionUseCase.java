@@ -16,7 +16,7 @@ public class CheckVersionUseCase extends LoadingPresenter<CheckVersionUseCase.Ch
     public void executeUseCase(CheckVersionRequest requestValues) {
         VersionRepository.getInstance()
                 .getVersion()
-                .observeOn(q70.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<Version>(this, getLoadingView()) {
 
                     @Override

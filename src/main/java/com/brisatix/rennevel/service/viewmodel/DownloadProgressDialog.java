@@ -17,7 +17,7 @@ import com.weltanix.ui.widget.dialog.SUIDialog;
 import com.brisatix.rennevel.data.model.Version;
 import com.brisatix.refactoring.R;
 
-import dialogs.SilentDialogHandle;
+import app.dialog.SilentDialogHandle;
 
 import codec.Base64Utils;
 
@@ -25,7 +25,7 @@ import download.DownloadListener2;
 import download.DownloadTask;
 import download.Downloader2;
 
-import files.FileUtils;
+import app.push.actions.FileUtils;
 import files.StorageUtils;
 
 import java.io.File;
@@ -38,11 +38,11 @@ import logging.Logger2;
 
 import toast.ToastUtils;
 
-import styling.TextStyler;
+import text.TextStyler;
 
-import apputils.AppInfo;
+import appinfo.AppInfo;
 
-import format.AmountFormatter;
+import amount.AmountFormatter;
 
 /**
  * Shows download progress for a new APK, checks its SHA-1, then installs it or asks to install.

@@ -17,9 +17,9 @@ import app.display.settings.LanguageSettings;
 import skin2.DarkModeView;
 import skin2.DynamicFontHelper;
 import skin2.LanguageHelper;
-import i18n.TextStyler;
+import text.TextStyler;
 import logging.Logger2;
-import strings.StringUtils2;
+import text.StringUtils2;
 
 /**
  * 基于原生TextView 的文本修改框架

@@ -35,7 +35,7 @@ import com.brisatix.rennevel.widget.ListEmptyAndErrorView;
 
 import text.TextStyler;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import router.Router;
 
@@ -45,7 +45,7 @@ import app.config4.EnvConfig;
 
 import java.util.List;
 
-import format.AmountFormatter;
+import amount.AmountFormatter;
 
 /**
  * Screen listing today's card transactions with a total count and total amount. Paging goes
@@ -146,11 +146,11 @@ public class BankCardTradeFragment extends BaseRenneVelFragment<BankCardTradePre
         }
     }
 
-    private void onPullDownRefresh(RefreshEvent event) {
+    private void onPullDownRefresh(RefreshLayout event) {
         refreshRecords();
     }
 
-    private void onPullUpLoadMore(RefreshEvent event) {
+    private void onPullUpLoadMore(RefreshLayout event) {
         loadMoreRecords();
     }
 

@@ -25,24 +25,24 @@ import function.Callback;
 
 import io.fotoapparat.Fotoapparat;
 import io.fotoapparat.exception.camera.CameraException;
-import io.fotoapparat.log.e_2;
+import io.fotoapparat.log.LoggersKt;
 import io.fotoapparat.parameter.ScaleType;
 import io.fotoapparat.result.transformer.ResolutionTransformersKt;
 import io.fotoapparat.selector.SelectorsKt;
-import io.fotoapparat.selector.c_2;
-import io.fotoapparat.selector.d_2;
-import io.fotoapparat.selector.f_2;
+import io.fotoapparat.selector.FlashSelectorsKt;
+import io.fotoapparat.selector.FocusModeSelectorsKt;
+import io.fotoapparat.selector.LensPositionSelectorsKt;
 import io.fotoapparat.view.CameraView;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.subjects.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
-import kotlin.v1_2;
+import kotlin.Unit;
 
 import rx.SoundObserver;
 
 import ui.camera.SaveLocationTask;
 
-import util.ToastUtils;
+import toast.ToastUtils;
 
 @Route(path = "/page/camera")
 public class CameraActivity extends SimpleRenneVelActivity {
@@ -52,7 +52,7 @@ public class CameraActivity extends SimpleRenneVelActivity {
     public ImageView takeImageView;
 
     // Completes once the camera has been built, releasing the lifecycle subscribers.
-    public a_2<Boolean> readySubject = a_2.h();
+    public BehaviorSubject<Boolean> readySubject = BehaviorSubject.create();
 
     public final void initView() {
         cameraView = findViewById(R.id.cameraView);
@@ -98,7 +98,7 @@ public class CameraActivity extends SimpleRenneVelActivity {
         readySubject.subscribe(new SoundObserver<Boolean>() {
             @Override
             public void onComplete() {
-                fotoapparat.l();
+                fotoapparat.start();
             }
 
             @Override
@@ -126,7 +126,7 @@ public class CameraActivity extends SimpleRenneVelActivity {
         readySubject.subscribe(new SoundObserver<Boolean>() {
             @Override
             public void onComplete() {
-                fotoapparat.m();
+                fotoapparat.stop();
             }
 
             @Override
@@ -147,47 +147,47 @@ public class CameraActivity extends SimpleRenneVelActivity {
     }
 
     public final Fotoapparat buildFotoapparat() {
-        return Fotoapparat.q(this)
-                .r(cameraView)
-                .g(SelectorsKt.d(
-                        d_2.b(),
-                        d_2.a(),
-                        d_2.e()
+        return Fotoapparat.with(this)
+                .into(cameraView)
+                .focusMode(SelectorsKt.firstAvailable(
+                        FocusModeSelectorsKt.continuousFocusPicture(),
+                        FocusModeSelectorsKt.autoFocus(),
+                        FocusModeSelectorsKt.fixed()
                 ))
-                .y(ScaleType.CenterCrop)
-                .t(f_2.a())
-                .i(new Callback<Frame, v1_2>() {
+                .previewScaleType(ScaleType.CenterCrop)
+                .lensPosition(LensPositionSelectorsKt.back())
+                .frameProcessor(new Callback<Frame, Unit>() {
                     // Per-frame callback; it does nothing with the frame.
                     @Override
-                    public v1_2 invoke(Frame frame) {
+                    public Unit invoke(Frame frame) {
                         return null;
                     }
                 })
-                .u(e_2.d(
-                        e_2.c(),
-                        e_2.a(this)
+                .logger(LoggersKt.loggers(
+                        LoggersKt.logcat(),
+                        LoggersKt.fileLogger(this)
                 ))
-                .d(new Callback<CameraException, v1_2>() {
+                .cameraErrorCallback(new Callback<CameraException, Unit>() {
                     @Override
-                    public v1_2 invoke(CameraException e) {
+                    public Unit invoke(CameraException e) {
                         // Camera errors are logged and shown to the user; nothing is retried here.
                         LogHelper.logException(e);
                         ToastUtils.show("拍照异常，请检查应用是否有访问摄像头的权限，或重启设备后重试。");
                         return null;
                     }
                 })
-                .a();
+                .build();
     }
 
     public final void takePhoto() {
         // Blocks further taps until this capture's callback runs, so captures cannot overlap.
         takeImageView.setClickable(false);
         fotoapparat
-                .o()
-                .c(ResolutionTransformersKt.b(0.5f))
-                .h(new Callback<io.fotoapparat.result.a_2, v1_2>() {
+                .takePicture()
+                .toBitmap(ResolutionTransformersKt.scaled(0.5f))
+                .whenAvailable(new Callback<io.fotoapparat.result.BitmapPhoto, Unit>() {
                     @Override
-                    public v1_2 invoke(final io.fotoapparat.result.a_2 bitmapPhoto) {
+                    public Unit invoke(final io.fotoapparat.result.BitmapPhoto bitmapPhoto) {
                         // Re-enabled through post so the change runs on the view's thread. It
                         // happens before the null check, so a failed capture still frees the
                         // button.
@@ -201,11 +201,11 @@ public class CameraActivity extends SimpleRenneVelActivity {
                         if (bitmapPhoto == null) {
                             ToastUtils.show("拍照失败，若多次出现，请尝试重启应用后再试");
                             System.gc();
-                            return v1_2.a;
+                            return Unit.INSTANCE;
                         }
 
                         new SaveLocationTask(CameraActivity.this).execute(bitmapPhoto);
-                        return v1_2.a;
+                        return Unit.INSTANCE;
                     }
                 });
     }
@@ -225,7 +225,7 @@ public class CameraActivity extends SimpleRenneVelActivity {
         torchSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                fotoapparat.p(io.fotoapparat.configuration.c_2.k().d(isChecked ? c_2.e() : c_2.c()).b());
+                fotoapparat.updateConfiguration(io.fotoapparat.configuration.UpdateConfiguration.builder().flash(isChecked ? FlashSelectorsKt.torch() : FlashSelectorsKt.off()).build());
             }
         });
     }
@@ -237,7 +237,7 @@ public class CameraActivity extends SimpleRenneVelActivity {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Maps progress to a 0–1 ratio, e.g. 25 of max 100 gives 0.25. The bar's max must
                 // be above zero.
-                fotoapparat.k((float) progress / seekBar.getMax());
+                fotoapparat.setZoom((float) progress / seekBar.getMax());
             }
 
             @Override

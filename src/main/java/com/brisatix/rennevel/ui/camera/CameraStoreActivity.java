@@ -36,7 +36,7 @@ import io.fotoapparat.selector.LensPositionSelectorsKt;
 import io.fotoapparat.selector.PreviewFpsRangeSelectorsKt;
 import io.fotoapparat.selector.ResolutionSelectorsKt;
 import io.fotoapparat.selector.SelectorsKt;
-import io.fotoapparat.selector.g_2;
+import io.fotoapparat.selector.ResolutionSelectorsKt;
 import io.fotoapparat.view.CameraView;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -58,11 +58,11 @@ import app.resource.NotchUtils;
 import app.resource.ScreenUtils;
 import camera.frame.Frame;
 import camera.frame.FrameListener;
-import date.DateUtils;
+import dateutil.DateUtils;
 import image.ImageUtil;
-import lifecycle.ActivityUtils;
-import storage.FileUtils;
-import storage.StorageUtils;
+import util.ActivityUtils;
+import app.push.actions.FileUtils;
+import files.StorageUtils;
 import text.StringUtils2;
 import toast.ToastUtils;
 
@@ -83,7 +83,7 @@ public class CameraStoreActivity extends SimpleRenneVelActivity {
     public ImageView switchCameraView;
     public ImageView flashView;
     /**
-     * buildFotoapparat opens with LensPositionSelectorsKt.a(), which is the selector the switch
+     * buildFotoapparat opens with LensPositionSelectorsKt.back(), which is the selector the switch
      * picks while this flag is true, so the flag and the open lens start in step.
      */
     public boolean useFrontCamera = true;
@@ -95,29 +95,29 @@ public class CameraStoreActivity extends SimpleRenneVelActivity {
      * This same configuration is passed along on every lens switch.
      */
     public CameraConfiguration cameraConfig = CameraConfiguration
-            .k()
-            .h(AspectRatioSelectorsKt.d(ResolutionSelectorsKt.a()))
-            .e(
-                    SelectorsKt.d(
-                            FocusModeSelectorsKt.b(), FocusModeSelectorsKt.a(), FocusModeSelectorsKt.e()
+            .builder()
+            .photoResolution(AspectRatioSelectorsKt.standardRatio(ResolutionSelectorsKt.highestResolution()))
+            .focusMode(
+                    SelectorsKt.firstAvailable(
+                            FocusModeSelectorsKt.continuousFocusPicture(), FocusModeSelectorsKt.autoFocus(), FocusModeSelectorsKt.fixed()
                     )
             )
-            .d(
-                    SelectorsKt.d(
-                            FlashSelectorsKt.b(),
-                            FlashSelectorsKt.a(),
-                            FlashSelectorsKt.e(),
-                            FlashSelectorsKt.c()
+            .flash(
+                    SelectorsKt.firstAvailable(
+                            FlashSelectorsKt.autoRedEye(),
+                            FlashSelectorsKt.autoFlash(),
+                            FlashSelectorsKt.torch(),
+                            FlashSelectorsKt.off()
                     )
             )
-            .i(
-                    PreviewFpsRangeSelectorsKt.e()
+            .previewFpsRange(
+                    PreviewFpsRangeSelectorsKt.highestFps()
             )
-            .k(
-                    g_2.a()
+            .previewResolution(
+                    ResolutionSelectorsKt.highestResolution()
             )
-            .f(new NoOpFrameProcessor())
-            .b();
+            .frameProcessor(new NoOpFrameProcessor())
+            .build();
 
     /**
      * Taps go through ClickDebounceListener, so takePicture runs at most once per 500 ms window.
@@ -137,8 +137,8 @@ public class CameraStoreActivity extends SimpleRenneVelActivity {
                 // new state.
                 flashOn = !flashOn;
                 flashView.setImageResource(flashOn ? R.mipmap.ic_flash_on : R.mipmap.ic_flash_off);
-                fotoapparat.p(
-                        UpdateConfiguration.k().d(flashOn ? FlashSelectorsKt.e() : FlashSelectorsKt.c()).b()
+                fotoapparat.updateConfiguration(
+                        UpdateConfiguration.builder().flash(flashOn ? FlashSelectorsKt.torch() : FlashSelectorsKt.off()).build()
                 );
             }
         });
@@ -151,8 +151,8 @@ public class CameraStoreActivity extends SimpleRenneVelActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Uses isChecked directly; this switch keeps no state of its own.
-                fotoapparat.p(
-                        UpdateConfiguration.k().d(isChecked ? FlashSelectorsKt.e() : FlashSelectorsKt.c()).b()
+                fotoapparat.updateConfiguration(
+                        UpdateConfiguration.builder().flash(isChecked ? FlashSelectorsKt.torch() : FlashSelectorsKt.off()).build()
                 );
             }
         });
@@ -167,7 +167,7 @@ public class CameraStoreActivity extends SimpleRenneVelActivity {
                 // The float casts matter: integer division would give 0 for every position below
                 // max. Example: progress 25 of max 100 gives 0.25.
                 float zoomLevel = (float) progress / (float) seekBar.getMax();
-                fotoapparat.k(zoomLevel);
+                fotoapparat.setZoom(zoomLevel);
             }
 
             @Override
@@ -277,10 +277,10 @@ public class CameraStoreActivity extends SimpleRenneVelActivity {
 
     public final void setupSwitchCamera() {
         switchCameraView = findViewById(R.id.switchCamera);
-        // Both visibility and the listener depend on this check for LensPositionSelectorsKt.c(),
+        // Both visibility and the listener depend on this check for LensPositionSelectorsKt.front(),
         // the selector the switch uses when useFrontCamera is false. If the check fails, the
         // button is hidden and never clickable.
-        boolean hasSwitchCamera = fotoapparat.j(LensPositionSelectorsKt.c());
+        boolean hasSwitchCamera = fotoapparat.isAvailable(LensPositionSelectorsKt.front());
         switchCameraView.setVisibility(hasSwitchCamera ? View.VISIBLE : View.GONE);
         if (hasSwitchCamera) {
             switchCameraView.setOnClickListener(new View.OnClickListener() {
@@ -288,7 +288,7 @@ public class CameraStoreActivity extends SimpleRenneVelActivity {
                 public void onClick(View v) {
                     // Flip before selecting, so the new lens matches the flag.
                     useFrontCamera = !useFrontCamera;
-                    fotoapparat.n(useFrontCamera ? LensPositionSelectorsKt.a() : LensPositionSelectorsKt.c(), cameraConfig);
+                    fotoapparat.switchTo(useFrontCamera ? LensPositionSelectorsKt.back() : LensPositionSelectorsKt.front(), cameraConfig);
                 }
             });
         }
@@ -301,8 +301,8 @@ public class CameraStoreActivity extends SimpleRenneVelActivity {
      */
     public final void takePicture() {
         takeImageView.setClickable(false);
-        final PhotoResult photo = fotoapparat.o();
-        photo.c(ResolutionTransformersKt.b(0.5f)).h(new Function1<BitmapPhoto, Unit>() {
+        final PhotoResult photo = fotoapparat.takePicture();
+        photo.toBitmap(ResolutionTransformersKt.scaled(0.5f)).whenAvailable(new Function1<BitmapPhoto, Unit>() {
             @Override
             public Unit invoke(final BitmapPhoto result) {
                 // Re-enabling is posted to the view so it happens on the UI thread, whichever
@@ -328,7 +328,7 @@ public class CameraStoreActivity extends SimpleRenneVelActivity {
                         // The name is the capture time to the second, so two captures within one
                         // second map to the same path.
                         String path = StorageUtils.getSaveDir() + File.separator + DateUtils.formatNow("yyyyMMddHHmmss") + ".jpg";
-                        emitter.onNext(FileUtils.saveBitmap(ImageUtil.rotate(result.a, -result.b), new File(path)));
+                        emitter.onNext(FileUtils.saveBitmap(ImageUtil.rotate(result.bitmap, -result.rotationDegrees), new File(path)));
                     }
                 }).subscribeOn(Schedulers.d())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -383,37 +383,37 @@ public class CameraStoreActivity extends SimpleRenneVelActivity {
      * propagating.
      */
     public final Fotoapparat buildFotoapparat() {
-        return Fotoapparat.q(this)
-                .r(cameraView)
-                .g(SelectorsKt.d(
-                        FocusModeSelectorsKt.b(),
-                        FocusModeSelectorsKt.a(),
-                        FocusModeSelectorsKt.e()
+        return Fotoapparat.with(this)
+                .into(cameraView)
+                .focusMode(SelectorsKt.firstAvailable(
+                        FocusModeSelectorsKt.continuousFocusPicture(),
+                        FocusModeSelectorsKt.autoFocus(),
+                        FocusModeSelectorsKt.fixed()
                 ))
-                .y(ScaleType.CenterCrop)
-                .t(LensPositionSelectorsKt.a())
-                .i(new Function1<Frame, Unit>() {
+                .previewScaleType(ScaleType.CenterCrop)
+                .lensPosition(LensPositionSelectorsKt.back())
+                .frameProcessor(new Function1<Frame, Unit>() {
                     @Override
                     public Unit invoke(Frame frame) {
                         return null;
                     }
                 })
-                .u(io.fotoapparat.log.e_2.d(
-                        io.fotoapparat.log.e_2.c(),
-                        io.fotoapparat.log.e_2.a(this))
+                .logger(io.fotoapparat.log.LoggersKt.loggers(
+                        io.fotoapparat.log.LoggersKt.logcat(),
+                        io.fotoapparat.log.LoggersKt.fileLogger(this))
                 )
-                .d(new Function1<io.fotoapparat.exception.camera.CameraException, Unit>() {
+                .cameraErrorCallback(new Function1<io.fotoapparat.exception.camera.CameraException, Unit>() {
                     @Override
                     public Unit invoke(io.fotoapparat.exception.camera.CameraException e) {
                         ToastUtils.show("拍照异常，请检查应用是否有访问摄像头的权限，或重启设备后重试。");
                         return null;
                     }
                 })
-                .a();
+                .build();
     }
 
     // Completes once the camera has been built, so start/stop in onStart/onStop wait for it
-    public io.reactivex.subjects.a_2<Boolean> cameraReadySubject = io.reactivex.subjects.a_2.h();
+    public io.reactivex.subjects.BehaviorSubject<Boolean> cameraReadySubject = io.reactivex.subjects.BehaviorSubject.create();
 
     @Override
     public void onStart() {
@@ -439,7 +439,7 @@ public class CameraStoreActivity extends SimpleRenneVelActivity {
             @Override
             public void onComplete() {
                 // Only completion acts; onNext and onError are ignored.
-                fotoapparat.l();
+                fotoapparat.start();
             }
         });
     }
@@ -464,7 +464,7 @@ public class CameraStoreActivity extends SimpleRenneVelActivity {
 
             @Override
             public void onComplete() {
-                fotoapparat.m();
+                fotoapparat.stop();
             }
         });
     }

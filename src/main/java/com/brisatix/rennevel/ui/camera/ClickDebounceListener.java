@@ -10,7 +10,7 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 import app.monitor2.SingleClickAspect;
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Take-button listener; it reaches takePicture only through the 500 ms gate below.

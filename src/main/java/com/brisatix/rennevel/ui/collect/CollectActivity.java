@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.mvp.SimpleRenneVelActivity;
-import util.FragmentUtils;
+import fragments.FragmentUtils;
 
 /**
  * Opened through the router path "/page/collection" and shows one CollectFragment in contentFrame.
@@ -22,9 +22,9 @@ public class CollectActivity extends SimpleRenneVelActivity {
         CollectFragment collectFragment;
         // On recreation the fragment manager restores the existing fragment, so a new one is added
         // only when none is found. This keeps two copies from stacking in the frame.
-        if ((collectFragment = (CollectFragment) getSupportFragmentManager().findFragmentById(R.ResourceIds.contentFrame)) == null) {
+        if ((collectFragment = (CollectFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame)) == null) {
             collectFragment = CollectFragment.newInstance();
-            FragmentUtils.addFragment(getSupportFragmentManager(), collectFragment, R.ResourceIds.contentFrame);
+            FragmentUtils.addFragment(getSupportFragmentManager(), collectFragment, R.id.contentFrame);
         }
         setTitle("所有门店");
         setLightTheme();

@@ -553,7 +553,7 @@ public class CollectFragment extends BaseRenneVelFragment<CollectPresenter> impl
             if (noticeContainer.getVisibility() == View.INVISIBLE) {
                 noticeContainer.setVisibility(View.VISIBLE);
             }
-            marqueeView.h(paywayNotice.getNotices());
+            marqueeView.startWithList(paywayNotice.getNotices());
             marqueeView.setOnItemClickListener(new MarqueeView.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position, TextView textView) {

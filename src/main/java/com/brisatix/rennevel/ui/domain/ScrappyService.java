@@ -6,7 +6,7 @@ import com.brisatix.rennevel.ui.domain.model.OpenScreens;
 
 import java.util.Map;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -15,7 +15,7 @@ import retrofit2.http.HeaderMap;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import zb0.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * scrappy服务接口
@@ -25,13 +25,13 @@ public interface ScrappyService {
      * 获取滚动展示框
      */
     @GET("v4/aop/v1/getMarquee")
-    z_2<Marquee> getMarquee(@Query("field") String pcId);
+    Observable<Marquee> getMarquee(@Query("field") String pcId);
 
     /**
      * 获取开屏页
      */
     @GET("v4/aop/v1/getOpenScreenList")
-    z_2<OpenScreens> getOpenScreenList(
+    Observable<OpenScreens> getOpenScreenList(
             @Header("connectTimeout") int connectTimeOut,
             @Header("readTimeout") int readTimeOut);
 
@@ -40,6 +40,6 @@ public interface ScrappyService {
      * 补单查询
      * */
     @POST("upay/v2/query")
-    z_2<QueryPayResultOrder> queryPayOrder(@HeaderMap Map<String, String> headMap, @Body c0_2 requestBody);
+    Observable<QueryPayResultOrder> queryPayOrder(@HeaderMap Map<String, String> headMap, @Body RequestBody requestBody);
 
 }

@@ -26,7 +26,7 @@ public class FinanceActivity extends SimpleRenneVelActivity {
         // The fragment manager keeps the fragment across recreation. Adding only when contentFrame
         // is empty avoids stacking a second copy.
         FinanceFragment financeFragment = (FinanceFragment) getSupportFragmentManager()
-                .findFragmentById(R.ResourceIds.contentFrame);
+                .findFragmentById(R.id.contentFrame);
 
         if (financeFragment == null) {
 
@@ -35,7 +35,7 @@ public class FinanceActivity extends SimpleRenneVelActivity {
             // The intent extras become the fragment arguments unchanged.
             fragment.setArguments(this.getIntent().getExtras());
 
-            FragmentUtils.addFragment(getSupportFragmentManager(), fragment, R.ResourceIds.contentFrame);
+            FragmentUtils.addFragment(getSupportFragmentManager(), fragment, R.id.contentFrame);
 
         }
 

@@ -54,7 +54,7 @@ import presenter.DefaultListPresenter;
 import presenter.ListPresenter;
 import route.ArrivalCallback;
 import ui.adapter.ItemViewFactory;
-import format.AmountFormatter;
+import amount.AmountFormatter;
 
 import java.util.List;
 

@@ -19,9 +19,9 @@ import text.StringUtils2;
  * Shows one service record: its picture, a shortened product code as the label, and a jump on tap.
  */
 public class FinanceServiceViewHolder extends BaseRenneVelViewHolder<Content.Record> {
-    @BindView(R.ResourceIds.finance_service_item_image)
+    @BindView(R.id.finance_service_item_image)
     public ImageView ivItem;
-    @BindView(R.ResourceIds.finance_service_item_text)
+    @BindView(R.id.finance_service_item_text)
     public TextView tvItem;
 
     public FinanceServiceViewHolder(View itemView, BrisatixRecyclerViewAdapter bundleHandlerBindingAdapter) {

@@ -21,8 +21,8 @@ public class FinanceServiceViewHolder_ViewBinding implements Unbinder {
     public FinanceServiceViewHolder_ViewBinding(FinanceServiceViewHolder target, View source) {
         this.target = target;
 
-        target.ivItem = ViewFinder.findRequiredViewAsType(source, R.ResourceIds.finance_service_item_image, "field 'ivItem'", ImageView.class);
-        target.tvItem = ViewFinder.findRequiredViewAsType(source, R.ResourceIds.finance_service_item_text, "field 'tvItem'", TextView.class);
+        target.ivItem = ViewFinder.findRequiredViewAsType(source, R.id.finance_service_item_image, "field 'ivItem'", ImageView.class);
+        target.tvItem = ViewFinder.findRequiredViewAsType(source, R.id.finance_service_item_text, "field 'tvItem'", TextView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.brisatix.rennevel.cache.AppPreferenceCache;
 
-import annotation.SingleClick;
+import click.SingleClick;
 
 /**
  * Reads the same state as the disagree listener by comparing the agree label to the literal "同意".

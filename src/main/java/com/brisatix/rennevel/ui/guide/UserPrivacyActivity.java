@@ -16,7 +16,7 @@ import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.mvp.SimpleRenneVelActivity;
 
 import router.Router;
-import app.AppInfo;
+import appinfo.AppInfo;
 
 /**
  * Privacy protocol screen with two states keyed by the agree button's label. While it reads "同意"

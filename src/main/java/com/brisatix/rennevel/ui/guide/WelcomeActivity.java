@@ -57,7 +57,7 @@ import app.config4.EnvConfig;
 import app.dialog.MainProtocolDialog;
 import app.dialog.SingleButtonDialog;
 
-import info.AppInfo;
+import appinfo.AppInfo;
 
 import logging.Logger2;
 
@@ -69,7 +69,7 @@ import app.login.usecase.RefreshTokenUseCase;
 import app.network.UseCase;
 import app.network.UseCaseHandler;
 
-import picker2.AppLogger;
+import log.AppLogger;
 
 import app.login4.RealNameFaceManager;
 
@@ -160,7 +160,12 @@ public class WelcomeActivity extends AppCompatActivity {
         channel = ChannelReaderUtil.getChannel(this);
 
         checkCrashFlags();
-        initApp();
+        // A new user first sees the privacy consent; the steps of initApp run once it is agreed.
+        if (AppPreferenceCache.isUserPrivacyAgreed()) {
+            initApp();
+        } else {
+            requestPermissions();
+        }
         AppLogger.INSTANCE.logTime("WelcomeActivity", "create end", startTime, System.currentTimeMillis());
     }
 
@@ -270,9 +275,9 @@ public class WelcomeActivity extends AppCompatActivity {
                     new UserInfoUseCase.Request()
                             .setScene(1000)
                             .setSource(1000),
-                    new ErrorHandlingObserver<UserInfoUseCase.Response2>() {
+                    new ErrorHandlingObserver<UserInfoUseCase.Response>() {
                         @Override
-                        public void onSuccess(UserInfoUseCase.Response2 response) {
+                        public void onSuccess(UserInfoUseCase.Response response) {
                             AppLogger.INSTANCE.logTime("WelcomeActivity", "getAccount end1", startTime, System.currentTimeMillis());
                             if (response.getInfo() != null) {
                                 if (loginInfo != null) {
@@ -304,9 +309,9 @@ public class WelcomeActivity extends AppCompatActivity {
                     new UserLoginUseCase.Request()
                             .setScene(1000)
                             .setSource(1000),
-                    new ErrorHandlingObserver<UserLoginUseCase.Response2>() {
+                    new ErrorHandlingObserver<UserLoginUseCase.Response>() {
                         @Override
-                        public void onSuccess(UserLoginUseCase.Response2 response) {
+                        public void onSuccess(UserLoginUseCase.Response response) {
                             AppLogger.INSTANCE.logTime("WelcomeActivity", "getAccount end2", startTime, System.currentTimeMillis());
                             User user = response.getUser();
 
@@ -359,10 +364,10 @@ public class WelcomeActivity extends AppCompatActivity {
             // account-book flag waits until a launch where crash_home is clear. Each flag is
             // cleared once reported, so the same crash is sent only once.
             if (kv.getBoolean("crash_home", false)) {
-                EventTracker.trackEvent("ATQ_A5");
+                EventTracker.trackNamedEvent("ATQ_A5");
                 kv.putBoolean("crash_home", false);
             } else if (kv.getBoolean("crash_account_book", false)) {
-                EventTracker.trackEvent("ATQ_A10");
+                EventTracker.trackNamedEvent("ATQ_A10");
                 kv.putBoolean("crash_account_book", false);
             }
         } catch (Exception e) {
@@ -373,26 +378,26 @@ public class WelcomeActivity extends AppCompatActivity {
     public final void initApp() {
         // Privacy agreement is recorded as given before the init tasks start. The dialog path in
         // requestPermissions repeats the same steps only after the user agrees.
-        AppPreferenceCache.setPrivacyAgreed(true);
+        AppPreferenceCache.setUserPrivacyAgreed(true);
         startInitTasks();
         trackVersionChange();
         checkRootedDevice();
-        AppStartup.initialize(this, true);
+        AppStartup.setFullScreen(this, true);
     }
 
     public final void requestPermissions() {
         MainProtocolDialog mainProtocolDialog = new MainProtocolDialog(this);
-        mainProtocolDialog.setResultListener(isAgreed -> onAgreementResult(isAgreed));
-        mainProtocolDialog.showDialog();
+        mainProtocolDialog.setResultCallback(isAgreed -> onAgreementResult(isAgreed));
+        mainProtocolDialog.display();
     }
 
     private void onAgreementResult(Boolean res) {
         if (res) {
-            AppPreferenceCache.setPrivacyAgreed(true);
+            AppPreferenceCache.setUserPrivacyAgreed(true);
             startInitTasks();
             trackVersionChange();
             checkRootedDevice();
-            AppStartup.initialize(this, true);
+            AppStartup.setFullScreen(this, true);
         } else {
             // Declining the agreement closes the app's entry screen with no navigation.
             finish();
@@ -427,14 +432,14 @@ public class WelcomeActivity extends AppCompatActivity {
         if (!EnvConfig.nonProduction && OSUtils.isRooted()) {
             AppLogger.INSTANCE.logTime("WelcomeActivity", "create start", startTime, System.currentTimeMillis());
             SingleButtonDialog singleButtonDialog = new SingleButtonDialog(this);
-            singleButtonDialog.setTitleText("警告");
+            singleButtonDialog.setTitle("警告");
             singleButtonDialog.setMessage("检测到您的系统已被越狱！您的个人隐私信息、资金安全及软件稳定性等可能被窃取或破坏。强烈建议您使用未越狱设备，以确保您的信息安全和软件稳定性！");
-            singleButtonDialog.setButton("确定", (view) -> onRootWarningConfirmed(view));
+            singleButtonDialog.setConfirmButton("确定", (view) -> onRootWarningConfirmed(view));
             singleButtonDialog.showDialog();
         } else {
             checkToken();
         }
-        EventTracker.trackEvent("ATQ_A2");
+        EventTracker.trackNamedEvent("ATQ_A2");
     }
 
     /**
@@ -490,8 +495,8 @@ public class WelcomeActivity extends AppCompatActivity {
             AppLogger.INSTANCE.logTime("WelcomeActivity", "FetchNewToken start", startTime, System.currentTimeMillis());
             UseCaseHandler.getMainInstance().execute(new FetchNewTokenUseCase(null),
                     new FetchNewTokenUseCase.FetchNewTokenParams(request)
-                            .setScene(400)
-                            .setSource(400),
+                            .setConnectTimeout(400)
+                            .setReadTimeout(400),
                     new ErrorHandlingObserver<FetchNewTokenUseCase.FetchNewTokenResult>() {
                         @Override
                         public void onSuccess(FetchNewTokenUseCase.FetchNewTokenResult result) {
@@ -544,7 +549,7 @@ public class WelcomeActivity extends AppCompatActivity {
      * 判断加载显示数据请求
      */
     public final void loadStartData() {
-        viewModel.loadAppPopOut("3");
+        viewModel.checkAppPopout("3");
     }
 
     public final void displayAd() {
@@ -637,7 +642,7 @@ public class WelcomeActivity extends AppCompatActivity {
             jumpTo(targetPath, launchBundle);
         } else {
             MerchantRegisterGrayUseCase.MerchantRegisterGrayParams params = new MerchantRegisterGrayUseCase.MerchantRegisterGrayParams();
-            params.setScene(300).setSource(300);
+            params.setConnectTimeout(300).setReadTimeout(300);
             UseCaseHandler.getMainInstance().execute(
                     new MerchantRegisterGrayUseCase(),
                     params,
@@ -649,7 +654,7 @@ public class WelcomeActivity extends AppCompatActivity {
                                 String url = data.getUrl();
                                 if (!TextUtils.isEmpty(url)) {
                                     Bundle bundle = new Bundle();
-                                    bundle.putString("url", UrlUtil.addQueryParameter(url, "token", token));
+                                    bundle.putString("url", UrlUtil.appendParam(url, "token", token));
                                     // Opens login with no extras and then the container page on
                                     // top of it. The container gets the gray URL with the current
                                     // token appended as the "token" query parameter.

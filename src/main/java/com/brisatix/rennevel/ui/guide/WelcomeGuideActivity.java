@@ -30,7 +30,7 @@ import java.util.List;
 import app.login4.RealNameFaceManager;
 import route.ArrivalCallback;
 import route.Postcard2;
-import routing.Router;
+import router.Router;
 import app.resource.ScreenUtils;
 
 /**

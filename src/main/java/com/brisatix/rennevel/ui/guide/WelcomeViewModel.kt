@@ -7,7 +7,7 @@ import app.accountbook.query.AppPopOutUseCase
 import app.base.usecase.ErrorHandlingObserver
 import app.network.UseCaseHandler
 import com.brisatix.rennevel.ui.main.domain.model.AppPopOut
-import picker2.AppLogger
+import log.AppLogger
 
 class WelcomeViewModel : ViewModel() {
     val appPopOutLiveData = MutableLiveData<AppPopOut?>()

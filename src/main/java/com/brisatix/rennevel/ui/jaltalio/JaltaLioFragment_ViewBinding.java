@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.brisatix.rennevel.R;
 
-import ui.common.f_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's view fields from the inflated layout and clears them again in unbind.
@@ -26,12 +26,12 @@ public class JaltaLioFragment_ViewBinding implements Unbinder {
         this.target = target;
 
 
-        target.tvAmount = f_2.f(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
-        target.rbWxRadio= f_2.f(source, R.id.rb_wx_radio, "field 'rbWxRadio'", RadioButton.class);
-        target.rbAliRadio = f_2.f(source, R.id.rb_ali_radio, "field 'rbAliRadio'", RadioButton.class);
-        target.btnCommit = f_2.f(source, R.id.btn_commit, "field 'btnCommit'", Button.class);
-        target.rlWx = f_2.f(source, R.id.rl_wx, "field 'rlWx'", RelativeLayout.class);
-        target.rlAlipay = f_2.f(source, R.id.rl_alipay, "field 'rlAlipay'", RelativeLayout.class);
+        target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+        target.rbWxRadio= Utils.findRequiredViewAsType(source, R.id.rb_wx_radio, "field 'rbWxRadio'", RadioButton.class);
+        target.rbAliRadio = Utils.findRequiredViewAsType(source, R.id.rb_ali_radio, "field 'rbAliRadio'", RadioButton.class);
+        target.btnCommit = Utils.findRequiredViewAsType(source, R.id.btn_commit, "field 'btnCommit'", Button.class);
+        target.rlWx = Utils.findRequiredViewAsType(source, R.id.rl_wx, "field 'rlWx'", RelativeLayout.class);
+        target.rlAlipay = Utils.findRequiredViewAsType(source, R.id.rl_alipay, "field 'rlAlipay'", RelativeLayout.class);
 
 
     }

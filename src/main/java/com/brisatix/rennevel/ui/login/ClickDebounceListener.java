@@ -10,7 +10,7 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 import app.monitor2.SingleClickAspect;
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Debounced login-button click; an accepted click ends in fragment.requestLogin.

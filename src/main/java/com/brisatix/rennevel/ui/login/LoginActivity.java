@@ -45,11 +45,11 @@ public class LoginActivity extends SimpleRenneVelActivity {
                 .init();
         getToolbar().show();
         getToolbar().setTitleBackground(R.color.cf6);
-        getToolbar().setLeftIcon(R.drawable.ic_white_back, R.color.c00);
-        getToolbar().setTitleText("");
-        getToolbar().setRightTextColor(R.color.c66);
+        getToolbar().setBackIconTintRes(R.drawable.ic_white_back, R.color.c00);
+        getToolbar().setTitle("");
+        getToolbar().setRightTextColorRes(R.color.c66);
         getToolbar().getTvRight().setTextSize(13);
-        getToolbar().hideDivider();
+        getToolbar().hideLine();
     }
 
     @Override

@@ -36,7 +36,7 @@ import placeholder.TextPlaceholderBinder;
 
 import picker2.MatisseLauncher;
 
-import textutil.StringUtils2;
+import text.StringUtils2;
 
 import app.network.UseCaseHandler;
 

@@ -31,7 +31,7 @@ import androidx.lifecycle.Observer;
 
 import butterknife.BindView;
 
-import binding.RxTextWatcher;
+import rxview.RxTextWatcher;
 
 import com.brisatix.biometric.RecognitionType;
 import com.brisatix.rennevel.R;
@@ -76,7 +76,7 @@ import app.activate.ActivateDialog;
 import app.biometric.BiometricManager;
 import app.resource.ScreenUtils;
 import route.ResponseListener;
-import style.TextStyler;
+import text.TextStyler;
 import router.Router;
 import config.ConfigManager;
 import placeholder.ImagePlaceholderBinder;

@@ -21,7 +21,7 @@ import app.ui.loading.LoadingView;
 
 import app.base.usecase.ErrorHandlingObserver;
 
-import errors.ErrorMessageParser;
+import error.ErrorMessageParser;
 
 /**
  * Login screen state as LiveData. Results come from use-case observers through postValue, so

@@ -16,10 +16,10 @@ import download.DownloadListener3
 import download.DownloadTask
 import download.Downloader2
 import router.Router
-import fileutil.FileUtils
-import storage.IdEncoder
+import app.push.actions.FileUtils
+import encoding.IdEncoder
 import appinfo.AppInfo
-import format.AmountFormatter
+import amount.AmountFormatter
 import java.io.File
 import java.util.HashMap
 import java.util.LinkedHashMap

@@ -33,7 +33,6 @@ import app.apprate.TextHolder;
 import app.dialog.ServiceAgreementDialog;
 import app.guide.HomeGuideMask;
 import app.invoke.ModuleManager;
-import translation.TranslationConfig;
 import app.language.TranslationUpdater;
 import app.notify.PushManager;
 import app.request.CustomerServiceConfigUseCase;
@@ -50,14 +49,14 @@ import pos.printservice.PosServiceAgent;
 import picker2.DeviceInfo2;
 import util.json.FastJsonUtils;
 import callback.Callback2;
-import language.LanguageConfig;
+import app.language.LanguageConfig;
 import language.StringCollector;
-import logger.Logger2;
+import logging.Logger2;
 import router.Router;
-import analytics.Analytics;
+import app.analytics.Analytics;
 import config.ConfigManager;
 import playback.PlaybackManager;
-import format.AmountFormatter;
+import amount.AmountFormatter;
 import permission.PermissionCallback;
 import permission.PermissionManager;
 
@@ -228,7 +227,7 @@ public class MainActivity extends BaseRenneVelActivity<MainPresenter> {
         }
 
         if (currentUser.isUserPermission()) {
-            PermissionManager.getInstance().loadPermissions(UserPermission.permissionCodes);
+            PermissionManager.getInstance().fetchPermissions(null);
         }
         updateBadgeObservers();
         if (TextUtils.equals(ChannelReaderUtil.getChannel(this), "vivo")) {
@@ -266,7 +265,7 @@ public class MainActivity extends BaseRenneVelActivity<MainPresenter> {
         }
         String text = tabConfig.getText();
         if (!TextUtils.isEmpty(text)) {
-            EventTracker.trackElementExposure(text + "Tab", "首页");
+            EventTracker.trackNativeDisplay(text + "Tab", "首页");
         }
     }
 
@@ -296,7 +295,7 @@ public class MainActivity extends BaseRenneVelActivity<MainPresenter> {
                 }
                 viewHolder.badgeView = badgeViewCase.show(mTabLayout, 0, point);
                 // Exposure is tracked before the badge is marked as shown.
-                EventTracker.trackBadgeExposure(accountBadge);
+                EventTracker.trackRedSpotDisplay(accountBadge);
                 badgeViewCase.markShown();
             } else {
                 if (viewHolder.badgeInfo != null) {
@@ -887,7 +886,7 @@ public class MainActivity extends BaseRenneVelActivity<MainPresenter> {
         }
 
         String tabName = tabConfig.getText();
-        EventTracker.trackClick(tabName + "tab页");
+        EventTracker.trackNativeClick(tabName + "tab页");
         HashMap<String, Object> params = new HashMap<>(1);
         params.put("click_name", tabName);
         LogReporter.logSuccess("app_native_click", params);
@@ -1328,7 +1327,7 @@ public class MainActivity extends BaseRenneVelActivity<MainPresenter> {
                 }
                 LayoutHomeBussinessScoreBinding binding = LayoutHomeBussinessScoreBinding.inflate(getLayoutInflater());//使用binding来加载视图
                 setContentView(binding.getRoot());//通过binding.getRoot()来设置视图
-                Glide.with(getContext()).t().G0(true).load(businessScoreConfig.getImg_url()).M0(cornersTransform).into(binding.sketchMap);//加载视图
+                Glide.with(getContext()).asBitmap().skipMemoryCache(true).load(businessScoreConfig.getImg_url()).transform(cornersTransform).into(binding.sketchMap);//加载视图
                 binding.sketchMap.setOnClickListener((v) -> {
                     onSketchClicked(businessScoreConfig, v);
                 });
@@ -1338,7 +1337,7 @@ public class MainActivity extends BaseRenneVelActivity<MainPresenter> {
             private void onSketchClicked(BusinessScoreConfig businessScoreConfig, View v) {
                 String feedUrl = businessScoreConfig.getFeed_url();
                 if (!TextUtils.isEmpty(feedUrl)) {
-                    EventTracker.trackClick("生意分截屏");
+                    EventTracker.trackNativeClick("生意分截屏");
                     Router.getInstance().build(feedUrl).navigate(getContext());
                 }
                 // Clicking always dismisses. It navigates first only when a feed URL is set.
@@ -1348,7 +1347,7 @@ public class MainActivity extends BaseRenneVelActivity<MainPresenter> {
             private void onBottomClicked(BusinessScoreConfig businessScoreConfig, View v) {
                 String feedUrl = businessScoreConfig.getFeed_url();
                 if (!TextUtils.isEmpty(feedUrl)) {
-                    EventTracker.trackClick("生意分截屏");
+                    EventTracker.trackNativeClick("生意分截屏");
                     Router.getInstance().build(feedUrl).navigate(getContext());
                 }
                 popupDialog.dismiss();
@@ -1404,7 +1403,7 @@ public class MainActivity extends BaseRenneVelActivity<MainPresenter> {
             if (!TextUtils.isEmpty(language) && language.equals("en")) {
                 list.add("en");
             }
-            languageViewModel.fetchLanguageSource(TranslationConfig.domain, TranslationConfig.appKey, list);
+            languageViewModel.fetchLanguageSource(LanguageConfig.domain, LanguageConfig.appKey, list);
         }
     }
 
@@ -1425,7 +1424,7 @@ public class MainActivity extends BaseRenneVelActivity<MainPresenter> {
                         resultDatas.put(AmountFormatter.toKey(item), item);
                     }
                 }
-                languageViewModel.uploadLanguageSource(TranslationConfig.domain, TranslationConfig.appKey, resultDatas);
+                languageViewModel.uploadLanguageSource(LanguageConfig.domain, LanguageConfig.appKey, resultDatas);
             }
         }
     }
@@ -1457,5 +1456,8 @@ public class MainActivity extends BaseRenneVelActivity<MainPresenter> {
         }
     }
 
-
+    /** True while this screen is resumed, so the user sees it. */
+    public boolean isReallyVisibleToUser() {
+        return getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED);
+    }
 }

@@ -32,10 +32,10 @@ import audio.AudioUtils;
 import app.bridge.NotificationCenter;
 import app.bridge.SimpleResultCallback;
 import app.base.usecase.ErrorHandlingObserver;
-import collection.CollectionUtils2;
+import collections.CollectionUtils2;
 import app.util4.EventTracker;
 import app.util4.VersionComparator;
-import date.DateUtils;
+import dateutil.DateUtils;
 import app.image.gif.DeviceUtils;
 import app.image.gif.DeviceUtils2;
 import devicebind.DeviceSnCheckUseCase;
@@ -44,7 +44,7 @@ import app.config4.DomainWhitelist;
 import download.DownloadListener2;
 import download.DownloadTask;
 import download.Downloader2;
-import h1.p_2;
+import com.bumptech.glide.request.target.Target;
 import app.network.UseCaseHandler;
 import app.glide.ImageLoader;
 import io.reactivex.disposables.Disposable;
@@ -53,11 +53,11 @@ import app.location.LocationCache;
 import logging.Logger2;
 import app.login.usecase.UcDeviceUseCase;
 import printer.mqtt.PrinterMqtt;
-import n70.e0_2;
-import n70.z_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 import app.network.util.NetUtil;
-import param.ParamConverter;
-import popup.DialogCallbacks;
+import converter.ParamConverter;
+import dialog.DialogCallbacks;
 import popup.PopupManager;
 import app.presenter.PopUpConfigPresenter;
 import picker2.DeviceInfo2;
@@ -73,7 +73,7 @@ import app.resource.NotchUtils;
 import app.resource.ScreenUtils;
 import app.setting.sound2.FetchUserSettingUseCase;
 import app.setting.sound2.SoundInstallUseCase;
-import soundcheck.SoundOptimizer;
+import optimizer.SoundOptimizer;
 import toast.ToastUtils;
 import app.accountbook.query.VersionUpgradeUseCase;
 import app.usecase.GrayConfigUseCase;
@@ -213,9 +213,9 @@ public class MainBackgroundJobManager {
      * either request are ignored.
      */
     public void reportDeviceLocation() {
-        UseCaseHandler.getMainInstance().execute(new LocationUseCase(), new LocationUseCase.Request(), new ErrorHandlingObserver<LocationUseCase.Response2>() {
+        UseCaseHandler.getMainInstance().execute(new LocationUseCase(), new LocationUseCase.Request(), new ErrorHandlingObserver<LocationUseCase.Response>() {
             @Override
-            public void onSuccess(LocationUseCase.Response2 response2) {
+            public void onSuccess(LocationUseCase.Response response2) {
                 MyAMapLocation location = response2.getLocation();
                 if (location == null) {
                     return;
@@ -271,7 +271,7 @@ public class MainBackgroundJobManager {
      * One-shot delay of 10 seconds. disposeAll can cancel it before loadSwitches runs.
      */
     public void scheduleConfigLoad() {
-        configDisposable = z_2.timer(10, TimeUnit.SECONDS).subscribe(new t70.g_2<Long>() {
+        configDisposable = Observable.timer(10, TimeUnit.SECONDS).subscribe(new io.reactivex.functions.Consumer<Long>() {
             @Override
             public void accept(Long time) throws Exception {
                 loadSwitches();
@@ -285,9 +285,9 @@ public class MainBackgroundJobManager {
         // Without a login, neither config request is sent.
         if (!UserSessionCache.getInstance().isLoggedIn()) return;
 
-        UseCaseHandler.getMainInstance().execute(new GrayConfigUseCase(), new GrayConfigUseCase.Request(27), new ErrorHandlingObserver<GrayConfigUseCase.Response2>() {
+        UseCaseHandler.getMainInstance().execute(new GrayConfigUseCase(), new GrayConfigUseCase.Request(27), new ErrorHandlingObserver<GrayConfigUseCase.Response>() {
             @Override
-            public void onSuccess(GrayConfigUseCase.Response2 response2) {
+            public void onSuccess(GrayConfigUseCase.Response response2) {
                 // The gray config result only switches the app-rate popup on or off. Errors leave
                 // the previous value.
                 AppRatePopUp.popUpEnabled = response2.getConfig().isEnabled();
@@ -308,9 +308,9 @@ public class MainBackgroundJobManager {
 
     public void fetchAppRoutes() {
         // 获取路由配置
-        UseCaseHandler.getMainInstance().execute(new GetApolloRouteConfigUseCase(), new GetApolloRouteConfigUseCase.RequestValues("app-route", "list"), new ErrorHandlingObserver<GetApolloRouteConfigUseCase.Response2>() {
+        UseCaseHandler.getMainInstance().execute(new GetApolloRouteConfigUseCase(), new GetApolloRouteConfigUseCase.RequestValues("app-route", "list"), new ErrorHandlingObserver<GetApolloRouteConfigUseCase.Response>() {
             @Override
-            public void onSuccess(GetApolloRouteConfigUseCase.Response2 response2) {
+            public void onSuccess(GetApolloRouteConfigUseCase.Response response2) {
                 // Only a non-empty route list replaces the saved one, so an empty reply keeps the
                 // previous routes.
                 if (CollectionUtils2.isNotEmpty(response2.getRouteConfigs())) {
@@ -352,7 +352,7 @@ public class MainBackgroundJobManager {
     }
 
     public void checkVolumeAndPolicy() {
-        UseCaseHandler.getInstance().execute(new FetchUserSettingUseCase(null), new FetchUserSettingUseCase.UserSettingRequest(), new ErrorHandlingObserver<FetchUserSettingUseCase.UserSettingResponse>() {
+        UseCaseHandler.getMainInstance().execute(new FetchUserSettingUseCase(null), new FetchUserSettingUseCase.UserSettingRequest(), new ErrorHandlingObserver<FetchUserSettingUseCase.UserSettingResponse>() {
             @Override
             public void onSuccess(FetchUserSettingUseCase.UserSettingResponse userSettingResponse) {
                 UserSetting userSetting = userSettingResponse.getUserSetting();
@@ -420,7 +420,7 @@ public class MainBackgroundJobManager {
 
     public void loadOpenScreens() {
         //主页屏幕广告数据获取
-        UseCaseHandler.getInstance().execute(new OpenScreensUseCase(null), new OpenScreensUseCase.OpenScreensRequest(), new ErrorHandlingObserver<OpenScreensUseCase.OpenScreensResponse>() {
+        UseCaseHandler.getMainInstance().execute(new OpenScreensUseCase(null), new OpenScreensUseCase.OpenScreensRequest(), new ErrorHandlingObserver<OpenScreensUseCase.OpenScreensResponse>() {
             @Override
             public void onSuccess(OpenScreensUseCase.OpenScreensResponse openScreensResponse) {
                 // A null or empty record list returns early, so the saved pcid list from the last
@@ -463,9 +463,9 @@ public class MainBackgroundJobManager {
     public void loadAppPlaceHolders() {
         // Results arrive on the scheduler given to observeOn. A null list changes neither the
         // cache nor listeners.
-        ConfigRepository.getInstance().getAppPlaceHolders().observeOn(q70.a_2.c()).subscribe(new LoadingObserver<List<AppPlaceHolder>>(activity) {
+        ConfigRepository.getInstance().getAppPlaceHolders().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new LoadingObserver<List<AppPlaceHolder>>(activity) {
             @Override
-            public void onNext(@r70.e_2 List<AppPlaceHolder> appPlaceHolders) {
+            public void onNext(@io.reactivex.annotations.NonNull List<AppPlaceHolder> appPlaceHolders) {
                 if (appPlaceHolders != null) {
                     // The whole list is cached before events go out, so listeners reading the
                     // cache see the new values.
@@ -511,12 +511,12 @@ public class MainBackgroundJobManager {
             //静态图
             ImageLoader.preloadImage(activity, screen.getImage_url(), new RequestListener<File>() {
                 @Override
-                public boolean onLoadFailed(@Nullable GlideException e, Object model, p_2<File> target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean onResourceReady(File resource, Object model, p_2<File> target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                     // The local path is set before caching, so the cached entry always points at
                     // an existing file.
                     screen.setLocal_path(resource.getAbsolutePath());
@@ -582,14 +582,14 @@ public class MainBackgroundJobManager {
     public void startVerifyPolling() {
         // The first poll fires after 10 s (10 * 1000 ms), then one fires every 10 s. flatMap lets
         // a slow request overlap with the next tick.
-        verifyStatusDisposable = z_2.interval(10 * 1000, TimeUnit.MILLISECONDS).flatMap(new t70.o_2<Long, e0_2<VerifyStatus>>() {
+        verifyStatusDisposable = Observable.interval(10 * 1000, TimeUnit.MILLISECONDS).flatMap(new io.reactivex.functions.Function<Long, ObservableSource<VerifyStatus>>() {
             @Override
-            public e0_2<VerifyStatus> apply(@r70.e_2 Long aLong) throws Exception {
+            public ObservableSource<VerifyStatus> apply(@io.reactivex.annotations.NonNull Long aLong) throws Exception {
                 return WithdrawRepository.getInstance().getBankAccountVerifyStatus();
             }
-        }).observeOn(q70.a_2.c()).subscribeWith(new LoadingObserver<VerifyStatus>(activity) {
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new LoadingObserver<VerifyStatus>(activity) {
             @Override
-            public void onNext(@r70.e_2 VerifyStatus verifyStatus) {
+            public void onNext(@io.reactivex.annotations.NonNull VerifyStatus verifyStatus) {
                 // Every status is posted, including the final success.
                 RxBus.getDefault().post(new EventChangeVerifyStatus(verifyStatus));
                 if (verifyStatus.isSuccess()) {
@@ -649,7 +649,7 @@ public class MainBackgroundJobManager {
     public void startLocationTimer() {
         try {
             // The first tick fires at once, then one fires every 30 minutes until disposeAll.
-            locationDisposable = z_2.interval(0, 30, TimeUnit.MINUTES)
+            locationDisposable = Observable.interval(0, 30, TimeUnit.MINUTES)
                     .subscribe(time -> {
                         uploadDeviceInfo(time);
                     });
@@ -662,14 +662,14 @@ public class MainBackgroundJobManager {
      * The tick value is unused.
      */
     private void uploadDeviceInfo(Long aLong) throws Exception {
-        UseCaseHandler.getMainInstance().execute(new LocationUseCase(), new LocationUseCase.Request(), new ErrorHandlingObserver<LocationUseCase.Response2>() {
+        UseCaseHandler.getMainInstance().execute(new LocationUseCase(), new LocationUseCase.Request(), new ErrorHandlingObserver<LocationUseCase.Response>() {
             @Override
             public void onError(Throwable throwable) {
                 throwable.printStackTrace();
             }
 
             @Override
-            public void onSuccess(LocationUseCase.Response2 response2) {
+            public void onSuccess(LocationUseCase.Response response2) {
                 MyAMapLocation myAMapLocation = response2.getLocation();
 
                 PosDeviceInfo posDeviceInfo = new PosDeviceInfo();
@@ -709,14 +709,14 @@ public class MainBackgroundJobManager {
     public void reportLocationTouch() {
         try {
             // Nothing is logged when there is no location, and errors are ignored.
-            UseCaseHandler.getMainInstance().execute(new LocationUseCase(), new LocationUseCase.Request(), new ErrorHandlingObserver<LocationUseCase.Response2>() {
+            UseCaseHandler.getMainInstance().execute(new LocationUseCase(), new LocationUseCase.Request(), new ErrorHandlingObserver<LocationUseCase.Response>() {
                 @Override
                 public void onError(Throwable throwable) {
 
                 }
 
                 @Override
-                public void onSuccess(LocationUseCase.Response2 response2) {
+                public void onSuccess(LocationUseCase.Response response2) {
                     MyAMapLocation myAMapLocation = response2.getLocation();
                     if (myAMapLocation != null) {
                         Map<String, Object> params = new HashMap<>(2);
@@ -807,14 +807,14 @@ public class MainBackgroundJobManager {
 
 
         // The three config requests run independently, and one failing does not stop the others.
-        UseCaseHandler.getMainInstance().execute(new GetDomainConfigUseCase(), new GetDomainConfigUseCase.RequestValues("app-domain", "list"), new ErrorHandlingObserver<GetDomainConfigUseCase.Response2>() {
+        UseCaseHandler.getMainInstance().execute(new GetDomainConfigUseCase(), new GetDomainConfigUseCase.RequestValues("app-domain", "list"), new ErrorHandlingObserver<GetDomainConfigUseCase.Response>() {
             @Override
             public void onError(Throwable throwable) {
                 throwable.printStackTrace();
             }
 
             @Override
-            public void onSuccess(GetDomainConfigUseCase.Response2 response2) {
+            public void onSuccess(GetDomainConfigUseCase.Response response2) {
                 //更新域名接口配置
                 if (CollectionUtils2.isNotEmpty(response2.getDomains())) {
                     AppPreferenceCache.saveDomainConfigs(response2.getDomains());
@@ -823,9 +823,9 @@ public class MainBackgroundJobManager {
             }
         });
 
-        UseCaseHandler.getMainInstance().execute(new GetDomainConfigUseCase(), new GetDomainConfigUseCase.RequestValues("app-ping", "list"), new ErrorHandlingObserver<GetDomainConfigUseCase.Response2>() {
+        UseCaseHandler.getMainInstance().execute(new GetDomainConfigUseCase(), new GetDomainConfigUseCase.RequestValues("app-ping", "list"), new ErrorHandlingObserver<GetDomainConfigUseCase.Response>() {
             @Override
-            public void onSuccess(GetDomainConfigUseCase.Response2 response2) {
+            public void onSuccess(GetDomainConfigUseCase.Response response2) {
                 // With no ping domains, no timer is started.
                 if (CollectionUtils2.isEmpty(response2.getDomains())) {
                     return;
@@ -833,8 +833,8 @@ public class MainBackgroundJobManager {
                 //查询ping 域名列表
                 try {
                     //每十分钟 进行探测
-                    pingDisposable = z_2.interval(0, 10, TimeUnit.MINUTES)
-                            .subscribe(new t70.g_2<Long>() {
+                    pingDisposable = Observable.interval(0, 10, TimeUnit.MINUTES)
+                            .subscribe(new io.reactivex.functions.Consumer<Long>() {
                                 @Override
                                 public void accept(Long aLong) throws Exception {
                                     for (int index = 0; index < response2.getDomains().size(); index++) {
@@ -861,19 +861,19 @@ public class MainBackgroundJobManager {
             }
         });
 
-        UseCaseHandler.getMainInstance().execute(new GetTracerouteConfigUseCase(), new GetTracerouteConfigUseCase.RequestValues("app-traceroute", "map"), new ErrorHandlingObserver<GetTracerouteConfigUseCase.Response2>() {
+        UseCaseHandler.getMainInstance().execute(new GetTracerouteConfigUseCase(), new GetTracerouteConfigUseCase.RequestValues("app-traceroute", "map"), new ErrorHandlingObserver<GetTracerouteConfigUseCase.Response>() {
             @Override
             public void onError(Throwable throwable) {
                 throwable.printStackTrace();
             }
 
             @Override
-            public void onSuccess(GetTracerouteConfigUseCase.Response2 response2) {
+            public void onSuccess(GetTracerouteConfigUseCase.Response response2) {
 
                 try {
                     //每十分钟 进行探测
-                    tracerouteDisposable = z_2.interval(0, 10, TimeUnit.MINUTES)
-                            .subscribe(new t70.g_2<Long>() {
+                    tracerouteDisposable = Observable.interval(0, 10, TimeUnit.MINUTES)
+                            .subscribe(new io.reactivex.functions.Consumer<Long>() {
                                 @Override
                                 public void accept(Long aLong) throws Exception {
 
@@ -1025,12 +1025,12 @@ public class MainBackgroundJobManager {
     private void announceSound(boolean needPersonSound, String id) {
         if (needPersonSound) {
             PersonSound personSound = SoundPreferences.getInstance().getPersonSound(id);
-            EventTracker.trackVoicePackage(personSound != null ? personSound.getPackage_name() : "null", 1);
+            EventTracker.trackUsingAudioPackage(personSound != null ? personSound.getPackage_name() : "null", 1);
         } else {
             if (SoundPreferences.getInstance().isDefaultDialectId(id)) {
-                EventTracker.trackVoicePackage("普通话女生", 0);
+                EventTracker.trackUsingAudioPackage("普通话女生", 0);
             } else {
-                EventTracker.trackVoicePackage(SoundPreferences.getInstance().getDialect(id).getName(), 0);
+                EventTracker.trackUsingAudioPackage(SoundPreferences.getInstance().getDialect(id).getName(), 0);
             }
         }
     }
@@ -1105,7 +1105,7 @@ public class MainBackgroundJobManager {
         UsersRepository.getInstance().drawPersonas(DeviceUtils.getModel(), DeviceUtils.getAndroidVersion(), DeviceUtils.getBrand()).subscribeWith(new LoadingObserver<StringResponse>(activity) {
 
             @Override
-            public void onNext(@r70.e_2 StringResponse stringResponse) {
+            public void onNext(@io.reactivex.annotations.NonNull StringResponse stringResponse) {
                 // Today's date is stored only after the upload succeeds.
                 UserProfileCache.getInstance().setCollectUserProfileDate(DateUtils.today());
             }
@@ -1138,14 +1138,14 @@ public class MainBackgroundJobManager {
         }
 
         Glide.with(activity).asGif().load(R.mipmap.voice_broadcast_check)
-                .m1(new RequestListener<GifDrawable>() {
+                .listener(new RequestListener<GifDrawable>() {
                     @Override
-                    public boolean onLoadFailed(@Nullable GlideException e, Object model, p_2<GifDrawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(GifDrawable resource, Object model, p_2<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                         // A single loop makes the animation end, so the callback below fires once.
                         resource.setLoopCount(1);
                         resource.registerAnimationCallback(new Animatable2Compat.AnimationCallback() {
@@ -1180,7 +1180,7 @@ public class MainBackgroundJobManager {
             public void onConfirm() {
                 // The shown flag is set on confirm only. A dismiss leaves it unset.
                 SoundSettingCache.saveShowSoundOptimizationDialog(true);
-                EventTracker.trackAlert("Voice_home_alert");
+                EventTracker.trackNamedEvent("Voice_home_alert");
             }
         });
         dialog.setOnDismissListener(new DialogCallbacks.DismissListener() {

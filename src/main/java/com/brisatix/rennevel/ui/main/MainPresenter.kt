@@ -13,8 +13,8 @@ import app.notify.PushManager
 import app.permission.PermissionManager
 import printer.mqtt.PrinterMqtt
 import report.ReportHelper
-import log.Logger
-import config.FlavorConfig
+import logging.Logger
+import picker2.DeviceInfo2
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.launch
 
@@ -91,7 +91,7 @@ class MainPresenter(controller: MainActivity) : ActivityPresenter<MainActivity>(
         }
     }
 
-    private val posV2: Boolean = FlavorConfig.isPosV2()
+    private val posV2: Boolean = DeviceInfo2.isV2()
     
     private fun loadUserSpecificPages() {
         // On the posV2 flavor the user role is not checked.

@@ -9,7 +9,7 @@ import com.brisatix.rennevel.cache.GrayDataMMKV;
 import com.brisatix.rennevel.cache.UserSessionCache;
 import com.brisatix.rennevel.im.ui.conversation.ConversationFragment;
 import com.brisatix.rennevel.pos.ui.main.HomeAccountBookFragment;
-import com.brisatix.rennevel.pos.ui.main.ProductOrderFragment;
+import com.brisatix.smart.order.ui.goodsOrder.fragment.GoodsOrderFragmentV2;
 import com.brisatix.rennevel.pos.ui.main.WXOrderDishFragment;
 import com.brisatix.rennevel.pos.ui.main.WXOrderFragment;
 import com.brisatix.rennevel.pos.ui.main.WXReceiveFragment;
@@ -216,7 +216,7 @@ public class TabManager {
                 R.mipmap.ic_pos_order_dish_selected,
                 TextStyler.getInstance().style("点单"),
                 "")
-                .setFragment(new ProductOrderFragment())
+                .setFragment(new GoodsOrderFragmentV2())
                 .setTag(TAB_PRODUCT_ORDER)
                 .setInitTab(false)
                 .setPageType("Native页面");

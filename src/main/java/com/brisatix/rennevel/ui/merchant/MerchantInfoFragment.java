@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import datetime.DateUtils;
+import dateutil.DateUtils;
 
 import butterknife.BindView;
 
@@ -37,9 +37,9 @@ import router.Router;
 import app.resource.ScreenUtils;
 import app.ui.state.StateLayout;
 
-import textstyle.TextStyler;
+import text.TextStyler;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -139,7 +139,7 @@ public class MerchantInfoFragment extends BaseRenneVelFragment<MerchantInfoPrese
         mRefreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
-    private void onRefresh(RefreshEvent refreshEvent) {
+    private void onRefresh(RefreshLayout refreshEvent) {
         loadData(mRefreshLayout);
     }
 

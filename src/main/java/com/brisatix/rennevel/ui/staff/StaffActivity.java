@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.mvp.SimpleRenneVelActivity;
 
-import activity.ActivityUtils;
+import util.ActivityUtils;
 
 /**
  * Registered under StaffRoutes.CASHIER_PATH, so navigating to that route opens this screen.

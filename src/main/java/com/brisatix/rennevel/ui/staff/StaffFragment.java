@@ -31,7 +31,7 @@ import com.brisatix.rennevel.ui.staff.domain.model.Staff;
 import com.brisatix.ui.widget.BrisatixToolbar;
 
 import app.analytics2.PageTracker;
-import log.Logger;
+import logging.Logger;
 import app.paging.MultiPagingHandler;
 import app.recycler.ViewTypeItem;
 import router.Router;

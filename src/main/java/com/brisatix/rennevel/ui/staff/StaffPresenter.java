@@ -16,7 +16,7 @@ import java.util.List;
 import app.base.usecase.ActivityPresenter;
 import app.base.usecase.ErrorHandlingObserver;
 import callback.Callback;
-import log.Logger;
+import logging.Logger;
 import router.Router;
 import app.staff2.AddStaffUseCase;
 import app.staff2.RemoveStaffUseCase;

@@ -11,12 +11,12 @@ import com.brisatix.rennevel.ui.adapter.BaseRenneVelViewHolder;
 import com.brisatix.rennevel.ui.staff.domain.model.Staff;
 
 import app.dialog.TwoButtonDialog;
-import param.ParamConverter;
+import converter.ParamConverter;
 import router.Router;
 import app.staff.SmsCountDownTimer;
 import text.TextStyler;
 import toast.ToastUtils;
-import util.StringUtils;
+import text.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;

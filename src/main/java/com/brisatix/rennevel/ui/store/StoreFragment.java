@@ -32,7 +32,7 @@ import app.recycler.ViewTypeItem;
 import app.store.StorePresenter;
 import presenter.DefaultListPresenter;
 import util.json.FastJsonUtils;
-import collection.CollectionUtils2;
+import collections.CollectionUtils2;
 import toast.ToastUtils;
 
 import java.util.ArrayList;

@@ -15,15 +15,16 @@ import com.brisatix.rennevel.badge.BadgeView;
 import com.brisatix.rennevel.badge.BadgeViewCase;
 import com.brisatix.rennevel.badge.WBadgeView;
 
-import provider.BitmapProvider;
+import com.bumptech.glide.load.resource.gif.GifBitmapProvider;
 import image.AssetPathResolver;
-import target.SimpleTarget;
-import transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
-import reactive.Observable;
-import gifdecoder.GifDecoder;
-import gifdecoder.GifHeaderParser;
+import io.reactivex.Observable;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.gifdecoder.StandardGifDecoder;
+import com.bumptech.glide.gifdecoder.GifHeaderParser;
 import schedulers.AndroidSchedulers;
 import context.ContextUtils;
 
@@ -102,7 +103,7 @@ public class BadgeImageTarget extends BadgeViewCase {
 
     public final void startGifAnimation(GifDrawable resource) {
         ByteBuffer byteBuffer = resource.getBuffer();
-        GifDecoder decoder = new GifDecoder(new BitmapProvider(Glide.get(getBadgeView().getContext()).getBitmapPool()));
+        GifDecoder decoder = new StandardGifDecoder(new GifBitmapProvider(Glide.get(getBadgeView().getContext()).getBitmapPool()));
 
         GifHeaderParser parser = new GifHeaderParser();
         decoder.setData(parser.setData(byteBuffer).parseHeader(), byteBuffer);

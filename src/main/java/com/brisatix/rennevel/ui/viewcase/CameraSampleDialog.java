@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.glide.ImageLoader;
-import basedialog.SilentDialogHandle;
+import app.dialog.SilentDialogHandle;
 
 import butterknife.BindView;
 

@@ -18,8 +18,8 @@ import com.brisatix.rennevel.utils.init.oss.OSSHelper;
 import com.brisatix.rennevel.utils.init.oss.OSSImageQuality;
 import com.brisatix.rennevel.utils.init.oss.OssDownloadListener;
 
-import files.FileUtils;
-import files.PathUtils;
+import app.push.actions.FileUtils;
+import file.PathUtils;
 import files.UriUtils;
 
 import logging.Logger2;

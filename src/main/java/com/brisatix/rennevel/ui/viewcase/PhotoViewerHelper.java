@@ -19,12 +19,12 @@ import com.brisatix.rennevel.utils.init.oss.OssDownloadListener;
 
 import com.brisatix.photoviewer.PhotoViewer;
 
-import photolisteners.DownloadListener;
+import download.DownloadListener;
 import photolisteners.LongPressListener;
 
 import io.reactivex.schedulers.Schedulers;
 
-import files.FileUtils;
+import app.push.actions.FileUtils;
 import files.UriUtils;
 
 import logging.Logger2;

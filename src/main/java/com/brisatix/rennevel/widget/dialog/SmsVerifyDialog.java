@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.dialog.SilentDialogHandle;
-import app.keyboard.KeyboardUtils;
-import app.text.TextStyler;
+import keyboard.KeyboardUtils;
+import text.TextStyler;
 
 import butterknife.BindView;
 
@@ -22,7 +22,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 /**
  * Dialog with an SMS code field and a get-code button. Each tap on the button locks it for a
@@ -66,11 +66,11 @@ public class SmsVerifyDialog extends SilentDialogHandle {
 
         // onSubscribe disables the button, so a tap cannot start a second countdown while one
         // runs. countdownTimer holds the latest subscription so release() can dispose it.
-        countdownTimer = z_2.interval(0, 1, TimeUnit.SECONDS)
+        countdownTimer = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(totalSeconds) // 发射 0~59 秒
                 .map(aLong -> toSecondsLeft(aLong)) // 变成 60~1 秒
-                .subscribeOn(b80.b_2.d())
-                .observeOn(q70.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         secondLeft -> showCountdown(secondLeft), // onNext
 

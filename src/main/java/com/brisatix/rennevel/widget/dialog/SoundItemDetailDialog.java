@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import app.dialog.SilentDialogHandle;
-import app.router.Router;
+import router.Router;
 
 import butterknife.BindView;
 

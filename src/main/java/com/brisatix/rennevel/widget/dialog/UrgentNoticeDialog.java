@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.dialog.SilentDialogHandle;
-import app.router.Router;
+import router.Router;
 
 import butterknife.BindView;
 

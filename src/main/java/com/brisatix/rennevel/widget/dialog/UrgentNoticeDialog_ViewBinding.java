@@ -27,13 +27,13 @@ public class UrgentNoticeDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     // Every lookup uses source, the root passed in, so the ids must exist in that root's layout.
-    target.rlTitle = ViewFinder.findViewAsType(source, R.ResourceIds.rl_title, "field 'rlTitle'", RelativeLayout.class);
-    target.tvTitle = ViewFinder.findViewAsType(source, R.ResourceIds.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvPreview = ViewFinder.findViewAsType(source, R.ResourceIds.tv_preview, "field 'tvPreview'", TextView.class);
+    target.rlTitle = ViewFinder.findViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+    target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvPreview = ViewFinder.findViewAsType(source, R.id.tv_preview, "field 'tvPreview'", TextView.class);
     // tvContent is bound as an X5WebView, not a TextView, despite its name.
-    target.tvContent = ViewFinder.findViewAsType(source, R.ResourceIds.tv_content, "field 'tvContent'", X5WebView.class);
-    target.llBtnContainer = ViewFinder.findViewAsType(source, R.ResourceIds.ll_btn_container, "field 'llBtnContainer'", LinearLayout.class);
-    target.ivClose = ViewFinder.findViewAsType(source, R.ResourceIds.iv_close_pop, "field 'ivClose'", ImageView.class);
+    target.tvContent = ViewFinder.findViewAsType(source, R.id.tv_content, "field 'tvContent'", X5WebView.class);
+    target.llBtnContainer = ViewFinder.findViewAsType(source, R.id.ll_btn_container, "field 'llBtnContainer'", LinearLayout.class);
+    target.ivClose = ViewFinder.findViewAsType(source, R.id.iv_close_pop, "field 'ivClose'", ImageView.class);
   }
 
   @Override

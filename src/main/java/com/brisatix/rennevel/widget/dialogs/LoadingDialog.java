@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.brisatix.refactoring.R;
 
-import base.SilentDialogHandle;
+import app.dialog.SilentDialogHandle;
 
 import app.ui.loading.LoadingView;
 
@@ -22,9 +22,9 @@ import logging.Logger2;
  */
 public class LoadingDialog extends SilentDialogHandle implements LoadingView {
 
-    @BindView(R.ViewIds.widget_progress_content)
+    @BindView(R.id.widget_progress_content)
     public TextView tvContent;
-    @BindView(R.ViewIds.view_lottie_animation)
+    @BindView(R.id.view_lottie_animation)
     public LottieAnimationView lottieAnimationView;
 
 
@@ -80,7 +80,7 @@ public class LoadingDialog extends SilentDialogHandle implements LoadingView {
                     public void run() {
 
 
-                        lottieAnimationView.o();
+                        lottieAnimationView.cancelAnimation();
 
                         dismiss();
 
@@ -128,7 +128,7 @@ public class LoadingDialog extends SilentDialogHandle implements LoadingView {
 
             super.show();
 
-            lottieAnimationView.F();
+            lottieAnimationView.playAnimation();
 
         } catch (Exception e) {
 

@@ -24,8 +24,8 @@ public class LoadingDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both ids are looked up in view, so the dialog layout must contain them.
-    target.tvContent = ViewFinder.findViewAsType(view, R.ViewIds.widget_progress_content, "field 'tvContent'", TextView.class);
-    target.lottieAnimationView = ViewFinder.findViewAsType(view, R.ViewIds.view_lottie_animation, "field 'lottieAnimationView'", com.airbnb.lottie.LottieAnimationView.class);
+    target.tvContent = ViewFinder.findViewAsType(view, R.id.widget_progress_content, "field 'tvContent'", TextView.class);
+    target.lottieAnimationView = ViewFinder.findViewAsType(view, R.id.view_lottie_animation, "field 'lottieAnimationView'", com.airbnb.lottie.LottieAnimationView.class);
   }
 
   @Override

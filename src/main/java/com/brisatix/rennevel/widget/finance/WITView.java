@@ -21,11 +21,11 @@ import form.FormItemView;
  */
 public class WITView extends RelativeLayout implements FormItemView {
 
-    @BindView(R.ViewIds.widget_icon_text_view_text)
+    @BindView(R.id.widget_icon_text_view_text)
     public TextView tvText;
-    @BindView(R.ViewIds.widget_icon_text_view_icon)
+    @BindView(R.id.widget_icon_text_view_icon)
     public ImageView imgIcon;
-    @BindView(R.ViewIds.widget_icon_text_view_layout)
+    @BindView(R.id.widget_icon_text_view_layout)
     public LinearLayout layoutWIT;
 
     /**

@@ -30,9 +30,9 @@ public class WITView_ViewBinding implements Unbinder {
   public WITView_ViewBinding(WITView target, View source) {
     this.target = target;
 
-    target.tvText = ViewFinder.findViewAsType(source, R.ViewIds.widget_icon_text_view_text, "field 'tvText'", TextView.class);
-    target.imgIcon = ViewFinder.findViewAsType(source, R.ViewIds.widget_icon_text_view_icon, "field 'imgIcon'", ImageView.class);
-    target.layoutWIT = ViewFinder.findViewAsType(source, R.ViewIds.widget_icon_text_view_layout, "field 'layoutWIT'", LinearLayout.class);
+    target.tvText = ViewFinder.findViewAsType(source, R.id.widget_icon_text_view_text, "field 'tvText'", TextView.class);
+    target.imgIcon = ViewFinder.findViewAsType(source, R.id.widget_icon_text_view_icon, "field 'imgIcon'", ImageView.class);
+    target.layoutWIT = ViewFinder.findViewAsType(source, R.id.widget_icon_text_view_layout, "field 'layoutWIT'", LinearLayout.class);
   }
 
   @Override

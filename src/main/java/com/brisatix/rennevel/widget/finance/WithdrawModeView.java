@@ -31,7 +31,7 @@ import router.Router;
 
 import form.FormItemView;
 
-import util.DateUtils;
+import dateutil.DateUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -48,17 +48,17 @@ public class WithdrawModeView extends RelativeLayout implements FormItemView {
         void onModeChecked(WithdrawModeView modeView);
     }
 
-    @BindView(R.ResourceIds.frag_withdraw_action_rt_refund)
+    @BindView(R.id.frag_withdraw_action_rt_refund)
     public TextView tvLabel;
-    @BindView(R.ResourceIds.frag_withdraw_action_rt_question)
+    @BindView(R.id.frag_withdraw_action_rt_question)
     public ImageView imgTips;
-    @BindView(R.ResourceIds.widget_withdraw_mode_min_fee)
+    @BindView(R.id.widget_withdraw_mode_min_fee)
     public TextView tvMinFee;
-    @BindView(R.ResourceIds.frag_withdraw_action_rt_free_chances)
+    @BindView(R.id.frag_withdraw_action_rt_free_chances)
     public TextView tvRemainder;
-    @BindView(R.ResourceIds.frag_withdraw_action_rt_ratio)
+    @BindView(R.id.frag_withdraw_action_rt_ratio)
     public RadioButton rbChecked;
-    @BindView(R.ResourceIds.frag_withdraw_action_rt_to_open)
+    @BindView(R.id.frag_withdraw_action_rt_to_open)
     public TextView tvToOpen;
     public WithdrawMode mode;
     public OnModeCheckListener modeCheckListener;

@@ -32,12 +32,12 @@ public class WithdrawModeView_ViewBinding implements Unbinder {
 
     // Each field gets the view with its id from source, checked against the given type. The field
     // name labels the lookup.
-    target.tvLabel = ViewFinder.findViewAsType(source, R.ResourceIds.frag_withdraw_action_rt_refund, "field 'tvLabel'", TextView.class);
-    target.imgTips = ViewFinder.findViewAsType(source, R.ResourceIds.frag_withdraw_action_rt_question, "field 'imgTips'", ImageView.class);
-    target.tvMinFee = ViewFinder.findViewAsType(source, R.ResourceIds.widget_withdraw_mode_min_fee, "field 'tvMinFee'", TextView.class);
-    target.tvRemainder = ViewFinder.findViewAsType(source, R.ResourceIds.frag_withdraw_action_rt_free_chances, "field 'tvRemainder'", TextView.class);
-    target.rbChecked = ViewFinder.findViewAsType(source, R.ResourceIds.frag_withdraw_action_rt_ratio, "field 'rbChecked'", RadioButton.class);
-    target.tvToOpen = ViewFinder.findViewAsType(source, R.ResourceIds.frag_withdraw_action_rt_to_open, "field 'tvToOpen'", TextView.class);
+    target.tvLabel = ViewFinder.findViewAsType(source, R.id.frag_withdraw_action_rt_refund, "field 'tvLabel'", TextView.class);
+    target.imgTips = ViewFinder.findViewAsType(source, R.id.frag_withdraw_action_rt_question, "field 'imgTips'", ImageView.class);
+    target.tvMinFee = ViewFinder.findViewAsType(source, R.id.widget_withdraw_mode_min_fee, "field 'tvMinFee'", TextView.class);
+    target.tvRemainder = ViewFinder.findViewAsType(source, R.id.frag_withdraw_action_rt_free_chances, "field 'tvRemainder'", TextView.class);
+    target.rbChecked = ViewFinder.findViewAsType(source, R.id.frag_withdraw_action_rt_ratio, "field 'rbChecked'", RadioButton.class);
+    target.tvToOpen = ViewFinder.findViewAsType(source, R.id.frag_withdraw_action_rt_to_open, "field 'tvToOpen'", TextView.class);
   }
 
   @Override

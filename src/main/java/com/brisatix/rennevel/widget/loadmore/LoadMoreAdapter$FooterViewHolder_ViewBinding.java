@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.brisatix.rennevel.R;
 
-import ui.common.f_2;
+import butterknife.internal.Utils;
 
 /**
  * {@link LoadMoreAdapter.FooterViewHolder} view binding.
@@ -28,9 +28,9 @@ public class LoadMoreAdapter$FooterViewHolder_ViewBinding implements Unbinder {
     public LoadMoreAdapter$FooterViewHolder_ViewBinding(LoadMoreAdapter.FooterViewHolder target, View source) {
         this.target = target;
 
-        target.reload = f_2.f(source, R.id.account_book_adapter_load_more_reload, "field 'reload'", TextView.class);
-        target.progressBar = f_2.f(source, R.id.account_book_adapter_load_more_loading, "field 'progressBar'", ProgressBar.class);
-        target.tips = f_2.f(source, R.id.account_book_adapter_load_more_text, "field 'tips'", TextView.class);
+        target.reload = Utils.findRequiredViewAsType(source, R.id.account_book_adapter_load_more_reload, "field 'reload'", TextView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.account_book_adapter_load_more_loading, "field 'progressBar'", ProgressBar.class);
+        target.tips = Utils.findRequiredViewAsType(source, R.id.account_book_adapter_load_more_text, "field 'tips'", TextView.class);
     }
 
     @Override

@@ -24,7 +24,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import logger.Logger2;
+import logging.Logger2;
 
 import permission.GestureGuard;
 

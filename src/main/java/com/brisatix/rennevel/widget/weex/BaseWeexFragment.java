@@ -35,7 +35,7 @@ import app.weex.container.WeexContainer;
 import app.page2.PageUpdateManager;
 import app.page2.WeexPageDelegate;
 
-import weexurl.ParsedUrl;
+import urls.ParsedUrl;
 
 /**
  * Hosts one weex page described by the fragment arguments. The page is rendered from a downloaded

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.brisatix.rennevel.R;
 
-import ui.common.f_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds weexView from the inflated view and clears it on unbind.
@@ -21,13 +21,13 @@ public class BaseWeexFragment_ViewBinding implements Unbinder {
     @UiThread public BaseWeexFragment_ViewBinding(BaseWeexFragment target, View source) {
         this.target = target;
 
-        target.weexView = f_2.f(source, R.id.weexView, "field 'weexView'", ViewGroup.class);
+        target.weexView = Utils.findRequiredViewAsType(source, R.id.weexView, "field 'weexView'", ViewGroup.class);
     }
 
     /**
      * target is cleared on the first call, so a second unbind throws instead of clearing twice.
      */
-    @CallSuper @Override public void a() {
+    @CallSuper @Override public void unbind() {
         BaseWeexFragment target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

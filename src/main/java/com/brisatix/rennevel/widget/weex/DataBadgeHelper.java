@@ -23,22 +23,22 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.observers.DisposableObserver;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import reactiveandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import reflect.FieldReflection;
 import reflect.ReflectionUtil;
 
-import reactivefunctions.Function;
+import io.reactivex.functions.Function;
 
-import activitystack.ActivityStack;
+import app.util5.ActivityStack;
 
 import util.json.GsonHelper;
 
 import app.resource.ScreenUtils;
 
-import typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import app.util4.EventTracker;
 

@@ -85,7 +85,7 @@ public abstract class WeexFragment<P extends ActivityPresenter> extends BaseRenn
             new SUIDialog()
                     .setMessage(getString(R.string.part_permission_content))
                     .setButtonTexts(getString(R.string.more_permission), getString(R.string.go_on_current_permission))
-                    .setOnButtonClickListener(new SUIDialog.ButtonClickListener() {
+                    .setListener(new SUIDialog.ButtonClickListener() {
                         @Override
                         public void onButtonClick(SUIDialog dialog, View view, int index) {
                             super.onButtonClick(dialog, view, index);
@@ -110,7 +110,7 @@ public abstract class WeexFragment<P extends ActivityPresenter> extends BaseRenn
                             dialog.dismiss();
                         }
                     })
-                    .show(getChildFragmentManager());
+                    .showDialog(getChildFragmentManager());
             return true;
         }
         return false;

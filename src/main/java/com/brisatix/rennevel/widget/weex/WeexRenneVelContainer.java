@@ -16,9 +16,9 @@ import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.login.LoginCmccLoadingActivity;
 import com.brisatix.rennevel.mvp.SimpleRenneVelActivity;
 
-import lifecycle.ActivityStack;
+import app.util5.ActivityStack;
 
-import pageutil.FragmentUtils;
+import fragments.FragmentUtils;
 
 import route.ArrivalCallback;
 
@@ -103,13 +103,13 @@ public class WeexRenneVelContainer extends SimpleRenneVelActivity {
         }
         // An OnClickBack handler on the navigation bar wins over one on the page bridge; with
         // neither, the container exits.
-        if (fragment.getActivityDelegate() != null && fragment.getActivityDelegate().getNaviBar().hasEvent("OnClickBack")) {
-            fragment.getActivityDelegate().getNaviBar().fireEvent();
+        if (fragment.getActivityDelegate() != null && fragment.getActivityDelegate().getLifecycleManager().hasCallback("OnClickBack")) {
+            fragment.getActivityDelegate().getLifecycleManager().onClickBack();
         } else {
             WeexContainer weexLoaderControl = fragment.getWeexLoaderControl();
             if (weexLoaderControl != null) {
-                if (weexLoaderControl.getBridge().hasEvent("OnClickBack")) {
-                    weexLoaderControl.getBridge().fireEvent();
+                if (weexLoaderControl.getBridge().hasCallback("OnClickBack")) {
+                    weexLoaderControl.getBridge().onClickBack();
                 } else {
                     exitContainer();
                 }

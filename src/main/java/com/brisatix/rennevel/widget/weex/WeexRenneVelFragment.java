@@ -70,7 +70,7 @@ import org.jetbrains.annotations.NotNull;
 
 import weex.bridge.WeexHttpManager;
 
-import strings.StringUtils2;
+import text.StringUtils2;
 
 public class WeexRenneVelFragment extends WeexFragment<WeexRenneVelFragmentDelegate> implements TitleBar.TitleBarListener, NaviBar.NaviBarListener {
     @BindView(R.id.root_layout)
@@ -192,7 +192,7 @@ public class WeexRenneVelFragment extends WeexFragment<WeexRenneVelFragmentDeleg
 
         // 验证url合法性
         if (TextUtils.isEmpty(weexUrl)) {
-            finish();
+            getActivityCompact().finish();
             return;
         }
 
@@ -398,8 +398,8 @@ public class WeexRenneVelFragment extends WeexFragment<WeexRenneVelFragmentDeleg
     @Override
     public void onTbBack() {
         if (weexControl != null) {
-            if (weexControl.getBridge().hasListener("OnClickTbBack")) {
-                weexControl.getBridge().onBackClick();
+            if (weexControl.getBridge().hasCallback("OnClickTbBack")) {
+                weexControl.getBridge().onClickTbBack();
             } else {
                 WeexRouteManager.getInstance().handleBackRouter(getActivityCompact());
             }
@@ -412,14 +412,14 @@ public class WeexRenneVelFragment extends WeexFragment<WeexRenneVelFragmentDeleg
     public void onTbClose(View currentIcon) {
         // The host activity returns RESULT_OK with its own launch intent before the page closes.
         getActivityCompact().setResult(Activity.RESULT_OK, getActivityCompact().getIntent());
-        finish();
+        getActivityCompact().finish();
     }
 
     @Override
     public void onTbLeft(View currentIcon, int index) {
-        weexControl.getBridge().onLeftClick(index);
+        weexControl.getBridge().onClickTbLeft(index);
         if (getActivityDelegate() != null) {
-            getActivityDelegate().getBridge().onLeftClick(index);
+            getActivityDelegate().getLifecycleManager().onClickTbLeft(index);
         }
     }
 
@@ -427,17 +427,17 @@ public class WeexRenneVelFragment extends WeexFragment<WeexRenneVelFragmentDeleg
     public void onTbRight(View currentIcon, int index) {
         // The toolbar index is reversed before it reaches the bridges. With 3 right buttons, index
         // 0 is reported as 2 and index 2 as 0.
-        weexControl.getBridge().onRightClick(toolbar.getRightButtonCounts() - 1 - index);
+        weexControl.getBridge().onClickTbRight(toolbar.getRightButtonCounts() - 1 - index);
         if (getActivityDelegate() != null) {
-            getActivityDelegate().getBridge().onRightClick(toolbar.getRightButtonCounts() - 1 - index);
+            getActivityDelegate().getLifecycleManager().onClickTbRight(toolbar.getRightButtonCounts() - 1 - index);
         }
     }
 
     @Override
     public void onTbTitle(View currentTitle) {
-        weexControl.getBridge().onTitleClick(0);
+        weexControl.getBridge().onClickTbTitle(0);
         if (getActivityDelegate() != null) {
-            getActivityDelegate().getBridge().onTitleClick(0);
+            getActivityDelegate().getLifecycleManager().onClickTbTitle(0);
         }
     }
 
@@ -507,14 +507,14 @@ public class WeexRenneVelFragment extends WeexFragment<WeexRenneVelFragmentDeleg
         if (pageUpdater.isPageCached(pagePath)) {
             pageUpdater.downloadPage(pagePath, new PageDownloadCallback() {
                 @Override
-                public void onStart() {
+                public void onDownloading() {
                     // 开始下载
                     pendingLoad = true;
                     getLoadingView().showLoading();
                 }
 
                 @Override
-                public void onFailed() {
+                public void onUseLocal() {
                     // 下载失败，按原地址渲染
                     if (weexControl.isReleased()) {
                         return;
@@ -525,7 +525,7 @@ public class WeexRenneVelFragment extends WeexFragment<WeexRenneVelFragmentDeleg
                 }
 
                 @Override
-                public void onSuccess(@NotNull String pageContent) {
+                public void onLoaded(@NotNull String pageContent) {
                     if (weexControl.isReleased()) {
                         return;
                     }

@@ -15,7 +15,7 @@ import app.webview.client.PageHost;
 import app.webview.client.PermissionCallback;
 import app.webview.client.H5PageController;
 
-import webpage.PageControl;
+import app.webview.page.PageControl;
 
 import app.base.usecase.ActivityPresenter;
 

@@ -49,7 +49,7 @@ import app.log.LogReporter;
 import web.container.X5FragmentCallbackHandler;
 import web.container.X5WebViewClient;
 
-import files.FileUtils;
+import app.push.actions.FileUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -69,8 +69,8 @@ import app.webview.client.H5PageController;
 
 import toast.ToastUtils;
 
-import pagecontrol.PageControl;
-import pagecontrol.WebPageController;
+import app.webview.page.PageControl;
+import control.WebPageController;
 
 import org.json.JSONObject;
 
@@ -88,7 +88,7 @@ import app.route2.WeexRouteManager;
 
 import app.intercept.WebInterceptor2;
 
-import i18n.LanguageConfig;
+import app.language.LanguageConfig;
 
 import web.filter.TrustedWebViewHosts;
 
@@ -152,7 +152,7 @@ public class X5RenneVelFragment extends X5Fragment<X5FragmentCallbackHandler> im
      * True while a configuration change is being swallowed or orientation is locked.
      */
     public boolean isConfigChangePending() {
-        return configChangePending || (h5Controller != null && h5Controller.getOrientationController().isOrientationLocked());
+        return configChangePending || (h5Controller != null && h5Controller.getEmptyControl().isFullScreen());
     }
 
     /**
@@ -250,20 +250,20 @@ public class X5RenneVelFragment extends X5Fragment<X5FragmentCallbackHandler> im
             // These checks are plain substring matches anywhere in the URL, not parsed query
             // parameters.
             if (bean.pageUrl.contains("hideToolbar=true")) {
-                h5Controller.getWebPageController().hide();
+                h5Controller.getToolbarControl().hide();
             }
             if (bean.pageUrl.contains("bgAlpha")){
                 String alpha = UrlUtil.getQueryParam(bean.pageUrl, "bgAlpha");
                 // Float.parseFloat throws NumberFormatException on a non-numeric value.
                 // "bgAlpha=0.5" gives 0.5.
-                h5Controller.getWebPageController().setBackgroundAlpha(Float.parseFloat(alpha));
+                h5Controller.getToolbarControl().setToolbarAlpha(Float.parseFloat(alpha));
             }
             if (bean.pageUrl.contains("immersion=true")){
                 // Immersive mode uses dark status-bar text unless the URL has isFontDark=false.
                 if (bean.pageUrl.contains("isFontDark=false")){
-                    h5Controller.getWebPageController().setImmersive(true, false);
+                    h5Controller.getToolbarControl().setImmersion(true, false);
                 }else{
-                    h5Controller.getWebPageController().setImmersive(true, true);
+                    h5Controller.getToolbarControl().setImmersion(true, true);
                 }
             }
         } else if (!(getActivityCompact() instanceof MainActivity)) {
@@ -274,7 +274,7 @@ public class X5RenneVelFragment extends X5Fragment<X5FragmentCallbackHandler> im
         // Reaching here outside MainActivity implies a bean with a non-empty URL, because of the
         // early return above.
         if (!(getActivityCompact() instanceof MainActivity)) {
-            h5Controller.getWebPageController().applyTheme(bean.pageUrl, new PageTheme(bean.theme));
+            h5Controller.getToolbarControl().putTheme(bean.pageUrl, new PageTheme(bean.theme));
         }
 
         // Deferred with post so the padding is applied on a later main-thread pass, once the
@@ -293,7 +293,7 @@ public class X5RenneVelFragment extends X5Fragment<X5FragmentCallbackHandler> im
                 // header and into the URL, e.g. flag "f1" appends x-env-flag=f1.
                 bean.httpHeaders = new HashMap<>(1);
                 bean.httpHeaders.put("x-env-flag", flag);
-                bean.pageUrl = UrlUtil.appendQueryParam(bean.pageUrl, "x-env-flag", flag);
+                bean.pageUrl = UrlUtil.appendParam(bean.pageUrl, "x-env-flag", flag);
             }
         }
 
@@ -307,7 +307,7 @@ public class X5RenneVelFragment extends X5Fragment<X5FragmentCallbackHandler> im
         }
 
         h5Page = new PhotoUploadHandler(this, bean, webView);
-        h5Page.setHostFilter(new TrustedWebViewHosts());
+        h5Page.setInterceptor(new TrustedWebViewHosts());
         h5Page.setListener(new X5WebViewClient(this) {
 
             @Override
@@ -354,7 +354,7 @@ public class X5RenneVelFragment extends X5Fragment<X5FragmentCallbackHandler> im
         });
 
         // The retry button on the error view calls reloadOrGoBack(true).
-        h5Controller.getErrorView().setReloadButton(getString(R.string.status_page_reload), new View.OnClickListener() {
+        h5Controller.getStatusControl().setRetryButton(getString(R.string.status_page_reload), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 h5Page.reloadOrGoBack(true);
@@ -424,7 +424,7 @@ public class X5RenneVelFragment extends X5Fragment<X5FragmentCallbackHandler> im
 
     @Subscribe
     public void onAliShareResult(EventAliShareResult result) {
-        h5Page.getPageController().sendResult("aliShare", H5JSBridgeCallback.applySuccess(result));
+        h5Page.getPageController().dispatch("aliShare", H5JSBridgeCallback.applySuccess(result));
     }
 
     /**
@@ -438,7 +438,7 @@ public class X5RenneVelFragment extends X5Fragment<X5FragmentCallbackHandler> im
             configChangePending = false;
             return;
         }
-        if (h5Controller != null && h5Controller.getOrientationController().isOrientationLocked()) {
+        if (h5Controller != null && h5Controller.getEmptyControl().isFullScreen()) {
             configChangePending = true;
         } else {
             applyTextZoom();
@@ -471,7 +471,7 @@ public class X5RenneVelFragment extends X5Fragment<X5FragmentCallbackHandler> im
             @Tag("tag_ocr")
     })
     public void onEventString(EventOrcResult result) {
-        h5Page.getPageController().sendResult("bankAccountOcr", H5JSBridgeCallback.applySuccess(new OcrResponse(result.getResult(), result.getUrl())));
+        h5Page.getPageController().dispatch("bankAccountOcr", H5JSBridgeCallback.applySuccess(new OcrResponse(result.getResult(), result.getUrl())));
     }
 
     @Subscribe
@@ -483,7 +483,7 @@ public class X5RenneVelFragment extends X5Fragment<X5FragmentCallbackHandler> im
 
     @Subscribe
     public void onShareResult(EventShareResult result) {
-        h5Page.getPageController().sendShareResult(H5JSBridgeCallback.applySuccess(result));
+        h5Page.getPageController().onShare(H5JSBridgeCallback.applySuccess(result));
     }
 
     @Override
@@ -491,8 +491,8 @@ public class X5RenneVelFragment extends X5Fragment<X5FragmentCallbackHandler> im
         if (h5Page != null) {
             // A page-registered "OnClickTbBack" handler takes precedence. Without h5Page,
             // navigation falls back to the Weex back router.
-            if (h5Page.getPageController().hasHandler("OnClickTbBack")) {
-                h5Page.getPageController().onBackClick();
+            if (h5Page.getPageController().hasCallback("OnClickTbBack")) {
+                h5Page.getPageController().onClickTbBack();
             } else {
                 h5Page.reloadOrGoBack(false);
             }
@@ -503,8 +503,8 @@ public class X5RenneVelFragment extends X5Fragment<X5FragmentCallbackHandler> im
 
     @Override
     public void onTbClose(View view) {
-        if (h5Page.getPageController().hasHandler("OnClickTbClose")) {
-            h5Page.getPageController().onCloseClick();
+        if (h5Page.getPageController().hasCallback("OnClickTbClose")) {
+            h5Page.getPageController().onClickTbClose();
         } else {
             // With no "OnClickTbClose" handler, the activity finishes with RESULT_OK and its
             // original intent.
@@ -515,18 +515,18 @@ public class X5RenneVelFragment extends X5Fragment<X5FragmentCallbackHandler> im
 
     @Override
     public void onTbLeft(View v, int position) {
-        h5Page.getPageController().onLeftClick(position);
+        h5Page.getPageController().onClickTbLeft(position);
     }
 
     @Override
     public void onTbRight(View v, int position) {
         // Right buttons are indexed in reverse, e.g. with 3 buttons, position 0 is sent as 2.
-        h5Page.getPageController().onRightClick(toolbar.getRightButtonCounts() -1  - position);
+        h5Page.getPageController().onClickTbRight(toolbar.getRightButtonCounts() -1  - position);
     }
 
     @Override
     public void onTbTitle(View view) {
-        h5Page.getPageController().onTitleClick(0);
+        h5Page.getPageController().onClickTbTitle(0);
     }
 
     @Override
@@ -544,11 +544,11 @@ public class X5RenneVelFragment extends X5Fragment<X5FragmentCallbackHandler> im
             if (!TextUtils.isEmpty(backUrl)) {
                 h5Page.getWebView().loadUrl(backUrl);
             }
-            h5Page.getPageController().sendPayResult(H5JSBridgeCallback.applySuccess());
+            h5Page.getPageController().onPay(H5JSBridgeCallback.applySuccess());
         } else if (errCode == -2) {
-            h5Page.getPageController().sendPayResult(new H5Response<>("-10000", "用户取消支付", new Object()));
+            h5Page.getPageController().onPay(new H5Response<>("-10000", "用户取消支付", new Object()));
         } else {
-            h5Page.getPageController().sendPayResult(H5JSBridgeCallback.applyFail(notifyResult.getMessage(), false));
+            h5Page.getPageController().onPay(H5JSBridgeCallback.applyFail(notifyResult.getMessage(), false));
         }
     }
 
@@ -556,7 +556,7 @@ public class X5RenneVelFragment extends X5Fragment<X5FragmentCallbackHandler> im
     public void onLazyPrepared(boolean fromResume) {
         super.onLazyPrepared(fromResume);
         // A page view is reported on lazy prepare only once the page has loaded.
-        if (h5Page != null && h5Page.getDelegate().isPageLoaded()) {
+        if (h5Page != null && h5Page.getDelegate().isPageFinished()) {
             PageTracker.getInstance().reportH5Page(webView.getTitle(), webView.getUrl());
         }
     }

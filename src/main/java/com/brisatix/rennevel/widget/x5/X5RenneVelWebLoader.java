@@ -15,7 +15,7 @@ import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.cache.UserSessionCache;
 import com.brisatix.rennevel.data.model.User;
 import com.brisatix.rennevel.mvp.SimpleRenneVelActivity;
-import com.brisatix.screenshot.GestureGuard;
+import com.brisatix.screenshot.ScreenShotCallback;
 import com.brisatix.screenshot.ScreenShotActivity;
 import com.brisatix.screenshot.ScreenShotDialog2;
 import com.brisatix.screenshot.ScreenShotInfo;
@@ -90,8 +90,8 @@ public class X5RenneVelWebLoader extends SimpleRenneVelActivity {
         if (controller != null) {
             // If the page registered an "OnClickBack" handler, the page decides what back does.
             // Otherwise the controller reloads or goes back.
-            if (controller.getBridge().hasHandler("OnClickBack")) {
-                controller.getBridge().dispatchBack();
+            if (controller.getPageController().hasCallback("OnClickBack")) {
+                controller.getPageController().onClickBack();
             } else {
 
                 controller.reloadOrGoBack(false);
@@ -121,7 +121,7 @@ public class X5RenneVelWebLoader extends SimpleRenneVelActivity {
         // isScreenShotEnabled() is final and returns false, so this registration and the dialog
         // handling never run as written.
         if (isScreenShotEnabled()) {
-            ScreenShotManager.getInstance().registerScreenshotCallback(this,new GestureGuard() {
+            ScreenShotManager.getInstance().registerScreenshot(this,new ScreenShotCallback() {
                 @Override
                 public void onScreenShot(@org.jetbrains.annotations.Nullable ScreenShotInfo screenShotInfo) {
                     // The screenshot shortcut is only offered on the dashboard pages
@@ -136,7 +136,7 @@ public class X5RenneVelWebLoader extends SimpleRenneVelActivity {
                         screenShotDialog.dismiss();
                     }
                     screenShotDialog = new ScreenShotDialog2(X5RenneVelWebLoader.this, R.style.WFloatingDialog);
-                    screenShotDialog.setClickListener(new ScreenShotDialog2.ClickListener() {
+                    screenShotDialog.setOnScreenshotClickListener(new ScreenShotDialog2.OnClickListener() {
                         @Override
                         public void onClick() {
                             Intent intent = new Intent(X5RenneVelWebLoader.this, ScreenShotActivity.class);
@@ -153,7 +153,7 @@ public class X5RenneVelWebLoader extends SimpleRenneVelActivity {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (!screenShotDialog.isStopped()) {
+                            if (!screenShotDialog.isPaused()) {
                                 screenShotDialog.dismiss();
                             }
                         }
@@ -200,8 +200,8 @@ public class X5RenneVelWebLoader extends SimpleRenneVelActivity {
         if (isScreenShotEnabled()) {
             // Returning to the foreground after a stop clears the flag and dismisses the dialog
             // 1000 ms later.
-            if (screenShotDialog != null && screenShotDialog.isStopped()) {
-                screenShotDialog.setStopped(false);
+            if (screenShotDialog != null && screenShotDialog.isPaused()) {
+                screenShotDialog.setPaused(false);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -232,7 +232,7 @@ public class X5RenneVelWebLoader extends SimpleRenneVelActivity {
         if (isScreenShotEnabled() && screenShotDialog != null) {
             if (screenShotDialog.isShowing()) {
                 // Remember that the activity left the foreground while the dialog was showing
-                screenShotDialog.setStopped(true);
+                screenShotDialog.setPaused(true);
             }
         }
     }

@@ -3,7 +3,7 @@ package com.brisatix.service.cache.service;
 import com.tencent.mmkv.MMKV;
 import com.brisatix.service.data.model.UserData;
 
-import serializer.JsonSerializer;
+import json.JsonSerializer;
 
 public final class UserCacheMMKV {
     /**

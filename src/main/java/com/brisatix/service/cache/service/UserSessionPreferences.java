@@ -2,9 +2,9 @@ package com.brisatix.service.cache.service;
 
 import com.brisatix.service.data.model.UserData;
 
-import cache.CacheManager;
-import cache.JsonHelper;
-import crypto.EncryptedPreferences;
+import storage.CacheManager;
+import prefs.JsonHelper;
+import secure.EncryptedPreferences;
 
 /**
  * The push id and latest token are kept in CacheManager. User data and token are written only to

@@ -194,151 +194,151 @@ public final class ActivityOrderResultBinding implements ViewBinding {
     missingId: {
       // Lookups follow field order, so when several views are missing the reported id is the
       // earliest in this sequence.
-      id = R.ViewIds.card_recycleview;
+      id = R.id.card_recycleview;
       RecyclerView cardRecycleview = rootView.findViewById(id);
       if (cardRecycleview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.channel_recycleview;
+      id = R.id.channel_recycleview;
       RecyclerView channelRecycleview = rootView.findViewById(id);
       if (channelRecycleview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_num;
+      id = R.id.et_num;
       EditText etNum = rootView.findViewById(id);
       if (etNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_remarks;
+      id = R.id.iv_remarks;
       ImageView ivRemarks = rootView.findViewById(id);
       if (ivRemarks == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_bottom;
+      id = R.id.ll_bottom;
       LinearLayout llBottom = rootView.findViewById(id);
       if (llBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_total_discount;
+      id = R.id.ll_total_discount;
       LinearLayout llTotalDiscount = rootView.findViewById(id);
       if (llTotalDiscount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_discount;
+      id = R.id.rl_discount;
       RelativeLayout rlDiscount = rootView.findViewById(id);
       if (rlDiscount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_discount_content;
+      id = R.id.rl_discount_content;
       RelativeLayout rlDiscountContent = rootView.findViewById(id);
       if (rlDiscountContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_goods_box;
+      id = R.id.rl_goods_box;
       RelativeLayout rlGoodsBox = rootView.findViewById(id);
       if (rlGoodsBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_remarks;
+      id = R.id.rl_remarks;
       RelativeLayout rlRemarks = rootView.findViewById(id);
       if (rlRemarks == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_take_out;
+      id = R.id.rl_take_out;
       RelativeLayout rlTakeOut = rootView.findViewById(id);
       if (rlTakeOut == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_title;
+      id = R.id.rl_title;
       RelativeLayout rlTitle = rootView.findViewById(id);
       if (rlTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_activity_sign;
+      id = R.id.tv_activity_sign;
       TextView tvActivitySign = rootView.findViewById(id);
       if (tvActivitySign == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_box;
+      id = R.id.tv_box;
       TextView tvBox = rootView.findViewById(id);
       if (tvBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_expand_sign;
+      id = R.id.tv_expand_sign;
       TextView tvExpandSign = rootView.findViewById(id);
       if (tvExpandSign == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pack_price;
+      id = R.id.tv_pack_price;
       TextView tvPackPrice = rootView.findViewById(id);
       if (tvPackPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pack_unit;
+      id = R.id.tv_pack_unit;
       TextView tvPackUnit = rootView.findViewById(id);
       if (tvPackUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_receive_cash;
+      id = R.id.tv_receive_cash;
       TextView tvReceiveCash = rootView.findViewById(id);
       if (tvReceiveCash == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_remarks;
+      id = R.id.tv_remarks;
       TextView tvRemarks = rootView.findViewById(id);
       if (tvRemarks == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_shop_discount;
+      id = R.id.tv_shop_discount;
       TextView tvShopDiscount = rootView.findViewById(id);
       if (tvShopDiscount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_shop_discount_unit;
+      id = R.id.tv_shop_discount_unit;
       TextView tvShopDiscountUnit = rootView.findViewById(id);
       if (tvShopDiscountUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tangshi;
+      id = R.id.tv_tangshi;
       TextView tvTangshi = rootView.findViewById(id);
       if (tvTangshi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_total_discount;
+      id = R.id.tv_total_discount;
       TextView tvTotalDiscount = rootView.findViewById(id);
       if (tvTotalDiscount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_total_price;
+      id = R.id.tv_total_price;
       TextView tvTotalPrice = rootView.findViewById(id);
       if (tvTotalPrice == null) {
         break missingId;

@@ -134,85 +134,85 @@ public final class ActivityPackageDetailBinding implements ViewBinding {
     // The return is the only normal exit from this block. Any break leads to the throw, with id
     // holding the view that failed.
     missingId: {
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_bottom;
+      id = R.id.ll_bottom;
       LinearLayout llBottom = rootView.findViewById(id);
       if (llBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_must_title;
+      id = R.id.ll_must_title;
       LinearLayout llMustTitle = rootView.findViewById(id);
       if (llMustTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_option_content;
+      id = R.id.ll_option_content;
       LinearLayout llOptionContent = rootView.findViewById(id);
       if (llOptionContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_shop_discount;
+      id = R.id.ll_shop_discount;
       LinearLayout llShopDiscount = rootView.findViewById(id);
       if (llShopDiscount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycleview_must;
+      id = R.id.recycleview_must;
       RecyclerView recycleviewMust = rootView.findViewById(id);
       if (recycleviewMust == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycleview_option;
+      id = R.id.recycleview_option;
       RecyclerView recycleviewOption = rootView.findViewById(id);
       if (recycleviewOption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_title;
+      id = R.id.rl_title;
       RelativeLayout rlTitle = rootView.findViewById(id);
       if (rlTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_add_shop;
+      id = R.id.tv_add_shop;
       TextView tvAddShop = rootView.findViewById(id);
       if (tvAddShop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_package_dec;
+      id = R.id.tv_package_dec;
       TextView tvPackageDec = rootView.findViewById(id);
       if (tvPackageDec == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_package_name;
+      id = R.id.tv_package_name;
       TextView tvPackageName = rootView.findViewById(id);
       if (tvPackageName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_shop_price;
+      id = R.id.tv_shop_price;
       TextView tvShopPrice = rootView.findViewById(id);
       if (tvShopPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_shop_price_unit;
+      id = R.id.tv_shop_price_unit;
       TextView tvShopPriceUnit = rootView.findViewById(id);
       if (tvShopPriceUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_shop_real_price;
+      id = R.id.tv_shop_real_price;
       TextView tvShopRealPrice = rootView.findViewById(id);
       if (tvShopRealPrice == null) {
         break missingId;

@@ -166,7 +166,7 @@ public final class ActivityPayResultBinding implements ViewBinding {
         // names the view that was missing. Lookups run in field order, so only the first absent
         // view is reported.
         missingId: {
-            id = R.ViewIds.clt_content;
+            id = R.id.clt_content;
             // findViewById also matches the root itself and searches depth first. If an ID appears
             // twice in the layout, the first match is bound.
             ConstraintLayout cltContent = rootView.findViewById(id);
@@ -174,121 +174,121 @@ public final class ActivityPayResultBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.group_print_btn;
+            id = R.id.group_print_btn;
             Group groupPrintBtn = rootView.findViewById(id);
             if (groupPrintBtn == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.group_success_detail;
+            id = R.id.group_success_detail;
             Group groupSuccessDetail = rootView.findViewById(id);
             if (groupSuccessDetail == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_back;
+            id = R.id.iv_back;
             ImageView ivBack = rootView.findViewById(id);
             if (ivBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_pay_result;
+            id = R.id.iv_pay_result;
             ImageView ivPayResult = rootView.findViewById(id);
             if (ivPayResult == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_discount_content;
+            id = R.id.ll_discount_content;
             LinearLayout llDiscountContent = rootView.findViewById(id);
             if (llDiscountContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_no_printer_warn;
+            id = R.id.ll_no_printer_warn;
             LinearLayout llNoPrinterWarn = rootView.findViewById(id);
             if (llNoPrinterWarn == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_accounting_info;
+            id = R.id.tv_accounting_info;
             TextView tvAccountingInfo = rootView.findViewById(id);
             if (tvAccountingInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_cash_continue;
+            id = R.id.tv_cash_continue;
             TextView tvCashContinue = rootView.findViewById(id);
             if (tvCashContinue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_discount_info;
+            id = R.id.tv_discount_info;
             TextView tvDiscountInfo = rootView.findViewById(id);
             if (tvDiscountInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_discount_title;
+            id = R.id.tv_discount_title;
             TextView tvDiscountTitle = rootView.findViewById(id);
             if (tvDiscountTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_fail_msg;
+            id = R.id.tv_fail_msg;
             TextView tvFailMsg = rootView.findViewById(id);
             if (tvFailMsg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_pay_amount;
+            id = R.id.tv_pay_amount;
             TextView tvPayAmount = rootView.findViewById(id);
             if (tvPayAmount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_pay_result;
+            id = R.id.tv_pay_result;
             TextView tvPayResult = rootView.findViewById(id);
             if (tvPayResult == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_print_cash_bill;
+            id = R.id.tv_print_cash_bill;
             TextView tvPrintCashBill = rootView.findViewById(id);
             if (tvPrintCashBill == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_print_kitchen_bill;
+            id = R.id.tv_print_kitchen_bill;
             TextView tvPrintKitchenBill = rootView.findViewById(id);
             if (tvPrintKitchenBill == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_success_title;
+            id = R.id.tv_success_title;
             TextView tvSuccessTitle = rootView.findViewById(id);
             if (tvSuccessTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_take_num_title;
+            id = R.id.tv_take_num_title;
             TextView tvTakeNumTitle = rootView.findViewById(id);
             if (tvTakeNumTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_take_number;
+            id = R.id.tv_take_number;
             TextView tvTakeNumber = rootView.findViewById(id);
             if (tvTakeNumber == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = rootView.findViewById(id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_warn_msg;
+            id = R.id.tv_warn_msg;
             TextView tvWarnMsg = rootView.findViewById(id);
             if (tvWarnMsg == null) {
                 break missingId;

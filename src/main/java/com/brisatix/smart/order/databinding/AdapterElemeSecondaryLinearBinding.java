@@ -99,31 +99,31 @@ public final class AdapterElemeSecondaryLinearBinding implements ViewBinding {
         int id;
         // id is set before each possible break, so the message always names the view that failed.
         missingId: {
-            id = R.ViewIds.iv_goods_add;
+            id = R.id.iv_goods_add;
             AppCompatImageView ivGoodsAdd = rootView.findViewById(id);
             if (ivGoodsAdd == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_goods_comment;
+            id = R.id.iv_goods_comment;
             TextView ivGoodsComment = rootView.findViewById(id);
             if (ivGoodsComment == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_goods_detail;
+            id = R.id.iv_goods_detail;
             TextView ivGoodsDetail = rootView.findViewById(id);
             if (ivGoodsDetail == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_goods_img;
+            id = R.id.iv_goods_img;
             AppCompatImageView ivGoodsImg = rootView.findViewById(id);
             if (ivGoodsImg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_goods_img_tip;
+            id = R.id.iv_goods_img_tip;
             AppCompatImageView ivGoodsImgTip = rootView.findViewById(id);
             if (ivGoodsImgTip == null) {
                 break missingId;
@@ -134,13 +134,13 @@ public final class AdapterElemeSecondaryLinearBinding implements ViewBinding {
             // are checked.
             ConstraintLayout ivGoodsItem = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.iv_goods_name;
+            id = R.id.iv_goods_name;
             TextView ivGoodsName = rootView.findViewById(id);
             if (ivGoodsName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_goods_price;
+            id = R.id.iv_goods_price;
             TextView ivGoodsPrice = rootView.findViewById(id);
             if (ivGoodsPrice == null) {
                 break missingId;

@@ -117,31 +117,31 @@ public final class AdapterElementSecondaryGridBinding implements ViewBinding {
         int id;
         // id holds the ID of the last lookup tried, which is the one reported after a break.
         missingId: {
-            id = R.ViewIds.empty_layout;
+            id = R.id.empty_layout;
             TextView emptyLayout = rootView.findViewById(id);
             if (emptyLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.goods_discount;
+            id = R.id.goods_discount;
             TextView goodsDiscount = rootView.findViewById(id);
             if (goodsDiscount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.goods_layout;
+            id = R.id.goods_layout;
             ConstraintLayout goodsLayout = rootView.findViewById(id);
             if (goodsLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.goods_name;
+            id = R.id.goods_name;
             TextView goodsName = rootView.findViewById(id);
             if (goodsName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.goods_surplus;
+            id = R.id.goods_surplus;
             TextView goodsSurplus = rootView.findViewById(id);
             if (goodsSurplus == null) {
                 break missingId;
@@ -151,31 +151,31 @@ public final class AdapterElementSecondaryGridBinding implements ViewBinding {
             // ClassCastException before the price, sale and number views are checked.
             ConstraintLayout ivGoodsItem = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.iv_goods_price;
+            id = R.id.iv_goods_price;
             TextView ivGoodsPrice = rootView.findViewById(id);
             if (ivGoodsPrice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_goods_price_1;
+            id = R.id.iv_goods_price_1;
             TextView ivGoodsPrice1 = rootView.findViewById(id);
             if (ivGoodsPrice1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.no_sale;
+            id = R.id.no_sale;
             TextView noSale = rootView.findViewById(id);
             if (noSale == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.no_sale_layout;
+            id = R.id.no_sale_layout;
             LinearLayout noSaleLayout = rootView.findViewById(id);
             if (noSaleLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.select_number;
+            id = R.id.select_number;
             TextView selectNumber = rootView.findViewById(id);
             if (selectNumber == null) {
                 break missingId;

@@ -73,13 +73,13 @@ public final class AdapterLinkagePrimaryBinding implements ViewBinding {
             // break comes before its first assignment.
             RelativeLayout layoutGroup = (RelativeLayout) rootView;
 
-            id = R.ViewIds.select_number;
+            id = R.id.select_number;
             TextView selectNumber = rootView.findViewById(id);
             if (selectNumber == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_group;
+            id = R.id.tv_group;
             TextView tvGroup = rootView.findViewById(id);
             if (tvGroup == null) {
                 break missingId;

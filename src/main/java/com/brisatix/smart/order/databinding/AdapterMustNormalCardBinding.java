@@ -59,7 +59,7 @@ public final class AdapterMustNormalCardBinding implements ViewBinding {
     public static AdapterMustNormalCardBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.nomal_gooods_view;
+            id = R.id.nomal_gooods_view;
             // The generic findViewById result is cast to the declared type here. A view with this
             // ID but another type throws ClassCastException instead of being reported as missing.
             PackageNormalGoodsCardView nomalGooodsView = rootView.findViewById(id);

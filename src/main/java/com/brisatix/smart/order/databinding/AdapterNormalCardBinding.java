@@ -59,7 +59,7 @@ public final class AdapterNormalCardBinding implements ViewBinding {
     int id;
     // There is a single lookup, so on failure id still holds nomal_gooods_view for the message.
     missingId: {
-      id = R.ViewIds.nomal_gooods_view;
+      id = R.id.nomal_gooods_view;
       NormalGoodsCardView nomalGooodsView = rootView.findViewById(id);
       if (nomalGooodsView == null) {
         break missingId;

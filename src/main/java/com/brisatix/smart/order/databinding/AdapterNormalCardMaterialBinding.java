@@ -68,19 +68,19 @@ public final class AdapterNormalCardMaterialBinding implements ViewBinding {
     // Lookups run in field order, so when several views are missing only the first one is named in
     // the exception.
     missingId: {
-      id = R.ViewIds.tv_material;
+      id = R.id.tv_material;
       TextView tvMaterial = rootView.findViewById(id);
       if (tvMaterial == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = rootView.findViewById(id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_seq;
+      id = R.id.tv_seq;
       TextView tvSeq = rootView.findViewById(id);
       if (tvSeq == null) {
         break missingId;

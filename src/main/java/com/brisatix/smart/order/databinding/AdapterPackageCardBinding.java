@@ -58,7 +58,7 @@ public final class AdapterPackageCardBinding implements ViewBinding {
     int id;
     // There is only one lookup, so on failure id still holds package_goods_view for the message.
     missingId: {
-      id = R.ViewIds.package_goods_view;
+      id = R.id.package_goods_view;
       PackageGoodsCardView packageGoodsView = rootView.findViewById(id);
       if (packageGoodsView == null) {
         break missingId;

@@ -73,7 +73,7 @@ public final class AdapterPackageCardDetailBinding implements ViewBinding {
     // The lookup order decides which id is reported when more than one view is missing;
     // recycleview_material is checked first.
     missingId: {
-      id = R.ViewIds.recycleview_material;
+      id = R.id.recycleview_material;
       RecyclerView recycleviewMaterial = rootView.findViewById(id);
       if (recycleviewMaterial == null) {
         break missingId;
@@ -81,19 +81,19 @@ public final class AdapterPackageCardDetailBinding implements ViewBinding {
 
       // tv_goods_name also appears in other layouts. The search only covers this root and its
       // descendants, so there is no clash.
-      id = R.ViewIds.tv_goods_name;
+      id = R.id.tv_goods_name;
       TextView tvGoodsName = rootView.findViewById(id);
       if (tvGoodsName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_spec;
+      id = R.id.tv_goods_spec;
       TextView tvGoodsSpec = rootView.findViewById(id);
       if (tvGoodsSpec == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_spec_attributes;
+      id = R.id.tv_spec_attributes;
       TextView tvSpecAttributes = rootView.findViewById(id);
       if (tvSpecAttributes == null) {
         break missingId;

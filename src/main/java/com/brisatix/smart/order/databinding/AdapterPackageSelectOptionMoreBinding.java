@@ -91,19 +91,19 @@ public final class AdapterPackageSelectOptionMoreBinding implements ViewBinding 
     int id;
     // Lookups run in field order, and the first missing id is the one named in the exception.
     missingId: {
-      id = R.ViewIds.iv_goods_add;
+      id = R.id.iv_goods_add;
       ImageView ivGoodsAdd = rootView.findViewById(id);
       if (ivGoodsAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_goods_remove;
+      id = R.id.iv_goods_remove;
       ImageView ivGoodsRemove = rootView.findViewById(id);
       if (ivGoodsRemove == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_goods_remove;
+      id = R.id.ll_goods_remove;
       LinearLayout llGoodsRemove = rootView.findViewById(id);
       if (llGoodsRemove == null) {
         break missingId;
@@ -114,25 +114,25 @@ public final class AdapterPackageSelectOptionMoreBinding implements ViewBinding 
       // rather than the missing-view message.
       LinearLayout llSelect = (LinearLayout) rootView;
 
-      id = R.ViewIds.tv_goods_count;
+      id = R.id.tv_goods_count;
       TextView tvGoodsCount = rootView.findViewById(id);
       if (tvGoodsCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_name;
+      id = R.id.tv_goods_name;
       TextView tvGoodsName = rootView.findViewById(id);
       if (tvGoodsName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_price;
+      id = R.id.tv_goods_price;
       TextView tvGoodsPrice = rootView.findViewById(id);
       if (tvGoodsPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_sku;
+      id = R.id.tv_goods_sku;
       TextView tvGoodsSku = rootView.findViewById(id);
       if (tvGoodsSku == null) {
         break missingId;

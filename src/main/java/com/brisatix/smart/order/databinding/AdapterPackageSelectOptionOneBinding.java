@@ -83,25 +83,25 @@ public final class AdapterPackageSelectOptionOneBinding implements ViewBinding {
       // ClassCastException before any id is checked. llSelect and getRoot() are the same view.
       LinearLayout llSelect = (LinearLayout) rootView;
 
-      id = R.ViewIds.rl_select_sign;
+      id = R.id.rl_select_sign;
       ImageView rlSelectSign = rootView.findViewById(id);
       if (rlSelectSign == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_name;
+      id = R.id.tv_goods_name;
       TextView tvGoodsName = rootView.findViewById(id);
       if (tvGoodsName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_price;
+      id = R.id.tv_goods_price;
       TextView tvGoodsPrice = rootView.findViewById(id);
       if (tvGoodsPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_sku;
+      id = R.id.tv_goods_sku;
       TextView tvGoodsSku = rootView.findViewById(id);
       if (tvGoodsSku == null) {
         break missingId;

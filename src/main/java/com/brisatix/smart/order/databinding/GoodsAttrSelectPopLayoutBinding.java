@@ -156,7 +156,7 @@ public final class GoodsAttrSelectPopLayoutBinding implements ViewBinding {
     // constructor and reaches the throw below. Only the first missing view, in the order checked
     // here, is reported.
     missingId: {
-      id = R.ViewIds.add_reduce_layout;
+      id = R.id.add_reduce_layout;
       // findViewById searches the whole tree under rootView, including rootView itself, so a view
       // nested at any depth satisfies the lookup.
       View addReduceLayout = rootView.findViewById(id);
@@ -167,121 +167,121 @@ public final class GoodsAttrSelectPopLayoutBinding implements ViewBinding {
       // add_reduce_layout.
       AddReduceLayoutBinding binding_addReduceLayout = AddReduceLayoutBinding.bind(addReduceLayout);
 
-      id = R.ViewIds.add_shopping_cart_bt;
+      id = R.id.add_shopping_cart_bt;
       TextView addShoppingCartBt = rootView.findViewById(id);
       if (addShoppingCartBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.add_shopping_cart_layout;
+      id = R.id.add_shopping_cart_layout;
       LinearLayout addShoppingCartLayout = rootView.findViewById(id);
       if (addShoppingCartLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.attr_info;
+      id = R.id.attr_info;
       TextView attrInfo = rootView.findViewById(id);
       if (attrInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.attr_layout;
+      id = R.id.attr_layout;
       LinearLayout attrLayout = rootView.findViewById(id);
       if (attrLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_bt;
+      id = R.id.close_bt;
       ImageView closeBt = rootView.findViewById(id);
       if (closeBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_ns;
+      id = R.id.container_ns;
       MaxHeightNestedScrollView containerNs = rootView.findViewById(id);
       if (containerNs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_container_layout;
+      id = R.id.goods_container_layout;
       LinearLayout goodsContainerLayout = rootView.findViewById(id);
       if (goodsContainerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_name;
+      id = R.id.goods_name;
       TextView goodsName = rootView.findViewById(id);
       if (goodsName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_price;
+      id = R.id.goods_price;
       TextView goodsPrice = rootView.findViewById(id);
       if (goodsPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_price_1;
+      id = R.id.goods_price_1;
       TextView goodsPrice1 = rootView.findViewById(id);
       if (goodsPrice1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.material_info;
+      id = R.id.material_info;
       TextView materialInfo = rootView.findViewById(id);
       if (materialInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.material_layout;
+      id = R.id.material_layout;
       LinearLayout materialLayout = rootView.findViewById(id);
       if (materialLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.specs_attr_layout;
+      id = R.id.specs_attr_layout;
       LinearLayout specsAttrLayout = rootView.findViewById(id);
       if (specsAttrLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.specs_info;
+      id = R.id.specs_info;
       TextView specsInfo = rootView.findViewById(id);
       if (specsInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.specs_layout;
+      id = R.id.specs_layout;
       LinearLayout specsLayout = rootView.findViewById(id);
       if (specsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.specs_rv;
+      id = R.id.specs_rv;
       RecyclerView specsRv = rootView.findViewById(id);
       if (specsRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.specs_title;
+      id = R.id.specs_title;
       TextView specsTitle = rootView.findViewById(id);
       if (specsTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_number_layout;
+      id = R.id.switch_number_layout;
       RelativeLayout switchNumberLayout = rootView.findViewById(id);
       if (switchNumberLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_layout;
+      id = R.id.title_layout;
       RelativeLayout titleLayout = rootView.findViewById(id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weight_layout;
+      id = R.id.weight_layout;
       LinearLayout weightLayout = rootView.findViewById(id);
       if (weightLayout == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class GoodsCommitDetailLayoutBinding implements ViewBinding {
     int id;
     // A null lookup breaks to the throw below, which names the ID still held in id.
     missingId: {
-      id = R.ViewIds.goods_info_rv;
+      id = R.id.goods_info_rv;
       MaxHeightRecyclerView goodsInfoRv = rootView.findViewById(id);
       if (goodsInfoRv == null) {
         break missingId;

@@ -97,13 +97,13 @@ public final class GoodsMaterialSelectChildItemLayoutBinding implements ViewBind
     // Each lookup stores its ID before the null check, so a break leaves id naming the first
     // missing view for the message below.
     missingId: {
-      id = R.ViewIds.add_bt;
+      id = R.id.add_bt;
       ImageView addBt = rootView.findViewById(id);
       if (addBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_info_layout;
+      id = R.id.goods_info_layout;
       LinearLayout goodsInfoLayout = rootView.findViewById(id);
       if (goodsInfoLayout == null) {
         break missingId;
@@ -115,37 +115,37 @@ public final class GoodsMaterialSelectChildItemLayoutBinding implements ViewBind
       // The root cast above runs after the add_bt and goods_info_layout checks. A root of the
       // wrong type therefore fails with ClassCastException only once those two views have been
       // found.
-      id = R.ViewIds.item_name;
+      id = R.id.item_name;
       TextView itemName = rootView.findViewById(id);
       if (itemName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_price;
+      id = R.id.item_price;
       TextView itemPrice = rootView.findViewById(id);
       if (itemPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.material_container_layout;
+      id = R.id.material_container_layout;
       LinearLayout materialContainerLayout = rootView.findViewById(id);
       if (materialContainerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reduce_bt;
+      id = R.id.reduce_bt;
       ImageView reduceBt = rootView.findViewById(id);
       if (reduceBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_number;
+      id = R.id.select_number;
       TextView selectNumber = rootView.findViewById(id);
       if (selectNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sold_out_tip;
+      id = R.id.sold_out_tip;
       TextView soldOutTip = rootView.findViewById(id);
       if (soldOutTip == null) {
         break missingId;

@@ -188,43 +188,43 @@ public final class GoodsOrderFragmentBinding implements ViewBinding {
     // A missing view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.all_price;
+      id = R.id.all_price;
       TextView allPrice = (TextView) rootView.findViewById(id);
       if (allPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancel_button;
+      id = R.id.cancel_button;
       TextView cancelButton = (TextView) rootView.findViewById(id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clear_bt;
+      id = R.id.clear_bt;
       ImageView clearBt = (ImageView) rootView.findViewById(id);
       if (clearBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.commit_bt;
+      id = R.id.commit_bt;
       TextView commitBt = (TextView) rootView.findViewById(id);
       if (commitBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.commit_bt_layout;
+      id = R.id.commit_bt_layout;
       RelativeLayout commitBtLayout = (RelativeLayout) rootView.findViewById(id);
       if (commitBtLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_layout;
+      id = R.id.container_layout;
       LinearLayout containerLayout = (LinearLayout) rootView.findViewById(id);
       if (containerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_layout;
+      id = R.id.empty_layout;
       View emptyLayout = rootView.findViewById(id);
       if (emptyLayout == null) {
         break missingId;
@@ -233,19 +233,19 @@ public final class GoodsOrderFragmentBinding implements ViewBinding {
       // that layout rather than for empty_layout.
       EmptyDataLayoutBinding binding_emptyLayout = EmptyDataLayoutBinding.bind(emptyLayout);
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       View line = rootView.findViewById(id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linkage;
+      id = R.id.linkage;
       LinkageRecyclerView linkage = (LinkageRecyclerView) rootView.findViewById(id);
       if (linkage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_layout;
+      id = R.id.loading_layout;
       View loadingLayout = rootView.findViewById(id);
       if (loadingLayout == null) {
         break missingId;
@@ -254,67 +254,67 @@ public final class GoodsOrderFragmentBinding implements ViewBinding {
       // under its own id.
       LoadingDataLayoutBinding binding_loadingLayout = LoadingDataLayoutBinding.bind(loadingLayout);
 
-      id = R.ViewIds.price_info;
+      id = R.id.price_info;
       TextView priceInfo = (TextView) rootView.findViewById(id);
       if (priceInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_et;
+      id = R.id.search_et;
       EditText searchEt = (EditText) rootView.findViewById(id);
       if (searchEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_et_shadow;
+      id = R.id.search_et_shadow;
       TextView searchEtShadow = (TextView) rootView.findViewById(id);
       if (searchEtShadow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_img;
+      id = R.id.search_img;
       ImageView searchImg = (ImageView) rootView.findViewById(id);
       if (searchImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_layout;
+      id = R.id.search_layout;
       ConstraintLayout searchLayout = (ConstraintLayout) rootView.findViewById(id);
       if (searchLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_goods_number;
+      id = R.id.select_goods_number;
       TextView selectGoodsNumber = (TextView) rootView.findViewById(id);
       if (selectGoodsNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shopping_cart_img;
+      id = R.id.shopping_cart_img;
       ImageView shoppingCartImg = (ImageView) rootView.findViewById(id);
       if (shoppingCartImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shopping_cart_img_layout;
+      id = R.id.shopping_cart_img_layout;
       RelativeLayout shoppingCartImgLayout = (RelativeLayout) rootView.findViewById(id);
       if (shoppingCartImgLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shopping_cart_info_layout;
+      id = R.id.shopping_cart_info_layout;
       ConstraintLayout shoppingCartInfoLayout = (ConstraintLayout) rootView.findViewById(id);
       if (shoppingCartInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shopping_cart_layout;
+      id = R.id.shopping_cart_layout;
       ConstraintLayout shoppingCartLayout = (ConstraintLayout) rootView.findViewById(id);
       if (shoppingCartLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_layout;
+      id = R.id.title_layout;
       View titleLayout = rootView.findViewById(id);
       if (titleLayout == null) {
         break missingId;
@@ -322,25 +322,25 @@ public final class GoodsOrderFragmentBinding implements ViewBinding {
       // A failure inside the included title layout names that layout's child id, not title_layout.
       NormalRxTitleBinding binding_titleLayout = NormalRxTitleBinding.bind(titleLayout);
 
-      id = R.ViewIds.tv_discount_explain;
+      id = R.id.tv_discount_explain;
       TextView tvDiscountExplain = (TextView) rootView.findViewById(id);
       if (tvDiscountExplain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line_four;
+      id = R.id.view_line_four;
       View viewLineFour = rootView.findViewById(id);
       if (viewLineFour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line_three;
+      id = R.id.view_line_three;
       View viewLineThree = rootView.findViewById(id);
       if (viewLineThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line_two;
+      id = R.id.view_line_two;
       View viewLineTwo = rootView.findViewById(id);
       if (viewLineTwo == null) {
         break missingId;

@@ -91,7 +91,7 @@ public final class GoodsPackageOptionCardViewBinding implements ViewBinding {
     // A missing view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.ll_option_list;
+      id = R.id.ll_option_list;
       LinearLayout llOptionList = (LinearLayout) rootView.findViewById(id);
       if (llOptionList == null) {
         break missingId;
@@ -102,31 +102,31 @@ public final class GoodsPackageOptionCardViewBinding implements ViewBinding {
       // not a LinearLayout.
       LinearLayout llOptionSelect = (LinearLayout) rootView;
 
-      id = R.ViewIds.ll_option_title;
+      id = R.id.ll_option_title;
       LinearLayout llOptionTitle = (LinearLayout) rootView.findViewById(id);
       if (llOptionTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option_select_recycleview;
+      id = R.id.option_select_recycleview;
       RecyclerView optionSelectRecycleview = (RecyclerView) rootView.findViewById(id);
       if (optionSelectRecycleview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option_unselect_recycleview;
+      id = R.id.option_unselect_recycleview;
       RecyclerView optionUnselectRecycleview = (RecyclerView) rootView.findViewById(id);
       if (optionUnselectRecycleview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_option_name;
+      id = R.id.tv_option_name;
       TextView tvOptionName = (TextView) rootView.findViewById(id);
       if (tvOptionName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_option_select;
+      id = R.id.tv_option_select;
       TextView tvOptionSelect = (TextView) rootView.findViewById(id);
       if (tvOptionSelect == null) {
         break missingId;

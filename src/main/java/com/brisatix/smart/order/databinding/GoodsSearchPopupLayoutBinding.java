@@ -75,13 +75,13 @@ public final class GoodsSearchPopupLayoutBinding implements ViewBinding {
     // A missing view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.search_goods_rv;
+      id = R.id.search_goods_rv;
       RecyclerView searchGoodsRv = (RecyclerView) rootView.findViewById(id);
       if (searchGoodsRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_goods_tip_rv;
+      id = R.id.search_goods_tip_rv;
       RecyclerView searchGoodsTipRv = (RecyclerView) rootView.findViewById(id);
       if (searchGoodsTipRv == null) {
         break missingId;
@@ -90,7 +90,7 @@ public final class GoodsSearchPopupLayoutBinding implements ViewBinding {
       // searchRoot is the root itself, so no id is checked for it. It always equals getRoot().
       LinearLayout searchRoot = (LinearLayout) rootView;
 
-      id = R.ViewIds.search_tip;
+      id = R.id.search_tip;
       TextView searchTip = (TextView) rootView.findViewById(id);
       if (searchTip == null) {
         break missingId;

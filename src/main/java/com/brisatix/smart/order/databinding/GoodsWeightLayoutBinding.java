@@ -71,19 +71,19 @@ public final class GoodsWeightLayoutBinding implements ViewBinding {
     // A missing view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.weigh_tip;
+      id = R.id.weigh_tip;
       TextView weighTip = (TextView) rootView.findViewById(id);
       if (weighTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weigh_unit_tip;
+      id = R.id.weigh_unit_tip;
       TextView weighUnitTip = (TextView) rootView.findViewById(id);
       if (weighUnitTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weight_et;
+      id = R.id.weight_et;
       EditText weightEt = (EditText) rootView.findViewById(id);
       if (weightEt == null) {
         break missingId;

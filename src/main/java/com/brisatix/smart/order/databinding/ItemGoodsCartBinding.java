@@ -120,67 +120,67 @@ public final class ItemGoodsCartBinding implements ViewBinding {
     // A break skips the return and lands on the throw below, with id still set to the failed
     // lookup. Assign id before each findViewById, or the message names the previous view.
     missingId: {
-      id = R.ViewIds.iv_add;
+      id = R.id.iv_add;
       ImageView ivAdd = rootView.findViewById(id);
       if (ivAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_reduce;
+      id = R.id.iv_reduce;
       ImageView ivReduce = rootView.findViewById(id);
       if (ivReduce == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_count_remaining;
+      id = R.id.tv_count_remaining;
       TextView tvCountRemaining = rootView.findViewById(id);
       if (tvCountRemaining == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_discount_info;
+      id = R.id.tv_discount_info;
       TextView tvDiscountInfo = rootView.findViewById(id);
       if (tvDiscountInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_discount_price;
+      id = R.id.tv_discount_price;
       TextView tvDiscountPrice = rootView.findViewById(id);
       if (tvDiscountPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_feed;
+      id = R.id.tv_feed;
       TextView tvFeed = rootView.findViewById(id);
       if (tvFeed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_count;
+      id = R.id.tv_goods_count;
       TextView tvGoodsCount = rootView.findViewById(id);
       if (tvGoodsCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_name;
+      id = R.id.tv_goods_name;
       TextView tvGoodsName = rootView.findViewById(id);
       if (tvGoodsName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_original_price;
+      id = R.id.tv_original_price;
       TextView tvOriginalPrice = rootView.findViewById(id);
       if (tvOriginalPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rmb_unit;
+      id = R.id.tv_rmb_unit;
       TextView tvRmbUnit = rootView.findViewById(id);
       if (tvRmbUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_specification;
+      id = R.id.tv_specification;
       TextView tvSpecification = rootView.findViewById(id);
       if (tvSpecification == null) {
         break missingId;

@@ -115,19 +115,19 @@ public final class ItemPackageGoodsCartBinding implements ViewBinding {
     // Each break carries the current id to the throw after the block. Keep every id assignment
     // ahead of its lookup.
     missingId: {
-      id = R.ViewIds.iv_add;
+      id = R.id.iv_add;
       ImageView ivAdd = rootView.findViewById(id);
       if (ivAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_reduce;
+      id = R.id.iv_reduce;
       ImageView ivReduce = rootView.findViewById(id);
       if (ivReduce == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlv_package_detail;
+      id = R.id.rlv_package_detail;
       // Must be a RecyclerView or a subclass of it. Any other type under this id fails the
       // implicit cast.
       RecyclerView rlvPackageDetail = rootView.findViewById(id);
@@ -135,43 +135,43 @@ public final class ItemPackageGoodsCartBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_count_remaining;
+      id = R.id.tv_count_remaining;
       TextView tvCountRemaining = rootView.findViewById(id);
       if (tvCountRemaining == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_discount_price;
+      id = R.id.tv_discount_price;
       TextView tvDiscountPrice = rootView.findViewById(id);
       if (tvDiscountPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_expand_detail;
+      id = R.id.tv_expand_detail;
       TextView tvExpandDetail = rootView.findViewById(id);
       if (tvExpandDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_count;
+      id = R.id.tv_goods_count;
       TextView tvGoodsCount = rootView.findViewById(id);
       if (tvGoodsCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_name;
+      id = R.id.tv_goods_name;
       TextView tvGoodsName = rootView.findViewById(id);
       if (tvGoodsName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_original_price;
+      id = R.id.tv_original_price;
       TextView tvOriginalPrice = rootView.findViewById(id);
       if (tvOriginalPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rmb_unit;
+      id = R.id.tv_rmb_unit;
       TextView tvRmbUnit = rootView.findViewById(id);
       if (tvRmbUnit == null) {
         break missingId;

@@ -113,7 +113,7 @@ public final class ItemWeightGoodsCartBinding implements ViewBinding {
     // A break falls through to the throw with id naming the failed view. Set id before each lookup
     // so the message stays correct.
     missingId: {
-      id = R.ViewIds.et_weight_input;
+      id = R.id.et_weight_input;
       // The generic findViewById is cast to CustomEditText on assignment. A plain EditText under
       // this id throws ClassCastException instead of the missing-view error.
       CustomEditText etWeightInput = rootView.findViewById(id);
@@ -121,55 +121,55 @@ public final class ItemWeightGoodsCartBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = rootView.findViewById(id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_discount_info;
+      id = R.id.tv_discount_info;
       TextView tvDiscountInfo = rootView.findViewById(id);
       if (tvDiscountInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_discount_price;
+      id = R.id.tv_discount_price;
       TextView tvDiscountPrice = rootView.findViewById(id);
       if (tvDiscountPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_feed;
+      id = R.id.tv_feed;
       TextView tvFeed = rootView.findViewById(id);
       if (tvFeed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_name;
+      id = R.id.tv_goods_name;
       TextView tvGoodsName = rootView.findViewById(id);
       if (tvGoodsName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_original_price;
+      id = R.id.tv_original_price;
       TextView tvOriginalPrice = rootView.findViewById(id);
       if (tvOriginalPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rmb_unit;
+      id = R.id.tv_rmb_unit;
       TextView tvRmbUnit = rootView.findViewById(id);
       if (tvRmbUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_specification;
+      id = R.id.tv_specification;
       TextView tvSpecification = rootView.findViewById(id);
       if (tvSpecification == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_weight_unit;
+      id = R.id.tv_weight_unit;
       TextView tvWeightUnit = rootView.findViewById(id);
       if (tvWeightUnit == null) {
         break missingId;

@@ -87,38 +87,38 @@ public final class LayoutDialogCommonBinding implements ViewBinding {
     // Any break reaches the throw with id naming the view that was not found. Only the first
     // missing one is reported.
     missingId: {
-      id = R.ViewIds.tv_negative;
+      id = R.id.tv_negative;
       TextView tvNegative = rootView.findViewById(id);
       if (tvNegative == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_positive;
+      id = R.id.tv_positive;
       TextView tvPositive = rootView.findViewById(id);
       if (tvPositive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sub_message;
+      id = R.id.tv_sub_message;
       TextView tvSubMessage = rootView.findViewById(id);
       if (tvSubMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line;
+      id = R.id.view_line;
       // Typed as plain View, so any view class under this id passes. Only its absence fails.
       View viewLine = rootView.findViewById(id);
       if (viewLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_vertical;
+      id = R.id.view_vertical;
       View viewVertical = rootView.findViewById(id);
       if (viewVertical == null) {
         break missingId;

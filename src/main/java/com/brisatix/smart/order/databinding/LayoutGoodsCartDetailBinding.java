@@ -87,25 +87,25 @@ public final class LayoutGoodsCartDetailBinding implements ViewBinding {
       // non-ConstraintLayout root throws ClassCastException, never the missing-view error.
       ConstraintLayout ctlRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.rlv_goods_info;
+      id = R.id.rlv_goods_info;
       MaxHeightRecyclerView rlvGoodsInfo = rootView.findViewById(id);
       if (rlvGoodsInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_clear_goods;
+      id = R.id.tv_clear_goods;
       TextView tvClearGoods = rootView.findViewById(id);
       if (tvClearGoods == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_discount_explain;
+      id = R.id.tv_discount_explain;
       TextView tvDiscountExplain = rootView.findViewById(id);
       if (tvDiscountExplain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_selected_title;
+      id = R.id.tv_selected_title;
       TextView tvSelectedTitle = rootView.findViewById(id);
       if (tvSelectedTitle == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class LinkageSecondaryHeaderBinding implements ViewBinding {
   @NonNull
   public static LinkageSecondaryHeaderBinding bind(@NonNull View rootView) {
     // Only one view is checked, so the throw happens inline and no labeled block is needed.
-    int id = R.ViewIds.secondary_header;
+    int id = R.id.secondary_header;
     TextView secondaryHeader = rootView.findViewById(id);
     if (secondaryHeader == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -61,7 +61,7 @@ public final class LoadingDataLayoutBinding implements ViewBinding {
     // Each lookup records its id so that the first missing view can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.loading_img;
+      id = R.id.loading_img;
       ImageView loadingImg = (ImageView) rootView.findViewById(id);
       if (loadingImg == null) {
         break missingId;

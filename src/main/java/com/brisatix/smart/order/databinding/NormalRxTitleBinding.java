@@ -100,37 +100,37 @@ public final class NormalRxTitleBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first null. Only that one id is reported, even
     // if later views are also missing.
     missingId: {
-      id = R.ViewIds.iv_left;
+      id = R.id.iv_left;
       ImageView ivLeft = (ImageView) rootView.findViewById(id);
       if (ivLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_right;
+      id = R.id.iv_right;
       ImageView ivRight = (ImageView) rootView.findViewById(id);
       if (ivRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_icon_left_bg;
+      id = R.id.ll_icon_left_bg;
       LinearLayout llIconLeftBg = (LinearLayout) rootView.findViewById(id);
       if (llIconLeftBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_icon_right_bg;
+      id = R.id.ll_icon_right_bg;
       LinearLayout llIconRightBg = (LinearLayout) rootView.findViewById(id);
       if (llIconRightBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_left;
+      id = R.id.ll_left;
       LinearLayout llLeft = (LinearLayout) rootView.findViewById(id);
       if (llLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_right;
+      id = R.id.ll_right;
       LinearLayout llRight = (LinearLayout) rootView.findViewById(id);
       if (llRight == null) {
         break missingId;
@@ -140,19 +140,19 @@ public final class NormalRxTitleBinding implements ViewBinding {
       // getRoot returns, and it sets no id.
       ConstraintLayout normalRxTitleRootLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_left;
+      id = R.id.tv_left;
       TextView tvLeft = (TextView) rootView.findViewById(id);
       if (tvLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_right;
+      id = R.id.tv_right;
       TextView tvRight = (TextView) rootView.findViewById(id);
       if (tvRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rx_title;
+      id = R.id.tv_rx_title;
       TextView tvRxTitle = (TextView) rootView.findViewById(id);
       if (tvRxTitle == null) {
         break missingId;

@@ -77,31 +77,31 @@ public final class PackageViewNormalCardBinding implements ViewBinding {
     // Each findViewById searches the root and its descendants. A found view of a different type
     // fails at its cast, not at the null check.
     missingId: {
-      id = R.ViewIds.ll_edit;
+      id = R.id.ll_edit;
       LinearLayout llEdit = (LinearLayout) rootView.findViewById(id);
       if (llEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_name;
+      id = R.id.tv_goods_name;
       TextView tvGoodsName = (TextView) rootView.findViewById(id);
       if (tvGoodsName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_spec;
+      id = R.id.tv_goods_spec;
       TextView tvGoodsSpec = (TextView) rootView.findViewById(id);
       if (tvGoodsSpec == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_out_sold;
+      id = R.id.tv_out_sold;
       TextView tvOutSold = (TextView) rootView.findViewById(id);
       if (tvOutSold == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_spec_attributes;
+      id = R.id.tv_spec_attributes;
       TextView tvSpecAttributes = (TextView) rootView.findViewById(id);
       if (tvSpecAttributes == null) {
         break missingId;

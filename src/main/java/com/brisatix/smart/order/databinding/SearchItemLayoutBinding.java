@@ -61,7 +61,7 @@ public final class SearchItemLayoutBinding implements ViewBinding {
       // assignment, so id is always defined at the throw.
       ConstraintLayout goodsItemRootLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.search_goods_name;
+      id = R.id.search_goods_name;
       TextView searchGoodsName = (TextView) rootView.findViewById(id);
       if (searchGoodsName == null) {
         break missingId;

@@ -99,56 +99,56 @@ public final class SettleViewNormalCardBinding implements ViewBinding {
     // Lookups stop at the first missing view in this order, and id then still holds that view's
     // id. Views of the wrong type throw ClassCastException at their cast instead.
     missingId: {
-      id = R.ViewIds.ll_price;
+      id = R.id.ll_price;
       LinearLayout llPrice = (LinearLayout) rootView.findViewById(id);
       if (llPrice == null) {
         break missingId;
       }
 
       // The RecyclerView is only located here; this binding sets no adapter or layout manager.
-      id = R.ViewIds.recycleview_material;
+      id = R.id.recycleview_material;
       RecyclerView recycleviewMaterial = (RecyclerView) rootView.findViewById(id);
       if (recycleviewMaterial == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_discount_dec;
+      id = R.id.tv_discount_dec;
       TextView tvDiscountDec = (TextView) rootView.findViewById(id);
       if (tvDiscountDec == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_discount;
+      id = R.id.tv_goods_discount;
       TextView tvGoodsDiscount = (TextView) rootView.findViewById(id);
       if (tvGoodsDiscount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_name;
+      id = R.id.tv_goods_name;
       TextView tvGoodsName = (TextView) rootView.findViewById(id);
       if (tvGoodsName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_price;
+      id = R.id.tv_goods_price;
       TextView tvGoodsPrice = (TextView) rootView.findViewById(id);
       if (tvGoodsPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_spec;
+      id = R.id.tv_goods_spec;
       TextView tvGoodsSpec = (TextView) rootView.findViewById(id);
       if (tvGoodsSpec == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price_unit;
+      id = R.id.tv_price_unit;
       TextView tvPriceUnit = (TextView) rootView.findViewById(id);
       if (tvPriceUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_spec_attributes;
+      id = R.id.tv_spec_attributes;
       TextView tvSpecAttributes = (TextView) rootView.findViewById(id);
       if (tvSpecAttributes == null) {
         break missingId;

@@ -95,49 +95,49 @@ public final class SettleViewPackageCardBinding implements ViewBinding {
     // The first null lookup breaks out with id still naming that view. Later views are not
     // checked, so one failure hides any others.
     missingId: {
-      id = R.ViewIds.ll_price;
+      id = R.id.ll_price;
       LinearLayout llPrice = (LinearLayout) rootView.findViewById(id);
       if (llPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycleview;
+      id = R.id.recycleview;
       RecyclerView recycleview = (RecyclerView) rootView.findViewById(id);
       if (recycleview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_discount;
+      id = R.id.tv_goods_discount;
       TextView tvGoodsDiscount = (TextView) rootView.findViewById(id);
       if (tvGoodsDiscount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_expand;
+      id = R.id.tv_goods_expand;
       TextView tvGoodsExpand = (TextView) rootView.findViewById(id);
       if (tvGoodsExpand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_name;
+      id = R.id.tv_goods_name;
       TextView tvGoodsName = (TextView) rootView.findViewById(id);
       if (tvGoodsName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_price;
+      id = R.id.tv_goods_price;
       TextView tvGoodsPrice = (TextView) rootView.findViewById(id);
       if (tvGoodsPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_spec;
+      id = R.id.tv_goods_spec;
       TextView tvGoodsSpec = (TextView) rootView.findViewById(id);
       if (tvGoodsSpec == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price_unit;
+      id = R.id.tv_price_unit;
       TextView tvPriceUnit = (TextView) rootView.findViewById(id);
       if (tvPriceUnit == null) {
         break missingId;

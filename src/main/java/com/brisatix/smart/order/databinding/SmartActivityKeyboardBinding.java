@@ -98,55 +98,55 @@ public final class SmartActivityKeyboardBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so the lookup order decides which missing view gets reported.
     missingId: {
-      id = R.ViewIds.et_price;
+      id = R.id.et_price;
       EditText etPrice = rootView.findViewById(id);
       if (etPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.keyboard_view;
+      id = R.id.keyboard_view;
       CashKeyBoardView keyboardView = rootView.findViewById(id);
       if (keyboardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_title;
+      id = R.id.rl_title;
       RelativeLayout rlTitle = rootView.findViewById(id);
       if (rlTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_default_price;
+      id = R.id.tv_default_price;
       TextView tvDefaultPrice = rootView.findViewById(id);
       if (tvDefaultPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_receive_price;
+      id = R.id.tv_receive_price;
       TextView tvReceivePrice = rootView.findViewById(id);
       if (tvReceivePrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_receive_price_unit;
+      id = R.id.tv_receive_price_unit;
       TextView tvReceivePriceUnit = rootView.findViewById(id);
       if (tvReceivePriceUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_unreceive;
+      id = R.id.tv_unreceive;
       TextView tvUnreceive = rootView.findViewById(id);
       if (tvUnreceive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_unreceive_price;
+      id = R.id.tv_unreceive_price;
       TextView tvUnreceivePrice = rootView.findViewById(id);
       if (tvUnreceivePrice == null) {
         break missingId;

@@ -12,9 +12,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.Gson;
-import com.google.gson.n_2;
+import com.google.gson.JsonObject;
 import com.brisatix.smart.order.R;
-import com.brisatix.smart.order.R.ViewIds;
 import com.brisatix.smart.order.model.dto.category.CategoryBean;
 import com.brisatix.smart.order.model.dto.category.CategoryDTO;
 import com.brisatix.smart.order.ui.goodsOrder.fragment.GoodsOrderFragment;
@@ -49,7 +48,7 @@ public class MainActivity extends AppCompatActivity {
         FragmentManager manager = this.getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         Fragment fragment = new GoodsOrderFragment();
-        transaction.add(ViewIds.smart_root_layout, fragment);
+        transaction.add(R.id.smart_root_layout, fragment);
         // commitAllowingStateLoss lets this commit run even after the state has been saved. The
         // cost is that the change can be lost if that saved state is later restored.
         transaction.commitAllowingStateLoss();
@@ -84,7 +83,7 @@ public class MainActivity extends AppCompatActivity {
         // 解析分类列表
         String assetPath = "result/categoryList_1.json";
         Gson gson = new Gson();
-        new n_2();
+        new JsonObject();
         List<CategoryDTO> items = new ArrayList<>();
         String jsonData = AssetsUtil.read(getApplicationContext(), assetPath);
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 import store.ShopGoodRedeemStore;
 
-import collection.CollectionUtils2;
+import collections.CollectionUtils2;
 
 // 用于处理分类
 public class CategoryUtil {

@@ -24,7 +24,7 @@ import logging.Logger2;
 
 import store.ShopGoodRedeemStore;
 
-import collection.CollectionUtils2;
+import collections.CollectionUtils2;
 
 public class GoodsHandleUtil {
     /**

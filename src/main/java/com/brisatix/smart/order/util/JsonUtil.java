@@ -26,7 +26,7 @@ public class JsonUtil {
     public static String toJson(Object object) {
         // Null becomes "", which objectFromString and listFromString read back as null.
         if (object == null) return "";
-        return new GsonBuilder().e().create().toJson(object);
+        return new GsonBuilder().disableHtmlEscaping().create().toJson(object);
     }
 
     public static JsonObject parseJsonObject(String json){
@@ -79,7 +79,7 @@ public class JsonUtil {
 
 
     public static String getElementValueAsString(@NonNull JsonObject jsonObject, String key) {
-        return jsonObject.c0(key).getAsString();
+        return jsonObject.get(key).getAsString();
     }
 
 

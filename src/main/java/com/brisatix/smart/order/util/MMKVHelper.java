@@ -14,7 +14,7 @@ import java.util.Map;
 
 import util.json.GsonHelper;
 
-import typetoken.TypeToken2;
+import reflect.TypeToken2;
 
 /**
  * Values are stored as JSON strings under fixed keys. When nothing is stored, the getters return

@@ -26,9 +26,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import shop.ShopGoodRedeemStore;
+import store.ShopGoodRedeemStore;
 
-import collection.CollectionUtils2;
+import collections.CollectionUtils2;
 
 public class PaymentUtil {
 

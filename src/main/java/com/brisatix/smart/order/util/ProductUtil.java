@@ -11,11 +11,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import logger.Logger2;
+import logging.Logger2;
 
-import shop.ShopGoodRedeemStore;
+import store.ShopGoodRedeemStore;
 
-import collection.CollectionUtils2;
+import collections.CollectionUtils2;
 
 public class ProductUtil {
 

@@ -17,7 +17,7 @@ import java.util.List;
 
 import store.ShopGoodRedeemStore;
 
-import collection.CollectionUtils2;
+import collections.CollectionUtils2;
 
 public class RedeemUtil {
 

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import route.NavigationCallback2;
 
-import convert.ParamConverter;
+import converter.ParamConverter;
 
 import router.Router;
 

@@ -13,9 +13,9 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import logging.AppLogger;
+import log.AppLogger;
 
-import util.StringUtils2;
+import text.StringUtils2;
 
 /**
  * Runs after the first render has laid out. It refolds the text to mMaxLines lines and appends the

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import com.taobao.weex.dom.CSSShorthand;
 
-import logging.AppLogger;
+import log.AppLogger;
 
 /**
  * Posted 100 ms after FoldRunnable, which always posts it whether or not folding happened.

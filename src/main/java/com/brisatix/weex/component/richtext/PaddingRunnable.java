@@ -2,7 +2,7 @@ package com.brisatix.weex.component.richtext;
 
 import android.view.ViewGroup;
 
-import logging.AppLogger;
+import log.AppLogger;
 
 /**
  * Posted 150 ms after LayoutPositionRunnable moved the bottom edge of the rich text.

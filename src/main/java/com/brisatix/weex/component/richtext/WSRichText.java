@@ -34,7 +34,7 @@ import com.brisatix.weex.model.RichType;
 
 import app.annotations2.RegistryEntry;
 
-import logging.AppLogger;
+import log.AppLogger;
 
 import app.resource.ScreenUtils;
 
@@ -43,7 +43,7 @@ import emoji.EmojiResolver;
 import span.EmojiSpan;
 import span.SpanTouchListener;
 
-import util.StringUtils2;
+import text.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -6,11 +6,11 @@ import androidx.lifecycle.LifecycleOwner;
 import com.uber.autodispose.OutsideScopeException;
 import com.uber.autodispose.lifecycle.LifecycleEndedException;
 
-import app.autodispose.a_2;
-import app.autodispose.c_2;
+import com.uber.autodispose.lifecycle.CorrespondingEventsFunction;
+import com.uber.autodispose.lifecycle.LifecycleScopeProvider;
 
-import n70.g_2;
-import n70.z_2;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
 
 /**
  * A lifecycle scope provider representative of {@link LifecycleOwner}.
@@ -27,13 +27,13 @@ import n70.z_2;
  * Other event types are not allowed by default.
  */
 public final class b_2
-    implements c_2<Lifecycle.Event> {
+    implements LifecycleScopeProvider<Lifecycle.Event> {
 
   /**
    * Default end-event function, used by f and i; it is the static mapping l, so one shared
    * instance serves every provider.
    */
-  public static final a_2<Lifecycle.Event> d = b_2::l;
+  public static final CorrespondingEventsFunction<Lifecycle.Event> d = b_2::l;
   /**
    * Built once per provider in the constructor, so every caller of b() gets this same observable.
    */
@@ -41,7 +41,7 @@ public final class b_2
   /**
    * Maps the last seen event to the event that ends a subscription; h does no null check here.
    */
-  public final a_2<Lifecycle.Event> b;
+  public final CorrespondingEventsFunction<Lifecycle.Event> b;
 
   /**
    * Creates a lifecycle provider from the given lifecycle. The end event is provided by the
@@ -100,7 +100,7 @@ public final class b_2
    */
   public static b_2 k(
       LifecycleOwner lifecycleOwner,
-      a_2<Lifecycle.Event> endFunction) {
+      CorrespondingEventsFunction<Lifecycle.Event> endFunction) {
     return h(lifecycleOwner.getLifecycle(), endFunction);
   }
 
@@ -113,13 +113,13 @@ public final class b_2
    */
   public static b_2 h(
       Lifecycle lifecycle,
-      a_2<Lifecycle.Event> endFunction) {
+      CorrespondingEventsFunction<Lifecycle.Event> endFunction) {
     return new b_2(lifecycle, endFunction);
   }
 
   public b_2(
       Lifecycle lifecycle,
-      a_2<Lifecycle.Event> endFunction) {
+      CorrespondingEventsFunction<Lifecycle.Event> endFunction) {
     this.c = new LifecycleEventsObservable(lifecycle);
     this.b = endFunction;
   }
@@ -146,27 +146,27 @@ public final class b_2
   }
 
   @Override
-  public g_2 a() {
-    return hk.g_2.e(this);
+  public CompletableSource requestScope() {
+    return com.uber.autodispose.lifecycle.LifecycleScopes.resolveScopeFromLifecycle(this);
   }
 
   @Override
-  public z_2<Lifecycle.Event> b() {
+  public Observable<Lifecycle.Event> lifecycle() {
     return c;
   }
 
   @Override
-  public a_2<Lifecycle.Event> d() {
+  public CorrespondingEventsFunction<Lifecycle.Event> correspondingEvents() {
     return b;
   }
 
   /**
-   * Returns the last event as c.b() reports it, read after c.a() has run; keep that order.
+   * Returns the last event as c.getValue() reports it, read after c.backfillEvents() has run; keep that order.
    */
   @Override
-  public Lifecycle.Event c() {
-    c.a();
-    return c.b();
+  public Lifecycle.Event peekLifecycle() {
+    c.backfillEvents();
+    return c.getValue();
   }
 
   /**
@@ -174,7 +174,7 @@ public final class b_2
    * ON_PAUSE even after ON_DESTROY, so unlike l it never throws.
    */
   public static class b_3
-      implements a_2<Lifecycle.Event> {
+      implements CorrespondingEventsFunction<Lifecycle.Event> {
 
     public final Lifecycle.Event a;
 

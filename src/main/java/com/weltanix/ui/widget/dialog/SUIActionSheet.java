@@ -19,7 +19,7 @@ import com.weltanix.ui.R;
 
 import java.util.List;
 
-import utils.StringUtils2;
+import text.StringUtils2;
 
 /**
  *

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 
 import com.weltanix.ui.R;
 
-import styling.TextStyler;
+import text.TextStyler;
 
 public class SUIDialog extends SUIThreeRowDialog {
 

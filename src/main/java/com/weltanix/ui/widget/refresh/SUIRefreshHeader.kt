@@ -9,9 +9,9 @@ import com.airbnb.lottie.LottieAnimationView
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.simple.SimpleComponent
 import com.weltanix.ui.R
-import fi.d
-import fi.f
-import app.flags.b
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 
 /**
  * Describe ：下拉刷新Header
@@ -20,7 +20,7 @@ class SUIRefreshHeader @JvmOverloads constructor(
     context: Context?,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : SimpleComponent(context, attrs, defStyleAttr), d {
+) : SimpleComponent(context, attrs, defStyleAttr), RefreshHeader {
 
     //视图
     private val view: View = LayoutInflater.from(context).inflate(R.layout.sui_refresh_header, this)
@@ -40,20 +40,20 @@ class SUIRefreshHeader @JvmOverloads constructor(
      * visibility until showStatus is assigned.
      */
     init {
-        headerText = view.findViewById(R.id.status)
-        lottieAnimationView = view.findViewById(R.id.iv_logo)
+        headerText = view.findViewById<TextView>(R.id.status)!!
+        lottieAnimationView = view.findViewById<LottieAnimationView>(R.id.iv_logo)!!
     }
 
     override fun getView(): View {
         return view
     }
 
-    override fun h(refreshLayout: f, height: Int, maxDragHeight: Int) {
-        lottieAnimationView.F()
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
+        lottieAnimationView.playAnimation()
     }
 
-    override fun c(refreshLayout: f, success: Boolean): Int {
-        lottieAnimationView.o()
+    override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
+        lottieAnimationView.cancelAnimation()
         if (success) {
             headerText.text = "刷新成功"
         } else {
@@ -62,7 +62,7 @@ class SUIRefreshHeader @JvmOverloads constructor(
         return 300
     }
 
-    override fun i(refreshLayout: f, oldState: RefreshState, newState: RefreshState) {
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
         // Other states leave the text as it was, so the success or failure message stays shown.
         when (newState) {
             RefreshState.None,RefreshState.PullDownToRefresh -> {
@@ -80,7 +80,7 @@ class SUIRefreshHeader @JvmOverloads constructor(
         }
     }
 
-    override fun r(isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
+    override fun onMoving(isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
         // Progress follows the pull only while the user drags. After release it stays where it was
         // and is not reset here.
         if(isDragging){
@@ -89,7 +89,7 @@ class SUIRefreshHeader @JvmOverloads constructor(
         }
     }
 
-    override fun getSpinnerStyle(): b {
-        return b.d
+    override fun getSpinnerStyle(): SpinnerStyle {
+        return SpinnerStyle.Translate
     }
 }

@@ -24,7 +24,7 @@ import router.Router;
 
 import java.util.concurrent.TimeUnit;
 
-import lifecycle.ActivityStack;
+import app.util5.ActivityStack;
 
 @Interceptor(priority = 7, name = "理财是否开通判断")
 public class FinanceInterceptor implements IInterceptor {
@@ -46,7 +46,7 @@ public class FinanceInterceptor implements IInterceptor {
             }
             FinanceRepository.getInstance().getCollectMain()
                     .throttleFirst(1, TimeUnit.SECONDS)
-                    .subscribeOn(b80.b_2.d())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new LoadingObserver<FinanceCollectMain>(null) {
                         @Override
@@ -93,7 +93,7 @@ public class FinanceInterceptor implements IInterceptor {
 
     public final void fetchFinanceStatus() {
         TrackingRepository.getInstance().trackingLog("finance_app_open_module")
-                .subscribeOn(b80.b_2.d())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -30,7 +30,7 @@ import io.reactivex.Observable;
 
 import io.reactivex.functions.Consumer;
 
-import lifecycle.ActivityStack;
+import app.util5.ActivityStack;
 
 @Interceptor(priority = 4, name = "登出")
 public class LogoutInterceptor implements IInterceptor {
@@ -42,7 +42,7 @@ public class LogoutInterceptor implements IInterceptor {
                 try {
                     if (UserSessionCache.getInstance().isLoggedIn()) {
                         Observable.just(true)
-                                .subscribeOn(b80.b_2.d())
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .subscribe(new Consumer<Boolean>() {
                                     @Override
                                     public void accept(Boolean aBoolean) throws Exception {
@@ -126,7 +126,7 @@ public class LogoutInterceptor implements IInterceptor {
 
     public final void pollUntilLogin(final InterceptorCallback callback) {
         Observable.interval(1, 1, TimeUnit.SECONDS)
-                .observeOn(b80.b_2.d())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribeWith(new DisposableObserver<Long>() {
                     @Override
                     public void onNext(Long aLong) {

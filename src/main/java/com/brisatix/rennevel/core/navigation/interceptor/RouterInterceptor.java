@@ -19,11 +19,11 @@ import router.Router;
 
 import toast.ToastUtils;
 
-import uithread.MainThreadScheduler;
+import threading.MainThreadScheduler;
 
 import nullness.NonNullValue;
 
-import activity.ActivityStack;
+import app.util5.ActivityStack;
 
 /**
  * Interceptor for "/page/router" requests. It has priority 11; the theme interceptor has 3 and the

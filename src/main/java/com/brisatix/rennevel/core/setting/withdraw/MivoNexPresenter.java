@@ -11,7 +11,7 @@ import app.presenter2.BasePresenter;
 import app.holder.ResultHolder;
 
 import scheduler.IoScheduler;
-import mainthread.MainThreadScheduler;
+import threading.MainThreadScheduler;
 
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.brisatix.rennevel.cache.UserSessionCache;
@@ -24,7 +24,7 @@ import com.brisatix.rennevel.data.model.withdraw.WithdrawSplitConfig;
 
 import rxannotation.NonNullParam;
 
-import response.ApiResponse;
+import api.ApiResponse;
 
 /**
  * Loads every withdraw setting on subscribe and forwards each result to the view on the main

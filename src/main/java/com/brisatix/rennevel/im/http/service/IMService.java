@@ -3,7 +3,7 @@ package com.brisatix.rennevel.im.http.service;
 import com.brisatix.rennevel.data.model.base.BooleanResponse;
 import com.brisatix.rennevel.im.http.model.IndirectPaymentRequest;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;

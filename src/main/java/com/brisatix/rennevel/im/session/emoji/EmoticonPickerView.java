@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brisatix.rennevel.R;
 
 import app.resource.ScreenUtils;
-import app.util.Logger2;
+import logging.Logger2;
 import chat.emoji.EmojiListener;
 import chat.emoji.EmojiManager;
 

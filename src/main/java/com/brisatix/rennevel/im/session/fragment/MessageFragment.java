@@ -38,7 +38,7 @@ import app.chat.ChatInputPanel;
 import app.im.ForwardingCallback;
 import app.im.IMNotificationManager;
 import app.network.UseCaseHandler;
-import app.util.DateUtils;
+import dateutil.DateUtils;
 import collections.CollectionUtils2;
 import im.chat2.ChatContext;
 import im.chat2.ChatEventListener;

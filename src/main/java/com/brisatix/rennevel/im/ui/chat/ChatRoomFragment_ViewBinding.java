@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.brisatix.rennevel.R;
 
-import ui.common.f_2;
+import butterknife.internal.Utils;
 
 public class ChatRoomFragment_ViewBinding implements Unbinder {
   public ChatRoomFragment fragment;
@@ -21,18 +21,18 @@ public class ChatRoomFragment_ViewBinding implements Unbinder {
   public ChatRoomFragment_ViewBinding(ChatRoomFragment target, View source) {
     this.fragment = target;
 
-    target.llChatRoomTopPerson = f_2.f(source, R.id.ll_chat_room_top_person, "field 'llChatRoomTopPerson'", LinearLayout.class);
-    target.llChatRoomTopBusiness = f_2.f(source, R.id.ll_chat_room_top_business, "field 'llChatRoomTopBusiness'", LinearLayout.class);
-    target.followBusinessTip = f_2.f(source, R.id.follow_business_tip, "field 'followBusinessTip'", TextView.class);
-    target.llShield = f_2.f(source, R.id.ll_shield, "field 'llShield'", LinearLayout.class);
-    target.llAttention = f_2.f(source, R.id.ll_attention, "field 'llAttention'", LinearLayout.class);
-    target.followBusiness = f_2.f(source, R.id.follow_business, "field 'followBusiness'", TextView.class);
-    target.messageContainer = f_2.f(source, R.id.message_fragment_container, "field 'messageContainer'", FrameLayout.class);
+    target.llChatRoomTopPerson = Utils.findRequiredViewAsType(source, R.id.ll_chat_room_top_person, "field 'llChatRoomTopPerson'", LinearLayout.class);
+    target.llChatRoomTopBusiness = Utils.findRequiredViewAsType(source, R.id.ll_chat_room_top_business, "field 'llChatRoomTopBusiness'", LinearLayout.class);
+    target.followBusinessTip = Utils.findRequiredViewAsType(source, R.id.follow_business_tip, "field 'followBusinessTip'", TextView.class);
+    target.llShield = Utils.findRequiredViewAsType(source, R.id.ll_shield, "field 'llShield'", LinearLayout.class);
+    target.llAttention = Utils.findRequiredViewAsType(source, R.id.ll_attention, "field 'llAttention'", LinearLayout.class);
+    target.followBusiness = Utils.findRequiredViewAsType(source, R.id.follow_business, "field 'followBusiness'", TextView.class);
+    target.messageContainer = Utils.findRequiredViewAsType(source, R.id.message_fragment_container, "field 'messageContainer'", FrameLayout.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     ChatRoomFragment target = this.fragment;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");

@@ -44,9 +44,9 @@ import im.session.IMUXManager;
 import im.session.ImListCallback;
 import im.session.ImResultCallback;
 
-import fi.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import app.refresh.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import router.Router;
 
@@ -230,9 +230,9 @@ public class ConversationFragment extends BaseRenneVelFragment<ConversationPrese
         rvConversation.addItemDecoration(new ItemDecoration(getActivityCompact(), ContextCompat.getColor(getActivityCompact(), R.color.ce9), 0));
         rvConversation.setAdapter(adapter);
 
-        refreshLayout.g0(new g_2() {
+        refreshLayout.g0(new OnRefreshListener() {
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 IMUXManager.getInstance().refreshSessions();
             }
         });

@@ -15,7 +15,7 @@ import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.ui.pull.swipe.WRefreshLayout;
 import com.brisatix.ui.widget.BrisatixToolbar;
 
-import ui.common.f_2;
+import butterknife.internal.Utils;
 
 public class ConversationFragment_ViewBinding implements Unbinder {
   public ConversationFragment fragment;
@@ -24,17 +24,17 @@ public class ConversationFragment_ViewBinding implements Unbinder {
   public ConversationFragment_ViewBinding(ConversationFragment target, View source) {
     this.fragment = target;
 
-    target.toolbar = f_2.f(source, R.id.inc_toolbar, "field 'toolbar'", BrisatixToolbar.class);
-    target.sessionNotice = f_2.f(source, R.id.session_notice, "field 'sessionNotice'", SUINoticeBar.class);
-    target.refreshLayout = f_2.f(source, R.id.inc_refresh_layout, "field 'refreshLayout'", WRefreshLayout.class);
-    target.rvConversation = f_2.f(source, R.id.rv_session, "field 'rvConversation'", RecyclerView.class);
-    target.conversationEmpty = f_2.f(source, R.id.rl_session_empty, "field 'conversationEmpty'", RelativeLayout.class);
-    target.tvConversationEmpty = f_2.f(source, R.id.tv_session_empty, "field 'tvConversationEmpty'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.inc_toolbar, "field 'toolbar'", BrisatixToolbar.class);
+    target.sessionNotice = Utils.findRequiredViewAsType(source, R.id.session_notice, "field 'sessionNotice'", SUINoticeBar.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.inc_refresh_layout, "field 'refreshLayout'", WRefreshLayout.class);
+    target.rvConversation = Utils.findRequiredViewAsType(source, R.id.rv_session, "field 'rvConversation'", RecyclerView.class);
+    target.conversationEmpty = Utils.findRequiredViewAsType(source, R.id.rl_session_empty, "field 'conversationEmpty'", RelativeLayout.class);
+    target.tvConversationEmpty = Utils.findRequiredViewAsType(source, R.id.tv_session_empty, "field 'tvConversationEmpty'", TextView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     ConversationFragment target = this.fragment;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");

@@ -37,25 +37,25 @@ import text.StringUtils2;
  */
 public class ConversationViewHolder extends BaseRenneVelViewHolder<IMSession> {
 
-    @BindView(R.ResourceIds.rl_conversation)
+    @BindView(R.id.rl_conversation)
     public RelativeLayout rlConversation;
-    @BindView(R.ResourceIds.avatar)
+    @BindView(R.id.avatar)
     public RoundedImageView avatar;
-    @BindView(R.ResourceIds.vtype)
+    @BindView(R.id.vtype)
     public ImageView vtype;
-    @BindView(R.ResourceIds.nick)
+    @BindView(R.id.nick)
     public TextView nick;
-    @BindView(R.ResourceIds.logo)
+    @BindView(R.id.logo)
     public ImageView logo;
-    @BindView(R.ResourceIds.top)
+    @BindView(R.id.top)
     public ImageView top;
-    @BindView(R.ResourceIds.follow)
+    @BindView(R.id.follow)
     public ImageView follow;
-    @BindView(R.ResourceIds.last_message)
+    @BindView(R.id.last_message)
     public TextView lastMessage;
-    @BindView(R.ResourceIds.time)
+    @BindView(R.id.time)
     public TextView time;
-    @BindView(R.ResourceIds.red_dot)
+    @BindView(R.id.red_dot)
     public TextView redDot;
 
     public ConversationActions viewModule;

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.brisatix.rennevel.R;
 import com.brisatix.ui.widget.roundedimageview.RoundedImageView;
 
-import ui.common.f_2;
+import butterknife.internal.Utils;
 
 public class ConversationViewHolder_ViewBinding implements Unbinder {
 
@@ -24,16 +24,16 @@ public class ConversationViewHolder_ViewBinding implements Unbinder {
         holder = target;
         // The quoted field name goes with each lookup. Keep it in step with the field when
         // renaming.
-        target.rlConversation = f_2.f(source, R.ResourceIds.rl_conversation, "field 'rlConversation'", RelativeLayout.class);
-        target.avatar = f_2.f(source, R.ResourceIds.avatar, "field 'avatar'", RoundedImageView.class);
-        target.vtype = f_2.f(source, R.ResourceIds.vtype, "field 'vtype'", ImageView.class);
-        target.nick = f_2.f(source, R.ResourceIds.nick, "field 'nick'", TextView.class);
-        target.logo = f_2.f(source, R.ResourceIds.logo, "field 'logo'", ImageView.class);
-        target.top = f_2.f(source, R.ResourceIds.top, "field 'top'", ImageView.class);
-        target.follow = f_2.f(source, R.ResourceIds.follow, "field 'follow'", ImageView.class);
-        target.lastMessage = f_2.f(source, R.ResourceIds.last_message, "field 'lastMessage'", TextView.class);
-        target.time = f_2.f(source, R.ResourceIds.time, "field 'time'", TextView.class);
-        target.redDot = f_2.f(source, R.ResourceIds.red_dot, "field 'redDot'", TextView.class);
+        target.rlConversation = Utils.findRequiredViewAsType(source, R.id.rl_conversation, "field 'rlConversation'", RelativeLayout.class);
+        target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", RoundedImageView.class);
+        target.vtype = Utils.findRequiredViewAsType(source, R.id.vtype, "field 'vtype'", ImageView.class);
+        target.nick = Utils.findRequiredViewAsType(source, R.id.nick, "field 'nick'", TextView.class);
+        target.logo = Utils.findRequiredViewAsType(source, R.id.logo, "field 'logo'", ImageView.class);
+        target.top = Utils.findRequiredViewAsType(source, R.id.top, "field 'top'", ImageView.class);
+        target.follow = Utils.findRequiredViewAsType(source, R.id.follow, "field 'follow'", ImageView.class);
+        target.lastMessage = Utils.findRequiredViewAsType(source, R.id.last_message, "field 'lastMessage'", TextView.class);
+        target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+        target.redDot = Utils.findRequiredViewAsType(source, R.id.red_dot, "field 'redDot'", TextView.class);
     }
 
     @Override

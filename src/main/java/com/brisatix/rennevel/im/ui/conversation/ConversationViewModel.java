@@ -11,7 +11,7 @@ import app.im.db.ImRepository;
 import java.util.ArrayList;
 import java.util.List;
 
-import t70.g_2;
+import io.reactivex.functions.Consumer;
 
 import app.ui.state.StateLayout;
 
@@ -47,7 +47,7 @@ public class ConversationViewModel extends ViewModel {
 
     public void loadSessions(final StateLayout layout) {
         ImRepository.getInstance().querySessions(merchantId,userId)
-                .subscribe(new g_2<List<IMSession>>() {
+                .subscribe(new Consumer<List<IMSession>>() {
                     @Override
                     public void accept(List<IMSession> sessions) throws Exception {
                         if(layout!=null){
@@ -57,7 +57,7 @@ public class ConversationViewModel extends ViewModel {
                         // main thread runs collapse into the latest one.
                         sessionsOf(ConversationViewModel.this).postValue(sessions);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if(layout!=null){

@@ -29,44 +29,44 @@ public class SearchActivity extends SimpleRenneVelActivity {
             if(getIntent().getExtras().getString("state").equals("search_result")) {
                 // The container is looked up first. After the activity is recreated, the restored
                 // fragment is reused instead of a second one being added on top.
-                SearchResultFragment searchResultFragment = (SearchResultFragment) getSupportFragmentManager().findFragmentById(com.brisatix.rennevel.R.ResourceIds.contentFrame);
+                SearchResultFragment searchResultFragment = (SearchResultFragment) getSupportFragmentManager().findFragmentById(com.brisatix.rennevel.R.id.contentFrame);
                 if (searchResultFragment == null) {
                     searchResultFragment = newInstance(SearchResultFragment.class);
                     // The fragment receives all intent extras, including "state", as its
                     // arguments.
                     searchResultFragment.setArguments(getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras());
-                    MatisseLauncher.addFragment(getSupportFragmentManager(), searchResultFragment, com.brisatix.rennevel.R.ResourceIds.contentFrame);
+                    MatisseLauncher.addFragment(getSupportFragmentManager(), searchResultFragment, com.brisatix.rennevel.R.id.contentFrame);
                 }
             }else if(getIntent().getExtras().getString("state").equals("search_result_user")){
-                SearchResultUserFragment searchResultUserFragment = (SearchResultUserFragment) getSupportFragmentManager().findFragmentById(com.brisatix.rennevel.R.ResourceIds.contentFrame);
+                SearchResultUserFragment searchResultUserFragment = (SearchResultUserFragment) getSupportFragmentManager().findFragmentById(com.brisatix.rennevel.R.id.contentFrame);
                 if (searchResultUserFragment == null) {
                     searchResultUserFragment = newInstance(SearchResultUserFragment.class);
                     searchResultUserFragment.setArguments(getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras());
-                    MatisseLauncher.addFragment(getSupportFragmentManager(), searchResultUserFragment, com.brisatix.rennevel.R.ResourceIds.contentFrame);
+                    MatisseLauncher.addFragment(getSupportFragmentManager(), searchResultUserFragment, com.brisatix.rennevel.R.id.contentFrame);
                 }
             }else if(getIntent().getExtras().getString("state").equals("search_result_message")) {
-                SearchResultMsgFragment searchResultMessageFragment = (SearchResultMsgFragment) getSupportFragmentManager().findFragmentById(com.brisatix.rennevel.R.ResourceIds.contentFrame);
+                SearchResultMsgFragment searchResultMessageFragment = (SearchResultMsgFragment) getSupportFragmentManager().findFragmentById(com.brisatix.rennevel.R.id.contentFrame);
                 if (searchResultMessageFragment == null) {
                     searchResultMessageFragment = newInstance(SearchResultMsgFragment.class);
                     searchResultMessageFragment.setArguments(getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras());
-                    MatisseLauncher.addFragment(getSupportFragmentManager(), searchResultMessageFragment, R.ResourceIds.contentFrame);
+                    MatisseLauncher.addFragment(getSupportFragmentManager(), searchResultMessageFragment, R.id.contentFrame);
                 }
             }else if(getIntent().getExtras().getString("state").equals("search_result_message_of_user")){
-                SearchResultMsgOfUserFragment searchResultMessageOfUserFragment = (SearchResultMsgOfUserFragment) getSupportFragmentManager().findFragmentById(R.ResourceIds.contentFrame);
+                SearchResultMsgOfUserFragment searchResultMessageOfUserFragment = (SearchResultMsgOfUserFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
                 if (searchResultMessageOfUserFragment == null) {
                     searchResultMessageOfUserFragment = newInstance(SearchResultMsgOfUserFragment.class);
                     searchResultMessageOfUserFragment.setArguments(getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras());
-                    MatisseLauncher.addFragment(getSupportFragmentManager(), searchResultMessageOfUserFragment, R.ResourceIds.contentFrame);
+                    MatisseLauncher.addFragment(getSupportFragmentManager(), searchResultMessageOfUserFragment, R.id.contentFrame);
                 }
             }
 
         } else {
 
-            SearchHistoryFragment searchHistoryFragment = (SearchHistoryFragment) getSupportFragmentManager().findFragmentById(R.ResourceIds.contentFrame);
+            SearchHistoryFragment searchHistoryFragment = (SearchHistoryFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
             if (searchHistoryFragment == null) {
                 searchHistoryFragment = newInstance(SearchHistoryFragment.class);
                 searchHistoryFragment.setArguments(getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras());
-                MatisseLauncher.addFragment(getSupportFragmentManager(), searchHistoryFragment, R.ResourceIds.contentFrame);
+                MatisseLauncher.addFragment(getSupportFragmentManager(), searchHistoryFragment, R.id.contentFrame);
             }
         }
 

@@ -17,7 +17,7 @@ import com.brisatix.rennevel.R
 import com.brisatix.rennevel.im.msg.constant.SessionAuthTypeEnum
 import app.glide.ImageLoader
 import app.resource.ScreenUtils
-import singleclick.SingleClick
+import click.SingleClick
 import app.util2.TimeUtils
 import java.util.regex.Pattern
 

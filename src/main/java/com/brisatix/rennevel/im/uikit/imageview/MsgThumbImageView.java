@@ -28,7 +28,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
@@ -38,7 +38,7 @@ import imagetarget.GlideTarget;
 import java.io.File;
 import java.security.MessageDigest;
 
-import fileutil.FileExtUtils;
+import imageutil.FileExtUtils;
 import app.util2.DisplayUtils;
 
 /**
@@ -156,13 +156,13 @@ public class MsgThumbImageView extends AppCompatImageView {
         if (TextUtils.isEmpty(path)) {
             return;
         }
-        final RequestOptions options = new RequestOptions().h();
+        final RequestOptions options = new RequestOptions().centerCrop();
         if (FileExtUtils.isGif(ext)) {
             // The application context keeps the request from following an activity's lifecycle.
-            Glide.E(getContext().getApplicationContext())
-                .w()
-                .e(new File(path))
-                .m1(new RequestListener<GifDrawable>() {
+            Glide.with(getContext().getApplicationContext())
+                .asGif()
+                .load(new File(path))
+                .listener(new RequestListener<GifDrawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, GlideTarget<GifDrawable> target, boolean isFirstResource) {
                         // The fallback request is queued on the view's thread rather than started
@@ -185,9 +185,9 @@ public class MsgThumbImageView extends AppCompatImageView {
                     // This is the second attempt for a file the GIF decoder refused. The path is
                     // passed as a plain string and any Drawable type is accepted.
                     private void loadApngOrWebp() {
-                        Glide.E(getContext().getApplicationContext())
-                                .p(path)
-                                .m1(new RequestListener<Drawable>() {
+                        Glide.with(getContext().getApplicationContext())
+                                .load(path)
+                                .listener(new RequestListener<Drawable>() {
                                     @Override
                                     public boolean onLoadFailed(@Nullable GlideException e, Object model, GlideTarget<Drawable> target, boolean isFirstResource) {
                                         showLoadFailed();
@@ -199,17 +199,17 @@ public class MsgThumbImageView extends AppCompatImageView {
                                         return false;
                                     }
                                 })
-                                .a(options)
-                                .k1(MsgThumbImageView.this);
+                                .apply(options)
+                                .into(MsgThumbImageView.this);
                     }
                 })
-                .a(options)
-                .k1(MsgThumbImageView.this);
+                .apply(options)
+                .into(MsgThumbImageView.this);
         } else {
-            Glide.E(getContext().getApplicationContext())
-                    .t()
-                    .e(new File(path))
-                    .m1(new RequestListener<Bitmap>() {
+            Glide.with(getContext().getApplicationContext())
+                    .asBitmap()
+                    .load(new File(path))
+                    .listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, GlideTarget<Bitmap> target, boolean isFirstResource) {
                             showLoadFailed();
@@ -221,24 +221,24 @@ public class MsgThumbImageView extends AppCompatImageView {
                             return false;
                         }
                     })
-                    .a(options)
-                    .k1(MsgThumbImageView.this);
+                    .apply(options)
+                    .into(MsgThumbImageView.this);
         }
     }
 
     public void loadResourceWithMask(int resource, int mask) {
         // The mask is set before loading so the first draw of the resource is already masked.
         setBlendDrawable(mask);
-        Glide.E(getContext().getApplicationContext())
-                .o(resource)
-                .k1(MsgThumbImageView.this);
+        Glide.with(getContext().getApplicationContext())
+                .load(resource)
+                .into(MsgThumbImageView.this);
     }
 
     public RequestOptions createRequestOptions() {
-        return RequestOptions.S0(new BlurTransformation(getContext()));
+        return RequestOptions.bitmapTransform(new BlurTransformation(getContext()));
     }
 
-    public class BlurTransformation extends l_2 {
+    public class BlurTransformation extends CenterCrop {
 
         public Context context;
 

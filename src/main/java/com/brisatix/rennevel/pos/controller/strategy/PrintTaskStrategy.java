@@ -19,9 +19,9 @@ import java.util.Map;
 
 import pos.printservice.PosServiceAgent;
 import dq.ConvertUtils;
-import l40.Logger2;
+import logging.Logger2;
 import route.NavigationCallback2;
-import v40.StringUtils2;
+import text.StringUtils2;
 
 /**
  * 打印队列策略分发

@@ -10,12 +10,12 @@ import com.brisatix.rennevel.pos.http.model.PosDeviceInfo;
 import java.util.List;
 import java.util.Map;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import response.ApiResponse;
+import api.ApiResponse;
 
 /**
  * Only the scanOrTakeoutActivated path starts with a slash. Retrofit resolves that path from the
@@ -27,37 +27,37 @@ public interface PosDeviceService {
      * 获取交易打印模板
      */
     @POST("v4/galaxy/template/getTradeTemplate")
-    z_2<Map<String, String>> getTradePrintTemplate();
+    Observable<Map<String, String>> getTradePrintTemplate();
 
     /**
      * 更新设备扩展信息
      */
     @POST("v4/device/extend/updateDeviceExtendValue")
-    z_2<ApiResponse> updatePosDeviceInfo(@Body PosDeviceInfo info);
+    Observable<ApiResponse> updatePosDeviceInfo(@Body PosDeviceInfo info);
 
     /**
      * 查询扫呗和外卖聚合开关状态
      */
     @POST("/v4/market/merchant/ufood/ufoodActivated")
-    z_2<BooleanResponse> scanOrTakeoutActivated(@Body Map<String, String> params);
+    Observable<BooleanResponse> scanOrTakeoutActivated(@Body Map<String, String> params);
 
     /**
      *  获取打印模板
      */
     @POST("v5/command/apollo/getProperty")
-    z_2<Map<String, BasePrintTemplate>> getPrintTemplate(@Body Map<String, Object> keys);
+    Observable<Map<String, BasePrintTemplate>> getPrintTemplate(@Body Map<String, Object> keys);
 
     /**
      * 获取本地打印配置
      */
     @POST("v4/device/extend/queryMultiDeviceExtendValue")
-    z_2<Map<String,LocalPrintConfigItem>> getLocalPrintConfig(@Body Map<String , Object> id);
+    Observable<Map<String,LocalPrintConfigItem>> getLocalPrintConfig(@Body Map<String , Object> id);
 
 
     /**
      *  获取订单配置
      */
     @POST("v4/mcc/config/appEdgeBatchFindByName")
-    z_2<List<OrderConfigRep>> getOrderConfig(@Body OrderConfigReq req);
+    Observable<List<OrderConfigRep>> getOrderConfig(@Body OrderConfigReq req);
 
 }

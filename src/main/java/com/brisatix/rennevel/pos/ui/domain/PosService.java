@@ -6,7 +6,7 @@ import com.brisatix.rennevel.pos.ui.domain.model.PreBindInfo;
 import com.brisatix.rennevel.pos.ui.domain.model.QueryPreBindRequest;
 import com.brisatix.rennevel.pos.ui.domain.model.ScanBindDeviceRequest;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;

@@ -19,7 +19,7 @@ import com.brisatix.rennevel.events.EventOrderStatusChange;
 import com.brisatix.rennevel.ui.accountbook.newaccount.AccountBookNewFragment;
 import com.brisatix.service.push.model.PushEvent;
 
-import routing.Router;
+import router.Router;
 
 import app.analytics2.PageTracker;
 

@@ -17,13 +17,13 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-import b80.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import router.Router;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
-import q70.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import route.ArrivalCallback;
 
@@ -76,12 +76,12 @@ public class PosActivateResultActivity extends SimpleRenneVelActivity {
 
         // The disposable is kept so navigateToLogin can cancel the countdown. Otherwise a manual
         // tap followed by completion would navigate twice.
-        countdownDisposable = z_2.interval(0, 1, TimeUnit.SECONDS)
+        countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(4)
                 // 以 0 为基准偏移量，转化为 3 - 0 = 3， 3 - 1 = 2， 3 - 2 = 1， 3 - 3 = 0
                 .map(PosActivateResultActivity::countdownValue)
-                .subscribeOn(b_2.d())
-                .observeOn(a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showCountdown, this::onCountdownError, this::onCountdownComplete);
         // Lets the user skip the countdown.
         binding.complete.setOnClickListener(this::onCompleteClick);

@@ -21,7 +21,7 @@ import router.Router;
 
 import java.util.concurrent.TimeUnit;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 import picker2.DeviceInfo2;
 
@@ -81,7 +81,7 @@ public class PosScanActivateActivity extends SimpleRenneVelActivity {
                         }
                     });
         } else if (pollingDisposable == null) {
-            pollingDisposable = z_2.interval(0, 2, TimeUnit.SECONDS)
+            pollingDisposable = Observable.interval(0, 2, TimeUnit.SECONDS)
                     .subscribe(this::onPollTickRetry);
         }
     }
@@ -122,7 +122,7 @@ public class PosScanActivateActivity extends SimpleRenneVelActivity {
         super.onResume();
         // 页面从其他界面返回时重新开始轮询，已经在轮询则等待回调
         if (pollingDisposable == null) {
-            pollingDisposable = z_2.interval(0, 2, TimeUnit.SECONDS)
+            pollingDisposable = Observable.interval(0, 2, TimeUnit.SECONDS)
                     .subscribe(this::onPollTick);
         }
     }

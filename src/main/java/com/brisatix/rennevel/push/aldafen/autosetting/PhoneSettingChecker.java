@@ -23,7 +23,7 @@ import io.reactivex.disposables.Disposable;
 
 import log.LogUtil;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 import accessibility.AccessibilityState;
 import accessibility.GestureGuard;
@@ -32,7 +32,7 @@ import app.accessibility.TapStateSource;
 
 import router.Router;
 
-import t70.g_2;
+import io.reactivex.functions.Consumer;
 
 public class PhoneSettingChecker extends SoundCheckerBase {
 
@@ -249,9 +249,9 @@ public class PhoneSettingChecker extends SoundCheckerBase {
     public final void startTimer() {
         // Only one timer runs at a time. Calling this again while one is live does nothing.
         if (timerDisposable == null || timerDisposable.isDisposed()) {
-            timerDisposable = z_2.interval(0L, 1L, TimeUnit.SECONDS)
-                    .observeOn(q70.a_2.c())
-                    .subscribe(new g_2<Long>() {
+            timerDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
                             // The timer stops one short of 200. This leaves the full value to be

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.google.common.base.Objects;
 import com.brisatix.rennevel.data.model.IBean;
-import com.brisatix.ui.qmui.widget.section.BankcardRowBinder;
+import com.brisatix.ui.qmui.widget.section.QMUISection;
 
 import java.io.Serializable;
 import java.util.List;
@@ -130,7 +130,7 @@ public class AccountBookRecords implements IBean {
          * This is a list row for the section adapter. Its identity is transactionSn alone: equals,
          * hashCode and isSameItem all depend only on that field.
          */
-        public static class Transaction implements Serializable, IBean, BankcardRowBinder.DiffModel<Transaction> {
+        public static class Transaction implements Serializable, IBean, QMUISection.Model<Transaction> {
 
             private String transactionSn;
 

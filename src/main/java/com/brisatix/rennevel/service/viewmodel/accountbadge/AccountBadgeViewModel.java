@@ -24,7 +24,7 @@ import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
-import log.Logger2;
+import logging.Logger2;
 
 import reflect.ReflectUtils;
 
@@ -62,7 +62,7 @@ public abstract class AccountBadgeViewModel extends ViewModel {
      */
     public static MMKV cleanMakeupStore = MMKV.mmkvWithID("badge_clean_makeup");
     public PublishSubject<Integer> refreshSubject = PublishSubject.create();
-    public d_2<Long> timerDisposable;
+    public DisposableObserver<Long> timerDisposable;
     public int counter = 0;
     public List<AccountBadge> currentBadges = new ArrayList<>();
     public Map<String, AccountBadge> badgeByCode = new ConcurrentHashMap<>();
@@ -472,10 +472,10 @@ public abstract class AccountBadgeViewModel extends ViewModel {
     /**
      * 轮询：延迟10秒后每秒上报一次本地缓存的已清除红点
      */
-    public final d_2<Long> createPollingSubscription() {
+    public final DisposableObserver<Long> createPollingSubscription() {
         // First tick after 10 s, then one every second. Each tick uploads the whole queue.
         return Observable.interval(10000, 1000, TimeUnit.MILLISECONDS)
-                .subscribeWith(new d_2<Long>() {
+                .subscribeWith(new DisposableObserver<Long>() {
                     @Override
                     public void onNext(Long aLong) {
                         reportStoredBadges();

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.mvp.SimpleRenneVelActivity;
 
-import common.FragmentHelper;
+import fragments.FragmentHelper;
 import picker2.DeviceInfo2;
 
 import app.resource.NavigationBarHelper;

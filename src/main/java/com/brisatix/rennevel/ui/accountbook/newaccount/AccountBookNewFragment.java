@@ -43,7 +43,7 @@ import com.brisatix.rennevel.widget.marquee.MarqueeView;
 import com.brisatix.service.push.model.PushEvent;
 import com.brisatix.ui.qmui.widget.section.QMUIStickySectionAdapter;
 import com.brisatix.ui.qmui.widget.section.QMUIStickySectionLayout;
-import com.brisatix.ui.qmui.widget.section.a_2;
+import com.brisatix.ui.qmui.widget.section.QMUISection;
 
 import app.request.BannerView;
 
@@ -67,17 +67,17 @@ import java.util.concurrent.TimeUnit;
 import fragments.FragmentUtils;
 import fragments.LazyInitConfig;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
-import log.Logger;
+import logging.Logger;
 
-import t70.g_2;
+import io.reactivex.functions.Consumer;
 
 import navigation.AppNavigator;
 
 import ui.view.FadeSlideAnimator;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 交易流水
@@ -206,10 +206,10 @@ public class AccountBookNewFragment extends BaseRenneVelFragment<AccountBookNewP
         if (sectionList == null || sectionList.isEmpty()) {
             refreshLayout.setNoMoreData(true);
         } else {
-            List<a_2<AccountSummaryByDay, AccountBookRecords.Order.Transaction>> sections = new ArrayList<>();
+            List<QMUISection<AccountSummaryByDay, AccountBookRecords.Order.Transaction>> sections = new ArrayList<>();
             for (int i = 0; i < sectionList.size(); i++) {
-                a_2<AccountSummaryByDay, AccountBookRecords.Order.Transaction> section
-                        = new a_2<>(sectionList.get(i), null, true);
+                QMUISection<AccountSummaryByDay, AccountBookRecords.Order.Transaction> section
+                        = new QMUISection<>(sectionList.get(i), null, true);
                 // The first day of a refreshed list is set up differently from every other
                 // section, including the first section of a later page.
                 if (isRefresh && i == 0) {
@@ -248,7 +248,7 @@ public class AccountBookNewFragment extends BaseRenneVelFragment<AccountBookNewP
             return;
         }
 
-        a_2<AccountSummaryByDay, AccountBookRecords.Order.Transaction> section = adapter.T(0);
+        QMUISection<AccountSummaryByDay, AccountBookRecords.Order.Transaction> section = adapter.T(0);
         if (section == null) return;
         // 将第一页数据合并
         Map<String, AccountBookRecords.Order.Transaction> transactionMap = new HashMap<>();
@@ -320,7 +320,7 @@ public class AccountBookNewFragment extends BaseRenneVelFragment<AccountBookNewP
     }
 
     private void updateSpeedWithdraw(SpeedWithdrawResponse response) {
-        a_2<AccountSummaryByDay, AccountBookRecords.Order.Transaction> section = adapter.T(0);
+        QMUISection<AccountSummaryByDay, AccountBookRecords.Order.Transaction> section = adapter.T(0);
         if (section == null) return;
         section.f()
                 .setShowSpeedWithdraw(response.isShowSpeedWithdraw())
@@ -334,11 +334,11 @@ public class AccountBookNewFragment extends BaseRenneVelFragment<AccountBookNewP
         if (groupFilterView != null) groupFilterView.bindGroupInfo(groupInfo);
     }
 
-    private void onRefreshRequested(RefreshEvent event) {
+    private void onRefreshRequested(RefreshLayout event) {
         refreshAll();
     }
 
-    private void onLoadMoreRequested(RefreshEvent event) {
+    private void onLoadMoreRequested(RefreshLayout event) {
         refreshList(false);
     }
 
@@ -430,9 +430,9 @@ public class AccountBookNewFragment extends BaseRenneVelFragment<AccountBookNewP
         // hidden again.
         if (newTradeHelper.show()) {
             // The Disposable is kept so onDestroy can cancel a pending hide.
-            timerDisposable = z_2.timer(5, TimeUnit.SECONDS)
-                    .observeOn(q70.a_2.c())
-                    .subscribe(new g_2<Long>() {
+            timerDisposable = Observable.timer(5, TimeUnit.SECONDS)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
                             restartTicker();
@@ -602,7 +602,7 @@ public class AccountBookNewFragment extends BaseRenneVelFragment<AccountBookNewP
             }
 
             @Override
-            public void c(a_2<AccountSummaryByDay, AccountBookRecords.Order.Transaction> section, boolean isExpandStatusChanged) {
+            public void c(QMUISection<AccountSummaryByDay, AccountBookRecords.Order.Transaction> section, boolean isExpandStatusChanged) {
                 // Loading more is off while a section page is in flight and turns back on only
                 // after its result is handled.
                 refreshLayout.setEnableLoadMore(false);
@@ -613,7 +613,7 @@ public class AccountBookNewFragment extends BaseRenneVelFragment<AccountBookNewP
                         section.f().getTradeDate(), getLoadingView());
             }
 
-            private void onSectionRecordsLoaded(a_2<AccountSummaryByDay, AccountBookRecords.Order.Transaction> section, boolean isFirstPage, boolean isExpandStatusChanged, Pair<Boolean, List<AccountBookRecords.Order.Transaction>> response) {
+            private void onSectionRecordsLoaded(QMUISection<AccountSummaryByDay, AccountBookRecords.Order.Transaction> section, boolean isFirstPage, boolean isExpandStatusChanged, Pair<Boolean, List<AccountBookRecords.Order.Transaction>> response) {
                 List<AccountBookRecords.Order.Transaction> transactions = response.second;
                 List<AccountBookRecords.Order.Transaction> sources = section.i();
                 if (transactions == null || transactions.isEmpty()) {

@@ -21,7 +21,7 @@ import accountbook.presenter.AccountBookOrderPresenter;
 import accountbook.presenter.AccountBookTransactionPresenter;
 import store.query.ActiveStoreListUseCase;
 
-import util.DateUtils;
+import dateutil.DateUtils;
 
 import com.brisatix.rennevel.cache.AppPreferenceCache;
 import com.brisatix.rennevel.cache.UserSessionCache;

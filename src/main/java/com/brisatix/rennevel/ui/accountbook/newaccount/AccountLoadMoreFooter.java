@@ -15,7 +15,7 @@ import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 import com.brisatix.rennevel.R;
 
 import refresh.FooterComponent;
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Footer for load-more. It spins an icon while loading and shows a "no more" text once
@@ -54,7 +54,7 @@ public class AccountLoadMoreFooter extends SimpleComponent implements FooterComp
     }
 
     @Override
-    public int onFinish(@NonNull RefreshEvent layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         loadingIcon.setVisibility(View.GONE);
         loadingIcon.clearAnimation();
         // With no more data, super is skipped and 0 is returned, so the "no more" text stays
@@ -68,7 +68,7 @@ public class AccountLoadMoreFooter extends SimpleComponent implements FooterComp
     }
 
     @Override
-    public void h(@NonNull RefreshEvent layout, int height, int maxDragHeight) {
+    public void h(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
         super.h(layout, height, maxDragHeight);
         // A new rotation starts on every call. onFinish hides the icon and clears the animation,
         // so each h needs a matching onFinish.

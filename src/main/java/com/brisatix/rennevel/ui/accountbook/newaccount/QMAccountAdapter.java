@@ -21,7 +21,7 @@ import com.brisatix.ui.qmui.widget.section.QMUIDefaultStickySectionAdapter;
 import com.brisatix.ui.qmui.widget.section.QMUISectionDiffCallback;
 import com.brisatix.ui.qmui.widget.section.QMUIStickySectionAdapter;
 
-import textstyle.TextStyler;
+import text.TextStyler;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import amount.AmountFormatter;
 
 import app.util4.EventTracker;
 
-import datetime.DateUtils;
+import dateutil.DateUtils;
 
 import router.Router;
 
@@ -103,14 +103,14 @@ public class QMAccountAdapter extends QMUIDefaultStickySectionAdapter<AccountSum
 
     @Override
     public QMUISectionDiffCallback<AccountSummaryByDay, AccountBookRecords.Order.Transaction> K(
-            List<com.brisatix.ui.qmui.widget.section.a_2<AccountSummaryByDay, AccountBookRecords.Order.Transaction>> lastData,
-            List<com.brisatix.ui.qmui.widget.section.a_2<AccountSummaryByDay, AccountBookRecords.Order.Transaction>> currentData) {
+            List<com.brisatix.ui.qmui.widget.section.QMUISection<AccountSummaryByDay, AccountBookRecords.Order.Transaction>> lastData,
+            List<com.brisatix.ui.qmui.widget.section.QMUISection<AccountSummaryByDay, AccountBookRecords.Order.Transaction>> currentData) {
         return super.K(lastData, currentData);
     }
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void d0(ViewHolder holder, int position, com.brisatix.ui.qmui.widget.section.a_2<AccountSummaryByDay, AccountBookRecords.Order.Transaction> section) {
+    public void d0(ViewHolder holder, int position, com.brisatix.ui.qmui.widget.section.QMUISection<AccountSummaryByDay, AccountBookRecords.Order.Transaction> section) {
 
         AccountBookHeaderView headerView = (AccountBookHeaderView) holder.itemView;
         AccountSummaryByDay accountSummaryByDay = section.f();
@@ -202,7 +202,7 @@ public class QMAccountAdapter extends QMUIDefaultStickySectionAdapter<AccountSum
         startSpeedWithdraw(summaryByDay);
     }
 
-    private void onExpandRecordsLoaded(com.brisatix.ui.qmui.widget.section.a_2<AccountSummaryByDay, AccountBookRecords.Order.Transaction> section,
+    private void onExpandRecordsLoaded(com.brisatix.ui.qmui.widget.section.QMUISection<AccountSummaryByDay, AccountBookRecords.Order.Transaction> section,
                                        ViewHolder holder, int position, Pair<Integer, List<AccountBookRecords.Order.Transaction>> pair) {
         // Only the list half of the pair is read.
         final List<AccountBookRecords.Order.Transaction> transactions = pair.second;
@@ -233,7 +233,7 @@ public class QMAccountAdapter extends QMUIDefaultStickySectionAdapter<AccountSum
     }
 
     @Override
-    public void e0(ViewHolder holder, int position, com.brisatix.ui.qmui.widget.section.a_2<AccountSummaryByDay, AccountBookRecords.Order.Transaction> section,
+    public void e0(ViewHolder holder, int position, com.brisatix.ui.qmui.widget.section.QMUISection<AccountSummaryByDay, AccountBookRecords.Order.Transaction> section,
                                       int itemIndex) {
         AccountBookRecords.Order.Transaction t = section.g(itemIndex);
         AccountBookItemView itemView = (AccountBookItemView)holder.itemView;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import util.DateUtils;
+import dateutil.DateUtils;
 
 import butterknife.BindView;
 
@@ -27,7 +27,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import qj.b_2;
+import pickerview.TimePickerView;
 
 public class SortFragment extends BaseRenneVelFragment<SortPresenter> {
 
@@ -59,7 +59,7 @@ public class SortFragment extends BaseRenneVelFragment<SortPresenter> {
         return new SortPresenter(this);
     }
 
-    public b_2 timePicker; //时间选择器
+    public TimePickerView timePicker; //时间选择器
 
     public final void createTimePicker() {
 //     时间选择器
@@ -67,7 +67,7 @@ public class SortFragment extends BaseRenneVelFragment<SortPresenter> {
         // Calendar months are zero-based, so month 5 here is the sixth month.
         startDate.set(2016, 5, 1, 0, 0);
 
-        timePicker = new b_2.a_2(getContext(), (date, v) -> onTimeSelected(date, v))
+        timePicker = new TimePickerView.TimePickerBuilder(getContext(), (date, v) -> onTimeSelected(date, v))
                 .q0("请选择日期")
                 //年月日时分秒 的显示与否
                 .r0(new boolean[]{true, true, true, false, false, false})

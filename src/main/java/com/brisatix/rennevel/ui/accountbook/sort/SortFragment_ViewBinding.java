@@ -12,7 +12,7 @@ import com.weltanix.ui.widget.SUITag;
 import com.weltanix.ui.widget.forms.SUIFormsItem;
 import com.brisatix.rennevel.R;
 
-import ui.common.f_2;
+import butterknife.internal.Utils;
 
 public class SortFragment_ViewBinding implements Unbinder {
   public SortFragment target;
@@ -24,13 +24,13 @@ public class SortFragment_ViewBinding implements Unbinder {
   public SortFragment_ViewBinding(SortFragment target, View source) {
     this.target = target;
 
-    target.tvSortMoneyEsc = f_2.f(source, R.id.tv_sort_money_esc, "field 'tvSortMoneyEsc'", SUITag.class);
-    target.tvSortMoneyDesc = f_2.f(source, R.id.tv_sort_money_desc, "field 'tvSortMoneyDesc'", SUITag.class);
-    target.tvSortTimeEsc = f_2.f(source, R.id.tv_sort_time_esc, "field 'tvSortTimeEsc'", SUITag.class);
-    target.tvSortTimeDesc = f_2.f(source, R.id.tv_sort_time_desc, "field 'tvSortTimeDesc'", SUITag.class);
-    target.wttvTime = f_2.f(source, R.id.wttv_time, "field 'wttvTime'", SUIFormsItem.class);
-    target.tvRest = f_2.f(source, R.id.tv_reset, "field 'tvRest'", SUIButton.class);
-    target.tvSort = f_2.f(source, R.id.tv_sort, "field 'tvSort'", SUIButton.class);
+    target.tvSortMoneyEsc = Utils.findRequiredViewAsType(source, R.id.tv_sort_money_esc, "field 'tvSortMoneyEsc'", SUITag.class);
+    target.tvSortMoneyDesc = Utils.findRequiredViewAsType(source, R.id.tv_sort_money_desc, "field 'tvSortMoneyDesc'", SUITag.class);
+    target.tvSortTimeEsc = Utils.findRequiredViewAsType(source, R.id.tv_sort_time_esc, "field 'tvSortTimeEsc'", SUITag.class);
+    target.tvSortTimeDesc = Utils.findRequiredViewAsType(source, R.id.tv_sort_time_desc, "field 'tvSortTimeDesc'", SUITag.class);
+    target.wttvTime = Utils.findRequiredViewAsType(source, R.id.wttv_time, "field 'wttvTime'", SUIFormsItem.class);
+    target.tvRest = Utils.findRequiredViewAsType(source, R.id.tv_reset, "field 'tvRest'", SUIButton.class);
+    target.tvSort = Utils.findRequiredViewAsType(source, R.id.tv_sort, "field 'tvSort'", SUIButton.class);
   }
 
   /**

@@ -34,7 +34,7 @@ import com.brisatix.ui.qmui.widget.section.QMUIStickySectionLayout;
 import app.refresh.InitListener;
 import app.refresh.StartListener;
 
-import refresh.core.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -179,13 +179,13 @@ public class BankCardTradeAccountBookFragment extends BaseRenneVelFragment<BankC
     public final void initList(){
         refreshLayout.setInitListener(new InitListener() {
             @Override
-            public void onInitialized(@NonNull RefreshEvent refreshEvent) {
+            public void onInitialized(@NonNull RefreshLayout refreshEvent) {
                 refreshHeader(false);
             }
         });
         refreshLayout.setStartListener(new StartListener() {
             @Override
-            public void onStart(@NonNull RefreshEvent refreshLayout) {
+            public void onStart(@NonNull RefreshLayout refreshLayout) {
                 loadData(false);
             }
         });

@@ -32,7 +32,7 @@ import app.ui.loading.LoadingView;
 
 import app.util4.EventTracker;
 
-import util.date.DateUtils;
+import dateutil.DateUtils;
 
 import store.query.ActiveStoreListUseCase;
 

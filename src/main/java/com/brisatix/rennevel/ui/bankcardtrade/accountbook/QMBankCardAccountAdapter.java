@@ -15,9 +15,9 @@ import com.brisatix.rennevel.ui.accountbook.newaccount.AccountBookHeaderView;
 import com.brisatix.rennevel.ui.accountbook.newaccount.AccountBookItemView;
 import com.brisatix.rennevel.ui.accountbook.newaccount.AccountBookLoadingView;
 import com.brisatix.ui.qmui.widget.section.QMUIDefaultStickySectionAdapter;
-import com.brisatix.ui.qmui.widget.section.a_2;
+import com.brisatix.ui.qmui.widget.section.QMUISection;
 
-import textstyle.TextStyler;
+import text.TextStyler;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -72,14 +72,14 @@ public class QMBankCardAccountAdapter extends QMUIDefaultStickySectionAdapter<Ac
     }
 
     @Override
-    public void e0(ViewHolder holder, int position, a_2<AccountSummaryByDay, AccountBookRecords.Order.Transaction> section, int itemIndex) {
+    public void e0(ViewHolder holder, int position, QMUISection<AccountSummaryByDay, AccountBookRecords.Order.Transaction> section, int itemIndex) {
         AccountBookItemView bookItemView = (AccountBookItemView)holder.itemView;
         AccountBookRecords.Order.Transaction item = section.g(itemIndex);
         bookItemView.bind(item);
     }
 
     @Override
-    public void d0(ViewHolder holder, int position, a_2<AccountSummaryByDay, AccountBookRecords.Order.Transaction> section) {
+    public void d0(ViewHolder holder, int position, QMUISection<AccountSummaryByDay, AccountBookRecords.Order.Transaction> section) {
         AccountBookHeaderView headerView = (AccountBookHeaderView)holder.itemView;
         AccountSummaryByDay block = section.f();
         String startMonth = formatStartMonth(block.getTradeDate(),block.getOffset());
@@ -124,7 +124,7 @@ public class QMBankCardAccountAdapter extends QMUIDefaultStickySectionAdapter<Ac
     }
 
     // 当日记录加载完成后，用返回的记录更新该分组的条目
-    private void onRecordsLoaded(a_2<AccountSummaryByDay, AccountBookRecords.Order.Transaction> section, ViewHolder holder, int position, Pair result) {
+    private void onRecordsLoaded(QMUISection<AccountSummaryByDay, AccountBookRecords.Order.Transaction> section, ViewHolder holder, int position, Pair result) {
         List<AccountBookRecords.Order.Transaction> records = (List<AccountBookRecords.Order.Transaction>) result.second;
 
         J(section);

@@ -12,7 +12,7 @@ import androidx.core.util.Pair;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import datetime.DateUtils;
+import dateutil.DateUtils;
 
 import butterknife.BindView;
 

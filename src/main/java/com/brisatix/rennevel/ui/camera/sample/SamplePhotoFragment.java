@@ -26,7 +26,7 @@ import app.camerax.CameraLauncher;
 
 import photo.PhotoTakePresenter;
 
-import cameraoptions.CameraOptions;
+import app.camera.CameraOptions;
 
 import app.photo.guide.BankcardPhotoCategory;
 import app.photo.guide.PhotoCategoryProvider;

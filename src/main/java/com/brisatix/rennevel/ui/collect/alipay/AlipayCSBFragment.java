@@ -1,6 +1,6 @@
 package com.brisatix.rennevel.ui.collect.alipay;
 
-import dialogs.DialogBuilder;
+import app.dialog.DialogBuilder;
 
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -21,11 +21,11 @@ import com.brisatix.rennevel.events.EventRemarkChange;
 import com.brisatix.rennevel.mvp.BaseRenneVelFragment;
 import com.brisatix.util.rx.RxBus;
 
-import app.text.TextStyler;
+import text.TextStyler;
 
 import app.remark.RemarkPresenter;
 
-import app.util.KeyboardUtils;
+import keyboard.KeyboardUtils;
 
 /**
  * Edits a remark while the tips label shows its length out of 32. Saving posts the text as

@@ -30,21 +30,21 @@ import app.statusbar.StatusBarUtils;
 
 import app.collect3.CollectScanNewPresenter;
 
-import app.log.Logger;
+import logging.Logger;
 
 import app.util.BrightnessUtils;
-import app.util.IntentUtils;
+import utils.IntentUtils;
 
-import util.json.JsonUtils;
+import app.util.JsonUtils;
 
-import app.format.AmountFormatter;
-import app.format.StringUtils2;
+import amount.AmountFormatter;
+import text.StringUtils2;
 
 import app.glide.ImageLoader;
 
-import app.router.Router;
+import router.Router;
 
-import app.params.ParamConverter;
+import converter.ParamConverter;
 
 /**
  * Shows the amount and a QR code, then polls the order until it is paid or fails. Chain: initView

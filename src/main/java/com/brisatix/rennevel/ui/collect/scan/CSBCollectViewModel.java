@@ -14,9 +14,9 @@ import app.network.UseCaseHandler;
 import app.payment.PrePayRequest;
 import app.payment.QueryPayRequest;
 import app.usecase.CsbTerminalUseCase;
-import app.util5.IntentUtils;
+import utils.IntentUtils;
 
-import log.Logger2;
+import logging.Logger2;
 
 import toast.ToastUtils;
 

@@ -35,7 +35,7 @@ import app.resource.ScreenUtils;
 
 import image.ImageUtil;
 
-import format.AmountFormatter;
+import amount.AmountFormatter;
 
 import app.weex.container.JSCallbackAdapter;
 import app.weex.container.WeexNotificationManager;

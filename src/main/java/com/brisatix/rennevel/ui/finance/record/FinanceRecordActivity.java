@@ -22,7 +22,7 @@ public class FinanceRecordActivity extends SimpleRenneVelActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.rennevel_activity);
-        FinanceRecordFragment fragment = (FinanceRecordFragment) getSupportFragmentManager().findFragmentById(R.ViewIds.contentFrame);
+        FinanceRecordFragment fragment = (FinanceRecordFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
 
         // After recreation the fragment manager restores the existing fragment, so a new one is
         // added only on first creation.
@@ -30,7 +30,7 @@ public class FinanceRecordActivity extends SimpleRenneVelActivity {
             Fragment newFragment = FinanceRecordFragment.newInstance();
             // Intent extras become the fragment's arguments unchanged.
             newFragment.setArguments(getIntent().getExtras());
-            FragmentUtils.addFragment(getSupportFragmentManager(), newFragment, R.ViewIds.contentFrame);
+            FragmentUtils.addFragment(getSupportFragmentManager(), newFragment, R.id.contentFrame);
         }
 
         setTitle("理财明细");

@@ -53,21 +53,21 @@ public class FinanceRecordFragment extends BaseRenneVelFragment<FinanceRecordPre
         return new FinanceRecordFragment();
     }
 
-    @BindView(R.ViewIds.swrvpl)
+    @BindView(R.id.swrvpl)
     public SwipeWithRecyclerViewPullLayout pullLayout;
-    @BindView(R.ViewIds.rlv_withdraw_record)
+    @BindView(R.id.rlv_withdraw_record)
     public RecyclerView rvRecord;
-    @BindView(R.ViewIds.tv_empty)
+    @BindView(R.id.tv_empty)
     public TextView mTvEmpty;
-    @BindView(R.ViewIds.rl_withdraw_record_empty)
+    @BindView(R.id.rl_withdraw_record_empty)
     public RelativeLayout rlEmpty;
-    @BindView(R.ViewIds.finance_record_select_date)
+    @BindView(R.id.finance_record_select_date)
     public RadioButton rbSelectDate;
-    @BindView(R.ViewIds.finance_record_select_type)
+    @BindView(R.id.finance_record_select_type)
     public RadioButton rbSelectType;
-    @BindView(R.ViewIds.finance_record_radio_group)
+    @BindView(R.id.finance_record_radio_group)
     public RadioGroup radioGroup;
-    @BindView(R.ViewIds.line_view)
+    @BindView(R.id.line_view)
     public View anchor;
     public FinanceRecordViewModel viewModel;
     public SparseArray<ViewTypeItem> itemTypes = new SparseArray<>();
@@ -147,8 +147,8 @@ public class FinanceRecordFragment extends BaseRenneVelFragment<FinanceRecordPre
      */
     public final void initPopupWindow() {
         View popView = LayoutInflater.from(getContext()).inflate(R.layout.finance_record_select_pop_window, null);
-        View bottomView = popView.findViewById(R.ViewIds.finance_record_select_bottom);
-        popRecyclerView = popView.findViewById(R.ViewIds.finance_record_select_pop);
+        View bottomView = popView.findViewById(R.id.finance_record_select_bottom);
+        popRecyclerView = popView.findViewById(R.id.finance_record_select_pop);
 
         LinearLayoutManager popManager = new LinearLayoutManager(getActivityCompact());
         popManager.setOrientation(RecyclerView.VERTICAL);

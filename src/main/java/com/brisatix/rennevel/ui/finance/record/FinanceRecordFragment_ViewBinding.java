@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.ui.pull.swipe.SwipeWithRecyclerViewPullLayout;
 
-import ui.common.f_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views by id and clears them again on unbind.
@@ -27,15 +27,15 @@ public class FinanceRecordFragment_ViewBinding implements Unbinder {
   public FinanceRecordFragment_ViewBinding(FinanceRecordFragment target, View source) {
     this.target = target;
 
-    target.pullLayout = f_2.f(source, R.ViewIds.swrvpl, "field 'pullLayout'", SwipeWithRecyclerViewPullLayout.class);
-    target.rvRecord = f_2.f(source, R.ViewIds.rlv_withdraw_record, "field 'rvRecord'", RecyclerView.class);
-    target.mTvEmpty = f_2.f(source, R.ViewIds.tv_empty, "field 'mTvEmpty'", TextView.class);
-    target.rlEmpty = f_2.f(source, R.ViewIds.rl_withdraw_record_empty, "field 'rlEmpty'", RelativeLayout.class);
-    target.rbSelectDate = f_2.f(source, R.ViewIds.finance_record_select_date, "field 'rbSelectDate'", RadioButton.class);
-    target.rbSelectType = f_2.f(source, R.ViewIds.finance_record_select_type, "field 'rbSelectType'", RadioButton.class);
-    target.radioGroup = f_2.f(source, R.ViewIds.finance_record_radio_group, "field 'radioGroup'", RadioGroup.class);
+    target.pullLayout = Utils.findRequiredViewAsType(source, R.id.swrvpl, "field 'pullLayout'", SwipeWithRecyclerViewPullLayout.class);
+    target.rvRecord = Utils.findRequiredViewAsType(source, R.id.rlv_withdraw_record, "field 'rvRecord'", RecyclerView.class);
+    target.mTvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'mTvEmpty'", TextView.class);
+    target.rlEmpty = Utils.findRequiredViewAsType(source, R.id.rl_withdraw_record_empty, "field 'rlEmpty'", RelativeLayout.class);
+    target.rbSelectDate = Utils.findRequiredViewAsType(source, R.id.finance_record_select_date, "field 'rbSelectDate'", RadioButton.class);
+    target.rbSelectType = Utils.findRequiredViewAsType(source, R.id.finance_record_select_type, "field 'rbSelectType'", RadioButton.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.finance_record_radio_group, "field 'radioGroup'", RadioGroup.class);
     // anchor is a plain View, so it is looked up without a target class.
-    target.anchor = f_2.e(source, R.ViewIds.line_view, "field 'anchor'");
+    target.anchor = Utils.findRequiredView(source, R.id.line_view, "field 'anchor'");
   }
 
   @Override

@@ -22,17 +22,17 @@ import router.Router;
  * Renders one finance record row: time, amounts, type, an optional status tag and a detail arrow.
  */
 public class FinanceRecordViewHolder extends BaseRenneVelViewHolder<FinanceRecords.RecordsBean> {
-    @BindView(R.ViewIds.finance_change_type)
+    @BindView(R.id.finance_change_type)
     public TextView tvChangeType;
-    @BindView(R.ViewIds.finance_change_tip)
+    @BindView(R.id.finance_change_tip)
     public WBorderTextView tvChangeTip;
-    @BindView(R.ViewIds.finance_change_amount)
+    @BindView(R.id.finance_change_amount)
     public TextView tvChangeAmount;
-    @BindView(R.ViewIds.finance_change_after_amount)
+    @BindView(R.id.finance_change_after_amount)
     public TextView tvAfterAmount;
-    @BindView(R.ViewIds.finance_change_ctime)
+    @BindView(R.id.finance_change_ctime)
     public TextView tvChangeTime;
-    @BindView(R.ViewIds.finance_record_to_detail)
+    @BindView(R.id.finance_record_to_detail)
     public ImageView ivToDetail;
 
     public FinanceRecordViewHolder(View itemView, BrisatixRecyclerViewAdapter adpt) {

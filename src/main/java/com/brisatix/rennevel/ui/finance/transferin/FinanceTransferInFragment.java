@@ -33,7 +33,7 @@ import finance.NoticeAdBinder;
 import app.finance.transferin.FinanceTransferInPresenter;
 import router.Router;
 import text.TextStyler;
-import util.DateUtils;
+import dateutil.DateUtils;
 
 import java.math.BigDecimal;
 

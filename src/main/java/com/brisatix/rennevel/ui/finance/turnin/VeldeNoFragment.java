@@ -38,7 +38,7 @@ import text.TextStyler;
 import io.reactivex.Observable;
 import toast.ToastUtils;
 import io.reactivex.functions.Consumer;
-import format.AmountFormatter;
+import amount.AmountFormatter;
 
 /**
  * Screen for setting the amount kept back from the automatic transfer-in. Exactly one of two

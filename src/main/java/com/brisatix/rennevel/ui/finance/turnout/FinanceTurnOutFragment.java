@@ -49,12 +49,12 @@ import withdraw.AmountInputController;
 import withdraw.SubmitButtonController;
 import withdraw.WithdrawModeController;
 
-import util.AmountFormatter;
-import util.StringUtils2;
+import amount.AmountFormatter;
+import text.StringUtils2;
 
 import text.TextStyler;
 import app.glide.ImageLoader;
-import alert.DialogBuilder;
+import app.dialog.DialogBuilder;
 import router.Router;
 
 /**

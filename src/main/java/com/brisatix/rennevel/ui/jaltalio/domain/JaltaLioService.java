@@ -2,7 +2,7 @@ package com.brisatix.rennevel.ui.jaltalio.domain;
 
 import com.brisatix.rennevel.ui.jaltalio.domain.model.SignTradeParam;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -15,7 +15,7 @@ public interface JaltaLioService {
      */
     @FormUrlEncoded
     @POST("/v4/terminalSales/appEdge/signTradeParam")
-    z_2<SignTradeParam> getSignTradeParam(
+    Observable<SignTradeParam> getSignTradeParam(
             @Field("client_sn") String client_sn,
             @Field("payway") String payway
     );

@@ -4,7 +4,7 @@ import com.brisatix.rennevel.ui.jaltalio.domain.model.PrePayOrder;
 
 import java.util.Map;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -16,7 +16,7 @@ public interface PaySdkService {
      * base URL's own path.
      */
     @POST("v5/{moduleName}/rpc/apppay")
-    z_2<PrePayOrder.BizResponse.DataBean.WapPayRequest> payWithModuleName(
+    Observable<PrePayOrder.BizResponse.DataBean.WapPayRequest> payWithModuleName(
             @Path("moduleName") String moduleName,
             @Body Map<String, Object> bizParams
     );

@@ -5,13 +5,13 @@ import com.brisatix.rennevel.ui.jaltalio.domain.model.QueryPayResultOrder;
 
 import java.util.Map;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.HeaderMap;
 import retrofit2.http.POST;
 
-import zb0.c0_2;
+import okhttp3.RequestBody;
 
 public interface UpayService {
 
@@ -20,12 +20,12 @@ public interface UpayService {
      * given.
      */
     @POST("/upay/v2/precreate")
-    z_2<PrePayOrder> createPayOrder(@HeaderMap Map<String, String> headers, @Body c0_2 body);
+    Observable<PrePayOrder> createPayOrder(@HeaderMap Map<String, String> headers, @Body RequestBody body);
 
     /**
      * Takes the same headers and body form as precreate and returns the query result.
      */
     @POST("/upay/v2/query")
-    z_2<QueryPayResultOrder> queryPayOrder(@HeaderMap Map<String, String> headers, @Body c0_2 body);
+    Observable<QueryPayResultOrder> queryPayOrder(@HeaderMap Map<String, String> headers, @Body RequestBody body);
 
 }

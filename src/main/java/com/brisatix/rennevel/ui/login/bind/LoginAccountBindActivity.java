@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.mvp.SimpleRenneVelActivity;
 
-import picker2.FragmentUtils;
+import fragments.FragmentUtils;
 
 public class LoginAccountBindActivity extends SimpleRenneVelActivity {
 

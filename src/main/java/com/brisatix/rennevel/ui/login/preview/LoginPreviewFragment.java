@@ -99,7 +99,7 @@ public class LoginPreviewFragment extends BaseRenneVelFragment<LoginPreviewPrese
 
     public final void playBackgroundVideo() {
         GSYVideoType.setShowType(-4);
-        com.shuyu.gsyvideoplayer.c_2.D().g(getActivityCompact());
+        com.shuyu.gsyvideoplayer.GSYVideoManager.instance().initContext(getActivityCompact());
         VideoOptionBuilder builder = new VideoOptionBuilder();
         ImageView imageView = new ImageView(getActivityCompact());
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -40,18 +40,18 @@ import java.util.concurrent.TimeUnit;
 
 import route.ResponseListener;
 
-import rxjava.Observable;
+import io.reactivex.Observable;
 
-import util.StringUtils2;
+import text.StringUtils2;
 
 import app.weex.container.JSCallbackAdapter;
 import app.weex.container.WeexNotificationManager;
 
-import textstyle.TextStyler;
+import text.TextStyler;
 
-import rxschedulers.IoScheduler;
+import scheduler.IoScheduler;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.session.UserSession;
 

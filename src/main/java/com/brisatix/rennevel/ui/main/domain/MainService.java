@@ -26,7 +26,7 @@ import com.brisatix.ui.layout.ModuleDataList;
 import java.util.List;
 import java.util.Map;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -39,17 +39,17 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /**
- * Retrofit declarations. Each call returns a z_2 of the response model. Paths have no leading
+ * Retrofit declarations. Each call returns a Observable of the response model. Paths have no leading
  * slash, so Retrofit resolves them against the base URL of the instance that creates this service.
  */
 public interface MainService {
         
         @GET("v6/appUser/getLoginInfo")
-        z_2<LoginInfo> getLoginInfo();
+        Observable<LoginInfo> getLoginInfo();
 
         @FormUrlEncoded
         @POST("v4/accountBook/getAccountSum")
-        z_2<AccountSum> getAccountSum(@Field("merchant_id") String merchantId,
+        Observable<AccountSum> getAccountSum(@Field("merchant_id") String merchantId,
                                              @Field("storeIds") String storeIds, 
                                              @Field("startTime") long startTime, 
                                              @Field("endTime") long endTime);
@@ -61,7 +61,7 @@ public interface MainService {
          */
         @FormUrlEncoded
         @POST("v4/account_report/getAccountRecordReportProxy")
-        z_2<AccountReport> getAccountRecordReport(
+        Observable<AccountReport> getAccountRecordReport(
                 @Field("merchant_id") String merchantId,
                 @Field("storeIds") String storeIds,
                 @Field("startDate") String startDate,
@@ -77,7 +77,7 @@ public interface MainService {
          */
         @FormUrlEncoded
         @POST("v4/account_report_group/getAccountRecordReportForGroupProxy")
-        z_2<AccountReport> getAccountRecordReportForGroup(
+        Observable<AccountReport> getAccountRecordReportForGroup(
                 @Field("merchant_id") String merchantId,
                 @Field("storeIds") String storeIds,
                 @Field("startDate") String startDate,
@@ -91,7 +91,7 @@ public interface MainService {
 
         @FormUrlEncoded
         @POST("v4/tradeAnalysis/getStoresTodayTradeInfoAccountFromKafka")
-        z_2<TodayAccountBookRecords> getTodayAccountBookRecords(
+        Observable<TodayAccountBookRecords> getTodayAccountBookRecords(
                 @Field("merchant_id") String merchantId,
                 @Field("storeIds") String storeIds,
                 @Field("lastRecordTime") Long lastRecordTime,
@@ -101,7 +101,7 @@ public interface MainService {
 
         @FormUrlEncoded
         @POST("v4/tradeAnalysis/getStoresTodayTradeInfoAccountFromKafkaV2")
-        z_2<TodayAccountBookRecords> getTodayAccountBookRecordsV2(
+        Observable<TodayAccountBookRecords> getTodayAccountBookRecordsV2(
                 @FieldMap Map<String, Object> map);
 
 
@@ -110,20 +110,20 @@ public interface MainService {
          */
         @FormUrlEncoded
         @POST("v4/trade_analysis_group/getMerchantTodayTradeInfoAccountFromKafkaForGroup")
-        z_2<GroupTodayTradeInfo> getTodayAccountBookRecordsForGroup(
+        Observable<GroupTodayTradeInfo> getTodayAccountBookRecordsForGroup(
                 @Field("page") int page,
                 @Field("pageSize") int pageSize,
                 @Field("offsetHour") int offsetHour);
 
         @POST("v4/trade_analysis_group/getMerchantTodayTradeInfoAccountFromKafkaForGroup")
-        z_2<GroupTodayTradeInfo> getTodayAccountBookRecordsForGroupByIds(@Body GroupTodayTradeReq groupTodayTradeReq);
+        Observable<GroupTodayTradeInfo> getTodayAccountBookRecordsForGroupByIds(@Body GroupTodayTradeReq groupTodayTradeReq);
 
 
         /**
          * 获取业务订单模版
          */
         @GET("v4/orderBizs/getOpenOrderBizs")
-        z_2<List<BizOrderConfig>> getBizOpenOrderConfig();
+        Observable<List<BizOrderConfig>> getBizOpenOrderConfig();
 
         /**
          * 查询业务订单
@@ -133,24 +133,24 @@ public interface MainService {
          */
         @FormUrlEncoded
         @POST("v4/findBizOrders/{orderType}")
-        z_2<BizOrderRes> fetchBizOrder(@Path("orderType") String orderType,
+        Observable<BizOrderRes> fetchBizOrder(@Path("orderType") String orderType,
                                               @FieldMap Map<String, Object> map);
 
         /**
          * 查询 Tab 展示配置
          */
         @GET("v4/point/display/getTabDisplay")
-        z_2<CareSelect> checkYouzanVisibility();
+        Observable<CareSelect> checkYouzanVisibility();
 
 
         /**
          * 获取“应用卡片”列表
          */
         @GET("v4/aop/v1/getApplicationCardList")
-        z_2<ApplicationCard> getApplicationCardList();
+        Observable<ApplicationCard> getApplicationCardList();
 
         @GET("v4/aop/v1/getApplicationCard")
-        z_2<ApplicationCard.Card> getApplicationCard(@Query("product_id") String productId);
+        Observable<ApplicationCard.Card> getApplicationCard(@Query("product_id") String productId);
 
         /**
          *
@@ -159,42 +159,42 @@ public interface MainService {
          * @return applicationCard
          */
         @GET("v4/aop/v1/clickApplicationCard")
-        z_2<ApplicationCard.Card> applicationCardClicked(@Query("product_code")String productCode,
+        Observable<ApplicationCard.Card> applicationCardClicked(@Query("product_code")String productCode,
                                                                 @Query("state_code")String originStateCode);
 
         /**
          * 获取"运营卡片"列表
          */
         @GET("v4/aop/v1/getOperationCardList")
-        z_2<OperationCard> getOperationCardList();
+        Observable<OperationCard> getOperationCardList();
 
         /**
          * 获取运营卡片 v2
          * @param locationCode 位置编码
          */
         @GET("v4/aop/v1/getOperationCardListV2")
-        z_2<OperationCard> getOperationCardListV2(@Query("location_code")String locationCode);
+        Observable<OperationCard> getOperationCardListV2(@Query("location_code")String locationCode);
 
         /**
          * 获取对应字段的操作卡片信息
          * @param fieldId 业务id
          */
         @GET("v4/aop/v1/getOperationCard")
-        z_2<OperationCard.Card> getOperationCard(@Query("field_id")String fieldId);
+        Observable<OperationCard.Card> getOperationCard(@Query("field_id")String fieldId);
 
         /**
          * 业务-获取盒子列表【全量】
          * @param fieldCode 业务系统名称
          */
         @GET("v4/aop/v1/listAllBoxes")
-        z_2<List<BoxInfo>> getAllBoxes(@Query("field_code")String fieldCode);
+        Observable<List<BoxInfo>> getAllBoxes(@Query("field_code")String fieldCode);
 
         /**
          * 获取置顶盒子列表
          * @param fieldCode 业务系统名称
          */
         @GET("v4/aop/v1/listTopBoxes")
-        z_2<List<BoxInfo>> getTopBoxes(@Query("field_code")String fieldCode);
+        Observable<List<BoxInfo>> getTopBoxes(@Query("field_code")String fieldCode);
 
         /**
          * 获取弹窗信息
@@ -203,14 +203,14 @@ public interface MainService {
          */
         @FormUrlEncoded
         @POST("v4/aop/v1/getPopups4Sqb")
-        z_2<AopDialogInfo> getDialogByAop(@Field("field_code")String fieldCode);
+        Observable<AopDialogInfo> getDialogByAop(@Field("field_code")String fieldCode);
 
         /**
          * 获取快捷入口
          * @return data
          */
         @GET("v4/module/findFieldOfQuickEntry")
-        z_2<ModuleDataList> findFieldOfQuickEntry();
+        Observable<ModuleDataList> findFieldOfQuickEntry();
 
         /**
          * 校验协议签署状态
@@ -219,7 +219,7 @@ public interface MainService {
          */
         @Headers({"connectTimeout:1000", "readTimeout:1000"})
         @POST("v4/agreement/web/isSignAgreementTypeForApp")
-        z_2<List<CheckSignAgreementResponse>> checkServiceAgreements(@Body Map<String, String> body);
+        Observable<List<CheckSignAgreementResponse>> checkServiceAgreements(@Body Map<String, String> body);
 
         /**
          * 签署协议
@@ -227,27 +227,27 @@ public interface MainService {
          * @return 签约结果
          */
         @POST("v4/agreement/web/signAgreement")
-        z_2<SignAgreementResult> signAgreement(@Body ServiceAgreementSignBean agreement);
+        Observable<SignAgreementResult> signAgreement(@Body ServiceAgreementSignBean agreement);
 
         /**
          * 版本升级
          */
         @POST("v6/appUser/versionUpgradeEvent")
-        z_2<BooleanResponse> versionUpgrade(@Body VersionUpgradeRequest request);
+        Observable<BooleanResponse> versionUpgrade(@Body VersionUpgradeRequest request);
 
         /**
          * 获取商家经营分配置
          * @return 配置
          */
         @GET("v4/opr/bsScore/getBusinessScoreUrl")
-        z_2<BusinessScoreConfig> getBusinessScoreConfig();
+        Observable<BusinessScoreConfig> getBusinessScoreConfig();
 
 
         /**
          * No parameters and an Object result: the response body is not mapped to a model class.
          */
         @POST("v4/feedback/recordAppPopout")
-        z_2<Object> recordAppPopout();
+        Observable<Object> recordAppPopout();
 
         /**
          * Timeout values travel as the request headers connectTimeout and readTimeout. Retrofit
@@ -257,14 +257,14 @@ public interface MainService {
         @Headers({"connectTimeout:15000", "readTimeout:30000"})
         @FormUrlEncoded
         @POST("v4/feedback/checkAppPopout")
-        z_2<AppPopOut> checkAppPopout(@Field("agreement_version") String versionId);
+        Observable<AppPopOut> checkAppPopout(@Field("agreement_version") String versionId);
 
         /**
          * 获取老板圈 Tab 配置
          * @return 配置信息
          */
         @GET("v4/boss-circle/user/tabbar")
-        z_2<CareSelect> getBossCircleConfig();
+        Observable<CareSelect> getBossCircleConfig();
 
 
         /**
@@ -272,13 +272,13 @@ public interface MainService {
          * @return 是否支持
          */
         @POST("v4/upay-swipe/open-api/checkSupportsSwipe")
-        z_2<BooleanResponse> checkSupportsSwipe();
+        Observable<BooleanResponse> checkSupportsSwipe();
 
         /**
          * 查询是否为新受邀用户
          * @return 邀请奖励信息
          */
         @POST("v4/promote/invitee/isNewInvitee")
-        z_2<AccessNetworkReward> isNewInvitee();
+        Observable<AccessNetworkReward> isNewInvitee();
 
 }

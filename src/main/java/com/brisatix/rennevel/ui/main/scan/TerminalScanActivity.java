@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.mvp.SimpleRenneVelActivity;
 
-import fragmentutil.FragmentUtils;
+import fragments.FragmentUtils;
 
 @Route(path = "/page/terminal/scan")
 public class TerminalScanActivity extends SimpleRenneVelActivity {

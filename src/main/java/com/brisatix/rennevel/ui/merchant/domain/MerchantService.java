@@ -24,7 +24,7 @@ import com.brisatix.rennevel.ui.setting.password.login.reset.domain.model.FindPa
 import java.util.List;
 import java.util.Map;
 
-import reactive.RxObservable;
+import app.rx.RxObservable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;

@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.mvp.SimpleRenneVelActivity;
 
-import app.util.FragmentUtils;
+import fragments.FragmentUtils;
 
 @Route(path = "/page/merchant/validate/menu")
 public class MerchantVerificationMenuActivity extends SimpleRenneVelActivity {

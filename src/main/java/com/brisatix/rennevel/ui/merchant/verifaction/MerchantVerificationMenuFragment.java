@@ -30,7 +30,7 @@ import route.ArrivalCallback;
 import verification.MerchantVerificationMenuPresenter;
 
 import app.resource.ScreenUtils;
-import app.router.Router;
+import router.Router;
 
 public class MerchantVerificationMenuFragment extends BaseRenneVelFragment<MerchantVerificationMenuPresenter> {
 

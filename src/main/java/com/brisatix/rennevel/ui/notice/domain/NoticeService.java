@@ -2,7 +2,7 @@ package com.brisatix.rennevel.ui.notice.domain;
 
 import com.brisatix.rennevel.ui.notice.domain.model.NoticeList;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;

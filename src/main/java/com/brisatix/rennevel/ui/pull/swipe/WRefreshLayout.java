@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.weltanix.ui.widget.refresh.SUIRefreshHeader;
 
-import refresh.RefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
 
-import refresh.RefreshHeaderView;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
 import logging.Logger2;
 
@@ -16,8 +16,8 @@ import app.ui.state.StateLayout;
 
 public class WRefreshLayout extends SmartRefreshLayout implements StateLayout {
 
-    public RefreshListener refreshListener;
-    public RefreshHeaderView header;
+    public RefreshFooter refreshListener;
+    public RefreshHeader header;
 
     public WRefreshLayout(Context context) {
         // Passes null attrs so both constructors run initHeader.
@@ -30,18 +30,18 @@ public class WRefreshLayout extends SmartRefreshLayout implements StateLayout {
     }
 
     /**
-     * Runs from the constructor. setHeader stores the header in the field before it is passed to l
-     * again after z(0.8f).
+     * Runs from the constructor. setHeader stores the header in the field before it is passed to setRefreshHeader
+     * again after setDragRate(0.8f).
      */
     public final void initHeader(){
         setHeader(new SUIRefreshHeader(getContext()));
-        z(0.8f);
-        l(header);
+        setDragRate(0.8f);
+        setRefreshHeader(header);
     }
 
     @Override
     public void showLoading() {
-        V();
+        autoRefresh();
     }
 
     /**
@@ -53,12 +53,12 @@ public class WRefreshLayout extends SmartRefreshLayout implements StateLayout {
 
     @Override
     public void showError() {
-        P();
+        finishRefresh(false);
     }
 
     @Override
     public void showEmpty() {
-        v();
+        finishRefresh();
     }
 
     @Override
@@ -74,15 +74,15 @@ public class WRefreshLayout extends SmartRefreshLayout implements StateLayout {
     /**
      * Keeps the listener in a field as well as passing it to Y; returns this for chaining.
      */
-    public WRefreshLayout setRefreshListener(RefreshListener refreshListener) {
+    public WRefreshLayout setRefreshListener(RefreshFooter refreshListener) {
         this.refreshListener = refreshListener;
-        Y(refreshListener);
+        setRefreshFooter(refreshListener);
         return this;
     }
 
-    public WRefreshLayout setHeader(RefreshHeaderView header) {
+    public WRefreshLayout setHeader(RefreshHeader header) {
         this.header = header;
-        l(header);
+        setRefreshHeader(header);
         return this;
     }
 

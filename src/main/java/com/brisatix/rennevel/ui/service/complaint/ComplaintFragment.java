@@ -21,7 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import rx.RxTextWatcher;
+import rxview.RxTextWatcher;
 
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.weltanix.ui.widget.SUIIcon;
@@ -36,9 +36,9 @@ import ui.complaint.ComplaintPresenter;
 
 import router.Router;
 
-import files.FileUtils;
+import app.push.actions.FileUtils;
 
-import styling.TextStyler;
+import text.TextStyler;
 
 import app.glide.ImageLoader;
 
@@ -52,9 +52,9 @@ import toast.ToastUtils;
 
 import picker2.MatisseLauncher;
 
-import app.util5.KeyboardUtils;
+import keyboard.KeyboardUtils;
 
-import strings.StringUtils2;
+import text.StringUtils2;
 
 import app.resource.ScreenUtils;
 

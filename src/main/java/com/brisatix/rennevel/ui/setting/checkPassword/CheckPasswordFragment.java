@@ -25,15 +25,15 @@ import app.ui.settings.SettingsItem;
 
 import app.ui.settings.CheckPasswordController;
 
-import n70.Observable;
+import io.reactivex.Observable;
 
-import t70.Consumer;
+import io.reactivex.functions.Consumer;
 
 import app.usecase.LogoutUseCase;
 
 import app.util4.EventTracker;
 
-import ej.TextStyler;
+import text.TextStyler;
 
 import iy.SuccessDialog;
 

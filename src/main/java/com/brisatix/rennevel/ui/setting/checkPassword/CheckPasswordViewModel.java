@@ -15,7 +15,7 @@ import app.base.usecase.ErrorHandlingObserver;
 
 import app.staff4.DeleteMerchantUserUseCase;
 
-import nj.ToastUtils;
+import toast.ToastUtils;
 
 public class CheckPasswordViewModel extends ViewModel {
 

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.language.ChooseLanguagePresenter;
-import language.LanguageConfig;
+import app.language.LanguageConfig;
 import app.language.LanguageManager;
 
 import preference.LanguagePreferences;

@@ -9,7 +9,7 @@ import app.network.UseCaseHandler;
 import java.util.HashMap;
 import java.util.List;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Holds the results of the language requests for the screen. Values are posted, so they can be set

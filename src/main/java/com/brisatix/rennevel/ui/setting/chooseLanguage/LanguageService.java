@@ -3,7 +3,7 @@ package com.brisatix.rennevel.ui.setting.chooseLanguage;
 import java.util.List;
 import java.util.Map;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -20,12 +20,12 @@ public interface LanguageService {
      * Each entry in language_values becomes its own repeated query parameter.
      */
     @GET("https://{domain}/openapi/v1/application/{app_key}/dictionaries")
-    z_2<ChooseLanguageBean> getLanguageSource(@Path("domain") String domain,
+    Observable<ChooseLanguageBean> getLanguageSource(@Path("domain") String domain,
                                               @Path("app_key") String appKey,
                                               @Query("language_values") List<String> list);
 
     @GET("https://{domain}/openapi/v1/application/{app_key}/dictionaries/languages_config")
-    z_2<List<LanguageSupportBean>> getLanguageSupport(@Path("domain") String domain,
+    Observable<List<LanguageSupportBean>> getLanguageSupport(@Path("domain") String domain,
                                                       @Path("app_key") String appKey
     );
 
@@ -33,7 +33,7 @@ public interface LanguageService {
      * Same path as the GET. The map is sent as the JSON request body.
      */
     @POST("https://{domain}/openapi/v1/application/{app_key}/dictionaries")
-    z_2<Object> uploadLanguageSource(@Path("domain") String domain,
+    Observable<Object> uploadLanguageSource(@Path("domain") String domain,
                                      @Path("app_key") String appKey,@Body Map<String,String> map
     );
 }

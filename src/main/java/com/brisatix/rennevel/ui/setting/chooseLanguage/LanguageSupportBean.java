@@ -2,7 +2,7 @@ package com.brisatix.rennevel.ui.setting.chooseLanguage;
 
 import java.io.Serializable;
 
-import model.ApiResponse;
+import api.ApiResponse;
 
 /**
  * 语言包支持的类型

@@ -20,17 +20,17 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
-import t70.g_2;
+import io.reactivex.functions.Consumer;
 
-import collection.CollectionUtils2;
+import collections.CollectionUtils2;
 
 import app.resource.ScreenUtils;
 
-import q70.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Looping carousel of ROM-specific help images. With more than one image the list is padded as
@@ -206,10 +206,10 @@ public class SoundHelpPager extends ViewPager {
 
             // The first tick comes after 5 s, then one every 5 s. With 3 images the pages go
             // 1→2→3→4; page 4 is the copy of the first, and on idle the pager jumps back to 1.
-            disposable = z_2.interval(5, 5, TimeUnit.SECONDS)
-                    .subscribeOn(a_2.c())
-                    .observeOn(a_2.c())
-                    .subscribe(new g_2<Long>() {
+            disposable = Observable.interval(5, 5, TimeUnit.SECONDS)
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
                             if (!dragging) {

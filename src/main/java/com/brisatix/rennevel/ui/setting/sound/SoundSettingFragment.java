@@ -65,7 +65,7 @@ import app.util5.ActivityStack;
 import app.weex.container.JSCallbackAdapter;
 import app.weex.container.WeexNotificationManager;
 
-import date.DateUtils;
+import dateutil.DateUtils;
 
 import text.TextStyler;
 

@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.mvp.SimpleRenneVelActivity;
 
-import fragment.FragmentUtils;
+import fragments.FragmentUtils;
 
 /**
  * Hosts AddFragment, the form for inviting a staff member.

@@ -28,15 +28,15 @@ import com.brisatix.rennevel.events.EventStoreChange;
 import com.brisatix.rennevel.http.model.UserRole;
 import com.brisatix.rennevel.mvp.BaseRenneVelFragment;
 
-import collection.CollectionUtils;
+import app.collection.CollectionUtils;
 import picker.OptionsPicker;
 import router.Router;
 import staff.add.AddStaffPresenter;
-import style.TextStyler;
+import text.TextStyler;
 import text.StringUtils;
 import toast.ToastUtils;
-import app.util5.IntentUtils;
-import app.util5.KeyboardUtils;
+import utils.IntentUtils;
+import keyboard.KeyboardUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.mvp.SimpleRenneVelActivity;
 
-import utils.FragmentUtils;
+import fragments.FragmentUtils;
 
 @Route(path = "/page/cashier/add_tips")
 public class AddTipsActivity extends SimpleRenneVelActivity {

@@ -8,7 +8,7 @@ import com.brisatix.rennevel.ui.staff.domain.model.StaffRequest;
 
 import java.util.List;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -27,21 +27,21 @@ public interface StaffService {
      * 邀请员工
      */
     @POST("v5/cashier/inviteCashier")
-    z_2<Staff> invite(@Body StaffRequest staffRequest);
+    Observable<Staff> invite(@Body StaffRequest staffRequest);
 
     /**
      * 员工重新邀请
      */
     @POST("V2/Staff/reinvite")
     @FormUrlEncoded
-    z_2<StaffInfo> reinvite(@Field("storeId") String storeId, @Field("name") String name, @Field("cellphone") String cellphone);
+    Observable<StaffInfo> reinvite(@Field("storeId") String storeId, @Field("name") String name, @Field("cellphone") String cellphone);
 
     /**
      * 修改员工姓名
      */
     @POST("V2/Staff/edit")
     @FormUrlEncoded
-    z_2<List> edit(@Field("name") String name, @Field("staffId") String id);
+    Observable<List> edit(@Field("name") String name, @Field("staffId") String id);
 
     /**
      * 获取部分员工(收银员)列表
@@ -52,7 +52,7 @@ public interface StaffService {
      * @param isActived    是否激活
      */
     @GET("v6/appUser/queryStaff")
-    z_2<List<Staff>> getStaffs(@Query("page") int page, @Query("pageSize") int pageSize,
+    Observable<List<Staff>> getStaffs(@Query("page") int page, @Query("pageSize") int pageSize,
                                       @Query("queryStoreId") String qureyStoreId, @Query("isActived") String isActived);
 
     /**
@@ -60,14 +60,14 @@ public interface StaffService {
      */
     @POST("V2/Account/changeStore")
     @FormUrlEncoded
-    z_2<Object> changeStore(@Field("staffId") String staffId, @Field("storeId") String storeId);
+    Observable<Object> changeStore(@Field("staffId") String staffId, @Field("storeId") String storeId);
 
     /**
      * 设置密码
      */
     @POST("V2/Staff/setPassword")
     @FormUrlEncoded
-    z_2<Object> setPassword(@Field("password") String password);
+    Observable<Object> setPassword(@Field("password") String password);
 
     /*=================================添加员工=============================================*/
 
@@ -76,24 +76,24 @@ public interface StaffService {
      * 添加小员工
      */
     @POST("v5/cashier/bindStaff")
-    z_2<BindStaffRes> bindStaff(@Body StaffRequest staffRequest);
+    Observable<BindStaffRes> bindStaff(@Body StaffRequest staffRequest);
 
     /**
      * 更新小员工
      */
     @POST("v5/cashier/updateCashier")
-    z_2<BindStaffRes> updateCashier(@Body StaffRequest staffRequest);
+    Observable<BindStaffRes> updateCashier(@Body StaffRequest staffRequest);
 
     /**
      * 删除小员工
      */
     @POST("v5/cashier/deleteCashier")
     @FormUrlEncoded
-    z_2<StringResponse> deleteCashier(@Field("cashier_id") String cashierId);
+    Observable<StringResponse> deleteCashier(@Field("cashier_id") String cashierId);
 
     @POST("v5/cashier/sendInviteCode")
     @FormUrlEncoded
-    z_2<StringResponse> sendInviteCode(@Field("bind_store_id") String storeId, @Field("name") String name,
+    Observable<StringResponse> sendInviteCode(@Field("bind_store_id") String storeId, @Field("name") String name,
                                               @Field("cellphone") String cellphone);
 
 }

@@ -36,17 +36,17 @@ import app.staff.edit.StaffEditPresenter;
 
 import picker.OptionsPicker;
 
-import app.util5.KeyboardUtils;
+import keyboard.KeyboardUtils;
 
-import collections.CollectionUtils;
+import app.collection.CollectionUtils;
 
-import strings.StringUtils;
+import text.StringUtils;
 
-import convert.ParamConverter;
+import converter.ParamConverter;
 
 import router.Router;
 
-import style.TextStyler;
+import text.TextStyler;
 
 /**
  * Edit screen for one staff member's name, role and stores, saved through StaffEditPresenter.

@@ -26,9 +26,9 @@ import app.invited.InvitedPresenter;
 
 import router.Router;
 
-import strings.StringUtils;
+import text.StringUtils;
 
-import style.TextStyler;
+import text.TextStyler;
 
 /**
  * Read-only summary of the Staff passed in the "staff" argument, including whether the account has

@@ -10,7 +10,7 @@ import app.base.usecase.ErrorHandlingObserver;
 import app.network.UseCaseHandler;
 import app.ui.loading.LoadingView;
 
-import errors.ErrorMessageParser;
+import error.ErrorMessageParser;
 
 public class ResetPassWordViewModel extends ViewModel {
     public MutableLiveData<Boolean> resetSuccess = new MutableLiveData<>();

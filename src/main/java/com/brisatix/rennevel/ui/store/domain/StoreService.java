@@ -6,7 +6,7 @@ import com.brisatix.rennevel.ui.store.domain.model.MerchantInfo;
 
 import java.util.List;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;

@@ -2,7 +2,7 @@ package com.brisatix.rennevel.widget.idcard_captor.domain;
 
 import java.util.Map;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -11,6 +11,6 @@ import retrofit2.http.Url;
 public interface MerchantService {
 
     @POST
-    z_2<Object> faceValidation(@Url String url, @Body Map<String, String> parmas);
+    Observable<Object> faceValidation(@Url String url, @Body Map<String, String> parmas);
 
 }

@@ -13,7 +13,7 @@ import router.Router;
 
 import java.util.Map;
 
-import activitystack.ActivityStack;
+import app.util5.ActivityStack;
 
 import app.weex.container.WeexPageHost;
 
@@ -46,7 +46,7 @@ public class WXDeviceAdapter implements IWXObject {
 
         // The callback is registered under "OnScanCode" before navigating, so the scan result can
         // reach it.
-        container.getWeexLoaderControl().getLoaderCallback().registerCallback("OnScanCode", callback);
+        container.getWeexLoaderControl().getBridge().addCallback("OnScanCode", callback);
 
         Router.getInstance().build("/page/widget/scan")
                 .withBundle(bundle)

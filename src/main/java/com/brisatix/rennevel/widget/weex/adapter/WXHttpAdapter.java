@@ -18,11 +18,11 @@ import java.util.Set;
 
 import util.json.FastJsonUtils;
 
-import activitystack.ActivityStack;
+import app.util5.ActivityStack;
 
-import http.Request;
+import okhttp3.Request;
 
-import requestbody.MultipartFactory;
+import multipart.MultipartFactory;
 
 /**
  * Maps a WXRequest onto the app's request builder and sends it.
@@ -48,7 +48,7 @@ public class WXHttpAdapter implements IWXHttpAdapter {
         if (listener != null) {
             listener.onHttpStart();
         }
-        Request.RequestBuilder builder = new Request.RequestBuilder().url(request.url);
+        Request.Builder builder = new Request.Builder().url(request.url);
         // Every paramMap entry becomes a request header.
         if (request.paramMap != null && !request.paramMap.isEmpty()) {
             Set<String> keySet = request.paramMap.keySet();

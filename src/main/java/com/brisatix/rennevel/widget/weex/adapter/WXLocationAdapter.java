@@ -13,7 +13,7 @@ import com.brisatix.weex.model.WeexResponse;
 import java.util.HashMap;
 import java.util.Map;
 
-import picker.DeviceInfo;
+import device.DeviceInfo;
 
 import app.network.UseCaseHandler;
 

@@ -17,7 +17,7 @@ import java.util.Map;
 
 import picker2.MatisseLauncher;
 
-import activitystack.ActivityStack;
+import app.util5.ActivityStack;
 
 import app.weex.container.WeexPageHost;
 import app.weex.container.PermissionCallback;
@@ -37,7 +37,7 @@ public class WXMediaAdapter implements IWXObject {
 
     @JSMethod
     public static void chooseImages(final WeexPageHost container, Map<String, Object> map, JSCallback callback) {
-        container.getWeexLoaderControl().getLoaderCallback().registerCallback("OnChoosePic", callback);
+        container.getWeexLoaderControl().getBridge().addCallback("OnChoosePic", callback);
         int count = 1;
         if (map.containsKey("count")) {
             count = (Integer) map.get("count");
@@ -86,7 +86,7 @@ public class WXMediaAdapter implements IWXObject {
         }
         List<String> images = (List<String>) map.get("urls");
 
-        final AppCompatActivity activity = container.getPageControl().getCompatActivity();
+        final AppCompatActivity activity = container.getPageControl().getAppCompatActivity();
         final ViewGroup root = (ViewGroup) activity.getWindow().getDecorView();
         new PhotoViewerHelper(activity, root, images, current,
                 new PhotoViewer.OnCreatedListener() {

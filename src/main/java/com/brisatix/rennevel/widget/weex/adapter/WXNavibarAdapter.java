@@ -42,9 +42,9 @@ import com.brisatix.util.http.UrlUtil;
 import com.brisatix.weex.model.WeexPageTheme;
 import com.brisatix.weex.model.WeexResponse;
 
-import function.Consumer;
+import io.reactivex.functions.Consumer;
 
-import activity.ActivityStack;
+import app.util5.ActivityStack;
 
 import util.json.FastJsonUtils;
 
@@ -82,7 +82,7 @@ public class WXNavibarAdapter implements IWXObject {
         // page, so a page that is not current cannot recolor the status bar. Other activities
         // always apply it. The cast requires the fragment on MainActivity to be a
         // WeexRenneVelFragment.
-        if (map.containsKey("statusBarColor") && !(activity instanceof MainActivity && !((WeexRenneVelFragment) container.getPageControl().getFragment()).isCurrentPage())) {
+        if (map.containsKey("statusBarColor") && !(activity instanceof MainActivity && !((WeexRenneVelFragment) container.getPageControl().getFragment()).isReallyVisibleToUser())) {
             statusBar.setStatusBarColor(Color.parseColor((String) map.get("statusBarColor")));
         }
         if (map.containsKey("animated")) {
@@ -183,7 +183,7 @@ public class WXNavibarAdapter implements IWXObject {
             if (canClick) {
                 // Each call with canClick true registers the callback for "OnClickTbTitle" again.
                 // A false value only hides the back button and removes no registration here.
-                container.getWeexLoaderControl().getEventDispatcher().register("OnClickTbTitle", jsCallback);
+                container.getWeexLoaderControl().getBridge().addCallback("OnClickTbTitle", jsCallback);
             }
         }
 
@@ -193,7 +193,7 @@ public class WXNavibarAdapter implements IWXObject {
     @JSMethod
     public static void applyNaviResetIconAnimation(WeexPageHost container, JSCallback jsCallback) {
         TitleBar titleBarControl = container.getPageControl().getTitleBar();
-        titleBarControl.hideTitle();
+        titleBarControl.rotateTitleIcon();
     }
 
     @JSMethod
@@ -249,7 +249,7 @@ public class WXNavibarAdapter implements IWXObject {
             boolean canClick = (boolean) map.get("canClick");
             titleBarControl.setBackVisible(canClick);
             if (canClick) {
-                container.getWeexLoaderControl().getEventDispatcher().register("OnClickTbTitle", jsCallback);
+                container.getWeexLoaderControl().getBridge().addCallback("OnClickTbTitle", jsCallback);
             }
         }
         if(map.containsKey("fontSize")){
@@ -412,7 +412,7 @@ public class WXNavibarAdapter implements IWXObject {
         }
 
         titleBarControl.setBadges(badges);
-        container.getWeexLoaderControl().getEventDispatcher().register("OnClickTbRight", jsCallback);
+        container.getWeexLoaderControl().getBridge().addCallback("OnClickTbRight", jsCallback);
     }
 
 
@@ -544,7 +544,7 @@ public class WXNavibarAdapter implements IWXObject {
      */
     @JSMethod
     public static void forbidSystemBack(WeexPageHost container, JSCallback jsCallback) {
-        container.getWeexLoaderControl().getEventDispatcher().register("OnClickBack", jsCallback);
+        container.getWeexLoaderControl().getBridge().addCallback("OnClickBack", jsCallback);
     }
 
     @JSMethod

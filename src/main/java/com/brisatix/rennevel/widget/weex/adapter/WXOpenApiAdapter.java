@@ -1,6 +1,6 @@
 package com.brisatix.rennevel.widget.weex.adapter;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
@@ -27,7 +27,7 @@ import util.json.GsonHelper;
 
 import reflect.TypeToken2;
 
-import utils.CollectionUtils2;
+import collections.CollectionUtils2;
 
 import org.json.JSONObject;
 
@@ -64,7 +64,7 @@ public class WXOpenApiAdapter implements IWXObject {
         // With no user the callback is never invoked. Biometric state is reset and the login page
         // opens instead.
         if (user == null) {
-            BiometricManager.getInstance().reset();
+            BiometricManager.getInstance().disableAll();
             Router.getInstance().goLogin();
         } else {
             jsCallback.invoke(WeexResponse.data(user));
@@ -75,14 +75,14 @@ public class WXOpenApiAdapter implements IWXObject {
     public static Map<String, Object> getUserInfoSync(WeexPageHost container) {
         User user = UserSessionCache.getInstance().getUser();
         if (user == null) {
-            BiometricManager.getInstance().reset();
+            BiometricManager.getInstance().disableAll();
             Router.getInstance().goLogin();
             // JS receives null after the redirect to login.
             return null;
         } else {
             // A JSON round trip turns the User into a plain map keyed by its serialized field
             // names.
-            return (Map<String, Object>) GsonHelper.fromJsonByType(GsonHelper.toJson(user),
+            return (Map<String, Object>) GsonHelper.fromJson(GsonHelper.toJson(user),
                     new TypeToken2<Map<String, Object>>() {
                     }.getType());
         }
@@ -118,7 +118,7 @@ public class WXOpenApiAdapter implements IWXObject {
             // The map becomes a User through JSON, so its keys must match User's serialized field
             // names.
             User user = GsonHelper.fromJson(GsonHelper.toJson(data), User.class);
-            UserSessionCache.getInstance().setUser(user);
+            UserSessionCache.getInstance().saveUser(user);
         }
         if (jsCallback != null) {
             jsCallback.invoke(WeexResponse.data());
@@ -129,7 +129,7 @@ public class WXOpenApiAdapter implements IWXObject {
     public static void setUserInfoSync(WeexPageHost container, Map<String, Object> data) {
         if (CollectionUtils2.isNotEmpty(data)) {
             User user = GsonHelper.fromJson(GsonHelper.toJson(data), User.class);
-            UserSessionCache.getInstance().setUser(user);
+            UserSessionCache.getInstance().saveUser(user);
         }
     }
 }

@@ -10,7 +10,7 @@ import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.IWXObject;
 import com.brisatix.weex.model.WeexResponse;
 
-import drawable.AssetPathResolver;
+import image.AssetPathResolver;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -111,7 +111,7 @@ public class WXPopoverAdapter implements IWXObject {
             }
         });
         // The popover is anchored at the bottom edge of the page content layout.
-        popupWindow.showAt(container.getPageControl().getContentLayout().getBottom());
+        popupWindow.showAt(container.getPageControl().getTitleBar().getView());
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

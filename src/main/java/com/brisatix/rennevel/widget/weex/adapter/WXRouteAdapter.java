@@ -152,7 +152,7 @@ public class WXRouteAdapter implements IWXObject {
         container.getToolBar().postDelayed(new Runnable() {
             @Override
             public void run() {
-                WeexEventDispatcher dispatcher = container.getWeexLoaderControl().getEventDispatcher();
+                WeexEventDispatcher dispatcher = container.getWeexLoaderControl().getBridge();
                 // If the page listens for either back event, the route manager handles back.
                 // Otherwise the activity's normal back press runs.
                 if(dispatcher.hasCallback("OnClickBack") || dispatcher.hasCallback("OnClickTbBack")){

@@ -1,6 +1,6 @@
 package com.brisatix.rennevel.widget.weex.adapter;
 
-import popups.PopupManager;
+import popup.PopupManager;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -32,7 +32,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import log.Logger2;
+import logging.Logger2;
 
 import toast.ToastUtils;
 
@@ -283,11 +283,11 @@ public class WXUIAdapter implements IWXObject {
         String content = (String) map.get("content");
         List<String> options = (List<String>)map.get("options");
 
-        ListDialog<String> dialog = new ListDialog<String>(context, options, true);
+        ListDialog dialog = new ListDialog(context, options, true);
         dialog.setTitle(title)
                 .setBodyText(content);
 
-        dialog.setItemClickListener(new ListDialog.ItemClickListener<String>() {
+        dialog.setItemClickListener(new ListDialog.ItemClickListener() {
             @Override
             public void onItemClick(String item, int i) {
                 if(callback != null){

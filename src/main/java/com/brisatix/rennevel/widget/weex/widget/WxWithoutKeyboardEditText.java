@@ -15,7 +15,7 @@ import com.taobao.weex.ui.component.WXComponentProp;
 import com.taobao.weex.ui.component.WXVContainer;
 import com.taobao.weex.ui.view.WXEditText;
 
-import i18n.TextStyler;
+import text.TextStyler;
 
 /**
  * lazyload is false, so the component is created eagerly.

@@ -7,7 +7,7 @@ import app.apprate.TextHolder;
 import com.brisatix.util.rx.RxBus;
 import com.brisatix.webview.module.H5BaseModule;
 
-import jsapi.BridgeMethod;
+import app.bridge3.BridgeMethod;
 
 import app.jsbridge.BridgeCallback;
 

@@ -14,7 +14,7 @@ import android.view.View;
 import androidx.annotation.RequiresApi;
 import androidx.core.app.ActivityCompat;
 
-import apputil.AppInfo;
+import appinfo.AppInfo;
 
 import app.ble.BleWifiConfigurator;
 
@@ -25,7 +25,7 @@ import com.brisatix.rennevel.widget.x5.bridge.H5JSBridgeCallback;
 import com.brisatix.util.system.OSUtils;
 import com.brisatix.webview.module.H5BaseModule;
 
-import jsapi.BridgeMethod;
+import app.bridge3.BridgeMethod;
 
 import app.jsbridge.BridgeCallback;
 
@@ -37,7 +37,7 @@ import text.TextStyler;
 
 import toast.ToastUtils;
 
-import uikit.ConfirmDialogBuilder;
+import dialog.ConfirmDialogBuilder;
 
 import app.webview.client.PageHost;
 import app.webview.client.PermissionCallback;

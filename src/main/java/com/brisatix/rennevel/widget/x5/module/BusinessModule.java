@@ -10,7 +10,7 @@ import com.brisatix.rennevel.widget.webview.response.H5StringResponse;
 import com.brisatix.rennevel.widget.x5.bridge.H5JSBridgeCallback;
 import com.brisatix.webview.module.H5BaseModule;
 
-import jsapi.BridgeMethod;
+import app.bridge3.BridgeMethod;
 
 import app.jsbridge.BridgeCallback;
 
@@ -18,9 +18,9 @@ import org.json.JSONObject;
 
 import router.Router;
 
-import rxannotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import scheduling.IoScheduler;
+import scheduler.IoScheduler;
 
 import uischeduling.MainSchedulers;
 

@@ -12,7 +12,7 @@ import app.jsbridge.BridgeCallback;
 
 import app.webview.client.PageHost;
 
-import jsapi.BridgeMethod;
+import app.bridge3.BridgeMethod;
 
 import org.json.JSONObject;
 

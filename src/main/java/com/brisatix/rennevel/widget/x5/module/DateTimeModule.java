@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import pickerdialog.PickerDialogs;
+import picker.PickerDialogs;
 
 import dateutil.DateUtils;
 
@@ -30,7 +30,7 @@ import app.jsbridge.BridgeCallback;
 
 import app.webview.client.PageHost;
 
-import jsapi.BridgeMethod;
+import app.bridge3.BridgeMethod;
 
 import org.json.JSONObject;
 

@@ -30,7 +30,7 @@ import app.webview.client.PageHost;
 
 import app.setting.SettingPaths;
 
-import errormessage.ErrorMessageParser;
+import error.ErrorMessageParser;
 
 import router.Router;
 
@@ -38,7 +38,7 @@ import toast.ToastUtils;
 
 import util.json.GsonHelper;
 
-import typeutil.TypeToken2;
+import reflect.TypeToken2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,7 +46,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import jsapi.BridgeMethod;
+import app.bridge3.BridgeMethod;
 
 import org.json.JSONObject;
 

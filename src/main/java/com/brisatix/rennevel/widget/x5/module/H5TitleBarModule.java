@@ -17,13 +17,13 @@ import com.brisatix.webview.module.H5BaseModule;
 
 import app.glide.ImageLoader;
 
-import jsapi.BridgeMethod;
+import app.bridge3.BridgeMethod;
 
 import app.jsbridge.BridgeCallback;
 
 import app.webview.client.PageHost;
 
-import webpage.WebPageController;
+import control.WebPageController;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -80,10 +80,10 @@ public class H5TitleBarModule extends H5BaseModule {
     public static void sSetLeftItems(final PageHost container, JSONObject params, final BridgeCallback callback) {
         final Context context = container.getContext();
         JSONArray jsonArray = params.optJSONArray("data");
-        final WebPageController.TitleViews titleViews = container.getPageControl().getWebPageController().getTitleViews();
-        titleViews.leftContainer.removeAllViews();
-        titleViews.leftContainer.setVisibility(View.VISIBLE);
-        titleViews.backButton.setVisibility(View.INVISIBLE);
+        final WebPageController.ToolbarViews titleViews = container.getPageControl().getWebPageController().getToolbarViews();
+        titleViews.leftButtonGroup.removeAllViews();
+        titleViews.leftButtonGroup.setVisibility(View.VISIBLE);
+        titleViews.normalLeftGroup.setVisibility(View.INVISIBLE);
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject jsonObject = jsonArray.optJSONObject(i);
             String title = jsonObject.optString("title");
@@ -113,7 +113,7 @@ public class H5TitleBarModule extends H5BaseModule {
                     }
                 });
 
-                titleViews.leftContainer.addView(textView);
+                titleViews.leftButtonGroup.addView(textView);
             } else {
                 if (!TextUtils.isEmpty(iconUrl)) {
                     ImageView imageView = new ImageView(context);
@@ -128,7 +128,7 @@ public class H5TitleBarModule extends H5BaseModule {
                             callback.sendResult("sLeftItemsClick",H5JSBridgeCallback.applySuccess(new H5IntegerResponse(index)));
                         }
                     });
-                    titleViews.leftContainer.addView(imageView);
+                    titleViews.leftButtonGroup.addView(imageView);
                     ImageLoader.loadObjectNoPlaceholder(imageView, iconUrl);
                 }
             }
@@ -139,17 +139,17 @@ public class H5TitleBarModule extends H5BaseModule {
 
     @BridgeMethod
     public static void sResetLeftItems(final PageHost container, JSONObject params, final BridgeCallback callback) {
-        final WebPageController.TitleViews titleViews = container.getPageControl().getWebPageController().getTitleViews();
-        titleViews.leftContainer.removeAllViews();
-        titleViews.leftContainer.setVisibility(View.GONE);
-        titleViews.backButton.setVisibility(View.VISIBLE);
+        final WebPageController.ToolbarViews titleViews = container.getPageControl().getWebPageController().getToolbarViews();
+        titleViews.leftButtonGroup.removeAllViews();
+        titleViews.leftButtonGroup.setVisibility(View.GONE);
+        titleViews.normalLeftGroup.setVisibility(View.VISIBLE);
         callback.sendObject(H5JSBridgeCallback.applySuccess());
     }
 
     @BridgeMethod
     public static void sSetRight(PageHost container, JSONObject params, BridgeCallback callback) {
         JSONArray jsonArray = params.optJSONArray("items");
-        WebPageController.TitleViews titleViews = container.getPageControl().getWebPageController().getTitleViews();
+        WebPageController.ToolbarViews titleViews = container.getPageControl().getWebPageController().getToolbarViews();
         for (int i = 0; i < titleViews.rightIcons.length; i++) {
             titleViews.rightIcons[i].setVisibility(View.INVISIBLE);
         }
@@ -195,7 +195,7 @@ public class H5TitleBarModule extends H5BaseModule {
 
     @BridgeMethod
     public static void sHideRight(PageHost container, JSONObject params, BridgeCallback callback) {
-        WebPageController.TitleViews titleViews = container.getPageControl().getWebPageController().getTitleViews();
+        WebPageController.ToolbarViews titleViews = container.getPageControl().getWebPageController().getToolbarViews();
         for (int i = 0; i < titleViews.rightIcons.length; i++) {
             titleViews.rightIcons[i].setVisibility(View.GONE);
         }
@@ -208,7 +208,7 @@ public class H5TitleBarModule extends H5BaseModule {
     @BridgeMethod
     public static void sSetBgAlpha(PageHost container, JSONObject params, BridgeCallback callback) {
         float bgAlpha = (float) params.optDouble("alpha");
-        container.getPageControl().getWebPageController().setBackgroundAlpha(bgAlpha);
+        container.getPageControl().getWebPageController().setToolbarAlpha(bgAlpha);
         callback.sendObject(H5JSBridgeCallback.applySuccess());
     }
 
@@ -228,15 +228,15 @@ public class H5TitleBarModule extends H5BaseModule {
     public static void wSetRight(PageHost container, JSONObject params, BridgeCallback callback) {
         String text = params.optString("text");
         String textColor = params.optString("color");
-        container.getPageControl().getWebPageController().getRightView().setOnClickListener(null);
+        container.getPageControl().getWebPageController().getRightText().setOnClickListener(null);
         if (TextUtils.isEmpty(text)) {
-            container.getPageControl().getWebPageController().hideRightButton();
+            container.getPageControl().getWebPageController().hideRightText();
         } else {
             if (!TextUtils.isEmpty(textColor)) {
                 container.getPageControl().getWebPageController().setRightTextColor(Color.parseColor(textColor));
             }
             container.getPageControl().getWebPageController().setRightText(text);
-            container.getPageControl().getWebPageController().getRightTextView().setOnClickListener(new View.OnClickListener() {
+            container.getPageControl().getWebPageController().getRightText().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (container.getPageControl().getActivity() != null) {
@@ -257,7 +257,7 @@ public class H5TitleBarModule extends H5BaseModule {
             if (container.getPageControl() != null && container.getPageControl().getWebPageController() != null) {
                 String webViewUrl = container.getWebView().getUrl();
                 PageTheme theme = new PageTheme(2, Color.parseColor(bgColor), Color.parseColor(fontColor));
-                container.getPageControl().getWebPageController().setTheme(webViewUrl, theme);
+                container.getPageControl().getWebPageController().putTheme(webViewUrl, theme);
             }
         }
         callback.sendObject(H5JSBridgeCallback.applySuccess());

@@ -7,7 +7,7 @@ import com.brisatix.webview.module.H5BaseModule;
 import java.util.List;
 import java.util.Map;
 
-import jsapi.BridgeMethod;
+import app.bridge3.BridgeMethod;
 
 import app.jsbridge.BridgeCallback;
 

@@ -11,7 +11,7 @@ import app.jsbridge.BridgeCallback;
 import app.webview.client.PageHost;
 import app.webview.client.PermissionCallback;
 
-import jsapi.BridgeMethod;
+import app.bridge3.BridgeMethod;
 
 import org.json.JSONObject;
 

@@ -10,7 +10,7 @@ import com.brisatix.rennevel.widget.x5.bridge.H5JSBridgeCallback;
 import com.brisatix.service.location.MyAMapLocation;
 import com.brisatix.webview.module.H5BaseModule;
 
-import jsapi.BridgeMethod;
+import app.bridge3.BridgeMethod;
 
 import app.jsbridge.BridgeCallback;
 

@@ -22,16 +22,16 @@ import com.brisatix.webview.module.H5BaseModule;
 
 import java.util.Set;
 
-import picker.AlbumPicker;
-import picker.PickerBuilder;
+import album.AlbumPicker;
+import album.PickerBuilder;
 
 import capture.CaptureStrategy;
 
 import image.loader.GlideImageLoader;
 
-import apiresult.ResultCallback;
+import common.ResultCallback;
 
-import jsapi.BridgeMethod;
+import app.bridge3.BridgeMethod;
 
 import app.jsbridge.BridgeCallback;
 

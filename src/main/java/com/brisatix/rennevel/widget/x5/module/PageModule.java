@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.brisatix.webview.module.H5BaseModule;
 
-import jsapi.BridgeMethod;
+import app.bridge3.BridgeMethod;
 
 import app.jsbridge.BridgeCallback;
 

@@ -7,7 +7,7 @@ import com.brisatix.webview.module.H5BaseModule;
 
 import picker2.DeviceInfo2;
 
-import jsapi.BridgeMethod;
+import app.bridge3.BridgeMethod;
 
 import app.jsbridge.BridgeCallback;
 

@@ -23,7 +23,7 @@ import router.Router;
 
 import logging.Logger2;
 
-import bridge.BridgeMethod;
+import app.bridge3.BridgeMethod;
 
 import org.json.JSONObject;
 

@@ -10,7 +10,7 @@ import qqshare.QQShareManager;
 
 import util.json.GsonHelper;
 
-import bridge.BridgeMethod;
+import app.bridge3.BridgeMethod;
 
 import org.json.JSONObject;
 

@@ -21,7 +21,7 @@ import java.util.Map;
 
 import router.Router;
 
-import bridge.BridgeMethod;
+import app.bridge3.BridgeMethod;
 
 import util.json.FastJsonUtils;
 

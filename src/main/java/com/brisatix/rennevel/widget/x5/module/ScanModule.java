@@ -18,11 +18,11 @@ import util.json.FastJsonUtils;
 
 import router.Router;
 
-import bridge.BridgeMethod;
+import app.bridge3.BridgeMethod;
 
 import org.json.JSONObject;
 
-import errorcode.ErrorReporter;
+import report.ErrorReporter;
 
 public class ScanModule extends H5BaseModule {
     @Override

@@ -7,7 +7,7 @@ import com.brisatix.webview.module.H5BaseModule;
 import app.jsbridge.BridgeCallback;
 import app.webview.client.PageHost;
 
-import bridge.BridgeMethod;
+import app.bridge3.BridgeMethod;
 
 import org.json.JSONObject;
 

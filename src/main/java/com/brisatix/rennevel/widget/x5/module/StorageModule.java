@@ -12,9 +12,9 @@ import com.brisatix.webview.module.H5BaseModule;
 import app.jsbridge.BridgeCallback;
 import app.webview.client.PageHost;
 
-import crypto.HashUtils;
+import hash.HashUtils;
 
-import bridge.BridgeMethod;
+import app.bridge3.BridgeMethod;
 
 import org.json.JSONObject;
 

@@ -10,14 +10,14 @@ import app.webview.client.PageHost;
 
 import com.brisatix.rennevel.ui.domain.usecase.LocationUseCase;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import util.json.FastJsonUtils;
 
 import java.lang.reflect.Type;
 import java.util.Map;
 
-import bridge.BridgeMethod;
+import app.bridge3.BridgeMethod;
 
 import org.json.JSONObject;
 

@@ -16,7 +16,7 @@ import com.brisatix.rennevel.widget.x5.bridge.H5JSBridgeCallback;
 import com.brisatix.rennevel.widget.x5.bridge.H5JSBridgeResponse;
 import com.brisatix.webview.module.H5BaseModule;
 
-import annotation.BridgeMethod;
+import app.bridge3.BridgeMethod;
 import app.base.usecase.ErrorHandlingObserver;
 import util.json.GsonHelper;
 import app.jsbridge.BridgeCallback;
@@ -34,7 +34,7 @@ import user.UserPermissionManager;
 import app.usecase.LogoutUseCase;
 import app.usecase.MerchantUserInfoUseCase;
 import app.usecase.UserLoginUseCase;
-import util4.CollectionUtils2;
+import collections.CollectionUtils2;
 import app.webview.client.PageHost;
 
 import java.util.Collections;

@@ -6,7 +6,7 @@ import com.brisatix.rennevel.widget.x5.bridge.H5JSBridgeCallback;
 import com.brisatix.verification.VerifyManager;
 import com.brisatix.webview.module.H5BaseModule;
 
-import annotation.BridgeMethod;
+import app.bridge3.BridgeMethod;
 import app.jsbridge.BridgeCallback;
 import app.webview.client.PageHost;
 

@@ -5,7 +5,7 @@ import com.brisatix.smart.order.model.dto.pay.PayResultDTO;
 import java.io.Serializable;
 import java.util.Map;
 
-import ve.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each annotation value equals its field name, so rename both together. money is a String, while
@@ -13,44 +13,44 @@ import ve.c_2;
  */
 public class PayResultBO implements Serializable {
 
-    @c_2("detail")
+    @SerializedName("detail")
     private String detail;
     /**
      * getExtra returns this same map, so changes a caller makes to it show here.
      */
-    @c_2("extra")
+    @SerializedName("extra")
     private Map<String,Object> extra;
-    @c_2("money")
+    @SerializedName("money")
     private String money;
-    @c_2("notificationName")
+    @SerializedName("notificationName")
     private String notificationName;
-    @c_2("payway")
+    @SerializedName("payway")
     private String payway;
-    @c_2("status")
+    @SerializedName("status")
     private String status;
-    @c_2("takeNo")
+    @SerializedName("takeNo")
     private String takeNo;
-    @c_2("time")
+    @SerializedName("time")
     private long time;
-    @c_2("type")
+    @SerializedName("type")
     private String type;
-    @c_2("backId")
+    @SerializedName("backId")
     private String backId;
-    @c_2("payType")
+    @SerializedName("payType")
     private String payType;
-    @c_2("order_status")
+    @SerializedName("order_status")
     private String order_status;
-    @c_2("sn")
+    @SerializedName("sn")
     private String sn;
     /**
      * A plain int defaults to 0, which equals PayStatus.SUCCESS when the code is never set.
      */
-    @c_2("payCode")
+    @SerializedName("payCode")
     private int payCode;
-    @c_2("msg")
+    @SerializedName("msg")
     private String msg;
 
-    @c_2("payResult")
+    @SerializedName("payResult")
     private PayResultDTO payResult;
 
     public PayResultBO() {

@@ -4,7 +4,7 @@ import com.brisatix.util.model.BrisatixBean;
 
 import java.util.List;
 
-import serialization.JsonKey;
+import json.JsonKey;
 
 public class SearchGoodsBean extends BrisatixBean {
 

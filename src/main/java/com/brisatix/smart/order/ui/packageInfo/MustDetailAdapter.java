@@ -79,7 +79,7 @@ public class MustDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         private PackageNormalGoodsCardView nomalGoodsCardView;
         public ViewHolderNormal(@NonNull View itemView) {
             super(itemView);
-            nomalGoodsCardView = itemView.findViewById(R.ViewIds.nomal_gooods_view);
+            nomalGoodsCardView = itemView.findViewById(R.id.nomal_gooods_view);
         }
     }
 

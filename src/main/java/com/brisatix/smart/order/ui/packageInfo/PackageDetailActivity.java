@@ -33,7 +33,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import util.CollectionUtils2;
+import collections.CollectionUtils2;
 
 import app.resource.ToastUtil;
 
@@ -264,9 +264,9 @@ public class PackageDetailActivity extends SmartBaseActivity<ActivityPackageDeta
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if(id == R.ViewIds.iv_back){
+        if(id == R.id.iv_back){
             onBackPressed();
-        }else if(id == R.ViewIds.tv_add_shop){
+        }else if(id == R.id.tv_add_shop){
             // An empty result means the required options are complete. Otherwise the text is the
             // message to show.
             String str = GoodsHandleUtil.showToastSelectPackageOption(pkgGoodsDTO, pkgExtraBO);

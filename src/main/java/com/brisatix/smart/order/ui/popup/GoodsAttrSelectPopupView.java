@@ -49,11 +49,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import logger.Logger2;
+import logging.Logger2;
 
 import store.ShopGoodRedeemStore;
 
-import utils.CollectionUtils2;
+import collections.CollectionUtils2;
 
 public class GoodsAttrSelectPopupView extends BottomPopupView {
     private RecyclerView specsRv;

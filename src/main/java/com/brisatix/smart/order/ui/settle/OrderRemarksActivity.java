@@ -22,7 +22,7 @@ import store.ShopGoodRedeemStore;
 
 import org.greenrobot.eventbus.EventBus;
 
-import utils.CollectionUtils2;
+import collections.CollectionUtils2;
 
 import app.resource.ToastUtil;
 

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.bridge.NotificationCenter;
 import app.bridge.SimpleResultCallback;
 
-import collection.CollectionUtils2;
+import collections.CollectionUtils2;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -59,7 +59,7 @@ import java.util.Map;
 
 import util.json.FastJsonUtils;
 
-import logger.Logger2;
+import logging.Logger2;
 
 import manager.AppManager;
 

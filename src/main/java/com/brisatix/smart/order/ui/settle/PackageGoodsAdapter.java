@@ -19,7 +19,7 @@ import com.brisatix.smart.order.util.NumberUtil;
 
 import java.util.List;
 
-import utils.CollectionUtils2;
+import collections.CollectionUtils2;
 
 /**
  * <p>Description: 套餐内的商品集合</p>

@@ -25,7 +25,7 @@ import java.util.Locale;
 
 import app.cart.CartProvider;
 
-import collection.CollectionUtils2;
+import collections.CollectionUtils2;
 
 /** 购物车单品。*/
 public class CartNormalViewHolder extends RecyclerView.ViewHolder {

@@ -26,7 +26,7 @@ import com.brisatix.smart.order.util.RxKeyboardTool;
 
 import app.cart.CartProvider;
 
-import collection.CollectionUtils2;
+import collections.CollectionUtils2;
 
 public class CartWeightViewHolder extends RecyclerView.ViewHolder {
 

@@ -20,7 +20,7 @@ import java.util.List;
 import app.cart.CartListener;
 import app.cart.CartProvider;
 import app.cart.SilentCartListener;
-import redeem.ShopGoodRedeemStore;
+import store.ShopGoodRedeemStore;
 
 /**
  * Keeps its own copy of the cart list in step with CartProvider through a registered observer.

@@ -23,7 +23,7 @@ import com.brisatix.smart.order.ui.settle.MaterialGoodsAdapter;
 import com.brisatix.smart.order.util.GoodsHandleUtil;
 import com.brisatix.smart.order.util.NumberUtil;
 
-import collection.CollectionUtils2;
+import collections.CollectionUtils2;
 
 /**
  * Card for an ordinary goods line. It shows name, count, price after redemption, spec and

@@ -23,7 +23,7 @@ import popup.PopupHelper;
 
 import callback.UserCache;
 
-import collection.CollectionUtils2;
+import collections.CollectionUtils2;
 
 /**
  * Card for one item inside a package. It shows name, quantity with unit, spec and attribute text,

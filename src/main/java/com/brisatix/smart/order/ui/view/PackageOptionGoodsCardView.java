@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import collection.CollectionUtils2;
+import collections.CollectionUtils2;
 
 /**
  * Card for one option group inside a package item. It shows a grid of choosable products and,

@@ -26,7 +26,7 @@ import popup.PopupBuilderHost;
 
 import callback.PopupDismissListener;
 
-import collection.CollectionUtils;
+import app.collection.CollectionUtils;
 
 public class SelectOptionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 

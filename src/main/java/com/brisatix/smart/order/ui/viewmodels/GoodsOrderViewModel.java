@@ -13,7 +13,7 @@ import com.brisatix.smart.order.ui.base.BaseViewModel;
 import java.util.List;
 import java.util.Map;
 
-import log.Logger2;
+import logging.Logger2;
 
 import orderapi.ApiObserver;
 

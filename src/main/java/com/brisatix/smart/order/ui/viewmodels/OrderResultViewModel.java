@@ -19,7 +19,7 @@ import com.brisatix.smart.order.util.PaymentUtil;
 import com.brisatix.smart.order.util.RedeemUtil;
 import com.brisatix.smart.order.util.RxJavaUtil;
 
-import log.Logger2;
+import logging.Logger2;
 
 import orderapi.ApiObserver;
 

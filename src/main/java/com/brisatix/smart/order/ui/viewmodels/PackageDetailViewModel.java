@@ -16,7 +16,7 @@ import orderapi.ApiObserver;
 
 import service.RedeemService;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * 套餐详情页对应的ViewModel

@@ -25,7 +25,7 @@ import orderapi.ApiObserver;
 import service.PrinterService;
 import service.RedeemService;
 
-import strings.StringUtils2;
+import text.StringUtils2;
 
 /**
  * The LiveData fields are created lazily by their getters, and LiveDataUtil.safeSetValue ignores a

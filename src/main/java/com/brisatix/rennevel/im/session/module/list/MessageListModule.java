@@ -48,7 +48,7 @@ import app.config3.AppConfig;
 
 import chat.newmessage.NewMessageTip;
 
-import refreshapi.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import im.chat.MessageListenerManager;
 
@@ -891,13 +891,13 @@ public class MessageListModule implements BaseFetchLoadAdapter.OlderLoadListener
         refreshLayout.setRefreshListener(new MessageLoadMoreFooter(context));
         refreshLayout.setInitListener(new InitListener() {
             @Override
-            public void onInitialized(@NonNull RefreshEvent refreshEvent) {
+            public void onInitialized(@NonNull RefreshLayout refreshEvent) {
                 onLoadOlder();
             }
         });
         refreshLayout.setStartListener(new StartListener() {
             @Override
-            public void onStart(@NonNull RefreshEvent refreshEvent) {
+            public void onStart(@NonNull RefreshLayout refreshEvent) {
                 onLoadNewer();
             }
         });

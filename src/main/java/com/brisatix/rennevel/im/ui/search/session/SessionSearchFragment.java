@@ -24,8 +24,8 @@ import butterknife.BindView;
 
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.im.db.model.IMSession;
-import com.brisatix.rennevel.im.uikit.flowlayout.FlowLayout;
-import com.brisatix.rennevel.im.uikit.flowlayout.TagFlowLayout;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagFlowLayout;
 import com.brisatix.rennevel.mvp.BaseRenneVelFragment;
 import com.brisatix.rennevel.ui.ItemDecoration;
 import com.brisatix.rennevel.ui.adapter.BaseRenneVelAdapter;
@@ -42,9 +42,9 @@ import app.search.session.SearchRecordAdapter;
 import presenter.DefaultListPresenter;
 import app.recycler.ViewTypeItem;
 import app.ui.state.StatefulPresenter;
-import style.TextStyler;
+import text.TextStyler;
 import im.prefs.ImCacheStore;
-import app.util5.KeyboardUtils;
+import keyboard.KeyboardUtils;
 
 /**
  * Session search screen. It shows stored search records until a search runs, then the result list.

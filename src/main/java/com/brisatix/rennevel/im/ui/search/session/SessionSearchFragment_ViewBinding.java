@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.brisatix.rennevel.R;
-import com.brisatix.rennevel.im.uikit.flowlayout.TagFlowLayout;
+import com.zhy.view.flowlayout.TagFlowLayout;
 import com.brisatix.ui.widget.WSearchView;
 
 /**

@@ -14,7 +14,7 @@ import com.brisatix.rennevel.ui.adapter.BaseRenneVelViewHolder;
 
 import app.glide.ImageLoader;
 
-import app.router.Router;
+import router.Router;
 
 import app.util2.TimeUtils;
 

@@ -1,6 +1,6 @@
 package com.brisatix.rennevel.pos.ui.domain.model;
 
-import base.ApiResponse;
+import api.ApiResponse;
 
 import lombok.Data;
 import lombok.EqualsAndHashCode;

@@ -3,7 +3,7 @@ package com.brisatix.rennevel.pos.ui.domain.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import base.ApiResponse;
+import api.ApiResponse;
 
 import lombok.Data;
 import lombok.EqualsAndHashCode;

@@ -42,7 +42,7 @@ import accountbook.AccountBookFilterPresenter;
 
 import amount.AmountFormatter;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Lists account book records that match the filter conditions passed in the bundle, plus the trade
@@ -185,7 +185,7 @@ public class ResultFragment extends BaseRenneVelFragment<AccountBookFilterPresen
         getPresenter().loadData(refresh, selectMap, null, null);
     }
 
-    private void onRefresh(@NonNull RefreshEvent ignorable) {
+    private void onRefresh(@NonNull RefreshLayout ignorable) {
         reload();
     }
 
@@ -193,7 +193,7 @@ public class ResultFragment extends BaseRenneVelFragment<AccountBookFilterPresen
         loadData(false);
     }
 
-    private void onLoadMore(@NonNull RefreshEvent ignorable) {
+    private void onLoadMore(@NonNull RefreshLayout ignorable) {
         loadMore();
     }
 

@@ -51,7 +51,7 @@ import java.util.Map;
 
 import app.accountbook.sort2.AccountBookSortPresenter;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Shows one page of account-book transactions for a sort order and date, with pull-to-refresh and
@@ -228,11 +228,11 @@ public class SortResultFragment extends BaseRenneVelFragment<AccountBookSortPres
         reload();
     }
 
-    private void onRefresh(RefreshEvent event) {
+    private void onRefresh(RefreshLayout event) {
         reload();
     }
 
-    private void onLoadMore(RefreshEvent event) {
+    private void onLoadMore(RefreshLayout event) {
         loadMore();
     }
 

@@ -30,7 +30,7 @@ import com.brisatix.util.collection.SerializableMap;
 
 import ui.bankcard.filter.FilterResultPresenter;
 
-import textstyle.TextStyler;
+import text.TextStyler;
 
 import app.recycler.ViewTypeItem;
 
@@ -40,7 +40,7 @@ import java.util.Map;
 
 import amount.AmountFormatter;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class ResultFragment extends BaseRenneVelFragment<FilterResultPresenter> {
     public SUINavBar navBar;
@@ -161,11 +161,11 @@ public class ResultFragment extends BaseRenneVelFragment<FilterResultPresenter> 
         viewModel.getLoadErrorData().observe(getViewLifecycleOwner(), this::onLoadError);
     }
 
-    private void onRefresh(RefreshEvent event) {
+    private void onRefresh(RefreshLayout event) {
         refreshData(false);
     }
 
-    private void onLoadMore(RefreshEvent event) {
+    private void onLoadMore(RefreshLayout event) {
         loadData(false);
     }
 

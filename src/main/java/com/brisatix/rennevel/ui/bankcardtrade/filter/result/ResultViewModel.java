@@ -3,7 +3,7 @@ package com.brisatix.rennevel.ui.bankcardtrade.filter.result;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import date.DateUtils;
+import dateutil.DateUtils;
 
 import com.brisatix.rennevel.cache.UserSessionCache;
 import com.brisatix.rennevel.data.model.Store;

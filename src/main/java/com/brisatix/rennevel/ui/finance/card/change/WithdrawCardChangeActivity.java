@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.mvp.SimpleRenneVelActivity;
 
-import util.FragmentUtils;
+import fragments.FragmentUtils;
 
 @Route(path = "/app/page/bankcard/add")
 public class WithdrawCardChangeActivity extends SimpleRenneVelActivity {

@@ -37,7 +37,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import binding.InputHolder;
-import binding.RxTextWatcher;
+import rxview.RxTextWatcher;
 
 import com.alibaba.fastjson.JSON;
 import com.hwangjr.rxbus.annotation.Subscribe;
@@ -76,12 +76,12 @@ import app.util4.EventTracker;
 import app.weex.container.JSCallbackAdapter;
 import app.weex.container.WeexNotificationManager;
 
-import merchant.AccountConfig;
+import account.AccountConfig;
 import merchant.PhotoPanelCallback;
 
-import date.DateUtils;
+import dateutil.DateUtils;
 
-import io.reactivex.subjects.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 import router.Router;
 
@@ -96,7 +96,7 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import toast.ToastUtils;
 
@@ -105,18 +105,18 @@ import picker.OptionsPicker;
 
 import route.ResponseListener;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import storage.CacheManager;
 
 import ws.bankcard.change.AssistProofAdapter;
 import ws.bankcard.change.WithdrawCardChangePresenter;
 
-import textutil.StringUtils2;
+import text.StringUtils2;
 
-import convert.ParamConverter;
+import converter.ParamConverter;
 
-import textstyle.TextStyler;
+import text.TextStyler;
 
 /**
  * Form for adding a withdrawal card or changing bank account details. An empty changeType adds a
@@ -227,8 +227,8 @@ public class WithdrawCardChangeFragment extends BaseRenneVelFragment<WithdrawCar
      * Both subjects are inputs of the validation streams in initListener. photoUrlSubject carries
      * the uploaded card image URL; booleanSubject marks the default-card choice as settled.
      */
-    public a_2<String> photoUrlSubject = a_2.h();
-    public a_2<Boolean> booleanSubject = a_2.h();
+    public BehaviorSubject<String> photoUrlSubject = BehaviorSubject.create();
+    public BehaviorSubject<Boolean> booleanSubject = BehaviorSubject.create();
     public String cardImageUrl;
 
     public String provinceName;

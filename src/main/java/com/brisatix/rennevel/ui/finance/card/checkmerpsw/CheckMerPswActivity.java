@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.mvp.SimpleRenneVelActivity;
 
-import activityutils.ActivityUtils;
+import util.ActivityUtils;
 
 @Route(path = "/app/page/bankcard/securityverify")
 public class CheckMerPswActivity extends SimpleRenneVelActivity {

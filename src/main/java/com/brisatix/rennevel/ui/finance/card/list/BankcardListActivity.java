@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.mvp.SimpleRenneVelActivity;
 
-import activityutil.ActivityUtils;
+import util.ActivityUtils;
 
 @Route(path = "/app/page/bankcard/me")
 public class BankcardListActivity  extends SimpleRenneVelActivity {

@@ -64,7 +64,7 @@ import app.resource.ScreenUtils;
 
 import app.util4.EventTracker;
 
-import textstyle.TextStyler;
+import text.TextStyler;
 
 import java.util.HashMap;
 import java.util.List;
@@ -72,13 +72,13 @@ import java.util.Map;
 
 import weex.WeexAppInitializer;
 
-import strings.StringUtils2;
+import text.StringUtils2;
 
 import storage.CacheManager;
 
-import activities.ActivityStack;
+import app.util5.ActivityStack;
 
-import convert.ParamConverter;
+import converter.ParamConverter;
 
 import logging.Logger2;
 

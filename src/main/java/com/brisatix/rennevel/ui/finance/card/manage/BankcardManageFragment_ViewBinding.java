@@ -30,28 +30,28 @@ public class BankcardManageFragment_ViewBinding implements Unbinder {
   public BankcardManageFragment_ViewBinding(BankcardManageFragment target, View source) {
     this.fragment = target;
 
-    target.rvBankcardManage = ViewFinder.findRequiredViewAsType(source, R.ResourceIds.rv_bankcard_manage, "field 'rvBankcardManage'", RecyclerView.class);
-    target.rvBankPromo = ViewFinder.findRequiredViewAsType(source, R.ResourceIds.rv_bank_promo, "field 'rvBankPromo'", RecyclerView.class);
-    target.rlBankcardManage = ViewFinder.findRequiredViewAsType(source, R.ResourceIds.rl_bankcard_manage, "field 'rlBankcardManage'", RelativeLayout.class);
-    target.srlBankcardManage = ViewFinder.findRequiredViewAsType(source, R.ResourceIds.srl_bankcard_manage, "field 'srlBankcardManage'", SwipeWithRecyclerViewPullLayout.class);
-    target.llChangeAccount = ViewFinder.findRequiredViewAsType(source, R.ResourceIds.ll_change_account, "field 'llChangeAccount'", LinearLayout.class);
-    target.tvChangeTitle = ViewFinder.findRequiredViewAsType(source, R.ResourceIds.tv_change_title, "field 'tvChangeTitle'", TextView.class);
-    target.tvChangeStatus = ViewFinder.findRequiredViewAsType(source, R.ResourceIds.tv_change_status, "field 'tvChangeStatus'", TextView.class);
-    target.rlBankcardAdd = ViewFinder.findRequiredViewAsType(source, R.ResourceIds.rl_bankcard_add, "field 'rlBankcardAdd'", RelativeLayout.class);
+    target.rvBankcardManage = ViewFinder.findRequiredViewAsType(source, R.id.rv_bankcard_manage, "field 'rvBankcardManage'", RecyclerView.class);
+    target.rvBankPromo = ViewFinder.findRequiredViewAsType(source, R.id.rv_bank_promo, "field 'rvBankPromo'", RecyclerView.class);
+    target.rlBankcardManage = ViewFinder.findRequiredViewAsType(source, R.id.rl_bankcard_manage, "field 'rlBankcardManage'", RelativeLayout.class);
+    target.srlBankcardManage = ViewFinder.findRequiredViewAsType(source, R.id.srl_bankcard_manage, "field 'srlBankcardManage'", SwipeWithRecyclerViewPullLayout.class);
+    target.llChangeAccount = ViewFinder.findRequiredViewAsType(source, R.id.ll_change_account, "field 'llChangeAccount'", LinearLayout.class);
+    target.tvChangeTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_change_title, "field 'tvChangeTitle'", TextView.class);
+    target.tvChangeStatus = ViewFinder.findRequiredViewAsType(source, R.id.tv_change_status, "field 'tvChangeStatus'", TextView.class);
+    target.rlBankcardAdd = ViewFinder.findRequiredViewAsType(source, R.id.rl_bankcard_add, "field 'rlBankcardAdd'", RelativeLayout.class);
     // The id here is bankcard_add, without the tv_ prefix its field name suggests. Match on the id
     // when editing the layout.
-    target.tvBankcardAdd = ViewFinder.findRequiredViewAsType(source, R.ResourceIds.bankcard_add, "field 'tvBankcardAdd'", TextView.class);
+    target.tvBankcardAdd = ViewFinder.findRequiredViewAsType(source, R.id.bankcard_add, "field 'tvBankcardAdd'", TextView.class);
     // bgArc is filled from rl_arc. The field and id names differ, so search by id.
-    target.bgArc = ViewFinder.findRequiredViewAsType(source, R.ResourceIds.rl_arc, "field 'bgArc'", RelativeLayout.class);
-    target.tvAllCard = ViewFinder.findRequiredViewAsType(source, R.ResourceIds.tv_all_card, "field 'tvAllCard'", TextView.class);
-    target.llBankPromo = ViewFinder.findRequiredViewAsType(source, R.ResourceIds.ll_bankpromo, "field 'llBankPromo'", LinearLayout.class);
-    target.tvMorePromo = ViewFinder.findRequiredViewAsType(source, R.ResourceIds.tv_more_promo, "field 'tvMorePromo'", TextView.class);
-    target.tvMerchantAcquirer = ViewFinder.findRequiredViewAsType(source, R.ResourceIds.tv_merchant_acquirer, "field 'tvMerchantAcquirer'", TextView.class);
-    target.mIvInfo = ViewFinder.findRequiredViewAsType(source, R.ResourceIds.iv_info, "field 'mIvInfo'", ImageView.class);
-    target.mMvContent = ViewFinder.findRequiredViewAsType(source, R.ResourceIds.mv_content, "field 'mMvContent'", MarqueeTextView.class);
-    target.mIvClose = ViewFinder.findRequiredViewAsType(source, R.ResourceIds.iv_close, "field 'mIvClose'", ImageView.class);
+    target.bgArc = ViewFinder.findRequiredViewAsType(source, R.id.rl_arc, "field 'bgArc'", RelativeLayout.class);
+    target.tvAllCard = ViewFinder.findRequiredViewAsType(source, R.id.tv_all_card, "field 'tvAllCard'", TextView.class);
+    target.llBankPromo = ViewFinder.findRequiredViewAsType(source, R.id.ll_bankpromo, "field 'llBankPromo'", LinearLayout.class);
+    target.tvMorePromo = ViewFinder.findRequiredViewAsType(source, R.id.tv_more_promo, "field 'tvMorePromo'", TextView.class);
+    target.tvMerchantAcquirer = ViewFinder.findRequiredViewAsType(source, R.id.tv_merchant_acquirer, "field 'tvMerchantAcquirer'", TextView.class);
+    target.mIvInfo = ViewFinder.findRequiredViewAsType(source, R.id.iv_info, "field 'mIvInfo'", ImageView.class);
+    target.mMvContent = ViewFinder.findRequiredViewAsType(source, R.id.mv_content, "field 'mMvContent'", MarqueeTextView.class);
+    target.mIvClose = ViewFinder.findRequiredViewAsType(source, R.id.iv_close, "field 'mIvClose'", ImageView.class);
     // This lookup has no type argument, so the container is held only as a plain View.
-    target.mMarqueecontainer = ViewFinder.findRequiredView(source, R.ResourceIds.ll_container, "field 'mMarqueecontainer'");
+    target.mMarqueecontainer = ViewFinder.findRequiredView(source, R.id.ll_container, "field 'mMarqueecontainer'");
   }
 
   @Override

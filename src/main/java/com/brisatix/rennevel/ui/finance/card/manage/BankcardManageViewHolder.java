@@ -16,7 +16,7 @@ import com.brisatix.rennevel.widget.WBankStatusView;
 
 import app.glide.ImageLoader;
 
-import navigation.Router;
+import router.Router;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,25 +28,25 @@ import java.util.Map;
  */
 public class BankcardManageViewHolder extends BaseRenneVelViewHolder<BankcardManageModel.RecordsBean> {
 
-    @BindView(R.ResourceIds.iv_background)
+    @BindView(R.id.iv_background)
     public ImageView ivBackground;
 
-    @BindView(R.ResourceIds.bankcard_manage_img)
+    @BindView(R.id.bankcard_manage_img)
     public ImageView ivBankcardManageImg;
 
-    @BindView(R.ResourceIds.bankcard_manage_name)
+    @BindView(R.id.bankcard_manage_name)
     public TextView tvBankcardManageName;
 
-    @BindView(R.ResourceIds.bankcard_manage_type)
+    @BindView(R.id.bankcard_manage_type)
     public TextView tvBankcardManageType;
 
-    @BindView(R.ResourceIds.bankcard_manage_num)
+    @BindView(R.id.bankcard_manage_num)
     public TextView tvBankcardManageNum;
 
-    @BindView(value = R.ResourceIds.bankcard_manage_verify_sign)
+    @BindView(value = R.id.bankcard_manage_verify_sign)
     public WBankStatusView tvBankcardManageVerifySign;
 
-    @BindView(R.ResourceIds.tv_promo_banner)
+    @BindView(R.id.tv_promo_banner)
     public TextView tvPromoBanner;
 
     public BankcardManageViewHolder(View itemView, BrisatixRecyclerViewAdapter adapter) {

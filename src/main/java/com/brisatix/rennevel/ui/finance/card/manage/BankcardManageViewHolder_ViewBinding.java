@@ -23,13 +23,13 @@ public class BankcardManageViewHolder_ViewBinding implements Unbinder {
 
     // Each id must match the @BindView annotation on the holder's field. Changing one without the
     // other binds the field to a different view.
-    target.ivBackground = ViewFinder.findRequiredViewAsType(source, R.ResourceIds.iv_background, "field 'ivBackground'", ImageView.class);
-    target.ivBankcardManageImg = ViewFinder.findRequiredViewAsType(source, R.ResourceIds.bankcard_manage_img, "field 'ivBankcardManageImg'", ImageView.class);
-    target.tvBankcardManageName = ViewFinder.findRequiredViewAsType(source, R.ResourceIds.bankcard_manage_name, "field 'tvBankcardManageName'", TextView.class);
-    target.tvBankcardManageType = ViewFinder.findRequiredViewAsType(source, R.ResourceIds.bankcard_manage_type, "field 'tvBankcardManageType'", TextView.class);
-    target.tvBankcardManageNum = ViewFinder.findRequiredViewAsType(source, R.ResourceIds.bankcard_manage_num, "field 'tvBankcardManageNum'", TextView.class);
-    target.tvBankcardManageVerifySign = ViewFinder.findRequiredViewAsType(source, R.ResourceIds.bankcard_manage_verify_sign, "field 'tvBankcardManageVerifySign'", WBankStatusView.class);
-    target.tvPromoBanner = ViewFinder.findRequiredViewAsType(source, R.ResourceIds.tv_promo_banner, "field 'tvPromoBanner'", TextView.class);
+    target.ivBackground = ViewFinder.findRequiredViewAsType(source, R.id.iv_background, "field 'ivBackground'", ImageView.class);
+    target.ivBankcardManageImg = ViewFinder.findRequiredViewAsType(source, R.id.bankcard_manage_img, "field 'ivBankcardManageImg'", ImageView.class);
+    target.tvBankcardManageName = ViewFinder.findRequiredViewAsType(source, R.id.bankcard_manage_name, "field 'tvBankcardManageName'", TextView.class);
+    target.tvBankcardManageType = ViewFinder.findRequiredViewAsType(source, R.id.bankcard_manage_type, "field 'tvBankcardManageType'", TextView.class);
+    target.tvBankcardManageNum = ViewFinder.findRequiredViewAsType(source, R.id.bankcard_manage_num, "field 'tvBankcardManageNum'", TextView.class);
+    target.tvBankcardManageVerifySign = ViewFinder.findRequiredViewAsType(source, R.id.bankcard_manage_verify_sign, "field 'tvBankcardManageVerifySign'", WBankStatusView.class);
+    target.tvPromoBanner = ViewFinder.findRequiredViewAsType(source, R.id.tv_promo_banner, "field 'tvPromoBanner'", TextView.class);
   }
 
   @Override

@@ -23,7 +23,7 @@ public class BankcardSettingActivity extends SimpleRenneVelActivity {
         setContentView(R.layout.rennevel_activity);
 
         BankcardSettingFragment bankcardSettingFragment =
-                (BankcardSettingFragment) getSupportFragmentManager().findFragmentById(R.ResourceIds.contentFrame);
+                (BankcardSettingFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
 
         // After recreation the fragment manager restores the earlier fragment, so a new one is
         // added only when none exists; otherwise two copies would stack in contentFrame.
@@ -33,7 +33,7 @@ public class BankcardSettingActivity extends SimpleRenneVelActivity {
             // Intent extras become the fragment's arguments unchanged, and readArguments reads
             // them.
             fragment.setArguments(getIntent().getExtras());
-            MatisseLauncher.addFragment(getSupportFragmentManager(), fragment, R.ResourceIds.contentFrame);
+            MatisseLauncher.addFragment(getSupportFragmentManager(), fragment, R.id.contentFrame);
         }
 
         setTitle("银行卡设置");

@@ -46,25 +46,25 @@ import text.StringUtils2;
  */
 public class BankcardSettingFragment extends BaseRenneVelFragment<BankcardSettingPresenter> {
 
-    @BindView(R.ResourceIds.iv_background)
+    @BindView(R.id.iv_background)
     ImageView ivBackground;
 
-    @BindView(R.ResourceIds.bankcard_manage_img)
+    @BindView(R.id.bankcard_manage_img)
     ImageView bankcardManageImg;
 
-    @BindView(R.ResourceIds.bankcard_manage_name)
+    @BindView(R.id.bankcard_manage_name)
     TextView bankcardManageName;
 
-    @BindView(R.ResourceIds.bankcard_manage_type)
+    @BindView(R.id.bankcard_manage_type)
     TextView bankcardManageType;
 
-    @BindView(R.ResourceIds.bankcard_setting_set)
+    @BindView(R.id.bankcard_setting_set)
     TextView bankcardSettingSet;
 
-    @BindView(R.ResourceIds.bankcard_setting_unbind)
+    @BindView(R.id.bankcard_setting_unbind)
     TextView bankcardSettingUnbind;
 
-    @BindView(R.ResourceIds.ll_container_bank_detail)
+    @BindView(R.id.ll_container_bank_detail)
     View rlContainerBankDetail;
 
     private BankcardSettingViewModel viewModel;

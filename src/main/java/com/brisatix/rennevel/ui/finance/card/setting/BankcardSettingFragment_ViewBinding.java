@@ -22,14 +22,14 @@ public class BankcardSettingFragment_ViewBinding implements Unbinder {
 
         // Each lookup passes the name of the field it fills, alongside the id from the fragment's
         // annotation.
-        target.ivBackground = ViewFinder.findRequiredViewAsType(source, R.ResourceIds.iv_background, "field 'ivBackground'", ImageView.class);
-        target.bankcardManageImg = ViewFinder.findRequiredViewAsType(source, R.ResourceIds.bankcard_manage_img, "field 'bankcardManageImg'", ImageView.class);
-        target.bankcardManageName = ViewFinder.findRequiredViewAsType(source, R.ResourceIds.bankcard_manage_name, "field 'bankcardManageName'", TextView.class);
-        target.bankcardManageType = ViewFinder.findRequiredViewAsType(source, R.ResourceIds.bankcard_manage_type, "field 'bankcardManageType'", TextView.class);
-        target.bankcardSettingSet = ViewFinder.findRequiredViewAsType(source, R.ResourceIds.bankcard_setting_set, "field 'bankcardSettingSet'", TextView.class);
-        target.bankcardSettingUnbind = ViewFinder.findRequiredViewAsType(source, R.ResourceIds.bankcard_setting_unbind, "field 'bankcardSettingUnbind'", TextView.class);
+        target.ivBackground = ViewFinder.findRequiredViewAsType(source, R.id.iv_background, "field 'ivBackground'", ImageView.class);
+        target.bankcardManageImg = ViewFinder.findRequiredViewAsType(source, R.id.bankcard_manage_img, "field 'bankcardManageImg'", ImageView.class);
+        target.bankcardManageName = ViewFinder.findRequiredViewAsType(source, R.id.bankcard_manage_name, "field 'bankcardManageName'", TextView.class);
+        target.bankcardManageType = ViewFinder.findRequiredViewAsType(source, R.id.bankcard_manage_type, "field 'bankcardManageType'", TextView.class);
+        target.bankcardSettingSet = ViewFinder.findRequiredViewAsType(source, R.id.bankcard_setting_set, "field 'bankcardSettingSet'", TextView.class);
+        target.bankcardSettingUnbind = ViewFinder.findRequiredViewAsType(source, R.id.bankcard_setting_unbind, "field 'bankcardSettingUnbind'", TextView.class);
         // Declared as a plain View, so this lookup takes no type argument.
-        target.rlContainerBankDetail = ViewFinder.findRequiredView(source, R.ResourceIds.ll_container_bank_detail, "field 'rlContainerBankDetail'");
+        target.rlContainerBankDetail = ViewFinder.findRequiredView(source, R.id.ll_container_bank_detail, "field 'rlContainerBankDetail'");
     }
 
     @CallSuper

@@ -22,11 +22,11 @@ public class BankcardVoucherActivity extends SimpleRenneVelActivity {
         // Reuse the fragment the system restored into contentFrame after recreation; creating one
         // on every onCreate would stack a second copy over it.
         BankcardVoucherFragment fragment = (BankcardVoucherFragment) getSupportFragmentManager()
-                .findFragmentById(R.ResourceIds.contentFrame);
+                .findFragmentById(R.id.contentFrame);
         if (fragment == null) {
             // Create the fragment
             fragment = BankcardVoucherFragment.newInstance();
-            MatisseLauncher.addFragment(getSupportFragmentManager(), fragment, R.ResourceIds.contentFrame);
+            MatisseLauncher.addFragment(getSupportFragmentManager(), fragment, R.id.contentFrame);
         }
         setTitle("上传转账凭证");
         setCustomTheme(ContextCompat.getColor(getContext(), R.color.white), ContextCompat.getColor(getContext(), R.color.c34));

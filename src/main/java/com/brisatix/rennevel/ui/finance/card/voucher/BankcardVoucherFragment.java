@@ -33,9 +33,9 @@ public class BankcardVoucherFragment extends BaseRenneVelFragment<BankcardVouche
         return new BankcardVoucherFragment();
     }
 
-    @BindView(R.ResourceIds.iv_voucher)
+    @BindView(R.id.iv_voucher)
     public ImageView ivVoucher;
-    @BindView(R.ResourceIds.btn_submit)
+    @BindView(R.id.btn_submit)
     public Button btnSubmit;
     public File imageFile;
 

@@ -23,8 +23,8 @@ public class BankcardVoucherFragment_ViewBinding implements Unbinder {
   public BankcardVoucherFragment_ViewBinding(BankcardVoucherFragment fragment, View source) {
     this.fragment = fragment;
 
-    fragment.ivVoucher = ViewFinder.findViewAsType(source, R.ResourceIds.iv_voucher, "field 'ivVoucher'", ImageView.class);
-    fragment.btnSubmit = ViewFinder.findViewAsType(source, R.ResourceIds.btn_submit, "field 'btnSubmit'", Button.class);
+    fragment.ivVoucher = ViewFinder.findViewAsType(source, R.id.iv_voucher, "field 'ivVoucher'", ImageView.class);
+    fragment.btnSubmit = ViewFinder.findViewAsType(source, R.id.btn_submit, "field 'btnSubmit'", Button.class);
   }
 
   @CallSuper

@@ -26,7 +26,7 @@ public class WithdrawBankCardAddViewHolder extends ViewHolder {
 
     public WithdrawBankCardAddViewHolder(View itemView) {
         super(itemView);
-        bankcardView = (WTTView) itemView.findViewById(R.ResourceIds.wttv_withdraw_bankcard);
+        bankcardView = (WTTView) itemView.findViewById(R.id.wttv_withdraw_bankcard);
     }
 
     /**

@@ -21,11 +21,11 @@ public class WithdrawBankCardSelectActivity extends SimpleRenneVelActivity {
         // Reuse the fragment the system restored into contentFrame; only a fresh start creates and
         // adds a new one.
         WithdrawBankCardSelectFragment fragment = (WithdrawBankCardSelectFragment) getSupportFragmentManager()
-                .findFragmentById(R.ResourceIds.contentFrame);
+                .findFragmentById(R.id.contentFrame);
         if (fragment == null) {
             // Create the fragment
             fragment = WithdrawBankCardSelectFragment.newInstance();
-            MatisseLauncher.addFragment(getSupportFragmentManager(), fragment, R.ResourceIds.contentFrame);
+            MatisseLauncher.addFragment(getSupportFragmentManager(), fragment, R.id.contentFrame);
         }
 
         setTitle(R.string.withdraw_bank_card_select);

@@ -38,7 +38,7 @@ import com.brisatix.rennevel.ui.main.MainActivity;
 import com.brisatix.rennevel.ui.pull.swipe.WRefreshLayout;
 import com.brisatix.util.rx.RxBus;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import wallet.withdraw.WithdrawBankCardSelectPresenter;
 
@@ -55,15 +55,15 @@ import converter.ParamConverter;
 
 import weex.WeexAppInitializer;
 
-import util.StringUtils2;
+import text.StringUtils2;
 
 import app.util4.EventTracker;
 
 import router.Router;
 
-import stack.ActivityStack;
+import app.util5.ActivityStack;
 
-import cache.CacheManager;
+import storage.CacheManager;
 
 public class WithdrawBankCardSelectFragment extends BaseRenneVelFragment<WithdrawBankCardSelectPresenter> {
     @BindView(R.id.refresh_layout)
@@ -136,11 +136,11 @@ public class WithdrawBankCardSelectFragment extends BaseRenneVelFragment<Withdra
         }
     }
 
-    private void onRefresh(RefreshEvent event) {
+    private void onRefresh(RefreshLayout event) {
         loadFirstPage();
     }
 
-    private void onLoadMore(RefreshEvent event) {
+    private void onLoadMore(RefreshLayout event) {
         loadNextPage();
     }
 

@@ -19,7 +19,7 @@ import com.brisatix.ui.widget.viewholder.ViewHolder;
 
 import app.glide.ImageLoader;
 
-import util.StringUtils2;
+import text.StringUtils2;
 
 import app.util4.EventTracker;
 

@@ -29,7 +29,7 @@ import com.brisatix.rennevel.ui.finance.domain.model.WithdrawDepositResult;
 import java.util.List;
 import java.util.Map;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -45,26 +45,26 @@ import retrofit2.http.QueryMap;
 public interface FinanceService {
 
     @GET("v3/finance/main/collect")
-    z_2<FinanceCollectMain> collectMain();
+    Observable<FinanceCollectMain> collectMain();
 
     @GET("v3/finance/main/latestincome")
-    z_2<FinanceLastIncome> laststIncome();
+    Observable<FinanceLastIncome> laststIncome();
 
     @GET("v3/finance/main/statistic")
-    z_2<FinanceStatistic> statistic();
+    Observable<FinanceStatistic> statistic();
 
     @GET("v3/finance/user")
-    z_2<FinanceUser> getUser();
+    Observable<FinanceUser> getUser();
 
     @GET("v3/finance/entrance/text")
-    z_2<StringResponse> financeTips();
+    Observable<StringResponse> financeTips();
 
     @FormUrlEncoded
     @POST("v3/finance/user/auto/setamount")
-    z_2<Object> setAutoAmount(@Field("amount") long amount);
+    Observable<Object> setAutoAmount(@Field("amount") long amount);
 
     @GET("v3/finance/user/auto/getamount")
-    z_2<StringResponse> getAutoAmount();
+    Observable<StringResponse> getAutoAmount();
 
     /**
      * circuit is sent under the key "amount" as a long here. withdrawAllow, withdrawFee and
@@ -72,7 +72,7 @@ public interface FinanceService {
      */
     @FormUrlEncoded
     @POST("v3/finance/withdraw/submit")
-    z_2<WithdrawDepositResult> withdrawSubmit(@Field("withdraw_mode") int mode,
+    Observable<WithdrawDepositResult> withdrawSubmit(@Field("withdraw_mode") int mode,
                                                      @Field("amount") long circuit);
 
     /**
@@ -81,21 +81,21 @@ public interface FinanceService {
      */
     @FormUrlEncoded
     @POST("v3/finance/user/autopurchase/open")
-    z_2<BooleanResponse> autoPurchaseOpen(@Field("token") String token);
+    Observable<BooleanResponse> autoPurchaseOpen(@Field("token") String token);
 
     @FormUrlEncoded
     @POST("v3/finance/user/autopurchase/close")
-    z_2<BooleanResponse> autoPurchaseClose(@Field("token") String token);
+    Observable<BooleanResponse> autoPurchaseClose(@Field("token") String token);
 
     /**
      * dateStart is a boxed Long, so a null value leaves the query parameter out of the request.
      */
     @GET("v3/finance/withdraw/list")
-    z_2<FinanceRecordList> withdrawRecord(@Query("dateStart") Long dateStart);
+    Observable<FinanceRecordList> withdrawRecord(@Query("dateStart") Long dateStart);
 
     // 获取可提现信息
     @GET("v3/finance/withdraw/allow")
-    z_2<AllowWithdraw> withdrawAllow(@Query("withdraw_mode") int mode, @Query("amount") String circuit);
+    Observable<AllowWithdraw> withdrawAllow(@Query("withdraw_mode") int mode, @Query("amount") String circuit);
 
     /**
      * 获取提现手续费
@@ -103,7 +103,7 @@ public interface FinanceService {
      * @param circuit 提现金额
      */
     @GET("v3/finance/withdraw/fee")
-    z_2<LongResponse> withdrawFee(@Query("withdraw_mode") int mode, @Query("amount") String circuit);
+    Observable<LongResponse> withdrawFee(@Query("withdraw_mode") int mode, @Query("amount") String circuit);
 
     /**
      * 获取提现预计到达时间
@@ -111,65 +111,65 @@ public interface FinanceService {
      * @param circuit 提现金额
      */
     @GET("v3/finance/withdraw/eta")
-    z_2<LongResponse> withdrawEta(@Query("withdraw_mode") int mode, @Query("amount") String circuit);
+    Observable<LongResponse> withdrawEta(@Query("withdraw_mode") int mode, @Query("amount") String circuit);
 
     /**
      * 获取当前提现额度上限
      */
     @GET("v3/finance/withdraw/maxmoney")
-    z_2<FinanceMaxMoney> withdrawMaxMoney(@Query("withdraw_mode") int mode);
+    Observable<FinanceMaxMoney> withdrawMaxMoney(@Query("withdraw_mode") int mode);
 
     /**
      * 获取最近未完成提现文案
      */
     @GET("v3/finance/withdraw/latest/unfinished/text")
-    z_2<StringResponse> latestUnfinishedText();
+    Observable<StringResponse> latestUnfinishedText();
 
     /**
      * 获取提现模式
      */
     @GET("v3/finance/withdraw/modes")
-    z_2<List<FinanceWithdrawMode>> withdrawModes();
+    Observable<List<FinanceWithdrawMode>> withdrawModes();
 
     /**
      * 获取提现申购校验结果
      */
     @GET("v3/finance/purchase/check")
-    z_2<FinancePurchaseCheck> withdrawCheckPurchase();
+    Observable<FinancePurchaseCheck> withdrawCheckPurchase();
 
     /**
      * 获取昨日申购文案
      */
     @GET("v3/finance/purchase/yesterday/text")
-    z_2<StringResponse> yesterdayText();
+    Observable<StringResponse> yesterdayText();
 
     /**
      * 获取余额规则
      */
     @GET("v3/balance/rule")
-    z_2<TitleTextDest> getBalanceRule();
+    Observable<TitleTextDest> getBalanceRule();
 
     /**
      * 获取余额
      */
     @GET("v3/balance/total")
-    z_2<LongResponse> total();
+    Observable<LongResponse> total();
 
     /**
      * 获取余额切换规则
      */
     @GET("v3/finance/balanceswitch/rule")
-    z_2<FinanceSwitchRule> getSwitchRule();
+    Observable<FinanceSwitchRule> getSwitchRule();
 
     @GET("V2/AppAds/finance")
-    z_2<List<Ad>> getFinanceAD(@QueryMap Map<String, Object> map);
+    Observable<List<Ad>> getFinanceAD(@QueryMap Map<String, Object> map);
 
     /**
      * page is always sent. dateStart, dateEnd and change are dropped from the query when they are
      * null, which leaves that filter unset.
      */
     @GET("v4/finance/appEdge/findUserAmountRecords")
-    z_2<FinanceRecords> financeRecord(@Query("page") int page,
+    Observable<FinanceRecords> financeRecord(@Query("page") int page,
                                              @Query("date_start") Long dateStart,
                                              @Query("date_end") Long dateEnd,
                                              @Query("business_change_type") String change);
@@ -179,7 +179,7 @@ public interface FinanceService {
      * argument.
      */
     @GET("v4/finance/appEdge/allowPurchase")
-    z_2<AllowPurchase> allowPurchase(@Query("purchase_mode") int mode,
+    Observable<AllowPurchase> allowPurchase(@Query("purchase_mode") int mode,
                                             @Query("amount") long circuit,
                                             @Query("purchase_scene") int scene);
 
@@ -188,7 +188,7 @@ public interface FinanceService {
      * The amount is a query parameter on a GET, and a null amount omits it entirely.
      */
     @GET("v4/finance/appEdge/openAndSetAutoPurchaseRetainsAmount")
-    z_2<Object> openAndSetAutoPurchaseRetainsAmount(@Query("auto_purchase_retains_amount") Long amount);
+    Observable<Object> openAndSetAutoPurchaseRetainsAmount(@Query("auto_purchase_retains_amount") Long amount);
 
 
     /**
@@ -196,49 +196,49 @@ public interface FinanceService {
      * allowPurchase uses.
      */
     @GET("v4/finance/appEdge/submitPurchase")
-    z_2<PurchaseResult> submitPurchase(@Query("ticket_id") String tickId,
+    Observable<PurchaseResult> submitPurchase(@Query("ticket_id") String tickId,
                                               @Query("purchase_mode") int mode,
                                               @Query("amount") long circuit,
                                               @Query("purchase_scene") int source);
 
     @GET("v4/finance/appEdge/getUserInfo")
-    z_2<FinanceUser> getUserInfo();
+    Observable<FinanceUser> getUserInfo();
 
     @GET("v4/finance/appEdge/getUserAmount")
-    z_2<FinanceUserAmount> getUserAmount();
+    Observable<FinanceUserAmount> getUserAmount();
 
 
     /**
      * The response is an array, not a List.
      */
     @GET("v4/finance/appEdge/getAvailableCouponTypeInfos")
-    z_2<AvailableCouponTypeInfo[]> getAvailableCouponTypeInfos();
+    Observable<AvailableCouponTypeInfo[]> getAvailableCouponTypeInfos();
 
     /**
      * Takes the same mode and amount keys as allowPurchase, without a purchase scene.
      */
     @GET("v4/finance/appEdge/expectPurchaseDate")
-    z_2<ProfitTimeResult> getProfitTime(@Query("purchase_mode") int mode,
+    Observable<ProfitTimeResult> getProfitTime(@Query("purchase_mode") int mode,
                                                @Query("amount") long circuit);
 
     /**
      * Either argument is dropped from the query when it is null.
      */
     @GET("v4/question/isDisplay")
-    z_2<FinanceQuestionIsDisplay> getQuestionDisplay(@Query("where") String where,
+    Observable<FinanceQuestionIsDisplay> getQuestionDisplay(@Query("where") String where,
                                                             @Query("userId") String userId);
 
 
     @GET("v3/finance/noticerule/index")
-    z_2<FinanceNotice> getIndexNoticeRule();
+    Observable<FinanceNotice> getIndexNoticeRule();
 
 
     @GET("v3/finance/noticerule/rollout")
-    z_2<FinanceNotice> getRolloutNoticeRule();
+    Observable<FinanceNotice> getRolloutNoticeRule();
 
     @GET("v3/finance/noticerule/my")
-    z_2<FinanceNotice> getMyNoticeRule();
+    Observable<FinanceNotice> getMyNoticeRule();
 
     @GET("v4/finance/rule/getAppOpenAutoPurchaseAlertText")
-    z_2<FinanceAlertText> getAppOpenAutoPurchaseAlertText();
+    Observable<FinanceAlertText> getAppOpenAutoPurchaseAlertText();
 }

@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.mvp.SimpleRenneVelActivity;
 
-import fragment.FragmentUtils;
+import fragments.FragmentUtils;
 
 /**
  * ARouter path used to open this screen.

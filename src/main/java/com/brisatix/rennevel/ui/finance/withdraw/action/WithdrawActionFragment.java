@@ -84,9 +84,9 @@ import router.Router;
 import text.TextStyler;
 import toast.ToastUtils;
 import account.AccountConfig;
-import date.DateUtils;
-import analytics.Analytics;
-import activity.ActivityStack;
+import dateutil.DateUtils;
+import app.analytics.Analytics;
+import app.util5.ActivityStack;
 import ui.button.ButtonEnabler;
 import placeholder.ImagePlaceholderBinder;
 import placeholder.TextPlaceholderBinder;
@@ -102,8 +102,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import format.AmountFormatter;
-import format.StringUtils2;
+import amount.AmountFormatter;
+import text.StringUtils2;
 
 /**
  * Withdrawal screen. Mode type 0 is normal arrival and type 1 is the fee-bearing D0 mode. The

@@ -36,7 +36,7 @@ import com.brisatix.service.http.exception.ReturnCode;
 import com.brisatix.util.rx.RxBus;
 
 import app.request.ContentUseCase;
-import date.DateUtils;
+import dateutil.DateUtils;
 import app.dialog.SingleButtonDialog;
 import app.dialog.TwoButtonDialog;
 import error.ErrorMessageParser;
@@ -53,8 +53,8 @@ import router.Router;
 import toast.ToastUtils;
 import app.usecase.AppPlaceHolderUseCase;
 import app.usecase.ReportLocationUseCase;
-import util.AmountFormatter;
-import util.StringUtils2;
+import amount.AmountFormatter;
+import text.StringUtils2;
 
 import io.reactivex.subjects.PublishSubject;
 

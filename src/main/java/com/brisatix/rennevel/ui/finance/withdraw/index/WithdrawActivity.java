@@ -10,7 +10,7 @@ import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.cache.UserSessionCache;
 import com.brisatix.rennevel.mvp.SimpleRenneVelActivity;
 
-import util.FragmentUtils;
+import fragments.FragmentUtils;
 
 /**
  * ARouter opens this page by this path.

@@ -45,7 +45,7 @@ import com.brisatix.rennevel.ui.main.MainActivity;
 import com.brisatix.rennevel.widget.ad.AdPager;
 import com.brisatix.ui.widget.WTTView;
 
-import styler.TextStyler;
+import text.TextStyler;
 
 import router.Router;
 
@@ -65,9 +65,9 @@ import app.glide.ImageLoader;
 
 import ui.adapter.ItemViewFactory;
 
-import activitystack.ActivityStack;
+import app.util5.ActivityStack;
 
-import collection.CollectionUtils2;
+import collections.CollectionUtils2;
 
 public class WithdrawFragment extends BaseRenneVelFragment<WithdrawPresenter> {
 

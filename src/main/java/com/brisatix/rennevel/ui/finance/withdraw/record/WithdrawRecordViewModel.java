@@ -21,7 +21,7 @@ import app.base.usecase.ErrorHandlingObserver;
 
 import app.ui.state.StateLayout;
 
-import date.DateUtils;
+import dateutil.DateUtils;
 
 /**
  * Keeps withdrawal records grouped by day across pages and publishes them as one flat list of

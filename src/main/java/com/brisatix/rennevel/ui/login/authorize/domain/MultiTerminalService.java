@@ -5,7 +5,7 @@ import com.brisatix.rennevel.ui.login.authorize.domain.model.AuthQrCode;
 import com.brisatix.rennevel.ui.login.domain.model.LoginInfo;
 import com.brisatix.rennevel.ui.login.domain.model.UcDevice;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -22,18 +22,18 @@ public interface MultiTerminalService {
      * 获取登录扫码授权二维码
      */
     @GET("v5/loginDevice/getAuthQrCode")
-    z_2<AuthQrCode> getAuthQrCode(@Query("device_fingerprint") String deviceFingerprint, @Query("username") String username);
+    Observable<AuthQrCode> getAuthQrCode(@Query("device_fingerprint") String deviceFingerprint, @Query("username") String username);
 
 
     /**
      * 查询登录授权结果
      */
     @GET("v5/loginDevice/getAuthStatus")
-    z_2<LoginInfo> getAuthStatus(@Query("qr_code") String qr_code);
+    Observable<LoginInfo> getAuthStatus(@Query("qr_code") String qr_code);
 
     /**
      * 上传登入的设备信息
      */
     @POST("v5/loginDevice/updateDeviceInfo")
-    z_2<BooleanResponse> updateDeviceInfo(@Body UcDevice ucDevice);
+    Observable<BooleanResponse> updateDeviceInfo(@Body UcDevice ucDevice);
 }

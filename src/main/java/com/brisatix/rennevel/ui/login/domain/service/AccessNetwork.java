@@ -3,7 +3,7 @@ package com.brisatix.rennevel.ui.login.domain.service;
 import com.brisatix.rennevel.data.model.base.StringResponse;
 import com.brisatix.rennevel.ui.login.domain.model.MerchantRegisterGray;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;

@@ -4,7 +4,7 @@ import com.brisatix.rennevel.data.model.base.StringResponse;
 import com.brisatix.rennevel.ui.login.domain.model.FingerprintLoginRequest;
 import com.brisatix.rennevel.ui.login.domain.model.LoginInfo;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;

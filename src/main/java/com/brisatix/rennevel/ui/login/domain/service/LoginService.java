@@ -23,7 +23,7 @@ import com.brisatix.rennevel.ui.login.domain.model.ValidateLoginRequest;
 
 import java.util.List;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -33,7 +33,7 @@ import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import network.ApiResponse;
+import api.ApiResponse;
 
 /**
  * Retrofit endpoints for login, auth codes, tokens and third-party accounts. Paths are relative to

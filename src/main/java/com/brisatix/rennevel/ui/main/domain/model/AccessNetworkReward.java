@@ -3,7 +3,7 @@ package com.brisatix.rennevel.ui.main.domain.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import wn.ApiResponse;
+import api.ApiResponse;
 
 /**
  * Only the five fields below are written to the parcel. Nothing inherited from ApiResponse

@@ -47,7 +47,7 @@ public class ShortEntryPopupViewHolder extends BaseRenneVelViewHolder<PopupActio
     public ShortEntryPopupViewHolder(View itemView, BrisatixRecyclerViewAdapter adapter) {
         super(itemView, adapter);
         this.adapter = (ShortEntryPopupAdapter) adapter;
-        this.viewModule = (ActionAdapter) adapter.getContainer();
+        this.viewModule = (ActionAdapter) adapter.getAdapterPresenter();
         this.activity = (BaseRenneVelActivity) getContext();
         this.mainAccountBadgeViewModel = activity.getViewModelProvider().get(MainAccountBadgeViewModel.class);
     }

@@ -6,7 +6,7 @@ import com.brisatix.rennevel.ui.main.scan.domain.model.ScanConfig;
 import java.util.List;
 import java.util.Map;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
@@ -19,12 +19,12 @@ public interface ScanService {
      */
     @FormUrlEncoded
     @POST("v4/command/app_code/translate")
-    z_2<QrScanData> getScanInfo(@FieldMap Map<String, Object> params);
+    Observable<QrScanData> getScanInfo(@FieldMap Map<String, Object> params);
 
     /**
      * 接口判断是否支持扫码
      */
     @FormUrlEncoded
     @POST("v4/command/app_code/supportsBiz")
-    z_2<List<ScanConfig>> fetchScanConfig(@FieldMap Map<String, Object> params);
+    Observable<List<ScanConfig>> fetchScanConfig(@FieldMap Map<String, Object> params);
 }

@@ -50,6 +50,6 @@ public class PicAndPoiDetail implements IBean {
     public String toString() {
         // Replaces the field list @Data would print with text from the shared GsonHelper's Gson,
         // built from the runtime class.
-        return GsonHelper.getInstance().getGson().A(this, this.getClass());
+        return GsonHelper.getInstance().getGson().toJson(this, this.getClass());
     }
 }

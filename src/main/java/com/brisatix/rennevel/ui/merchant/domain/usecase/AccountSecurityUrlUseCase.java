@@ -38,9 +38,9 @@ public class AccountSecurityUrlUseCase extends LoadingPresenter<AccountSecurityU
         // Only onNext is overridden, so errors and loading state are left to LoadingObserver.
         // getPlatform reads the field directly, so requestValues must not be null.
         MerchantVerificationRepository.getInstance().getFaceRecognitionUrl(AccountSecurityUrlParams.getPlatform(requestValues))
-                .observeOn(q70.a_2.c()).subscribe(new LoadingObserver<StringResponse>(this) {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new LoadingObserver<StringResponse>(this) {
             @Override
-            public void onNext(@r70.e_2 StringResponse stringResponse) {
+            public void onNext(@io.reactivex.annotations.NonNull StringResponse stringResponse) {
                 // The result carries only the string from getResult(). The rest of the response is
                 // dropped.
                 getUseCaseCallback().onSuccess(new AccountSecurityUrlResult(stringResponse.getResult()));

@@ -1,12 +1,12 @@
 package com.brisatix.rennevel.ui.merchant.domain.usecase;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 import app.network.UseCase;
 import app.ui.loading.LoadingView;
 import app.merchant.verify.MerchantVerificationRepository;
 import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
-import uithread.MainThreadScheduler;
+import threading.MainThreadScheduler;
 import com.brisatix.rennevel.ui.merchant.domain.model.CheckIdentityTypeRes;
 
 /**

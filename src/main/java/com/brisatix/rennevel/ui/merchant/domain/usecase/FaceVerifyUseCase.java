@@ -17,7 +17,7 @@ import com.brisatix.rennevel.ui.merchant.domain.model.FaceVerifyResult;
 import java.util.HashMap;
 import java.util.Map;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 /**
  * 人脸核身
@@ -49,8 +49,8 @@ public class FaceVerifyUseCase extends LoadingPresenter<FaceVerifyUseCase.FaceVe
     @Override
     public void executeUseCase(final FaceVerifyUseCaseParams requestValues) {
         // At most one of these is assigned, so each execution makes at most one request.
-        z_2<FaceVerifyResult> faceObservable=null;
-        z_2<AliFaceVerifyResult> aliFaceObservable=null;
+        Observable<FaceVerifyResult> faceObservable=null;
+        Observable<AliFaceVerifyResult> aliFaceObservable=null;
         final String faceVersion = FaceVerifyUseCaseParams.getFaceVersion(requestValues);
         boolean isLogin = !TextUtils.isEmpty(ConfigManager.getConfig().getToken());
         Map<String,Object> extra = FaceVerifyUseCaseParams.getExtra(requestValues);
@@ -86,7 +86,7 @@ public class FaceVerifyUseCase extends LoadingPresenter<FaceVerifyUseCase.FaceVe
         // Each path passes null for the other result type, so receivers must check which field is
         // set.
         if (null != faceObservable) {
-            faceObservable.observeOn(q70.a_2.c())
+            faceObservable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new LoadingObserver<FaceVerifyResult>(FaceVerifyUseCase.this,getLoadingView()) {
                         @Override
                         public void onNext(FaceVerifyResult faceVerifyResult) {
@@ -96,7 +96,7 @@ public class FaceVerifyUseCase extends LoadingPresenter<FaceVerifyUseCase.FaceVe
         }
 
         if(null!=aliFaceObservable){
-            aliFaceObservable.observeOn(q70.a_2.c())
+            aliFaceObservable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new LoadingObserver<AliFaceVerifyResult>(FaceVerifyUseCase.this,getLoadingView()) {
                         @Override
                         public void onNext(AliFaceVerifyResult aliFaceVerifyResult) {

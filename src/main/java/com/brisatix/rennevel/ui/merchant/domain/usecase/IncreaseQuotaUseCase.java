@@ -18,7 +18,7 @@ public class IncreaseQuotaUseCase extends LoadingPresenter<IncreaseQuotaUseCase.
     @Override
     public void executeUseCase(final IncreaseQuotaParams requestValues) {
         MerchantVerificationRepository.getInstance().canApplyForIncreaseQuota()
-                .observeOn(q70.a_2.c()).subscribe(new LoadingObserver<IncreaseQuotaInfo>(this) {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new LoadingObserver<IncreaseQuotaInfo>(this) {
             @Override
             public void onNext(IncreaseQuotaInfo increaseQuotaInfo) {
                 // Errors and loading state are left to LoadingObserver. Only a delivered

@@ -9,7 +9,7 @@ import app.merchant.verify.MerchantVerificationRepository;
 
 import com.brisatix.rennevel.ui.merchant.domain.model.MerchantVerificationRecord;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 /**
  * Queries the merchant verification status. The isNew flag in the params decides which repository
@@ -24,7 +24,7 @@ public class MerchantVerificationRecordUseCase extends LoadingPresenter<Merchant
 
     @Override
     public void executeUseCase(final MerchantVerificationRecordParams requestValues) {
-        z_2<MerchantVerificationRecord> recordObserver;
+        Observable<MerchantVerificationRecord> recordObserver;
         // true uses the general status query. false uses the store query with the fixed argument
         // 2.
         if(MerchantVerificationRecordParams.isNew(requestValues)){
@@ -34,7 +34,7 @@ public class MerchantVerificationRecordUseCase extends LoadingPresenter<Merchant
         }
         // The loading view is passed explicitly, so the observer is tied to the view given in the
         // constructor.
-        recordObserver.observeOn(q70.a_2.c()).subscribe(new LoadingObserver<MerchantVerificationRecord>(this,getLoadingView()) {
+        recordObserver.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new LoadingObserver<MerchantVerificationRecord>(this,getLoadingView()) {
             @Override
             public void onNext(MerchantVerificationRecord merchantVerificationRecord) {
                 getUseCaseCallback().onSuccess(new MerchantVerificationRecordResult(merchantVerificationRecord));

@@ -22,7 +22,7 @@ public class RealNameInfoUseCase extends LoadingPresenter<RealNameInfoUseCase.Re
         MerchantVerificationRepository.getInstance().getRealNameStatusForNotLogin(RealNameInfoParams.getCellPhone(requestValues))
                 .subscribe(new LoadingObserver<RealNameInfoRes>(this) {
             @Override
-            public void onNext(@r70.e_2 RealNameInfoRes realNameInfoRes) {
+            public void onNext(@io.reactivex.annotations.NonNull RealNameInfoRes realNameInfoRes) {
                 getUseCaseCallback().onSuccess(new RealNameInfoResult(realNameInfoRes));
             }
         });

@@ -27,7 +27,7 @@ public class RealNameStatusByPhoneUseCase extends LoadingPresenter<RealNameStatu
         MerchantVerificationRepository.getInstance().getOtherVerificationButtonsStatus(RealNameStatusByPhoneParams.getCellPhone(requestValues))
                 .subscribe(new LoadingObserver<UserRealNameStatusRes>(this,getLoadingView()) {
             @Override
-            public void onNext(@r70.e_2 UserRealNameStatusRes userRealNameStatusRes) {
+            public void onNext(@io.reactivex.annotations.NonNull UserRealNameStatusRes userRealNameStatusRes) {
                 getUseCaseCallback().onSuccess(new RealNameStatusByPhoneResult(userRealNameStatusRes));
             }
         });

@@ -26,7 +26,7 @@ public class RealNameStatusUseCase extends LoadingPresenter<RealNameStatusUseCas
         // emits on.
         MerchantVerificationRepository.getInstance().getRealNameStatus().subscribe(new LoadingObserver<UserRealNameStatusRes>(RealNameStatusUseCase.this,getLoadingView()) {
             @Override
-            public void onNext(@r70.e_2 UserRealNameStatusRes userRealNameStatusRes) {
+            public void onNext(@io.reactivex.annotations.NonNull UserRealNameStatusRes userRealNameStatusRes) {
                 getUseCaseCallback().onSuccess(new RealNameStatusResult(userRealNameStatusRes));
             }
         });

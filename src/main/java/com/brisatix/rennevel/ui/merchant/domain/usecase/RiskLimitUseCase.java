@@ -16,9 +16,9 @@ public class RiskLimitUseCase extends LoadingPresenter<RiskLimitUseCase.RiskLimi
 
     @Override
     public void executeUseCase(final RiskLimitParams requestValues) {
-        // Results are observed on the scheduler from q70.a_2.c() before the callback runs.
+        // Results are observed on the scheduler from io.reactivex.android.schedulers.AndroidSchedulers.mainThread() before the callback runs.
         MerchantVerificationRepository.getInstance().getRiskLimit()
-                .observeOn(q70.a_2.c()).subscribe(new LoadingObserver<RiskLimit>(this,getLoadingView()) {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new LoadingObserver<RiskLimit>(this,getLoadingView()) {
             @Override
             public void onNext(RiskLimit riskLimit) {
                 getUseCaseCallback().onSuccess(new RiskLimitResult(riskLimit));

@@ -27,7 +27,7 @@ public class SendCellPhoneMsgAltUseCase extends LoadingPresenter<SendCellPhoneMs
         MerchantVerificationRepository.getInstance().sendVerificationCode(SendCellPhoneMsgAltParams.getCellPhone(requestValues))
                 .subscribe(new LoadingObserver<MsgResponse>(this,getLoadingView()) {
             @Override
-            public void onNext(@r70.e_2 MsgResponse msgResponse) {
+            public void onNext(@io.reactivex.annotations.NonNull MsgResponse msgResponse) {
                 getUseCaseCallback().onSuccess(new SendCellPhoneMsgAltResult(msgResponse));
             }
         });

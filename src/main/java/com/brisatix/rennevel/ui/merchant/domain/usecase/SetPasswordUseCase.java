@@ -1,6 +1,6 @@
 package com.brisatix.rennevel.ui.merchant.domain.usecase;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 import app.network.UseCase;
 import app.ui.loading.LoadingView;
 import app.merchant.verify.MerchantVerificationRepository;

@@ -10,9 +10,9 @@ import com.brisatix.rennevel.ui.merchant.domain.model.PicAndPoiDetail;
 import com.brisatix.service.location.MyAMapLocation;
 import com.brisatix.util.app.BaseApplication;
 import app.network.UseCase;
-import files.FileUtils;
+import app.push.actions.FileUtils;
 import app.ui.loading.LoadingView;
-import log.Logger2;
+import logging.Logger2;
 import app.merchant.verify.MerchantVerificationRepository;
 import multipart.MultipartFactory;
 import app.base.usecase.LoadingObserver;
@@ -25,10 +25,10 @@ import java.io.IOException;
 import java.util.List;
 
 import rx.Emitter;
-import rx.Observable;
-import rx.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import http.MultipartForm;
+import okhttp3.MultipartBody;
 
 /**
  * Submit merchant photos of brand signs or materials of a shop.
@@ -234,7 +234,7 @@ public class SubmitMerchantPhoto extends LoadingPresenter<SubmitMerchantPhoto.Su
         if (!file.exists())
             return Observable.create(SubmitMerchantPhoto::emitEmptyUpload).subscribeOn(IoScheduler.get());
 
-        MultipartForm.Part part = FileUtils.isGif(file)
+        MultipartBody.Part part = FileUtils.isGif(file)
                 ? MultipartFactory.createPart(file, "image/gif")
                 : MultipartFactory.createImagePart(file);
         return UsersRepository.getInstance().uploadImage(part);

@@ -14,7 +14,7 @@ import com.brisatix.rennevel.ui.merchant.domain.model.FaceThirdPartyResult;
 
 import java.util.Map;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -34,7 +34,7 @@ public class ThirdPartyFaceVerifyUseCase extends LoadingPresenter<ThirdPartyFace
         // A null or empty token from ConfigManager selects the not-logged-in endpoints. Any other
         // value selects the logged-in ones.
         boolean isLogin = !TextUtils.isEmpty(ConfigManager.getConfig().getToken());
-        z_2<FaceThirdPartyResult> faceObservable = null;
+        Observable<FaceThirdPartyResult> faceObservable = null;
         // A null channel type is handled the same as "1".
         if (faceChannelType == null || "1".equals(faceChannelType)) {
             faceObservable = (isLogin
@@ -50,7 +50,7 @@ public class ThirdPartyFaceVerifyUseCase extends LoadingPresenter<ThirdPartyFace
         // Any channel type other than null, "1" or "2" leaves faceObservable null. In that case no
         // request is made and the callback is never invoked.
         if (null != faceObservable) {
-            faceObservable.observeOn(q70.a_2.c())
+            faceObservable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new LoadingObserver<FaceThirdPartyResult>(ThirdPartyFaceVerifyUseCase.this) {
                         @Override
                         public void onNext(@NotNull FaceThirdPartyResult faceThirdPartyResult) {

@@ -18,7 +18,7 @@ public class TradeQuotaUseCase extends LoadingPresenter<TradeQuotaUseCase.TradeQ
     @Override
     public void executeUseCase(final TradeQuotaParams requestValues) {
         MerchantVerificationRepository.getInstance().getUserTradeQuota()
-                .observeOn(q70.a_2.c()).subscribe(new LoadingObserver<UserTradeQuota>(this) {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new LoadingObserver<UserTradeQuota>(this) {
             @Override
             public void onNext(UserTradeQuota userTradeQuota) {
                 // Errors are left to LoadingObserver. Only a delivered value reaches the callback.

@@ -27,7 +27,7 @@ public class UserStatusUseCase extends LoadingPresenter<UserStatusUseCase.UserSt
         MerchantVerificationRepository.getInstance().getUserStatus(UserStatusParams.getToken(requestValues))
                 .subscribe(new LoadingObserver<IntegerResponse>(this,getLoadingView()) {
                     @Override
-                    public void onNext(@r70.e_2 IntegerResponse userStatusRes) {
+                    public void onNext(@io.reactivex.annotations.NonNull IntegerResponse userStatusRes) {
                         getUseCaseCallback().onSuccess(new UserStatusResult(userStatusRes));
                     }
                 });

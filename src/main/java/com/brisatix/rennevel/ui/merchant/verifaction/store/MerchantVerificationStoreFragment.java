@@ -21,7 +21,7 @@ import butterknife.BindView;
 import click.SingleClick;
 
 import com.alibaba.android.arouter.facade.Postcard;
-import com.bumptech.glide.request.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.events.EventMerchantPhotoDelete;
@@ -205,20 +205,20 @@ public class MerchantVerificationStoreFragment extends BaseRenneVelFragment<Merc
         photos.add(buildPhotoDetail(record.getRecord(), 1));
         photos.add(buildPhotoDetail(record.getRecord(), 2));
         if (photos.get(0) != null && !TextUtils.isEmpty(photos.get(0).getPhoto())) {
-            ImageLoader.loadObjectWithOptions(ivDoor, photos.get(0).getPhoto(), h_2.T0());
+            ImageLoader.loadObjectWithOptions(ivDoor, photos.get(0).getPhoto(), RequestOptions.centerCropTransform());
         }
         if (photos.get(1) != null && !TextUtils.isEmpty(photos.get(1).getPhoto())) {
-            ImageLoader.loadObjectWithOptions(ivInner, photos.get(1).getPhoto(), h_2.T0());
+            ImageLoader.loadObjectWithOptions(ivInner, photos.get(1).getPhoto(), RequestOptions.centerCropTransform());
         }
         if (photos.get(2) != null && !TextUtils.isEmpty(photos.get(2).getPhoto())) {
-            ImageLoader.loadObjectWithOptions(ivCounter, photos.get(2).getPhoto(), h_2.T0());
+            ImageLoader.loadObjectWithOptions(ivCounter, photos.get(2).getPhoto(), RequestOptions.centerCropTransform());
         }
 
         // Thumbnails are 75dp square with 6dp top and right margins, truncated to whole pixels.
         int size = ScreenUtils.dpToPxTruncated(getContext(), 75);
-        tflOtherPhotos.setAdapter(new com.zhy.view.flowlayout.a_2<PicAndPoiDetail>(otherPhotos) {
+        tflOtherPhotos.setAdapter(new com.zhy.view.flowlayout.TagAdapter<PicAndPoiDetail>(otherPhotos) {
             @Override
-            public View d(FlowLayout parent, final int position, PicAndPoiDetail t) {
+            public View getView(FlowLayout parent, final int position, PicAndPoiDetail t) {
                 ImageView view = new ImageView(getContext());
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
                 lp.setMargins(0, ScreenUtils.dpToPxTruncated(getContext(), 6f), ScreenUtils.dpToPxTruncated(getContext(), 6), 0);
@@ -233,15 +233,15 @@ public class MerchantVerificationStoreFragment extends BaseRenneVelFragment<Merc
                     imageId = t.getLocalPath();
                 }
                 if (imageId != null) {
-                    ImageLoader.loadObjectWithOptions(view, imageId, h_2.T0());
+                    ImageLoader.loadObjectWithOptions(view, imageId, RequestOptions.centerCropTransform());
                 }
                 return view;
             }
         });
 
-        tflOtherPhotos.setOnTagClickListener(new TagFlowLayout.c_2() {
+        tflOtherPhotos.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public boolean a(View view, int position, FlowLayout parent) {
+            public boolean onTagClick(View view, int position, FlowLayout parent) {
                 if (otherPhotos.get(position) == null) {
                     // The list includes the null placeholder, so size 7 means six real photos plus
                     // the placeholder, and taking one more is allowed. At size 8 (seven real
@@ -278,7 +278,7 @@ public class MerchantVerificationStoreFragment extends BaseRenneVelFragment<Merc
         if (canEdit) {
             otherPhotos.add(null);
         }
-        tflOtherPhotos.getAdapter().e();
+        tflOtherPhotos.getAdapter().notifyDataChanged();
 
         updateCommitButton();
         // photoCategory is null until a record is bound, and that null is what reaches the sample
@@ -355,7 +355,7 @@ public class MerchantVerificationStoreFragment extends BaseRenneVelFragment<Merc
                 // just before the placeholder and keeps the null last.
                 otherPhotos.add(position, picAndPoiDetail);
                 getPresenter().applyPhotoLocation(picAndPoiDetail, event);
-                tflOtherPhotos.getAdapter().e();
+                tflOtherPhotos.getAdapter().notifyDataChanged();
                 break;
         }
         photoChanged = true;
@@ -377,7 +377,7 @@ public class MerchantVerificationStoreFragment extends BaseRenneVelFragment<Merc
                 break;
             default:
                 otherPhotos.remove(position);
-                tflOtherPhotos.getAdapter().e();
+                tflOtherPhotos.getAdapter().notifyDataChanged();
                 break;
         }
         photoChanged = true;

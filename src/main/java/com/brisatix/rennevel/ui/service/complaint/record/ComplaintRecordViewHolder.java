@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import datetime.DateUtils;
+import dateutil.DateUtils;
 
 import butterknife.BindView;
 
@@ -27,19 +27,19 @@ import app.resource.ScreenUtils;
  */
 public class ComplaintRecordViewHolder extends BaseRenneVelViewHolder<FeedBack> {
 
-    @BindView(R.ViewIds.content)
+    @BindView(R.id.content)
     public TextView content;
-    @BindView(R.ViewIds.rv_image)
+    @BindView(R.id.rv_image)
     public RecyclerView rvImage;
-    @BindView(R.ViewIds.time)
+    @BindView(R.id.time)
     public TextView time;
-    @BindView(R.ViewIds.status)
+    @BindView(R.id.status)
     public TextView status;
 
-    @BindView(R.ViewIds.rv_content)
+    @BindView(R.id.rv_content)
     public RecyclerView rvContent;
 
-    @BindView(R.ViewIds.content_container)
+    @BindView(R.id.content_container)
     public View contentContainer;
 
     private ComplaintImageAdapter imageAdapter;

@@ -23,12 +23,12 @@ public class ComplaintRecordViewHolder_ViewBinding implements Unbinder {
   public ComplaintRecordViewHolder_ViewBinding(ComplaintRecordViewHolder target, View source) {
     this.target = target;
 
-    target.content = ViewFinder.findRequiredViewAsType(source, R.ViewIds.content, "field 'content'", TextView.class);
-    target.rvImage = ViewFinder.findRequiredViewAsType(source, R.ViewIds.rv_image, "field 'rvImage'", RecyclerView.class);
-    target.time = ViewFinder.findRequiredViewAsType(source, R.ViewIds.time, "field 'time'", TextView.class);
-    target.status = ViewFinder.findRequiredViewAsType(source, R.ViewIds.status, "field 'status'", TextView.class);
-    target.rvContent = ViewFinder.findRequiredViewAsType(source, R.ViewIds.rv_content, "field 'rvContent'", RecyclerView.class);
-    target.contentContainer = ViewFinder.findRequiredView(source, R.ViewIds.content_container, "field 'contentContainer'");
+    target.content = ViewFinder.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
+    target.rvImage = ViewFinder.findRequiredViewAsType(source, R.id.rv_image, "field 'rvImage'", RecyclerView.class);
+    target.time = ViewFinder.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.status = ViewFinder.findRequiredViewAsType(source, R.id.status, "field 'status'", TextView.class);
+    target.rvContent = ViewFinder.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+    target.contentContainer = ViewFinder.findRequiredView(source, R.id.content_container, "field 'contentContainer'");
   }
 
   @Override

@@ -25,11 +25,11 @@ public class ComplaintReplyContentAdapter$BodyViewHolder_ViewBinding implements 
     this.target = target;
 
     // Bound as a plain View, since only its visibility is changed.
-    target.viewTopSpace = ViewFinder.findRequiredView(source, R.ViewIds.view_top_space, "field 'viewTopSpace'");
-    target.title = ViewFinder.findRequiredViewAsType(source, R.ViewIds.title, "field 'title'", TextView.class);
-    target.content = ViewFinder.findRequiredViewAsType(source, R.ViewIds.content, "field 'content'", TextView.class);
-    target.time = ViewFinder.findRequiredViewAsType(source, R.ViewIds.time, "field 'time'", TextView.class);
-    target.rvImage = ViewFinder.findRequiredViewAsType(source, R.ViewIds.rv_image, "field 'rvImage'", RecyclerView.class);
+    target.viewTopSpace = ViewFinder.findRequiredView(source, R.id.view_top_space, "field 'viewTopSpace'");
+    target.title = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.content = ViewFinder.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
+    target.time = ViewFinder.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.rvImage = ViewFinder.findRequiredViewAsType(source, R.id.rv_image, "field 'rvImage'", RecyclerView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import datetime.DateUtils;
+import dateutil.DateUtils;
 
 import butterknife.BindView;
 
@@ -103,15 +103,15 @@ public class ComplaintReplyContentAdapter extends BaseAdapter<FeedBack.Reply> {
 
     public class BodyViewHolder extends ViewHolder {
 
-        @BindView(R.ViewIds.view_top_space)
+        @BindView(R.id.view_top_space)
         public View viewTopSpace;
-        @BindView(R.ViewIds.title)
+        @BindView(R.id.title)
         public TextView title;
-        @BindView(R.ViewIds.content)
+        @BindView(R.id.content)
         public TextView content;
-        @BindView(R.ViewIds.time)
+        @BindView(R.id.time)
         public TextView time;
-        @BindView(R.ViewIds.rv_image)
+        @BindView(R.id.rv_image)
         public RecyclerView rvImage;
 
         public BodyViewHolder(View itemView) {

@@ -18,9 +18,9 @@ import com.brisatix.rennevel.databinding.FingerprintFragmentBinding;
 import com.brisatix.rennevel.mvp.BaseRenneVelFragment;
 import com.brisatix.ui.dialog.BaseDialog;
 
-import a30.ConfirmDialogBuilder;
+import dialog.ConfirmDialogBuilder;
 
-import ej.TextStyler;
+import text.TextStyler;
 
 import app.glide.ImageLoader;
 
@@ -28,9 +28,9 @@ import app.dialog.SingleButtonDialog;
 
 import iv.FingerprintPresenter;
 
-import j20.Router;
+import router.Router;
 
-import nj.ToastUtils;
+import toast.ToastUtils;
 
 import app.biometric.AuthenticationCallback;
 import app.biometric.BiometricManager;

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.brisatix.rennevel.R;
 
-import textstyle.TextStyler;
+import text.TextStyler;
 
 import java.util.ArrayList;
 import java.util.List;

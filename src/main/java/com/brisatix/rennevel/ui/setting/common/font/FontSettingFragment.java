@@ -24,7 +24,7 @@ import com.brisatix.rennevel.widget.x5.bridge.H5JSBridgeCallback;
 
 import app.page.PageManager;
 
-import textstyle.TextStyler;
+import text.TextStyler;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.mvp.SimpleRenneVelActivity;
 
-import utils.ActivityUtils;
+import util.ActivityUtils;
 
 @Route(path = "/page/auth_code")
 public class AuthCodeActivity extends SimpleRenneVelActivity {

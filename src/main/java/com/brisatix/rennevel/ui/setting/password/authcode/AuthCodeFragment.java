@@ -31,14 +31,14 @@ import com.brisatix.rennevel.ui.merchant.domain.model.CheckIdentityTypeRes;
 import com.brisatix.rennevel.ui.merchant.domain.model.UserRealNameStatusRes;
 import com.brisatix.workflow.WorkflowManager;
 
-import activities.ActivityStack;
+import app.util5.ActivityStack;
 import app.login4.RealNameFaceManager;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import navigation.Router;
+import router.Router;
 import app.authcode.AuthCodePresenter;
 import route.ResponseListener;
-import strings.StringUtils2;
+import text.StringUtils2;
 import text.TextStyler;
 import toast.ToastUtils;
 import app.network.UseCaseHandler;

@@ -3,7 +3,7 @@ package com.brisatix.rennevel.ui.setting.service.domian;
 import com.brisatix.rennevel.data.model.base.BooleanResponse;
 import com.brisatix.rennevel.ui.setting.service.domian.model.CompactAccountBook;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -17,10 +17,10 @@ public interface ServeService {
      * The new state is sent in the enable field.
      */
     @GET("v3/setting/compactAccountBook")
-    z_2<CompactAccountBook> getCompactAccountBook();
+    Observable<CompactAccountBook> getCompactAccountBook();
 
     @FormUrlEncoded
     @POST("v3/setting/compactAccountBook")
-    z_2<BooleanResponse> setCompactAccountBook(@Field("enable") Boolean enable);
+    Observable<BooleanResponse> setCompactAccountBook(@Field("enable") Boolean enable);
 
 }

@@ -16,7 +16,7 @@ import app.log.LogReporter;
 import app.notify.PushManager;
 import app.aldafen.AldaFenFragmentPresenter;
 import app.util4.EventTracker;
-import app.util5.AppInfo;
+import appinfo.AppInfo;
 
 import butterknife.BindView;
 
@@ -29,12 +29,12 @@ import com.brisatix.rennevel.mvp.BaseRenneVelFragment;
 import com.brisatix.rennevel.push.aldafen.model.Task;
 import com.brisatix.util.system.OSUtils;
 
-import textstyle.TextStyler;
+import text.TextStyler;
 
 import optimizer.DiagnosisCallback;
 import optimizer.SoundOptimizer;
 
-import json.JsonHelper;
+import prefs.JsonHelper;
 
 import voice.settings.VoiceSettings;
 

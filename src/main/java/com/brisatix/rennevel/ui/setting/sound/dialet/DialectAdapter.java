@@ -22,12 +22,12 @@ import com.brisatix.ui.adapter.BaseAdapter;
 import com.brisatix.ui.widget.viewholder.ViewHolder;
 import com.brisatix.util.rx.RxBus;
 
-import app.callback.Callback2;
+import callback.Callback2;
 
-import app.download.DownloadListener2;
-import app.download.Downloader2;
+import download.DownloadListener2;
+import download.Downloader2;
 
-import app.app.toast.ToastUtils;
+import toast.ToastUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -38,10 +38,10 @@ import app.setting.sound.PlaySoundUseCase;
 
 import app.base.usecase.ErrorHandlingObserver;
 
-import app.format.AmountFormatter;
-import app.format.StringUtils2;
+import amount.AmountFormatter;
+import text.StringUtils2;
 
-import app.file.FileUtils;
+import app.push.actions.FileUtils;
 
 import checksum.FileVerifier;
 
@@ -222,17 +222,17 @@ public class DialectAdapter extends BaseAdapter<Dialect> {
                 .setPath(filePath)
                 .setListener(new DownloadListener2() {
                     @Override
-                    public void warn(hh.a_2 task) {
+                    public void warn(com.liulishuo.filedownloader.BaseDownloadTask task) {
                         onDownloadError(dialect, filePath, position);
                     }
 
                     @Override
-                    public void pending(hh.a_2 task, int soFarBytes, int totalBytes) {
+                    public void pending(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                     }
 
                     @Override
-                    public void progress(hh.a_2 task, int soFarBytes, int totalBytes) {
+                    public void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         // A zero total would divide by zero, so the download is paused instead.
                         if (totalBytes == 0) {
                             Downloader2.getInstance().pause();
@@ -245,18 +245,18 @@ public class DialectAdapter extends BaseAdapter<Dialect> {
                     }
 
                     @Override
-                    public void paused(hh.a_2 task, int soFarBytes, int totalBytes) {
+                    public void paused(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                     }
 
                     @Override
-                    public void completed(hh.a_2 task) {
+                    public void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
                         EventTracker.trackSoundPackageUsing("DwnSoundPackageSuc", String.valueOf(dialect.getId()), dialect.getName());
                         DialectAdapter.this.onDownloadComplete(dialect, filePath, position);
                     }
 
                     @Override
-                    public void error(hh.a_2 task, Throwable e) {
+                    public void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
                         // A hostname lookup failure gets the poor-network toast; other errors get
                         // a generic one.
                         if (TextUtils.equals(e.getMessage(), "No address associated with hostname")) {

@@ -18,7 +18,7 @@ import com.brisatix.rennevel.ui.setting.sound.dialet.domain.model.Dialect;
 import com.brisatix.rennevel.ui.setting.sound.dialet.domain.model.PersonSound;
 import com.brisatix.rennevel.widget.dialog.SoundItemDetailDialog;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -163,7 +163,7 @@ public class DialectFragment extends BaseRenneVelFragment<DialectPresenter> {
         binding.btnRecordSound.setOnClickListener(this::onRecordClicked);
     }
 
-    private void onRefresh(RefreshEvent event) {
+    private void onRefresh(RefreshLayout event) {
         // Refresh is refused while either list has a download running, and finishRefresh still
         // ends the refresh state.
         if (dialectAdapter.isDownloading() || personSoundAdapter.isDownloading()) {

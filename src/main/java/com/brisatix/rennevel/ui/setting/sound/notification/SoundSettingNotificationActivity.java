@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.mvp.SimpleRenneVelActivity;
 
-import fragment.FragmentUtils;
+import fragments.FragmentUtils;
 
 @Route(path = "/page/setting/sound/notification")
 public class SoundSettingNotificationActivity extends SimpleRenneVelActivity {

@@ -36,7 +36,7 @@ import presenter.DefaultListPresenter;
 import permission.PermissionHelper;
 import permission.PermissionItem;
 
-import app.util5.AppInfo;
+import appinfo.AppInfo;
 
 import sound.SoundBroadcastSettingPresenter;
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.resource.KeyboardUtils
+import keyboard.KeyboardUtils
 import app.resource.ScreenUtils
 import com.weltanix.ui.widget.SUISearchLayout
 import com.brisatix.rennevel.R

@@ -5,7 +5,7 @@ import com.brisatix.rennevel.ui.setting.withdraw.domain.model.WithdrawAutoShow;
 import com.brisatix.rennevel.ui.setting.withdraw.domain.model.WithdrawAutoText;
 import com.brisatix.rennevel.ui.setting.withdraw.domain.model.WithdrawModeChangeRequest;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -25,32 +25,32 @@ public interface MivoNexService {
      */
     @FormUrlEncoded
     @POST("V2/Withdraw/noticeSetting")
-    z_2<NoticeSetting> updateNoticeSetting(@Field("merchantId") String merchantId, @Field("push") boolean push);
+    Observable<NoticeSetting> updateNoticeSetting(@Field("merchantId") String merchantId, @Field("push") boolean push);
 
     @GET("V2/Withdraw/noticeSetting")
-    z_2<NoticeSetting> noticeSetting(@Query("merchantId") String merchantId);
+    Observable<NoticeSetting> noticeSetting(@Query("merchantId") String merchantId);
 
     /**
      * The request object goes in the body through the converter, unlike the form-encoded calls
      * around it.
      */
     @POST("v4/merchant/withdrawMode/changeMerchantWithdrawModeV2")
-    z_2<Object> withdrawModeChange(@Body WithdrawModeChangeRequest withdrawModeChangeRequest);
+    Observable<Object> withdrawModeChange(@Body WithdrawModeChangeRequest withdrawModeChangeRequest);
 
     /**
      * Enable and disable are separate endpoints, yet both still take an enable field.
      */
     @FormUrlEncoded
     @POST("V2/Wallet/enableMerchantWithdrawSplitConfig")
-    z_2<Object> enableMerchantWithdrawSplitConfig(@Field("enable") Boolean enable);
+    Observable<Object> enableMerchantWithdrawSplitConfig(@Field("enable") Boolean enable);
 
     @FormUrlEncoded
     @POST("V2/Wallet/disableMerchantWithdrawSplitConfig")
-    z_2<Object> disableMerchantWithdrawSplitConfig(@Field("enable") Boolean enable);
+    Observable<Object> disableMerchantWithdrawSplitConfig(@Field("enable") Boolean enable);
 
     @GET("v4/withdraw/auto/show")
-    z_2<WithdrawAutoShow> withdrawAutoShow();
+    Observable<WithdrawAutoShow> withdrawAutoShow();
 
     @GET("v4/withdraw/auto/text")
-    z_2<WithdrawAutoText> withdrawAutoText();
+    Observable<WithdrawAutoText> withdrawAutoText();
 }

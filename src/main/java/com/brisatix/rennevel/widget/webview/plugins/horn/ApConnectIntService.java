@@ -2,7 +2,7 @@ package com.brisatix.rennevel.widget.webview.plugins.horn;
 
 import com.brisatix.rennevel.widget.webview.response.H5WifiInfoResponse;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -16,6 +16,6 @@ public interface ApConnectIntService {
      */
     @FormUrlEncoded
     @POST("api/connect")
-    z_2<H5WifiInfoResponse> toConnect(@Field("account") String account, @Field("password") String psd);
+    Observable<H5WifiInfoResponse> toConnect(@Field("account") String account, @Field("password") String psd);
 
 }

@@ -10,9 +10,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import ve.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import x30.a_2;
+import collections.CollectionUtils2;
 
 /**
  * 商品，包括商品基本信息以及套餐和优惠信息
@@ -23,9 +23,9 @@ public class GoodsBO implements Serializable {
      * goods must be set before any getter that goes through goods.getItem(); the no-arg
      * constructor leaves it null.
      */
-    @c_2("goods") public GoodsDTO goods;
+    @SerializedName("goods") public GoodsDTO goods;
     // 商品相关额外信息，比如选择的规格，属性，套餐等操作
-    @c_2("extra") public GoodsExtraBO extra;
+    @SerializedName("extra") public GoodsExtraBO extra;
 
     public GoodsBO() {
     }
@@ -113,7 +113,7 @@ public class GoodsBO implements Serializable {
      */
     public boolean isNotSale() {
         List<SaleTimeDTO> saleTimes = goods.getItem().getSaleTimes();
-        if (a_2.a(saleTimes)) {
+        if (CollectionUtils2.isNullOrEmpty(saleTimes)) {
             return false;
         }
         for (SaleTimeDTO saleTime : saleTimes) {

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import ve.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 商品的额外信息，包括更新的规格、属性、额外菜品、套餐，能够确定商品
@@ -13,22 +13,22 @@ import ve.c_2;
 public class GoodsExtraBO implements Serializable {
 
     // 商品tag
-    @c_2("id") private String id;
+    @SerializedName("id") private String id;
     // 份数
-    @c_2("count") private float count;
+    @SerializedName("count") private float count;
     // 规格
-    @c_2("specId") private String specId;
+    @SerializedName("specId") private String specId;
     // 属性 attributeId : attributeOptionIds
-    @c_2("attributeMap") private Map<String, String[]> attributeMap;
+    @SerializedName("attributeMap") private Map<String, String[]> attributeMap;
     // 额外菜品
-    @c_2("materialMap") private Map<String, Integer> materialMap;
+    @SerializedName("materialMap") private Map<String, Integer> materialMap;
     // 套餐分组里的菜品 groupId : items
-    @c_2("packageOptionalMap") private Map<String, List<GoodsExtraBO>> packageOptionalMap;
+    @SerializedName("packageOptionalMap") private Map<String, List<GoodsExtraBO>> packageOptionalMap;
     // 套餐分组ID
-    @c_2("packageGroupId") private String packageGroupId;
-    @c_2("skuMap") private Map<String, String> skuMap;
+    @SerializedName("packageGroupId") private String packageGroupId;
+    @SerializedName("skuMap") private Map<String, String> skuMap;
     // 是否展开显示
-    @c_2("isExpand") private boolean isExpand;
+    @SerializedName("isExpand") private boolean isExpand;
 
     /**
      * The only field with no key annotation.
@@ -36,14 +36,14 @@ public class GoodsExtraBO implements Serializable {
     private boolean isShowQuotaTip;
 
     // 套餐组合
-    @c_2("packageGroupName") private String packageGroupName;
+    @SerializedName("packageGroupName") private String packageGroupName;
 
-    @c_2("isOptionSelect") private boolean isOptionSelect;
+    @SerializedName("isOptionSelect") private boolean isOptionSelect;
 
     /**
      * Holds GoodsExtraBO entries, so package data can nest.
      */
-    @c_2("packageMustList") private List<GoodsExtraBO> packageMustList;
+    @SerializedName("packageMustList") private List<GoodsExtraBO> packageMustList;
 
     /**
      * equals and hashCode use only id, count, specId, attributeMap and materialMap. Entries that

@@ -4,7 +4,7 @@ import com.kunminx.linkage.bean.BaseGroupedItem;
 import com.brisatix.smart.order.model.bo.goods.GoodsBO;
 
 import lombok.Getter;
-import ve.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Category row for a linkage grouped list. categoryCount has no mapped key, so it stays 0 until
@@ -19,27 +19,27 @@ public class CategoryDTO extends BaseGroupedItem<CategoryDTO.ItemInfo> {
     /**
      * 类目的类型
      */
-    @c_2("category_type")
+    @SerializedName("category_type")
     private String categoryType;
     /**
      * 排序
      */
-    @c_2("display_order")
+    @SerializedName("display_order")
     private long displayOrder;
     /**
      * 分类ID
      */
-    @c_2("id")
+    @SerializedName("id")
     private String id;
     /**
      * 商品数量
      */
-    @c_2("item_count")
+    @SerializedName("item_count")
     private long itemCount;
     /**
      * 分类名称
      */
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
     /**

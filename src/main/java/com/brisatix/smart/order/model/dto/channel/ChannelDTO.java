@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import lombok.Getter;
 import lombok.Setter;
-import ve.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * channelId is a primitive long, so an unset value reads as 0, not null.
@@ -16,21 +16,21 @@ public class ChannelDTO implements Serializable {
     /**
      * 渠道标识
      */
-    @c_2("channel")
+    @SerializedName("channel")
     private String channel;
     /**
      * 渠道商户ID
      */
-    @c_2("channelId")
+    @SerializedName("channelId")
     private long channelId;
     /**
      * 渠道商户名
      */
-    @c_2("channelName")
+    @SerializedName("channelName")
     private String channelName;
     /**
      * 平台类型
      */
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 }

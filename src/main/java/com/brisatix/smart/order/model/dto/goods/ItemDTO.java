@@ -6,7 +6,7 @@ import java.util.List;
 import lombok.AccessLevel;
 import lombok.Getter;
 import lombok.Setter;
-import ve.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 商品信息
@@ -17,42 +17,42 @@ public class ItemDTO implements Serializable {
     /**
      * 商品活动折扣
      */
-    @c_2("activity_discount")
+    @SerializedName("activity_discount")
     private long activityDiscount;
     /**
      * 商品活动后的价格
      */
-    @c_2("activity_price")
+    @SerializedName("activity_price")
     private long activityPrice;
     /**
      * 分类ID
      */
-    @c_2("category_id")
+    @SerializedName("category_id")
     private String categoryId;
     /**
      * 分类排序
      */
-    @c_2("category_sort")
+    @SerializedName("category_sort")
     private long categorySort;
     /**
      * 创建时间
      */
-    @c_2("ctime")
+    @SerializedName("ctime")
     private long ctime;
     /**
      * 商品排序
      */
-    @c_2("display_order")
+    @SerializedName("display_order")
     private long displayOrder;
     /**
      * 商品ID
      */
-    @c_2("id")
+    @SerializedName("id")
     private String id;
     /**
      * 商品类型
      */
-    @c_2("item_type")
+    @SerializedName("item_type")
     private String itemType;
     /**
      * 本地ID
@@ -64,43 +64,43 @@ public class ItemDTO implements Serializable {
      * 起售数
      */
     @Setter
-    @c_2("min_sale_num")
+    @SerializedName("min_sale_num")
     private int minSaleNum;
     /**
      * 商品名称
      */
-    @c_2("name")
+    @SerializedName("name")
     private String name;
     /**
      * 商品是否售罄
      */
-    @c_2("out_of_stock")
+    @SerializedName("out_of_stock")
     private boolean outOfStock;
     /**
      * 对应餐盒费
      */
-    @c_2("pack_fee")
+    @SerializedName("pack_fee")
     private long packFee;
     /**
      * 商品图片
      */
-    @c_2("photo_url")
+    @SerializedName("photo_url")
     private String photoUrl;
     /**
      * 商品原价
      */
-    @c_2("price")
+    @SerializedName("price")
     private long price;
     /**
      * 库存数（接口为可售数量）
      */
     @Setter
-    @c_2("quota_count")
+    @SerializedName("quota_count")
     private int quotaCount;
     /**
      * 商品可售的时间段
      */
-    @c_2("sale_times")
+    @SerializedName("sale_times")
     private List<SaleTimeDTO> saleTimes;
     /**
      * 选中的商品数量
@@ -111,23 +111,23 @@ public class ItemDTO implements Serializable {
      * SKU
      */
     @Setter
-    @c_2("sku")
+    @SerializedName("sku")
     private Long sku;
     /**
      * 规格数量
      */
     @Getter(AccessLevel.NONE)
-    @c_2("spec_num")
+    @SerializedName("spec_num")
     private long specNum;
     /**
      * 售卖单位
      */
-    @c_2("unit")
+    @SerializedName("unit")
     private String unit;
     /**
      * 计量单位类型
      */
-    @c_2("unit_type")
+    @SerializedName("unit_type")
     private long unitType;
 
     public String getId() {

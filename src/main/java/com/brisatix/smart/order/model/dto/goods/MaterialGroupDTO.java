@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import lombok.Getter;
-import ve.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 物料组
@@ -15,21 +15,21 @@ public class MaterialGroupDTO implements Serializable {
     /**
      * 物料组ID
      */
-    @c_2("group_id")
+    @SerializedName("group_id")
     private long groupId;
     /**
      * 物料列表
      */
-    @c_2("materials")
+    @SerializedName("materials")
     private List<MaterialDTO> materials;
     /**
      * 物料组名称
      */
-    @c_2("name")
+    @SerializedName("name")
     private String name;
     /**
      * 物料组seq
      */
-    @c_2("seq")
+    @SerializedName("seq")
     private long seq;
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import lombok.Getter;
 import lombok.Setter;
-import ve.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * isSelect has no mapped key. It starts false and changes only through its setter.
@@ -14,7 +14,7 @@ public class OptionDTO implements Serializable {
     /**
      * 选项ID 唯一
      */
-    @c_2("id")
+    @SerializedName("id")
     private String id;
     /**
      * 是否被选中 默认不选中
@@ -24,11 +24,11 @@ public class OptionDTO implements Serializable {
     /**
      * 选项名称
      */
-    @c_2("name")
+    @SerializedName("name")
     private String name;
     /**
      * 展示顺序
      */
-    @c_2("seq")
+    @SerializedName("seq")
     private long seq;
 }

@@ -3,7 +3,7 @@ package com.brisatix.smart.order.model.dto.goods;
 import java.io.Serializable;
 
 import lombok.Getter;
-import ve.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Times are held as strings, not time types, so parse them before comparing.
@@ -14,11 +14,11 @@ public class SaleTimeDTO implements Serializable {
     /**
      * 结束时间
      */
-    @c_2("end_time")
+    @SerializedName("end_time")
     private String endTime;
     /**
      * 开始时间
      */
-    @c_2("start_time")
+    @SerializedName("start_time")
     private String startTime;
 }

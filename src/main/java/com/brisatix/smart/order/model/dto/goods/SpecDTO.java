@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import lombok.Getter;
 import lombok.Setter;
-import ve.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same price and discount fields as ItemDTO, kept per spec. isSelect has no mapped key and stays
@@ -16,17 +16,17 @@ public class SpecDTO implements Serializable {
     /**
      * 商品活动折扣
      */
-    @c_2("activity_discount")
+    @SerializedName("activity_discount")
     private long activityDiscount;
     /**
      * 商品活动价
      */
-    @c_2("activity_price")
+    @SerializedName("activity_price")
     private long activityPrice;
     /**
      * 规格ID
      */
-    @c_2("id")
+    @SerializedName("id")
     private String id;
     /**
      * 选中状态
@@ -36,21 +36,21 @@ public class SpecDTO implements Serializable {
     /**
      * 商品规格名称 如：普通 大份 中份
      */
-    @c_2("name")
+    @SerializedName("name")
     private String name;
     /**
      * 规格原价
      */
-    @c_2("price")
+    @SerializedName("price")
     private long price;
     /**
      * 规格展示顺序
      */
-    @c_2("seq")
+    @SerializedName("seq")
     private long seq;
     /**
      * 规格标题
      */
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 }

@@ -2,7 +2,7 @@ package com.brisatix.smart.order.model.dto.redeem;
 
 import java.util.List;
 
-import serialization.JsonKey;
+import json.JsonKey;
 
 // 权益扣减请求
 public class RedeemRequestDTO {

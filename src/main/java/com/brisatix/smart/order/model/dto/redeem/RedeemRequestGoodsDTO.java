@@ -1,6 +1,6 @@
 package com.brisatix.smart.order.model.dto.redeem;
 
-import serialization.JsonKey;
+import json.JsonKey;
 
 // 权益扣减商品明细
 public class RedeemRequestGoodsDTO {

@@ -1,6 +1,6 @@
 package com.brisatix.smart.order.model.dto.redeem;
 
-import serialization.JsonKey;
+import json.JsonKey;
 
 /**
  * cardId has no setter or initializer, so it stays null unless the parsed JSON supplies it.

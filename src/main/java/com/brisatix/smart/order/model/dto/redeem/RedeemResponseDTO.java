@@ -2,7 +2,7 @@ package com.brisatix.smart.order.model.dto.redeem;
 
 import java.util.List;
 
-import serialization.JsonKey;
+import json.JsonKey;
 
 /**
  * None of these fields has a setter. They are filled only when the redeem result is parsed, and

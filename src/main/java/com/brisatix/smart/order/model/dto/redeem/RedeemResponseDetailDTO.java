@@ -2,7 +2,7 @@ package com.brisatix.smart.order.model.dto.redeem;
 
 import java.util.List;
 
-import serialization.JsonKey;
+import json.JsonKey;
 
 // 对应某一个权益类型的返回信息
 public class RedeemResponseDetailDTO {

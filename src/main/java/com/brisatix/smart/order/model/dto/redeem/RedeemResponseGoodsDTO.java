@@ -1,6 +1,6 @@
 package com.brisatix.smart.order.model.dto.redeem;
 
-import serialization.JsonKey;
+import json.JsonKey;
 
 public class RedeemResponseGoodsDTO {
 

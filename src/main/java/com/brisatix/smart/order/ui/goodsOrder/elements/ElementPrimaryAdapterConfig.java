@@ -51,7 +51,7 @@ public class ElementPrimaryAdapterConfig implements PrimaryAdapterConfig {
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(LinkagePrimaryViewHolder holder, boolean isSelected, String data) {
-        TextView tvTitle = (TextView) holder.h();
+        TextView tvTitle = (TextView) holder.getGroupTitle();
         // Only the group titled 推荐 gets the icon. Every other title clears its compound drawables
         // so a recycled row does not keep the icon.
         if (data.equals("推荐")) {

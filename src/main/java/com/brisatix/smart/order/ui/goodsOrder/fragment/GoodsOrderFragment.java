@@ -73,10 +73,10 @@ import app.cart.CartListener;
 import app.cart.CartProvider;
 import app.cart.NullCartListener;
 
-import collection.CollectionUtils2;
+import collections.CollectionUtils2;
 
 import common.AppPrefs;
-import common.KeyboardUtils;
+import keyboard.KeyboardUtils;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -87,15 +87,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import logger.Logger2;
+import logging.Logger2;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import repository.RedeemService;
+import service.RedeemService;
 import repository.SearchHistoryHelper;
 import repository.StoreInfoChecker;
 
@@ -218,7 +218,7 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
         checkStoreId();
         goodsOrderVM.getCategories();
         // The other lookups start one second after the category request.
-        z_2.timer(1, TimeUnit.SECONDS).subscribe(new t70.g_2<Long>() {
+        Observable.timer(1, TimeUnit.SECONDS).subscribe(new io.reactivex.functions.Consumer<Long>() {
             @Override
             public void accept(Long along) throws Exception {
                 goodsOrderVM.getDiscounts();
@@ -639,7 +639,7 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
         isCloseRefresh = true;
         mNewPageData.clear();
         goodsOrderVM.getRecommendGoodsListLine();
-        z_2.timer(1, TimeUnit.SECONDS).subscribe(along -> {
+        Observable.timer(1, TimeUnit.SECONDS).subscribe(along -> {
             goodsOrderVM.getDiscounts();
             goodsOrderVM.getChannelList();
             goodsOrderVM.getConfigList();
@@ -747,14 +747,14 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
                 Logger2.debug(TAG + "goodsSettleBO================" + cartGoodsData.getExtra().getMaterialMap().size());
             }
         });
-        sh.b_2.b_3 builder = new sh.b_2.b_3(getContext());
+        com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(getContext());
         if (goodsBO.isWeight()) {
-            builder.I(true);
+            builder.dismissOnTouchOutside(true);
         } else {
-            builder.I(false);
+            builder.dismissOnTouchOutside(false);
         }
-        BasePopupView basePopupView = builder.i0(false).b0(true).Y(true).O(false)
-                .s0(new wh.i_2() {
+        BasePopupView basePopupView = builder.enableDrag(false).isDestroyOnDismiss(true).moveUpToKeyboard(true).dismissOnBackPressed(false)
+                .setPopupCallback(new com.lxj.xpopup.interfaces.SimpleCallback() {
                     // Clears the spec and option selections on the shared goods object when the
                     // popup closes, so the next popup for the same goods starts with nothing
                     // selected.
@@ -778,7 +778,7 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
                             }
                         }
                     }
-                }).t(goodsAttrSelectPopupView);
+                }).asCustom(goodsAttrSelectPopupView);
         basePopupView.show();
     }
 
@@ -787,7 +787,7 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
         // The popup is built only once per showing. onDismiss sets it back to null, so the next
         // open builds it again with the history list passed in.
         if (searchPopupView == null) {
-            searchPopupView = (SearchListPopupView) new sh.b_2.b_3(getContext()).F(view).W(true).e0(true).b0(false).N(false).I(true).s0(new wh.i_2() {
+            searchPopupView = (SearchListPopupView) new com.lxj.xpopup.XPopup.Builder(getContext()).atView(view).isViewMode(true).isRequestFocus(true).isDestroyOnDismiss(false).hasShadowBg(false).dismissOnTouchOutside(true).setPopupCallback(new com.lxj.xpopup.interfaces.SimpleCallback() {
                 @Override
                 public void onShow(BasePopupView popupView) {
 
@@ -805,7 +805,7 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
                     searchPopupView = null;
                     showHistory = true;
                 }
-            }).t(new SearchListPopupView(getContext(), list));
+            }).asCustom(new SearchListPopupView(getContext(), list));
         }
         if (!searchPopupView.isShow()) {
             searchPopupView.show();
@@ -883,8 +883,8 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
             return;
         }
         if (commitDetailPopupView == null) {
-            commitDetailPopupView = (GoodsCommitDetailPopupView) new sh.b_2.b_3(getContext())
-                    .F(binding.shoppingCartLayout).W(true).e0(true).b0(false).N(true).I(true).s0(new wh.i_2() {
+            commitDetailPopupView = (GoodsCommitDetailPopupView) new com.lxj.xpopup.XPopup.Builder(getContext())
+                    .atView(binding.shoppingCartLayout).isViewMode(true).isRequestFocus(true).isDestroyOnDismiss(false).hasShadowBg(true).dismissOnTouchOutside(true).setPopupCallback(new com.lxj.xpopup.interfaces.SimpleCallback() {
                         @Override
                         public void onShow(BasePopupView popupView) {
 
@@ -895,7 +895,7 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
 
                         }
                     })
-                    .t(new GoodsCommitDetailPopupView(getContext(), ShopGoodRedeemStore.getInstance().getCartGoods()));
+                    .asCustom(new GoodsCommitDetailPopupView(getContext(), ShopGoodRedeemStore.getInstance().getCartGoods()));
         }
         // The cart is prepared and the popup's data replaced before every show, since one popup
         // instance is reused.
@@ -940,7 +940,7 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
             }
         }
         if (binding.linkage.getSecondaryAdapter() == null) return;
-        List<CategoryDTO> itemInfos = (List) binding.linkage.getSecondaryAdapter().G();
+        List<CategoryDTO> itemInfos = (List) binding.linkage.getSecondaryAdapter().getItems();
         for (int i = 0; i < userGoodsDataTemp.size(); i++) {
             if (userGoodsDataTemp.get(i).info != null) {
                 if (goodsIds.size() > 0) {
@@ -1242,7 +1242,7 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
         userGoodsDataTemp.addAll(data);
         ElementPrimaryAdapterConfig primaryConfig = new ElementPrimaryAdapterConfig(this);
         ElementSecondaryAdapterConfig secondaryConfig = new ElementSecondaryAdapterConfig(this);
-        binding.linkage.t(data, primaryConfig, secondaryConfig);
+        binding.linkage.init(data, primaryConfig, secondaryConfig);
         binding.linkage.setGridMode(true);
         binding.linkage.setPercent(0.21f);
         binding.linkage.setRvPrimaryBackground(getResources().getColor(R.color.linkage_primary_bg_unselect));

@@ -67,7 +67,7 @@ import java.util.List;
 import java.util.Map;
 
 import api.GoodsRecordHelper;
-import api.RedeemService;
+import service.RedeemService;
 
 import callback.UserCache;
 
@@ -76,7 +76,7 @@ import app.cart.CartProvider;
 import cart.GestureGuard;
 import app.cart.NullCartListener;
 
-import collection.CollectionUtils2;
+import collections.CollectionUtils2;
 
 import orderapi.ApiObserver;
 
@@ -89,7 +89,7 @@ import popup.PopupFactory;
 import store.ShopGoodRedeemStore;
 
 import util.BankcardRowBinder;
-import util.KeyboardUtils;
+import keyboard.KeyboardUtils;
 
 public class GoodsOrderFragmentV2 extends SmartBaseFragment<GoodsOrderFragmentBinding> implements ElementPrimaryAdapterConfig.OnPrimaryItemClickListener,ElementSecondaryAdapterConfig.OnSecondaryItemClickListener {
     private int pageNum = 1;

@@ -3,7 +3,7 @@ package com.brisatix.rennevel.ui.accountbook.refund.domain.model;
 import lombok.Data;
 import lombok.experimental.Accessors;
 
-import network.ApiResponse;
+import api.ApiResponse;
 
 /**
  * Lombok accessors with chained setters; the amounts here are int, while the request's amount is

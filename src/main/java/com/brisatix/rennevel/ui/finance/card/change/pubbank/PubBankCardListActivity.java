@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.mvp.SimpleRenneVelActivity;
 
-import fragmentutil.FragmentUtils;
+import fragments.FragmentUtils;
 
 /**
  * Route target for the public-bank list; intent extras reach the fragment unchanged as its

@@ -22,7 +22,7 @@ import app.finance.pubbank.PubBankCardListPresenter;
 import app.pagination.SwipeListPagePresenter;
 import app.paging.MultiPagingHandler;
 import app.recycler.ViewTypeItem;
-import resource.ViewUtils;
+import chart.utils.ViewUtils;
 import app.ui.state.StatefulPresenter;
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.mvp.BaseRenneVelFragment;

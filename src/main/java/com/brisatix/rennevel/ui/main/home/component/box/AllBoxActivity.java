@@ -10,7 +10,7 @@ import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.databinding.RennevelActivityBinding;
 import com.brisatix.rennevel.mvp.SimpleRenneVelActivity;
 
-import picker2.FragmentUtils;
+import fragments.FragmentUtils;
 
 @Route(path = "/home/box/all")
 public class AllBoxActivity extends SimpleRenneVelActivity {

@@ -13,16 +13,16 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import b40.DateUtils
+import dateutil.DateUtils
 import com.brisatix.rennevel.databinding.LayoutHomeOrderItemBinding
 import com.brisatix.rennevel.databinding.LayoutHomeOrderItemTagBinding
 import com.brisatix.rennevel.ui.main.domain.model.BizOrderRes
 import com.brisatix.rennevel.widget.adapter.SUIAdapter
 import com.brisatix.rennevel.widget.adapter.SUIViewHolder
-import ej.TextStyler
-import j20.Router
+import text.TextStyler
+import router.Router
 import java.util.Date
-import y30.AmountFormatter
+import amount.AmountFormatter
 import app.resource.ScreenUtils
 import app.util4.GradientUtil
 

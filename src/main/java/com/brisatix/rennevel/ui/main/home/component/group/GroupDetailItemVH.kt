@@ -8,8 +8,8 @@ import com.brisatix.rennevel.databinding.ItemHomeGroupDetailBinding
 import com.brisatix.rennevel.ui.main.domain.model.GroupTodayTradeInfo
 import com.brisatix.rennevel.widget.adapter.SUIAdapter
 import com.brisatix.rennevel.widget.adapter.SUIViewHolder
-import navigation.Router
-import format.AmountFormatter
+import router.Router
+import amount.AmountFormatter
 
 /**
  * Binds a GroupTradeUnit to a row; null data hides the row instead of leaving old content visible.

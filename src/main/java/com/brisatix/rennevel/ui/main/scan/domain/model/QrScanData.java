@@ -1,6 +1,6 @@
 package com.brisatix.rennevel.ui.main.scan.domain.model;
 
-import basemodel.ApiResponse;
+import api.ApiResponse;
 
 /**
  * Result of translating a scanned code: an action plus its parameters. Either is left null if the

@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.mvp.BaseRenneVelActivity;
 
-import fragmentutil.FragmentUtils;
+import fragments.FragmentUtils;
 
 @Route(path = "/page/setting/changePwd")
 public class ChangeLoginPasswordActivity extends BaseRenneVelActivity {

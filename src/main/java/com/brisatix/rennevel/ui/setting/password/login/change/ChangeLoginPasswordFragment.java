@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import rxtext.RxTextWatcher;
+import rxview.RxTextWatcher;
 
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.cache.UserSessionCache;

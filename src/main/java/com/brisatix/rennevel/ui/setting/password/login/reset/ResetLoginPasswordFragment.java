@@ -26,7 +26,7 @@ import text.TextStyler;
 
 import app.password3.ResetLoginPasswordPresenter;
 
-import strings.StringUtils2;
+import text.StringUtils2;
 
 import app.util4.PasswordTipUtil;
 

@@ -9,7 +9,7 @@ import app.ui.loading.LoadingView;
 import app.auth.LoginUseCase;
 import app.auth.LoginUseCase.LoginRequest;
 import app.auth.LoginUseCase.LoginResponse;
-import errors.ErrorMessageParser;
+import error.ErrorMessageParser;
 import withdraw.password.VerifyWithdrawPasswordUseCase;
 import withdraw.password.VerifyWithdrawPasswordUseCase.VerifyWithdrawPasswordRequest;
 import withdraw.password.VerifyWithdrawPasswordUseCase.VerifyWithdrawPasswordResponse;

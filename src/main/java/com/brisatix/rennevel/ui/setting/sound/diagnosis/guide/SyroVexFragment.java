@@ -20,12 +20,12 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.mvp.BaseRenneVelFragment;
 
-import h1.e_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 
-import app.graphics.AssetPathResolver;
+import image.AssetPathResolver;
 import app.syrovex.SyroVexPresenter;
 import app.resource.ScreenUtils;
 
@@ -34,10 +34,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
-import p0.d_2;
-import p0.f_2;
+import com.bumptech.glide.gifdecoder.GifHeaderParser;
+import com.bumptech.glide.gifdecoder.StandardGifDecoder;
 
 public class SyroVexFragment extends BaseRenneVelFragment<SyroVexPresenter> {
 
@@ -63,9 +63,9 @@ public class SyroVexFragment extends BaseRenneVelFragment<SyroVexPresenter> {
      */
     public final void loadGifFrames(GifDrawable resource) {
         final ByteBuffer buffer = resource.getBuffer();
-        c1.b_2 decoder = new c1.b_2(Glide.get(getActivityCompact().getApplicationContext()).getBitmapPool());
-        final f_2 gifDecoder = new f_2(decoder);
-        gifDecoder.h(new d_2().q(buffer).d(), buffer);
+        com.bumptech.glide.load.resource.gif.GifBitmapProvider decoder = new com.bumptech.glide.load.resource.gif.GifBitmapProvider(Glide.get(getActivityCompact().getApplicationContext()).getBitmapPool());
+        final StandardGifDecoder gifDecoder = new StandardGifDecoder(decoder);
+        gifDecoder.h(new GifHeaderParser().q(buffer).d(), buffer);
         final List<Drawable> datas = new ArrayList<>();
         for (int i = 0; i < gifDecoder.d(); ++i) {
             gifDecoder.c();
@@ -95,10 +95,10 @@ public class SyroVexFragment extends BaseRenneVelFragment<SyroVexPresenter> {
      * Waits g() of the previous frame (no wait for index 0), shows frame index % size, then
      * schedules index + 1. Loops until cancelFrameAnimation. drawables must not be empty.
      */
-    public final void startFrameAnimation(final List<Drawable> drawables, final f_2 gifDecoder, final int index) {
+    public final void startFrameAnimation(final List<Drawable> drawables, final StandardGifDecoder gifDecoder, final int index) {
         // frameTimer always holds the pending step, so disposing it halts the whole chain.
-        frameTimer = z_2.timer(index == 0 ? 0 : gifDecoder.g((index - 1) % drawables.size()), TimeUnit.MILLISECONDS)
-                .observeOn(q70.a_2.c())
+        frameTimer = Observable.timer(index == 0 ? 0 : gifDecoder.g((index - 1) % drawables.size()), TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<Long>() {
                     @Override
                     public void onNext(Long aLong) {
@@ -162,12 +162,12 @@ public class SyroVexFragment extends BaseRenneVelFragment<SyroVexPresenter> {
         Glide.with(getActivityCompact().getApplicationContext())
                 .asGif()
                 .load(R.mipmap.voice_diagnosis_guide)
-                .into(new e_2<GifDrawable>() {
-                    @Override public void n(@NonNull GifDrawable resource, @Nullable i1.f_2<? super GifDrawable> transition) {
+                .into(new CustomTarget<GifDrawable>() {
+                    @Override public void onResourceReady(@NonNull GifDrawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super GifDrawable> transition) {
                         SyroVexFragment.this.loadGifFrames(resource);
                     }
 
-                    @Override public void h(@Nullable Drawable placeholder) {
+                    @Override public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
                 });

@@ -20,15 +20,15 @@ import java.util.concurrent.TimeUnit;
 
 import logging.Logger2;
 
-import mainthread.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.base.usecase.ErrorHandlingObserver;
 
 import app.permission.PermissionManager;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import schedulers.IoScheduler;
+import scheduler.IoScheduler;
 
 import app.setting.sound.PlaySoundUseCase;
 

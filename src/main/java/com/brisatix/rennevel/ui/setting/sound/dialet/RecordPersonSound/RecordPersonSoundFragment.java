@@ -32,7 +32,7 @@ import app.dialog.TwoButtonDialog;
 
 import router.Router;
 
-import file.FileUtils;
+import app.push.actions.FileUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ import app.recordsound.RecordPersonSoundPresenter;
 import app.setting.sound.PlaySoundUseCase;
 import app.setting.sound.SoundRecorder;
 
-import util.AppInfo;
+import appinfo.AppInfo;
 
 import app.util4.EventTracker;
 

@@ -24,7 +24,7 @@ import download.DownloadListener;
 import download.DownloadTask;
 import download.Downloader;
 
-import files.FileUtils;
+import app.push.actions.FileUtils;
 
 import text.StringUtils;
 

@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.mvp.SimpleRenneVelActivity;
 
-import fragmentutil.FragmentUtils;
+import fragments.FragmentUtils;
 
 /**
  * Hosts the tips fragment in contentFrame. Intent extras become the fragment's arguments, which

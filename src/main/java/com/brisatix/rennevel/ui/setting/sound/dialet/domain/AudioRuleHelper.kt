@@ -10,9 +10,9 @@ import download.DownloadListener3
 import download.DownloadQueue
 import download.DownloadTask
 import download.Downloader2
-import file.FileUtils
+import app.push.actions.FileUtils
 import java.io.File
-import log.Logger2
+import logging.Logger2
 import util.json.GsonHelper
 
 class AudioRuleHelper private constructor() {

@@ -8,7 +8,7 @@ import com.brisatix.rennevel.ui.setting.sound.dialet.domain.model.SoundInfo;
 import com.brisatix.util.app.BaseApplication;
 import com.brisatix.util.dependence.Sound;
 
-import fileutil.FileUtils;
+import app.push.actions.FileUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -24,7 +24,7 @@ import encoding.IdEncoder;
 
 import logging.Logger2;
 
-import strings.StringUtils2;
+import text.StringUtils2;
 
 /**
  * Process-wide singleton that keeps no state, so every caller shares the same path rules and sound

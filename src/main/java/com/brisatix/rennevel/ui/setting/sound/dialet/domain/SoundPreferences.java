@@ -13,7 +13,7 @@ import java.util.Map;
 
 import util.json.GsonHelper;
 
-import reflection.TypeToken2;
+import reflect.TypeToken2;
 
 /**
  * 语音相关的本地持久化数据

@@ -2,7 +2,7 @@ package com.brisatix.rennevel.ui.setting.sound.domain.service;
 
 import com.brisatix.rennevel.data.model.base.BooleanResponse;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -19,13 +19,13 @@ public interface AppPushService {
      *获取用户语音播报功能开关状态
      */
     @GET("V2/AppPush/activityStatus")
-    z_2<BooleanResponse> getActivityStatus();
+    Observable<BooleanResponse> getActivityStatus();
 
     /**
      * 更新语音播报开关
      */
     @POST("V2/AppPush/activityStatus")
     @FormUrlEncoded
-    z_2<Object> updateActivityStatus(
+    Observable<Object> updateActivityStatus(
             @Field("activityStatus") boolean isOpen);
 }

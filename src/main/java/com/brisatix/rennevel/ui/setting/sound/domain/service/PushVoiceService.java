@@ -12,7 +12,7 @@ import com.brisatix.rennevel.ui.setting.sound.store.domain.model.TerminalConfig;
 import java.util.ArrayList;
 import java.util.Map;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -28,44 +28,44 @@ public interface PushVoiceService {
 
 
     @GET("v4/config/push/dialogMsg")
-    z_2<PushDialogMsg> dialogMsg();
+    Observable<PushDialogMsg> dialogMsg();
 
     /**
      * 获取交易语音播报-门店开关配置状态
      */
     @GET("v4/config/push/getStoreOpenCount")
-    z_2<StoreCount> getStoreOpenCount();
+    Observable<StoreCount> getStoreOpenCount();
 
     /**
      * 获取终端类型列表
      */
     @GET("v4/config/push/getTerminalTypes")
-    z_2<ArrayList<TerminalType>> getTerminalType();
+    Observable<ArrayList<TerminalType>> getTerminalType();
 
     /**
      * 获取终端播报配置
      */
     @GET("v4/config/push/getTerminalConfig")
-    z_2<ResponseList<TerminalConfig>> getTerminalConfig(@QueryMap Map<String,Object> map);
+    Observable<ResponseList<TerminalConfig>> getTerminalConfig(@QueryMap Map<String,Object> map);
 
 
     /**
      * 设置终端播报配置
      */
     @POST("v4/config/push/setTerminalConfig")
-    z_2<StringResponse> setTerminalConfig(@Body TerminalConfig terminalConfig);
+    Observable<StringResponse> setTerminalConfig(@Body TerminalConfig terminalConfig);
 
     /**
      * 获取门店播报配置
      */
     @GET("v4/config/push/getStoreConfig")
-    z_2<ResponseList<StoreConfig>> getStoreConfig(@QueryMap Map<String,Object> map);
+    Observable<ResponseList<StoreConfig>> getStoreConfig(@QueryMap Map<String,Object> map);
 
     /**
      * 设置门店播报配置
      */
     @POST("v4/config/push/setStoreConfig")
-    z_2<StringResponse> setStoreConfig(@Body StoreConfig storeConfig);
+    Observable<StringResponse> setStoreConfig(@Body StoreConfig storeConfig);
 
 
 
@@ -73,11 +73,11 @@ public interface PushVoiceService {
      *  获取操作员播报状态
      */
     @GET("v4/config/push/getOperatorConfig")
-    z_2<ResponseList<OperatorConfig>> getOperatorConfig(@QueryMap Map<String,Object> map);
+    Observable<ResponseList<OperatorConfig>> getOperatorConfig(@QueryMap Map<String,Object> map);
 
     /**
      * 设置操作员播报状态
      */
     @POST("v4/config/push/setOperatorConfig")
-    z_2<StringResponse> setOperatorConfig(@Body OperatorConfig operatorConfig);
+    Observable<StringResponse> setOperatorConfig(@Body OperatorConfig operatorConfig);
 }

@@ -11,7 +11,7 @@ import com.brisatix.rennevel.ui.setting.sound.dialet.domain.model.VoiceValidity;
 import java.util.List;
 import java.util.Map;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -30,22 +30,22 @@ public interface SoundService {
      */
     @FormUrlEncoded
     @POST("V2/UserSettings/setPushSoundActivity")
-    z_2<Object> setPushSoundActivity(@Field("value") String value);
+    Observable<Object> setPushSoundActivity(@Field("value") String value);
 
     @GET("v4/voicepack/inventory/list")
-    z_2<List<Dialect>> queryDialectList();
+    Observable<List<Dialect>> queryDialectList();
 
     /**
      * 非交易语音设置
      */
     @POST("v4/voicepack/inventory/listByType")
-    z_2<List<NonTradeSound>> getNonTradeSounds();
+    Observable<List<NonTradeSound>> getNonTradeSounds();
 
     /**
      * 非交易语音设置
      */
     @POST("v4/voicepack/inventory/listByExcludeTypeAndConfig")
-    z_2<List<Map<String, List<NonTradeSound>>>> getNonTradeSoundsWithConfig();
+    Observable<List<Map<String, List<NonTradeSound>>>> getNonTradeSoundsWithConfig();
 
     /**
      * Booleans go out as their string form. Both biz_id and voice identify what is being
@@ -53,39 +53,39 @@ public interface SoundService {
      */
     @FormUrlEncoded
     @POST("v4/config/bizSound/setBizSoundConfig")
-    z_2<BooleanResponse> setNonTradeSoundConfig(@Field("biz_id") String bizId,
+    Observable<BooleanResponse> setNonTradeSoundConfig(@Field("biz_id") String bizId,
                                                        @Field("is_user") boolean isUser,
                                                        @Field("voice") String voice,
                                                        @Field("open") boolean open);
 
     @GET("V2/UserSettings/list")
-    z_2<UserSetting> getUserSettings();
+    Observable<UserSetting> getUserSettings();
 
     /**
      * The raw List return type leaves the element type unchecked, so callers must cast.
      */
     @FormUrlEncoded
     @POST("V2/UserSettings/set")
-    z_2<List> setUserSettings(@Field("type") String type,
+    Observable<List> setUserSettings(@Field("type") String type,
                                      @Field("value") String value);
 
     /**
      * 获取个人语音
      */
     @POST("v4/voice/getVoices")
-    z_2<List<PersonSound>> getVoices();
+    Observable<List<PersonSound>> getVoices();
 
     /**
      * 获取个人语音录制时长
      */
     @POST("v4/voice/getApolloConfig")
-    z_2<Map<String, String>> getRecordTimeConfig();
+    Observable<Map<String, String>> getRecordTimeConfig();
 
     /**
      * 新增个人语音
      */
     @POST("v4/voice/add")
-    z_2<UpdateSoundResult> addVoice(@Body PersonSound personSound);
+    Observable<UpdateSoundResult> addVoice(@Body PersonSound personSound);
 
     /**
      * 校验语音合法性
@@ -93,7 +93,7 @@ public interface SoundService {
      */
     @FormUrlEncoded
     @POST("v4/voice/check")
-    z_2<VoiceValidity> checkVoiceValidity(@Field("base64") String base64,
+    Observable<VoiceValidity> checkVoiceValidity(@Field("base64") String base64,
                                                  @Field("key") String key);
 
     /**
@@ -101,18 +101,18 @@ public interface SoundService {
      */
     @FormUrlEncoded
     @POST("v4/voice/getVoiceById")
-    z_2<PersonSound> getVoiceById(@Field("voice_id") long voiceId);
+    Observable<PersonSound> getVoiceById(@Field("voice_id") long voiceId);
 
     /**
      * 更新个人语音
      */
     @POST("v4/voice/update")
-    z_2<UpdateSoundResult> updateVoice(@Body PersonSound personSound);
+    Observable<UpdateSoundResult> updateVoice(@Body PersonSound personSound);
 
     /**
      * 删除个人语音
      */
     @FormUrlEncoded
     @POST("/v4/voice/delete")
-    z_2<BooleanResponse> deleteVoice(@Field("voice_id") long voiceId);
+    Observable<BooleanResponse> deleteVoice(@Field("voice_id") long voiceId);
 }

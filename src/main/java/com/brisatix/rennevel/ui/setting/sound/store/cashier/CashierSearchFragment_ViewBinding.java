@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.brisatix.rennevel.R;
 import com.brisatix.ui.widget.WSearchView;
 
-import ui.common.c_2;
-import ui.common.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the cashier search fragment's views and routes taps on the cancel view to its cancel
@@ -30,17 +30,17 @@ public class CashierSearchFragment_ViewBinding implements Unbinder {
   public CashierSearchFragment_ViewBinding(final CashierSearchFragment target, View source) {
     this.target = target;
 
-    target.searchView = f_2.f(source, R.id.search_view, "field 'searchView'", WSearchView.class);
-    target.rvCashier = f_2.f(source, R.id.rv_cashier, "field 'rvCashier'", RecyclerView.class);
-    target.rlInfoEmpty = f_2.f(source, R.id.rl_info_empty, "field 'rlInfoEmpty'", RelativeLayout.class);
-    target.tvInfoEmpty = f_2.f(source, R.id.tv_info_empty, "field 'tvInfoEmpty'", TextView.class);
-    target.llSearchView = f_2.f(source, R.id.ll_search_view, "field 'llSearchView'", LinearLayout.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.search_view, "field 'searchView'", WSearchView.class);
+    target.rvCashier = Utils.findRequiredViewAsType(source, R.id.rv_cashier, "field 'rvCashier'", RecyclerView.class);
+    target.rlInfoEmpty = Utils.findRequiredViewAsType(source, R.id.rl_info_empty, "field 'rlInfoEmpty'", RelativeLayout.class);
+    target.tvInfoEmpty = Utils.findRequiredViewAsType(source, R.id.tv_info_empty, "field 'tvInfoEmpty'", TextView.class);
+    target.llSearchView = Utils.findRequiredViewAsType(source, R.id.ll_search_view, "field 'llSearchView'", LinearLayout.class);
     // Kept in a field so unbind can remove the click listener later.
-    View view = f_2.e(source, R.id.tv_cancel, "method 'cancel'");
+    View view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'cancel'");
     cancelView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.cancel(p0);
       }
     });

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.brisatix.rennevel.R;
 
-import ui.common.f_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four row views. There are no listeners, so unbind only clears the fields.
@@ -23,10 +23,10 @@ public class CashierViewHolder_ViewBinding implements Unbinder {
   public CashierViewHolder_ViewBinding(CashierViewHolder target, View source) {
     this.target = target;
 
-    target.tvName = f_2.f(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvType = f_2.f(source, R.id.tv_type, "field 'tvType'", TextView.class);
-    target.tvSn = f_2.f(source, R.id.tv_sn, "field 'tvSn'", TextView.class);
-    target.btnSwitch = f_2.f(source, R.id.btn_switch, "field 'btnSwitch'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.tvSn = Utils.findRequiredViewAsType(source, R.id.tv_sn, "field 'tvSn'", TextView.class);
+    target.btnSwitch = Utils.findRequiredViewAsType(source, R.id.btn_switch, "field 'btnSwitch'", ImageView.class);
   }
 
   @Override

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.brisatix.rennevel.R;
 import com.brisatix.ui.widget.WSearchView;
 
-import ui.common.c_2;
-import ui.common.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the device search fragment's views, including both the device list and the terminal type
@@ -30,19 +30,19 @@ public class DeviceSearchFragment_ViewBinding implements Unbinder {
   public DeviceSearchFragment_ViewBinding(final DeviceSearchFragment target, View source) {
     this.target = target;
 
-    target.searchView = f_2.f(source, R.id.search_view, "field 'searchView'", WSearchView.class);
-    target.rvDevice = f_2.f(source, R.id.rv_device, "field 'rvDevice'", RecyclerView.class);
-    target.llDeviceType = f_2.f(source, R.id.ll_device_type, "field 'llDeviceType'", LinearLayout.class);
-    target.rvDeviceType = f_2.f(source, R.id.rv_device_type, "field 'rvDeviceType'", RecyclerView.class);
-    target.rlInfoEmpty = f_2.f(source, R.id.rl_info_empty, "field 'rlInfoEmpty'", RelativeLayout.class);
-    target.tvInfoEmpty = f_2.f(source, R.id.tv_info_empty, "field 'tvInfoEmpty'", TextView.class);
-    target.llSearchView = f_2.f(source, R.id.ll_search_view, "field 'llSearchView'", LinearLayout.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.search_view, "field 'searchView'", WSearchView.class);
+    target.rvDevice = Utils.findRequiredViewAsType(source, R.id.rv_device, "field 'rvDevice'", RecyclerView.class);
+    target.llDeviceType = Utils.findRequiredViewAsType(source, R.id.ll_device_type, "field 'llDeviceType'", LinearLayout.class);
+    target.rvDeviceType = Utils.findRequiredViewAsType(source, R.id.rv_device_type, "field 'rvDeviceType'", RecyclerView.class);
+    target.rlInfoEmpty = Utils.findRequiredViewAsType(source, R.id.rl_info_empty, "field 'rlInfoEmpty'", RelativeLayout.class);
+    target.tvInfoEmpty = Utils.findRequiredViewAsType(source, R.id.tv_info_empty, "field 'tvInfoEmpty'", TextView.class);
+    target.llSearchView = Utils.findRequiredViewAsType(source, R.id.ll_search_view, "field 'llSearchView'", LinearLayout.class);
     // Kept in a field so unbind can detach the listener.
-    View view = f_2.e(source, R.id.tv_cancel, "method 'cancel'");
+    View view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'cancel'");
     cancelView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.cancel(p0);
       }
     });

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.brisatix.rennevel.R;
 
-import ui.common.f_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the single name view of a terminal type chip.
@@ -22,7 +22,7 @@ public class DeviceTypeViewHolder_ViewBinding implements Unbinder {
   public DeviceTypeViewHolder_ViewBinding(DeviceTypeViewHolder target, View source) {
     this.target = target;
 
-    target.tvName = f_2.f(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
   }
 
   @Override

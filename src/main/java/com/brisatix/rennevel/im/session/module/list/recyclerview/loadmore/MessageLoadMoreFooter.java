@@ -12,13 +12,13 @@ import androidx.annotation.NonNull;
 import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 import com.brisatix.rennevel.R;
 
-import fi.c_2;
-import fi.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import zh.a_2;
-import zh.b_2;
+import com.scwang.smart.drawable.PaintDrawable;
+import com.scwang.smart.drawable.ProgressDrawable;
 
-public class MessageLoadMoreFooter extends SimpleComponent implements c_2 {
+public class MessageLoadMoreFooter extends SimpleComponent implements RefreshFooter {
 
     public int finishDelay = 200;
 
@@ -30,7 +30,7 @@ public class MessageLoadMoreFooter extends SimpleComponent implements c_2 {
     }
 
     @Override
-    public int c(@NonNull f_2 refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         Drawable drawable = loadMoreIcon.getDrawable();
         if (drawable instanceof Animatable) {
             Animatable animatable = (Animatable)drawable;
@@ -48,7 +48,7 @@ public class MessageLoadMoreFooter extends SimpleComponent implements c_2 {
     }
 
     @Override
-    public void h(@NonNull f_2 refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
         if (loadMoreIcon.getVisibility() != VISIBLE) {
             loadMoreIcon.setVisibility(VISIBLE);
 
@@ -63,7 +63,7 @@ public class MessageLoadMoreFooter extends SimpleComponent implements c_2 {
     }
 
     @Override
-    public boolean b(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
         return true;
     }
@@ -76,8 +76,8 @@ public class MessageLoadMoreFooter extends SimpleComponent implements c_2 {
         super(context, attrs, defStyleAttr);
         View.inflate(context, R.layout.im_message_list_load_more, this);
         loadMoreIcon = findViewById(R.id.load_more);
-        a_2 loadingDrawable = new b_2();
-        loadingDrawable.a(0xFF666666);
+        PaintDrawable loadingDrawable = new ProgressDrawable();
+        loadingDrawable.setColor(0xFF666666);
         loadMoreIcon.setImageDrawable(loadingDrawable);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
-import stack.ActivityStack
+import app.util5.ActivityStack
 import router.Router
 import app.glide.ImageLoader
 import click.SingleClick

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import aop.SingleClick
+import click.SingleClick
 import com.brisatix.rennevel.databinding.LayoutHomeOperationGroupImage1Binding
 import com.brisatix.rennevel.ui.main.domain.model.OperationCard
 import com.brisatix.rennevel.ui.main.home.HomeFragment

@@ -21,7 +21,7 @@ import com.brisatix.rennevel.ui.main.MainAccountBadgeViewModel
 import com.brisatix.rennevel.ui.main.MainActivity
 import com.brisatix.rennevel.ui.main.domain.model.OperationCard
 import com.brisatix.rennevel.ui.main.home.HomeFragment
-import aspect.SingleClick
+import click.SingleClick
 import router.Router
 
 class ItemNum1Grid3(parent: ViewGroup, private val fragment: HomeFragment, card: OperationCard.Card?) :

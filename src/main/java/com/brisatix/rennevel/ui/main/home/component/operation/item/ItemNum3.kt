@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import aop.SingleClick
+import click.SingleClick
 import com.brisatix.rennevel.databinding.LayoutHomeOperationGroupNum3Binding
 import com.brisatix.rennevel.ui.main.domain.model.OperationCard
 import com.brisatix.rennevel.ui.main.home.HomeFragment

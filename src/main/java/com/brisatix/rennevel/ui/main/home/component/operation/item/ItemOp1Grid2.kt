@@ -22,7 +22,7 @@ import com.brisatix.rennevel.ui.main.MainActivity
 import com.brisatix.rennevel.ui.main.domain.model.OperationCard
 import com.brisatix.rennevel.ui.main.home.HomeFragment
 import router.Router
-import singleclick.SingleClick
+import click.SingleClick
 
 /**
  * Home operation card with one operation image and two icon slots, each icon optionally showing a

@@ -2,7 +2,7 @@ package com.brisatix.rennevel.ui.setting.password.login.reset.domain;
 
 import com.brisatix.rennevel.ui.setting.password.login.reset.domain.model.FindPasswordV2Request;
 
-import n70.z_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -12,5 +12,5 @@ public interface ResetLoginPasswordService {
      * Posts the request as the JSON body and leaves the reply body untyped.
      */
     @POST("v6/appUser/findPasswordV2")
-    z_2<Object> findPasswordV2(@Body FindPasswordV2Request req);
+    Observable<Object> findPasswordV2(@Body FindPasswordV2Request req);
 }

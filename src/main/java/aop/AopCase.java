@@ -1,0 +1,8 @@
+package aop;
+
+/**
+ * Marks a small view helper (an animator, a click detector, a filter) that a page keeps beside its
+ * views.
+ */
+public interface AopCase {
+}

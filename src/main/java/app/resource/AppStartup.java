@@ -1,0 +1,17 @@
+package app.resource;
+
+import android.app.Activity;
+import android.view.WindowManager;
+
+/** Window setup of the app's screens. */
+public class AppStartup {
+
+    /** Hides (full) or shows again the status bar over the activity's window. */
+    public static void setFullScreen(Activity activity, boolean full) {
+        if (full) {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+}

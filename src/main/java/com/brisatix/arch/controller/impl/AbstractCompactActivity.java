@@ -1,0 +1,85 @@
+package com.brisatix.arch.controller.impl;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.brisatix.arch.controller.IController;
+
+import presenter.BasePresenter;
+
+/**
+ * Activity half of the MVP base: the presenter that bindPresenter returns is created in onCreate,
+ * and activity results and permission results are handed on to it.
+ */
+public abstract class AbstractCompactActivity<P extends BasePresenter> extends AppCompatActivity implements IController {
+
+    public P presenter;
+    public ViewModelProvider viewModelProvider;
+
+    /**
+     * Creates the presenter of this page; null means the page has none.
+     */
+    public abstract P bindPresenter();
+
+    public P getPresenter() {
+        return presenter;
+    }
+
+    @Override
+    public Activity getActivityCompact() {
+        return this;
+    }
+
+    public android.content.Context getContext() {
+        return this;
+    }
+
+    public Bundle getBundle() {
+        return getIntent() != null ? getIntent().getExtras() : null;
+    }
+
+    public ViewModelProvider getViewModelProvider() {
+        if (viewModelProvider == null) {
+            viewModelProvider = new ViewModelProvider(this);
+        }
+        return viewModelProvider;
+    }
+
+    @Override
+    public boolean requestPermissionsBySelf(int requestCode) {
+        return false;
+    }
+
+    @Override
+    public boolean startActivityForResultBySelf(int requestCode) {
+        return false;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        presenter = bindPresenter();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (presenter != null) {
+            presenter.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (presenter != null) {
+            presenter.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.brisatix.rennevel.data.model;
+
+/**
+ * The merchant the user works for. withdraw_mode 2 is speed withdrawal.
+ */
+public class Merchant implements IBean {
+    public String id;
+    public String sn;
+    public String name;
+    public int withdraw_mode;
+    public String industry_level1;
+    public String industry_level2;
+    public String province;
+    public String city;
+    public String district;
+    public String street_address;
+    public String contact_name;
+    public String contact_cellphone;
+    public String contact_email;
+    public BankAccount bank_account;
+
+    public String getSn() {
+        return sn;
+    }
+}

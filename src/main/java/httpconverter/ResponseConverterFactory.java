@@ -1,0 +1,98 @@
+package httpconverter;
+
+import com.alibaba.fastjson.JSON;
+import com.brisatix.http.exception.NetworkResponseException;
+import com.brisatix.service.http.exception.ReturnCode;
+import com.brisatix.service.http.exception.TokenInvalidResponseException;
+import com.brisatix.service.http.exception.UnauthorizedResponseException;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.Collection;
+
+import app.network.json.JsonRequestBodyConverter;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import org.json.JSONException;
+import org.json.JSONObject;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
+/**
+ * Converts the API's bodies. Requests go out as JSON. Answers come in the envelope
+ * {"code": "10000", "msg": ..., "data": ...}: any other code becomes an error carrying the server's
+ * code and msg (900003 an UnauthorizedResponseException, 900001 a TokenInvalidResponseException);
+ * on success data is parsed into the declared type. Data that is not an object or list, such as
+ * true or a string, is read as {"result": data}, the shape of BooleanResponse and StringResponse;
+ * no data gives an empty instance.
+ */
+public class ResponseConverterFactory extends Converter.Factory {
+
+    public static ResponseConverterFactory create() {
+        return new ResponseConverterFactory();
+    }
+
+    @Override
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
+                                                          Annotation[] methodAnnotations, Retrofit retrofit) {
+        return new JsonRequestBodyConverter<>();
+    }
+
+    @Override
+    public Converter<ResponseBody, ?> responseBodyConverter(final Type type, Annotation[] annotations, Retrofit retrofit) {
+        return new Converter<ResponseBody, Object>() {
+            @Override
+            public Object convert(ResponseBody value) throws IOException {
+                return parse(value.string(), type);
+            }
+        };
+    }
+
+    public static Object parse(String body, Type type) {
+        String code;
+        String msg;
+        Object data;
+        try {
+            JSONObject envelope = new JSONObject(body);
+            code = envelope.getString("code");
+            msg = envelope.optString("msg");
+            data = envelope.isNull("data") ? null : envelope.get("data");
+        } catch (JSONException e) {
+            throw new NetworkResponseException(ReturnCode.UNKNOWN_CONVERT.getCode(), body);
+        }
+        if (ReturnCode.UNAUTHORIZED.getCode().equals(code)) {
+            throw new UnauthorizedResponseException(msg);
+        }
+        if (ReturnCode.TOKEN_INVALID.getCode().equals(code)) {
+            throw new TokenInvalidResponseException(msg);
+        }
+        if (!ReturnCode.SUCCESS.getCode().equals(code)) {
+            throw new NetworkResponseException(code, msg);
+        }
+        String text;
+        if (data == null) {
+            text = isCollection(type) ? "[]" : "{}";
+        } else if (data instanceof JSONObject || data instanceof org.json.JSONArray) {
+            text = data.toString();
+        } else if (type == String.class) {
+            return data.toString();
+        } else if (isPlainValue(type)) {
+            return JSON.parseObject(JSON.toJSONString(data), type);
+        } else {
+            text = JSON.toJSONString(java.util.Collections.singletonMap("result", data));
+        }
+        return JSON.parseObject(text, type);
+    }
+
+    public static boolean isPlainValue(Type type) {
+        return type instanceof Class && (((Class<?>) type).isPrimitive() || type == Boolean.class
+                || Number.class.isAssignableFrom((Class<?>) type));
+    }
+
+    public static boolean isCollection(Type type) {
+        Type raw = type instanceof ParameterizedType ? ((ParameterizedType) type).getRawType() : type;
+        return raw instanceof Class && Collection.class.isAssignableFrom((Class<?>) raw);
+    }
+}

@@ -1,0 +1,4 @@
+package httpcore;
+
+public class NetworkConfig {
+}

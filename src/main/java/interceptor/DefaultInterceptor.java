@@ -1,0 +1,19 @@
+package interceptor;
+
+import trace.TraceCallback;
+import trace.TraceRequest;
+
+/**
+ * The check that every camera launch ends with unless it is turned off: a photo request with no
+ * count or size limit gets one photo and no size limit.
+ */
+public class DefaultInterceptor extends Interceptor {
+
+    @Override
+    public void process(TraceRequest request, TraceCallback callback) {
+        if (request.getCount() <= 0) {
+            request.setCount(1);
+        }
+        callback.onResult(request);
+    }
+}

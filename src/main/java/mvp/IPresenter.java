@@ -1,0 +1,5 @@
+package mvp;
+
+/** The presenter side of a view/presenter contract. */
+public interface IPresenter extends BasePresenter {
+}

@@ -1,0 +1,5 @@
+package permission;
+
+/** A PermissionCallback under the name these callers use. */
+public interface PermissionListener extends PermissionCallback {
+}

@@ -1,0 +1,38 @@
+package reflect;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+
+/** Reflection helpers. */
+public class ReflectUtils {
+
+    /** A new instance through the class's no-argument constructor, even a private one. */
+    public static <T> T newInstance(Class<T> type) {
+        try {
+            Constructor<T> constructor = type.getDeclaredConstructor();
+            constructor.setAccessible(true);
+            return constructor.newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("cannot instantiate " + type.getName(), e);
+        }
+    }
+
+    /**
+     * The value of the named field of target, looked up in its class and, with searchSuper, its
+     * superclasses; null when there is no such field.
+     */
+    public static Object readField(Object target, String name, boolean searchSuper) {
+        for (Class<?> type = target.getClass(); type != null; type = searchSuper ? type.getSuperclass() : null) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(target);
+            } catch (NoSuchFieldException e) {
+                // Try the superclass, if allowed.
+            } catch (IllegalAccessException e) {
+                return null;
+            }
+        }
+        return null;
+    }
+}

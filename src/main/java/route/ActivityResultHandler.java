@@ -1,0 +1,7 @@
+package route;
+
+/**
+ * A route component that waits for an activity result (same contract as ActivityResultListener).
+ */
+public interface ActivityResultHandler extends ActivityResultListener {
+}

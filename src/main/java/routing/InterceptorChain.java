@@ -1,0 +1,9 @@
+package routing;
+
+import android.content.Context;
+
+import route.Postcard2;
+
+public interface InterceptorChain {
+    void process(Context context, Postcard2 postcard, InterceptorCallback2 callback);
+}

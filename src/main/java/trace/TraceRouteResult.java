@@ -1,0 +1,7 @@
+package trace;
+
+import interceptor.Interceptor;
+
+/** A camera interceptor that works on the photo request (e.g. adds the location). */
+public abstract class TraceRouteResult extends Interceptor {
+}

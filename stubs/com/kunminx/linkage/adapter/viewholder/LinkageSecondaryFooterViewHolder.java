@@ -1,0 +1,10 @@
+// Stand-in for KunMinX Linkage-RecyclerView (not served by any registry): holder of one row of the item list.
+package com.kunminx.linkage.adapter.viewholder;
+
+import android.view.View;
+
+public class LinkageSecondaryFooterViewHolder extends BaseViewHolder {
+    public LinkageSecondaryFooterViewHolder(View itemView) {
+        super(itemView);
+    }
+}
