@@ -31,6 +31,8 @@ for jar in $T/aars/*/classes.jar; do
     unzip -qo "$jar" -x 'META-INF/*' -d $T/aar-classes 2>/dev/null || [ $? -eq 11 ]
     touch "$stamp"
   fi
+  # Kotlin finds top-level functions (e.g. lifecycleScope) through the jars' .kotlin_module files
+  [ -f "$(dirname "$jar")/.kotlin-module" ] || { unzip -qo "$jar" 'META-INF/*.kotlin_module' -d $T/aar-classes 2>/dev/null || true; touch "$(dirname "$jar")/.kotlin-module"; }
 done
 [ -d $T/aar-classes ] && cp -ru $T/aar-classes/. $T/classes/
 

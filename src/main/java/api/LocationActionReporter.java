@@ -49,7 +49,7 @@ public class LocationActionReporter implements LocationCallback {
         UsersRepository.getInstance().saveUserAction(actionType, longitude, latitude, province, city, district, address, merchantId, storeId, orderSn,
                 DeviceUtils.getBrand(), DeviceUtils.getModel(), DeviceUtils.getImei(BaseApplication.getInstance()),
                 DeviceUtils2.getDeviceToken(BaseApplication.getInstance()), DeviceUtils2.getDeviceType(BaseApplication.getInstance()), DeviceUtils2.getDeviceId(BaseApplication.getInstance()))
-                .subscribeWith(new TraceRouteCallback<BooleanResponse>(BaseApplication.getInstance()) {
+                .subscribeWith(new LoadingObserver<BooleanResponse>(BaseApplication.getInstance()) {
                     // Both handlers are empty, so a failed or rejected report never reaches the
                     // caller.
                     @Override

@@ -32,21 +32,21 @@ public class CountDownGarviraView extends AbsDokitView {
     public Activity hostActivity;
 
     @Override
-    public View r(Context context, FrameLayout boy) {
+    public View onCreateView(Context context, FrameLayout boy) {
         return LayoutInflater.from(context).inflate(R.layout.dk_float_count_down, boy, false);
     }
 
     @Override
-    public void q(DokitViewLayoutParams mConfig) {
-        mConfig.e = DokitViewLayoutParams.j;
-        mConfig.f = DokitViewLayoutParams.j;
-        mConfig.b = Gravity.LEFT | Gravity.TOP;
-        mConfig.c = ConvertUtils.dp2px(280);
-        mConfig.d = ConvertUtils.dp2px(25);
+    public void initDokitViewLayoutParams(DokitViewLayoutParams mConfig) {
+        mConfig.width = DokitViewLayoutParams.WRAP_CONTENT;
+        mConfig.height = DokitViewLayoutParams.WRAP_CONTENT;
+        mConfig.gravity = Gravity.LEFT | Gravity.TOP;
+        mConfig.x = ConvertUtils.dp2px(280);
+        mConfig.y = ConvertUtils.dp2px(25);
     }
 
     @Override
-    public void d(Context context) {
+    public void onCreate(Context context) {
         // 记录当前的Activity
         hostActivity = ActivityUtils.getTopActivity();
 
@@ -56,9 +56,9 @@ public class CountDownGarviraView extends AbsDokitView {
 
 
     @Override
-    public void f(FrameLayout rootView) {
-        numberView = (TextView) C(R.id.tv_number);
-        c0(new Runnable() {
+    public void onViewCreated(FrameLayout rootView) {
+        numberView = (TextView) findViewById(R.id.tv_number);
+        postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -76,10 +76,10 @@ public class CountDownGarviraView extends AbsDokitView {
                             // onTick is not guaranteed to run at zero remaining, so the final 0 is
                             // set here.
                             numberView.setText("0");
-                            if (R()) {
-                                DokitViewManager.getInstance().i(hostActivity, CountDownGarviraView.this);
+                            if (isNormalMode()) {
+                                DokitViewManager.getInstance().detach(CountDownGarviraView.this);
                             } else {
-                                DokitViewManager.getInstance().h(CountDownGarviraView.this);
+                                DokitViewManager.getInstance().detach(CountDownGarviraView.this);
                             }
                         }
 
@@ -94,7 +94,7 @@ public class CountDownGarviraView extends AbsDokitView {
      * has nulled the timer.
      */
     public void restartCountDown() {
-        c0(new Runnable() {
+        postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (countDownTimer != null) {

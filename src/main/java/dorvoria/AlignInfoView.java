@@ -30,21 +30,21 @@ public class AlignInfoView extends AbsDokitView implements AlignMarkerView.OnAli
     public AlignMarkerView markerView;
 
     @Override
-    public void d(Context context) {
+    public void onCreate(Context context) {
         screenWidth = ScreenUtil.getScreenWidth();
         screenHeight = ScreenUtil.getScreenHeight();
 
     }
 
     @Override
-    public void f(final FrameLayout rootView) {
+    public void onViewCreated(final FrameLayout rootView) {
 
         // The marker is looked up inside this Runnable rather than directly. A null result leaves
         // this view without position updates.
-        c0(new Runnable() {
+        postDelayed(new Runnable() {
             @Override
             public void run() {
-                markerView = (AlignMarkerView) DokitViewManager.getInstance().o(ActivityUtils.getTopActivity(),
+                markerView = (AlignMarkerView) DokitViewManager.getInstance().getDoKitViews(ActivityUtils.getTopActivity()).get(
                         AlignMarkerView.class.getSimpleName());
                 if (markerView != null) {
                     // addMarker reports the position at once, so the text is filled as soon as the
@@ -60,26 +60,26 @@ public class AlignInfoView extends AbsDokitView implements AlignMarkerView.OnAli
 
     @Override
     public void updatePosition(int left, int top) {
-        // Right and bottom distances use the sizes cached in d(). For example, a 1080 px wide
+        // Right and bottom distances use the sizes cached in onCreate(). For example, a 1080 px wide
         // screen with left = 300 gives a right distance of 780.
         int leftMargin = screenWidth - left;
         int topMargin = screenHeight - top;
-        hexText.setText(J().getString(R.string
+        hexText.setText(getResources().getString(R.string
                         .dk_align_info_text,
                 left, leftMargin, top, topMargin));
     }
 
     // 初始化View，初始化事件
     public final void initViews() {
-        G().setOnTouchListener(new View.OnTouchListener() {
+        getDoKitView().setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                return b_5.a(v, event);
+                return mTouchProxy.onTouchEvent(v, event);
             }
         });
 
-        hexText = (TextView) C(R.id.align_hex);
-        closeButton = (ImageView) C(R.id.close);
+        hexText = (TextView) findViewById(R.id.align_hex);
+        closeButton = (ImageView) findViewById(R.id.close);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -87,11 +87,11 @@ public class AlignInfoView extends AbsDokitView implements AlignMarkerView.OnAli
                 // simple class names. This view is removed last.
                 DorvoRiaSetting.setDorvoRiaOpen(false);
                 // 移除
-                DokitViewManager.getInstance().n(AlignMarkerView
+                DokitViewManager.getInstance().detach(AlignMarkerView
                         .class.getSimpleName());
-                DokitViewManager.getInstance().n(AlignLineFloatView
+                DokitViewManager.getInstance().detach(AlignLineFloatView
                         .class.getSimpleName());
-                DokitViewManager.getInstance().n(AlignInfoView
+                DokitViewManager.getInstance().detach(AlignInfoView
                         .class.getSimpleName());
             }
         });
@@ -108,15 +108,15 @@ public class AlignInfoView extends AbsDokitView implements AlignMarkerView.OnAli
     }
 
     @Override
-    public void q(DokitViewLayoutParams config) {
-        config.e = M();
-        config.f = -2;
-        config.c = 0;
-        config.d = ScreenUtil.getScreenHeight() - ScreenUtil.dp2px(95);
+    public void initDokitViewLayoutParams(DokitViewLayoutParams config) {
+        config.width = getScreenShortSideLength();
+        config.height = -2;
+        config.x = 0;
+        config.y = ScreenUtil.getScreenHeight() - ScreenUtil.dp2px(95);
     }
 
     @Override
-    public View r(Context context, FrameLayout rootView) {
+    public View onCreateView(Context context, FrameLayout rootView) {
         return LayoutInflater.from(context)
                 .inflate(R.layout.dk_float_align_ruler_info, null);
     }

@@ -24,18 +24,18 @@ public class AlignLineFloatView extends AbsDokitView
 
 
     @Override
-    public void d(Context context) {
+    public void onCreate(Context context) {
 
     }
 
     @Override
-    public void f(final FrameLayout rootView) {
+    public void onViewCreated(final FrameLayout rootView) {
         // The marker is found through this Runnable. If it is null, no position updates ever reach
         // the lines.
-        c0(new Runnable() {
+        postDelayed(new Runnable() {
             @Override
             public void run() {
-                markerView = (AlignMarkerView) DokitViewManager.getInstance().o(ActivityUtils.getTopActivity(),
+                markerView = (AlignMarkerView) DokitViewManager.getInstance().getDoKitViews(ActivityUtils.getTopActivity()).get(
                         AlignMarkerView.class.getSimpleName());
                 if (markerView != null) {
                     markerView.addMarker(AlignLineFloatView.this);
@@ -43,48 +43,48 @@ public class AlignLineFloatView extends AbsDokitView
                 }
             }
         }, 100L);
-        i0(G());
-        lineView = (AlignLineView) C(R.id.info_view);
+        setDoKitViewNotResponseTouchEvent(getDoKitView());
+        lineView = (AlignLineView) findViewById(R.id.info_view);
     }
 
     @Override
     public void updatePosition(int horizontal, int vertical) {
-        // When R() is true, the coordinates pass through unclamped. Otherwise each is kept at
+        // When isNormalMode() is true, the coordinates pass through unclamped. Otherwise each is kept at
         // least margin away from both ends of its range.
-        if (!R()) {
+        if (!isNormalMode()) {
             int margin = ConvertUtils.dp2px(30);
             // Example: with margin 60 and a bound of 1080, vertical 20 becomes 60 and 1050 becomes
             // 1020.
             if (vertical <= margin) {
                 vertical = margin;
             }
-            // ScreenUtils.k() decides whether L() or M() bounds each axis. The horizontal checks below
+            // ScreenUtils.isPortrait() decides whether getScreenLongSideLength() or getScreenShortSideLength() bounds each axis. The horizontal checks below
             // use the opposite one, so the two axes never share a bound.
-            if (ScreenUtils.k()) {
-                if (vertical >= L() - margin) {
-                    vertical = L() - margin;
+            if (ScreenUtils.isPortrait()) {
+                if (vertical >= getScreenLongSideLength() - margin) {
+                    vertical = getScreenLongSideLength() - margin;
                 }
             } else {
-                if (vertical >= M() - margin) {
-                    vertical = M() - margin;
+                if (vertical >= getScreenShortSideLength() - margin) {
+                    vertical = getScreenShortSideLength() - margin;
                 }
             }
 
             if (horizontal <= margin) {
                 horizontal = margin;
             }
-            if (ScreenUtils.k()) {
-                if (horizontal >= M() - margin) {
-                    horizontal = M() - margin;
+            if (ScreenUtils.isPortrait()) {
+                if (horizontal >= getScreenShortSideLength() - margin) {
+                    horizontal = getScreenShortSideLength() - margin;
                 }
             } else {
-                if (horizontal >= L() - margin) {
-                    horizontal = L() - margin;
+                if (horizontal >= getScreenLongSideLength() - margin) {
+                    horizontal = getScreenLongSideLength() - margin;
                 }
             }
         }
 
-        lineView.d(horizontal, vertical);
+        lineView.showInfo(horizontal, vertical);
     }
 
     @Override
@@ -97,24 +97,24 @@ public class AlignLineFloatView extends AbsDokitView
     }
 
     @Override
-    public boolean f0() {
+    public boolean restrictBorderline() {
         return true;
     }
 
     @Override
-    public boolean i() {
+    public boolean canDrag() {
         return false;
     }
 
     @Override
-    public void q(DokitViewLayoutParams config) {
-        config.a = 24;
-        config.e = config.f =
-                DokitViewLayoutParams.i;
+    public void initDokitViewLayoutParams(DokitViewLayoutParams config) {
+        config.flags = 24;
+        config.width = config.height =
+                DokitViewLayoutParams.MATCH_PARENT;
     }
 
     @Override
-    public View r(Context context, FrameLayout rootView) {
+    public View onCreateView(Context context, FrameLayout rootView) {
         // rootView supplies the layout params, but attachToRoot is false, so the view is not added
         // to it here.
         return LayoutInflater.from(context)

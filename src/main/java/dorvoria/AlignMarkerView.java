@@ -26,32 +26,32 @@ public class AlignMarkerView extends AbsDokitView {
     public List<OnAlignPositionListener> markers = new ArrayList<>();
 
     @Override
-    public void d(Context context) {
+    public void onCreate(Context context) {
 
     }
 
     @Override
-    public void f(FrameLayout rootView) {
+    public void onViewCreated(FrameLayout rootView) {
 
     }
 
     @Override
-    public void q(DokitViewLayoutParams config) {
-        config.e = config.f =
-                DokitViewLayoutParams.j;
+    public void initDokitViewLayoutParams(DokitViewLayoutParams config) {
+        config.width = config.height =
+                DokitViewLayoutParams.WRAP_CONTENT;
         // Half of each screen dimension, e.g. 540 and 1170 on a 1080 x 2340 screen.
-        config.c = ScreenUtil.getScreenWidth() / 2;
-        config.d = ScreenUtil.getScreenHeight() / 2;
+        config.x = ScreenUtil.getScreenWidth() / 2;
+        config.y = ScreenUtil.getScreenHeight() / 2;
     }
 
     @Override
-    public View r(Context context, FrameLayout rootView) {
+    public View onCreateView(Context context, FrameLayout rootView) {
         return LayoutInflater.from(context)
                 .inflate(R.layout.dk_float_align_ruler_marker, null);
     }
 
     @Override
-    public boolean f0() {
+    public boolean restrictBorderline() {
         return false;
     }
 
@@ -61,21 +61,21 @@ public class AlignMarkerView extends AbsDokitView {
         markers.add(listener);
 
         for (OnAlignPositionListener marker : markers) {
-            // Both branches report the center. R() only picks whether I() margins or O()
+            // Both branches report the center. isNormalMode() only picks whether getNormalLayoutParams() margins or getSystemLayoutParams()
             // coordinates serve as the origin.
-            if (R()) {
+            if (isNormalMode()) {
                 marker.updatePosition(
-                        I().leftMargin +
-                                (G().getWidth() / 2),
-                        I().topMargin +
-                                (G().getHeight() / 2)
+                        getNormalLayoutParams().leftMargin +
+                                (getDoKitView().getWidth() / 2),
+                        getNormalLayoutParams().topMargin +
+                                (getDoKitView().getHeight() / 2)
                 );
             } else {
                 marker.updatePosition(
-                        O().x +
-                                (G().getWidth() / 2),
-                        O().y +
-                                (G().getHeight() / 2)
+                        getSystemLayoutParams().x +
+                                (getDoKitView().getWidth() / 2),
+                        getSystemLayoutParams().y +
+                                (getDoKitView().getHeight() / 2)
                 );
             }
         }
@@ -99,49 +99,49 @@ public class AlignMarkerView extends AbsDokitView {
 
 
     @Override
-    public void l0(String tag, boolean isOver) {
-        super.l0(tag, isOver);
+    public void updateViewLayout(String tag, boolean isOver) {
+        super.updateViewLayout(tag, isOver);
         // A listener must not call addMarker or removeMarker from inside updatePosition. Changing
         // the list during this loop throws ConcurrentModificationException.
         for (OnAlignPositionListener marker : markers) {
-            if (R()) {
+            if (isNormalMode()) {
                 marker.updatePosition(
-                        I().leftMargin +
-                                (G().getWidth() / 2),
-                        I().topMargin +
-                                (G().getHeight() / 2)
+                        getNormalLayoutParams().leftMargin +
+                                (getDoKitView().getWidth() / 2),
+                        getNormalLayoutParams().topMargin +
+                                (getDoKitView().getHeight() / 2)
                 );
             } else {
                 marker.updatePosition(
-                        O().x +
-                                (G().getWidth() / 2),
-                        O().y +
-                                (G().getHeight() / 2)
+                        getSystemLayoutParams().x +
+                                (getDoKitView().getWidth() / 2),
+                        getSystemLayoutParams().y +
+                                (getDoKitView().getHeight() / 2)
                 );
             }
         }
     }
 
     @Override
-    public void o(int ps,
+    public void onMove(int ps,
                                 int pl, int width, int height) {
-        super.o(ps, pl, width, height);
+        super.onMove(ps, pl, width, height);
 
         // The same center report follows super.o, so listeners track every change handled there.
         for (OnAlignPositionListener marker : markers) {
-            if (R()) {
+            if (isNormalMode()) {
                 marker.updatePosition(
-                        I().leftMargin +
-                                (G().getWidth() / 2),
-                        I().topMargin +
-                                (G().getHeight() / 2)
+                        getNormalLayoutParams().leftMargin +
+                                (getDoKitView().getWidth() / 2),
+                        getNormalLayoutParams().topMargin +
+                                (getDoKitView().getHeight() / 2)
                 );
             } else {
                 marker.updatePosition(
-                        O().x +
-                                (G().getWidth() / 2),
-                        O().y +
-                                (G().getHeight() / 2)
+                        getSystemLayoutParams().x +
+                                (getDoKitView().getWidth() / 2),
+                        getSystemLayoutParams().y +
+                                (getDoKitView().getHeight() / 2)
                 );
             }
         }

@@ -74,6 +74,10 @@ public class DownloadTask {
         return setForceReDownload(!resumable);
     }
 
+    public DownloadTask setResumeEnabled(boolean resumeEnabled) {
+        return setResumable(resumeEnabled);
+    }
+
     public DownloadTask setAutoRetry(boolean autoRetry) {
         this.autoRetryTimes = autoRetry ? 3 : 0;
         return this;

@@ -16,8 +16,12 @@ public class Logger2 {
     public static final List<NetworkConfigBuilder> writers = new ArrayList<>();
     public static final Printer DEFAULT = new Printer(DEFAULT_TAG);
 
-    /** A log writer: writes each message to android.util.Log; subclasses may send it elsewhere. */
-    public static class NetworkConfigBuilder {
+    /**
+     * A log writer: writes each message to android.util.Log; subclasses may send it elsewhere.
+     * It is a Timber tree, so LogStartTask can plant one.
+     */
+    public static class NetworkConfigBuilder extends timber.log.Timber.Tree {
+        @Override
         public void log(int logLevel, String tag, String msg, Throwable e) {
             if (e != null) {
                 msg = msg + '\n' + Log.getStackTraceString(e);
@@ -231,6 +235,10 @@ public class Logger2 {
 
     public static void e(String msg, Throwable e) {
         DEFAULT.e(msg, e);
+    }
+
+    public static void e(Throwable e) {
+        DEFAULT.error(e);
     }
 
     public static void error(String msg, Object... args) {

@@ -38,6 +38,11 @@ public class ToastUtils {
         show(BaseApplication.getInstance().getString(msgResId));
     }
 
+    /** The text of msgResId; the toast keeps the duration that ToastManager set up for it. */
+    public static void show(@StringRes int msgResId, int duration) {
+        showResource(msgResId);
+    }
+
     public static void showToast(String msg) {
         show(msg);
     }

@@ -11,7 +11,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import navigation.TraceRouteResult;
+import route.TraceRouteResult;
 import picker2.WeexPageLoader;
 import router.Router;
 import workflow.WorkflowNavigator;

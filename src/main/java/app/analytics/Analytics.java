@@ -13,7 +13,7 @@ import java.util.Map;
 import dependency.SoundLoader;
 
 public  class Analytics {
-    public static Analytics instance;
+    public static Analytics instance = new Analytics();
     public static boolean enabled = true;
     public static EventListener listener;
 
@@ -77,6 +77,46 @@ public  class Analytics {
     public SoundLoader getDependence() {
         return getSoundLoader();
     }
+
+    /**
+     * The analytics backends that TrackStartTask registered with TrackCollector, as one listener
+     * (TrackDelegate forwards the smart-order module's events here).
+     */
+    public track.TrackListener getListener() {
+        return TRACKERS;
+    }
+
+    public static final track.TrackListener TRACKERS = new track.TrackListener() {
+        @Override
+        public void init(android.app.Application application) {
+            for (track.TrackListener t : collector.TrackCollector.getInstance().getTrackers()) t.init(application);
+        }
+
+        @Override
+        public void onViewEvent(View view, JSONObject properties) {
+            for (track.TrackListener t : collector.TrackCollector.getInstance().getTrackers()) t.onViewEvent(view, properties);
+        }
+
+        @Override
+        public void onEvent(String eventName, JSONObject properties) {
+            for (track.TrackListener t : collector.TrackCollector.getInstance().getTrackers()) t.onEvent(eventName, properties);
+        }
+
+        @Override
+        public void onUserLogin() {
+            for (track.TrackListener t : collector.TrackCollector.getInstance().getTrackers()) t.onUserLogin();
+        }
+
+        @Override
+        public void onClick(View view, int onOff, CharSequence elementContent) {
+            for (track.TrackListener t : collector.TrackCollector.getInstance().getTrackers()) t.onClick(view, onOff, elementContent);
+        }
+
+        @Override
+        public void onSwitch(CharSequence switchName, boolean onOff) {
+            for (track.TrackListener t : collector.TrackCollector.getInstance().getTrackers()) t.onSwitch(switchName, onOff);
+        }
+    };
 
     /** Events are tracked by this instance itself. */
     public Analytics getTracker() {

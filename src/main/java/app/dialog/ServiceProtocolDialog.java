@@ -47,7 +47,7 @@ public class ServiceProtocolDialog extends BaseDialog<ServiceProtocolDialog> {
         setConfirmButton("关闭", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dismissDialog();
+                dismiss();
             }
         });
         setTitle("服务协议");
@@ -61,8 +61,8 @@ public class ServiceProtocolDialog extends BaseDialog<ServiceProtocolDialog> {
     }
 
     public void showIfNeeded() {
-        if (!isDialogShowing()) {
-            showDialog();
+        if (!isShowing()) {
+            show();
         }
     }
 

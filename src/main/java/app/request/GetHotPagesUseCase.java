@@ -15,7 +15,7 @@ import app.network.UseCase;
 /**
  * Loads hot-page entries from a fixed config key; the RequestValues passed in are ignored.
  */
-public class GetHotPagesUseCase extends LoadingPresenter<GetHotPagesUseCase.RequestValues, GetHotPagesUseCase.Response> {
+public class GetHotPagesUseCase extends LoadingPresenter<GetHotPagesUseCase.RequestValues, GetHotPagesUseCase.ResponseValue> {
 
     @Override
     public void executeUseCase(RequestValues requestValues) {
@@ -25,16 +25,16 @@ public class GetHotPagesUseCase extends LoadingPresenter<GetHotPagesUseCase.Requ
                 .subscribe(new LoadingObserver<List<HotPageData>>(this) {
                     @Override
                     public void onNext(@NotNull List<HotPageData> hotPageData) {
-                        getUseCaseCallback().onSuccess(new Response(hotPageData));
+                        getUseCaseCallback().onSuccess(new ResponseValue(hotPageData));
                     }
                 });
     }
 
-    public static class Response implements UseCase.ResponseValues {
+    public static class ResponseValue implements UseCase.ResponseValues {
 
         public List<HotPageData> hotPageDatas;
 
-        public Response(List<HotPageData> hotPageDatas) {
+        public ResponseValue(List<HotPageData> hotPageDatas) {
             this.hotPageDatas = hotPageDatas;
         }
 

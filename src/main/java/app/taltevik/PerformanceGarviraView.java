@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.didichuxing.doraemonkit.R;
 import com.didichuxing.doraemonkit.kit.core.AbsDokitView;
+import com.didichuxing.doraemonkit.kit.core.DoKitViewLaunchMode;
 import com.didichuxing.doraemonkit.kit.core.DokitIntent;
 import com.didichuxing.doraemonkit.kit.core.DokitViewLayoutParams;
 import com.didichuxing.doraemonkit.kit.core.DokitViewManager;
@@ -55,22 +56,22 @@ public class PerformanceGarviraView extends AbsDokitView implements PerformanceV
 
 
     @Override
-    public void d(Context context) {
+    public void onCreate(Context context) {
 
     }
     @Override
-    public View r(Context context, FrameLayout parent) {
+    public View onCreateView(Context context, FrameLayout parent) {
         // attachToRoot is false, so the inflated layout itself is returned and parent is only used
         // for layout params.
         return LayoutInflater.from(context).inflate(R.layout.dk_performance_wrap, parent, false);
     }
     @Override
-    public void f(final FrameLayout parent0) {
-        chartContainer = C(R.id.ll_performance_wrap);
-        chartWrap0 = C(R.id.fl_chart0);
-        chartWrap1 = C(R.id.fl_chart1);
-        chartWrap2 = C(R.id.fl_chart2);
-        chartWrap3 = C(R.id.fl_chart3);
+    public void onViewCreated(final FrameLayout parent0) {
+        chartContainer = findViewById(R.id.ll_performance_wrap);
+        chartWrap0 = findViewById(R.id.fl_chart0);
+        chartWrap1 = findViewById(R.id.fl_chart1);
+        chartWrap2 = findViewById(R.id.fl_chart2);
+        chartWrap3 = findViewById(R.id.fl_chart3);
 
         // Every slot starts hidden, and showChart treats a GONE wrapper as free, so all four slots
         // are available after setup.
@@ -78,23 +79,23 @@ public class PerformanceGarviraView extends AbsDokitView implements PerformanceV
         chartWrap1.setVisibility(View.GONE);
         chartWrap2.setVisibility(View.GONE);
         chartWrap3.setVisibility(View.GONE);
-        chart0 = C(R.id.linechart0);
-        chart1 = C(R.id.linechart1);
-        chart2 = C(R.id.linechart2);
-        chart3 = C(R.id.linechart3);
+        chart0 = findViewById(R.id.linechart0);
+        chart1 = findViewById(R.id.linechart1);
+        chart2 = findViewById(R.id.linechart2);
+        chart3 = findViewById(R.id.linechart3);
 
-        closeButton0 = C(R.id.iv_close0);
-        closeButton1 = C(R.id.iv_close1);
-        closeButton2 = C(R.id.iv_close2);
-        closeButton3 = C(R.id.iv_close3);
-        i0(G());
-        i0(chart0);
-        i0(chart1);
-        i0(chart2);
-        i0(chart3);
-        // Close buttons are visible only when R() is true. Otherwise the view offers no way to
+        closeButton0 = findViewById(R.id.iv_close0);
+        closeButton1 = findViewById(R.id.iv_close1);
+        closeButton2 = findViewById(R.id.iv_close2);
+        closeButton3 = findViewById(R.id.iv_close3);
+        setDoKitViewNotResponseTouchEvent(getDoKitView());
+        setDoKitViewNotResponseTouchEvent(chart0);
+        setDoKitViewNotResponseTouchEvent(chart1);
+        setDoKitViewNotResponseTouchEvent(chart2);
+        setDoKitViewNotResponseTouchEvent(chart3);
+        // Close buttons are visible only when isNormalMode() is true. Otherwise the view offers no way to
         // close a chart itself.
-        if (R()) {
+        if (isNormalMode()) {
             closeButton0.setVisibility(View.VISIBLE);
             closeButton1.setVisibility(View.VISIBLE);
             closeButton2.setVisibility(View.VISIBLE);
@@ -141,8 +142,8 @@ public class PerformanceGarviraView extends AbsDokitView implements PerformanceV
         });
     }
     @Override
-    public void h() {
-        super.h();
+    public void onEnterBackground() {
+        super.onEnterBackground();
         // Only charts in visible slots get b(). Hidden slots are skipped.
         if (((FrameLayout) chart0.getParent()).getVisibility() == View.VISIBLE) {
             chart0.b();
@@ -155,8 +156,8 @@ public class PerformanceGarviraView extends AbsDokitView implements PerformanceV
         }
     }
     @Override
-    public void p() {
-        super.p();
+    public void onEnterForeground() {
+        super.onEnterForeground();
         // c() is called on all four charts, including hidden ones.
         chart0.c();
         chart1.c();
@@ -166,12 +167,12 @@ public class PerformanceGarviraView extends AbsDokitView implements PerformanceV
     @Override
     public void onResume() {
         super.onResume();
-        // With R() false the view binds a PerformanceHost. With R() true it empties every slot and
+        // With isNormalMode() false the view binds a PerformanceHost. With isNormalMode() true it empties every slot and
         // rebuilds the charts recorded in activeCharts, passing a null listener.
-        if (!R()) {
+        if (!isNormalMode()) {
             bindHost();
         }
-        if(R()) {
+        if(isNormalMode()) {
             hideChartWraps();
             // showChield puts each record back under the same title while this loop iterates.
             // TreeMap treats a put on an existing key as a value replacement, not a structural
@@ -185,7 +186,7 @@ public class PerformanceGarviraView extends AbsDokitView implements PerformanceV
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // After this the chart fields are null, and h(), p() and closeChart dereference them, so
+        // After this the chart fields are null, and onEnterBackground(), onEnterForeground() and closeChart dereference them, so
         // none of those may run after onDestroy.
         this.typeListener = null;
         chart0.c();
@@ -226,8 +227,8 @@ public class PerformanceGarviraView extends AbsDokitView implements PerformanceV
         linechart.setDataSource(source);
         linechart.b();
 
-        // The host hears about the slot index only when R() is false and a host was bound.
-        if (!R() && host != null)
+        // The host hears about the slot index only when isNormalMode() is false and a host was bound.
+        if (!isNormalMode() && host != null)
             host.onChartAdded(index, type);
     }
     /**
@@ -276,7 +277,7 @@ public class PerformanceGarviraView extends AbsDokitView implements PerformanceV
                 break;
         }
 
-        if (!R() && host != null) {
+        if (!isNormalMode() && host != null) {
             host.onChartRemoved(index);
         }
     }
@@ -295,30 +296,30 @@ public class PerformanceGarviraView extends AbsDokitView implements PerformanceV
      * host stays null and chart changes are not reported.
      */
     public final void bindHost() {
-        DokitIntent launchParams = new DokitIntent(PerformanceHost.class);
+        DokitIntent launchParams = new DokitIntent(PerformanceHost.class, ActivityUtils.getTopActivity(), null, PerformanceHost.class.getSimpleName(), DoKitViewLaunchMode.SINGLE_INSTANCE);
         DokitViewManager agent = DokitViewManager.getInstance();
-        agent.g(launchParams);
+        agent.attach(launchParams);
 
         PerformanceHost bindHost =
-                (PerformanceHost) DokitViewManager.getInstance().o(ActivityUtils.getTopActivity(), PerformanceHost.class.getSimpleName());
+                (PerformanceHost) DokitViewManager.getInstance().getDoKitViews(ActivityUtils.getTopActivity()).get( PerformanceHost.class.getSimpleName());
         this.host = bindHost;
         if (this.host != null) {
             this.host.setPerformanceView(this);
         }
     }
     @Override
-    public boolean i() {
+    public boolean canDrag() {
         return false;
     }
     @Override
-    public void q(com.didichuxing.doraemonkit.kit.core.DokitViewLayoutParams config) {
-        config.a = DokitViewLayoutParams.h;
-        config.e = DokitViewLayoutParams.i;
-        config.f = DokitViewLayoutParams.i ;
+    public void initDokitViewLayoutParams(com.didichuxing.doraemonkit.kit.core.DokitViewLayoutParams config) {
+        config.flags = DokitViewLayoutParams.FLAG_NOT_FOCUSABLE_AND_NOT_TOUCHABLE;
+        config.width = DokitViewLayoutParams.MATCH_PARENT;
+        config.height = DokitViewLayoutParams.MATCH_PARENT ;
     }
     public final void hideChartWraps() {
-        // No-op when R() is false, and the slots keep their visibility.
-        if (!R())
+        // No-op when isNormalMode() is false, and the slots keep their visibility.
+        if (!isNormalMode())
             return;
         chartWrap0.setVisibility(View.GONE);
         chartWrap1.setVisibility(View.GONE);
@@ -336,7 +337,7 @@ public class PerformanceGarviraView extends AbsDokitView implements PerformanceV
         if (typeListener != null) {
             typeListener.onTypeClosed(type);
         }
-        String title = PerformanceMonitor.getChartTitle(F(), type);
+        String title = PerformanceMonitor.getChartTitle(getContext(), type);
         PerformanceMonitor.closeChart(type, title);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.didichuxing.doraemonkit.R;
+import com.didichuxing.doraemonkit.kit.core.DoKitViewLaunchMode;
 import com.didichuxing.doraemonkit.kit.core.DokitIntent;
 import com.didichuxing.doraemonkit.kit.core.DokitViewManager;
 
@@ -26,14 +27,14 @@ public class PerformanceMonitor {
                                   PerformanceTypeListener typeListener) {
 
         PerformanceGarviraView garviraView =
-                (PerformanceGarviraView) DokitViewManager.getInstance().o(ActivityUtils.getTopActivity(), PerformanceGarviraView.class.getSimpleName());
+                (PerformanceGarviraView) DokitViewManager.getInstance().getDoKitViews(ActivityUtils.getTopActivity()).get( PerformanceGarviraView.class.getSimpleName());
 
         if(garviraView == null) {
-            DokitIntent launchParams = new DokitIntent(PerformanceGarviraView.class);
-            launchParams.e = 1;
-            DokitViewManager.getInstance().g(launchParams);
+            DokitIntent launchParams = new DokitIntent(PerformanceGarviraView.class, ActivityUtils.getTopActivity(), null, PerformanceGarviraView.class.getSimpleName(), DoKitViewLaunchMode.SINGLE_INSTANCE);
+            launchParams.setMode(DoKitViewLaunchMode.SINGLE_INSTANCE);
+            DokitViewManager.getInstance().attach(launchParams);
             garviraView =
-                    (PerformanceGarviraView) DokitViewManager.getInstance().o(ActivityUtils.getTopActivity(), PerformanceGarviraView.class.getSimpleName());
+                    (PerformanceGarviraView) DokitViewManager.getInstance().getDoKitViews(ActivityUtils.getTopActivity()).get( PerformanceGarviraView.class.getSimpleName());
             garviraView.showChart(type, title, interval);
         }else{
             garviraView.showChart(type, title, interval);
@@ -51,7 +52,7 @@ public class PerformanceMonitor {
      */
     public static void closeChart(int type, String title) {
         PerformanceGarviraView garviraView =
-                (PerformanceGarviraView) DokitViewManager.getInstance().o(ActivityUtils.getTopActivity(), PerformanceGarviraView.class.getSimpleName());
+                (PerformanceGarviraView) DokitViewManager.getInstance().getDoKitViews(ActivityUtils.getTopActivity()).get( PerformanceGarviraView.class.getSimpleName());
         if (garviraView != null) {
             garviraView.closeChart(type);
         }
@@ -60,7 +61,7 @@ public class PerformanceMonitor {
 
     public static void removeTypeListener(PerformanceTypeListener typeListener) {
         PerformanceGarviraView garviraView =
-                (PerformanceGarviraView) DokitViewManager.getInstance().o(ActivityUtils.getTopActivity(), PerformanceGarviraView.class.getSimpleName());
+                (PerformanceGarviraView) DokitViewManager.getInstance().getDoKitViews(ActivityUtils.getTopActivity()).get( PerformanceGarviraView.class.getSimpleName());
         if (garviraView != null) {
             garviraView.removeTypeListener(typeListener);
         }

@@ -94,14 +94,14 @@ public class TimeRangePicker {
                 }
                 // Reached only when all three checks pass. The listener gets the pick formatted
                 // with datePattern.
-                picker.f();
+                picker.dismiss();
                 if (callback != null) {
                     callback.onSelected(DateUtils.format(date, datePattern));
                 }
             }
         })
-                .r0(new boolean[]{true, true, true, true, true, false})
-                .d0(com.brisatix.rennevel.R.layout.layout_pickview, new pickerlistener.CustomLayoutListener() {
+                .setType(new boolean[]{true, true, true, true, true, false})
+                .setLayoutRes(com.brisatix.rennevel.R.layout.layout_pickview, new pickerlistener.CustomLayoutListener() {
                     @Override
                     public void customLayout(View v) {
                         TextView tvcancel = (TextView) v.findViewById(com.brisatix.app.R.id.tv_cancel);
@@ -116,24 +116,24 @@ public class TimeRangePicker {
                         tvcancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                picker.f();
+                                picker.dismiss();
                             }
                         });
                         tvfinish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                picker.B();
+                                picker.returnData();
                             }
                         });
                     }
                 })
-                .l0(ContextCompat.getColor(context, com.weltanix.ui.R.color.c00))
-                .m0(ContextCompat.getColor(context, com.brisatix.rennevel.R.color.ca8))
-                .Z(ContextCompat.getColor(context, R.color.ccc)).W(20).f0(true).Q(false)
-                .X(DateUtils.parseCalendar(selectingStart ? startValue : endValue, datePattern))
-                .g0(minDate, maxDate)
-                .P(false).e0(1.4f).N();
-        picker.v();
+                .setTextColorCenter(ContextCompat.getColor(context, com.weltanix.ui.R.color.c00))
+                .setTextColorOut(ContextCompat.getColor(context, com.brisatix.rennevel.R.color.ca8))
+                .setDividerColor(ContextCompat.getColor(context, R.color.ccc)).setContentTextSize(20).setOutSideCancelable(true).isCyclic(false)
+                .setDate(DateUtils.parseCalendar(selectingStart ? startValue : endValue, datePattern))
+                .setRangDate(minDate, maxDate)
+                .isCenterLabel(false).setLineSpacingMultiplier(1.4f).build();
+        picker.show();
     }
 
     public interface DateSelectListener {

@@ -140,7 +140,7 @@ public class MqttServiceBinder implements ServiceConnection, Lifecycle {
 
     public void setEnv(Config.ConfigEnv cfg) {
         this.config = Config.builder()
-                .env(cfg)
+                .setEnv(cfg)
                 .build()
                 .fillMap(PushDatabase.getInstance(context));
     }
@@ -151,9 +151,9 @@ public class MqttServiceBinder implements ServiceConnection, Lifecycle {
     public void setEnvWithCredentials(Config.ConfigEnv cfg, String username, String password) {
 
         this.config = Config.builder()
-                .env(cfg)
-                .userName(username)
-                .password(password)
+                .setEnv(cfg)
+                .setUsername(username)
+                .setPassword(password)
                 .build()
                 .fillMap(PushDatabase.getInstance(context));
 

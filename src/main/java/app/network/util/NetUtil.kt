@@ -10,6 +10,8 @@ import android.telephony.TelephonyManager
 import androidx.core.content.ContextCompat
 import com.brisatix.network.PermissionException
 import com.brisatix.network.TraceRoute
+import com.brisatix.network.TraceRouteCallback
+import com.brisatix.network.TraceRouteResult
 import com.brisatix.network.model.NetType
 import com.brisatix.network.model.PingResult
 import com.brisatix.network.model.TracerouteResult

@@ -45,6 +45,11 @@ public class ScreenShotDialog2 extends Dialog {
             }
         });
         setContentView(prompt);
+        initView();
+    }
+
+    /** Places the prompt's window; a screen may place it its own way. */
+    public void initView() {
         Window window = getWindow();
         if (window != null) {
             window.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);

@@ -66,7 +66,7 @@ class ScreenShotManager private constructor() {
                 dismissDialog()
                 dialog= ScreenShotDialog2(this, R.style.WFloatingDialog)
                 // Without this, `dismissDialog` would never close this dialog.
-                dialog?.ownerActivity = this
+                dialog?.setOwnerActivity(this)
                 dialog?.setOnScreenshotClickListener(object :ScreenShotDialog2.OnClickListener{
                     override fun onClick() {
                         val i = Intent(

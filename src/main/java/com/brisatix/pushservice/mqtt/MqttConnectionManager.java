@@ -472,7 +472,7 @@ public class MqttConnectionManager<T> extends StatefulContext {
         @Override
         public int compareTo(@NonNull Delayed delayed) {
             // Assumes the queue holds only ReconnectTask; any other Delayed fails the cast.
-            return Ints.x(deadline - ((ReconnectTask) delayed).deadline);
+            return Ints.saturatedCast(deadline - ((ReconnectTask) delayed).deadline);
         }
     }
 }

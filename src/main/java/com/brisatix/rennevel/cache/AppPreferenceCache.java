@@ -73,6 +73,19 @@ public class AppPreferenceCache {
      */
     public static final MMKV preferences = MMKV.defaultMMKV();
 
+    public static final String VOLCENGINE = "volcengine";
+    public static final AppPreferenceCache INSTANCE = new AppPreferenceCache();
+
+    /** For Kotlin callers that read the accessors through an instance (NoOpTrackListener). */
+    public static AppPreferenceCache getInstance() {
+        return INSTANCE;
+    }
+
+    /** Whether the volcengine tracker is switched on. */
+    public boolean getVolcengine() {
+        return preferences.decodeBool(VOLCENGINE, false);
+    }
+
     public static boolean setStartAppPermission(boolean isPermission) {
         return preferences.encode(START_APP_PERMISSION, isPermission);
     }

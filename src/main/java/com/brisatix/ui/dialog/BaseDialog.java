@@ -187,6 +187,27 @@ public class BaseDialog<T> extends SilentDialogHandle {
     }
 
 
+    /** Told when the dialog has been shown (PopupManager shows it in its turn). */
+    public app.dialog.ConfirmListener confirmListener;
+
+    public T setOnConfirmListener(app.dialog.ConfirmListener listener) {
+        this.confirmListener = listener;
+        return (T) this;
+    }
+
+    public T setOnDismissListener(app.dialog.DismissListener listener) {
+        addDismissListener(listener);
+        return (T) this;
+    }
+
+    @Override
+    public void onShow() {
+        super.onShow();
+        if (confirmListener != null) {
+            confirmListener.onConfirm();
+        }
+    }
+
     public interface ClickListener {
         void onClick(View view);
     }

@@ -19,6 +19,10 @@ public class Merchant implements IBean {
     public String contact_email;
     public BankAccount bank_account;
 
+    public String getId() {
+        return id;
+    }
+
     public String getSn() {
         return sn;
     }

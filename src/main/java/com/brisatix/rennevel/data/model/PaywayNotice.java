@@ -9,7 +9,7 @@ import com.google.common.collect.FluentIterable;
 
 import java.util.List;
 
-import annotation.TraceRouteResult;
+import androidx.annotation.Nullable;
 import lombok.Data;
 import lombok.experimental.Accessors;
 
@@ -36,13 +36,13 @@ public class PaywayNotice {
         return FluentIterable.of(alipay, weixin, jd, baifubao)
             .filter(new Predicate<Notice>() {
                 @Override
-                public boolean apply(@TraceRouteResult Notice input) {
+                public boolean apply(@Nullable Notice input) {
                     return input != null && input.getNote() != null;
                 }
             })
             .transform(new Function<Notice, String>() {
                 @Override
-                @TraceRouteResult
+                @Nullable
                 public String apply(@NonNull Notice input) {
                     return input.getNote();
                 }
@@ -65,13 +65,13 @@ public class PaywayNotice {
         return FluentIterable.of(alipay, weixin, jd, baifubao)
                 .filter(new Predicate<Notice>() {
                     @Override
-                    public boolean apply(@TraceRouteResult Notice input) {
+                    public boolean apply(@Nullable Notice input) {
                         return input != null && input.getNote() != null;
                     }
                 })
                 .transform(new Function<Notice, String>() {
                     @Override
-                    @TraceRouteResult
+                    @Nullable
                     public String apply(@NonNull Notice input) {
                         String result = input.getUrl();
                         if (result == null) {

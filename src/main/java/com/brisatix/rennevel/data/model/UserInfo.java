@@ -30,6 +30,10 @@ public class UserInfo implements IBean {
         return group_id;
     }
 
+    public String getMerchant_user_id() {
+        return merchant_user_id;
+    }
+
     public String getId() {
         return id;
     }

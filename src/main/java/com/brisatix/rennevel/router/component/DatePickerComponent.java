@@ -98,8 +98,8 @@ public class DatePickerComponent extends RouteComponent {
                     callback.onResponse(date.getTime() / 1000);
                 }
             }
-        }).r0(type)
-                .d0(R.layout.layout_pickview, new pickerlistener.CustomLayoutListener() {
+        }).setType(type)
+                .setLayoutRes(R.layout.layout_pickview, new pickerlistener.CustomLayoutListener() {
                     @Override
                     public void customLayout(View v) {
                         TextView tv_cancel = v.findViewById(R.id.tv_cancel);
@@ -135,7 +135,7 @@ public class DatePickerComponent extends RouteComponent {
                                 tv_title.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        pickerHolder[0].f();
+                                        pickerHolder[0].dismiss();
                                         if (callback != null) {
                                             callback.onResponse(value);
                                         }
@@ -148,30 +148,30 @@ public class DatePickerComponent extends RouteComponent {
                         tv_cancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pickerHolder[0].f();
+                                pickerHolder[0].dismiss();
                                 pickerHolder[0] = null;
                             }
                         });
                         tv_finish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pickerHolder[0].f();
-                                pickerHolder[0].B();
+                                pickerHolder[0].dismiss();
+                                pickerHolder[0].returnData();
                                 pickerHolder[0] = null;
                             }
                         });
                     }
-                }).l0(ContextCompat.getColor(context, R.color.c00))
-                .m0(ContextCompat.getColor(context, R.color.ca8))
-                .Z(ContextCompat.getColor(context, R.color.ccc))
-                .W(20)
-                .f0(true)
-                .X(selectCalendar)
-                .g0(minCalendar, maxCalendar)
-                .P(false)
-                .e0(1.4f)
-                .N();
-        pickerHolder[0].v();
+                }).setTextColorCenter(ContextCompat.getColor(context, R.color.c00))
+                .setTextColorOut(ContextCompat.getColor(context, R.color.ca8))
+                .setDividerColor(ContextCompat.getColor(context, R.color.ccc))
+                .setContentTextSize(20)
+                .setOutSideCancelable(true)
+                .setDate(selectCalendar)
+                .setRangDate(minCalendar, maxCalendar)
+                .isCenterLabel(false)
+                .setLineSpacingMultiplier(1.4f)
+                .build();
+        pickerHolder[0].show();
     }
 
 }

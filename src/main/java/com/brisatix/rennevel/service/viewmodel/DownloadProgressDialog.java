@@ -78,10 +78,10 @@ public class DownloadProgressDialog extends SilentDialogHandle {
     }
 
     @Override
-    public boolean show() {
+    public void show() {
         // Each call to show starts a new download before the dialog appears.
         startDownload();
-        return super.show();
+        super.show();
     }
 
     @Override

@@ -39,7 +39,7 @@ public class VersionViewModel extends ViewModel {
     public final DownloadProgressDialog createDialog(Version version, Context context) {
         DownloadProgressDialog downloadProgressDialog = new DownloadProgressDialog(context, version);
         // The progress dialog is always created non-dismissible.
-        downloadProgressDialog.setDismissible(false);
+        downloadProgressDialog.setCancelable(false);
         return downloadProgressDialog;
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.service.model.accountbook.AccountBookRecords;
 
-import rowbinder.BankcardRowBinder;
+import binder.AccountBookItemBinder;
 
 /**
  * Shows either a placeholder or a transaction row. Both views are set on every bind so a recycled
@@ -35,7 +35,7 @@ public class BookViewHolder extends RecyclerView.ViewHolder {
         } else {
             noBookView.setVisibility(View.GONE);
             contentView.setVisibility(View.VISIBLE);
-            new BankcardRowBinder(contentView).bind(data);
+            new AccountBookItemBinder(contentView).bind(data);
         }
     }
 }

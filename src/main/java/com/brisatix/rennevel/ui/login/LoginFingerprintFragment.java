@@ -167,7 +167,7 @@ public class LoginFingerprintFragment extends BaseRenneVelFragment<LoginPresente
                 break;
             default:
                 UseCaseHandler.getMainInstance().execute(new LocationUseCase(),
-                        new LocationUseCase.RequestValues("\u7528\u6237\u767b\u5f55", "\u5931\u8d25").setBusiness("\u6307\u7eb9\u767b\u5f55"),
+                        new LocationUseCase.LocationRequest("\u7528\u6237\u767b\u5f55", "\u5931\u8d25").setBusinessType("\u6307\u7eb9\u767b\u5f55"),
                         null);
                 rlVerifyFingerprint.setClickable(true);
                 break;

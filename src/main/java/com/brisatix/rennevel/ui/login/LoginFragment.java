@@ -581,7 +581,7 @@ public class LoginFragment extends BaseRenneVelFragment<LoginPresenter<LoginFrag
         if (featureEnabled) {
             // With the feature on, login waits for the view model check. Its result arrives
             // through getLoginCheck and either calls performLogin or shows ActivateDialog.
-            viewModel.checkLogin(getLoadingView());
+            viewModel.checkRegistration(getLoadingView());
         } else {
             performLogin();
         }
@@ -645,13 +645,13 @@ public class LoginFragment extends BaseRenneVelFragment<LoginPresenter<LoginFrag
     public final void observeViewModel() {
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed and
         // attach again for a new view.
-        viewModel.getPlaceHolder().observe(getViewLifecycleOwner(), new Observer<AppPlaceHolder>() {
+        viewModel.getPlaceHolderLiveData().observe(getViewLifecycleOwner(), new Observer<AppPlaceHolder>() {
             @Override
             public void onChanged(AppPlaceHolder appPlaceHolder) {
                 bindPlaceholder(appPlaceHolder);
             }
         });
-        viewModel.getSmsSent().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+        viewModel.getSmsSentLiveData().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // Only true reacts: it focuses the code field's keyboard and starts the 60 s
@@ -662,9 +662,9 @@ public class LoginFragment extends BaseRenneVelFragment<LoginPresenter<LoginFrag
                 }
             }
         });
-        viewModel.getLoginCheck().observe(getViewLifecycleOwner(), isLoggedIn -> onLoginCheckResult(isLoggedIn));
-        viewModel.getAutoLogin().observe(getViewLifecycleOwner(), phone -> onAutoLoginRequested(phone));
-        viewModel.getMessage().observe(getViewLifecycleOwner(), message -> onMessageEvent(message));
+        viewModel.getVerifyResultLiveData().observe(getViewLifecycleOwner(), isLoggedIn -> onLoginCheckResult(isLoggedIn));
+        viewModel.getAccountLiveData().observe(getViewLifecycleOwner(), phone -> onAutoLoginRequested(phone));
+        viewModel.errorLiveData.observe(getViewLifecycleOwner(), message -> onMessageEvent(message));
 
         String login_phone = ConfigManager.getInstance().getLoginPhone();
         // A configured login phone is handed to the view model only when it is non-empty.

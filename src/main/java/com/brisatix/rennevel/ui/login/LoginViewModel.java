@@ -79,6 +79,11 @@ public class LoginViewModel extends ViewModel {
     }
 
 
+    /** A phone number known when the screen opens (the last login's): posted as the account to log in. */
+    public void handleLoginPhone(String phone) {
+        accountLiveData.setValue(phone);
+    }
+
     public MutableLiveData<String> getAccountLiveData() {
         return accountLiveData;
     }

@@ -24,7 +24,7 @@ public class AldaFenClickListener implements View.OnClickListener {
                 .withInt("state", 3)
                 .navigateForResult(manager.getActivity(), 10000);
         //埋点
-        EventTracker.trackClick("一键优化");
+        EventTracker.trackSystemClickAlert("一键优化");
     }
 
 }

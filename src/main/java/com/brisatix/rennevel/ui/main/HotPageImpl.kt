@@ -176,8 +176,8 @@ class HotPageImpl private constructor() {
 
     fun init(context: Context) {
         this.context = context
-        PageDataManager.getInstanceDelegate()
-                .setListener(
+        PageDataManager.instance
+                .setPageDataListener(
                         object : PageDataListener {
                             override fun isPageCached(path: String): Boolean {
                                 val cachedMap = AppPreferenceCache.getHotPageConfig()
@@ -284,11 +284,11 @@ class HotPageImpl private constructor() {
     }
 
     fun reloadPages() {
-        PageDataManager.getInstanceDelegate().clearCache()
+        PageDataManager.instance.clearCache()
     }
 
     companion object {
-        private val instance: HotPageImpl by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { HotPageImpl() }
+        @get:JvmName("getInstanceLazy") private val instance: HotPageImpl by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { HotPageImpl() }
 
         @JvmStatic
         fun getInstance(): HotPageImpl {

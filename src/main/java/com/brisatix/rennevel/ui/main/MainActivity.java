@@ -1,6 +1,6 @@
 package com.brisatix.rennevel.ui.main;
 
-import popup.BasePopup;
+import ui.popup.BasePopup;
 import popup.PopupManager;
 
 import android.annotation.SuppressLint;
@@ -169,6 +169,11 @@ public class MainActivity extends BaseRenneVelActivity<MainPresenter> {
     }
 
     @Override
+    public MainPresenter bindPresenter() {
+        return new MainPresenter(this);
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_main);
@@ -214,7 +219,7 @@ public class MainActivity extends BaseRenneVelActivity<MainPresenter> {
             cornersTransform.setCorners(false, false, false, false);
             mainViewModel.getBusinessScoreConfig().observe(this, businessScoreConfig ->
                     takeScreenshot(cornersTransform, handler, businessScoreConfig));
-            languageViewModel.getLanguageSource().observe(this, this::applyLanguageTranslation);
+            languageViewModel.getBeanLiveData().observe(this, this::applyLanguageTranslation);
             observeSignList();
         }
     }
@@ -1174,7 +1179,7 @@ public class MainActivity extends BaseRenneVelActivity<MainPresenter> {
         if (currentUser != null && currentUser.isSuperAdmin()) {
             maskingDialog = new HomeGuideMask(this);
             if (dismissListener != null) {
-                maskingDialog.setDismissListener(dismissListener);
+                maskingDialog.addDismissListener(dismissListener);
             }
             tryShowMaskPopup();
             return true;
@@ -1299,7 +1304,7 @@ public class MainActivity extends BaseRenneVelActivity<MainPresenter> {
             return;
         }
         if (isScreenshotEnabled()) {
-            ScreenShotManager.getInstance().registerScreenshotCallback(this, screenShotInfo -> {
+            ScreenShotManager.getInstance().registerScreenshot(this, screenShotInfo -> {
                 showScreenshotDialog(businessScoreConfig, cornersTransform, handler, screenShotInfo);
             });
         }

@@ -463,13 +463,13 @@ public class MainBackgroundJobManager {
     public void loadAppPlaceHolders() {
         // Results arrive on the scheduler given to observeOn. A null list changes neither the
         // cache nor listeners.
-        ConfigRepository.getInstance().getAppPlaceHolders().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new LoadingObserver<List<AppPlaceHolder>>(activity) {
+        ConfigRepository.getInstance().getAppPlaceholders().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new LoadingObserver<List<AppPlaceHolder>>(activity) {
             @Override
             public void onNext(@io.reactivex.annotations.NonNull List<AppPlaceHolder> appPlaceHolders) {
                 if (appPlaceHolders != null) {
                     // The whole list is cached before events go out, so listeners reading the
                     // cache see the new values.
-                    AppHolderCache.getInstance().saveAppPlaceHolders(appPlaceHolders);
+                    AppHolderCache.getInstance().setAppHolders(appPlaceHolders);
                     for (AppPlaceHolder holder : appPlaceHolders) {
                         RxBus.getDefault().post(new EventChangeAppHolders(holder.getKey(), holder));
                     }
@@ -534,7 +534,7 @@ public class MainBackgroundJobManager {
 
         } else {
             //动图
-            String localPath = activity.getFilesDir() + File.separator + "screens" + File.separator + UrlUtil.I(screen.getImage_url());
+            String localPath = activity.getFilesDir() + File.separator + "screens" + File.separator + UrlUtil.encode(screen.getImage_url());
             //如果本地路径为空 执行下载
             if (TextUtils.isEmpty(screen.getLocal_path())) {
                 // Screens from convertScreen never carry a local path, so this branch always

@@ -147,7 +147,7 @@ class MainPresenter(controller: MainActivity) : ActivityPresenter<MainActivity>(
             var user: User? = UserSessionCache.getInstance().getUser()
             if (user != null) {
                 if (user.isSuperAdmin()) {
-                    loadSuperAdminData()
+                    startVerifyPolling()
                 }
             }
 

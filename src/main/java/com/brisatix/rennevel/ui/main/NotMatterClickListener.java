@@ -25,6 +25,6 @@ public class NotMatterClickListener implements View.OnClickListener {
         // Only closes the dialog. The shown flag is set on confirm alone.
         dialog.dismiss();
 
-        EventTracker.trackClick("无所谓");
+        EventTracker.trackSystemClickAlert("无所谓");
     }
 }

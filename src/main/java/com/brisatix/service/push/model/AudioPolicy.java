@@ -31,4 +31,9 @@ public enum AudioPolicy {
     public int getPolicy() {
         return policy;
     }
+
+    /** The policy as the user setting carries it: its number as text. */
+    public static AudioPolicy createPolicy(String policy) {
+        return createPolicy(Integer.parseInt(policy));
+    }
 }

@@ -36,7 +36,7 @@ import app.resource.ScreenUtils;
 
 import toast.ToastUtils;
 
-import picker.TimePickerView;
+import pickerview.TimePickerView;
 
 /**
  * Adapter for the filter panel: the "tradeTime" row shows a start/end time picker, and every other

@@ -68,14 +68,14 @@ public class SortFragment extends BaseRenneVelFragment<SortPresenter> {
         startDate.set(2016, 5, 1, 0, 0);
 
         timePicker = new TimePickerView.TimePickerBuilder(getContext(), (date, v) -> onTimeSelected(date, v))
-                .q0("请选择日期")
+                .setTitleText("请选择日期")
                 //年月日时分秒 的显示与否
-                .r0(new boolean[]{true, true, true, false, false, false})
-                .X(Calendar.getInstance())
-                .g0(startDate, Calendar.getInstance())
-                .Q(false)
-                .P(false)
-                .N();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setDate(Calendar.getInstance())
+                .setRangDate(startDate, Calendar.getInstance())
+                .isCyclic(false)
+                .isCenterLabel(false)
+                .build();
     }
 
     private void onTimeSelected(Date date, View v) {
@@ -104,7 +104,7 @@ public class SortFragment extends BaseRenneVelFragment<SortPresenter> {
                 if (timePicker == null) {
                     createTimePicker();
                 }
-                timePicker.v();
+                timePicker.show();
             }
         });
 
@@ -186,7 +186,7 @@ public class SortFragment extends BaseRenneVelFragment<SortPresenter> {
         tvSortTimeDesc.setCheckStatus(SUITag.TagStatus.NORMAL);
         wttvTime.setContentText(DateUtils.todayDate(), false);
         if (timePicker != null) {
-            timePicker.C(Calendar.getInstance());
+            timePicker.setDate(Calendar.getInstance());
         }
     }
 

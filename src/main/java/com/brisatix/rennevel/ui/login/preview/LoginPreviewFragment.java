@@ -32,7 +32,7 @@ import video.VideoOptionBuilder;
 import thirdparty.OneLoginCallback;
 import thirdparty.OneLoginManager;
 
-import ui.TraceRouteResult;
+import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import ui.VideoCallback;
 
 import router.Router;
@@ -124,7 +124,7 @@ public class LoginPreviewFragment extends BaseRenneVelFragment<LoginPreviewPrese
                         super.onQuitFullscreen(url, objects);
                     }
                 })
-                .setLockClickListener(new TraceRouteResult() {
+                .setLockClickListener(new LockClickListener() {
                     @Override
                     public void onClick(View view, boolean lock) {
 

@@ -94,7 +94,7 @@ public class DateTimeModule extends H5BaseModule {
                 // 1700000000999 ms becomes 1700000000.
                 callback.sendObject(H5JSBridgeCallback.applySuccess(new H5LongResponse(date.getTime() / 1000)));
             }
-        }).r0(types).d0(R.layout.layout_pickview, new CustomLayoutListener() {
+        }).setType(types).setLayoutRes(R.layout.layout_pickview, new CustomLayoutListener() {
             @Override
             public void customLayout(View v) {
                 final TextView tvCancel = v.findViewById(R.id.tv_cancel);
@@ -125,7 +125,7 @@ public class DateTimeModule extends H5BaseModule {
                         tvTitle.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pvTime.f();
+                                pvTime.dismiss();
                                 callback.sendObject(H5JSBridgeCallback.applySuccess(new H5StringResponse(value)));
                             }
                         });
@@ -134,31 +134,31 @@ public class DateTimeModule extends H5BaseModule {
                 tvCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pvTime.f();
+                        pvTime.dismiss();
                     }
                 });
                 tvFinish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pvTime.f();
-                        pvTime.B();
+                        pvTime.dismiss();
+                        pvTime.returnData();
                     }
                 });
             }
         })
-                .l0(ContextCompat.getColor(context, R.color.c00))
-                .m0(ContextCompat.getColor(context, R.color.ca8))
-                .Z(ContextCompat.getColor(context, R.color.ccc))
-                .W(20)
-                .f0(true)
-                .X(cldSelect)
-                .g0(cldSelectStart, cldSelectEnd)
-                .c0("年","月","日","时","分","秒")
-                .P(false)
-                .e0(1.4f)
-                .N();
+                .setTextColorCenter(ContextCompat.getColor(context, R.color.c00))
+                .setTextColorOut(ContextCompat.getColor(context, R.color.ca8))
+                .setDividerColor(ContextCompat.getColor(context, R.color.ccc))
+                .setContentTextSize(20)
+                .setOutSideCancelable(true)
+                .setDate(cldSelect)
+                .setRangDate(cldSelectStart, cldSelectEnd)
+                .setLabel("年","月","日","时","分","秒")
+                .isCenterLabel(false)
+                .setLineSpacingMultiplier(1.4f)
+                .build();
 
-        pvTime.v();
+        pvTime.show();
     }
 
     @BridgeMethod

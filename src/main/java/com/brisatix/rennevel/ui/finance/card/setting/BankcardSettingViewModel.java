@@ -14,7 +14,7 @@ import app.ui.loading.LoadingView;
 import bankcard.BindBankCardUseCase2;
 import bankcard.DeleteSameNameCardUseCase;
 import bankcard.QueryBankCardUseCase;
-import bankcard.TraceRouteResult;
+import bankcard.CheckAllowChangeCardUseCase;
 
 import com.brisatix.rennevel.ui.finance.card.domain.model.BankcardManageModel;
 import com.brisatix.rennevel.ui.finance.card.domain.model.BindBankCardResult;
@@ -58,7 +58,7 @@ public class BankcardSettingViewModel extends ViewModel {
     }
 
     /**
-     * Two steps. TraceRouteResult runs first, and the bind query follows only when
+     * Two steps. CheckAllowChangeCardUseCase runs first, and the bind query follows only when
      * getAllowChangeCard is true; otherwise bindResult gets nothing. The three fields are posted
      * before either request, so they record the attempt even if it fails.
      */
@@ -67,11 +67,11 @@ public class BankcardSettingViewModel extends ViewModel {
         bankNumber.postValue(number);
         this.bankName.postValue(bankName);
         UseCaseHandler.getMainInstance().execute(
-                new TraceRouteResult(loadingView),
-                new TraceRouteResult.Request(context, number, bankName),
-                new ErrorHandlingObserver<TraceRouteResult.Result2>() {
+                new CheckAllowChangeCardUseCase(loadingView),
+                new CheckAllowChangeCardUseCase.Request(context, number, bankName),
+                new ErrorHandlingObserver<CheckAllowChangeCardUseCase.Result2>() {
                     @Override
-                    public void onSuccess(TraceRouteResult.Result2 response) {
+                    public void onSuccess(CheckAllowChangeCardUseCase.Result2 response) {
                         if (response.getAllowChangeCard()) {
                             queryBindResult(id, loadingView);       // 卡片绑定结果查询
                         }

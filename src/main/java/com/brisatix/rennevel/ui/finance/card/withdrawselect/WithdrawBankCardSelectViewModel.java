@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 import bankcard.BankCardListUseCase;
 import bankcard.BindBankCardUseCase2;
 import bankcard.QueryChangeTypesUseCase;
-import bankcard.TraceRouteResult;
+import bankcard.CheckAllowChangeCardUseCase;
 
 import app.request.ContentUseCase;
 import app.network.UseCaseHandler;
@@ -44,14 +44,14 @@ public class WithdrawBankCardSelectViewModel extends ViewModel {
         // refuses the change.
         chosenCard.postValue(bankcard);
          UseCaseHandler.getMainInstance().execute(
-                new TraceRouteResult(loadingView),
-                new TraceRouteResult.Request(context,
+                new CheckAllowChangeCardUseCase(loadingView),
+                new CheckAllowChangeCardUseCase.Request(context,
                         bankcard.getNumber(),
                         bankcard.getBank_name()),
-                new ErrorHandlingObserver<TraceRouteResult.Result2>(){
+                new ErrorHandlingObserver<CheckAllowChangeCardUseCase.Result2>(){
 
                     @Override
-                    public void onSuccess(TraceRouteResult.Result2 response) {
+                    public void onSuccess(CheckAllowChangeCardUseCase.Result2 response) {
                         // When change is not allowed, nothing is posted and bindResult keeps any
                         // earlier value.
                         if(response.getAllowChangeCard())

@@ -5,7 +5,7 @@ import com.brisatix.rennevel.service.model.accountbook.AccountBookRecords
 import com.brisatix.rennevel.ui.main.domain.model.AdapterItemBean
 import com.brisatix.rennevel.ui.main.domain.model.BizOrderRes
 import com.brisatix.rennevel.widget.adapter.SUIAdapter
-import fy.ViewHolderSpec
+import viewholder.ViewHolderSpec
 
 class FlowOrderAdapter(array: SparseArray<ViewHolderSpec>) :
     SUIAdapter<Any>(array) {

@@ -59,27 +59,27 @@ public class SyroVexFragment extends BaseRenneVelFragment<SyroVexPresenter> {
 
     /**
      * Decodes every GIF frame into drawables and drives them with its own timer. The "known"
-     * button appears once the summed g() values have elapsed.
+     * button appears once the summed getDelay values have elapsed.
      */
     public final void loadGifFrames(GifDrawable resource) {
         final ByteBuffer buffer = resource.getBuffer();
         com.bumptech.glide.load.resource.gif.GifBitmapProvider decoder = new com.bumptech.glide.load.resource.gif.GifBitmapProvider(Glide.get(getActivityCompact().getApplicationContext()).getBitmapPool());
         final StandardGifDecoder gifDecoder = new StandardGifDecoder(decoder);
-        gifDecoder.h(new GifHeaderParser().q(buffer).d(), buffer);
+        gifDecoder.setData(new GifHeaderParser().setData(buffer).parseHeader(), buffer);
         final List<Drawable> datas = new ArrayList<>();
-        for (int i = 0; i < gifDecoder.d(); ++i) {
-            gifDecoder.c();
-            Bitmap nextFrame = gifDecoder.b();
+        for (int i = 0; i < gifDecoder.getFrameCount(); ++i) {
+            gifDecoder.advance();
+            Bitmap nextFrame = gifDecoder.getNextFrame();
             // Null frames are skipped, so datas can hold fewer entries than the decoder reports.
             if (nextFrame != null) {
                 datas.add(AssetPathResolver.toDrawable(nextFrame));
             }
         }
-        // Sum of g(i) over all frames, in milliseconds since it feeds postDelayed; e.g. 20 frames
+        // Sum of getDelay(i) over all frames, in milliseconds since it feeds postDelayed; e.g. 20 frames
         // of 100 each give 2000 ms.
         long time = 0;
         for (int i = 0; i < resource.getFrameCount(); ++i){
-            time = time + gifDecoder.g(i);
+            time = time + gifDecoder.getDelay(i);
         }
         // Stops any earlier loop so two chains never alternate images on ivGuide.
         cancelFrameAnimation();
@@ -92,12 +92,12 @@ public class SyroVexFragment extends BaseRenneVelFragment<SyroVexPresenter> {
     }
 
     /**
-     * Waits g() of the previous frame (no wait for index 0), shows frame index % size, then
+     * Waits getDelay of the previous frame (no wait for index 0), shows frame index % size, then
      * schedules index + 1. Loops until cancelFrameAnimation. drawables must not be empty.
      */
     public final void startFrameAnimation(final List<Drawable> drawables, final StandardGifDecoder gifDecoder, final int index) {
         // frameTimer always holds the pending step, so disposing it halts the whole chain.
-        frameTimer = Observable.timer(index == 0 ? 0 : gifDecoder.g((index - 1) % drawables.size()), TimeUnit.MILLISECONDS)
+        frameTimer = Observable.timer(index == 0 ? 0 : gifDecoder.getDelay((index - 1) % drawables.size()), TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<Long>() {
                     @Override

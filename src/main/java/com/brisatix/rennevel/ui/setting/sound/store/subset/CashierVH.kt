@@ -6,7 +6,7 @@ import com.brisatix.rennevel.databinding.SoundStoreSubsetItemBinding
 import com.brisatix.rennevel.ui.setting.sound.store.domain.model.OperatorConfig
 import com.brisatix.rennevel.widget.adapter.SUIAdapter
 import com.brisatix.rennevel.widget.adapter.SUIViewHolder
-import util.BankcardRowBinder
+import role.RoleTextFormatter
 
 class CashierVH(bind: ViewBinding, adapter: SUIAdapter<*>) : SUIViewHolder(bind, adapter) {
 
@@ -20,7 +20,7 @@ class CashierVH(bind: ViewBinding, adapter: SUIAdapter<*>) : SUIViewHolder(bind,
         val config = data as? OperatorConfig ?: return
         updateSwitch(config.isOpen, b)
         b.tvName.text = config.operatorName
-        b.tvRole.text = BankcardRowBinder.roleText(config.role)
+        b.tvRole.text = RoleTextFormatter.format(config.role)
         b.tvNumber.text = config.cellphone
         b.btnSwitch.setOnClickListener {
             // View flips first; the listener gets the new state with only store id and operator

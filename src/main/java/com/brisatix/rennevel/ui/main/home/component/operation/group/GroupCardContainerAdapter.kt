@@ -3,7 +3,7 @@ package com.brisatix.rennevel.ui.main.home.component.operation.group
 import android.util.SparseArray
 import com.brisatix.rennevel.databinding.LayoutHomeOperationGroupContainerBinding
 import com.brisatix.rennevel.widget.adapter.SUIAdapter
-import holder.ViewHolderSpec
+import viewholder.ViewHolderSpec
 
 class GroupCardContainerAdapter(array: SparseArray<ViewHolderSpec>) : SUIAdapter<Any>(array) {
     init {

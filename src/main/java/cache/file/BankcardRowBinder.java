@@ -1,0 +1,9 @@
+package cache.file;
+
+import java.io.File;
+import java.io.IOException;
+
+/** Told of each file that the cache evicts. */
+public interface BankcardRowBinder {
+    void onFileEvicted(File file) throws IOException;
+}

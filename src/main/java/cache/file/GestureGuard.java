@@ -1,0 +1,6 @@
+package cache.file;
+
+/** Gives the cache file name for a URL or path. */
+public interface GestureGuard {
+    String generateName(String string);
+}
