@@ -2,7 +2,8 @@
 # Finds the largest set of src/main/java .java files that compiles together (with stubs/ and the
 # generated R): compiles all, drops the files with errors, and again until none is left.
 # Writes it to build/sources/compiled.txt and drops from the other lists the .java lines that
-# are not in it. Kotlin files are left to the lists (javac does not see them).
+# are not in it. Kotlin files are left to the lists (javac does not see them); to let Java files
+# that use Kotlin classes stay, put those classes (from a Maven build) in $FIXPOINT_EXTRA_CP.
 # Run `bash build/prepare.sh` (and build/javac-all.sh once, for the class path) before.
 set -uo pipefail
 cd "$(dirname "$0")/.."
@@ -18,7 +19,7 @@ for i in $(seq 1 60); do
   sed 's|^|src/main/java/|' $work/cand.txt | cat - $work/fixed.txt > $work/args.txt
   rm -rf $work/out; mkdir $work/out
   javac -J-Xmx4g -nowarn -Xlint:none -source 8 -target 8 -Xmaxerrs 1000000 -encoding UTF-8 -XDshould-stop.ifError=FLOW \
-    -cp "$(cat target/classpath.txt)" -processorpath "$lombok" -d $work/out @$work/args.txt > $work/log 2>&1
+    -cp "${FIXPOINT_EXTRA_CP:+$FIXPOINT_EXTRA_CP:}$(cat target/classpath.txt)" -processorpath "$lombok" -d $work/out @$work/args.txt > $work/log 2>&1
   rc=$?
   grep ': error:' $work/log | cut -d: -f1 | sort -u > $work/bad.txt
   nbad=$(grep -c '^src/main/java/' $work/bad.txt)

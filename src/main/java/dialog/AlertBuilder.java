@@ -1,6 +1,7 @@
 package dialog;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.brisatix.ui.dialog.BaseDialog;
@@ -17,8 +18,9 @@ public class AlertBuilder extends BaseDialog<AlertBuilder> {
         setCancelable(cancelable);
     }
 
-    public AlertBuilder setContent(CharSequence content) {
-        return setBodyText(content);
+    /** The text, one line for each entry (the update's notes). */
+    public AlertBuilder setContent(String[] lines) {
+        return setBodyText(lines == null ? "" : TextUtils.join("\n", lines));
     }
 
     public AlertBuilder setPositiveButton(String text, View.OnClickListener listener) {

@@ -31,6 +31,10 @@ public interface DialogCallbacks {
     }
 
     default boolean showWithListeners() {
+        return checkAndShow();
+    }
+
+    default boolean checkAndShow() {
         return show();
     }
 

@@ -16,6 +16,9 @@ final class RouteTables {
             "com.alibaba.android.arouter.routes.ARouter$$Root$$app",
             "com.alibaba.android.arouter.routes.ARouter$$Interceptors$$app",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$app",
+            // arouter-api's own tables: its interceptor service, which every navigation goes through
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi",
     };
 
     private RouteTables() {

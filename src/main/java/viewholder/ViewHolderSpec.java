@@ -2,24 +2,23 @@ package viewholder;
 
 /**
  * How SUIAdapter makes the holder of one view type: the holder class, and either the view binding
- * class whose static inflate builds its view or the layout to inflate.
+ * class whose static inflate makes its view (holder constructor (ViewBinding, SUIAdapter)) or the
+ * layout to inflate (holder constructor (View, SUIAdapter)).
  */
 public class ViewHolderSpec {
-    private final Class<?> holderClass;
-    private final Class<?> bindingClass;
-    private final int layoutId;
+    public final Class<?> holderClass;
+    public final Class<?> bindingClass;
+    public final int layoutId;
 
     public ViewHolderSpec(Class<?> holderClass, Class<?> bindingClass) {
-        this(holderClass, bindingClass, 0);
+        this.holderClass = holderClass;
+        this.bindingClass = bindingClass;
+        this.layoutId = 0;
     }
 
     public ViewHolderSpec(Class<?> holderClass, int layoutId) {
-        this(holderClass, null, layoutId);
-    }
-
-    public ViewHolderSpec(Class<?> holderClass, Class<?> bindingClass, int layoutId) {
         this.holderClass = holderClass;
-        this.bindingClass = bindingClass;
+        this.bindingClass = null;
         this.layoutId = layoutId;
     }
 

@@ -8,7 +8,8 @@ import java.io.IOException;
 /**
  * Runs Robolectric tests (and the start command) against the backend stand-in: before the first
  * sandbox is made, the stand-in is started on localhost with its demo data and the system
- * property rennevel.server points the app's API hosts (EnvConfig) at it. A rennevel.server given
+ * property rennevel.server points the app's API hosts (EnvConfig) at it; the MQTT broker
+ * (MqttBroker, rennevel.mqtt) is started as well. A rennevel.server given
  * from outside is kept, and no server is started then.
  */
 public class BackendServerRunner extends RobolectricTestRunner {
@@ -18,6 +19,9 @@ public class BackendServerRunner extends RobolectricTestRunner {
     public BackendServerRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
         startServer();
+        // EnvConfig reads its hosts once per sandbox, so the MQTT broker's setting must be there
+        // too before the first test of any class that uses these stand-ins.
+        MqttBroker.start();
     }
 
     public static synchronized void startServer() {

@@ -66,6 +66,10 @@ public interface NaviBar {
 
     void setLeftEnabled(boolean enabled);
 
+    void setBackVisible(boolean isImmersion);
+
+    void setRightIconView(View imageView);
+
     void setRightEnabled(boolean enabled);
 
     void setTitleEnabled(boolean enabled);

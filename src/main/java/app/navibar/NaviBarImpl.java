@@ -384,6 +384,15 @@ public class NaviBarImpl implements NaviBar, View.OnClickListener {
     }
 
     @Override
+    public void setBackVisible(boolean isImmersion) {
+        // this bar lays out no content below it, so there is no margin to change
+    }
+
+    @Override
+    public void setRightIconView(View imageView) {
+    }
+
+    @Override
     public void setRightEnabled(boolean enabled) {
 
     }

@@ -31,6 +31,10 @@ public class NotchUtils {
 		return logTag;
 	}
 
+	public static boolean hasCutout() {
+		return hasCutout;
+	}
+
 	public static boolean setHasCutout(boolean hasCutout) {
 		NotchUtils.hasCutout = hasCutout;
 		return hasCutout;

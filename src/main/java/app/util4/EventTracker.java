@@ -397,7 +397,7 @@ public class EventTracker {
     }
 
     public static void trackLoginMessage() {
-        Analytics.getInstance().getTracker().track("LoginMessage", null);
+        Analytics.getInstance().getTracker().track("LoginMessage", (JSONObject) null);
     }
 
     public static void trackRedSpotClick(AccountBadge badge) {
@@ -530,7 +530,7 @@ public class EventTracker {
     }
 
     public static void trackLargeValueSplitAlert() {
-        Analytics.getInstance().getTracker().track("PopupLargeValueSplitAlert", null);
+        Analytics.getInstance().getTracker().track("PopupLargeValueSplitAlert", (JSONObject) null);
     }
 
     public static void trackFontSizeSet() {
@@ -583,7 +583,7 @@ public class EventTracker {
     }
 
     public static void trackDispWithdrawSms() {
-        Analytics.getInstance().getTracker().track("DispWithdrawSMS", null);
+        Analytics.getInstance().getTracker().track("DispWithdrawSMS", (JSONObject) null);
     }
 
     public static void trackWeexUpgrade(String name, String path, String hotWeexId, String version, String appVersion, boolean success) {
@@ -635,7 +635,7 @@ public class EventTracker {
     }
 
     public static void trackNamedEvent(String eventName) {
-        Analytics.getInstance().getTracker().track(eventName, null);
+        Analytics.getInstance().getTracker().track(eventName, (JSONObject) null);
     }
 
     public static void trackAppStart() {
@@ -644,7 +644,7 @@ public class EventTracker {
         if (StringUtils2.isEmpty(UserSessionCache.getInstance().getToken())) {
             return;
         }
-        Analytics.getInstance().getTracker().track("AppStartOwn", null);
+        Analytics.getInstance().getTracker().track("AppStartOwn", (JSONObject) null);
     }
 
     /**
@@ -742,7 +742,7 @@ public class EventTracker {
     }
 
     public static void trackUsingBackendProtection() {
-        Analytics.getInstance().getTracker().track("UsingBackendProtection", null);
+        Analytics.getInstance().getTracker().track("UsingBackendProtection", (JSONObject) null);
     }
 
     /**

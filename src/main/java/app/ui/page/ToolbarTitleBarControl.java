@@ -421,6 +421,17 @@ class ToolbarTitleBarControl implements NaviBar {
     }
 
     @Override
+    public void setLeftEnabled(boolean enabled) {
+        if (toolbar != null) {
+            toolbar.getImgBack().setClickable(enabled);
+        }
+    }
+
+    @Override
+    public void setCustomTitleView(View customView) {
+    }
+
+    @Override
     public void setRightIconView(View imageView) {
     }
 

@@ -38,9 +38,9 @@ import static org.robolectric.Shadows.shadowOf;
  * manifest, then the activity of its MAIN/LAUNCHER intent filter (or, with -Droute=/page/x, the
  * screen of that route); each screen that is shown is written to target/screens/NN-Name.png, and
  * each activity that a screen starts is followed in turn. The app talks to the backend stand-in
- * (stubs/server), which BackendServerRunner starts on localhost.
+ * (stubs/server), which BackendServerRunner starts on localhost, and MQTT to mosquitto (MqttBroker).
  */
-@RunWith(server.BackendServerRunner.class)
+@RunWith(server.MqttBrokerRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class StartProgram {

@@ -17,6 +17,12 @@ public class UserInfo implements IBean {
     public String msp_account_id;
     public String uc_user_id;
     public String is_active;
+    /** when the operator was created, as the server writes it */
+    public String ctime;
+
+    public String getCtime() {
+        return ctime;
+    }
 
     public String getUc_user_id() {
         return uc_user_id;

@@ -1,0 +1,42 @@
+package app.http;
+
+import com.brisatix.rennevel.data.model.AppPlaceHolder;
+import com.brisatix.rennevel.starttask.HttpPreStartTask;
+import com.brisatix.rennevel.ui.login.domain.service.LoginService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import app.config4.EnvConfig;
+import host.HostApplication;
+import server.BackendServerRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/**
+ * The setting rennevel.server (set by the runner to the backend stand-in on this machine) points
+ * the environment's API host at it; the start task hands that host to HttpClientManager, whose
+ * Retrofit services then reach the stand-in.
+ */
+@RunWith(BackendServerRunner.class)
+@Config(application = HostApplication.class)
+public class HttpClientManagerTest {
+
+    @Test
+    public void servicesAreBuiltAgainstTheHostThatTheSettingNames() {
+        String server = System.getProperty(EnvConfig.SERVER_PROPERTY);
+        assertEquals(server, EnvConfig.apiHost);
+
+        new HttpPreStartTask(true).run();
+        HttpClientManager.INSTANCE = null;
+
+        assertEquals(server + "/", HttpClientManager.getInstance().retrofit.baseUrl().toString());
+        List<AppPlaceHolder> placeholders = HttpClientManager.getInstance()
+                .createService(LoginService.class).appPlaceholdersNoToken().blockingFirst();
+        assertNotNull(placeholders);
+    }
+}
