@@ -18,10 +18,11 @@ mkdir -p $T/classes $T/src-included $T/generated-sources/r $T/test-classes/com/a
 for aar in $T/aar-files/*.aar; do
   [ -f "$aar" ] || continue
   d=$T/aars/$(basename "$aar" .aar)
-  if [ ! -d "$d" ] || [ "$aar" -nt "$d" ]; then
+  if [ ! -f "$d/.from-aar" ] || [ "$aar" -nt "$d/.from-aar" ]; then
     rm -rf "$d"; mkdir -p "$d"
     unzip -qo "$aar" 'classes.jar' 'AndroidManifest.xml' 'res/*' 'assets/*' -d "$d" 2>/dev/null || true
     [ -d "$d/res" ] && python3 build/aar_res.py "$d/res"
+    touch "$d/.from-aar"
   fi
 done
 for jar in $T/aars/*/classes.jar; do

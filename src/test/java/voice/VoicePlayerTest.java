@@ -1,0 +1,67 @@
+package voice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+
+import com.brisatix.audio.player.SoundPlayerController;
+import com.brisatix.rennevel.audio.AudioManager;
+import com.brisatix.service.push.model.PushPayload;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import host.HostApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import kotlin.Unit;
+import sound.Sound2;
+import util.json.GsonHelper;
+
+/**
+ * A payment notice (the audio block of a push payload, as PosServiceAgent.playAmountSound builds
+ * it) is turned into the broadcast "收款 拾叁点伍元" (prefix, then the amount in Chinese) and
+ * queued to the player, which reports the message id when the task has played.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class VoicePlayerTest {
+
+    @Test
+    public void paymentNoticeIsQueuedAsPrefixAndSpokenAmount() throws Exception {
+        AudioManager audioManager = AudioManager.Companion.getInstance();
+        audioManager.switchLanguage("cn");
+        final List<String> completed = new CopyOnWriteArrayList<>();
+        audioManager.addPlayCompleteListener(id -> {
+            completed.add(id);
+            return Unit.INSTANCE;
+        });
+
+        PushPayload payload = GsonHelper.getInstance().getGson().fromJson(
+                "{\"audio\":{\"amountKey\":2,\"text\":\"成功收款0.02元\",\"type\":\"2\",\"events\":[\"AUDIO_EVENT\"]}}",
+                PushPayload.class);
+        payload.getAudio().put("amountKey", 1350L);
+        SoundPlayerController.PlayTask task = VoicePlayer.getInstance().play(payload, "msg-1350");
+
+        assertEquals("msg-1350", task.getMessageId());
+        assertEquals("13.50", task.getAmount());
+        List<String> spoken = new ArrayList<>();
+        for (Sound2 sound : task.getSounds()) {
+            spoken.add(sound.getName());
+        }
+        assertEquals("[SQBPRE, TEN, THREE, DOT, FIVE, YUAN]", spoken.toString());
+
+        for (int i = 0; i < 200 && completed.isEmpty(); i++) {
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(completed.contains("msg-1350"));
+    }
+}

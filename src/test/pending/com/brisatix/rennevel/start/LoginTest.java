@@ -1,0 +1,80 @@
+package com.brisatix.rennevel.start;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.brisatix.rennevel.cache.AppPreferenceCache;
+import com.brisatix.rennevel.ui.login.LoginActivity;
+import com.brisatix.rennevel.ui.login.LoginFragment;
+import com.brisatix.rennevel.ui.main.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import server.BackendServerRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Password login on the login screen against the stand-in server.
+ */
+@RunWith(BackendServerRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class LoginTest {
+    private LoginFragment screen;
+
+    @Before
+    public void openLogin() {
+        AppPreferenceCache.setUserPrivacyAgreed(true);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen = (LoginFragment) activity.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    private void logIn(String phone, String password) {
+        screen.wivPhone.getInput().setText(phone);
+        screen.etPassword.setText(password);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.btnLogin.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
+
+    @Test
+    public void rightPairOpensHome() {
+        logIn("13800000001", "owner123");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongPasswordShowsServerMessage() {
+        logIn("13800000001", "wrong-password");
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void passwordShorterThanSixIsRefusedBeforeAnyRequest() {
+        int sessions = BackendServerRunner.server.store.sessions.size();
+        screen.wivPhone.getInput().setText("13800000001");
+        EditText password = screen.etPassword;
+        password.setText("owner");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.btnLogin.isEnabled());
+        password.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(sessions, BackendServerRunner.server.store.sessions.size());
+    }
+}

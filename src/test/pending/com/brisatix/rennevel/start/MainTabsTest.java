@@ -1,0 +1,83 @@
+package com.brisatix.rennevel.start;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brisatix.rennevel.R;
+import com.brisatix.rennevel.cache.AppPreferenceCache;
+import com.brisatix.rennevel.ui.login.LoginActivity;
+import com.brisatix.rennevel.ui.login.LoginFragment;
+import com.brisatix.rennevel.ui.main.MainActivity;
+import com.brisatix.rennevel.ui.main.TabManager;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.time.Duration;
+
+import server.BackendServerRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The home screen of a signed-in owner: its tabs switch the page, and the home tab shows today's
+ * takings that the stand-in server summed from its payments (12.50 + 88.00 + 46.00 = 146.50).
+ */
+@RunWith(BackendServerRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class MainTabsTest {
+
+    /** Signs the stand-in's demo owner in on the login screen and opens the screen it leads to. */
+    private MainActivity openHomeSignedIn() {
+        AppPreferenceCache.setUserPrivacyAgreed(true);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginFragment screen = (LoginFragment) login.getSupportFragmentManager().getFragments().get(0);
+        screen.wivPhone.getInput().setText("13800000001");
+        screen.etPassword.setText("owner123");
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.btnLogin.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        return activity;
+    }
+
+    @Test
+    public void tabsSwitchAndHomeShowsServerTotals() {
+        MainActivity activity = openHomeSignedIn();
+        TabLayout tabs = activity.findViewById(R.id.main_tab_layout);
+        assertTrue(tabs.getTabCount() >= 3);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(tabs.getTabAt(tabs.getTabCount() - 1).getTag(), activity.selectedTabPosition);
+        tabs.getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        View home = TabManager.getInstance().getHomeFragment().getView();
+        assertTrue(containsText(home, "146.50"));
+    }
+
+    private static boolean containsText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (containsText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
