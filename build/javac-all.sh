@@ -4,6 +4,7 @@
 # (default target/javac-all.log):
 # the way to see what the first commit still lacks. Run `mvn -q generate-sources` once before.
 # Usage: build/javac-all.sh [dir-or-file ...]   (default: src/main/java)
+# JAVAC_EXTRA_CP: more class path ahead (e.g. the Kotlin classes of a Maven build: javac sees no .kt).
 set -uo pipefail
 cd "$(dirname "$0")/.."
 if [ ! -s target/classpath.txt ] || [ pom.xml -nt target/classpath.txt ]; then
@@ -14,6 +15,6 @@ lombok=$(tr ':' '\n' < target/classpath.txt | grep '/lombok-' | head -1)
 out=${JAVAC_OUT:-$(mktemp -d)}
 { find "${@:-src/main/java}" stubs -name '*.java' 2>/dev/null; } > "$out.files"
 javac -J-Xmx4g -nowarn -Xlint:none -source 8 -target 8 -Xmaxerrs 1000000 -encoding UTF-8 \
-  -cp "$(cat target/classpath.txt)" -processorpath "$lombok" -d "$out" @"$out.files" > "${JAVAC_LOG:=target/javac-all.log}" 2>&1
+  -cp "${JAVAC_EXTRA_CP:+$JAVAC_EXTRA_CP:}$(cat target/classpath.txt)" -processorpath "$lombok" -d "$out" @"$out.files" > "${JAVAC_LOG:=target/javac-all.log}" 2>&1
 echo "errors: $(grep -c ': error:' "$JAVAC_LOG") in $(grep ': error:' "$JAVAC_LOG" | cut -d: -f1 | sort -u | wc -l) files ($JAVAC_LOG)"
 rm -rf "$out" "$out.files"

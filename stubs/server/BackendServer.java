@@ -212,6 +212,10 @@ public class BackendServer {
             case "v4/tradeAnalysis/getStoresTodayTradeInfoAccountFromKafka":
             case "v4/tradeAnalysis/getStoresTodayTradeInfoAccountFromKafkaV2":
                 return todayTrade(account, call);
+            case "v4/aop/v1/listTopBoxes":
+            case "v4/aop/v1/listAllBoxes":
+                // the home page's entry boxes of a field (START-4H): a config property
+                return property("boxes_" + call.get("field_code"), "list");
             case "v6/appUser/logout":
                 store.logout(call.get("token"));
                 return result(true);

@@ -57,6 +57,10 @@ public class AmountFormatter {
         return formatAmount(cents);
     }
 
+    public static String getYuanByFen(String cents) {
+        return formatAmount(cents);
+    }
+
     public static String toYuan(Long cents) {
         return formatAmount(cents == null ? 0L : cents);
     }

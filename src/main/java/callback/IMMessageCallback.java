@@ -20,4 +20,19 @@ public interface IMMessageCallback {
     default void onMessageReceived(MessageType type, BaseIMMessage content) {
         onPushMessage(type, content);
     }
+
+    /** The MQTT service's connect result. */
+    default void onConnectResult(boolean success) {
+        onMqttConnected(success);
+    }
+
+    /** The MQTT service's disconnect result: a failed disconnect is reported as an error. */
+    default void onDisconnectResult(boolean success) {
+        onMqttDisconnected(!success);
+    }
+
+    /** The broker refused or lost the connection. */
+    default void onConnectFail(String message) {
+        onMqttError(message);
+    }
 }

@@ -13,7 +13,7 @@ class ApiManager {
         // Only the first call builds the client; later calls return it unchanged and ignore their
         // context and config.
         if (retrofit == null) {
-            val builder = RetrofitClient.Builder()
+            val builder = RetrofitClient.RetrofitClientBuilder()
             httpConfig.interceptor?.let {
                 builder.addInterceptor(it)
             }

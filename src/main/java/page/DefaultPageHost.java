@@ -26,6 +26,7 @@ public class DefaultPageHost implements PageHost {
     public PageContent pageContent;
     public TitleBar titleBar;
     public TitleBar.TitleBarListener titleBarListener;
+    public PageStyle style;
 
 
     /**
@@ -131,6 +132,14 @@ public class DefaultPageHost implements PageHost {
     public ViewGroup getContainer() {
         // Returns null, unlike getRootView, which returns the container.
         return null;
+    }
+
+    @Override
+    public PageStyle getStyle() {
+        if (style == null) {
+            style = new PageStyle(this);
+        }
+        return style;
     }
 
     @Override

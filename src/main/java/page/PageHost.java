@@ -53,5 +53,7 @@ public interface PageHost {
 
     void onResume();
 
+    PageStyle getStyle();
+
 
 }

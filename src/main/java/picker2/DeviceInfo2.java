@@ -13,47 +13,48 @@ import java.lang.reflect.Method;
  */
 public class DeviceInfo2 {
 
-    public static final boolean isPos = Build.MANUFACTURER != null && Build.MANUFACTURER.contains("SUNMI")
-            && Build.MODEL != null && (Build.MODEL.contains("V2") || Build.MODEL.contains("Qbao_h1"));
+    public static final boolean isPos = isPos();
 
+    /** Read from Build on every call (the field above keeps the value at class load). */
     public static boolean isPos() {
-        return isPos;
+        return Build.MANUFACTURER != null && Build.MANUFACTURER.contains("SUNMI")
+                && Build.MODEL != null && (Build.MODEL.contains("V2") || Build.MODEL.contains("Qbao_h1"));
     }
 
     public static boolean isPosDevice() {
-        return isPos;
+        return isPos();
     }
 
     public static boolean isV2() {
-        return isPos;
+        return isPos();
     }
 
     public static boolean isEnabled() {
-        return isPos;
+        return isPos();
     }
 
     public static boolean isSupported() {
-        return isPos;
+        return isPos();
     }
 
     public static boolean isDebug() {
-        return isPos;
+        return isPos();
     }
 
     public static boolean isFeatureEnabled() {
-        return isPos;
+        return isPos();
     }
 
     public static boolean isNewHomeLayout() {
-        return isPos;
+        return isPos();
     }
 
     public static boolean isExcludedDevice() {
-        return isPos;
+        return isPos();
     }
 
     public static boolean isDisabled() {
-        return isPos;
+        return isPos();
     }
 
     /**
@@ -61,7 +62,7 @@ public class DeviceInfo2 {
      */
     @SuppressLint("PrivateApi")
     public static String getDeviceSn() {
-        if (!isPos) {
+        if (!isPos()) {
             return "";
         }
         try {

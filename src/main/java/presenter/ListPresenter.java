@@ -89,7 +89,7 @@ public class ListPresenter<R, PL extends StateLayout>
     }
 
     @Override
-    public final void onResult(Object response) {
+    public final void onSuccess(Object response) {
         // Unchecked cast; a non-List result throws ClassCastException.
         onListResponse((List<R>) response);
     }

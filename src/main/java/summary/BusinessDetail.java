@@ -46,6 +46,11 @@ public class BusinessDetail implements IBean {
         this.secondGlanceRate = secondGlanceRate;
     }
 
+    /** The repeat-customer rate under the name the home summary card reads. */
+    public String getRecency() {
+        return secondGlanceRate;
+    }
+
     public String getDetailUrl() {
         return detailUrl;
     }

@@ -27,8 +27,9 @@ import util.json.GsonHelper;
 
 /**
  * A payment notice (the audio block of a push payload, as PosServiceAgent.playAmountSound builds
- * it) is turned into the broadcast "收款 拾叁点伍元" (prefix, then the amount in Chinese) and
- * queued to the player, which reports the message id when the task has played.
+ * it) is turned into the broadcast "收款 两点零贰元" (prefix, then the amount in Chinese: a 2 before
+ * the point is read 两, one after it 贰) and queued to the player, which reports the message id
+ * when the task has played.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
@@ -47,21 +48,21 @@ public class VoicePlayerTest {
         PushPayload payload = GsonHelper.getInstance().getGson().fromJson(
                 "{\"audio\":{\"amountKey\":2,\"text\":\"成功收款0.02元\",\"type\":\"2\",\"events\":[\"AUDIO_EVENT\"]}}",
                 PushPayload.class);
-        payload.getAudio().put("amountKey", 1350L);
-        SoundPlayerController.PlayTask task = VoicePlayer.getInstance().play(payload, "msg-1350");
+        payload.getAudio().put("amountKey", 202L);
+        SoundPlayerController.PlayTask task = VoicePlayer.getInstance().play(payload, "msg-202");
 
-        assertEquals("msg-1350", task.getMessageId());
-        assertEquals("13.50", task.getAmount());
+        assertEquals("msg-202", task.getMessageId());
+        assertEquals("2.02", task.getAmount());
         List<String> spoken = new ArrayList<>();
         for (Sound2 sound : task.getSounds()) {
             spoken.add(sound.getName());
         }
-        assertEquals("[SQBPRE, TEN, THREE, DOT, FIVE, YUAN]", spoken.toString());
+        assertEquals("[SQBPRE, LIANG, DOT, ZERO, TWO, YUAN]", spoken.toString());
 
         for (int i = 0; i < 200 && completed.isEmpty(); i++) {
             Thread.sleep(20);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(completed.contains("msg-1350"));
+        assertTrue(completed.contains("msg-202"));
     }
 }

@@ -27,6 +27,15 @@ public class PageTracker {
         Analytics.getInstance().track("AppH5PageView", properties);
     }
 
+    /** A page that reports its own display (a route call from a web or Weex page): type, name, id. */
+    public void reportPage(String pageType, String pageName, String pageId) {
+        Map<String, Object> properties = new HashMap<>(3);
+        properties.put("page_type", pageType);
+        properties.put("page_name", pageName == null ? "" : pageName);
+        properties.put("page_id", pageId == null ? "" : pageId);
+        Analytics.getInstance().track("AppPageDisplay", properties);
+    }
+
     private final Map<Class<?>, String> pageNames = new HashMap<>();
     private final List<Class<?>> excludeClasses = new ArrayList<>();
     private final List<String> excludeClassNames = new ArrayList<>();

@@ -18,16 +18,16 @@ class AmountSounds(override var soundMap: MutableMap<String, Sound2>?) : SoundSo
         "numStr:$numStr"
         val sb = StringBuilder()
         // Two becomes LIANG, except right before or after 拾, where it stays 贰
-        if (numStr.contains(CnNumberMap.TWO)) sb.apply {
-            if (numStr.contains(CnNumberMap.DOT)) {
-                val split = numStr.split(CnNumberMap.DOT)
-                var str = split[0].replace(CnNumberMap.TWO, CnNumberMap.LIANG)
+        if (numStr.contains("贰")) sb.apply {
+            if (numStr.contains("点")) {
+                val split = numStr.split("点")
+                var str = split[0].replace("贰", "两")
                 str = str.replace("两拾", "贰拾")
                 str = str.replace("拾两", "拾贰")
-                sb.append(str).append(CnNumberMap.DOT).append(split[1])
+                sb.append(str).append("点").append(split[1])
             } else {
                 sb.append(
-                    numStr.replace(CnNumberMap.TWO, CnNumberMap.LIANG)
+                    numStr.replace("贰", "两")
                         .replace("两拾", "贰拾")
                         .replace("拾两", "拾贰")
                 )

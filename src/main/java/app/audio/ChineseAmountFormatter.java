@@ -20,7 +20,7 @@ public class ChineseAmountFormatter {
      */
     public static String digitsToChinese(String digits) {
         // 不处理 0 开头字符 便于处理0
-        String[] ch = {"零", "壹", "\u8cae", "叁", "肆", "伍", "陆", "柒", "捌", "玖"};
+        String[] ch = {"零", "壹", "贰", "叁", "肆", "伍", "陆", "柒", "捌", "玖"};
         StringBuffer buffer = new StringBuffer();
         for (int i = 0; i < digits.length(); i++)
             buffer.append(ch[digits.charAt(i) - 48]);
@@ -123,7 +123,7 @@ public class ChineseAmountFormatter {
 
     // 格式化 0-9999 的数字
     public static String formatSection(String digits) {
-        String[] ch = {"零", "壹", "\u8cae", "叁", "肆", "伍", "陆", "柒", "捌", "玖"};
+        String[] ch = {"零", "壹", "贰", "叁", "肆", "伍", "陆", "柒", "捌", "玖"};
         String[] sectionUnit = {"", "拾", "佰", "仟"};
 
         boolean seenNonZero = false;
@@ -162,7 +162,7 @@ public class ChineseAmountFormatter {
      */
     public static String formatDecimalPart(String digits) {
         StringBuffer buffer = new StringBuffer();
-        String[] ch = {"零", "壹", "\u8cae", "叁", "肆", "伍", "陆", "柒", "捌", "玖"};
+        String[] ch = {"零", "壹", "贰", "叁", "肆", "伍", "陆", "柒", "捌", "玖"};
         for (int i = 0; i < digits.length(); i++) {
             buffer.append(ch[digits.charAt(i) - 48]);
         }

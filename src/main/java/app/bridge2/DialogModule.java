@@ -128,8 +128,8 @@ public class DialogModule implements PageHandler
                 callback.onResult(WeexResponse.data(ret));
             }
         });
-        // The popup is anchored to the current page's anchor view.
-        popup.showAt(context.getRouter().getCurrentPage().getAnchorView());
+        // The popup is anchored to the current page's content view.
+        popup.showAt(context.getRouter().getContentView());
         popup.setOnDismissListener(new PopupWindow.OnDismissListener()
         {
             @Override
@@ -159,7 +159,7 @@ public class DialogModule implements PageHandler
                     ret.put("desc", item);
                     callback.onResult(ret);
                 }
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
         });
         dialog.setConfirmButton("确定", new View.OnClickListener() {
@@ -170,7 +170,7 @@ public class DialogModule implements PageHandler
                 }
             }
         });
-        dialog.showDialog();
+        dialog.show();
     }
 
     /**

@@ -206,7 +206,7 @@ public class NetworkModule implements HttpClient {
             options.params = new HashMap<>(1);
         switch (options.method) {
             case "GET":
-                builder.url(com.brisatix.util.http.UrlUtils.appendParams(options.url, options.params));
+                builder.url(com.brisatix.util.http.UrlUtil.appendParams(options.url, options.params));
                 builder.get();
                 break;
             case "PUT":

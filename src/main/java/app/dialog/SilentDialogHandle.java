@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
  * shows while shouldShow is false. release runs when the dialog is dismissed.
  */
 public abstract class SilentDialogHandle {
-    public final Context mContext;
+    public final Context context;
     public final Dialog dialog;
     public final View contentView;
     public boolean viewsReady;
@@ -30,7 +30,7 @@ public abstract class SilentDialogHandle {
     }
 
     public SilentDialogHandle(Context context, int theme) {
-        this.mContext = context;
+        this.context = context;
         this.dialog = theme == 0 ? new Dialog(context) : new Dialog(context, theme);
         this.contentView = LayoutInflater.from(context).inflate(getLayoutId(), null);
         ButterKnife.bind(this, contentView);
@@ -49,7 +49,7 @@ public abstract class SilentDialogHandle {
     public abstract int getLayoutId();
 
     public Context getContext() {
-        return mContext;
+        return context;
     }
 
     public Dialog getDialog() {
@@ -74,8 +74,8 @@ public abstract class SilentDialogHandle {
 
     /** Shown only while its activity is alive. */
     public boolean shouldShow() {
-        if (mContext instanceof Activity) {
-            Activity activity = (Activity) mContext;
+        if (context instanceof Activity) {
+            Activity activity = (Activity) context;
             return !activity.isFinishing() && !activity.isDestroyed();
         }
         return true;

@@ -98,7 +98,7 @@ public class LoginInfoHandler implements LoginStrategy {
 
     public void loginWithToken(final String token) {
         UseCaseHandler.getMainInstance().execute(new UserLoginUseCase(loadingView), new UserLoginUseCase.Request(token),
-                new ErrorHandlingObserver<UserLoginUseCase.Response2>() {
+                new ErrorHandlingObserver<UserLoginUseCase.Response>() {
 
                     @Override
                     public void onError(Throwable t) {
@@ -107,7 +107,7 @@ public class LoginInfoHandler implements LoginStrategy {
                     }
 
                     @Override
-                    public void onSuccess(UserLoginUseCase.Response2 response) {
+                    public void onSuccess(UserLoginUseCase.Response response) {
                         if (91 != flow) {
                             EventTracker.trackSwitchCurrentUser(90 == flow, response.getUser());
                         }
@@ -119,9 +119,9 @@ public class LoginInfoHandler implements LoginStrategy {
 
     public final void transferUser2(String token, User user) {
         UseCaseHandler.getMainInstance().execute(new UserInfoUseCase(), new UserInfoUseCase.Request(token),
-                new ErrorHandlingObserver<UserInfoUseCase.Response2>() {
+                new ErrorHandlingObserver<UserInfoUseCase.Response>() {
                     @Override
-                    public void onSuccess(UserInfoUseCase.Response2 response) {
+                    public void onSuccess(UserInfoUseCase.Response response) {
                         response.getInfo().transferUser(user);
 
                         finishLogin(token, user, true);

@@ -10,7 +10,7 @@ import app.login.usecase.MerchantRegisterGrayUseCase;
 import app.network.UseCaseHandler;
 import router.Router;
 import app.session.UserSession;
-import app.token.TokenGenerator;
+import account.TokenProvider;
 import app.ui.loading.LoadingView;
 import app.util4.EventTracker;
 import com.brisatix.rennevel.mvp.BaseRenneVelActivity;
@@ -81,7 +81,7 @@ public class MerchantRegisterHandler implements LoginStrategy {
                                     if (flow == 0) {
                                         Router.getInstance().build(url).go(activity);
                                     } else {
-                                        token = TokenGenerator.generate();
+                                        token = TokenProvider.getToken();
                                         Router.getInstance().build(UrlUtil.appendParam(url, "token", token))
                                                 .go(activity);
                                     }

@@ -31,7 +31,7 @@ public class OneKeyLoginHandler implements LoginStrategy {
         String auth = (String) params.get("auth");
 
         UserSession.getInstance().setLoginType(2);
-        String type = OneLoginManager.getInstance().getNetworkType(context);
+        int type = OneLoginManager.getInstance().getNetworkType(context);
         OneLoginRequest request = new OneLoginRequest();
         request.setAppId(EnvConfig.appNumber).setSubToken(token).setType(type).setUc_device(new UcDevice());
         if (!TextUtils.isEmpty(auth)) {

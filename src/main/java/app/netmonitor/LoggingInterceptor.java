@@ -23,7 +23,7 @@ import okhttp3.Protocol;
 import okio.Buffer;
 import okio.BufferedSource;
 
-import app.util.JsonFormatter;
+import util.json.JsonTextUtils;
 
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -72,7 +72,7 @@ public final class LoggingInterceptor implements BaseInterceptor {
 
     @Override public Response intercept(Interceptor.Chain chain) throws IOException {
         // With logging off, the request passes straight through and no records are built.
-        if (!LogKit.g().e()) {
+        if (!LogKit.getInstance().isEnabled()) {
             return chain.proceed(chain.request());
         }
 
@@ -133,7 +133,7 @@ public final class LoggingInterceptor implements BaseInterceptor {
             // A body that is not plain text gets no "body" entry at all.
             if (isPlainText(requestBuffer)) {
                 if (requestBody instanceof FormBody) {
-                    params.put("body", JsonFormatter.queryToJson(requestBuffer.readString(charset)));
+                    params.put("body", JsonTextUtils.formatQuery(requestBuffer.readString(charset)));
                 } else if (requestBody instanceof MultipartBody) {
                     params.put("body", requestBuffer.readString(charset));
                 } else {
@@ -151,7 +151,7 @@ public final class LoggingInterceptor implements BaseInterceptor {
         // Seconds with a fraction. String.valueOf(double) switches to exponent form for large
         // values, e.g. 1.7E9.
         model.setTimestamp(String.valueOf((double) System.currentTimeMillis() / (double) 1000));
-        LogKit.g().o(model);
+        LogKit.getInstance().log(model);
 
         Response response = chain.proceed(request);
 
@@ -230,7 +230,7 @@ public final class LoggingInterceptor implements BaseInterceptor {
         responseParams.putAll(TimingCache.getOrCreateTimings(urlKey)); // 添加所有时间戳
 
         responseModel.setData(responseParams);
-        LogKit.g().o(responseModel);
+        LogKit.getInstance().log(responseModel);
 
         return response;
     }

@@ -27,6 +27,10 @@ public abstract class UseCase<Q extends UseCase.RequestValues, P extends UseCase
         return useCaseCallback;
     }
 
+    public UseCaseCallback<P> getCallback() {
+        return useCaseCallback;
+    }
+
     public void setUseCaseCallback(UseCaseCallback<P> useCaseCallback) {
         this.useCaseCallback = useCaseCallback;
     }

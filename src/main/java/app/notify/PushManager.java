@@ -17,7 +17,7 @@ import com.brisatix.rennevel.data.model.User;
 import com.brisatix.rennevel.push.PushCallBackImpl;
 import com.brisatix.rennevel.push.PushIntentService;
 import com.brisatix.rennevel.push.SoundNotificationService;
-import com.brisatix.pushservice.mqtt.IMqttConnectListener;
+import com.brisatix.push.mqtt.IMqttConnectListener;
 import com.brisatix.pushservice.pushsdk.api.PushInitCallback;
 import com.brisatix.pushservice.pushsdk.api.PushNotificationInterface;
 import com.brisatix.pushservice.pushsdk.api.BrisatixPushContextual;
@@ -144,7 +144,7 @@ public class PushManager {
                     // Set before the asynchronous bind so that a second call during the request
                     // does not bind again. Only onConnect and stopPush clear it.
                     pushRegistered = true;
-                    PushRepository.getInstance().bindTarget(credentials[0], credentials[1],
+                    PushRepository.getInstance().bindMqtt(credentials[0], credentials[1],
                             UserSessionPreferences.getPushClientId(), DeviceUtils.getDeviceId())
                             .subscribeOn(Schedulers.io())
                             .subscribeWith(new LoadingObserver<BindTargetResult>(appContext) {
@@ -280,7 +280,7 @@ public class PushManager {
                         }
                     })
                     .build(activity);
-            BrisatixPushConfig.setBaseUrl(activity, "https://mapi.payment.example");
+            BrisatixPushConfig.setBaseUrl(activity, EnvConfig.host("https://mapi.payment.example", "https://mapi.payment.example", "https://mapi.payment.example"));
             pushManager.setLogEnabled(EnvConfig.logEnabled)
                     .registerPushCallback(PushCallBackImpl.class)
                     .registerPushIntentService(PushIntentService.class)

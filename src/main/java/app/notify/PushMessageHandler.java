@@ -85,7 +85,7 @@ public class PushMessageHandler {
     public static void dismissPopup() {
         if (null != popup) {
             try {
-                popup.close();
+                popup.dismiss();
             } catch (Exception e) {
             }
         }
@@ -156,9 +156,9 @@ public class PushMessageHandler {
                             clientId,
                             DeviceUtils.getModel(),
                             DeviceUtils.getAndroidVersion()),
-                        new ErrorHandlingObserver<BindPushTargetUseCase.Response2>() {
+                        new ErrorHandlingObserver<BindPushTargetUseCase.Response>() {
                                 @Override
-                                public void onSuccess(BindPushTargetUseCase.Response2 response) {
+                                public void onSuccess(BindPushTargetUseCase.Response response) {
                                     // The client id is uploaded only after the bind succeeds.
                                     reportClientId(clientId);
                                 }
@@ -447,7 +447,7 @@ public class PushMessageHandler {
 
     public static void showPopup(Activity activity) {
         popup = new ChangePasswordDialog(activity);
-        popup.setDismissCallback(() -> resetPopupState());
+        popup.addDismissCallback(() -> resetPopupState());
         popup.show();
     }
 

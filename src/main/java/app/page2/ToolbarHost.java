@@ -18,6 +18,7 @@ import toast.ToastUtils;
 
 import page.PageContent;
 import page.PageHost;
+import page.PageStyle;
 import page.StatusBar;
 import page.TitleBar;
 
@@ -40,6 +41,7 @@ public class ToolbarHost implements PageHost {
     public BrisatixToolbar toolbar;
     public StatusBar statusBarControl;
     public PageContent statusControl;
+    public PageStyle style;
 
     /**
      * Leaves compatActivity and fragment null. Every field initView reads is assigned before it
@@ -207,6 +209,14 @@ public class ToolbarHost implements PageHost {
             }
         }
         this.statusControl = statusControl;
+    }
+
+    @Override
+    public PageStyle getStyle() {
+        if (style == null) {
+            style = new PageStyle(this);
+        }
+        return style;
     }
 
     @Override

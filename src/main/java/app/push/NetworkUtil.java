@@ -47,4 +47,13 @@ public class NetworkUtil {
         }
         return false;
     }
+
+    /**
+     * ConnectivityManager's type of the active network (TYPE_WIFI, TYPE_MOBILE, ...), -1 without one.
+     */
+    public static int getNetworkType(Context context) {
+        ConnectivityManager conMan = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo netInfo = conMan == null ? null : conMan.getActiveNetworkInfo();
+        return netInfo == null ? -1 : netInfo.getType();
+    }
 }

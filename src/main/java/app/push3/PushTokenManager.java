@@ -11,7 +11,7 @@ import com.brisatix.pushservice.pushsdk.receiver.FirebaseMessagingReceiver;
 
 import app.push.actions.PushUtils;
 
-import tasks.CompleteListener;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 /**
@@ -49,7 +49,7 @@ public class PushTokenManager {
      */
     public void fetchToken(Context context, TokenCallback callback) {
         // 获取 FCM 的 registration token
-        FirebaseMessaging.getInstance().getToken().addCompleteListener(new CompleteListener<String>() {
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
             @Override
             public void onComplete(@NonNull Task<String> task) {
                 // Runs when the token task completes. On failure the callback gets the exception
@@ -80,7 +80,7 @@ public class PushTokenManager {
      * 订阅某个主题的推送
      */
     public void subscribeTopic(String topic, final TokenCallback callback) {
-        FirebaseMessaging.getInstance().s(topic).addCompleteListener(new CompleteListener<Void>() {
+        FirebaseMessaging.getInstance().subscribeToTopic(topic).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
                 if (task.isSuccessful()) {
@@ -100,7 +100,7 @@ public class PushTokenManager {
      * 取消订阅某个主题的推送
      */
     public void unsubscribeTopic(String topic, final TokenCallback callback) {
-        FirebaseMessaging.getInstance().t(topic).addCompleteListener(new CompleteListener<Void>() {
+        FirebaseMessaging.getInstance().unsubscribeFromTopic(topic).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
                 if (task.isSuccessful()) {

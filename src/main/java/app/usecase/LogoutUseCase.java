@@ -277,7 +277,7 @@ public class LogoutUseCase extends LoadingPresenter<LogoutUseCase.Params, Logout
     public static void showLogoutDialog(Activity activity) {
         if (logoutDeviceDialog == null) {
             logoutDeviceDialog = new LogoutDeviceDialog(activity);
-            logoutDeviceDialog.setOnDismissListener(() -> {
+            logoutDeviceDialog.addDismissListener(() -> {
                 dismissLogoutDialog();
             });
         }

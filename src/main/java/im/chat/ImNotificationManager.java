@@ -181,7 +181,7 @@ public class ImNotificationManager {
                 if (imMessage.getSession_type() == SessionTypeEnum.BUSINESS){
                     businessName = imSession.getNick_name();
                 }
-                EventTracker.trackNativeClickWithBusiness("im站内消息",businessName);
+                EventTracker.trackNativeClick("im站内消息",businessName);
 
                 return true;
             }
@@ -198,7 +198,7 @@ public class ImNotificationManager {
             businessName = imSession.getNick_name();
         }
         // The display event is logged only after the banner has been shown.
-        EventTracker.trackNativeDisplayWithBusiness("im站内消息",businessName);
+        EventTracker.trackNativeDisplay("im站内消息",businessName);
 
     }
 }

@@ -196,14 +196,14 @@ public class IMUXManager implements IMUXListener, IMMessageCallback {
                 refreshSessionsOnChat(message);
 
                 //3.存储的去重
-                ImRepository.getInstance().countMessage(message.id).a(new ImListCallback<Integer>() {
+                ImRepository.getInstance().countMessage(message.id).subscribe(new ImListCallback<Integer>() {
                     @Override
                     public void onSuccess(@NotNull Integer integer) {
                         super.onSuccess(integer);
                         // A message whose id is already stored, for example one pulled earlier by
                         // paging, is not inserted a second time.
                         if (integer == 0) {
-                            ImRepository.getInstance().insertMessages(Collections.singletonList(message)).a(new ImListCallback<List<Long>>() {
+                            ImRepository.getInstance().insertMessages(Collections.singletonList(message)).subscribe(new ImListCallback<List<Long>>() {
                                 @Override
                                 public void onSuccess(@NotNull List<Long> longs) {
                                     super.onSuccess(longs);
@@ -268,7 +268,7 @@ public class IMUXManager implements IMUXListener, IMMessageCallback {
      */
     public final void querySessionForMessage(IMMessage message) {
         //会话id是否匹配数据库的id
-        ImRepository.getInstance().getSession(message.getSession_id(), merchantId).a(new ImListCallback<IMSession>() {
+        ImRepository.getInstance().getSession(message.getSession_id(), merchantId).subscribe(new ImListCallback<IMSession>() {
             @Override
             public void onSuccess(@NotNull IMSession session) {
                 super.onSuccess(session);
@@ -320,7 +320,7 @@ public class IMUXManager implements IMUXListener, IMMessageCallback {
                         }
                     }
                     logStep("DB插入会话列表", "");
-                    ImRepository.getInstance().insertSessions(sessions).a(new ImListCallback<List<Long>>() {
+                    ImRepository.getInstance().insertSessions(sessions).subscribe(new ImListCallback<List<Long>>() {
                         @Override
                         public void onSuccess(@NotNull List<Long> longs) {
                             super.onSuccess(longs);
@@ -449,6 +449,13 @@ public class IMUXManager implements IMUXListener, IMMessageCallback {
      * local page (newest, or around selectedMessage), pull newer messages from the network, then
      * report read to the server. Failures of the read report are ignored.
      */
+    /**
+     * Opens the session at its newest messages.
+     */
+    public void openSession(IMSession session) {
+        openSession(session, null);
+    }
+
     @Override
     public void openSession(IMSession session, @Nullable IMMessage selectedMessage) {
         currentSession = session;
@@ -457,7 +464,7 @@ public class IMUXManager implements IMUXListener, IMMessageCallback {
 
         //清空会话未读
         logStep("DB清空会话红点", "");
-        ImRepository.getInstance().updateUnreadCount(session.getSession_id(), session.getMerchant_id(), 0).a(new ImListCallback<Integer>() {
+        ImRepository.getInstance().updateUnreadCount(session.getSession_id(), session.getMerchant_id(), 0).subscribe(new ImListCallback<Integer>() {
             @Override
             public void onSuccess(@NotNull Integer integer) {
                 super.onSuccess(integer);
@@ -505,7 +512,7 @@ public class IMUXManager implements IMUXListener, IMMessageCallback {
             return;
         }
         logStep("DB存储发送的信息", "");
-        ImRepository.getInstance().insertMessages(Collections.singletonList(message)).a(new ImListCallback<List<Long>>() {
+        ImRepository.getInstance().insertMessages(Collections.singletonList(message)).subscribe(new ImListCallback<List<Long>>() {
             @Override
             public void onSuccess(@NotNull List<Long> longs) {
                 super.onSuccess(longs);
@@ -579,7 +586,7 @@ public class IMUXManager implements IMUXListener, IMMessageCallback {
             @Override
             public void onSuccess(@Nullable Object data) {
                 logStep("NET信息置为已读成功", "");
-                ImRepository.getInstance().updateReadStatus(ids, MsgReadStatusEnum.READ).a(new ImListCallback<Integer>() {
+                ImRepository.getInstance().updateReadStatus(ids, MsgReadStatusEnum.READ).subscribe(new ImListCallback<Integer>() {
                     @Override
                     public void onSuccess(@NotNull Integer integer) {
                         super.onSuccess(integer);
@@ -676,13 +683,13 @@ public class IMUXManager implements IMUXListener, IMMessageCallback {
             public void onData(@Nullable ResBoolean data) {
                 logStep("NET删除会话成功", "");
                 if (data != null && data.getResult()) {
-                    ImRepository.getInstance().deleteSessions(Collections.singletonList(session.getSession_id()), session.getMerchant_id(), session.getUser_id()).a(new ImListCallback<Integer>() {
+                    ImRepository.getInstance().deleteSessions(Collections.singletonList(session.getSession_id()), session.getMerchant_id(), session.getUser_id()).subscribe(new ImListCallback<Integer>() {
                         @Override
                         public void onSuccess(@NotNull Integer integer) {
                             super.onSuccess(integer);
                         }
                     });
-                    ImRepository.getInstance().deleteMessagesOfSessions(Collections.singletonList(session.getSession_id()), merchantId).a(new ImListCallback<Integer>() {
+                    ImRepository.getInstance().deleteMessagesOfSessions(Collections.singletonList(session.getSession_id()), merchantId).subscribe(new ImListCallback<Integer>() {
                         @Override
                         public void onSuccess(@NotNull Integer integer) {
                             super.onSuccess(integer);
@@ -709,7 +716,7 @@ public class IMUXManager implements IMUXListener, IMMessageCallback {
     public void onLoadOlder(IMSession session, long gapEnd) {
         logStep("向上翻页", String.valueOf(gapEnd));
         logStep("DB向上翻页查询最早消息时间","");
-        ImRepository.getInstance().getOldestMessageTime(session.getSession_id(), merchantId).a(new OldestMessageTimeCallback(this, session, gapEnd));
+        ImRepository.getInstance().getOldestMessageTime(session.getSession_id(), merchantId).subscribe(new OldestMessageTimeCallback(this, session, gapEnd));
     }
 
     @Override
@@ -737,7 +744,7 @@ public class IMUXManager implements IMUXListener, IMMessageCallback {
                         sessions.add(session);
                     }
                     logStep("DB插入会话列表", "");
-                    ImRepository.getInstance().insertSessions(sessions).a(new ImListCallback<List<Long>>() {
+                    ImRepository.getInstance().insertSessions(sessions).subscribe(new ImListCallback<List<Long>>() {
                         @Override
                         public void onSuccess(@NotNull List<Long> longs) {
                             super.onSuccess(longs);
@@ -789,7 +796,7 @@ public class IMUXManager implements IMUXListener, IMMessageCallback {
      * With notify false the message is stored without posting an update event.
      */
     public void saveMessage(IMMessage imMessage, boolean notify) {
-        ImRepository.getInstance().insertMessages(Collections.singletonList(imMessage)).a(new ImListCallback<List<Long>>() {
+        ImRepository.getInstance().insertMessages(Collections.singletonList(imMessage)).subscribe(new ImListCallback<List<Long>>() {
             @Override
             public void onSuccess(@NotNull List<Long> longs) {
                 logStep("DB设置更新信息成功", longs.toString());
@@ -806,7 +813,7 @@ public class IMUXManager implements IMUXListener, IMMessageCallback {
      */
     public void notifySessionsUpdated() {
         logStep("DB查询会话列表","");
-        ImRepository.getInstance().getSessions(merchantId, ucUserId).a(new ImListCallback<List<IMSession>>() {
+        ImRepository.getInstance().getSessions(merchantId, ucUserId).subscribe(new ImListCallback<List<IMSession>>() {
             @Override
             public void onSuccess(@NotNull List<IMSession> sessions) {
                 super.onSuccess(sessions);
@@ -838,14 +845,14 @@ public class IMUXManager implements IMUXListener, IMMessageCallback {
         // In a chat room, a message for a session that is not stored yet triggers a full server
         // refresh. Otherwise only the stored session's preview and time are updated.
         if (ActivityStack.getTopHolder().getActivity() instanceof ChatRoomActivity) {
-            ImRepository.getInstance().countSession(message.getSession_id()).a(new ImListCallback<Integer>() {
+            ImRepository.getInstance().countSession(message.getSession_id()).subscribe(new ImListCallback<Integer>() {
                 @Override
                 public void onSuccess(@NotNull Integer integer) {
                     super.onSuccess(integer);
                     if (integer == 0) {
                         refreshSessions();
                     } else {
-                        ImRepository.getInstance().updateLatestMessage(message.getSession_id(), message.getMerchant_id(), MediaPaths.getMsgPreview(message.getType(), message.getContent()), message.getCreated_at()).a(new ImListCallback<Integer>() {
+                        ImRepository.getInstance().updateLatestMessage(message.getSession_id(), message.getMerchant_id(), MediaPaths.getMsgPreview(message.getType(), message.getContent()), message.getCreated_at()).subscribe(new ImListCallback<Integer>() {
                             @Override
                             public void onSuccess(@NotNull Integer integer) {
                                 super.onSuccess(integer);
@@ -894,7 +901,7 @@ public class IMUXManager implements IMUXListener, IMMessageCallback {
                 // session ids, so it matches the stored rows.
                 String sessionId = MediaPaths.buildChatKey(ucUserId, targetUcUserId);
                 logStep("NET清空指定会话消息成功","sessionId = " + sessionId);
-                ImRepository.getInstance().deleteMessagesOfSessions(Collections.singletonList(sessionId), merchantId).a(new ImListCallback<Integer>() {
+                ImRepository.getInstance().deleteMessagesOfSessions(Collections.singletonList(sessionId), merchantId).subscribe(new ImListCallback<Integer>() {
                     @Override
                     public void onSuccess(@NotNull Integer integer) {
                         super.onSuccess(integer);
@@ -992,7 +999,7 @@ public class IMUXManager implements IMUXListener, IMMessageCallback {
                 // A first failure still goes to checkSendResult, where a RETRY answer calls back
                 // here with resend=true. A second failure, or a service that blocks resends, marks
                 // the message FAIL.
-                if (resend || IMServiceManager.getInstance().getMessageService().isResendBlocked()) {
+                if (resend || !IMServiceManager.getInstance().getMessageService().isHttpConnected()) {
                     Logger2.error("[MQTT] retry uploadImage failed");
                     message.setStatus(MsgStatusEnum.FAIL);
                     message.setAttachStatus(AttachStatusEnum.FAIL);
@@ -1047,7 +1054,7 @@ public class IMUXManager implements IMUXListener, IMMessageCallback {
                 }
 
                 // The whole message row is written again, not just its status.
-                ImRepository.getInstance().insertMessages(Collections.singletonList(message)).a(new ImListCallback<List<Long>>() {
+                ImRepository.getInstance().insertMessages(Collections.singletonList(message)).subscribe(new ImListCallback<List<Long>>() {
                     @Override
                     public void onSuccess(@NotNull List<Long> longs) {
                         logStep("DB设置发送信息成功", longs.toString());
@@ -1064,7 +1071,7 @@ public class IMUXManager implements IMUXListener, IMMessageCallback {
                     case FAIL:
                         Logger2.error("[MQTT] send failed!");
                         message.setStatus(MsgStatusEnum.FAIL);
-                        ImRepository.getInstance().updateSendStatus(Collections.singletonList(message.getId()), message.status).a(new ImListCallback<Integer>() {
+                        ImRepository.getInstance().updateSendStatus(Collections.singletonList(message.getId()), message.status).subscribe(new ImListCallback<Integer>() {
                             @Override
                             public void onSuccess(@NotNull Integer integer) {
                                 logStep("DB设置发送信息失败", String.valueOf(integer));
@@ -1093,7 +1100,7 @@ public class IMUXManager implements IMUXListener, IMMessageCallback {
         //查询数据库
         //获取最新一条的时间
         logStep("DB向下翻页查询最新消息时间","");
-        ImRepository.getInstance().getLatestMessageTime(session.getSession_id(), merchantId).a(new LatestMessageTimeCallback(this, session, first));
+        ImRepository.getInstance().getLatestMessageTime(session.getSession_id(), merchantId).subscribe(new LatestMessageTimeCallback(this, session, first));
     }
 
 
@@ -1120,7 +1127,7 @@ public class IMUXManager implements IMUXListener, IMMessageCallback {
         long finalEnd = Math.max(finalStart, end);
         ImRepository.getInstance()
                 .getSessionMessages(session.getSession_id(), merchantId, ucUserId, finalStart, finalEnd, 0, AppConfig.pageSize, ascend)
-                .a(new ImListCallback<List<IMMessage>>() {
+                .subscribe(new ImListCallback<List<IMMessage>>() {
                     @Override
                     public void onSuccess(@NotNull List<IMMessage> sessions) {
                         super.onSuccess(sessions);
@@ -1151,13 +1158,13 @@ public class IMUXManager implements IMUXListener, IMMessageCallback {
     public void loadMessagesAroundAnchor(IMSession session, long created_at) {
         ImRepository.getInstance()
                 .getSessionMessages(session.getSession_id(), merchantId, ucUserId, created_at - 1, TimeUtils.now(), 0, AppConfig.pageSize, true)
-                .a(new ImListCallback<List<IMMessage>>() {
+                .subscribe(new ImListCallback<List<IMMessage>>() {
                     @Override
                     public void onSuccess(@NotNull List<IMMessage> forward) {
                         super.onSuccess(forward);
                         ImRepository.getInstance()
                                 .getSessionMessages(session.getSession_id(), merchantId, ucUserId, 0, created_at - 1, 0, AppConfig.pageSize, false)
-                                .a(new ImListCallback<List<IMMessage>>() {
+                                .subscribe(new ImListCallback<List<IMMessage>>() {
                                     @Override
                                     public void onSuccess(@NotNull List<IMMessage> backword) {
                                         super.onSuccess(backword);
@@ -1209,7 +1216,7 @@ public class IMUXManager implements IMUXListener, IMMessageCallback {
 
     public void loadLocalSessions(ImResultCallback<List<IMSession>> callback) {
         logStep("DB查询本地会话列表","");
-        ImRepository.getInstance().getSessions(merchantId, ucUserId).a(new ImListCallback<List<IMSession>>() {
+        ImRepository.getInstance().getSessions(merchantId, ucUserId).subscribe(new ImListCallback<List<IMSession>>() {
             @Override
             public void onSuccess(@NotNull List<IMSession> sessions) {
                 super.onSuccess(sessions);

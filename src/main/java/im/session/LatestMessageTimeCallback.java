@@ -38,7 +38,7 @@ public class LatestMessageTimeCallback extends ImListCallback<Long> {
         reqIMMessages.setStart_time(TimeUtils.now());
         reqIMMessages.setSize(AppConfig.pageSize);
         reqIMMessages.setOrder(0);
-        ImRepository.getInstance().queryMessageIds(session.getSession_id(), manager.merchantId, reqIMMessages.getStart_time(), AppConfig.pageSize).a(new LatestMessageIdsCallback(this, reqIMMessages,instant));
+        ImRepository.getInstance().queryMessageIds(session.getSession_id(), manager.merchantId, reqIMMessages.getStart_time(), AppConfig.pageSize).subscribe(new LatestMessageIdsCallback(this, reqIMMessages,instant));
     }
 
     @Override

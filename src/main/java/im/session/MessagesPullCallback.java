@@ -102,7 +102,7 @@ public class MessagesPullCallback extends BaseResObserver<ResMessageList> {
         }
 
         manager.logStep("DB插入消息", "");
-        ImRepository.getInstance().insertMessages(messages).a(new InsertMessagesCallback(MessagesPullCallback.this));
+        ImRepository.getInstance().insertMessages(messages).subscribe(new InsertMessagesCallback(MessagesPullCallback.this));
     }
 
     @Override

@@ -53,7 +53,7 @@ public class NoticesPullCallback extends BaseResObserver<ResNotices> {
         }
         manager.logStep("DB插入业务号消息", "");
         //入库，重载端点查询
-        ImRepository.getInstance().insertMessages(messages).a(new InsertNoticesCallback(this));
+        ImRepository.getInstance().insertMessages(messages).subscribe(new InsertNoticesCallback(this));
     }
 
 

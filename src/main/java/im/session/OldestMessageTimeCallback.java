@@ -43,7 +43,7 @@ public class OldestMessageTimeCallback extends ImListCallback<Long> {
             // The request is anchored at gapEnd with order 0 and pageSize.
             // OldestMessageIdsCallback attaches the local ids found there.
             ImRepository.getInstance().queryMessageIds(session.getSession_id(), manager.merchantId, gapEnd, AppConfig.pageSize)
-                    .a(new OldestMessageIdsCallback(this, reqIMMessages));
+                    .subscribe(new OldestMessageIdsCallback(this, reqIMMessages));
         }
     }
 

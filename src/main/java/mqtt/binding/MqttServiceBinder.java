@@ -239,6 +239,13 @@ public class MqttServiceBinder implements ServiceConnection, Lifecycle {
         }
     }
 
+    /**
+     * The network is back: bind again, or have the bound service check its connection.
+     */
+    public void reconnect() {
+        onResume();
+    }
+
     @Override
     public void stop() {
         close();

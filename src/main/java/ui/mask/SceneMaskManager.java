@@ -123,7 +123,7 @@ public class SceneMaskManager implements DialogCallbacks {
         }
         if (!showListeners.isEmpty()) {
             for (ConfirmListener listener : showListeners) {
-                listener.onShow();
+                listener.onConfirm();
             }
         }
     }

@@ -101,6 +101,13 @@ public class VoiceSettings {
         VoiceSettings.cacheTimestamp = cacheTimestamp;
     }
 
+    /**
+     * The fields that every push receiver log carries besides its own (the push service state).
+     */
+    public static Map<String, Object> addCommonParams(Context context, Map<String, Object> params) {
+        return addServiceRunningStatus(context, params);
+    }
+
     // 检查节点的运行状态
     public static Map<String, Object> addServiceRunningStatus(Context context, Map<String, Object> status) {
 

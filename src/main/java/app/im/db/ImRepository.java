@@ -66,21 +66,21 @@ public class ImRepository implements ImDataSource , ImDbSource {
     }
 
     public Single<List<String>> queryMessageIds(String sessionId, String merchantId, long endTime, int limit) {
-        return applySchedulers(getDatabase().getMessageDao().queryMessageIds(sessionId, merchantId, endTime,limit));
+        return applySchedulers(getDatabase().getMessageDao().selectIdsBefore(sessionId, merchantId, endTime,limit));
     }
 
     public Single<IMSession> getSession(String sessionId, String merchantId) {
-        return applySchedulers(getDatabase().getSessionDao().getSession(sessionId, merchantId));
+        return applySchedulers(getDatabase().getSessionDao().selectBySession(sessionId, merchantId));
     }
 
     public Single<List<IMSession>> findSessionsByNickName(String merchantId, String userId, String nickName) {
-        return applySchedulers(getDatabase().getSessionDao().findSessionsByNickName(merchantId, userId, nickName));
+        return applySchedulers(getDatabase().getSessionDao().searchByNickNameGrouped(merchantId, userId, nickName));
     }
 
     // subscribes on the io scheduler and delivers results on the main thread
     public final <T> Single<T>  applySchedulers(Single<T> single) {
-        return single.a1(io.reactivex.schedulers.Schedulers.io())
-                .J0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return single.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -90,12 +90,12 @@ public class ImRepository implements ImDataSource , ImDbSource {
 
     @Override
     public Single<Integer> updateSendStatus(List<String> msgIds, MsgStatusEnum sendStatus) {
-        return applySchedulers(getDatabase().getMessageDao().updateSendStatus(msgIds, sendStatus));
+        return applySchedulers(getDatabase().getMessageDao().updateStatus(msgIds, sendStatus));
     }
 
     @Override
     public Single<Integer> deleteSessionMessagesBefore(String sessionId, String merchantId, long timestamp) {
-        return applySchedulers(getDatabase().getSessionDao().deleteSessionMessagesBefore(sessionId,merchantId,timestamp));
+        return applySchedulers(getDatabase().getMessageDao().deleteSessionMessagesBefore(sessionId,merchantId,timestamp));
     }
 
     @Override
@@ -105,101 +105,100 @@ public class ImRepository implements ImDataSource , ImDbSource {
 
     @Override
     public Single<Integer> updateSessionTimestamps(List<String> sessionIds, String merchantId, long timestamp) {
-        return applySchedulers(getDatabase().getSessionDao().updateSessionTimestamps(sessionIds, merchantId,timestamp));
+        return applySchedulers(getDatabase().getSessionDao().updateLatestTimes(sessionIds, merchantId,timestamp));
     }
 
     @Override
     public Single<Integer> deleteSession(String id) {
-        return applySchedulers(getDatabase().getSessionDao().deleteSession(id));
+        return applySchedulers(getDatabase().getSessionDao().deleteById(id));
     }
 
     @Override
     public Single<List<IMMessage>> searchMessages(String merchantId, String userId, String content) {
-        return applySchedulers(getDatabase().getMessageDao().searchMessages(merchantId, userId, content));
+        return applySchedulers(getDatabase().getMessageDao().searchByContent(merchantId, userId, content));
     }
 
     @Override
     public Single<List<IMMessage>> getMessagesByIds(List<String> ids) {
-        return applySchedulers(getDatabase().getMessageDao().getMessagesByIds(ids));
+        return applySchedulers(getDatabase().getMessageDao().selectByIds(ids));
     }
 
     @Override
     public Single<Integer> deleteMessage(String id) {
-        return applySchedulers(getDatabase().getMessageDao().deleteMessage(id));
+        return applySchedulers(getDatabase().getMessageDao().deleteById(id));
     }
 
     @Override
     public Single<Integer> trimSessionMessages(String sessionId, String merchantId, int count) {
-        return applySchedulers(getDatabase().getSessionDao().trimSessionMessages(sessionId, merchantId,count));
+        return applySchedulers(getDatabase().getMessageDao().trimSessionMessages(sessionId, merchantId,count));
     }
 
     @Override
     public Single<List<IMSession>> getSessions(String merchantId, String userId) {
-        return applySchedulers(getDatabase().getSessionDao().getSessions(merchantId, userId));
+        return applySchedulers(getDatabase().getSessionDao().selectAllOrdered(merchantId, userId));
     }
 
     @Override
     public Single<List<IMMessage>> searchSessionMessages(String merchantId, String userId, String content) {
-        return applySchedulers(getDatabase().getMessageDao().searchSessionMessages(merchantId,userId,content));
+        return applySchedulers(getDatabase().getMessageDao().searchAttachments(merchantId,userId,content));
     }
 
     @Override
     public Single<Long> getLatestMessageTime(String sessionId, String merchantId) {
-        return applySchedulers(getDatabase().getMessageDao().getLatestMessageTime(sessionId,merchantId));
+        return applySchedulers(getDatabase().getMessageDao().selectLatestCreatedAt(sessionId,merchantId));
     }
 
     @Override
     public Single<Integer> deleteMessagesOfSessions(List<String> sessionIds, String merchantId) {
-        return applySchedulers(getDatabase().getMessageDao().deleteMessagesOfSessions(sessionIds,merchantId));
+        return applySchedulers(getDatabase().getMessageDao().deleteBySessions(sessionIds,merchantId));
     }
 
     @Override
     public Single<List<IMMessage>> getMessages(String merchantId, String userId) {
-        return applySchedulers(getDatabase().getMessageDao().getMessages(merchantId,userId));
+        return applySchedulers(getDatabase().getMessageDao().selectPendingAccess(merchantId,userId));
     }
 
     @Override
     public Single<List<IMSession>> getSessionsByType(String merchantId, String userId, SessionTypeEnum sessionType) {
-        return applySchedulers(getDatabase().getSessionDao().getSessionsByType(merchantId, userId, sessionType));
+        return applySchedulers(getDatabase().getSessionDao().selectByType(merchantId, userId, sessionType));
     }
 
     @Override
     public Single<Integer> updateLatestMessage(String sessionId, String merchantId, String latestMessage, long latestTime) {
-        return applySchedulers(getDatabase().getSessionDao().updateLatestMessage(sessionId, merchantId,latestMessage,latestTime));
+        return applySchedulers(getDatabase().getSessionDao().updateLatestMessage(latestMessage, sessionId, merchantId, latestTime));
     }
 
     @Override
     public Single<List<Long>> insertSessions(List<IMSession> imSessions) {
-        return applySchedulers(getDatabase().getSessionDao().insertSessions(imSessions));
+        return applySchedulers(getDatabase().getSessionDao().insertAll3(imSessions));
     }
 
     @Override
     public Single<List<Long>> insertMessages(List<IMMessage> messages) {
-        return applySchedulers(getDatabase().getMessageDao().insertMessages(messages));
+        return applySchedulers(getDatabase().getMessageDao().insertAll2(messages));
     }
 
     @Override
     public Single<List<IMSession>> searchSessionsByKeyword(String merchantId, String userId, String keyword) {
         // The keyword is wrapped for a LIKE substring match, e.g. "tea" becomes "%tea%". A % or _
         // typed by the user acts as a wildcard, and a null keyword becomes "%null%".
-        return applySchedulers(getDatabase().getSessionDao().searchSessionsByKeyword(merchantId, userId, "%"+keyword+"%"));
+        return applySchedulers(getDatabase().getSessionDao().searchByNickName(merchantId, userId, "%"+keyword+"%"));
     }
 
     @Override
     public Single<List<IMSession>> getSessionsByIds(List<String> ids) {
-        return applySchedulers(getDatabase().getSessionDao().getSessionsByIds(ids));
+        return applySchedulers(getDatabase().getSessionDao().selectBySessionIds(ids));
     }
 
     @Override
     public Single<Integer> trimMessagesOfSessions(List<String> sessionIds, String merchantId, int count) {
-        return applySchedulers(getDatabase().getSessionDao().trimMessagesOfSessions(sessionIds,merchantId,count));
+        return applySchedulers(getDatabase().getMessageDao().trimMessagesOfSessions(sessionIds,merchantId,count));
     }
 
     @Override
     public Single<Integer> clearSessionsUnread(List<String> sessionIds, String merchantId, String userId) {
-        // The DAO takes merchantId and userId first and sessionIds last, the reverse of this
-        // method's order.
-        return applySchedulers(getDatabase().getSessionDao().clearSessionsUnread(merchantId,userId,sessionIds));
+        // Clearing the unread count of this merchant's sessions sets it to 0.
+        return applySchedulers(getDatabase().getSessionDao().updateUnreadBySessions(sessionIds, merchantId, 0));
     }
 
     /**
@@ -209,13 +208,33 @@ public class ImRepository implements ImDataSource , ImDbSource {
     @Override
     public Single<List<IMMessage>> getSessionMessages(String sessionId, String merchantId, String userId, long start, long end, int skip, int limit, boolean ascend) {
         if (ascend) {
-            return applySchedulers(getDatabase().getMessageDao().getSessionMessagesAscending(sessionId,merchantId,start,end,limit));
+            return applySchedulers(getDatabase().getMessageDao().selectBetweenAsc(sessionId,merchantId,start,end,limit));
         } else {
-            return applySchedulers(getDatabase().getMessageDao().getSessionMessagesDescending(sessionId,merchantId,start,end,limit));
+            return applySchedulers(getDatabase().getMessageDao().selectBetweenDesc(sessionId,merchantId,start,end,limit));
         }
     }
 
     public Single<Integer> countSessions(String merchantId, String userId) {
-        return applySchedulers(getDatabase().getSessionDao().countSessions(merchantId, userId));
+        return applySchedulers(getDatabase().getSessionDao().sumUnread(merchantId, userId));
+    }
+
+    public Single<Integer> countMessage(String id) {
+        return applySchedulers(getDatabase().getMessageDao().countById(id));
+    }
+
+    public Single<Integer> countSession(String sessionId) {
+        return applySchedulers(getDatabase().getSessionDao().countBySession(sessionId));
+    }
+
+    public Single<Integer> deleteSessions(List<String> sessionIds, String merchantId, String userId) {
+        return applySchedulers(getDatabase().getSessionDao().deleteBySessionIds(merchantId, userId, sessionIds));
+    }
+
+    public Single<Long> getOldestMessageTime(String sessionId, String merchantId) {
+        return applySchedulers(getDatabase().getMessageDao().selectEarliestCreatedAt(sessionId, merchantId));
+    }
+
+    public Single<Integer> updateUnreadCount(String sessionId, String merchantId, int count) {
+        return applySchedulers(getDatabase().getSessionDao().updateUnreadCount(sessionId, merchantId, count));
     }
 }

@@ -92,4 +92,25 @@ public interface MessageDao extends BaseDao<IMMessage> {
      */
     @Query("SELECT COUNT(*) FROM im_message WHERE id =:id")
     Single<Integer> countById(String id);
+
+    /**
+     * Messages of the session not read yet.
+     */
+    @Query("SELECT COUNT(*) FROM im_message WHERE session_id = :session_id AND merchant_id = :merchant_id AND read = 0")
+    Single<Long> countUnreadMessages(String session_id, String merchant_id);
+
+    @Query("DELETE FROM im_message WHERE session_id = :session_id AND merchant_id = :merchant_id AND created_at < :timestamp")
+    Single<Integer> deleteSessionMessagesBefore(String session_id, String merchant_id, long timestamp);
+
+    /**
+     * Keeps only the newest count messages of the session.
+     */
+    @Query("DELETE FROM im_message WHERE session_id = :session_id AND merchant_id = :merchant_id AND id NOT IN (SELECT id FROM im_message WHERE session_id = :session_id AND merchant_id = :merchant_id ORDER BY created_at DESC LIMIT :count)")
+    Single<Integer> trimSessionMessages(String session_id, String merchant_id, int count);
+
+    /**
+     * Keeps only the newest count messages of each of the sessions.
+     */
+    @Query("DELETE FROM im_message WHERE session_id IN (:session_ids) AND merchant_id = :merchant_id AND id NOT IN (SELECT m.id FROM im_message m WHERE m.session_id = im_message.session_id AND m.merchant_id = :merchant_id ORDER BY m.created_at DESC LIMIT :count)")
+    Single<Integer> trimMessagesOfSessions(List<String> session_ids, String merchant_id, int count);
 }

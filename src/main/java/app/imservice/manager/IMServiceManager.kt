@@ -12,7 +12,6 @@ import com.brisatix.imservice.service.IMMqttService
 import com.brisatix.imservice.service.ImMessageRepository
 import com.brisatix.imservice.service.MessageDispatcher
 import imclient.ImInitializer
-import annotations.Exported
 
 /**
  * Ties the lifecycle observer, MQTT service and network receiver to one process-wide instance, set
@@ -51,7 +50,7 @@ class IMServiceManager {
 
   //获取消息服务单例
   val mqttService
-    get() = IMMqttService.getInstance()
+    get() = IMMqttService.obtain()
 
   //初始化
   fun init(context: Context, httpConfig: IMHttpConfig, mqttConfig: IMMqttConfig) {
@@ -82,7 +81,7 @@ class IMServiceManager {
     @Volatile
     private var instance: IMServiceManager? = null
 
-    @Exported
+    @JvmStatic
     fun getInstance(): IMServiceManager {
       // Double-checked locking: the @Volatile read skips the lock once set, and the second check
       // inside the lock stops two threads each creating an instance.

@@ -9,9 +9,14 @@ import android.text.TextUtils;
 
 import logging.Logger2;
 
-import channel.ActionChannel;
+import pushcore.PushChannelHandler;
 
 import com.brisatix.pushservice.pushsdk.api.PushMessageManager;
+import com.brisatix.pushservice.pushsdk.model.BrisatixPushSDKMsg;
+import com.brisatix.pushservice.pushsdk.model.MessageModel;
+import com.brisatix.pushservice.pushsdk.service.BrisatixMqttService;
+
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -44,14 +49,14 @@ public abstract class PushUtils {
     /**
      * This always returns false, whatever the channel or context.
      */
-    public static boolean shouldHandle(ActionChannel channel, Context context) {
+    public static boolean shouldHandle(PushChannelHandler channel, Context context) {
         return false;
     }
 
     /**
      * actionKey selects the operation: 3 is a push message and 4 is a client id in this class.
      */
-    public static Bundle buildBundle(ActionChannel channel, int actionKey) {
+    public static Bundle buildBundle(PushChannelHandler channel, int actionKey) {
         Bundle args = new Bundle();
         args.putInt("actionkey", actionKey);
         args.putString("channelKey", channel.channelName());
@@ -78,7 +83,7 @@ public abstract class PushUtils {
         }
     }
 
-    public static void sendPushMessage(ActionChannel channel, Context context, String data, String taskId) {
+    public static void sendPushMessage(PushChannelHandler channel, Context context, String data, String taskId) {
         Logger2.forTag("Receiver").info("pid: %d", getProcessPid(context));
         String appId = readAppId(channel.TAG(), context);
         // Without an app id nothing is forwarded.
@@ -94,7 +99,7 @@ public abstract class PushUtils {
         PushMessageManager.getInstance().init(context, args);
     }
 
-    public static void sendClientId(ActionChannel channel, Context context, String clientId) {
+    public static void sendClientId(PushChannelHandler channel, Context context, String clientId) {
         Bundle args = buildBundle(channel, 4);
         args.putString("clientIdKey", clientId);
         String appId = readAppId(channel.TAG(), context);
@@ -102,5 +107,70 @@ public abstract class PushUtils {
             return;
         // The bundle is built before the app id check, but it is only sent when an id exists.
         PushMessageManager.getInstance().init(context, args);
+    }
+
+    /**
+     * The message that a channel delivered as text (the SDK's JSON); fails when it cannot be read.
+     */
+    public static Observable<BrisatixPushSDKMsg> parseMessage(String payload) {
+        return Observable.fromCallable(() -> new BrisatixPushSDKMsg().transform(payload.getBytes("UTF-8")));
+    }
+
+    /**
+     * Whether a service of the class runs; with ownProcessOnly, only in this app's processes.
+     */
+    public static boolean isServiceRunning(Context context, Class<?> serviceClass, boolean ownProcessOnly) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningServiceInfo> services = am == null ? null : am.getRunningServices(Integer.MAX_VALUE);
+        if (services == null) {
+            return false;
+        }
+        for (ActivityManager.RunningServiceInfo info : services) {
+            if (info.service != null && serviceClass.getName().equals(info.service.getClassName())
+                    && (!ownProcessOnly || info.process == null || info.process.startsWith(context.getPackageName()))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * A string meta-data value of the application's manifest entry, or null.
+     */
+    public static String getMetaData(Context context, String key) {
+        try {
+            ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            return ai.metaData == null ? null : ai.metaData.getString(key);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Whether the MQTT push service runs in this app.
+     */
+    public static boolean getServiceStatus(Context context) {
+        return isServiceRunning(context, BrisatixMqttService.class, true);
+    }
+
+    /**
+     * The push services of this app that run, by simple name ("" when none).
+     */
+    public static String getPushServiceStatus(Context context) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningServiceInfo> services = am == null ? null : am.getRunningServices(Integer.MAX_VALUE);
+        StringBuilder running = new StringBuilder();
+        if (services != null) {
+            for (ActivityManager.RunningServiceInfo info : services) {
+                if (info.service != null && info.service.getClassName().startsWith("com.brisatix.pushservice.")) {
+                    running.append(running.length() > 0 ? "," : "").append(info.service.getShortClassName());
+                }
+            }
+        }
+        return running.toString();
+    }
+
+    public static MessageModel createMessageModel(String id, Long expiry, String payload, boolean isRead) {
+        return new MessageModel(id, expiry, payload, isRead);
     }
 }

@@ -100,7 +100,7 @@ public class SoundInstallUseCase extends LoadingPresenter<SoundInstallUseCase.So
         if (file.exists()) {
             try {
                 String wrapId = sound.getWrapId();
-                File toDir = SoundHelper.getInstance().getDialectDir(wrapId);
+                File toDir = new File(SoundHelper.getInstance().getDialectDir(wrapId));
                 // The zip is unpacked into the dialect folder for this wrapId.
                 ArrayList<File> unzip = ZipUtils.unzip(file, toDir, "");
                 String mp3FilePath = null;

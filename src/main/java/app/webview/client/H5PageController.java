@@ -28,6 +28,7 @@ import app.log.WebLogger;
 import keyboard.KeyboardUtils;
 
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -200,6 +201,32 @@ public class H5PageController implements PageLifecycle {
     }
 
     public void finishSafely() {
+    }
+
+    /**
+     * The pages this web view has shown, oldest first (the delegate's list of loaded URLs).
+     */
+    public History getHistory() {
+        return new History(getDelegate().getHistory());
+    }
+
+    /**
+     * Closes the page: the activity that hosts it finishes.
+     */
+    public void close() {
+        host.getActivityCompact().finish();
+    }
+
+    public static class History {
+        public final LinkedList<String> entries;
+
+        public History(LinkedList<String> entries) {
+            this.entries = entries;
+        }
+
+        public LinkedList<String> getEntries() {
+            return entries;
+        }
     }
 
     public final void initWebView(){

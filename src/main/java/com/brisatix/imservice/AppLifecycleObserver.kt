@@ -36,14 +36,14 @@ class AppLifecycleObserver : LifecycleObserver {
     fun onStart() {
         Logger2.log("App onStart...")
         // Foreground and background calls are paired on start and stop.
-        IMServiceManager.peekInstance().mqttService.onAppForeground()
+        IMServiceManager.getInstance().mqttService.connect()
     }
 
     @OnLifecycleEvent(value = Lifecycle.Event.ON_STOP)
     fun onStop() {
         Logger2.log("App onStop...")
         // Passes 60 * 1000 = 60000 as the background argument.
-        IMServiceManager.peekInstance().mqttService.onAppBackground(60*1000L)
+        IMServiceManager.getInstance().mqttService.disconnect(60*1000L)
     }
 
 }

@@ -95,9 +95,10 @@ public class WorkflowManager {
             try {
                 WorkflowActivityStack.getInstance().register(application);
                 // Order: id-to-class table first, then class-to-id table, then adapters.
-                WorkflowRegister.class.getDeclaredMethod("loadIntoWorkflow", Map.class).invoke(null, workflowActivityClasses);
-                WorkflowRegister.class.getDeclaredMethod("loadIntoActivity", Map.class).invoke(null, activityWorkflowIds);
-                WorkflowAdapterRegister.class.getDeclaredMethod("loadAdapter").invoke(null);
+                // The register tables are looked up by name, as the screens they list may be left out of a build.
+                Class.forName("com.brisatix.workflow.WorkflowRegister").getDeclaredMethod("loadIntoWorkflow", Map.class).invoke(null, workflowActivityClasses);
+                Class.forName("com.brisatix.workflow.WorkflowRegister").getDeclaredMethod("loadIntoActivity", Map.class).invoke(null, activityWorkflowIds);
+                Class.forName("com.brisatix.workflow.WorkflowAdapterRegister").getDeclaredMethod("loadAdapter").invoke(null);
             } catch (Exception exception) {
                 exception.printStackTrace();
             }

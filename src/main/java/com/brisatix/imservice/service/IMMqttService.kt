@@ -9,6 +9,7 @@ import com.brisatix.imservice.model.IMMessageChat
 import com.brisatix.imservice.model.IMMessagePendingSend
 import com.brisatix.imservice.model.IMNetFail
 import com.brisatix.imservice.model.ResCode
+import com.brisatix.imservice.model.ResMessageCheck
 import com.brisatix.imservice.model.ResString
 import com.brisatix.push.mqtt.IMqttConnectListener
 import com.brisatix.push.mqtt.BrisatixMqttManager
@@ -19,6 +20,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.push.ConnectionStateListener
+import app.config4.EnvConfig
 import logging.Logger2
 import io.reactivex.Observable
 
@@ -118,7 +120,7 @@ class IMMqttService private constructor() {
                     } else {
                         Logger2.tag(tag)
                             .log("[MQTT] publish ${messagesPendingSend.peek()?.topic} fail, mqtt not connected")
-                        messagesPendingSend.peek()?.callback?.onError(IMNetFail("mqtt未连接"))
+                        messagesPendingSend.peek()?.callback?.onFailure(IMNetFail("mqtt未连接"))
                         messagesPendingSend.poll()
                     }
                 } catch (e: Exception) {
@@ -133,16 +135,16 @@ class IMMqttService private constructor() {
             val hasChatMessage =
                 messagesPendingSend.peek().messageChat != null && messagesPendingSend.peek().messageChat!!.type == 0
             if (hasChatMessage) {
-                ImMessageRepository.getInstance().sendMessageCheck(
+                ImMessageRepository.getInstance().sendMessage(
                     messagesPendingSend.peek().messageChat!!,
-                    messagesPendingSend.peek().callback as? MessageCallback<BaseRes<String?>>
+                    messagesPendingSend.peek().callback as? MessageCallback<ResMessageCheck>
                 )
             } else {
                 if (messagesPendingSend.peek().messageChat != null
                     && messagesPendingSend.peek().messageChat!!.type == 1
                     && TextUtils.isEmpty(messagesPendingSend.peek().messageChat?.content)
                 ) {
-                    messagesPendingSend.peek().callback?.onError(IMNetFail(ResCode.RETRY))
+                    messagesPendingSend.peek().callback?.onFailure(IMNetFail(ResCode.RETRY))
                     messagesPendingSend.poll()
                     continue
                 }
@@ -161,7 +163,7 @@ class IMMqttService private constructor() {
 
     fun failPendingMessages() {
         for (p in messagesPendingSend) {
-            p.callback?.onError(IMNetFail("mqtt未连接"))
+            p.callback?.onFailure(IMNetFail("mqtt未连接"))
         }
         messagesPendingSend.clear()
     }
@@ -177,14 +179,14 @@ class IMMqttService private constructor() {
         mqttManager?.startMqtt(username, password, object : ConnectionStateListener {
             override fun onConnecting() {
                 Logger2.tag(tag).log("[MQTT] connect failure")
-                MessageDispatcher.getInstance().messageCallback?.onConnectResult(false)
+                MessageDispatcher.getInstance().getMessageCallback()?.onConnectResult(false)
             }
 
             override fun onSuccess() {
                 Logger2.tag(tag).log("[MQTT] startMqtt connect success")
                 val subscribeTopic = String.format(subscribeReceiveTopic, username)
                 subscribe(subscribeTopic)
-                MessageDispatcher.getInstance().messageCallback?.onConnectResult(true)
+                MessageDispatcher.getInstance().getMessageCallback()?.onConnectResult(true)
             }
 
             override fun onDisconnected() {
@@ -207,13 +209,13 @@ class IMMqttService private constructor() {
                 mqttManager?.disconnect(object : ConnectionStateListener {
                     override fun onConnecting() {
                         Logger2.tag(tag).log("[MQTT] disconnect fail")
-                        MessageDispatcher.getInstance().messageCallback?.onDisconnectResult(false)
+                        MessageDispatcher.getInstance().getMessageCallback()?.onDisconnectResult(false)
                         disconnecting = false
                     }
 
                     override fun onSuccess() {
                         Logger2.tag(tag).log("[MQTT] disconnect success")
-                        MessageDispatcher.getInstance().messageCallback?.onDisconnectResult(true)
+                        MessageDispatcher.getInstance().getMessageCallback()?.onDisconnectResult(true)
                         disconnecting = false
                     }
 
@@ -242,7 +244,7 @@ class IMMqttService private constructor() {
         }
         mqttManager?.publishMessage(topic, message, qos, object : ConnectionStateListener {
             override fun onConnecting() {
-                callback?.onError(IMNetFail("publish failed"))
+                callback?.onFailure(IMNetFail("publish failed"))
                 Logger2.tag(tag).log("[MQTT] publish $topic fail")
             }
 
@@ -294,11 +296,12 @@ class IMMqttService private constructor() {
 
     fun initialize(context: Context, mqttConfig: IMMqttConfig) {
         mqttClientId = mqttConfig.clientId
-        username = mqttConfig.username
-        password = mqttConfig.password
+        username = mqttConfig.userId
+        password = mqttConfig.token
 
         Logger2.tag(tag).log("[MQTT] mqttClientId: $mqttClientId; username: $username")
-        val serverUri = if (mqttConfig.env == IMMqttConfig.Env.TEST) {
+        // The broker named by rennevel.mqtt (EnvConfig.MQTT_PROPERTY) wins over the environment's.
+        val serverUri = System.getProperty(EnvConfig.MQTT_PROPERTY) ?: if (mqttConfig.env == IMMqttConfig.Env.TEST) {
             "tcp://broker-test.example:5883"
         } else {
             "tcp://broker.example:1883"
@@ -316,7 +319,7 @@ class IMMqttService private constructor() {
                 override fun onFailure(message: String?) {
                     Logger2.tag(tag).log("[MQTT] connect fail: $message")
                     if (message != null) {
-                        MessageDispatcher.getInstance().messageCallback?.onConnectFail(message)
+                        MessageDispatcher.getInstance().getMessageCallback()?.onConnectFail(message)
                     }
                 }
 
@@ -327,7 +330,8 @@ class IMMqttService private constructor() {
                 }
             })?.registerMqttPushCallback(MqttPushReceiver::class.java)?.setLogEnabled(true)
 
-        MessageDispatcher.getInstance().setUserEncryptKey(mqttConfig.userEncryptKey)
+        MessageDispatcher.getInstance().userEncryptKey = mqttConfig.userEncryptKey
+        MessageDispatcher.getInstance().setMessageCallback(mqttConfig.callback)
     }
 
     fun setPassword(password: String) {
@@ -344,12 +348,12 @@ class IMMqttService private constructor() {
         val connectionStateListener = object : ConnectionStateListener {
             override fun onConnecting() {
                 Logger2.tag(tag).log("[MQTT] stop service fail")
-                MessageDispatcher.getInstance().messageCallback?.onDisconnectResult(false)
+                MessageDispatcher.getInstance().getMessageCallback()?.onDisconnectResult(false)
             }
 
             override fun onSuccess() {
                 Logger2.tag(tag).log("[MQTT] stop service success")
-                MessageDispatcher.getInstance().messageCallback?.onDisconnectResult(true)
+                MessageDispatcher.getInstance().getMessageCallback()?.onDisconnectResult(true)
             }
 
             override fun onDisconnected() {

@@ -25,6 +25,7 @@ import imclient.IMRepository
 import io.reactivex.Observable
 import callbacks.ResultCallback
 import text.StringUtils2
+import util.json.FastJsonUtils
 
 class ImMessageRepository private constructor() {
 
@@ -45,20 +46,20 @@ class ImMessageRepository private constructor() {
     var isHttpConnected = true
 
 
-    fun sessionOperation(reqSessionOperation: ReqSessionOperation): Observable<BaseRes<ResBoolean>> {
-        return IMRepository.instance.blockUser(reqSessionOperation)
+    fun blockUser(reqSessionOperation: ReqSessionOperation): Observable<BaseRes<ResBoolean>> {
+        return IMRepository.getInstance().blockUser(reqSessionOperation)
     }
 
-    fun createSession(reqSession: ReqSession): Observable<BaseRes<ResBoolean>> {
-        return IMRepository.instance.deleteSession(reqSession)
+    fun deleteSession(reqSession: ReqSession): Observable<BaseRes<ResBoolean>> {
+        return IMRepository.getInstance().deleteSession(reqSession)
     }
 
-    fun getSessionList(): Observable<BaseRes<List<IMSessionInfo>>> {
-        return IMRepository.instance.fetchSessions()
+    fun querySessionList(): Observable<BaseRes<List<IMSessionInfo>>> {
+        return IMRepository.getInstance().fetchSessions()
     }
 
-    fun updateSessionOperation(reqSessionOperation: ReqSessionOperation): Observable<BaseRes<ResBoolean>> {
-        return IMRepository.instance.followUser(reqSessionOperation)
+    fun followUser(reqSessionOperation: ReqSessionOperation): Observable<BaseRes<ResBoolean>> {
+        return IMRepository.getInstance().followUser(reqSessionOperation)
     }
 
     /**
@@ -81,62 +82,62 @@ class ImMessageRepository private constructor() {
         // Intentionally does nothing.
     }
 
-    fun getNotices(reqNotices: ReqNotices): Observable<BaseRes<ResNotices>> {
-        return IMRepository.instance.getNotices(reqNotices)
+    fun queryNotices(reqNotices: ReqNotices): Observable<BaseRes<ResNotices>> {
+        return IMRepository.getInstance().getNotices(reqNotices)
     }
 
     fun getUserInfo(productId: String): Observable<BaseRes<ResUserInfo>> {
-        return IMRepository.instance.getBusinessUserInfo(productId)
+        return IMRepository.getInstance().getBusinessUserInfo(productId)
     }
 
     fun getMessageCount(reqIMMessages: ReqIMMessages): Observable<BaseRes<ResInt>> {
-        return IMRepository.instance.getMessageCount(reqIMMessages)
+        return IMRepository.getInstance().getMessageCount(reqIMMessages)
     }
 
     fun getUnreadCount(): Observable<BaseRes<ResInt>> {
-        return IMRepository.instance.getUnreadMessageCount()
+        return IMRepository.getInstance().getUnreadMessageCount()
     }
 
     fun fetchString(): Observable<BaseRes<ResString>> {
-        return IMRepository.instance.getUserEncryptKey()
+        return IMRepository.getInstance().getUserEncryptKey()
     }
 
-    fun getSessionUserInfo(reqSession: ReqSession): Observable<BaseRes<ResUserInfo>> {
-        return IMRepository.instance.getUserInfo(reqSession)
+    fun getUserInfo(reqSession: ReqSession): Observable<BaseRes<ResUserInfo>> {
+        return IMRepository.getInstance().getUserInfo(reqSession)
     }
 
-    fun verifySession(reqSession: ReqSession): Observable<BaseRes<ResBoolean>> {
-        return IMRepository.instance.clearMessage(reqSession)
+    fun clearMessages(reqSession: ReqSession): Observable<BaseRes<ResBoolean>> {
+        return IMRepository.getInstance().clearMessage(reqSession)
     }
 
-    fun sendReadStatus(messageReadStatus: IMMessageReadStatus, callback: ResultCallback<Any>?) {
+    fun reportMessagesRead(messageReadStatus: IMMessageReadStatus, callback: ResultCallback<Any>?) {
         // The topic follows im_type, so the same status can go to the user or the sync topic.
-        IMMqttService.provider.getInstance().publish(buildTopic(messageReadStatus.current_user, messageReadStatus.im_type), k40.a.d(messageReadStatus), 0, callback)
+        IMMqttService.obtain().publish(buildTopic(messageReadStatus.current_user, messageReadStatus.im_type), FastJsonUtils.toJson(messageReadStatus), 0, callback)
     }
 
     fun syncReadStatus(messageReadStatus: IMMessageReadStatus, callback: ResultCallback<Any>?) {
         // Same publish as sendReadStatus: same topic rule, same serialization and the same 0
         // argument.
-        IMMqttService.provider.getInstance().publish(buildTopic(messageReadStatus.current_user, messageReadStatus.im_type), k40.a.d(messageReadStatus), 0, callback)
+        IMMqttService.obtain().publish(buildTopic(messageReadStatus.current_user, messageReadStatus.im_type), FastJsonUtils.toJson(messageReadStatus), 0, callback)
     }
 
-    fun getMessageList(reqIMMessages: ReqIMMessages): Observable<BaseRes<ResMessageList>> {
-        return IMRepository.instance.fetchMessagesAndNotices(reqIMMessages)
+    fun queryMessages(reqIMMessages: ReqIMMessages): Observable<BaseRes<ResMessageList>> {
+        return IMRepository.getInstance().fetchMessagesAndNotices(reqIMMessages)
     }
 
     fun operateSession(reqSessionOperation: ReqSessionOperation): Observable<BaseRes<ResBoolean>> {
-        return IMRepository.instance.topSession(reqSessionOperation)
+        return IMRepository.getInstance().topSession(reqSessionOperation)
     }
 
-    fun updateReadStatus(reqReadStatus: ReqReadStatus): Observable<BaseRes<ResBoolean>> {
-        return IMRepository.instance.updateNoticeReadStatus(reqReadStatus)
+    fun updateNoticeReadStatus(reqReadStatus: ReqReadStatus): Observable<BaseRes<ResBoolean>> {
+        return IMRepository.getInstance().updateNoticeReadStatus(reqReadStatus)
     }
 
-    fun sendMessageCheck(messageChat: IMMessageChat, callback: ResultCallback<ResMessageCheck>?) {
+    fun sendMessage(messageChat: IMMessageChat, callback: ResultCallback<ResMessageCheck>?) {
         // Offline path, with no content check and no pre-check. The cast is unchecked under
         // erasure, so onSuccess receives whatever the queue passes back.
         if (!isHttpConnected) {
-            IMMqttService.provider.getInstance().enqueueChatMessage(messageChat, callback as ResultCallback<Any>?)
+            IMMqttService.obtain().enqueueChatMessage(messageChat, callback as ResultCallback<Any>?)
             return
         }
         when {
@@ -161,7 +162,7 @@ class ImMessageRepository private constructor() {
                 req.extra = messageChat.extra
                 // The message is published only after the server pre-check answers, and the
                 // response decides topic, payload and level.
-                IMRepository.instance
+                IMRepository.getInstance()
                         .messagePreCheck(req)
                         .subscribe(object : BaseResObserver<ResMessageCheck>() {
 
@@ -192,8 +193,8 @@ class ImMessageRepository private constructor() {
                                                 messageChat.warning = resMessageCheck.warning
                                                 messageChat.receiver_warning = resMessageCheck.receiver_warning
 
-                                                IMMqttService.provider.getInstance()
-                                                        .publish(buildTopic(messageChat.receiver!!, 0), k40.a.d(messageChat), 1, object : ResultCallback<Any> {
+                                                IMMqttService.obtain()
+                                                        .publish(buildTopic(messageChat.receiver!!, 0), FastJsonUtils.toJson(messageChat), 1, object : ResultCallback<Any> {
                                                             override fun onSuccess(data: Any?) {
                                                                 callback?.onSuccess(resMessageCheck)
                                                             }
@@ -202,15 +203,15 @@ class ImMessageRepository private constructor() {
                                                                 callback?.onFailure(fail)
                                                             }
                                                         })
-                                                IMMqttService.provider.getInstance()
-                                                        .publish(buildTopic(messageChat.sender!!, 0), k40.a.d(messageChat), 1, null)
+                                                IMMqttService.obtain()
+                                                        .publish(buildTopic(messageChat.sender!!, 0), FastJsonUtils.toJson(messageChat), 1, null)
                                             }
                                             // Level 2 goes only to the sender's own topic. Success
                                             // is reported right away, without waiting for the
                                             // publish result.
                                             resMessageCheck != null && resMessageCheck.level == 2 -> {
-                                                IMMqttService.provider.getInstance()
-                                                        .publish(buildTopic(messageChat.sender!!, 0), k40.a.d(messageChat), 1, null)
+                                                IMMqttService.obtain()
+                                                        .publish(buildTopic(messageChat.sender!!, 0), FastJsonUtils.toJson(messageChat), 1, null)
                                                 callback?.onSuccess(resMessageCheck)
                                             }
                                             else -> {
@@ -226,7 +227,7 @@ class ImMessageRepository private constructor() {
                                     resMessageCheck.level == 2 -> {
                                         // Only the first payload meant for the sender is published.
                                         resMessageCheck.encrypt_payload_list!!.firstOrNull { it.isSender == 1 }?.let {
-                                            IMMqttService.provider.getInstance()
+                                            IMMqttService.obtain()
                                                     .publish(buildTopic(messageChat.sender!!, 0), it.encryptPayload!!, 1, null)
                                             callback?.onSuccess(resMessageCheck)
                                         }
@@ -239,11 +240,11 @@ class ImMessageRepository private constructor() {
                                         resMessageCheck.encrypt_payload_list!!.forEach { payload ->
                                             when (payload.isSender) {
                                                 1 -> {
-                                                    IMMqttService.provider.getInstance()
+                                                    IMMqttService.obtain()
                                                             .publish(buildTopic(messageChat.sender!!, 0), payload.encryptPayload!!, 1, null)
                                                 }
                                                 0 -> {
-                                                    IMMqttService.provider.getInstance()
+                                                    IMMqttService.obtain()
                                                             .publish(buildTopic(messageChat.receiver!!, 0), payload.encryptPayload!!, 1, object : ResultCallback<Any> {
                                                                 override fun onSuccess(data: Any?) {
                                                                     callback?.onSuccess(resMessageCheck)

@@ -67,7 +67,7 @@ class MessageDispatcher private constructor() {
 
         // Only isConnected == 1 counts as connected; any other value marks HTTP disconnected,
         // after the callback has run.
-        ImMessageRepository.getInstance().setHttpConnected(network.isConnected == 1)
+        ImMessageRepository.getInstance().isHttpConnected = network.isConnected == 1
 
     }
 

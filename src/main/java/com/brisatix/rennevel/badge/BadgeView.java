@@ -17,4 +17,17 @@ public interface BadgeView {
     BadgeView show();
 
     View getBadgeView();
+
+    /** Shows the badge, or hides it with false. */
+    default BadgeView show(boolean visible) {
+        if (visible) {
+            return show();
+        }
+        getBadgeView().setVisibility(View.GONE);
+        return this;
+    }
+
+    /** The badge's text; a badge that draws no text ignores it. */
+    default void setBadgeText(String text) {
+    }
 }

@@ -26,6 +26,7 @@ public class BadgeViewCase implements BadgeView {
     private int gravity;
     private Point offset = new Point();
     private BadgeView view;
+    private final BadgeStyle badgeStyle = new BadgeStyle();
 
     public BadgeViewCase(String code, int style, int clearMode) {
         this.code = code;
@@ -43,6 +44,43 @@ public class BadgeViewCase implements BadgeView {
 
     public int getShowType() {
         return style;
+    }
+
+    public int getType() {
+        return style;
+    }
+
+    /**
+     * How the badge is drawn (padding, text size, outline); update() or show() applies it.
+     */
+    public BadgeStyle style() {
+        return badgeStyle;
+    }
+
+    public BadgeStyle getBadge() {
+        return badgeStyle;
+    }
+
+    public BadgeStyle badgeView() {
+        return badgeStyle;
+    }
+
+    public BadgeView bindTarget(View target, int gravity, Point offset) {
+        return attachTo(target, gravity, offset);
+    }
+
+    /**
+     * Draws the shown badge again with its style.
+     */
+    public void update() {
+        View drawn = getView();
+        if (drawn instanceof WBadgeView) {
+            ((WBadgeView) drawn).setStyle(badgeStyle);
+        }
+    }
+
+    public void dispose() {
+        release();
     }
 
     public int getClearMode() {
@@ -145,6 +183,9 @@ public class BadgeViewCase implements BadgeView {
         }
         view = bindView(target);
         view.attachTo(target, gravity, offset);
+        if (view instanceof WBadgeView) {
+            ((WBadgeView) view).setStyle(badgeStyle);
+        }
         render();
         view.show();
         state = BadgeConstants.STATE_SHOW;

@@ -26,6 +26,8 @@ public class WBadgeView extends View implements BadgeView {
     private final Point offset = new Point();
     private String text;
     private Drawable drawable;
+    private BadgeStyle style;
+    private final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     private final ViewTreeObserver.OnPreDrawListener follower = new ViewTreeObserver.OnPreDrawListener() {
         @Override
@@ -83,6 +85,22 @@ public class WBadgeView extends View implements BadgeView {
         invalidate();
     }
 
+    /**
+     * Padding, text size and outline of the badge; null draws the defaults.
+     */
+    public void setStyle(BadgeStyle style) {
+        this.style = style;
+        textPaint.setTextSize(style != null && style.textSize > 0
+                ? (style.textSizeSp ? BadgeUtils.dpToPx(getContext(), style.textSize) : style.textSize)
+                : BadgeUtils.dpToPx(getContext(), 10));
+        place();
+        invalidate();
+    }
+
+    private float px(float value, boolean isDp) {
+        return isDp ? BadgeUtils.dpToPx(getContext(), value) : value;
+    }
+
     public void setDrawable(Drawable drawable) {
         this.drawable = drawable;
         place();
@@ -126,11 +144,17 @@ public class WBadgeView extends View implements BadgeView {
             width = Math.max(drawable.getIntrinsicWidth(), 1);
             height = Math.max(drawable.getIntrinsicHeight(), 1);
         } else if (TextUtils.isEmpty(text)) {
-            width = dp(8);
-            height = dp(8);
+            width = style != null && style.padding > 0 ? Math.round(2 * px(style.padding, style.paddingDp)) : dp(8);
+            height = width;
         } else {
-            height = dp(16);
-            width = Math.max(height, Math.round(textPaint.measureText(text)) + dp(10));
+            if (style != null && style.padding > 0) {
+                int padding = Math.round(px(style.padding, style.paddingDp));
+                height = Math.round(textPaint.descent() - textPaint.ascent()) + padding;
+                width = Math.max(height, Math.round(textPaint.measureText(text)) + 2 * padding);
+            } else {
+                height = dp(16);
+                width = Math.max(height, Math.round(textPaint.measureText(text)) + dp(10));
+            }
         }
         int[] at = new int[2];
         int[] origin = new int[2];
@@ -167,6 +191,14 @@ public class WBadgeView extends View implements BadgeView {
         rect.set(0, 0, getWidth(), getHeight());
         float radius = getHeight() / 2f;
         canvas.drawRoundRect(rect, radius, radius, fill);
+        if (style != null && style.strokeWidth > 0) {
+            float width = px(style.strokeWidth, style.strokeDp);
+            strokePaint.setStyle(Paint.Style.STROKE);
+            strokePaint.setStrokeWidth(width);
+            strokePaint.setColor(style.strokeColor);
+            rect.inset(width / 2, width / 2);
+            canvas.drawRoundRect(rect, radius, radius, strokePaint);
+        }
         if (!TextUtils.isEmpty(text)) {
             float baseline = getHeight() / 2f - (textPaint.descent() + textPaint.ascent()) / 2f;
             canvas.drawText(text, getWidth() / 2f, baseline, textPaint);

@@ -169,8 +169,16 @@ public abstract class BaseRenneVelFragment<P extends ActivityPresenter> extends 
         return null;
     }
 
+    /**
+     * Styles the status bar for this page; called each time the page is prepared (visible), pages
+     * override it.
+     */
+    public void initImmersionBar() {
+    }
+
     @Override
     public void onLazyPrepared(boolean hasSavedInstanceState) {
+        initImmersionBar();
         // Becoming lazily visible is reported to the delegate as an activity resume.
         if (lifecycleDelegate != null) {
             lifecycleDelegate.onActivityResume();

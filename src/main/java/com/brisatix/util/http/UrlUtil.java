@@ -69,6 +69,18 @@ public class UrlUtil {
         return url + sep + name + "=" + encode(value == null ? "" : value) + fragment;
     }
 
+    /**
+     * Adds each entry of params to the URL's query (values as text, encoded), in the map's order.
+     */
+    public static String appendParams(String url, Map<String, ?> params) {
+        if (params != null) {
+            for (Map.Entry<String, ?> param : params.entrySet()) {
+                url = appendParam(url, param.getKey(), param.getValue() == null ? null : String.valueOf(param.getValue()));
+            }
+        }
+        return url;
+    }
+
     public static String decode(String text) {
         try {
             return URLDecoder.decode(text, "UTF-8");

@@ -12,13 +12,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.jsbridge.JsBridge2;
 import app.webview.BridgeManager;
 import host.HostApplication;
 import session.AppSession;
 
 /**
  * The H5 start task, as the program runs it once the user agreed to the privacy terms: it sets up
- * the web container with the app's bridge session and its url and method filters.
+ * the web container with the app's bridge session and its url and method filters, and registers
+ * the app's bridge modules listed in assets/h5_plugin/module.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
@@ -34,5 +36,7 @@ public class H5StartTaskTest {
         // the user and token methods are guarded, the others are not
         assertTrue(H5Manager.allowResource("wUserGetToken"));
         assertFalse(H5Manager.allowResource("sHideStatusBar"));
+        // a method of the app's skin module, registered from the plugin list
+        assertTrue(JsBridge2.isRegistered("sGetFontTag"));
     }
 }

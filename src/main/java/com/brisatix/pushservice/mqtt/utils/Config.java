@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.common.base.Preconditions;
 
+import app.config4.EnvConfig;
 import app.push2.PushDatabase;
 
 import net.grandcentrix.tray.core.ItemNotFoundException;
@@ -75,6 +76,22 @@ public class Config
             e.printStackTrace();
         }
         return ConfigEnv.DEV;
+    }
+
+    /**
+     * The broker stored by the last fillMap, "" when none.
+     */
+    public static String getMqttServer(Context context)
+    {
+        return PushDatabase.getInstance(context).getString(MQTT_HOST, "");
+    }
+
+    /**
+     * The MQTT password (token) stored by the last fillMap, "" when none.
+     */
+    public static String getMqttToken(Context context)
+    {
+        return PushDatabase.getInstance(context).getString(PASSWORD, "");
     }
 
     public static void saveExpireTime(Context context, Long time)
@@ -161,11 +178,11 @@ public class Config
             switch (env)
             {
                 case PROD:
-                    this.host = "tcp://rmqx-app.pushhost.example:1883";
+                    this.host = System.getProperty(EnvConfig.MQTT_PROPERTY, "tcp://rmqx-app.pushhost.example:1883");
                     this.env = 0;
                     break;
                 case DEV:
-                    this.host = "tcp://rmqx.devhost.example:1883";
+                    this.host = System.getProperty(EnvConfig.MQTT_PROPERTY, "tcp://rmqx.devhost.example:1883");
                     this.env = 1;
                     break;
             }

@@ -21,7 +21,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.aliyun.sls.android.sdk.model.Log;
 import com.tencent.mmkv.MMKV;
-import com.brisatix.pushservice.mqtt.IMqttConnectListener;
+import com.brisatix.push.mqtt.IMqttConnectListener;
 import com.brisatix.pushservice.mqtt.utils.Config;
 import com.brisatix.pushservice.pushsdk.common.PushChannel;
 import com.brisatix.pushservice.pushsdk.http.BrisatixPushConfig;
@@ -37,14 +37,13 @@ import scheduler.IoScheduler;
 
 import logging.Logger;
 
-import network.NetworkChecker;
+import app.push.NetworkUtil;
 
 import nativelib.NativeLibraryLoader;
 
 import utils.PushCredentials;
 import app.push.actions.PushUtils;
 
-import base.Lifecycle2;
 import com.google.common.base.Preconditions;
 
 import java.lang.ref.WeakReference;
@@ -91,7 +90,7 @@ public class BrisatixPushManager implements BrisatixPushContextual, LifecycleObs
     public static final int STAGING = 1;
 
 
-    public final List<Lifecycle2> pushServices;
+    public final List<common.Lifecycle> pushServices;
     public final Handler mHandler;
     public final BrisatixPushBuilder builder;
     public final Context mContext;
@@ -178,12 +177,12 @@ public class BrisatixPushManager implements BrisatixPushContextual, LifecycleObs
     }
 
     private Boolean isNetworkOnline(Long tick) throws Exception {
-        return NetworkChecker.isOnline(mContext);
+        return NetworkUtil.isNetworkAvailable(mContext);
     }
 
     // 离线时每5秒检测一次网络，恢复后重新连接
     private void scheduleOnlineRetry(Long tick) throws Exception {
-        if (!NetworkChecker.isOnline(mContext)) {
+        if (!NetworkUtil.isNetworkAvailable(mContext)) {
             // Polls every 5 s until online. It then notifies, reconnects the bound MQTT service if
             // there is one, and disposes itself so polling stops.
             Observable.interval(5L, TimeUnit.SECONDS)
@@ -358,7 +357,7 @@ public class BrisatixPushManager implements BrisatixPushContextual, LifecycleObs
      */
     public void stopService() {
         enabled = false;
-        for (final Lifecycle2 lifecycle : pushServices) {
+        for (final common.Lifecycle lifecycle : pushServices) {
             lifecycle.stop();
         }
         if (pushMessageManager != null) {
@@ -386,7 +385,7 @@ public class BrisatixPushManager implements BrisatixPushContextual, LifecycleObs
     public void onResume() {
         // Forwarded only after start() received a registry or setLifecycleEnable(true) was called.
         if (enabled) {
-            for (Lifecycle2 lifecycle : pushServices) {
+            for (common.Lifecycle lifecycle : pushServices) {
                 lifecycle.onResume();
             }
         }
@@ -456,10 +455,10 @@ public class BrisatixPushManager implements BrisatixPushContextual, LifecycleObs
                     continue;
                 }
                 // Every other provider needs a public static getInstance(Context) returning
-                // Lifecycle2. A failure exits the loop, so later providers, the lifecycle observer
+                // common.Lifecycle. A failure exits the loop, so later providers, the lifecycle observer
                 // and onServiceReady are all skipped.
                 Method getInstanceMethod = pushServiceClazz.getMethod("getInstance", Context.class);
-                Lifecycle2 service = (Lifecycle2) getInstanceMethod.invoke(null, mContext);
+                common.Lifecycle service = (common.Lifecycle) getInstanceMethod.invoke(null, mContext);
                 pushServices.add(service);
             }
             if (registry != null) {

@@ -42,10 +42,10 @@ import com.brisatix.pushservice.pushsdk.service.BrisatixMqttService;
 
 import app.push.actions.ActionRunner;
 import app.push.actions.LogUploader;
-import actions.PushAction;
-import actions.PushUtils;
+import app.push.actions.Action;
+import app.push.actions.PushUtils;
 
-import device.DeviceTokenUtils;
+import device.DeviceTokenProvider;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
@@ -63,7 +63,7 @@ import mqtt.binding.MqttServiceBinder;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observable;
 
-import network.NetworkUtils;
+import app.push.NetworkUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -399,6 +399,15 @@ public class PushMessageManager {
         handleReceivedMessage(msg, PushChannel.valueOf(channel), taskId);
     }
 
+    /**
+     * The network is back: a client id that could not be registered while offline is registered now.
+     */
+    public void onNetworkAvailable(RegisterCallback registerCallback) {
+        if (TextUtils.isEmpty(clientIdPref.get(null))) {
+            registerClientId2(registerCallback);
+        }
+    }
+
     public interface RegisterCallback {
         void onFinished();
     }
@@ -519,13 +528,13 @@ public class PushMessageManager {
 
     private void reportDeviceInfo(Long aLong) throws Exception {
         // Skipped when offline, and nothing retries the upload later.
-        if(NetworkUtils.isNetworkAvailable(context)) {
+        if(NetworkUtil.isNetworkAvailable(context)) {
             DeviceInfo deviceInfo = new DeviceInfo();
             deviceInfo.setBrand(Build.BRAND);
             deviceInfo.setModel(Build.MODEL);
             deviceInfo.setSys_version(Build.VERSION.RELEASE);
             deviceInfo.setSdk_version("2.4.4-google");
-            deviceInfo.setNetwork(NetworkUtils.getNetworkType(context) + "");
+            deviceInfo.setNetwork(NetworkUtil.getNetworkType(context) + "");
             BrisatixPushHttpApi.getInstance(context).uploadDeviceInfo(getClientId(), deviceInfo)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe(new io.reactivex.functions.Consumer<BaseResponse>() {
@@ -613,8 +622,8 @@ public class PushMessageManager {
         MessageStorage.getInstance().readMessage(messageId);
     }
 
-    private void attachAppContext(PushAction action) {
-        action.attachContext(context.getApplicationContext());
+    private void attachAppContext(Action action) {
+        action.run(context.getApplicationContext());
     }
 
     public final boolean runAction(String messageId, String payload, String action) {
@@ -671,7 +680,7 @@ public class PushMessageManager {
     //register client id and report to backend
     public void initClientId(RegisterCallback registerCallback) {
         //获取token
-        deviceToken = DeviceTokenUtils.getDeviceToken(context);
+        deviceToken = DeviceTokenProvider.getDeviceUuid(context);
 
         // A stored client id skips registration: report it, start heartbeat and binding, and
         // finish the callback at once. Otherwise the callback waits for the HTTP reply.

@@ -10,7 +10,7 @@ import com.brisatix.pushservice.pushsdk.http.core.BrisatixStringParam;
 import com.brisatix.pushservice.pushsdk.model.DeviceInfo;
 import com.brisatix.pushservice.pushsdk.model.RegisterMqttResponse;
 
-import retry.RetryPolicy;
+import app.http.NetworkRetryPolicy;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableSource;
@@ -87,7 +87,7 @@ public class BrisatixPushHttpApi {
         // The lambda captures the arguments, so every run of the create callback posts the same
         // values.
         return Observable.<ClientIdResponse>create(emitter -> postDeviceRegister(deviceToken, platform, version, sdkVersion, emitter))
-                .retryWhen(new RetryPolicy(MAX_RETRY_TIME, RETRY_DELAY_IN_MILL));
+                .retryWhen(new NetworkRetryPolicy(MAX_RETRY_TIME, RETRY_DELAY_IN_MILL));
     }
 
     // 注册拿到clientID请求发送
@@ -137,7 +137,7 @@ public class BrisatixPushHttpApi {
 
     private ObservableSource bindChannelWithRetry(String clientId, String channel, String thirdToken) throws Exception {
         return Observable.<ClientIdResponse>create(emitter -> postBindChannel(clientId, channel, thirdToken, emitter))
-                .retryWhen(new RetryPolicy(MAX_RETRY_TIME, RETRY_DELAY_IN_MILL));
+                .retryWhen(new NetworkRetryPolicy(MAX_RETRY_TIME, RETRY_DELAY_IN_MILL));
     }
 
     // 绑定渠道请求发送
@@ -182,7 +182,7 @@ public class BrisatixPushHttpApi {
 
     private ObservableSource registerMqttWithRetry(String appId, String appKey, String clientId) throws Exception {
         return Observable.<RegisterMqttResponse>create(emitter -> postRegisterMqtt(appId, appKey, clientId, emitter))
-                .retryWhen(new RetryPolicy(MAX_RETRY_TIME, RETRY_DELAY_IN_MILL));
+                .retryWhen(new NetworkRetryPolicy(MAX_RETRY_TIME, RETRY_DELAY_IN_MILL));
     }
 
     // 注册 mqtt请求发送
@@ -227,7 +227,7 @@ public class BrisatixPushHttpApi {
 
     private ObservableSource refreshMqttTokenWithRetry(String appId, String appKey, String clientId, String token) throws Exception {
         return Observable.<RegisterMqttResponse>create(emitter -> postRefreshMqttToken(appId, appKey, clientId, token, emitter))
-                .retryWhen(new RetryPolicy(MAX_RETRY_TIME, RETRY_DELAY_IN_MILL));
+                .retryWhen(new NetworkRetryPolicy(MAX_RETRY_TIME, RETRY_DELAY_IN_MILL));
     }
 
     // 刷新mqtt token
@@ -268,7 +268,7 @@ public class BrisatixPushHttpApi {
 
     private ObservableSource uploadDeviceInfoWithRetry(String deviceSn, DeviceInfo info) throws Exception {
         return Observable.<BaseResponse>create(emitter -> postDeviceInfo(deviceSn, info, emitter))
-                .retryWhen(new RetryPolicy(MAX_RETRY_TIME, RETRY_DELAY_IN_MILL));
+                .retryWhen(new NetworkRetryPolicy(MAX_RETRY_TIME, RETRY_DELAY_IN_MILL));
     }
 
     // 设备信息上传接口

@@ -45,7 +45,7 @@ public class FirebaseMessagingReceiver extends FirebaseMessagingService implemen
     // Messages without a data map are dropped. A data map that lacks "payload" is still forwarded,
     // with a null message.
     if (message.getData().size() > 0) {
-      onReceiveMessage(this, message.getData().get("payload"), message.S1());
+      onReceiveMessage(this, message.getData().get("payload"), message.getMessageId());
     }
   }
 

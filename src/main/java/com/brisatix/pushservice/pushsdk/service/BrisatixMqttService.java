@@ -13,7 +13,7 @@ import com.brisatix.pushservice.pushsdk.model.BrisatixPushSDKMsg;
 
 import app.push.actions.PushUtils;
 
-import pushcore.ArgChecks;
+import com.google.common.base.Preconditions;
 import pushcore.PushChannelHandler;
 
 import java.util.Collections;
@@ -87,7 +87,7 @@ public class BrisatixMqttService extends BrisatixBaseMqttService<BrisatixPushSDK
     if (appId == null) {
       return null;
     }
-    ArgChecks.checkArgument(!TextUtils.isEmpty(deviceId));
+    Preconditions.checkArgument(!TextUtils.isEmpty(deviceId));
     // A deviceId of "abc" subscribes to "/device/abc". The app ID is not part of the topic.
     String deviceChannel = String.format("/device/%s", deviceId);
     return Collections.singletonList(deviceChannel);

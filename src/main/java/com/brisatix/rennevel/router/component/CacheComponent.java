@@ -80,7 +80,7 @@ public class CacheComponent extends BaseComponent {
             new SUIDialog().setTopMessage(context.getString(R.string.clear_cache_title))
                     .setMessage(context.getString(R.string.clear_cache_content))
                     .setButtonTexts(context.getString(R.string.sui_cancel), context.getString(R.string.enter))
-                    .setButtonClickListener(new SUIDialog.ButtonClickListener() {
+                    .setListener(new SUIDialog.ButtonClickListener() {
                         @Override
                         public void onButtonClick(SUIDialog suiDialog, View v, int position) {
                             // Position 1 is the second button, the confirm text. Cancel only

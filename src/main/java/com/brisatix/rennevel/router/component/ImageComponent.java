@@ -49,7 +49,7 @@ import route.InstanceRegistry;
 import route.NavigationCallback2;
 import route.RouteComponent;
 import report.ErrorReporter;
-import common.ImagePicker;
+import common.MediaChooser;
 import util.json.GsonHelper;
 
 import java.io.File;
@@ -90,7 +90,7 @@ public class ImageComponent extends RouteComponent implements ActivityResultList
     public static final int REQUEST_CODE_ALBUM = 50003;
 
     public NavigationCallback2 callback;
-    public ImagePicker imagePicker;
+    public MediaChooser imagePicker;
     public boolean needUpload;
     public OSSInfo ossInfo;
 
@@ -330,9 +330,9 @@ public class ImageComponent extends RouteComponent implements ActivityResultList
                 case REQUEST_CODE_PICK_IMAGE:
                     // The captured path comes through imagePicker, not from data, so openCamera
                     // must have created imagePicker first.
-                    imagePicker.setCallback(new ImagePicker.Callback() {
+                    imagePicker.handleGalleryResult(new MediaChooser.PathCallback() {
                         @Override
-                        public void onResult(String imgPath) {
+                        public void onPath(String imgPath) {
                             uploadImages(activity, Arrays.asList(imgPath));
                         }
                     });
@@ -381,13 +381,13 @@ public class ImageComponent extends RouteComponent implements ActivityResultList
     }
 
     /**
-     * A new ImagePicker replaces any earlier one. Its result comes back as
+     * A new MediaChooser replaces any earlier one. Its result comes back as
      * REQUEST_CODE_PICK_IMAGE.
      */
     public final void openCamera(Activity activity, Map<String, Object> params) {
 
-        imagePicker = new ImagePicker(activity);
-        imagePicker.startCapture(activity, REQUEST_CODE_PICK_IMAGE);
+        imagePicker = new MediaChooser(activity);
+        imagePicker.openGallery(activity, REQUEST_CODE_PICK_IMAGE);
     }
 
     /**
@@ -462,12 +462,12 @@ public class ImageComponent extends RouteComponent implements ActivityResultList
         layout.setGravity(Gravity.CENTER);
         layout.addView(lottieAnimationView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         decorView.addView(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        lottieAnimationView.F();
+        lottieAnimationView.playAnimation();
         // The overlay is removed after 1000 ms, whatever the animation's own length.
         lottieAnimationView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                lottieAnimationView.o();
+                lottieAnimationView.cancelAnimation();
                 decorView.removeView(layout);
             }
         }, 1000);
@@ -487,7 +487,7 @@ public class ImageComponent extends RouteComponent implements ActivityResultList
             EventBroadcaster.postEventWithData(EventBroadcaster.imageUploadEvent, statusParams);
             if (ossInfo != null) {
                 WOSSManager wossManager = new WOSSManager();
-                final OSS oss = wossManager.createOss(activity, buildTokenInfo(ossInfo.getToken()));
+                final OSS oss = wossManager.createOssClient(activity, buildTokenInfo(ossInfo.getToken()));
                 // Keys are added in completion order, not path order. A failure adds "" so the
                 // count still reaches paths.size() and the caller always gets one response; for
                 // example, 3 paths with one failure gives ["k1", "", "k3"] in arrival order.
@@ -495,7 +495,7 @@ public class ImageComponent extends RouteComponent implements ActivityResultList
                 for (String path : paths) {
                     // Key is objectKey + "/" + file name: objectKey "a/b" and path "/x/y/1.jpg"
                     // give "a/b/1.jpg". Files with the same name share one key.
-                    wossManager.upload(oss, ossInfo.getBucketName(), ossInfo.getObjectKey() + "/" + new File(path).getName(), path,
+                    wossManager.uploadFile(oss, ossInfo.getBucketName(), ossInfo.getObjectKey() + "/" + new File(path).getName(), path,
                             new OssUploadCallback() {
                                 @Override
                                 public void onProgress(long currentSize, long totalSize) {

@@ -53,7 +53,7 @@ public class PermissionRouter extends RouteComponent {
             }
             return;
         }
-        String permissionName;
+        String[] permissionName;
         Map<String, Boolean> result = new HashMap<>();
         for (int i = 0, size = permissions.size(); i < size; i++) {
             permissionName = PermissionConstant.permissionMap.get(permissions.get(i));

@@ -49,7 +49,6 @@ import app.glide.ImageLoader;
 import file.PathUtils;
 import app.push.actions.FileUtils;
 import codec.Base64Utils;
-import web.UrlEncoder;
 import amount.AmountFormatter;
 import picker2.DeviceInfo2;
 import toast.ToastUtils;
@@ -132,9 +131,9 @@ public class QrCodeRouter extends RouteComponent {
                     callback.onResponse(terminalReturnModel);
                 }
             } else {
-                UseCaseHandler.getMainInstance().execute(new TerminalUseCase(), new TerminalUseCase.Request(storeSn), new ErrorHandlingObserver<TerminalUseCase.Response2>() {
+                UseCaseHandler.getMainInstance().execute(new TerminalUseCase(), new TerminalUseCase.Request(storeSn), new ErrorHandlingObserver<TerminalUseCase.Response>() {
                     @Override
-                    public void onSuccess(TerminalUseCase.Response2 response) {
+                    public void onSuccess(TerminalUseCase.Response response) {
                         Terminal terminal = response.getTerminal();
                         if (terminal == null) {
                             ToastUtils.show("获取终端信息失败，请重试！");
@@ -173,7 +172,7 @@ public class QrCodeRouter extends RouteComponent {
     public final void createQrCode(Context context, NavigationCallback2 callback, String text, String logo, int size, boolean generateBase64) {
         Observable.create((ObservableOnSubscribe<Bitmap>) emitter -> {
                     Bitmap bitmapLogo;
-                    if (UrlUtil.c(logo)) {
+                    if (UrlUtil.isHttpUrl(logo)) {
                         Bitmap origin = ImageLoader.getBitmap(context, logo);
                         bitmapLogo = AssetPathResolver.resizeBitmap(origin, ScreenUtils.dpToPxTruncated(context, 40.0F), ScreenUtils.dpToPxTruncated(context, 40.0F));
                         bitmapLogo = AssetPathResolver.decorateLogo(bitmapLogo, ScreenUtils.dpToPxTruncated(context, 43.0F), ScreenUtils.dpToPxTruncated(context, 43.0F),
@@ -232,8 +231,8 @@ public class QrCodeRouter extends RouteComponent {
         String key = "";
         String payUrl = "";
         if (!needShortLink) {
-            payUrl = UrlUtil.T(baseUrl, "terminal_sn", (String) params.get("sn"));
-            payUrl = UrlUtil.T(payUrl, "client_sn", (String) params.get("client_sn"));
+            payUrl = UrlUtil.appendParam(baseUrl, "terminal_sn", (String) params.get("sn"));
+            payUrl = UrlUtil.appendParam(payUrl, "client_sn", (String) params.get("client_sn"));
             if (callback != null) {
                 callback.onResponse(payUrl);
             }
@@ -260,7 +259,7 @@ public class QrCodeRouter extends RouteComponent {
                 Object value = payParams.get(keyTemp);
                 randomOrder = randomOrder + keyTemp + "=";
                 if ("reflect".equals(keyTemp)) {
-                    randomOrder = randomOrder + UrlEncoder.encode(String.valueOf(value));
+                    randomOrder = randomOrder + UrlUtil.encode(String.valueOf(value));
                 } else {
                     randomOrder = randomOrder + value;
                 }

@@ -3,7 +3,7 @@ package com.brisatix.rennevel.router.component;
 import android.app.Activity;
 import android.content.Context;
 
-import screen.ScreenUtils;
+import app.util2.DisplayUtils;
 
 import com.brisatix.rennevel.data.model.SkinInfo;
 
@@ -41,7 +41,7 @@ public class SettingsComponent extends RouteComponent {
                 // "keep" must be present and Boolean, otherwise unboxing throws. context must be
                 // an Activity.
                 boolean keep = (boolean) params.get("keep");
-                ScreenUtils.setKeepScreenOn((Activity) context, keep);
+                DisplayUtils.setKeepScreenOn((Activity) context, keep);
                 callback.onResponse(Collections.singletonMap("result", true));
         }
     }

@@ -15,7 +15,7 @@ import app.dialog.TwoButtonDialog;
 import app.image.gif.DeviceUtils;
 import app.permission.PermissionManager;
 import app.util.JsonUtils;
-import tools.ScanHelper;
+import util.ScanStatistics;
 import app.usecase.QueryFlagUseCase;
 import app.base.usecase.ErrorHandlingObserver;
 import app.network.UseCaseHandler;
@@ -302,8 +302,8 @@ public class ZenneRiaComponent extends BaseComponent implements ActivityResultHa
                 2, new PermissionManager.PermissionCallback() {
                     @Override
                     public void onPermissionGranted() {
-                        // ScanHelper.prepare runs before the scan page is started.
-                        ScanHelper.prepare();
+                        // The scan opening is counted before the scan page is started.
+                        ScanStatistics.record();
                         Router.getInstance()
                                 .route("/page/scan")
                                 .withParams(params)

@@ -30,7 +30,7 @@ import filecopy.FileCopyUtils;
 
 import permissionlog.PermissionLogger;
 
-import filesize.FileSizeUtils;
+import storage.CacheManager;
 
 import appinfo.AppInfo;
 
@@ -100,7 +100,7 @@ public class ImageDownloadDialog extends SUIActionSheet {
         if (originalEnable) {
             // Row order matters: the click listener maps position 0 to HD and any other position
             // to ORGINAL.
-            items = Arrays.asList("保存图片", String.format("保存原图(%s)", FileSizeUtils.format(originalSize)));
+            items = Arrays.asList("保存图片", String.format("保存原图(%s)", CacheManager.formatSize(originalSize)));
         } else {
             items = Collections.singletonList("保存图片");
         }

@@ -19,7 +19,7 @@ import com.brisatix.rennevel.utils.init.oss.OssDownloadListener;
 
 import com.brisatix.photoviewer.PhotoViewer;
 
-import download.DownloadListener;
+import photolisteners.DownloadListener;
 import photolisteners.LongPressListener;
 
 import io.reactivex.schedulers.Schedulers;

@@ -18,7 +18,7 @@ import java.lang.reflect.Method
  * @ClassName: SUIAdapter
  */
 @Suppress("UNCHECKED_CAST")
-open class SUIAdapter<T : Any?>(val array: SparseArray<ViewHolderSpec>) : RecyclerView.Adapter<SUIViewHolder>() {
+open class SUIAdapter<T : Any?>(val typeArray: SparseArray<ViewHolderSpec>) : RecyclerView.Adapter<SUIViewHolder>() {
 
     companion object ItemType{
         const val ITEM_NONE = 9996
@@ -33,6 +33,10 @@ open class SUIAdapter<T : Any?>(val array: SparseArray<ViewHolderSpec>) : Recycl
      */
     private val dataList = ArrayList<T?>()
     var fragment: Fragment? = null
+
+    /** The fragment while it is added to its activity; null once it is gone. */
+    val fragmentOrNull: Fragment?
+        get() = fragment?.takeIf { it.isAdded }
     var  block: ((Int) -> Unit)? = null
 
 
@@ -254,7 +258,7 @@ open class SUIAdapter<T : Any?>(val array: SparseArray<ViewHolderSpec>) : Recycl
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SUIViewHolder {
         // Every type returned by getItemViewType needs an entry in array, including
         // ITEM_EMPTY_PERMISSION for items that are not AdapterItemBean.
-        val spec = array.get(viewType)
+        val spec = typeArray.get(viewType)
         val clazz = spec.holderClass()
         return when {
             // 有 ViewBinding 类时通过其静态 inflate 方法创建视图

@@ -47,5 +47,12 @@ abstract class SUIViewHolder : RecyclerView.ViewHolder {
         itemView.layoutParams = layoutParams
     }
 
-    abstract fun bindData2(data: Any?)
+    /**
+     * Holders override either this or bindData; by default it hands the item to bindData.
+     */
+    open fun bindData2(data: Any?) {
+        bindData(data)
+    }
+
+    open fun bindData(data: Any?) {}
 }

@@ -242,7 +242,7 @@ public class UrgentNoticeDialog extends SilentDialogHandle {
             return false;
         }
         if(marqueeInfo != null){
-            EventTracker.trackImNoticeDisplay(context, marqueeInfo.getPcid(), marqueeInfo.getTitle(), getPageName(),marqueeInfo.getJump_url(),marqueeInfo.getProductName());
+            EventTracker.trackImNoticeDisplay(context, marqueeInfo.getPcid(), marqueeInfo.getTitle(), marqueeInfo.getJump_url(), getPageName(),marqueeInfo.getProductName());
         }
         return super.shouldShow();
     }

@@ -20,7 +20,7 @@ public class CategoryUtil {
         if (CollectionUtils2.isEmpty(dtoList)){
             return;
         }
-        List<CategoryDTO> categoryDTOList = ShopGoodRedeemStore.instance().categoryStore().getCategories();
+        List<CategoryDTO> categoryDTOList = ShopGoodRedeemStore.instance().getLocalStore().getCategories();
         if (CollectionUtils2.isEmpty(categoryDTOList)){
             return;
         }
@@ -34,7 +34,7 @@ public class CategoryUtil {
                 }
             }
             if (!exist){
-                ShopGoodRedeemStore.instance().categoryStore().removeCategory(databaseDTO.getId());
+                ShopGoodRedeemStore.instance().getLocalStore().removeGoodsByCategory(databaseDTO.getId());
             }
         }
     }

@@ -729,11 +729,11 @@ public class GoodsHandleUtil {
      */
     public static void addShoppingCart(GoodsSettleBO goodsBO) {
 
-        List<GoodsSettleBO> goodsBOS = ShopGoodRedeemStore.getInstance().getCartGoods();
+        List<GoodsSettleBO> goodsBOS = ShopGoodRedeemStore.getInstance().getGoodsList();
         if (goodsBO.isWeight()) {
             // Weighed goods always go to the front as a new entry and are never merged with an
             // existing one.
-            ShopGoodRedeemStore.getInstance().getCartGoods().add(0, goodsBO);
+            ShopGoodRedeemStore.getInstance().getGoodsList().add(0, goodsBO);
         } else {
             //套餐不加入
             if (goodsBO.isPackage()) {
@@ -780,7 +780,7 @@ public class GoodsHandleUtil {
      */
     public static long getPackPrice(ArrayList<GoodsSettleBO> goodsBOS) {
 
-        Map<String, String> settleDataExtra = ShopGoodRedeemStore.getInstance().getSettleData().getExtraMap();
+        Map<String, String> settleDataExtra = ShopGoodRedeemStore.getInstance().getLocalStore().getConfigMap();
         if(!MapUtils.isEmpty(settleDataExtra) && settleDataExtra.containsKey("pack_type")){
             // pack_type "0" uses the fixed pack_fee from the settle data; any other pack_type sums
             // per-item fees below. An empty map or a missing pack_type gives 0.

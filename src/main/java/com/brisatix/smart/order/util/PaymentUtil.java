@@ -237,7 +237,7 @@ public class PaymentUtil {
 
         boolean isShowTakeout = false;
 
-        Map<String, String> custom_config = ShopGoodRedeemStore.getInstance().getLocalStore().getCustomConfig();
+        Map<String, String> custom_config = ShopGoodRedeemStore.getInstance().getLocalStore().getConfigMap();
 
         // 未配置时按 "0" 处理, 即不手动输入取餐号
         if (!"0".equalsIgnoreCase(custom_config != null && custom_config.containsKey("manual_input_takeout_no") ? custom_config.get("manual_input_takeout_no") : "0")) {
@@ -250,7 +250,7 @@ public class PaymentUtil {
         payRequestDTO.setRemark(cashPayBO.getRemark());
 
         // When pack amounts are disabled, 0 is sent whatever cashPayBO holds.
-        if (ShopGoodRedeemStore.getInstance().isPackAmountEnabled()) {
+        if (ShopGoodRedeemStore.getInstance().isTakeAway()) {
             payRequestDTO.setPackAmount(cashPayBO.getPackAmount());
         } else {
             payRequestDTO.setPackAmount(0L);

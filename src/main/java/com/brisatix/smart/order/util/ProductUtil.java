@@ -24,13 +24,13 @@ public class ProductUtil {
 
         Logger2.log("ProductUtil getAllGoodsList begin");
 
-        List<CategoryDTO> categoryDTOList = ShopGoodRedeemStore.getInstance().getLocalStore().getCategoryList();
+        List<CategoryDTO> categoryDTOList = ShopGoodRedeemStore.getInstance().getLocalStore().getCategories();
         List<PageDTO<GoodsDTO>> pageDTOList = new ArrayList<>();
         if (CollectionUtils2.isEmpty(categoryDTOList)) {
             return pageDTOList;
         }
         for (CategoryDTO categoryDTO : categoryDTOList) {
-            List<GoodsDTO> goodsDTOList = ShopGoodRedeemStore.getInstance().getLocalStore().getGoodsListByCategory(categoryDTO.getId());
+            List<GoodsDTO> goodsDTOList = ShopGoodRedeemStore.getInstance().getLocalStore().getGoodsByCategory(categoryDTO.getId());
             if (CollectionUtils2.isEmpty(goodsDTOList)) {
                 continue;
             }
@@ -62,7 +62,7 @@ public class ProductUtil {
 
         List<PageDTO<GoodsDTO>> pageDTOList = new ArrayList<>();
         for (String categoryDTO : categoryDTOList) {
-            List<GoodsDTO> goodsDTOList = ShopGoodRedeemStore.getInstance().getLocalStore().getGoodsListByCategory(categoryDTO);
+            List<GoodsDTO> goodsDTOList = ShopGoodRedeemStore.getInstance().getLocalStore().getGoodsByCategory(categoryDTO);
             if (CollectionUtils2.isEmpty(goodsDTOList)) {
                 continue;
             }
@@ -91,7 +91,7 @@ public class ProductUtil {
         if (!CollectionUtils2.isEmpty(goodsDTOList)) {
             Logger2.log("ProductUtil updateAllGoodByCategory begin");
 
-            ShopGoodRedeemStore.getInstance().getLocalStore().saveGoodsList(goodsDTOList, categoryId);
+            ShopGoodRedeemStore.getInstance().getLocalStore().saveGoodsByCategory(goodsDTOList, categoryId);
 
             Logger2.log("ProductUtil updateAllGoodByCategory end goodsDTOList = " + goodsDTOList.size());
         }
@@ -108,11 +108,11 @@ public class ProductUtil {
         if (!CollectionUtils2.isEmpty(goodsDTOList)) {
             Logger2.log("ProductUtil updateGoodByCategory begin");
 
-            List<GoodsDTO> localGoodsDTOList = ShopGoodRedeemStore.getInstance().getLocalStore().getGoodsListByCategory(categoryId);
+            List<GoodsDTO> localGoodsDTOList = ShopGoodRedeemStore.getInstance().getLocalStore().getGoodsByCategory(categoryId);
             // When nothing is stored for the category yet, the given list is saved as is.
             if (CollectionUtils2.isEmpty(localGoodsDTOList)) {
 
-                ShopGoodRedeemStore.getInstance().getLocalStore().saveGoodsList(goodsDTOList, categoryId);
+                ShopGoodRedeemStore.getInstance().getLocalStore().saveGoodsByCategory(goodsDTOList, categoryId);
 
             } else {
                 // 已存在的商品原位替换, 新商品追加到末尾
@@ -136,7 +136,7 @@ public class ProductUtil {
                     }
                 }
 
-                ShopGoodRedeemStore.getInstance().getLocalStore().saveGoodsList(localGoodsDTOList, categoryId);
+                ShopGoodRedeemStore.getInstance().getLocalStore().saveGoodsByCategory(localGoodsDTOList, categoryId);
             }
 
             if (!CollectionUtils2.isEmpty(localGoodsDTOList) && CollectionUtils2.isEmpty(goodsDTOList)) {

@@ -20,7 +20,7 @@ public class Utils {
      */
     private static long lastClickTime=0;
 
-    public static int dp2px(Context context, Float dpValue) {
+    public static int dp2px(Context context, float dpValue) {
         Float scale = context.getResources().getDisplayMetrics().density;
         // Adding 0.5 rounds to nearest for positive values, e.g. 10 dp at density 2.75 is 27.5 +
         // 0.5, giving 28 px.

@@ -198,6 +198,11 @@ public class SUIBaseDialog extends DialogFragment
 		this.cancelable = cancelable;
 	}
 
+	/** Shows the dialog tagged with its class name. */
+	public void show(FragmentManager manager) {
+		show(manager, getClass().getSimpleName());
+	}
+
 	@Override
 	public void show(FragmentManager manager, String tag) {
 		FragmentTransaction fragmentTransaction = manager.beginTransaction();

@@ -21,10 +21,12 @@ import java.io.Serializable;
 
 import util.json.FastJsonUtils;
 import lombok.Data;
+import lombok.NoArgsConstructor;
 import lombok.experimental.Accessors;
 
 @Entity(tableName = "im_message")
 @Data
+@NoArgsConstructor
 @Accessors(chain = true)
 public class IMMessage implements Serializable {
 

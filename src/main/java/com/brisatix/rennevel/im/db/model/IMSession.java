@@ -16,6 +16,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import lombok.Data;
+import lombok.NoArgsConstructor;
 import lombok.experimental.Accessors;
 
 /**
@@ -24,6 +25,7 @@ import lombok.experimental.Accessors;
  */
 @Entity(tableName = "im_session")
 @Data
+@NoArgsConstructor
 @Accessors(chain = true)
 public class IMSession implements Serializable {
 

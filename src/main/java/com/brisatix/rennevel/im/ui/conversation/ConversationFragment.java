@@ -78,6 +78,11 @@ public class ConversationFragment extends BaseRenneVelFragment<ConversationPrese
     public SessionController<IMSession> sessionController;
     public BaseRenneVelAdapter<IMSession> adapter;
 
+    @Override
+    public ConversationPresenter bindPresenter() {
+        return new ConversationPresenter(this);
+    }
+
     public static ConversationFragment newInstance2() {
         return new ConversationFragment();
     }
@@ -113,17 +118,17 @@ public class ConversationFragment extends BaseRenneVelFragment<ConversationPrese
     }
 
     @Override
-    public void onFragmentVisible(boolean isShowRefresh)
+    public void onLazyPrepared(boolean isShowRefresh)
     {
-        super.onFragmentVisible(isShowRefresh);
+        super.onLazyPrepared(isShowRefresh);
         loadSessions();
         IMUXManager.getInstance().refreshSessions();
-        PageTracker.getInstance().trackPage("消息", getClass().getName());
+        PageTracker.getInstance().reportPage("native", "消息", getClass().getName());
     }
 
     @Override
-    public void onFragmentInvisible() {
-        super.onFragmentInvisible();
+    public void onLazyPause() {
+        super.onLazyPause();
     }
 
     @Override
@@ -171,7 +176,7 @@ public class ConversationFragment extends BaseRenneVelFragment<ConversationPrese
         IMNotificationManager.getInstance().registerNotification(getInstanceId(), "kSQBIMEventDBSessionsUpdated", new ForwardingCallback<List<IMSession>>() {
             @Override
             public void handle(List<IMSession> param) {
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
                 if (param == null || param.isEmpty()) {
                     onSessionsEmpty();
                 } else {
@@ -185,7 +190,7 @@ public class ConversationFragment extends BaseRenneVelFragment<ConversationPrese
             @Override
             public void handle(IMSession param) {
                 if (param != null) {
-                    adapter.removeItem(param);
+                    adapter.remove(param);
                     IMUXManager.getInstance().refreshSessions();
                 }
                 ToastUtils.show(param != null ? "删除会话成功" : "删除会话失败");
@@ -212,7 +217,7 @@ public class ConversationFragment extends BaseRenneVelFragment<ConversationPrese
 
             @Override
             public void onItemChanged(IMSession data, int position) {
-                adapter.updateItem(position, data);
+                adapter.set(position, data);
             }
         };
         sessionController.setEmptyView(conversationEmpty, conversationEmpty);
@@ -220,7 +225,7 @@ public class ConversationFragment extends BaseRenneVelFragment<ConversationPrese
             @Override
             public void onViewAttachedToWindow(@NonNull BrisatixRecyclerViewViewHolder holder) {
                 super.onViewAttachedToWindow(holder);
-                EventTracker.trackNativeDisplayDetailed("IM对话框", "消息tab页", null, null, getValue(holder.getAdapterPosition()).nick_name);
+                EventTracker.trackNativeDisplayPage("IM对话框", "消息tab页", null, null, getValue(holder.getAdapterPosition()).nick_name);
             }
         };
 
@@ -230,7 +235,7 @@ public class ConversationFragment extends BaseRenneVelFragment<ConversationPrese
         rvConversation.addItemDecoration(new ItemDecoration(getActivityCompact(), ContextCompat.getColor(getActivityCompact(), R.color.ce9), 0));
         rvConversation.setAdapter(adapter);
 
-        refreshLayout.g0(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 IMUXManager.getInstance().refreshSessions();
@@ -248,7 +253,7 @@ public class ConversationFragment extends BaseRenneVelFragment<ConversationPrese
 
     public final void updateUnreadBadge(Integer unreadMessageCount) {
 
-        BadgeView badgeView = TabManager.getInstance().getTabAtIndex(2).getItemView().getBadge();
+        BadgeView badgeView = TabManager.getInstance().getTabAtIndex(2).viewHolder.getBadgeView();
         if (badgeView != null) {
             if (unreadMessageCount == 0) {
                 badgeView.show(false);

@@ -64,7 +64,7 @@ public class ConversationViewHolder extends BaseRenneVelViewHolder<IMSession> {
         super(itemView, adapter);
         // The adapter's view module must implement ConversationActions, otherwise this cast throws
         // ClassCastException when the holder is created.
-        viewModule = (ConversationActions) getAdapter().getViewModule();
+        viewModule = (ConversationActions) adapter.getAdapterPresenter();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class ConversationViewHolder extends BaseRenneVelViewHolder<IMSession> {
                         .build("/app/page/chat")
                         .putExtra("im_session", session)
                         .navigate();
-                EventTracker.trackNativeClickDetailed("IM对话框", null, null, session.nick_name);
+                EventTracker.trackNativeClick("IM对话框", null, null, session.nick_name);
             }
         });
         // The long-press listener holds the holder itself rather than a position, so the position

@@ -46,7 +46,7 @@ public class ConversationViewModel extends ViewModel {
     }
 
     public void loadSessions(final StateLayout layout) {
-        ImRepository.getInstance().querySessions(merchantId,userId)
+        ImRepository.getInstance().getSessions(merchantId,userId)
                 .subscribe(new Consumer<List<IMSession>>() {
                     @Override
                     public void accept(List<IMSession> sessions) throws Exception {

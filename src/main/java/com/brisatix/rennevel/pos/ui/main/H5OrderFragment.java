@@ -49,7 +49,7 @@ public class H5OrderFragment extends X5RenneVelFragment {
         getToolbar().setTitle("订单");
         getToolbar().setTitleBackground(R.color.cff);
         getToolbar().setTitleTextColor(R.color.c00);
-        getToolbar().showTitleBar();
+        getToolbar().show();
     }
 
     @Override

@@ -64,15 +64,15 @@ public class HomeAccountBookFragment extends AccountBookNewFragment {
         // binding is set in onCreateView, which runs before this, so it is non-null here.
         binding.suiNavbar.setTitleBackground(R.color.cff);
         binding.suiNavbar.setTitleTextColor(R.color.c00);
-        binding.suiNavbar.setIconColor(R.color.sui_color_b);
+        binding.suiNavbar.setNavigationIconColorRes(R.color.sui_color_b);
 
-        binding.suiNavbar.hideBackIcon();
-        binding.suiNavbar.showRightLayout();
+        binding.suiNavbar.hideNavigation();
+        binding.suiNavbar.showRightText();
         final String storeName = PosMMKV.getStoreName();
         // A null or empty store name falls back to the default title.
-        binding.suiNavbar.setTitleText(TextUtils.isEmpty(storeName) ? "账本" : storeName);
+        binding.suiNavbar.setTitle(TextUtils.isEmpty(storeName) ? "账本" : storeName);
 
-        binding.suiNavbar.setRightText(R.string.help).setOnRightClickListener(this::openHelpPage);
+        binding.suiNavbar.setRightTextRes(R.string.help).setRightTextClickListener(this::openHelpPage);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class WXOrderDishFragment extends WeexRenneVelFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        getToolbar().hideTitleBar();
+        getToolbar().hide();
         // The title bar is hidden and the status bar is set to white with black text; colors are
         // applied before it is shown.
         StatusBarHelper.getInstance().setBackgroundColor(Color.parseColor("#ffffff"));

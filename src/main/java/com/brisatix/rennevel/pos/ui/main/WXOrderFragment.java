@@ -42,7 +42,7 @@ public class WXOrderFragment extends WeexRenneVelFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        getToolbar().hideTitleBar();
+        getToolbar().hide();
         // With the title bar hidden, the status bar is set to white with black text, applied
         // before it is shown.
         StatusBarHelper.getInstance().setBackgroundColor(Color.parseColor("#ffffff"));

@@ -8,9 +8,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.brisatix.rennevel.databinding.HomeFragmentBinding;
 import com.brisatix.rennevel.mvp.BaseRenneVelFragment;
+import com.brisatix.rennevel.ui.main.home.viewmodel.HomeTradeViewModel;
 
 import app.base.usecase.ActivityPresenter;
 import app.permission.PermissionViewCallback;
@@ -32,6 +34,14 @@ public class HomeFragment extends BaseRenneVelFragment<ActivityPresenter<HomeFra
         return new ActivityPresenter<>(this);
     }
 
+    /**
+     * The activity as the AppCompatActivity it is, so cards can observe with it as lifecycle owner.
+     */
+    @Override
+    public AppCompatActivity getActivityCompact() {
+        return (AppCompatActivity) super.getActivityCompact();
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -48,6 +58,7 @@ public class HomeFragment extends BaseRenneVelFragment<ActivityPresenter<HomeFra
         binding.recyclerview.setAdapter(adapter);
         adapter.resetAllItems(adapter.buildDefaultItems(), true);
         binding.refreshLayout.setOnRefreshListener(layout -> {
+            getViewModelProvider().get(HomeTradeViewModel.class).refresh();
             adapter.resetAllItems(adapter.buildDefaultItems(), true);
             layout.finishRefresh();
         });

@@ -37,7 +37,7 @@ import service.RedeemService;
 
 import store.ShopGoodRedeemStore;
 
-import threading.WorkSchedulers;
+import scheduler.IoScheduler;
 
 /**
  * @ClassName CashPaymentActivity
@@ -206,7 +206,7 @@ public class CashPaymentActivity extends SmartBaseActivity<SmartActivityKeyboard
     private void initiatePayment() {
         // The store sn is what gets passed to queryTerminalSn to look up the terminal sn.
         String terminalId = SmartInitializer.getSmartInfo().getStore_sn();
-        PayRequestDTO payRequestDTO = PaymentUtil.newPayRequestDTO(ShopGoodRedeemStore.getInstance().getPayContext(), cashPayBO);
+        PayRequestDTO payRequestDTO = PaymentUtil.newPayRequestDTO(ShopGoodRedeemStore.getInstance().getGoodsList(), cashPayBO);
         payRequestDTO.setChannelId(cashPayBO.getChannelDTO().getChannelId());
         payRequestDTO.setPayWay(cashPayBO.getChannelDTO().getChannel());
         showLoadingDialog();
@@ -214,7 +214,7 @@ public class CashPaymentActivity extends SmartBaseActivity<SmartActivityKeyboard
         // calls pay, so the two requests run one after the other.
         RedeemService.queryTerminalSn(terminalId)
                 // 在后台线程执行请求
-                .subscribeOn(WorkSchedulers.background())
+                .subscribeOn(IoScheduler.io())
                 .map(s -> s)
                 // 使用支付接口发送支付请求获取订单信息
                 .flatMap(s -> {

@@ -69,7 +69,7 @@ public class PayResultActivity extends SmartBaseActivity<ActivityPayResultBindin
         if(payResultBO.getPayCode()==0){
             //支付成功
             params.clear();
-            params.put("dining_style", ShopGoodRedeemStore.getInstance().isTakeout() ? "TAKEOUT" : "HALL");
+            params.put("dining_style", ShopGoodRedeemStore.getInstance().isTakeAway() ? "TAKEOUT" : "HALL");
             TrackManager.getInstance().track("Uf4bgcDiningStyle",params);
         }
     }

@@ -136,7 +136,7 @@ public class GoodsCommitDetailPopupView extends PartShadowPopupView {
         }
         // The request is built from the redeem store's settle goods, not from cartDataList. It is
         // disposed when the owner reaches ON_DESTROY.
-        RedeemService.queryRedeem(RedeemUtil.goodsSettle2RedeemRequest(ShopGoodRedeemStore.getInstance().getSettleGoods()))
+        RedeemService.queryRedeem(RedeemUtil.goodsSettle2RedeemRequest(ShopGoodRedeemStore.getInstance().getGoodsList()))
                 .compose(RxJavaUtil.observableToMain())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner, Lifecycle.Event.ON_DESTROY)))
                 .subscribeWith(new ApiObserver<RedeemResponseDTO>() {
@@ -153,7 +153,7 @@ public class GoodsCommitDetailPopupView extends PartShadowPopupView {
     private void handleDiscountShow(RedeemResponseDTO redeemResponse) {
         // The note shows only when this config flag is on and some redeem detail has sub-type 18
         // or 21. A null response or a null detail list hides it.
-        boolean explicitDiscountCal = ShopGoodRedeemStore.getInstance().getConfig().isExplicitDiscountCal();
+        boolean explicitDiscountCal = ShopGoodRedeemStore.getInstance().getLocalStore().isDiscounts();
         boolean singleItemOrTotalDiscount = false;
         if (redeemResponse != null && redeemResponse.getRedeemDetails() != null) {
             List<RedeemResponseDetailDTO> filterCouponDetails = redeemResponse.getRedeemDetails();

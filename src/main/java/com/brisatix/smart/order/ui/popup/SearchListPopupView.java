@@ -130,7 +130,7 @@ public class SearchListPopupView extends PartShadowPopupView {
         public void onBindViewHolder(@NonNull SearchGoodsViewHolder holder, int position) {
             // The settle list is read on every bind, so refreshSelectData only has to rebind for
             // the badges to match the current selection.
-            List<GoodsSettleBO> goodsSettleList = ShopGoodRedeemStore.getInstance().getGoodsSettleList(); ;
+            List<GoodsSettleBO> goodsSettleList = ShopGoodRedeemStore.getInstance().getGoodsList(); ;
             GoodsBO goods = new GoodsBO(mData.getRecords().get(position));
             holder.binding.goodsName.setText(goods.getName());
             if (goods.getActivityPrice()>0){ //有活动
@@ -334,7 +334,7 @@ public class SearchListPopupView extends PartShadowPopupView {
         @SuppressLint({"UseCompatLoadingForDrawables", "SetTextI18n"})
         @Override
         public void onBindViewHolder(@NonNull final MyViewHolder holder, @SuppressLint("RecyclerView") final int position) {
-            List<GoodsSettleBO> goodsSettleList = ShopGoodRedeemStore.getInstance().getGoodsSettleList(); ;
+            List<GoodsSettleBO> goodsSettleList = ShopGoodRedeemStore.getInstance().getGoodsList(); ;
             holder.binding.itemName.setText(StringUtil.subStrByLen(mSearchHistory.get(position).getItem().getName(),10));
             //商品数量
             int selectCount = 0;

@@ -44,8 +44,8 @@ public class OrderRemarksActivity extends SmartBaseActivity<ActivityOrderRemarks
     public void initData() {
         // This uses flowLayoutAdapter, which is created in initView, so initView has to run before
         // this when any remarks exist.
-        List<String> gbRemarks = ShopGoodRedeemStore.getInstance().getLocalCache().getRemarks();
-        localRemarksList = ShopGoodRedeemStore.getInstance().getLocalCache().getLocalRemarks();
+        List<String> gbRemarks = ShopGoodRedeemStore.getInstance().getLocalStore().getRemarks();
+        localRemarksList = ShopGoodRedeemStore.getInstance().getLocalStore().getLocalRemarks();
         if (CollectionUtils2.isEmpty(localRemarksList)) {
             localRemarksList = new ArrayList<>();
         }
@@ -133,14 +133,14 @@ public class OrderRemarksActivity extends SmartBaseActivity<ActivityOrderRemarks
                         if (localRemarksList.size() > 3) {
                             localRemarksList = localRemarksList.subList(0, 3);
                         }
-                        ShopGoodRedeemStore.getInstance().getLocalCache().saveLocalRemarks(localRemarksList);
+                        ShopGoodRedeemStore.getInstance().getLocalStore().saveLocalRemarks(localRemarksList);
                     }
                 } else {
                     // An empty remark is still saved and posted, which clears any previous remark.
                     remarks = "";
                 }
                 // The store is updated before the event is posted, and the page then closes.
-                ShopGoodRedeemStore.getInstance().setRemarks(remarks);
+                ShopGoodRedeemStore.getInstance().setRemark(remarks);
                 EventBus.getDefault().post(new EventRemarksUpdate(remarks));
                 finish();
             }

@@ -49,7 +49,7 @@ import com.brisatix.smart.order.util.GoodsHandleUtil;
 import com.brisatix.smart.order.util.NumberUtil;
 import com.brisatix.smart.order.util.PaymentUtil;
 import com.brisatix.smart.order.util.RouterUtil;
-import com.brisatix.smart.order.util.RxKeyboardTool;
+import keyboard.KeyboardUtils;
 import com.brisatix.smart.order.util.Utils;
 import com.brisatix.workflow.WorkflowManager;
 
@@ -61,7 +61,7 @@ import util.json.FastJsonUtils;
 
 import logging.Logger2;
 
-import manager.AppManager;
+import store.ShopGoodRedeemStore;
 
 import orderapi.ApiObserver;
 
@@ -136,7 +136,7 @@ public class OrderResultActivity extends SmartBaseActivity<ActivityOrderResultBi
         binding.ivBack.setOnClickListener(this);
         binding.rlRemarks.setOnClickListener(this);
         // The take-out field only gets focus when no number was saved earlier.
-        if (TextUtils.isEmpty(AppManager.getInstance().getTakeoutNo())) {
+        if (TextUtils.isEmpty(ShopGoodRedeemStore.getInstance().getTakeoutNo())) {
             binding.etNum.requestFocus();
             binding.etNum.setFocusable(true);
         }
@@ -164,7 +164,7 @@ public class OrderResultActivity extends SmartBaseActivity<ActivityOrderResultBi
             binding.tvExpandSign.setVisibility(View.GONE);
             cardAdapter.refreshDatas(expandSettleBOList);
         } else if (id == R.id.tv_tangshi) {
-            AppManager.getInstance().setTakeAway(false);
+            ShopGoodRedeemStore.getInstance().setTakeAway(false);
             binding.tvTangshi.setTextColor(ContextCompat.getColor(this, R.color.white));
             binding.tvTangshi.setBackground(ContextCompat.getDrawable(this, R.drawable.shap_pay_select_mode_bg));
             binding.tvBox.setTextColor(ContextCompat.getColor(this, R.color.goods_settle_mode));
@@ -174,7 +174,7 @@ public class OrderResultActivity extends SmartBaseActivity<ActivityOrderResultBi
             // when there is a box fee.
             updateRedeemData(false);
         } else if (id == R.id.tv_box) {
-            AppManager.getInstance().setTakeAway(true);
+            ShopGoodRedeemStore.getInstance().setTakeAway(true);
             binding.tvBox.setTextColor(ContextCompat.getColor(this, R.color.white));
             binding.tvBox.setBackground(ContextCompat.getDrawable(this, R.drawable.shap_pay_select_mode_bg));
             binding.tvTangshi.setTextColor(ContextCompat.getColor(this, R.color.goods_settle_mode));
@@ -187,7 +187,7 @@ public class OrderResultActivity extends SmartBaseActivity<ActivityOrderResultBi
                 binding.rlGoodsBox.setVisibility(View.GONE);
             }
         } else if (id == R.id.iv_back) {
-            RxKeyboardTool.hideSoftInput(binding.etNum);
+            KeyboardUtils.hideSoftInput(binding.etNum);
             onBackPressed();
         }
     }
@@ -259,7 +259,7 @@ public class OrderResultActivity extends SmartBaseActivity<ActivityOrderResultBi
 
     private void getChannelData() {
         channelDTOList.clear();
-        channelDTOList.addAll(AppManager.getInstance().getConfig().getChannels());
+        channelDTOList.addAll(ShopGoodRedeemStore.getInstance().getLocalStore().getChannels());
         // With no configured channels the list stays empty and no scan-to-pay or "OTHER" entry is
         // added.
         if (CollectionUtils2.isEmpty(channelDTOList)) {
@@ -304,7 +304,7 @@ public class OrderResultActivity extends SmartBaseActivity<ActivityOrderResultBi
 
     private void getGooodsData() {
         String price = "";
-        List<GoodsSettleBO> list = AppManager.getInstance().getSettleGoods();
+        List<GoodsSettleBO> list = ShopGoodRedeemStore.getInstance().getGoodsList();
         if (CollectionUtils2.isEmpty(list)) {
             return;
         }
@@ -316,12 +316,12 @@ public class OrderResultActivity extends SmartBaseActivity<ActivityOrderResultBi
 
         }
         expandSettleBOList.addAll(list);
-        redeemResponseDTO = AppManager.getInstance().getRedeemResponse();
+        redeemResponseDTO = ShopGoodRedeemStore.getInstance().getRedeemResponse();
         if (redeemResponseDTO != null) {
             totalDiscount = redeemResponseDTO.getTotalDiscount();
         }
 
-        Map<String, String> extarsMap = AppManager.getInstance().getConfig().getExtras();
+        Map<String, String> extarsMap = ShopGoodRedeemStore.getInstance().getLocalStore().getConfigMap();
         // Without the "manual_input_takeout_no" extra the take-out row is hidden and takeOut stays
         // null.
         if (extarsMap != null && extarsMap.containsKey("manual_input_takeout_no")) {
@@ -332,7 +332,7 @@ public class OrderResultActivity extends SmartBaseActivity<ActivityOrderResultBi
                 binding.rlTakeOut.setVisibility(View.VISIBLE);
                 // Restores the number saved in onPause, so it survives leaving and returning to
                 // this page.
-                String takeoutStr = AppManager.getInstance().getTakeoutNo();
+                String takeoutStr = ShopGoodRedeemStore.getInstance().getTakeoutNo();
                 if (!TextUtils.isEmpty(takeoutStr)) {
                     binding.etNum.setText(takeoutStr);
                     takeOut = takeoutStr;
@@ -359,7 +359,7 @@ public class OrderResultActivity extends SmartBaseActivity<ActivityOrderResultBi
         }
         cardAdapter.notifyDataSetChanged();
 
-        boolean isActivity = AppManager.getInstance().getConfig().isActivityEnabled();
+        boolean isActivity = ShopGoodRedeemStore.getInstance().getLocalStore().isDiscounts();
         if (totalDiscount > 0) {
             if (isActivity && GoodsHandleUtil.isHasGoodsActivity(expandSettleBOList)) {
                 binding.tvActivitySign.setVisibility(View.VISIBLE);
@@ -426,7 +426,7 @@ public class OrderResultActivity extends SmartBaseActivity<ActivityOrderResultBi
             binding.tvPackPrice.setText(price);
         }
 
-        String remark = AppManager.getInstance().getRemark();
+        String remark = ShopGoodRedeemStore.getInstance().getRemark();
         if (!TextUtils.isEmpty(remark)) {
             binding.tvRemarks.setText(remark);
             binding.tvRemarks.setTextColor(ContextCompat.getColor(this, R.color.black));
@@ -435,7 +435,7 @@ public class OrderResultActivity extends SmartBaseActivity<ActivityOrderResultBi
         // Re-applies a saved take-away choice through the same click path. This path calls
         // updateRedeemData, which uses orderResultViewModel, so observeData must already have run
         // when packAmount > 0.
-        if (AppManager.getInstance().isTakeAway()) {
+        if (ShopGoodRedeemStore.getInstance().isTakeAway()) {
             binding.tvBox.performClick();
         }
 
@@ -447,7 +447,7 @@ public class OrderResultActivity extends SmartBaseActivity<ActivityOrderResultBi
         // The channel is left null here and only its id and pay way are copied onto the request
         // below.
         CashPayBO cashPayBO = new CashPayBO(takeOut, priceAmount, packAmount, binding.tvRemarks.getText().toString(), null);
-        PayRequestDTO payRequestDTO = PaymentUtil.newPayRequestDTO(AppManager.getInstance().getSettleGoods(), cashPayBO);
+        PayRequestDTO payRequestDTO = PaymentUtil.newPayRequestDTO(ShopGoodRedeemStore.getInstance().getGoodsList(), cashPayBO);
         if (channelDTO != null) {
             payRequestDTO.setChannelId(channelDTO.getChannelId());
             payRequestDTO.setPayWay(channelDTO.getChannel());
@@ -705,12 +705,12 @@ public class OrderResultActivity extends SmartBaseActivity<ActivityOrderResultBi
         super.onPause();
         // An empty field does not overwrite a previously saved take-out number.
         if (!TextUtils.isEmpty(binding.etNum.getText().toString())) {
-            AppManager.getInstance().setTakeoutNo(binding.etNum.getText().toString());
+            ShopGoodRedeemStore.getInstance().setTakeoutNo(binding.etNum.getText().toString());
         }
     }
 
     private void registerNotification() {
-        WorkflowManager.registerActivity(this, "com.smart.order.settle.activity");
+        WorkflowManager.registerWorkflow("com.smart.order.settle.activity", getClass());
         // The scan flow can also report its result through this notification. It leads to the same
         // result page as NavCallbackImpl.onResponse.
         NotificationCenter.getInstance().registerNativeObserver(getInstanceId(), "com.smart.notification.pay.result", new SimpleResultCallback() {

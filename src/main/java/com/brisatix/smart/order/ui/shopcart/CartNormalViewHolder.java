@@ -141,7 +141,7 @@ public class CartNormalViewHolder extends RecyclerView.ViewHolder {
                     count = count - 1;
                     bo.getExtra().setCount(count == 0 ? 0 : count);
                 }
-                CartProvider.getInstance().update(position, bo);
+                CartProvider.getInstance().updateGood(position, bo);
             }
 
         }, binding.ivReduce);
@@ -150,7 +150,7 @@ public class CartNormalViewHolder extends RecyclerView.ViewHolder {
             int count = (int) bo.getExtra().getCount();
             count = count + 1;
                 bo.getExtra().setCount(count);
-                CartProvider.getInstance().update(position, bo);
+                CartProvider.getInstance().updateGood(position, bo);
         }, binding.ivAdd);
     }
 

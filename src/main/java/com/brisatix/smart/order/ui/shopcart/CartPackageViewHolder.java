@@ -143,7 +143,7 @@ public class CartPackageViewHolder extends RecyclerView.ViewHolder{
             if (count > 0) {
                 count = count - 1;
                 goods.getExtra().setCount(count);
-                CartProvider.getInstance().update(position, goods);
+                CartProvider.getInstance().updateGood(position, goods);
             }
         }, binding.ivReduce);
 
@@ -153,7 +153,7 @@ public class CartPackageViewHolder extends RecyclerView.ViewHolder{
 
             count = count + 1;
             goods.getExtra().setCount(count);
-            CartProvider.getInstance().update(position, goods);
+            CartProvider.getInstance().updateGood(position, goods);
 
         }, binding.ivAdd);
     }

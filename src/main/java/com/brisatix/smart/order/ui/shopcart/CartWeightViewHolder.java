@@ -22,7 +22,7 @@ import com.brisatix.smart.order.model.dto.redeem.RedeemResponseDetailDTO;
 import com.brisatix.smart.order.util.AmountUtil;
 import com.brisatix.smart.order.util.GoodsHandleUtil;
 import com.brisatix.smart.order.util.NumberUtil;
-import com.brisatix.smart.order.util.RxKeyboardTool;
+import keyboard.KeyboardUtils;
 
 import app.cart.CartProvider;
 
@@ -172,7 +172,7 @@ public class CartWeightViewHolder extends RecyclerView.ViewHolder {
                 // updateGood twice.
                 binding.etWeightInput.clearFocus();
                 modifyWeight(data, position, binding.etWeightInput);
-                RxKeyboardTool.hideSoftInput(binding.etWeightInput);
+                KeyboardUtils.hideSoftInput(binding.etWeightInput);
                 return true;
             }
             return false;

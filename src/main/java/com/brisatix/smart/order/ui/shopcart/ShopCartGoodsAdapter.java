@@ -37,7 +37,7 @@ public class ShopCartGoodsAdapter extends RecyclerView.Adapter<RecyclerView.View
         dataList = new ArrayList<>();
         this.handler = new Handler();
         // observer is already set here because field initializers run before the constructor body.
-        CartProvider.getInstance().addObserver(observer);
+        CartProvider.getInstance().addListener(observer);
     }
 
     private final CartListener observer = new SilentCartListener() {
@@ -83,7 +83,7 @@ public class ShopCartGoodsAdapter extends RecyclerView.Adapter<RecyclerView.View
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
-        CartProvider.getInstance().removeObserver(observer);
+        CartProvider.getInstance().removeListener(observer);
         CartProvider.getInstance().destroy();
     }
 
@@ -180,7 +180,7 @@ public class ShopCartGoodsAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (logicGoodsList != null) {
             dataList.clear();
             dataList.addAll(logicGoodsList);
-            CartProvider.getInstance().setGoodsList(logicGoodsList);
+            CartProvider.getInstance().setGoods(logicGoodsList);
             notifyDataSetChanged();
         }
     }

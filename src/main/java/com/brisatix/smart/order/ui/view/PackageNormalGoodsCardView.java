@@ -19,7 +19,7 @@ import com.brisatix.smart.order.ui.popup.GoodsAttrSelectPopupView;
 import com.brisatix.smart.order.util.GoodsHandleUtil;
 import com.brisatix.smart.order.util.Utils;
 
-import popup.PopupHelper;
+import com.lxj.xpopup.XPopup;
 
 import callback.UserCache;
 
@@ -72,12 +72,12 @@ public class PackageNormalGoodsCardView extends BaseGoodsCardView {
             }
         });
 
-        PopupHelper.Builder builder = new PopupHelper.Builder(getContext())
+        XPopup.Builder builder = new XPopup.Builder(getContext())
                 .dismissOnTouchOutside(Boolean.TRUE)
                 .hasShadowBg(Boolean.FALSE)
                 .dismissOnBackPressed(true)
                 .isDarkTheme(true)
-                .setOnDismissListener(new UserCache() {
+                .setPopupCallback(new UserCache() {
                     @Override
                     public void onDismiss(BasePopupView popupView) {
                         super.onDismiss(popupView);

@@ -22,9 +22,9 @@ import com.brisatix.smart.order.util.Utils;
 
 import java.util.List;
 
-import popup.PopupBuilderHost;
+import com.lxj.xpopup.XPopup;
 
-import callback.PopupDismissListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import app.collection.CollectionUtils;
 
@@ -57,18 +57,18 @@ public class SelectOptionListAdapter extends RecyclerView.Adapter<RecyclerView.V
         });
         // The popup stays open on outside touches and is destroyed when dismissed, so each edit
         // builds a new one.
-        new PopupBuilderHost.Builder(mContext)
-                .setShadowBackground(true)
-                .setDismissOnTouchOutside(false)
-                .setDestroyOnDismiss(true)
-                .setMoveUpToKeyboard(true)
-                .setPopupCallback(new PopupDismissListener() {
+        new XPopup.Builder(mContext)
+                .hasShadowBg(true)
+                .dismissOnTouchOutside(false)
+                .isDestroyOnDismiss(true)
+                .moveUpToKeyboard(true)
+                .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onDismiss(BasePopupView popupView) {
                         super.onDismiss(popupView);
                     }
                 })
-                .bindPopupView(goodsAttrSelectPopupView)
+                .asCustom(goodsAttrSelectPopupView)
                 .show();
     }
 

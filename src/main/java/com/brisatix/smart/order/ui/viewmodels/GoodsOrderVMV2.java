@@ -241,7 +241,7 @@ public class GoodsOrderVMV2 extends ViewModel {
                     public void onNext(List<ChannelDTO> data) {
                         // The result goes into the process-wide store singleton, not into a
                         // LiveData, so nothing here notifies observers.
-                        ShopGoodRedeemStore.getInstance().getStoreConfig().setChannelList(data);
+                        ShopGoodRedeemStore.getInstance().getLocalStore().saveChannels(data);
                     }
                 });
     }
@@ -254,7 +254,7 @@ public class GoodsOrderVMV2 extends ViewModel {
                 .subscribeWith(new ApiObserver<Map<String, String>>() {
                     @Override
                     public void onNext(Map<String, String> data) {
-                        ShopGoodRedeemStore.getInstance().getStoreConfig().setConfigMap(data);
+                        ShopGoodRedeemStore.getInstance().getLocalStore().saveConfigMap(data);
                     }
                 });
     }
@@ -267,7 +267,7 @@ public class GoodsOrderVMV2 extends ViewModel {
                 .subscribeWith(new ApiObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean responseDTO) {
-                        ShopGoodRedeemStore.getInstance().getStoreConfig().setDiscount(responseDTO);
+                        ShopGoodRedeemStore.getInstance().getLocalStore().setDiscounts(responseDTO);
                     }
                 });
     }
@@ -321,7 +321,7 @@ public class GoodsOrderVMV2 extends ViewModel {
                 .subscribeWith(new ApiObserver<List<String>>() {
                     @Override
                     public void onNext(List<String> data) {
-                        ShopGoodRedeemStore.getInstance().getStoreConfig().setRemarkList(data);
+                        ShopGoodRedeemStore.getInstance().getLocalStore().saveRemarks(data);
                     }
                 });
     }

@@ -58,7 +58,7 @@ public class OrderResultViewModel extends BaseViewModel {
         // Builds the request from the goods settle currently held in the shared store, so the cart
         // must be settled before this call.
         PayRequestDTO payRequestDTO = PaymentUtil.newPayRequestDTO(
-                ShopGoodRedeemStore.getInstance().getGoodsSettle(),
+                ShopGoodRedeemStore.getInstance().getGoodsList(),
                 new CashPayBO(payWay, redeemId, tip, payMoney, null));
         // Marks the request as also initialising the order's payments.
         payRequestDTO.setInitOrderPays(true);
@@ -82,7 +82,7 @@ public class OrderResultViewModel extends BaseViewModel {
             return;
         }
         PayRequestDTO payRequestDTO = PaymentUtil.newPayRequestDTO(//支付订单配置.
-                ShopGoodRedeemStore.getInstance().getGoodsSettle(),
+                ShopGoodRedeemStore.getInstance().getGoodsList(),
                 new CashPayBO(barCode, redeemId, payTotal, payWay, null));
         // These values are set after the request is built, so they replace whatever
         // newPayRequestDTO put in those fields.
@@ -111,7 +111,7 @@ public class OrderResultViewModel extends BaseViewModel {
     public void updateRedeemData(long redeemId, boolean closedRedeem) {
         // Not tied to a lifecycle, so the result is published with postValue. Only onNext is
         // handled, so a failed update publishes nothing.
-        RedeemService.updateRedeem(RedeemUtil.goodsSettle2RedeemRequest(ShopGoodRedeemStore.getInstance().getGoodsSettle(), redeemId, closedRedeem))
+        RedeemService.updateRedeem(RedeemUtil.goodsSettle2RedeemRequest(ShopGoodRedeemStore.getInstance().getGoodsList(), redeemId, closedRedeem))
                 .subscribeWith(new ApiObserver<RedeemResponseDTO>() {
             @Override
             public void onNext(RedeemResponseDTO responseDTO) {

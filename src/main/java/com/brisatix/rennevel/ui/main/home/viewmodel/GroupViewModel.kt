@@ -35,7 +35,7 @@ class GroupViewModel : ViewModel() {
         val request = GroupTodayTradeUseCase.GroupTodayTradeRequest().apply {
             // A null page falls back to 1, the first page.
             withPage(getTodayTradeInfoPage.value ?: 1)
-                .withOffsetHour(AppPreferenceCache.accountBookPeriod)
+                .withOffsetHour(AppPreferenceCache.getAccountBookPeriod())
         }
         UseCaseHandler.getMainInstance().execute(
             GroupTodayTradeUseCase(),
@@ -79,7 +79,7 @@ class GroupViewModel : ViewModel() {
             // Always page 1, and the result goes to a separate LiveData so the list built by
             // loadData is not replaced.
             withPage(1)
-                .withOffsetHour(AppPreferenceCache.accountBookPeriod)
+                .withOffsetHour(AppPreferenceCache.getAccountBookPeriod())
         }
         UseCaseHandler.getMainInstance().execute(
             GroupTodayTradeUseCase(),
@@ -116,7 +116,7 @@ class GroupViewModel : ViewModel() {
         // Sends only the given object ids and no page number.
         val request = GroupTodayTradeUseCase.GroupTodayTradeRequest().also { request ->
             request.withObjectIds(ids)
-                .withOffsetHour(AppPreferenceCache.accountBookPeriod)
+                .withOffsetHour(AppPreferenceCache.getAccountBookPeriod())
         }
         UseCaseHandler.getMainInstance().execute(
             GroupTodayTradeUseCase(),

@@ -98,9 +98,9 @@ public class SoundSettingBroadcastViewModel extends ViewModel {
 
     public void fetchVolumeLevel() {
         UseCaseHandler.getMainInstance()
-                .execute(new DialectAutoShowUseCase(), new DialectAutoShowUseCase.Request(), new ErrorHandlingObserver<DialectAutoShowUseCase.Response2>() {
+                .execute(new DialectAutoShowUseCase(), new DialectAutoShowUseCase.Request(), new ErrorHandlingObserver<DialectAutoShowUseCase.Response>() {
                     @Override
-                    public void onSuccess(DialectAutoShowUseCase.Response2 response) {
+                    public void onSuccess(DialectAutoShowUseCase.Response response) {
                         volumeLevel.postValue(response.getResult());
                     }
                 })
@@ -115,9 +115,9 @@ public class SoundSettingBroadcastViewModel extends ViewModel {
 
     public void fetchPushDaemonEnabled(LoadingView v) {
         UseCaseHandler.getMainInstance()
-                .execute(new GrayConfigUseCase(v), new GrayConfigUseCase.Request(25), new ErrorHandlingObserver<GrayConfigUseCase.Response2>() {
+                .execute(new GrayConfigUseCase(v), new GrayConfigUseCase.Request(25), new ErrorHandlingObserver<GrayConfigUseCase.Response>() {
                     @Override
-                    public void onSuccess(GrayConfigUseCase.Response2 response) {
+                    public void onSuccess(GrayConfigUseCase.Response response) {
                         pushDaemonEnabled.postValue(response.getConfig().isEnabled());
                     }
                 })

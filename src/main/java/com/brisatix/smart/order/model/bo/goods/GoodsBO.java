@@ -50,6 +50,14 @@ public class GoodsBO implements Serializable {
         return goods;
     }
 
+    public void setGoods(GoodsDTO goods) {
+        this.goods = goods;
+    }
+
+    public void setExtra(GoodsExtraBO extra) {
+        this.extra = extra;
+    }
+
     public String getId() {
         return goods.getItem().getId();
     }

@@ -12,7 +12,7 @@ import com.kunminx.linkage.adapter.viewholder.LinkagePrimaryViewHolder;
 import com.brisatix.smart.order.R;
 import com.brisatix.smart.order.model.dto.category.CategoryDTO;
 
-import linkage.PrimaryAdapterConfig;
+import com.kunminx.linkage.contract.ILinkagePrimaryAdapterConfig;
 import store.ShopGoodRedeemStore;
 
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
  * Left-column config for the linked category lists. setContext must run before any bind, because
  * onBindViewHolder reads resources through mContext.
  */
-public class ElementPrimaryAdapterConfig implements PrimaryAdapterConfig {
+public class ElementPrimaryAdapterConfig implements ILinkagePrimaryAdapterConfig {
 
 
     private OnPrimaryItemClickListener mItemClickListener;

@@ -19,7 +19,7 @@ import com.brisatix.smart.order.util.GoodsHandleUtil;
 import com.brisatix.smart.order.util.RxViewUtil;
 import com.brisatix.smart.order.util.Utils;
 
-import linkage.SecondaryAdapterConfig;
+import com.kunminx.linkage.contract.ILinkageSecondaryAdapterConfig;
 
 import java.text.DecimalFormat;
 
@@ -27,7 +27,7 @@ import java.text.DecimalFormat;
  * Binds goods cells and category headers for the right-hand list. Every branch sets both the shown
  * and the hidden state of its views, because cells are recycled.
  */
-public class ElementSecondaryAdapterConfig implements SecondaryAdapterConfig<CategoryDTO.ItemInfo> {
+public class ElementSecondaryAdapterConfig implements ILinkageSecondaryAdapterConfig<CategoryDTO.ItemInfo> {
 
     /**
      * Number of columns when the list is in grid mode.

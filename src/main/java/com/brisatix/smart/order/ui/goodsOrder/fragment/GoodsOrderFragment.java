@@ -64,7 +64,6 @@ import com.brisatix.smart.order.util.NumberUtil;
 import com.brisatix.smart.order.util.RedeemUtil;
 import com.brisatix.smart.order.util.RouterUtil;
 import com.brisatix.smart.order.util.RxJavaUtil;
-import com.brisatix.smart.order.util.RxKeyboardTool;
 import com.brisatix.smart.order.util.Utils;
 
 import orderapi.ApiObserver;
@@ -314,7 +313,7 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
             if (Utils.isFastDoubleClick(500)) {
                 return;
             }
-            List<GoodsSettleBO> datas = ShopGoodRedeemStore.getInstance().getCartGoods();
+            List<GoodsSettleBO> datas = ShopGoodRedeemStore.getInstance().getGoodsList();
             if (datas == null || datas.isEmpty()) {
                 return;
             }
@@ -572,7 +571,7 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
 
     @SuppressLint("CheckResult")
     private void queryActivity(LifecycleOwner lifecycleOwner) {
-        RedeemService.queryRedeem(RedeemUtil.goodsSettle2RedeemRequest(ShopGoodRedeemStore.getInstance().getCartGoods()))
+        RedeemService.queryRedeem(RedeemUtil.goodsSettle2RedeemRequest(ShopGoodRedeemStore.getInstance().getGoodsList()))
                 .compose(RxJavaUtil.observableToMain())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner, Lifecycle.Event.ON_DESTROY)))
                 .subscribeWith(new ApiObserver<RedeemResponseDTO>() {
@@ -590,7 +589,7 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
      */
     private void handleDiscountShow(RedeemResponseDTO redeemResponseDTO) {
 
-        boolean isHaveSummary = ShopGoodRedeemStore.getInstance().getRedeemSettings().hasSummary();
+        boolean isHaveSummary = ShopGoodRedeemStore.getInstance().getLocalStore().isDiscounts();
         boolean isHaveDiscountRedeemDetailItem = false;
         if (redeemResponseDTO != null && redeemResponseDTO.getRedeemDetails() != null) {
             for (RedeemResponseDetailDTO redeemResponseDetail : redeemResponseDTO.getRedeemDetails()) {
@@ -614,7 +613,7 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
         if (commitDetailPopupView != null && commitDetailPopupView.isShow()) {
             commitDetailPopupView.dismiss();
         }
-        ShopGoodRedeemStore.getInstance().clearCart();
+        ShopGoodRedeemStore.getInstance().clearGoods();
         refreshGoodsSearchData();
         clearOrderResultInfo();
         closeOrderRefreshGoods();
@@ -796,7 +795,7 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
                 @Override
                 public void onDismiss(BasePopupView popupView) {
                     binding.cancelButton.setVisibility(View.GONE);
-                    RxKeyboardTool.hideSoftInput(binding.searchEt);
+                    KeyboardUtils.hideSoftInput(binding.searchEt);
                     binding.searchEt.setText("");
                     binding.searchEt.setFocusable(false);
                     binding.searchEtShadow.setVisibility(View.VISIBLE);
@@ -814,7 +813,7 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
         binding.searchEtShadow.setVisibility(View.GONE);
         binding.searchEt.setVisibility(View.VISIBLE);
         binding.searchEt.requestFocus();
-        RxKeyboardTool.showSoftInput(binding.searchEt);
+        KeyboardUtils.showSoftInput(binding.searchEt);
         // The listener is set again on every call. pos indexes into the latest search results held
         // in searchGoodsDTOPageDTO.
         searchPopupView.setSearchItemClickListener(new SearchListPopupView.onSearchItemClickListener() {
@@ -895,13 +894,13 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
 
                         }
                     })
-                    .asCustom(new GoodsCommitDetailPopupView(getContext(), ShopGoodRedeemStore.getInstance().getCartGoods()));
+                    .asCustom(new GoodsCommitDetailPopupView(getContext(), ShopGoodRedeemStore.getInstance().getGoodsList()));
         }
         // The cart is prepared and the popup's data replaced before every show, since one popup
         // instance is reused.
         if (!commitDetailPopupView.isShow()) {
-            ShopGoodRedeemStore.getInstance().prepareCart();
-            commitDetailPopupView.updateCartData(ShopGoodRedeemStore.getInstance().getCartGoods(), this);
+            ShopGoodRedeemStore.getInstance().refresh();
+            commitDetailPopupView.updateCartData(ShopGoodRedeemStore.getInstance().getGoodsList(), this);
             commitDetailPopupView.show();
         }
     }
@@ -923,20 +922,20 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
         List<String> categoryIds = new ArrayList<>();
 
         //找出上面显示和展示的商品ID
-        for (int i = 0; i < ShopGoodRedeemStore.getInstance().getCartGoods().size(); i++) {
+        for (int i = 0; i < ShopGoodRedeemStore.getInstance().getGoodsList().size(); i++) {
             boolean isHave = false;
             for (String key : selectGoods.keySet()) {
-                if (key.equals(ShopGoodRedeemStore.getInstance().getCartGoods().get(i).getId())) {
+                if (key.equals(ShopGoodRedeemStore.getInstance().getGoodsList().get(i).getId())) {
                     isHave = true;
-                    selectGoods.get(key).add(ShopGoodRedeemStore.getInstance().getCartGoods().get(i));
+                    selectGoods.get(key).add(ShopGoodRedeemStore.getInstance().getGoodsList().get(i));
                     break;
                 }
             }
             if (!isHave) {
                 ArrayList<GoodsSettleBO> purchaseBDTOS = new ArrayList<>();
-                purchaseBDTOS.add(ShopGoodRedeemStore.getInstance().getCartGoods().get(i));
-                goodsIds.add(ShopGoodRedeemStore.getInstance().getCartGoods().get(i).getId());
-                selectGoods.put(ShopGoodRedeemStore.getInstance().getCartGoods().get(i).getId(), purchaseBDTOS);
+                purchaseBDTOS.add(ShopGoodRedeemStore.getInstance().getGoodsList().get(i));
+                goodsIds.add(ShopGoodRedeemStore.getInstance().getGoodsList().get(i).getId());
+                selectGoods.put(ShopGoodRedeemStore.getInstance().getGoodsList().get(i).getId(), purchaseBDTOS);
             }
         }
         if (binding.linkage.getSecondaryAdapter() == null) return;
@@ -999,20 +998,20 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
         binding.linkage.getSecondaryAdapter().notifyDataSetChanged();
 
         //找出上面显示和展示的分类商品ID
-        for (int i = 0; i < ShopGoodRedeemStore.getInstance().getCartGoods().size(); i++) {
+        for (int i = 0; i < ShopGoodRedeemStore.getInstance().getGoodsList().size(); i++) {
             boolean isHaveCategory = false;
             for (String key : selectCategories.keySet()) {
-                if (key.equals(ShopGoodRedeemStore.getInstance().getCartGoods().get(i).getCategoryId())) {
+                if (key.equals(ShopGoodRedeemStore.getInstance().getGoodsList().get(i).getCategoryId())) {
                     isHaveCategory = true;
-                    selectCategories.get(key).add(ShopGoodRedeemStore.getInstance().getCartGoods().get(i));
+                    selectCategories.get(key).add(ShopGoodRedeemStore.getInstance().getGoodsList().get(i));
                     break;
                 }
             }
             if (!isHaveCategory) {
                 ArrayList<GoodsSettleBO> goods = new ArrayList<>();
-                goods.add(ShopGoodRedeemStore.getInstance().getCartGoods().get(i));
-                categoryIds.add(ShopGoodRedeemStore.getInstance().getCartGoods().get(i).getCategoryId());
-                selectCategories.put(ShopGoodRedeemStore.getInstance().getCartGoods().get(i).getCategoryId(), goods);
+                goods.add(ShopGoodRedeemStore.getInstance().getGoodsList().get(i));
+                categoryIds.add(ShopGoodRedeemStore.getInstance().getGoodsList().get(i).getCategoryId());
+                selectCategories.put(ShopGoodRedeemStore.getInstance().getGoodsList().get(i).getCategoryId(), goods);
             }
         }
         // mCategoryDTOS and the store's category list are read by the same index i. The store list
@@ -1058,9 +1057,9 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
         // priceTip is built before the async redeem query and extended in its callback. The
         // discount part is added only when the discount is above 0, and the paid price is the
         // total minus the discount.
-        long price = GoodsHandleUtil.getGoodsPrice(ShopGoodRedeemStore.getInstance().getCartGoods());
+        long price = GoodsHandleUtil.getGoodsPrice(ShopGoodRedeemStore.getInstance().getGoodsList());
         StringBuilder priceTip = new StringBuilder("总价¥").append(NumberUtil.subZeroAndDot(NumberUtil.formatGoodPrice(price)));
-        RedeemService.queryRedeem(RedeemUtil.goodsSettle2RedeemRequest(ShopGoodRedeemStore.getInstance().getCartGoods()))
+        RedeemService.queryRedeem(RedeemUtil.goodsSettle2RedeemRequest(ShopGoodRedeemStore.getInstance().getGoodsList()))
                 .compose(RxJavaUtil.observableToMain())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(GoodsOrderFragment.this, Lifecycle.Event.ON_DESTROY)))
                 .subscribeWith(new ApiObserver<RedeemResponseDTO>() {
@@ -1093,7 +1092,7 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
 
         // An empty cart hides the whole cart bar; otherwise the badge shows the store's goods
         // count.
-        if (ShopGoodRedeemStore.getInstance().getCartGoods().size() > 0) {
+        if (ShopGoodRedeemStore.getInstance().getGoodsList().size() > 0) {
             binding.selectGoodsNumber.setVisibility(View.VISIBLE);
             binding.selectGoodsNumber.setText("" + ShopGoodRedeemStore.getInstance().getGoodsCount());
         } else {
@@ -1111,7 +1110,7 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
             super.onCartClear();
             if (commitDetailPopupView != null) {
                 commitDetailPopupView.dismiss();
-                ShopGoodRedeemStore.getInstance().clearCart();
+                ShopGoodRedeemStore.getInstance().clearGoods();
                 refreshGoodsSearchData();
             }
         }
@@ -1119,14 +1118,14 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
         @Override
         public void onUpdateGood(int xuhao, GoodsSettleBO goodsSettleBO) {
             super.onUpdateGood(xuhao, goodsSettleBO);
-            ShopGoodRedeemStore.getInstance().updateGoods(xuhao, goodsSettleBO);
+            ShopGoodRedeemStore.getInstance().updateGood(xuhao, goodsSettleBO);
             refreshGoodsSearchData();
         }
 
         @Override
         public void onDeleteGood(int xuhao, int i1) {
             super.onDeleteGood(xuhao, i1);
-            ShopGoodRedeemStore.getInstance().removeGoods(xuhao);
+            ShopGoodRedeemStore.getInstance().removeGood(xuhao);
             refreshGoodsSearchData();
         }
     };
@@ -1137,7 +1136,7 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
             SearchHistoryHelper.saveGoods(packageGoodsUpdate.getGoodsSettleDTO().getGoods());
         }
         // Package goods go to the front of the cart and are not merged with existing lines.
-        ShopGoodRedeemStore.getInstance().getCartGoods().add(0, packageGoodsUpdate.getGoodsSettleDTO());
+        ShopGoodRedeemStore.getInstance().getGoodsList().add(0, packageGoodsUpdate.getGoodsSettleDTO());
         refreshGoodsSearchData();
         binding.shoppingCartLayout.setVisibility(View.VISIBLE);
 
@@ -1164,7 +1163,7 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
         positiveButton.setOnClickListener(v -> {
             confirmationDialog.dismiss();
             commitDetailPopupView.dismiss();
-            ShopGoodRedeemStore.getInstance().clearCart();
+            ShopGoodRedeemStore.getInstance().clearGoods();
             refreshGoodsSearchData();
         });
         confirmationDialog.setContentView(dialogView);

@@ -57,7 +57,6 @@ import com.brisatix.smart.order.util.NumberUtil;
 import com.brisatix.smart.order.util.RedeemUtil;
 import com.brisatix.smart.order.util.RouterUtil;
 import com.brisatix.smart.order.util.RxJavaUtil;
-import com.brisatix.smart.order.util.RxKeyboardTool;
 import com.brisatix.smart.order.util.RxViewUtil;
 
 import java.util.ArrayList;
@@ -84,7 +83,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import popup.PopupFactory;
+import com.lxj.xpopup.XPopup;
 
 import store.ShopGoodRedeemStore;
 
@@ -204,7 +203,7 @@ public class GoodsOrderFragmentV2 extends SmartBaseFragment<GoodsOrderFragmentBi
         if (null == getActivity() || null == view) {
             return;
         }
-        RxKeyboardTool.hideSoftInput(getActivity());
+        KeyboardUtils.hideSoftInput(getActivity());
         if (SmartInitializer.getSmartInfo() != null) {
             binding.titleLayout.tvRxTitle.setText(SmartInitializer.getSmartInfo().getStore_name());
         }
@@ -533,7 +532,7 @@ public class GoodsOrderFragmentV2 extends SmartBaseFragment<GoodsOrderFragmentBi
         });
         // Back presses and outside taps are ignored, so the popup closes only through its own
         // controls.
-        new PopupFactory.Builder(getContext())
+        new XPopup.Builder(getContext())
                 .dismissOnBackPressed(Boolean.FALSE)
                 .dismissOnTouchOutside(Boolean.FALSE)
                 .isDestroyOnDismiss(true)
@@ -572,7 +571,7 @@ public class GoodsOrderFragmentV2 extends SmartBaseFragment<GoodsOrderFragmentBi
         // The popup is not destroyed on dismiss, but onDismiss clears this field, so each new
         // search builds a fresh popup.
         if (searchPopupView == null) {
-            searchPopupView = (SearchListPopupView) new PopupFactory.Builder(getContext())
+            searchPopupView = (SearchListPopupView) new XPopup.Builder(getContext())
                     .atView(view)
                     .isViewMode(true)
                     .isRequestFocus(true)
@@ -583,7 +582,7 @@ public class GoodsOrderFragmentV2 extends SmartBaseFragment<GoodsOrderFragmentBi
                         @Override
                         public void onDismiss(BasePopupView popupView) {
                             binding.cancelButton.setVisibility(View.GONE);
-                            RxKeyboardTool.hideSoftInput(binding.searchEt);
+                            KeyboardUtils.hideSoftInput(binding.searchEt);
                             binding.searchEt.setText("");
                             binding.searchEt.setFocusable(false);
                             binding.searchEtShadow.setVisibility(View.VISIBLE);
@@ -608,7 +607,7 @@ public class GoodsOrderFragmentV2 extends SmartBaseFragment<GoodsOrderFragmentBi
         binding.searchEtShadow.setVisibility(View.GONE);
         binding.searchEt.setVisibility(View.VISIBLE);
         binding.searchEt.requestFocus();
-        RxKeyboardTool.showSoftInput(binding.searchEt);
+        KeyboardUtils.showSoftInput(binding.searchEt);
         // The item listener is set on every call, replacing the previous one.
         searchPopupView.setSearchItemClickListener(new SearchListPopupView.onSearchItemClickListener() {
 
@@ -667,7 +666,7 @@ public class GoodsOrderFragmentV2 extends SmartBaseFragment<GoodsOrderFragmentBi
             return;
         }
         if (null == commitDetailPopupView) {
-            commitDetailPopupView = (GoodsCommitDetailPopupView) new PopupFactory.Builder(getContext())
+            commitDetailPopupView = (GoodsCommitDetailPopupView) new XPopup.Builder(getContext())
                     .atView(binding.shoppingCartLayout)
                     .isViewMode(true)
                     .isRequestFocus(true)

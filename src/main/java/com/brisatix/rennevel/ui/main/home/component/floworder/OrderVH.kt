@@ -119,10 +119,10 @@ class OrderVH(bind: ViewBinding, adapter: SUIAdapter<Any>) :
         if (context == null) {
             return null
         }
-        val width: Float = ScreenUtils.dpToPxTruncated(context, 15.5f)
-        val height: Float = ScreenUtils.dpToPxTruncated(context, 17f)
-        val tailWidth: Float = ScreenUtils.dpToPxTruncated(context, 3f)
-        val tailHeight: Float = ScreenUtils.dpToPxTruncated(context, 4f)
+        val width: Float = ScreenUtils.dpToPxTruncated(context, 15.5f).toFloat()
+        val height: Float = ScreenUtils.dpToPxTruncated(context, 17f).toFloat()
+        val tailWidth: Float = ScreenUtils.dpToPxTruncated(context, 3f).toFloat()
+        val tailHeight: Float = ScreenUtils.dpToPxTruncated(context, 4f).toFloat()
         return LabelShape(width, height, tailWidth, tailHeight)
     }
 

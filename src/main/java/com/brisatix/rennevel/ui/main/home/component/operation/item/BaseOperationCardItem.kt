@@ -16,11 +16,11 @@ abstract class BaseOperationCardItem(val card: OperationCard.Card?) {
     open fun onCardShown() {
     }
 
-    fun trackClick(clickName: String, jumpUrl: String?, cardContent: String) {
+    fun trackClick(label: String, url: String?, content: String?) {
         val extra = HashMap<String, Any>()
-        extra["click_name"] = clickName
-        extra["card_content"] = cardContent
-        track(true, jumpUrl, extra)
+        extra["click_name"] = label
+        extra["card_content"] = content ?: ""
+        track(true, url, extra)
     }
 
     /**
@@ -37,7 +37,7 @@ abstract class BaseOperationCardItem(val card: OperationCard.Card?) {
         card?.let {
             val content =
                 if (card.content.isNullOrEmpty()) null else card.content[0]
-            val jsonObject = OperationTracking.getTrackJson(card, content, displayPosition)
+            val jsonObject = OperationTracking.buildTrackJson(card, content, displayPosition)
             val url = jumpUrl
             if (url != null) {
                 jsonObject.put("jump_url", url)

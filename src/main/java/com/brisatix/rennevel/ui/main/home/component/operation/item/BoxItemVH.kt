@@ -52,7 +52,7 @@ class BoxItemVH(val bind: ViewBinding, adapter: SUIAdapter<*>) : SUIViewHolder(b
                 }
 
                 Router.getInstance()
-                    .open(info.url)
+                    .build(info.url)
                     .withParam("user_permission_code",info.app_authority_code)
                     .go(itemView.context)
                 reportClick(info, true)
@@ -69,7 +69,7 @@ class BoxItemVH(val bind: ViewBinding, adapter: SUIAdapter<*>) : SUIViewHolder(b
         // A permission code is registered only when enabled is exactly 1 and the fragment is a
         // BaseRenneVelFragment.
         if(info.app_authority_enable==1){
-            (adapter.fragment as? BaseRenneVelFragment)?.let {
+            (adapter.fragment as? BaseRenneVelFragment<*>)?.let {
                 it.registerPermissionCode(
                     info.app_authority_code, info.url
                 )
@@ -91,7 +91,7 @@ class BoxItemVH(val bind: ViewBinding, adapter: SUIAdapter<*>) : SUIViewHolder(b
 
         if (activity !is MainActivity) return
         val badgeViewModel = activity.viewModelProvider[MainAccountBadgeViewModel::class.java]
-        badgeViewModel.getBadgeViewCaseByCode(badgeCode)?.let { badgeLiveData ->
+        badgeViewModel.getBadgeStateLiveData(badgeCode)?.let { badgeLiveData ->
             badgeLiveData.removeObservers(lifecycleOwner)
             // Rebinding a recycled holder would otherwise stack one more observer per bind on the
             // same LiveData and owner, so earlier observers are removed first.
@@ -136,18 +136,18 @@ class BoxItemVH(val bind: ViewBinding, adapter: SUIAdapter<*>) : SUIViewHolder(b
                             val offsetPercentX = -1
                             val offsetPercentY = 1.0f
                             val alignEdge = true
-                            badge.getStyle().setOffset(offsetPercentX, offsetPercentY, alignEdge)
+                            badge.style().setOffset(offsetPercentX, offsetPercentY, alignEdge)
 
                             // Types 2 and 3 get top 3 and bottom 8.5; every other non-4 type gets
                             // only top 5.
                             if (badge.type == 2 || badge.type == 3) {
                                 val marginTop = 3.0f
-                                badge.getStyle().setMarginTop(marginTop, alignEdge)
+                                badge.style().setMarginTop(marginTop, alignEdge)
                                 val marginBottom = 8.5f
-                                badge.getStyle().setMarginBottom(marginBottom, alignEdge)
+                                badge.style().setMarginBottom(marginBottom, alignEdge)
                             } else {
                                 val marginTop = 5.0f
-                                badge.getStyle().setMarginTop(marginTop, alignEdge)
+                                badge.style().setMarginTop(marginTop, alignEdge)
                             }
                         }
                         // Style changes are applied here. The case is then registered by code so a

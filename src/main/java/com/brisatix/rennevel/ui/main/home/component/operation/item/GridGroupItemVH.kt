@@ -7,7 +7,7 @@ import com.brisatix.rennevel.databinding.LayoutHomeOperationGridGroupTitleBindin
 import com.brisatix.rennevel.widget.adapter.SUIAdapter
 import com.brisatix.rennevel.widget.adapter.SUIViewHolder
 import app.glide.ImageLoader
-import operation.OperationItem
+import items.GridGroupTitleBean as OperationItem
 import app.svg.SvgLayerTypeListener
 
 class GridGroupItemVH(val bind: ViewBinding, adapter: SUIAdapter<*>) :

@@ -116,7 +116,7 @@ class ItemNum1Grid3(parent: ViewGroup, private val fragment: HomeFragment, card:
     private fun bindIconBadge(iconImage: View, iconContent: OperationCard.Card.Content.Icon) {
         mainViewModel?.let {
             val badgeCode = iconContent.icon_badge
-            val badgeStateLiveData = it.getBadgeViewCaseByCode(badgeCode)
+            val badgeStateLiveData = it.getBadgeStateLiveData(badgeCode)
             if (badgeStateLiveData != null) {
                 val observer = object : Observer<BadgeViewCase> {
                     private var badgeViewCase: BadgeViewCase? = null

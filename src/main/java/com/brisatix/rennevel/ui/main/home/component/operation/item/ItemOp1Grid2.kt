@@ -104,7 +104,7 @@ class ItemOp1Grid2(
     private fun initBadgeCode(view: View, icon: OperationCard.Card.Content.Icon) {
         mainViewModel?.let {
             val badgeCode = icon.icon_badge
-            val liveData = it.getBadgeViewCaseByCode(badgeCode)
+            val liveData = it.getBadgeStateLiveData(badgeCode)
             if (liveData != null) {
                 val observer = object : Observer<BadgeViewCase> {
 

@@ -1,0 +1,19 @@
+package app.config3;
+
+/**
+ * Settings of the IM chat.
+ */
+public class AppConfig {
+
+    /** Messages per page, from the local store and from the server. */
+    public static final int pageSize = 20;
+
+    /** Messages closer than this to the last shown time get no time label of their own. */
+    public static final long timeoutMillis = 5 * 60 * 1000L;
+
+    /** A message still SENDING after this long loses its spinner (the MQTT send queue's timeout). */
+    public static final long pollIntervalMillis = 60 * 1000L;
+
+    /** A message not sent within this long of its creation counts as failed and may be resent. */
+    public static final long retryLimit = 5 * 60 * 1000L;
+}

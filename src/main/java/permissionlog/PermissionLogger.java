@@ -1,0 +1,15 @@
+package permissionlog;
+
+import java.util.Arrays;
+
+import logging.Logger2;
+
+/**
+ * Logs the permissions the user refused.
+ */
+public class PermissionLogger {
+
+    public static void logDenied(String[] deniedPermissions) {
+        Logger2.log("权限被拒绝: %s", Arrays.toString(deniedPermissions));
+    }
+}

@@ -1,0 +1,22 @@
+package trace;
+
+import android.content.Intent;
+
+import logging.Logger2;
+
+/**
+ * Writes an intent (action, component, flags, extras) to the log, e.g. the launch intent at push
+ * registration.
+ */
+public class IntentLogger {
+
+    public static final String TAG = "IntentLogger";
+
+    public static void log(Intent intent) {
+        if (intent == null) {
+            Logger2.tag(TAG).info("intent: null");
+            return;
+        }
+        Logger2.tag(TAG).info("intent: %s extras: %s", intent.toString(), intent.getExtras());
+    }
+}
