@@ -34,13 +34,14 @@ public class ConfigManager {
         return BaseApplication.getInstance().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
-    /** The session's configuration: its token, empty before login. */
+    /** The session's configuration: its token, null before login. */
     public static String getConfig() {
         return getInstance().getToken();
     }
 
+    /** The login token; null when nobody has logged in (WelcomeActivity.checkToken tells a new user so). */
     public String getToken() {
-        return prefs().getString(KEY_TOKEN, "");
+        return prefs().getString(KEY_TOKEN, null);
     }
 
     public void saveToken(String token) {

@@ -2,6 +2,7 @@ package reflect;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 /** Reflection helpers. */
 public class ReflectUtils {
@@ -34,5 +35,21 @@ public class ReflectUtils {
             }
         }
         return null;
+    }
+
+    /**
+     * Calls the named method of target, looked up in its class and its superclasses, with args:
+     * the first method of that name that takes as many arguments is called, even a private one.
+     */
+    public static Object invokeMethod(Object target, String name, Object... args) throws ReflectiveOperationException {
+        for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
+            for (Method method : type.getDeclaredMethods()) {
+                if (method.getName().equals(name) && method.getParameterTypes().length == args.length) {
+                    method.setAccessible(true);
+                    return method.invoke(target, args);
+                }
+            }
+        }
+        throw new NoSuchMethodException(name);
     }
 }

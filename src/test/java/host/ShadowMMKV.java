@@ -27,10 +27,12 @@ public class ShadowMMKV {
     @RealObject
     private MMKV realObject;
 
+    /** Empties every instance; the handles stay, as MMKV objects held in static fields keep theirs. */
     @Resetter
     public static void reset() {
-        handles.clear();
-        stores.clear();
+        for (Map<String, Object> store : stores.values()) {
+            store.clear();
+        }
     }
 
     @Implementation

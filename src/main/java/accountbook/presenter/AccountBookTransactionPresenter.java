@@ -90,6 +90,8 @@ public class AccountBookTransactionPresenter extends LoadingPresenter<AccountBoo
         public int dateType = 0;
         public String keyword;
         public boolean groupByDay;
+        public String merchantId;
+        public String departmentId;
 
         public TransactionQuery(Long shopId) {
             this.groupByDay = false;
@@ -123,6 +125,16 @@ public class AccountBookTransactionPresenter extends LoadingPresenter<AccountBoo
 
         public TransactionQuery setStoreId(String storeId) {
             this.storeId = storeId;
+            return this;
+        }
+
+        public TransactionQuery setMerchantId(String merchantId) {
+            this.merchantId = merchantId;
+            return this;
+        }
+
+        public TransactionQuery setDepartmentId(String departmentId) {
+            this.departmentId = departmentId;
             return this;
         }
 

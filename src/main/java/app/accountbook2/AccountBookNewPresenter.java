@@ -70,9 +70,9 @@ public class AccountBookNewPresenter extends ActivityPresenter<AccountBookNewFra
             // Group super admins store the choice as group info and department managers as
             // store-group info. Any other role only updates the view model, and nothing is saved.
             if (UserSessionCache.getInstance().getUser().isGroupSuperAdmin()) {
-                AppPreferenceCache.saveAccountBookGroupInfo(eventStoreGroupChange.getStoreGroupInfo());
+                AppPreferenceCache.setAccountBookGroupStore(eventStoreGroupChange.getStoreGroupInfo());
             } else if (UserSessionCache.getInstance().getUser().isDepartmentManager()) {
-                AppPreferenceCache.saveAccountBookStoreGroupInfo(eventStoreGroupChange.getStoreGroupInfo());
+                AppPreferenceCache.setAccountBookStoreGroupInfo(eventStoreGroupChange.getStoreGroupInfo());
             }
         }
     }

@@ -10,6 +10,7 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
@@ -192,7 +193,7 @@ public class RichTextHelper {
         SpannableStringBuilder builder = new SpannableStringBuilder(highlightText);
         // Sets a 20 dp text size over the whole text. Being inclusive at the start, it does not
         // stretch over text appended at the end.
-        builder.setSpan(new FontSizeSpan(DisplayUtils.dp2px(20.0F)), 0, builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new AbsoluteSizeSpan(DisplayUtils.dp2px(20.0F)), 0, builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         //非url的字符串列表
         if (stringList != null && !stringList.isEmpty()) {
             for (int i = 0, size = stringList.size(); i < size; i++) {
@@ -290,7 +291,7 @@ public class RichTextHelper {
         Drawable d = ContextCompat.getDrawable(context, R.mipmap.im_ic_link);
         // A square icon whose side equals the text size in pixels.
         d.setBounds(0, 0, numBerSize, numBerSize);
-        htmlBuilder.setSpan(new DrawableSpan(d), 1, url.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        htmlBuilder.setSpan(new EmojiSpan(d), 1, url.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         htmlBuilder.append(" 网页链接");
         return htmlBuilder;
     }
@@ -381,7 +382,7 @@ public class RichTextHelper {
             int end = matcher.end();
             Drawable drawable = createEmojiDrawable(context, s.substring(start, end), scale);
             if (drawable != null) {
-                mSpannableString.setSpan(new DrawableSpan(drawable),
+                mSpannableString.setSpan(new EmojiSpan(drawable),
                         start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
@@ -401,7 +402,7 @@ public class RichTextHelper {
      */
     public static SpannableStringBuilder buildLinkText(Context context, String str, String regex, String action, UrlSpan.ClickListener clickListener) {
         SpannableStringBuilder builder = new SpannableStringBuilder(str);
-        builder.setSpan(new FontSizeSpan(DisplayUtils.dp2px(20.0F)), 0, builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new AbsoluteSizeSpan(DisplayUtils.dp2px(20.0F)), 0, builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         Pattern pattern;
         if (TextUtils.isEmpty(regex)) {
             pattern = SERVICE_PATTERN;
@@ -427,7 +428,7 @@ public class RichTextHelper {
             s = "";
         }
         SpannableString mSpannableString = new SpannableString(s);
-        mSpannableString.setSpan(new FontSizeSpan(DisplayUtils.dp2px(20.0F)), 0, mSpannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        mSpannableString.setSpan(new AbsoluteSizeSpan(DisplayUtils.dp2px(20.0F)), 0, mSpannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         Pattern pattern = EmojiManager.getPattern();
         Matcher matcher = pattern.matcher(s);
         while (matcher.find()) {
@@ -435,7 +436,7 @@ public class RichTextHelper {
             int end = matcher.end();
             Drawable drawable = createEmojiDrawable(context, matcher.group(), scale);
             if (drawable != null) {
-                mSpannableString.setSpan(new DrawableSpan(drawable),
+                mSpannableString.setSpan(new EmojiSpan(drawable),
                         start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
@@ -450,14 +451,14 @@ public class RichTextHelper {
     public static void applyEmojiToEditable(Context context, Editable editable, final int start, final int count) {
         if (count > 0 && editable.length() >= start + count) {
             CharSequence s = editable.subSequence(start, count + start);
-            editable.setSpan(new FontSizeSpan(DisplayUtils.dp2px(20.0F)), start, count + start, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            editable.setSpan(new AbsoluteSizeSpan(DisplayUtils.dp2px(20.0F)), start, count + start, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             Matcher matcher = EmojiManager.getPattern().matcher(s);
             while (matcher.find()) {
                 final int start1 = matcher.start()+start;
                 final int end1 = matcher.end()+start;
                 Drawable drawable = createEmojiDrawable(context, editable.subSequence(start1, end1).toString(), SCALE_SMALL);
                 if (drawable != null) {
-                    editable.setSpan(new DrawableSpan(drawable), start1, end1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    editable.setSpan(new EmojiSpan(drawable), start1, end1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
         }
@@ -473,7 +474,7 @@ public class RichTextHelper {
             final int end = matcher.end();
             Drawable drawable = createEmojiDrawable(context, matcher.group(), SCALE_SMALL);
             if (drawable != null) {
-                builder.setSpan(new DrawableSpan(drawable), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(new EmojiSpan(drawable), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
     }

@@ -52,7 +52,7 @@ public class NewMessageTip {
         tipView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                messageList.scrollToPosition(adapter.getLastItemPosition());
+                messageList.scrollToPosition(adapter.getLastPosition());
                 tipView.setVisibility(View.GONE);
             }
         });

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.brisatix.camerapro.model.PhotoResult;
 import com.brisatix.rennevel.R;
-import com.brisatix.rennevel.im.util.file.FileUtil;
+import app.push.actions.FileUtils;
 import com.brisatix.rennevel.im.util.storage.StorageType;
 import com.brisatix.rennevel.im.util.storage.StorageUtil;
 import com.brisatix.rennevel.utils.init.oss.OSSFileTypes;
@@ -40,7 +40,7 @@ public class PhotoUploader {
     public static void uploadPhoto(final String file, boolean type, UploadCallback callBack) {
         // The name is HashUtils.hash of the path argument plus its extension, so "x/y.jpg" becomes
         // "<hash>.jpg". The same path always maps to the same local file.
-        String extension = FileUtil.getExtension(file);
+        String extension = FileUtils.getExtension(file);
         boolean isGif = FileExtUtils.isGif(extension);
         final String name = HashUtils.hash(file) + "." + extension;
         OSSFileTypes fileType = OSSHelper.getInstance().getFileType(name);
@@ -130,7 +130,7 @@ public class PhotoUploader {
             if (TextUtils.isEmpty(photoPath)) {
                 return null;
             }
-            String extension = FileUtil.getExtension(photoPath);
+            String extension = FileUtils.getExtension(photoPath);
             boolean isGif = FileExtUtils.isGif(extension);
             // GIFs are forced into original mode, and this updated flag is what the callback
             // reports.
@@ -146,7 +146,7 @@ public class PhotoUploader {
                 }
                 return file;
             }
-            File file = FileExtUtils.compress(context, new File(photoPath), FileUtil.getExtension(photoPath));
+            File file = FileExtUtils.compress(context, new File(photoPath), FileUtils.getExtension(photoPath));
             // When compression fails, only a toast is shown; the callback never fires.
             if (file == null) {
                 ToastUtils.show(R.string.picker_image_error);

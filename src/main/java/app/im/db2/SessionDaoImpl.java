@@ -339,7 +339,7 @@ public final class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public Single<Long> insertSessionAndReturnId(final IMSession session) {
+  public Single<Long> insert(final IMSession session) {
     // insertAndReturnId yields the SQLite rowid of the inserted row, not the string id column.
     // With INSERT OR REPLACE, an existing row with a conflicting key is removed first.
     return Single.fromCallable(new Callable<Long>() {
@@ -363,7 +363,7 @@ public final class SessionDaoImpl implements SessionDao {
   // This updates one whole row, matched by its id. The result is the number of rows changed, 0
   // when no row has that id.
   @Override
-  public Single<Integer> updateSession(final IMSession session) {
+  public Single<Integer> update(final IMSession session) {
     return Single.fromCallable(new Callable<Integer>() {
       @Override
       @NonNull
@@ -902,7 +902,7 @@ public final class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public Single<Integer> deleteSession(final IMSession session) {
+  public Single<Integer> delete(final IMSession session) {
     return Single.fromCallable(new Callable<Integer>() {
       @Override
       @NonNull
@@ -985,7 +985,7 @@ public final class SessionDaoImpl implements SessionDao {
     } else {
       _statement.bindString(_argIndex, userId);
     }
-    return RxRoom.createSingle(new Callable<List<IMSession>>() {
+    return Single.fromCallable(new Callable<List<IMSession>>() {
       @Override
       @NonNull
       public List<IMSession> call() throws Exception {
@@ -1123,7 +1123,7 @@ public final class SessionDaoImpl implements SessionDao {
     } else {
       _statement.bindString(_argIndex, merchantId);
     }
-    return RxRoom.createSingle(new Callable<IMSession>() {
+    return Single.fromCallable(new Callable<IMSession>() {
       @Override
       @Nullable
       public IMSession call() throws Exception {
@@ -1268,7 +1268,7 @@ public final class SessionDaoImpl implements SessionDao {
     } else {
       _statement.bindString(_argIndex, keyword);
     }
-    return RxRoom.createSingle(new Callable<List<IMSession>>() {
+    return Single.fromCallable(new Callable<List<IMSession>>() {
       @Override
       @NonNull
       public List<IMSession> call() throws Exception {
@@ -1407,7 +1407,7 @@ public final class SessionDaoImpl implements SessionDao {
     } else {
       _statement.bindString(_argIndex, nickName);
     }
-    return RxRoom.createSingle(new Callable<List<IMSession>>() {
+    return Single.fromCallable(new Callable<List<IMSession>>() {
       @Override
       @NonNull
       public List<IMSession> call() throws Exception {
@@ -1534,7 +1534,7 @@ public final class SessionDaoImpl implements SessionDao {
     } else {
       _statement.bindString(_argIndex, userId);
     }
-    return RxRoom.createSingle(new Callable<Integer>() {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       @Nullable
       public Integer call() throws Exception {
@@ -1577,7 +1577,7 @@ public final class SessionDaoImpl implements SessionDao {
     final String _sql = "SELECT `im_session`.`id` AS `id`, `im_session`.`session_id` AS `session_id`, `im_session`.`merchant_id` AS `merchant_id`, `im_session`.`user_id` AS `user_id`, `im_session`.`target_user_id` AS `target_user_id`, `im_session`.`type` AS `type`, `im_session`.`avatar` AS `avatar`, `im_session`.`auth_type` AS `auth_type`, `im_session`.`nick_name` AS `nick_name`, `im_session`.`top` AS `top`, `im_session`.`follow` AS `follow`, `im_session`.`msg_latest` AS `msg_latest`, `im_session`.`unread` AS `unread`, `im_session`.`msg_latest_time` AS `msg_latest_time`, `im_session`.`msg_read_time` AS `msg_read_time`, `im_session`.`msg_oldest_time` AS `msg_oldest_time`, `im_session`.`msg_local_read_time` AS `msg_local_read_time`, `im_session`.`product_list` AS `product_list`, `im_session`.`body` AS `body` FROM im_session";
     // Zero arguments are bound, so the pooled query needs no bindings before it runs.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.createSingle(new Callable<List<IMSession>>() {
+    return Single.fromCallable(new Callable<List<IMSession>>() {
       @Override
       @NonNull
       public List<IMSession> call() throws Exception {
@@ -1704,7 +1704,7 @@ public final class SessionDaoImpl implements SessionDao {
     } else {
       _statement.bindString(_argIndex, userId);
     }
-    return RxRoom.createSingle(new Callable<List<IMSession>>() {
+    return Single.fromCallable(new Callable<List<IMSession>>() {
       @Override
       @NonNull
       public List<IMSession> call() throws Exception {
@@ -1835,7 +1835,7 @@ public final class SessionDaoImpl implements SessionDao {
     // stored and queried values agree. Rows come back in no fixed order, because the query has no
     // ORDER BY.
     _statement.bindLong(_argIndex, ImTypeConverters.sessionTypeToInt(sessionType));
-    return RxRoom.createSingle(new Callable<List<IMSession>>() {
+    return Single.fromCallable(new Callable<List<IMSession>>() {
       @Override
       @NonNull
       public List<IMSession> call() throws Exception {
@@ -1956,7 +1956,7 @@ public final class SessionDaoImpl implements SessionDao {
     } else {
       _statement.bindString(_argIndex, sessionId);
     }
-    return RxRoom.createSingle(new Callable<Integer>() {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       @Nullable
       public Integer call() throws Exception {
@@ -2056,7 +2056,7 @@ public final class SessionDaoImpl implements SessionDao {
       }
       _argIndex++;
     }
-    return RxRoom.createSingle(new Callable<List<IMSession>>() {
+    return Single.fromCallable(new Callable<List<IMSession>>() {
       @Override
       @NonNull
       public List<IMSession> call() throws Exception {

@@ -6,7 +6,7 @@ import android.view.View;
  * A status layer over a web page: it shows an image and a tip over the page content (hiding the
  * content) and hides again to bring the content back.
  */
-public interface StatusView {
+public interface StatusView extends PageView {
 
     View getView();
 

@@ -34,7 +34,11 @@ import app.webview.client.PermissionCallback;
 
 import app.push.actions.FileUtils;
 
+import app.webview.client.FullScreenHelper;
+import app.webview.page.FullScreenController;
 import app.webview.page.PageControl;
+import app.webview.page.StatusView;
+import toast.ToastUtils;
 import app.webview.page.PageStatus;
 import app.webview.page.PageView;
 import control.WebPageController;
@@ -59,6 +63,7 @@ public class CouponFragment extends Fragment implements PageHost, PageControl, W
 
     public H5Bean pageBean;
     public ProgressBar progressBar;
+    public FullScreenController emptyControl;
 
     public static CouponFragment newInstance() {
 
@@ -153,22 +158,18 @@ public class CouponFragment extends Fragment implements PageHost, PageControl, W
     }
 
 
-    @Override
     public ViewGroup getTitleContainer() {
         return null;
     }
 
-    @Override
     public View getContainer() {
         return webContainer;
     }
 
-    @Override
     public PageView getPageView() {
         return pageView;
     }
 
-    @Override
     public boolean isFullScreen() {
         return false;
     }
@@ -178,12 +179,10 @@ public class CouponFragment extends Fragment implements PageHost, PageControl, W
         return jsBridge;
     }
 
-    @Override
     public WebPageController getToolBar2() {
         return presenter;
     }
 
-    @Override
     public void onPageViewAttached(PageView pageView) {
 
     }
@@ -216,7 +215,6 @@ public class CouponFragment extends Fragment implements PageHost, PageControl, W
         return toolBar;
     }
 
-    @Override
     public void onToolBarAttached(WebPageController toolBar) {
 
     }
@@ -345,12 +343,10 @@ public class CouponFragment extends Fragment implements PageHost, PageControl, W
         notifyClose();
     }
 
-    @Override
     public PageStatus getPageStatus() {
         return null;
     }
 
-    @Override
     public WebPageController.ToolBarListener getToolBarListener() {
         return this;
     }
@@ -360,17 +356,14 @@ public class CouponFragment extends Fragment implements PageHost, PageControl, W
 
     }
 
-    @Override
     public void setPageUrl(String url) {
 
     }
 
-    @Override
     public Object getOwner() {
         return this;
     }
 
-    @Override
     public void setPageTitle(String title) {
 
     }
@@ -414,7 +407,6 @@ public class CouponFragment extends Fragment implements PageHost, PageControl, W
 
     }
 
-    @Override
     public void onPageReady() {
 
     }
@@ -427,5 +419,69 @@ public class CouponFragment extends Fragment implements PageHost, PageControl, W
     @Override
     public PageControl getPageControl() {
         return this;
+    }
+
+    @Override
+    public void setToolbarControl(WebPageController toolbarControl) {
+        presenter = toolbarControl;
+    }
+
+    @Override
+    public WebPageController getToolbarControl() {
+        return presenter;
+    }
+
+    @Override
+    public WebPageController.ToolbarClickListener getTbClickListener() {
+        return this;
+    }
+
+    /** The full-screen layer for a page's custom view, made on first use. */
+    @Override
+    public FullScreenController getEmptyControl() {
+        if (emptyControl == null) {
+            emptyControl = new FullScreenHelper(this);
+        }
+        return emptyControl;
+    }
+
+    @Override
+    public StatusView getStatusControl() {
+        return (StatusView) pageView;
+    }
+
+    @Override
+    public void setStatusControl(StatusView statusControl) {
+        pageView = statusControl;
+    }
+
+    @Override
+    public View getContainerLayout() {
+        return webContainer;
+    }
+
+    @Override
+    public ViewGroup getContentLayout() {
+        return webContainer;
+    }
+
+    @Override
+    public Object getFragment() {
+        return this;
+    }
+
+    @Override
+    public boolean hasFragment() {
+        return true;
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        ToastUtils.show(msg);
+    }
+
+    @Override
+    public void setTitle(String title) {
+        presenter.setTitle(title);
     }
 }

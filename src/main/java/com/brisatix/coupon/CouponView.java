@@ -31,7 +31,7 @@ public class CouponView implements WebPageController {
 
     public ViewGroup container;
 
-    public CloseListener listener;
+    public WebPageController.ToolBarListener listener;
 
     public Map<String, String> values = new HashMap<>();
 
@@ -41,7 +41,7 @@ public class CouponView implements WebPageController {
      * The container must already hold views with ids coupon_close and coupon_title. findViewById
      * returns null for a missing id, and setOnClickListener would then throw.
      */
-    public CouponView(Activity context, ViewGroup container, CloseListener listener) {
+    public CouponView(Activity context, ViewGroup container, WebPageController.ToolBarListener listener) {
         this.context = context;
         this.container = container;
         this.listener = listener;
@@ -60,62 +60,50 @@ public class CouponView implements WebPageController {
         });
     }
 
-    @Override
     public void onReload() {
 
     }
 
-    @Override
     public void onResume() {
     }
 
-    @Override
     public void setBackground(@ColorRes int colorRes) {
     }
 
-    @Override
     public ImageView getCloseButton() {
         return null;
     }
 
-    @Override
     public TextView getTitleView() {
         return null;
     }
 
-    @Override
     public void setTopPadding(int padding) {
 
     }
 
-    @Override
     public void setTitleColorRes(@ColorRes int colorRes) {
         if (titleView != null) {
             titleView.setTextColor(ContextCompat.getColor(context, colorRes));
         }
     }
 
-    @Override
     public void setScale(float scale) {
 
     }
 
-    @Override
     public void onDestroy() {
 
     }
 
-    @Override
     public void onRefresh() {
 
     }
 
-    @Override
     public void setFlags(boolean t, boolean y) {
 
     }
 
-    @Override
     public void setVisible(int visible) {
 
     }
@@ -123,17 +111,14 @@ public class CouponView implements WebPageController {
     /**
      * The url is ignored; this only hides the container.
      */
-    @Override
     public void onHide(String url) {
         hide();
     }
 
-    @Override
     public void onShow() {
         show();
     }
 
-    @Override
     public void setUrl(String url) {
 
     }
@@ -141,54 +126,44 @@ public class CouponView implements WebPageController {
     /**
      * The text is shown before it is stored, so a later getValue(key) shows this same value again.
      */
-    @Override
     public void putValue(String key,String value) {
         setText(value);
         values.put(key,value);
     }
 
-    @Override
     public void getValue(String value) {
         // An unknown key passes null to setText.
         setText(values.get(value));
     }
 
-    @Override
     public void  setText(String text) {
 
     }
 
-    @Override
     public void setProgress(int progress) {
 
     }
 
-    @Override
     public void setMode(int mode) {
 
     }
 
-    @Override
     public void onThemeChanged(PageTheme pageTheme) {
 
     }
 
-    @Override
     public void onCustomView(View view) {
 
     }
 
-    @Override
     public void onBack() {
 
     }
 
-    @Override
     public void onStart() {
 
     }
 
-    @Override
     public void onShowWithUrl(String tag) {
         show();
     }
@@ -196,7 +171,6 @@ public class CouponView implements WebPageController {
     /**
      * The tag is ignored; only the theme is forwarded.
      */
-    @Override
     public void applyTheme(String tag, PageTheme theme) {
         onThemeChanged(theme);
     }
@@ -216,7 +190,7 @@ public class CouponView implements WebPageController {
     public void setTitleRes(int res) {
         // The context overload lets the styler resolve res as a string resource.
         if (titleView != null) {
-            titleView.setText(TextStyler.getInstance().style(titleView.getContext(), res));
+            titleView.setText(TextStyler.getInstance().styleRes(titleView.getContext(), res));
         }
 
     }
@@ -232,34 +206,28 @@ public class CouponView implements WebPageController {
     /**
      * This is the instance created in the constructor unless the public field is reassigned.
      */
-    @Override
     public PageState getState() {
         return state;
     }
 
-    @Override
     public void setEmpty() {
 
     }
 
-    @Override
     public void clearContent() {
 
     }
 
-    @Override
     public void setTitleColor(int color) {
         if (container != null) {
             titleView.setTextColor(color);
         }
     }
 
-    @Override
     public void onStop() {
 
     }
 
-    @Override
     public void setAlpha(@DrawableRes int drawableRes, int color) {
 
     }
@@ -272,13 +240,168 @@ public class CouponView implements WebPageController {
 
     }
 
-    @Override
     public void setError(@DrawableRes int drawableRes, @ColorRes int colorRes) {
 
     }
 
-    @Override
     public void onPause() {
     }
 
+
+    // The WebPageController calls of the web container. The coupon panel has only a title and a
+    // close button: the calls for them work, the other bar features (right text and icons, back
+    // icon, themes, immersion) do nothing.
+
+    @Override
+    public void onViewReady(View rootLayout) {
+    }
+
+    @Override
+    public void showRightText() {
+    }
+
+    @Override
+    public TextView getRightText() {
+        return null;
+    }
+
+    @Override
+    public void setNavigationIcon(int resId) {
+    }
+
+    @Override
+    public void hideByUrl(String url) {
+        onHide(url);
+    }
+
+    @Override
+    public void showToolbar() {
+        show();
+    }
+
+    @Override
+    public void showForUrl(String url) {
+        onShowWithUrl(url);
+    }
+
+    @Override
+    public void applyDefaultStyle() {
+    }
+
+    @Override
+    public void putTheme(String url, PageTheme pageTheme) {
+    }
+
+    @Override
+    public void putTitle(String url, String title) {
+        putValue(url, title);
+    }
+
+    @Override
+    public void showTitleByUrl(String url) {
+        getValue(url);
+    }
+
+    @Override
+    public void applyTheme(PageTheme pageTheme) {
+        onThemeChanged(pageTheme);
+    }
+
+    @Override
+    public void setImmersion(boolean immersion, boolean darkFont) {
+    }
+
+    @Override
+    public void setToolbarAlpha(float progress) {
+    }
+
+    @Override
+    public void setBackgroundColor(int bgColor) {
+    }
+
+    @Override
+    public void hideRightText() {
+    }
+
+    @Override
+    public void hideCloseIcon() {
+        if (closeButton != null) {
+            closeButton.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void showCloseIcon() {
+        if (closeButton != null) {
+            closeButton.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void setRightTextColorRes(int color) {
+    }
+
+    @Override
+    public void hideLine() {
+    }
+
+    @Override
+    public void showLine() {
+    }
+
+    @Override
+    public void showBackIcon() {
+    }
+
+    @Override
+    public void hideBackIcon() {
+    }
+
+    @Override
+    public void setRightText(String rightText) {
+    }
+
+    @Override
+    public void setTitleTextColor(int titleTextColor) {
+        setTitleColor(titleTextColor);
+    }
+
+    @Override
+    public void setTitleTextColorInt(int color) {
+        setTitleColor(color);
+    }
+
+    @Override
+    public void setRightTextColor(int color) {
+    }
+
+    @Override
+    public void setTitleRightIconTintRes(int icon, int color) {
+    }
+
+    @Override
+    public void setTitleRightIconTint(int icon, int color) {
+    }
+
+    @Override
+    public void setTitleRightIcon(int icon) {
+    }
+
+    @Override
+    public ImageView getRightIcon() {
+        return null;
+    }
+
+    @Override
+    public void initRightClickListener() {
+    }
+
+    @Override
+    public void applyThemeByUrl(String url) {
+    }
+
+    @Override
+    public ToolbarViews getToolbarViews() {
+        return null;
+    }
 }

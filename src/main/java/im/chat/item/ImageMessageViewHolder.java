@@ -54,9 +54,9 @@ public class ImageMessageViewHolder extends ImageMessageItem {
         }
         // The viewer gets a one-item list and starts at index 0. The local path and remote URL are
         // also passed separately below.
-        PhotoViewerHelper photoViewerHelper = new PhotoViewerHelper((AppCompatActivity) getActivity(), thumbnailView, Collections.singletonList(path), 0);
-        photoViewerHelper.setBackgroundColor("#C5C5C5").setDuration(270L).
-                setThumbnail(thumbnail).setOriginal(attachment.isOriginal()).setSize(attachment.getSize()).setLocalPath(attachment.getPath()).setRemoteUrl(attachment.getUrl()).show();
+        PhotoViewerHelper photoViewerHelper = new PhotoViewerHelper((AppCompatActivity) getActivity(), contentContainer, Collections.singletonList(path), 0);
+        photoViewerHelper.setProgressBarColor("#C5C5C5").setExitDelay(270L).
+                setThumbPath(localPath).setOriginalEnable(attachment.isOriginal()).setOriginalSize(attachment.getSize()).setOriginalPath(attachment.getPath()).setOssUrl(attachment.getUrl()).show();
     }
 
     @Override

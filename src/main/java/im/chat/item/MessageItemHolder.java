@@ -313,9 +313,9 @@ public abstract class MessageItemHolder extends BankcardRowBinder<BaseMultiItemF
         String userId = tem!=null? tem.getUserId():null;
         // The user id is reported only for BUSINESS sessions; other clicks go out without it.
         if (message.session_type == SessionTypeEnum.BUSINESS) {
-            EventTracker.trackNativeClickDetailed(descript, null, null, userId);
+            EventTracker.trackNativeClick(descript, null, null, userId);
         } else {
-            EventTracker.trackNativeClickDetailed(descript, null, null, null);
+            EventTracker.trackNativeClick(descript, null, null, null);
         }
     }
 
@@ -421,7 +421,7 @@ public abstract class MessageItemHolder extends BankcardRowBinder<BaseMultiItemF
 
 
     public void dismissPopup() {
-        getAdapterHelper().getProxy().dismissPopup();
+        getAdapterHelper().getProxy().loadMore();
     }
 
     /**
@@ -603,7 +603,7 @@ public abstract class MessageItemHolder extends BankcardRowBinder<BaseMultiItemF
     }
 
     public void resendMessage(IMMessage msg) {
-        getAdapterHelper().getProxy().resendMessage(msg);
+        getAdapterHelper().getProxy().canDelete(msg);
     }
 
 }

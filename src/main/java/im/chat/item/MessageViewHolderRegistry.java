@@ -79,7 +79,7 @@ public class MessageViewHolderRegistry {
      */
     public static Class<? extends MsgAttachment> getAttachmentBaseClass(Class<? extends MsgAttachment> clazz) {
         // 查找clazz的父类
-        Class<? super MsgAttachment> superCls = clazz.getSuperclass();
+        Class<?> superCls = clazz.getSuperclass();
         if (superCls != null && MsgAttachment.class.isAssignableFrom(superCls)) {
             return (Class<? extends MsgAttachment>) superCls;
         }

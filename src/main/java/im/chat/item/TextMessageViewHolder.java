@@ -226,7 +226,7 @@ public class TextMessageViewHolder extends MessageItemHolder {
 
                     if ("在线客服".equals(text)) {
                         IMMessageAdapter.UserInfoProvider ui = getAdapter().getUserInfo();
-                        EventTracker.trackNativeClickDetailed("IM客服链接", null, null, ui == null ? null : ui.getUserId());
+                        EventTracker.trackNativeClick("IM客服链接", null, null, ui == null ? null : ui.getUserId());
                     }
                 }
             });

@@ -20,4 +20,9 @@ public class IMMessageBusiness extends BaseIMMessage {
     private int read_status;
     private String jump_tip_txt;
     private String jump_url;
+    private String group_name;
+    private String product_name;
+    private int pub_type;
+    private String template_name;
+    private String badge_code;
 }

@@ -13,4 +13,5 @@ public class ResUserInfo {
     private String avatar;
     private int user_type;
     private int vtype;
+    private int bc_user_id;
 }

@@ -18,7 +18,7 @@ import com.brisatix.rennevel.core.SchemeFilterActivity;
 import com.brisatix.service.cache.service.UserSessionPreferences;
 
 import app.log.LogReporter;
-import status.ServiceStatusHelper;
+import voice.settings.VoiceSettings;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,7 +63,7 @@ public class PushKeepJobService extends JobService {
         Map<String, Object> extras = new HashMap<>();
         extras.put("clientId", UserSessionPreferences.getPushClientId());
         extras.put("where", "keep");
-        LogReporter.logSuccess("push_receiver", ServiceStatusHelper.addServiceRunningStatus(this, extras));
+        LogReporter.logSuccess("push_receiver", VoiceSettings.addServiceRunningStatus(this, extras));
     }
 
     public void scheduleKeepJob() {

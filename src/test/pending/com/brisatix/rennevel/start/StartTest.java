@@ -9,6 +9,7 @@ import com.brisatix.rennevel.cache.AppPreferenceCache;
 import com.brisatix.rennevel.ui.guide.WelcomeActivity;
 import com.brisatix.rennevel.ui.login.LoginActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,7 @@ import java.time.Duration;
 import app.dialog.MainProtocolDialog;
 import app.route2.PathRewriter;
 import collector.TrackCollector;
+import host.ShadowMMKV;
 import router.Router;
 
 import static org.junit.Assert.assertEquals;
@@ -37,6 +39,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(server.BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class StartTest {
+
+    /** A new user: nothing stored in MMKV by an earlier test of the same sandbox. */
+    @Before
+    public void newUser() {
+        ShadowMMKV.reset();
+    }
 
     private ActivityController<WelcomeActivity> launch() {
         ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class).setup();

@@ -86,8 +86,8 @@ public class AccountBookActivity extends SimpleSUIActivity {
         // Dialog lifecycle (inactive while shouldGuardScreenshot returns false): onStop flags a
         // showing dialog for reshow, and onResume clears the flag and dismisses it after 1000 ms.
         super.onResume(); if (shouldGuardScreenshot()) {
-            if (ScreenShotManager.getInstance().getDialog() != null && ScreenShotManager.getInstance().getDialog().isPendingReshow()) {
-                ScreenShotManager.getInstance().getDialog().setPendingReshow(false);
+            if (ScreenShotManager.getInstance().getDialog() != null && ScreenShotManager.getInstance().getDialog().isPaused()) {
+                ScreenShotManager.getInstance().getDialog().setPaused(false);
                 ScreenShotManager.getInstance().dismissDelayed(1000L);
             }
         }
@@ -98,7 +98,7 @@ public class AccountBookActivity extends SimpleSUIActivity {
         super.onStop();
         if (shouldGuardScreenshot()) {
             if (ScreenShotManager.getInstance().getDialog() != null && ScreenShotManager.getInstance().getDialog().isShowing()) {
-                ScreenShotManager.getInstance().getDialog().setPendingReshow(true);
+                ScreenShotManager.getInstance().getDialog().setPaused(true);
             }
         }
     }

@@ -27,8 +27,7 @@ import io.reactivex.Observable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import reflect.FieldReflection;
-import reflect.ReflectionUtil;
+import reflect.ReflectUtils;
 
 import io.reactivex.functions.Function;
 
@@ -69,7 +68,7 @@ public class DataBadgeHelper {
         try {
             BadgeClickListener listener = new BadgeClickListener(dataBadge, viewModel);
             // A null list means only the add step runs.
-            List<WXComponent.OnClickListener> hostClickListeners = (List<WXComponent.OnClickListener>) FieldReflection.getFieldValue(component, "mHostClickListeners", true);
+            List<WXComponent.OnClickListener> hostClickListeners = (List<WXComponent.OnClickListener>) ReflectUtils.readField(component, "mHostClickListeners", true);
             if (hostClickListeners != null) {
                 for (WXComponent.OnClickListener onListener : hostClickListeners) {
                     if (onListener instanceof BadgeClickListener) {
@@ -77,7 +76,7 @@ public class DataBadgeHelper {
                     }
                 }
             }
-            ReflectionUtil.invokeMethod(component, "addClickListener", listener);
+            ReflectUtils.invokeMethod(component, "addClickListener", listener);
         } catch (Exception ignored) {}
     }
 
@@ -190,7 +189,7 @@ public class DataBadgeHelper {
                                 // null. Only badges with a clear rule get the click listener, and
                                 // it is bound on the parent component.
                                 AccountBadge badge = viewModel.findBadgeByCode(badgeViewCase.getCode());
-                                EventTracker.trackBadgeExposure(badge);
+                                EventTracker.trackRedSpotDisplay(badge);
                                 if (badge != null && badge.getClear_rule() != null) {
                                     bindClickListener(componentParent, dataBadge, viewModel);
                                 }

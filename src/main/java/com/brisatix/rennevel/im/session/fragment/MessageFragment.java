@@ -111,14 +111,14 @@ public class MessageFragment extends Fragment implements ChatEventListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        messageListModule.destroy();
+        messageListModule.onDestroy();
         if (chatPresenter != null) {
             chatPresenter.onDetach();
         }
 
         // Undoes onResume and registerObservers: it releases the session and drops every
         // notification registered under sessionId.
-        IMUXManager.getInstance().releaseSession(session);
+        IMUXManager.getInstance().exitSession(session);
         IMNotificationManager.getInstance().unregisterInstance(sessionId);
     }
 
@@ -126,13 +126,13 @@ public class MessageFragment extends Fragment implements ChatEventListener {
     public void onPause() {
         super.onPause();
         chatPresenter.onAttach();
-        messageListModule.pause();
+        messageListModule.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        messageListModule.resume();
+        messageListModule.onResume();
         // Marks this session as current each time the screen comes back to the foreground.
         IMUXManager.getInstance().setCurrentSession(session);
     }
@@ -153,7 +153,7 @@ public class MessageFragment extends Fragment implements ChatEventListener {
             }
         });
 
-        IMUXManager.getInstance().loadAnchorMessage(session, anchorMessage);
+        IMUXManager.getInstance().openSession(session, anchorMessage);
     }
 
     /**
@@ -230,9 +230,9 @@ public class MessageFragment extends Fragment implements ChatEventListener {
 
     @Override
     public boolean canForward(IMMessage message) {
-        IMUXManager.getInstance().updateMessage(message);
+        IMUXManager.getInstance().sendMessage(message);
 
-        messageListModule.addMessage(message);
+        messageListModule.sendMessage(message);
 
         // Each forwarded message re-runs a pending check, because it may push today's message
         // count past the threshold.
@@ -244,7 +244,7 @@ public class MessageFragment extends Fragment implements ChatEventListener {
 
     @Override
     public boolean isMessageBlocked(IMMessage message) {
-        messageListModule.blockMessage(message);
+        messageListModule.onMessageStatusChanged(message);
         return true;
     }
 
@@ -289,7 +289,7 @@ public class MessageFragment extends Fragment implements ChatEventListener {
 
     @Override
     public void onRefresh() {
-        messageListModule.refresh();
+        messageListModule.refreshAll();
     }
 
     public void setSessionType(SessionTypeEnum sessionType) {
@@ -403,7 +403,7 @@ public class MessageFragment extends Fragment implements ChatEventListener {
             return;
         }
 
-        messageListModule.appendMessages(messages);
+        messageListModule.onMessagesReceived(messages);
     }
 
     @SuppressLint("AutoDispose")
@@ -416,7 +416,7 @@ public class MessageFragment extends Fragment implements ChatEventListener {
         // Fetches at most 5 messages from the start of today. The prompt shows only when all 5
         // come back (size > 4). Then pending is cleared and the show time is cached, so later
         // calls on the same day show the shadow directly.
-        IMUXManager.getInstance().queryMessages(session, DateUtils.getStartOfDay(), System.currentTimeMillis(),
+        IMUXManager.getInstance().querySessionMessages(session, DateUtils.getStartOfDay(), System.currentTimeMillis(),
                 5, false).subscribe(new ImListCallback<List<IMMessage>>() {
             @Override
             public void onSuccess(@NotNull List<IMMessage> value) {
@@ -447,11 +447,11 @@ public class MessageFragment extends Fragment implements ChatEventListener {
         switch (message.getType()) {
             case IMAGE:
                 if (message.getAttachStatus() == AttachStatusEnum.TRANSFERRED) {
-                    IMUXManager.getInstance().updateMessage(message);
+                    IMUXManager.getInstance().sendMessage(message);
                 }
                 break;
             case TEXT:
-                IMUXManager.getInstance().updateMessage(message);
+                IMUXManager.getInstance().sendMessage(message);
                 break;
         }
     }

@@ -27,7 +27,11 @@ public class BubbleLinearLayout extends LinearLayout {
     }
 
     public BubbleLinearLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public BubbleLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         float density = context.getResources().getDisplayMetrics().density;
         arrowWidth = 6 * density;
         arrowTop = 12 * density;

@@ -33,7 +33,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 
-import imagetarget.GlideTarget;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 import java.security.MessageDigest;
@@ -164,7 +164,7 @@ public class MsgThumbImageView extends AppCompatImageView {
                 .load(new File(path))
                 .listener(new RequestListener<GifDrawable>() {
                     @Override
-                    public boolean onLoadFailed(@Nullable GlideException e, Object model, GlideTarget<GifDrawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                         // The fallback request is queued on the view's thread rather than started
                         // inside the failing request's callback.
                         post(new Runnable() {
@@ -178,7 +178,7 @@ public class MsgThumbImageView extends AppCompatImageView {
                     }
 
                     @Override
-                    public boolean onResourceReady(GifDrawable resource, Object model, GlideTarget<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
 
@@ -189,13 +189,13 @@ public class MsgThumbImageView extends AppCompatImageView {
                                 .load(path)
                                 .listener(new RequestListener<Drawable>() {
                                     @Override
-                                    public boolean onLoadFailed(@Nullable GlideException e, Object model, GlideTarget<Drawable> target, boolean isFirstResource) {
+                                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                         showLoadFailed();
                                         return false;
                                     }
 
                                     @Override
-                                    public boolean onResourceReady(Drawable resource, Object model, GlideTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                         return false;
                                     }
                                 })
@@ -211,13 +211,13 @@ public class MsgThumbImageView extends AppCompatImageView {
                     .load(new File(path))
                     .listener(new RequestListener<Bitmap>() {
                         @Override
-                        public boolean onLoadFailed(@Nullable GlideException e, Object model, GlideTarget<Bitmap> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             showLoadFailed();
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(Bitmap resource, Object model, GlideTarget<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                             return false;
                         }
                     })

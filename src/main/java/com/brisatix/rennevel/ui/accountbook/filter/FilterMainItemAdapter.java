@@ -43,7 +43,7 @@ import pickerview.TimePickerView;
  * row shows a 3-column grid of options. All choices are kept in selectedFilters as category type
  * -> (key -> value).
  */
-public class FilterMainItemAdapter extends BaseAdapter<TerminalType<Filter>> {
+public class FilterMainItemAdapter extends BaseAdapter<TerminalType<Filter>> implements adapter.BankcardRowBinder {
     public Context context;
     public Map<String, Map<String, String>> selectedFilters = new HashMap<>();
     public ItemDecorationAlbumColumns spacingDecoration;
@@ -357,6 +357,17 @@ public class FilterMainItemAdapter extends BaseAdapter<TerminalType<Filter>> {
     @Override
     public long getItemId(int position) {
         return position;
+    }
+
+    /** Every filter group but the last has a divider under it. */
+    @Override
+    public boolean hasDivider(int position) {
+        return !isLast(position);
+    }
+
+    @Override
+    public boolean isExtraItem(int position) {
+        return isSpecialPosition(position);
     }
 
     public class TimeViewHolder extends ViewHolder {

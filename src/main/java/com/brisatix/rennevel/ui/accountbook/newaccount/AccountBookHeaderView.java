@@ -18,7 +18,7 @@ import com.weltanix.ui.widget.SUIButton;
 import com.weltanix.ui.widget.SUIIcon;
 import com.brisatix.rennevel.R;
 
-import dimen.DimenUtils;
+import app.resource.ScreenUtils;
 
 /**
  * Account-book header showing the year, date, and trade and recharge totals. Its children come
@@ -29,7 +29,7 @@ public class AccountBookHeaderView extends FrameLayout {
      * 72dp in pixels. Field initializers run after the super constructor, so getContext() is
      * already set here.
      */
-    public int defaultHeight = DimenUtils.dipToPx(AccountBookHeaderView.this.getContext(), 72);
+    public int defaultHeight = ScreenUtils.dipIntToPx(AccountBookHeaderView.this.getContext(), 72);
     public RelativeLayout rechargeHeadLayout, contentLayout;
     public TextView yearText, dateText, dateDescText, tradeNumText, tradeMoneyText, rechargeNumText, rechargeAmountText;
     public ImageView withdrawFreeImage;

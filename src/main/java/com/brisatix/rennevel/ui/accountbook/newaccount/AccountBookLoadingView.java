@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.brisatix.rennevel.R;
 
-import dimen.DimenUtils;
+import app.resource.ScreenUtils;
 
 import app.resource.ScreenUtils;
 
@@ -22,7 +22,7 @@ public class AccountBookLoadingView extends FrameLayout {
     /**
      * Both sizes are computed once, at construction, and do not follow later screen changes.
      */
-    public int loadingHeight = DimenUtils.dipToPx(AccountBookLoadingView.this.getContext(), 50);
+    public int loadingHeight = ScreenUtils.dipIntToPx(AccountBookLoadingView.this.getContext(), 50);
     public int screenWidth = ScreenUtils.getScreenWidth(AccountBookLoadingView.this.getContext());
 
     public AccountBookLoadingView(@NonNull Context context) {

@@ -305,7 +305,7 @@ public class AccountBookNewFragment extends BaseRenneVelFragment<AccountBookNewP
     private void showLoadError(Boolean b) {
         vAccountBookError.setVisibility(View.VISIBLE);
         refreshLayout.setVisibility(View.GONE);
-        refreshLayout.finishWithError();
+        refreshLayout.showError();
     }
 
     private void onEmptyStateChanged(Boolean noMoreTransaction) {
@@ -418,7 +418,7 @@ public class AccountBookNewFragment extends BaseRenneVelFragment<AccountBookNewP
             topHelper.hide();
             return;
         }
-        Content.Record record = topHelper.pickRecord(records);
+        Content.Record record = topHelper.findValidRecord(records);
         if (record != null) {
             topHelper.show(record);
         } else topHelper.hide();
@@ -522,7 +522,7 @@ public class AccountBookNewFragment extends BaseRenneVelFragment<AccountBookNewP
         });
         ivBookToTop.setOnClickListener(this::onBookToTopClick);
         newTradeHelper = new FadeSlideAnimator(tvNewTrade);
-        newTradeHelper.setTranslationY(ScreenUtils.dpToPx(getActivityCompact(), 20.0F));
+        newTradeHelper.setTranslationY(ScreenUtils.dipFloatToPx(getActivityCompact(), 20.0F));
 
         btnRefresh.setOnClickListener(this::onRetryClick);
     }
@@ -662,7 +662,7 @@ public class AccountBookNewFragment extends BaseRenneVelFragment<AccountBookNewP
         // change it.
         orderFragment.pullToRefreshEnabled = showOrder;
         weexArgs = new Bundle();
-        weexArgs.putString("weex_url", RouteConstants.Weex.ORDER_LIST);
+        weexArgs.putString("weex_url", RouteConstants.NativeUris.orderListWsweexUrl);
         weexArgs.putInt("isWeexView", 1);
         Map<String, Object> params = new HashMap<>();
         params.put("routeSource", "appOrderList");
@@ -677,7 +677,7 @@ public class AccountBookNewFragment extends BaseRenneVelFragment<AccountBookNewP
         }
         weexArgs.putSerializable("weex_param", (HashMap) params);
         orderFragment.setArguments(weexArgs);
-        FragmentUtils.addFragment(getActivityCompact().getSupportFragmentManager(), orderFragment, R.id.fl_accountbook_order);
+        FragmentUtils.addFragment(getActivity().getSupportFragmentManager(), orderFragment, R.id.fl_accountbook_order);
     }
 
 
@@ -700,14 +700,14 @@ public class AccountBookNewFragment extends BaseRenneVelFragment<AccountBookNewP
             AppNavigator.getInstance().toLogin();
             return;
         }
-        // Exactly one path calls init(): here when lazy init is off, or onLazyLoad when it is on.
+        // Exactly one path calls init(): here when lazy init is off, or onLazyPrepared when it is on.
         if (!useNewInit)
             init();
     }
 
     @Override
-    public void onLazyLoad(boolean isLazy) {
-        super.onLazyLoad(isLazy);
+    public void onLazyPrepared(boolean isLazy) {
+        super.onLazyPrepared(isLazy);
         // A call with isLazy false does nothing here.
         if (useNewInit && isLazy) {
             init();

@@ -142,11 +142,11 @@ public class AccountBookNewViewModel extends ViewModel {
         // postValue is applied later, so getCurrentStoreId right after this call still returns the
         // previous store. The preference is written at once.
         this.currentStore.postValue(currentStore);
-        AppPreferenceCache.saveAccountBookStore(currentStore);
+        AppPreferenceCache.setAccountBookStore(currentStore);
     }
 
     public void loadRecords(boolean refresh, final Observer<Pair<Boolean, List<AccountBookRecords.Order.Transaction>>> observer, final LifecycleOwner lifecycleOwner, final String currentDate, final LoadingView loadingView) {
-        EventTracker.trackEvent("ATQ_A11");
+        EventTracker.trackNamedEvent("ATQ_A11");
         int offset = timeOffset.getValue();
         Pair<Long, Long> times = DateUtils.dayTimeRange(currentDate, offset);
         // 刷新时从当天结束时间开始查询,否则从该天上次返回的最后记录时间继续加载
@@ -171,7 +171,7 @@ public class AccountBookNewViewModel extends ViewModel {
                     String storeId = ((DepartmentInfo) value).getSelectStoreId();
                     query.setDepartmentId(departmentId).setStoreId(storeId);
                 }
-                query.setGroup(true);
+                query.setGroupByDay(true);
 
             } else if (currentUser.isGroupSuperAdmin()) {
                 StoreGroupInfo info = storeGroupInfo.getValue();
@@ -179,7 +179,7 @@ public class AccountBookNewViewModel extends ViewModel {
                     MerchantInfo merchantInfo = (MerchantInfo) info;
                     query.setMerchantId(merchantInfo.getMerchant_id()).setStoreId(merchantInfo.getSelectStoreId());
                 }
-                query.setGroup(true);
+                query.setGroupByDay(true);
             } else {
                 query.setStoreId(getCurrentStoreId());
             }
@@ -194,7 +194,7 @@ public class AccountBookNewViewModel extends ViewModel {
                     // The date filter reads timeOffset when the response arrives, not the offset
                     // captured when the request was built.
                     result.postValue(Pair.create(refresh, response.filterTransactionsByDateRange(currentDate, getTimeOffsetLive(AccountBookNewViewModel.this).getValue())));
-                    EventTracker.trackEvent("ATQ_A12");// 请求返回
+                    EventTracker.trackNamedEvent("ATQ_A12");// 请求返回
                 }
 
                 @Override
@@ -203,7 +203,7 @@ public class AccountBookNewViewModel extends ViewModel {
                     // On failure a null list is posted with the same refresh flag, so observers
                     // must treat null as a failed load.
                     result.postValue(Pair.create(refresh, null));
-                    EventTracker.trackEvent("ATQ_A12");// 请求返回
+                    EventTracker.trackNamedEvent("ATQ_A12");// 请求返回
                 }
             });
         }
@@ -215,7 +215,7 @@ public class AccountBookNewViewModel extends ViewModel {
         // With loadNew the page ends on today shifted by offset. Otherwise it ends one day before
         // refreshDate, which is the start of the previous page. A page reaches 14 days back from
         // its end date, but no further than firstDate.
-        EventTracker.trackEvent("ATQ_A11");
+        EventTracker.trackNamedEvent("ATQ_A11");
         int offset = timeOffset.getValue();
         // 当前显示的日期
         String currentDate = loadNew ? DateUtils.dateWithOffset(offset) : DateUtils.offsetDate(this.refreshDate.getValue(), -1);
@@ -278,7 +278,7 @@ public class AccountBookNewViewModel extends ViewModel {
                 // setValue must run on the main thread. It runs even when the report is empty, so
                 // the next page still moves one step further back.
                 getRefreshDateLive(AccountBookNewViewModel.this).setValue(startDate);
-                EventTracker.trackEvent("ATQ_A12");//请求返回
+                EventTracker.trackNamedEvent("ATQ_A12");//请求返回
             }
 
             @Override
@@ -287,7 +287,7 @@ public class AccountBookNewViewModel extends ViewModel {
                 // A failure posts only into loading. dailySummaries gets nothing, so its observers
                 // keep the last value.
                 getLoadingLive(AccountBookNewViewModel.this).postValue(loadNew);
-                EventTracker.trackEvent("ATQ_A12");//请求返回
+                EventTracker.trackNamedEvent("ATQ_A12");//请求返回
             }
         });
     }
@@ -532,9 +532,9 @@ public class AccountBookNewViewModel extends ViewModel {
     public void loadAcquirer(final boolean refresh) {
         UseCaseHandler.getMainInstance().execute(new GetAcquirerUseCase(),
                 new GetAcquirerUseCase.RequestValues(),
-                new ErrorHandlingObserver<GetAcquirerUseCase.Response2>() {
+                new ErrorHandlingObserver<GetAcquirerUseCase.Response>() {
                     @Override
-                    public void onSuccess(GetAcquirerUseCase.Response2 response) {
+                    public void onSuccess(GetAcquirerUseCase.Response response) {
                         getAcquirerLive(AccountBookNewViewModel.this).postValue(response.getAcquirer());
                         // updateFlag is raised only after the acquirer has been posted, and only
                         // on refresh. Errors get only the default handling and post nothing.

@@ -14,14 +14,14 @@ import androidx.annotation.NonNull;
 import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 import com.brisatix.rennevel.R;
 
-import refresh.FooterComponent;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Footer for load-more. It spins an icon while loading and shows a "no more" text once
  * setNoMoreData(true) has been called.
  */
-public class AccountLoadMoreFooter extends SimpleComponent implements FooterComponent {
+public class AccountLoadMoreFooter extends SimpleComponent implements RefreshFooter {
 
     public boolean noMoreData;
     public final TextView loadingText;
@@ -68,10 +68,10 @@ public class AccountLoadMoreFooter extends SimpleComponent implements FooterComp
     }
 
     @Override
-    public void h(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
-        super.h(layout, height, maxDragHeight);
+    public void onStartAnimator(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
+        super.onStartAnimator(layout, height, maxDragHeight);
         // A new rotation starts on every call. onFinish hides the icon and clears the animation,
-        // so each h needs a matching onFinish.
+        // so each onStartAnimator needs a matching onFinish.
         Animation anim = AnimationUtils.loadAnimation(getContext(), R.anim.rotate);
         anim.setInterpolator(new LinearInterpolator());
         loadingIcon.startAnimation(anim);

@@ -120,30 +120,30 @@ public class QMAccountAdapter extends QMUIDefaultStickySectionAdapter<AccountSum
 
         // 12/31 时额外显示年份
         if (startDay.equals("12/31")) {
-            headerView.tvYear.setText(formatYearLabel(accountSummaryByDay.getTradeDate(), accountSummaryByDay.getOffset()));
-            headerView.tvYear.setVisibility(View.VISIBLE);
+            headerView.yearText.setText(formatYearLabel(accountSummaryByDay.getTradeDate(), accountSummaryByDay.getOffset()));
+            headerView.yearText.setVisibility(View.VISIBLE);
         } else {
-            headerView.tvYear.setVisibility(View.GONE);
+            headerView.yearText.setVisibility(View.GONE);
         }
-        headerView.tvDate.setText(startDay);
+        headerView.dateText.setText(startDay);
 
         // With offset 0 the range text is cleared. Any other offset shows a start time and an end
         // time on the next day.
         if (accountSummaryByDay.getOffset() == 0) {
-            headerView.tvTimeRange.setText("");
+            headerView.dateDescText.setText("");
         } else {
-            TextStyler.getInstance().applyStyled(headerView.tvTimeRange, "(自%s 至 次日%s)",
+            TextStyler.getInstance().applyStyled(headerView.dateDescText, "(自%s 至 次日%s)",
                     formatRangeStartDay(accountSummaryByDay.getTradeDate(), accountSummaryByDay.getOffset()),
                     formatRangeEndDay(accountSummaryByDay.getTradeDate(), accountSummaryByDay.getOffset()));
         }
-        headerView.tvTradeCount.setText(String.valueOf(accountSummaryByDay.getTradeCount()));
-        headerView.tvTradeAmount.setText(AmountFormatter.formatAmount(accountSummaryByDay.getTradeAmount()));
+        headerView.tradeNumText.setText(String.valueOf(accountSummaryByDay.getTradeCount()));
+        headerView.tradeMoneyText.setText(AmountFormatter.formatAmount(accountSummaryByDay.getTradeAmount()));
         // Zero or negative counts hide the stored-in block. Count and amount are still written
         // into the hidden views.
         final boolean noStoreInTotalCount = accountSummaryByDay.getStoreInTotalCount() <= 0;
-        headerView.storeInLayout.setVisibility(noStoreInTotalCount ? View.GONE : View.VISIBLE);
-        headerView.tvStoreInCount.setText(String.valueOf(accountSummaryByDay.getStoreInTotalCount()));
-        headerView.tvStoreInAmount.setText(AmountFormatter.formatAmount(accountSummaryByDay.getStoreInTotalAmount()));
+        headerView.rechargeHeadLayout.setVisibility(noStoreInTotalCount ? View.GONE : View.VISIBLE);
+        headerView.rechargeNumText.setText(String.valueOf(accountSummaryByDay.getStoreInTotalCount()));
+        headerView.rechargeAmountText.setText(AmountFormatter.formatAmount(accountSummaryByDay.getStoreInTotalAmount()));
 
         // Only the first header, for a super admin, with a positive trade or stored-in amount, can
         // show a withdraw button.
@@ -152,32 +152,32 @@ public class QMAccountAdapter extends QMUIDefaultStickySectionAdapter<AccountSum
             if (accountSummaryByDay.isShowSpeedWithdraw()) {
                 // Exposure is tracked every time this header binds with speed withdraw on, not
                 // once per screen.
-                EventTracker.trackExposure(accountSummaryByDay.isShowWithdrawFree() ? "账本加急提现-免费" : "账本加急提现", "账本页面");
+                EventTracker.trackNativeDisplay(accountSummaryByDay.isShowWithdrawFree() ? "账本加急提现-免费" : "账本加急提现", "账本页面");
                 if (accountSummaryByDay.getStoreInTotalCount() > 0) {
-                    headerView.tvStoreInWithdraw.setText(accountSummaryByDay.getTitle());
-                    headerView.tvStoreInWithdraw.setVisibility(View.GONE);
-                    headerView.tvWithdraw.setVisibility(View.GONE);
-                    headerView.tvStoreInWithdraw.setOnClickListener((view) -> onStoreInWithdrawClick(accountSummaryByDay, view));
+                    headerView.speedWithdrawRechargeButton.setText(accountSummaryByDay.getTitle());
+                    headerView.speedWithdrawRechargeButton.setVisibility(View.GONE);
+                    headerView.speedWithdrawTradeButton.setVisibility(View.GONE);
+                    headerView.speedWithdrawRechargeButton.setOnClickListener((view) -> onStoreInWithdrawClick(accountSummaryByDay, view));
                 } else {
-                    headerView.tvWithdraw.setText(accountSummaryByDay.getTitle());
-                    headerView.tvWithdraw.setVisibility(accountSummaryByDay.isShowSpeedWithdraw() ? View.VISIBLE : View.GONE);
-                    headerView.tvStoreInWithdraw.setVisibility(View.GONE);
-                    headerView.tvWithdraw.setOnClickListener((view) -> onWithdrawClick(accountSummaryByDay, view));
+                    headerView.speedWithdrawTradeButton.setText(accountSummaryByDay.getTitle());
+                    headerView.speedWithdrawTradeButton.setVisibility(accountSummaryByDay.isShowSpeedWithdraw() ? View.VISIBLE : View.GONE);
+                    headerView.speedWithdrawRechargeButton.setVisibility(View.GONE);
+                    headerView.speedWithdrawTradeButton.setOnClickListener((view) -> onWithdrawClick(accountSummaryByDay, view));
                 }
 
             }
         } else {
-            headerView.tvStoreInWithdraw.setVisibility(View.GONE);
-            headerView.tvWithdraw.setVisibility(View.GONE);
+            headerView.speedWithdrawRechargeButton.setVisibility(View.GONE);
+            headerView.speedWithdrawTradeButton.setVisibility(View.GONE);
         }
 
 
         // Captures section, holder and bind-time position, so the loaded records go to this
         // section.
-        final Observer<Pair<Integer, List<AccountBookRecords.Order.Transaction>>> observer = pair -> onExpandRecordsLoaded(section, holder, position, pair);
+        final Observer<Pair<Boolean, List<AccountBookRecords.Order.Transaction>>> observer = pair -> onExpandRecordsLoaded(section, holder, position, pair);
 
         headerView.setExpand(section.o());
-        headerView.expandLayout.setOnClickListener(new View.OnClickListener() {
+        headerView.contentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // When o() is true, expansion waits for loadRecords to return. Otherwise z0 runs
@@ -203,7 +203,7 @@ public class QMAccountAdapter extends QMUIDefaultStickySectionAdapter<AccountSum
     }
 
     private void onExpandRecordsLoaded(com.brisatix.ui.qmui.widget.section.QMUISection<AccountSummaryByDay, AccountBookRecords.Order.Transaction> section,
-                                       ViewHolder holder, int position, Pair<Integer, List<AccountBookRecords.Order.Transaction>> pair) {
+                                       ViewHolder holder, int position, Pair<Boolean, List<AccountBookRecords.Order.Transaction>> pair) {
         // Only the list half of the pair is read.
         final List<AccountBookRecords.Order.Transaction> transactions = pair.second;
         J(section);
@@ -303,7 +303,7 @@ public class QMAccountAdapter extends QMUIDefaultStickySectionAdapter<AccountSum
      * navigate.
      */
     public void startSpeedWithdraw(AccountSummaryByDay accountSummaryByDay) {
-        EventTracker.trackClick(accountSummaryByDay.isShowWithdrawFree() ? "账本加急提现-免费" : "账本加急提现");
+        EventTracker.trackNativeClick(accountSummaryByDay.isShowWithdrawFree() ? "账本加急提现-免费" : "账本加急提现");
         Acquirer acquirer = viewModel.getAcquirer().getValue();
         if(acquirer == null || TextUtils.isEmpty(acquirer.getWithdrawSubpage())){
             //若获取提现子页面信息为空，先加载提现方式

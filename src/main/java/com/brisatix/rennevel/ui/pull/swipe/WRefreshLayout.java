@@ -80,6 +80,28 @@ public class WRefreshLayout extends SmartRefreshLayout implements StateLayout {
         return this;
     }
 
+    /** The pull-down (refresh) callback. */
+    public WRefreshLayout setInitListener(final app.refresh.InitListener listener) {
+        setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
+            @Override
+            public void onRefresh(@androidx.annotation.NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
+                listener.onInitialized(layout);
+            }
+        });
+        return this;
+    }
+
+    /** The pull-up (load more) callback. */
+    public WRefreshLayout setStartListener(final app.refresh.StartListener listener) {
+        setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@androidx.annotation.NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
+                listener.onStart(layout);
+            }
+        });
+        return this;
+    }
+
     public WRefreshLayout setHeader(RefreshHeader header) {
         this.header = header;
         setRefreshHeader(header);

@@ -194,11 +194,11 @@ public class SoundSettingFragment extends BaseRenneVelFragment<SoundSettingPrese
             accountBadgeViewModel = mainActivity.getViewModelProvider().get(MainAccountBadgeViewModel.class);
             // This key must match the one onBroadcastClick posts null to, or a click will not
             // clear the badge shown here.
-            accountBadgeViewModel.getBadgeData("e869c1fc-1a78-4443-94f0-377df5ae147d")
+            accountBadgeViewModel.getBadgeLiveData("e869c1fc-1a78-4443-94f0-377df5ae147d")
                     .observe(getViewLifecycleOwner(), this::onAccountBadgeChanged);
         }
         soundSettingViewModel = getViewModelProvider().get(SoundSettingViewModel.class);
-        soundSettingViewModel.getRecords5().observe(getViewLifecycleOwner(), this::onTopContentChanged);
+        soundSettingViewModel.getRecords().observe(getViewLifecycleOwner(), this::onTopContentChanged);
         soundSettingViewModel.getSoundEnabled().observe(getViewLifecycleOwner(), this::onBroadcastSwitchChanged);
         soundSettingViewModel.getDialectGroups().observe(getViewLifecycleOwner(), this::onNonTradeSoundsChanged);
     }
@@ -302,7 +302,7 @@ public class SoundSettingFragment extends BaseRenneVelFragment<SoundSettingPrese
             accountBadgeViewModel.clearBadgeByCode(badgeCode);
             soundBroadcast.setArrowRightLayoutParams(0);
             if (accountBadgeViewModel != null) {
-                accountBadgeViewModel.getBadgeData("e869c1fc-1a78-4443-94f0-377df5ae147d").postValue(null);
+                accountBadgeViewModel.getBadgeLiveData("e869c1fc-1a78-4443-94f0-377df5ae147d").postValue(null);
             }
         }
         Router.getInstance().build("wsweex://local/setting/sound/profile").navigate();
@@ -579,7 +579,7 @@ public class SoundSettingFragment extends BaseRenneVelFragment<SoundSettingPrese
 
         // Registers for audio pack update notifications for this instance. The payload is JSON
         // carrying "id" and "open".
-        WeexNotificationManager.getInstance().register(getInstanceId(), "com.SQB.notification.audiopack.update", new JSCallbackAdapter() {
+        WeexNotificationManager.getInstance().registerNativeNotification(getInstanceId(), "com.SQB.notification.audiopack.update", new JSCallbackAdapter() {
             @Override
             public void onResult(Object data) {
                 String dataStr = ((WeexResponse) data).getData().toString();

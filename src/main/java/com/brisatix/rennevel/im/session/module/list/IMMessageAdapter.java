@@ -306,7 +306,7 @@ public class IMMessageAdapter extends BaseMultiItemFetchLoadAdapter<IMMessage, B
         } else if (type == MsgTypeEnum.TEXT || type == MsgTypeEnum.IMAGE) {
             // Only business sessions report the user id; other text and image displays pass null.
             if (message.session_type == SessionTypeEnum.BUSINESS) {
-                EventTracker.trackNativeDisplayDetailed(
+                EventTracker.trackNativeDisplayPage(
                         "IM对话",
                         "IM聊天页",
                         null,
@@ -314,7 +314,7 @@ public class IMMessageAdapter extends BaseMultiItemFetchLoadAdapter<IMMessage, B
                         my_id
                 );
             } else {
-                EventTracker.trackNativeDisplayDetailed(
+                EventTracker.trackNativeDisplayPage(
                         "IM对话",
                         "IM聊天页",
                         null,

@@ -318,12 +318,12 @@ public class MessageListModule implements BaseFetchLoadAdapter.OlderLoadListener
         // Offers a jump to the latest messages only on the first anchored load. The list must not
         // be stacked from the end, the page must be full, and the proxy must report that history
         // is not loaded.
-        if (anchorMessage != null && firstLoad && !layoutManager.getStackFromEnd() && messages.size() >= pageSize && !chatContext.proxy.isHistoryLoaded()) {
+        if (anchorMessage != null && firstLoad && !layoutManager.getStackFromEnd() && messages.size() >= pageSize && !chatContext.proxy.isEditing()) {
             bottomDialog.setVisibility(View.VISIBLE);
             bottomDialog.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    IMUXManager.getInstance().queryAnchorMessages(chatContext.session, null);
+                    IMUXManager.getInstance().openSession(chatContext.session, null);
                     // Makes the next loaded page go to the end and scroll to the bottom, whatever
                     // the query direction is then.
                     scrollPending = true;
@@ -363,14 +363,14 @@ public class MessageListModule implements BaseFetchLoadAdapter.OlderLoadListener
         if (addingMsg.isEmpty()) {
             return;
         }
-        IMUXManager.getInstance().addReceivedMessages(chatContext.session, addingMsg);
+        IMUXManager.getInstance().markMessagesRead(chatContext.session, addingMsg);
         // New messages were added straight to the shared list. Sorting can move any item, so the
         // whole data set is refreshed rather than single positions.
         sortMessages(messageList);
         adapter.notifyDataSetChanged();
         adapter.updateTimeAnchors(addingMsg, false, true);
         if (atEnd) {
-            if (chatContext.getProxy().isScrollAtBottom()) {
+            if (chatContext.getProxy().hasMore()) {
                 scrollToBottomDelayed();
             } else {
                 smoothScrollToLatest();
@@ -441,7 +441,7 @@ public class MessageListModule implements BaseFetchLoadAdapter.OlderLoadListener
     @Override
     public void onLoadNewer() {
         queryDirection = QueryDirectionEnum.QUERY_NEW;
-        IMUXManager.getInstance().pullNewerMessages(chatContext.session);
+        IMUXManager.getInstance().onLoadNewer(chatContext.session);
     }
 
     public void scrollToMessage(String anchorUUID) {
@@ -594,7 +594,7 @@ public class MessageListModule implements BaseFetchLoadAdapter.OlderLoadListener
     public void onLoadOlder() {
         queryDirection = QueryDirectionEnum.QUERY_OLD;
         long firstTime = adapter.getDataCount() == 0 ? TimeUtils.now() : adapter.getItem(0).getCreated_at();
-        IMUXManager.getInstance().pullOlderMessages(chatContext.session, firstTime);
+        IMUXManager.getInstance().onLoadOlder(chatContext.session, firstTime);
     }
 
     public void setUserInfoProvider(IMMessageAdapter.UserInfoProvider p) {
@@ -632,7 +632,7 @@ public class MessageListModule implements BaseFetchLoadAdapter.OlderLoadListener
     }
 
     public final void onUserScrolled() {
-        chatContext.getProxy().clearUnread();
+        chatContext.getProxy().loadMore();
     }
 
     public class MessageActions extends IMMessageAdapter.EmptyMessageEventListener {
@@ -654,12 +654,12 @@ public class MessageListModule implements BaseFetchLoadAdapter.OlderLoadListener
 
         @Override
         public void onMessageClick(IMMessage message) {
-            chatContext.proxy.handleItemClick(message);
+            chatContext.proxy.onMessageRead(message);
         }
 
         @Override
         public boolean onMessageLongClick(View view, View tapView, IMMessage msg) {
-            if (chatContext.proxy.isMultiSelectMode()) {
+            if (chatContext.proxy.isSelectionMode()) {
                 onLongClickMessage(msg);
             }
             return true;
@@ -673,7 +673,7 @@ public class MessageListModule implements BaseFetchLoadAdapter.OlderLoadListener
                 message.setStatus(MsgStatusEnum.SENDING).setResend(true);
                 onMessageStatusChanged(message);
                 // 先更新界面显示后，再发送
-                IMUXManager.getInstance().resendMessage(message);
+                IMUXManager.getInstance().sendMessage(message);
             } else {
                 ToastUtils.show(R.string.im_message_resend_tip);
                 message.setStatus(MsgStatusEnum.SUCCESS);
@@ -852,7 +852,7 @@ public class MessageListModule implements BaseFetchLoadAdapter.OlderLoadListener
 
         messageList = new ArrayList<>();
         adapter = new IMMessageAdapter(recyclerView, messageList, chatContext);
-        adapter.setUserInfoProvider(new IMMessageAdapter.UserInfoProvider() {
+        adapter.setUserInfo(new IMMessageAdapter.UserInfoProvider() {
             @Override
             public String getUserId() {
                 if (userInfoProvider != null) {
@@ -885,7 +885,7 @@ public class MessageListModule implements BaseFetchLoadAdapter.OlderLoadListener
         });
 
         MaterialHeader header = new MaterialHeader(context);
-        header.s(R.color.cf473);
+        header.setColorSchemeResources(R.color.cf473);
         refreshLayout.setHeader(header);
         refreshLayout.setDragRate(0.8f);
         refreshLayout.setRefreshListener(new MessageLoadMoreFooter(context));
@@ -911,6 +911,18 @@ public class MessageListModule implements BaseFetchLoadAdapter.OlderLoadListener
     }
 
     public void onDestroy() {
+    }
+
+    /** The session's messages were cleared: the list empties. */
+    public void clearMessages() {
+        messageList.clear();
+        adapter.resetMessages(null, true);
+        adapter.notifyDataSetChanged();
+    }
+
+    /** Nothing of the chat enters multi-selection, so the list is never in it. */
+    public boolean isSelectMode() {
+        return false;
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

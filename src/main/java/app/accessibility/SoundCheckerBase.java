@@ -1,0 +1,27 @@
+package app.accessibility;
+
+import android.content.Context;
+
+import com.brisatix.rennevel.push.aldafen.autosetting.PhoneSettingResultHolder;
+
+/**
+ * One check of the voice broadcast set-up (phone settings, the app's own sound settings). A
+ * checker overrides runCheck or check; each runs the other by default, and a checker that changes
+ * nothing reports the state its TapStateSource gives for an unfinished run.
+ */
+public abstract class SoundCheckerBase {
+
+    protected final Context context;
+
+    public SoundCheckerBase(Context context) {
+        this.context = context;
+    }
+
+    public PhoneSettingResultHolder runCheck(boolean serviceConnected, TapStateSource tapStateSource) {
+        return check(serviceConnected, tapStateSource);
+    }
+
+    public PhoneSettingResultHolder check(boolean finishWhenServiceConnect, TapStateSource tapStateSource) {
+        return tapStateSource.getStateFor(false);
+    }
+}
