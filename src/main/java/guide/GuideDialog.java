@@ -8,7 +8,10 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import app.glide.ImageLoader;
 
 /**
  * Base of the agreement dialogs shown over an activity (privacy consent, service agreements,
@@ -36,6 +39,36 @@ public class GuideDialog extends Dialog {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
+    }
+
+    /** The dialog's own layout (ad and guide images): same as setContentLayout. */
+    public void setLayout(int layoutId) {
+        setContentLayout(layoutId);
+    }
+
+    public Context getDialogContext() {
+        return hostActivity;
+    }
+
+    public void setClickListener(int id, View.OnClickListener listener) {
+        setViewClickListener(id, listener);
+    }
+
+    /** Shows the image of a url in the ImageView of the id. */
+    public void setImage(int id, String url) {
+        ImageLoader.loadObjectNoPlaceholder((ImageView) findViewById(id), url);
+    }
+
+    public void setImage(int id, int resId) {
+        ((ImageView) findViewById(id)).setImageResource(resId);
+    }
+
+    public void showDialog() {
+        display();
+    }
+
+    public void dismissDialog() {
+        close();
     }
 
     public View findView(int id) {

@@ -56,6 +56,40 @@ public class ListPresenter<R, PL extends StateLayout>
         }
     }
 
+    /** The paged layout (SwipeListPresenter reads its load-more footer and recycler view). */
+    public PL getView() {
+        return layout;
+    }
+
+    /** Page of the last committed response: 0 after the first page, -1 before any. */
+    public int getCurrentPage() {
+        return checkpoint.committed;
+    }
+
+    /** Load-more: the next response is the page after the committed one. */
+    public void requestNextPage() {
+        restoreCheckpoint();
+    }
+
+    /** Refresh: the next response is page 0 again and replaces the list. */
+    public void resetPage() {
+        persistCheckpoint();
+    }
+
+    public void onEmpty() {
+        showEmpty();
+    }
+
+    /** Starts the list again from page 0 (SwipeListPresenter hands it to its refresh listener). */
+    public void refresh() {
+        resetPage();
+    }
+
+    /** The load-more footer's retry after a failed load: the failure cleared the list, so refresh. */
+    public void reload() {
+        refresh();
+    }
+
     @Override
     public void setAdapter(ListAdapter<R> adapter) {
         this.adapter = adapter;

@@ -2,6 +2,7 @@ package route;
 
 import android.content.Context;
 
+import com.brisatix.route.RouteComponentRegister;
 import com.brisatix.route.RouteError;
 
 import java.util.HashMap;
@@ -25,6 +26,7 @@ public final class RouteUtils {
     public static void init(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         RouteNavigator.getInstance().initRouter(appContext);
+        RouteComponentRegister.load();
     }
 
     public static void register(Class<? extends BaseComponent> componentClass) {

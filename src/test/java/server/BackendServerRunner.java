@@ -30,6 +30,7 @@ public class BackendServerRunner extends RobolectricTestRunner {
         }
         try {
             server = new BackendServer(BackendStore.withDemoData()).start(0);
+            PushApiStandIn.attach(server);
         } catch (IOException e) {
             throw new IllegalStateException("cannot start the backend stand-in", e);
         }

@@ -27,18 +27,18 @@ class AopDialog(
 ) :
     SilentDialogHandle(context, R.style.BrisatixDialog) {
 
-    private val closeIcon = dialog.findViewById<ImageView>(R.id.iv_close)
-    private val textContainer = dialog.findViewById<View>(R.id.text_container)
-    private val titleText = dialog.findViewById<TextView>(R.id.tv_title)
-    private val contentText = dialog.findViewById<TextView>(R.id.tv_content)
-    private val textButtonContainer = dialog.findViewById<View>(R.id.text_btn_container)
-    private val leftText = dialog.findViewById<TextView>(R.id.tv_left)
-    private val rightText = dialog.findViewById<TextView>(R.id.tv_right)
-    private val imageContainer = dialog.findViewById<View>(R.id.image_container)
-    private val image = dialog.findViewById<ImageView>(R.id.image)
-    private val imageButtonContainer = dialog.findViewById<View>(R.id.image_btn_container)
-    private val leftIcon = dialog.findViewById<ImageView>(R.id.iv_left)
-    private val rightIcon = dialog.findViewById<ImageView>(R.id.iv_right)
+    private val closeIcon = dialog.findViewById<ImageView>(R.id.iv_close)!!
+    private val textContainer = dialog.findViewById<View>(R.id.text_container)!!
+    private val titleText = dialog.findViewById<TextView>(R.id.tv_title)!!
+    private val contentText = dialog.findViewById<TextView>(R.id.tv_content)!!
+    private val textButtonContainer = dialog.findViewById<View>(R.id.text_btn_container)!!
+    private val leftText = dialog.findViewById<TextView>(R.id.tv_left)!!
+    private val rightText = dialog.findViewById<TextView>(R.id.tv_right)!!
+    private val imageContainer = dialog.findViewById<View>(R.id.image_container)!!
+    private val image = dialog.findViewById<ImageView>(R.id.image)!!
+    private val imageButtonContainer = dialog.findViewById<View>(R.id.image_btn_container)!!
+    private val leftIcon = dialog.findViewById<ImageView>(R.id.iv_left)!!
+    private val rightIcon = dialog.findViewById<ImageView>(R.id.iv_right)!!
 
     companion object {
         // Set by both the show callback and onShow, and cleared only by the dismiss callback.
@@ -47,7 +47,7 @@ class AopDialog(
         private fun onShown(aopDialog: AopDialog) {
             dialogShow = true
             val dialogInfo = aopDialog.detail
-            val data = AopDialogData.getInstanceLazy()
+            val data = AopDialogData.instance
             //更新弹窗播放时间
             if (dialogInfo.scene == 0) {
                 // Show time is recorded only for scene 0, but every popup is marked shown below

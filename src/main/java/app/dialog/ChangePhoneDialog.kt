@@ -16,21 +16,21 @@ import timer.PeriodicTask
  */
 class ChangePhoneDialog(context: Context?) : SilentDialogHandle(context, R.style.WBaseDialog) {
 
-    private var tvTitle: TextView = dialog.findViewById<TextView>(butterknife.R.id.title)
-    private val tvOldPhone: TextView = dialog.findViewById(com.beez.bayarlah.R.id.tv_old_phone)
-    private val tvNewPhone: TextView = dialog.findViewById(com.beez.bayarlah.R.id.tv_new_phone)
-    private val tvContent: TextView = dialog.findViewById(com.brisatix.ui.R.id.tv_content)
-    private val tvTitleDesc: TextView = dialog.findViewById(com.beez.bayarlah.R.id.tv_title_desc)
-    private val tvCountOld: TextView = dialog.findViewById(com.beez.bayarlah.R.id.tv_count_old)
-    private val tvCountNew: TextView = dialog.findViewById(com.beez.bayarlah.R.id.tv_count_new)
-    private val tvWarnDesc: TextView = dialog.findViewById(com.beez.bayarlah.R.id.tv_warn_desc)
-    private val tvKnowDesc: TextView = dialog.findViewById(com.beez.bayarlah.R.id.tv_i_know_desc)
-    private val ivKnownEffect: ImageView = dialog.findViewById(com.beez.bayarlah.R.id.iv_known_effect)
-    private val knownCheckBox: CheckBox = dialog.findViewById(com.beez.bayarlah.R.id.rb_known)
-    private var tvCancel: TextView = dialog.findViewById(com.beez.bayarlah.R.id.cancel)
-    private var tvConfirm: TextView = dialog.findViewById(com.beez.bayarlah.R.id.confirm)
-    private var topDivider: View = dialog.findViewById(com.beez.bayarlah.R.id.top_divider)
-    private var bottomDivider: View = dialog.findViewById(com.beez.bayarlah.R.id.bottom_divider)
+    private var tvTitle: TextView = dialog.findViewById<TextView>(butterknife.R.id.title)!!
+    private val tvOldPhone: TextView = dialog.findViewById(com.beez.bayarlah.R.id.tv_old_phone)!!
+    private val tvNewPhone: TextView = dialog.findViewById(com.beez.bayarlah.R.id.tv_new_phone)!!
+    private val tvContent: TextView = dialog.findViewById(com.brisatix.ui.R.id.tv_content)!!
+    private val tvTitleDesc: TextView = dialog.findViewById(com.beez.bayarlah.R.id.tv_title_desc)!!
+    private val tvCountOld: TextView = dialog.findViewById(com.beez.bayarlah.R.id.tv_count_old)!!
+    private val tvCountNew: TextView = dialog.findViewById(com.beez.bayarlah.R.id.tv_count_new)!!
+    private val tvWarnDesc: TextView = dialog.findViewById(com.beez.bayarlah.R.id.tv_warn_desc)!!
+    private val tvKnowDesc: TextView = dialog.findViewById(com.beez.bayarlah.R.id.tv_i_know_desc)!!
+    private val ivKnownEffect: ImageView = dialog.findViewById(com.beez.bayarlah.R.id.iv_known_effect)!!
+    private val knownCheckBox: CheckBox = dialog.findViewById(com.beez.bayarlah.R.id.rb_known)!!
+    private var tvCancel: TextView = dialog.findViewById(com.beez.bayarlah.R.id.cancel)!!
+    private var tvConfirm: TextView = dialog.findViewById(com.beez.bayarlah.R.id.confirm)!!
+    private var topDivider: View = dialog.findViewById(com.beez.bayarlah.R.id.top_divider)!!
+    private var bottomDivider: View = dialog.findViewById(com.beez.bayarlah.R.id.bottom_divider)!!
 
     private var countdownTimer: PeriodicTask? = null
 

@@ -101,7 +101,7 @@ class InputDialog(context: Context) : Dialog(context, R.style.WBaseDialog) {
      */
     fun setOnClickById(@IdRes id: Int, onClickListener: View.OnClickListener?) {
         // Throws if the id is not in this dialog's layout, because the result is not null-checked.
-        findViewById<View>(id).setOnClickListener(onClickListener)
+        findViewById<View>(id)!!.setOnClickListener(onClickListener)
     }
 
     override fun show() {

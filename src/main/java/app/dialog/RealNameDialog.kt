@@ -28,9 +28,9 @@ class RealNameDialog(context: Context?) : BaseDialog<RealNameDialog>(context) {
 
     init {
         val body = LayoutInflater.from(context).inflate(R.layout.dialog_real_name, null)
-        titleView = body.findViewById(com.beez.bayarlah.R.id.tv_title)
-        yesIcon = body.findViewById(com.beez.bayarlah.R.id.iv_yes)
-        noIcon = body.findViewById(com.beez.bayarlah.R.id.iv_no)
+        titleView = body.findViewById<TextView>(com.beez.bayarlah.R.id.tv_title)!!
+        yesIcon = body.findViewById<ImageView>(com.beez.bayarlah.R.id.iv_yes)!!
+        noIcon = body.findViewById<ImageView>(com.beez.bayarlah.R.id.iv_no)!!
         hideTitle()
         setBodyView(body)
         setCancelable(false)

@@ -24,6 +24,7 @@ public abstract class SilentDialogHandle {
     public final View contentView;
     public boolean viewsReady;
     public final List<DismissListener> dismissListeners = new ArrayList<>();
+    public final List<Runnable> showCallbacks = new ArrayList<>();
 
     public SilentDialogHandle(Context context) {
         this(context, 0);
@@ -92,6 +93,9 @@ public abstract class SilentDialogHandle {
         onPrepare();
         dialog.show();
         onShow();
+        for (Runnable callback : new ArrayList<>(showCallbacks)) {
+            callback.run();
+        }
     }
 
     /** Runs after the dialog has been shown. */
@@ -108,6 +112,23 @@ public abstract class SilentDialogHandle {
         }
     }
 
+    /** The callers' names for show and dismiss. */
+    public void display() {
+        show();
+    }
+
+    public void showDialog() {
+        show();
+    }
+
+    public void dismissDialog() {
+        dismiss();
+    }
+
+    public void close() {
+        dismiss();
+    }
+
     public void setCancelable(boolean cancelable) {
         dialog.setCancelable(cancelable);
     }
@@ -115,6 +136,15 @@ public abstract class SilentDialogHandle {
     /** Told each time the dialog is dismissed. */
     public void addDismissListener(DismissListener listener) {
         dismissListeners.add(listener);
+    }
+
+    /** Runs each time the dialog has been shown. */
+    public void addShowCallback(Runnable callback) {
+        showCallbacks.add(callback);
+    }
+
+    public void addDismissCallback(DismissListener listener) {
+        addDismissListener(listener);
     }
 
     /** Runs when the dialog is dismissed. */

@@ -87,6 +87,11 @@ public class TwoButtonDialog extends AlertDialogWrapper {
         return this;
     }
 
+    @Override
+    public TwoButtonDialog setMessage(String message) {
+        return setMessage((CharSequence) message);
+    }
+
     public TwoButtonDialog setGravity(int gravity) {
         dialog.setMessageGravity(gravity);
         return this;

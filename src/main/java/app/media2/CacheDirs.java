@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import java.io.File;
 import java.io.IOException;
 
 public class CacheDirs {
@@ -25,5 +26,16 @@ public class CacheDirs {
             return Environment.getExternalStorageDirectory() + "/" + context.getPackageName();
         }
         return cachePath;
+    }
+
+    /**
+     * 视频缓存目录: the "video" folder under the cache path, made if it does not exist yet.
+     */
+    public static File getVideoCacheDir(Context context) {
+        File dir = new File(getCacheDirPath(context), "video");
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir;
     }
 }

@@ -55,7 +55,7 @@ public class LoadMoreHelper {
                             // so, the footer goes back to load more.
                             if (linearLayoutManager.findLastCompletelyVisibleItemPosition() < itemCount - 1) {
 
-                                adapter.showLoadMore();
+                                adapter.showLoading();
                                 if (loadMoreCallback!=null) {
                                     loadMoreCallback.call();
                                 }
@@ -65,7 +65,7 @@ public class LoadMoreHelper {
 
                 } else {
                     //显示上拉加载布局
-                    adapter.showLoadMore();
+                    adapter.showLoading();
                     if (loadMoreCallback!=null) {
                         loadMoreCallback.call();
                     }

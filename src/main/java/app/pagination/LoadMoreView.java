@@ -72,7 +72,7 @@ public class LoadMoreView implements StateLayout {
             public void showLoadFailed() {
                 // The presenters call showLoadFailed whenever they want the load-more footer back,
                 // so this mapping drives that footer.
-                adapter.showLoadMore();
+                adapter.showLoading();
             }
         });
 

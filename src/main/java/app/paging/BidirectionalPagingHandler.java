@@ -76,7 +76,7 @@ public class BidirectionalPagingHandler<R> extends BasePagingHandler<R> {
     public void onPrepare(StatefulView view, Checkpoint checkpoint, ListAdapter<R> adapter, int which) {
         // next is realigned to current first. A current of -1 after a failure shows only the empty
         // state.
-        if((checkpoint.next = checkpoint.current) == -1) {
+        if((checkpoint.pending = checkpoint.committed) == -1) {
             view.showEmpty();
         } else {
             notifyPreviousStart();
@@ -86,13 +86,13 @@ public class BidirectionalPagingHandler<R> extends BasePagingHandler<R> {
     @Override
     public void onRefreshed(StatefulView view, List<R> models, ListAdapter<R> adapter, Checkpoint checkpoint, int which) {
         // current is committed before the items are added.
-        checkpoint.current = checkpoint.next;
+        checkpoint.committed = checkpoint.pending;
         appendItems(adapter, models);
     }
 
     @Override
     public void onLoaded(StatefulView view, List<R> models, ListAdapter<R> adapter, Checkpoint checkpoint, int which) {
-        checkpoint.current = checkpoint.next;
+        checkpoint.committed = checkpoint.pending;
         // View mode 2 replaces the items; any other mode treats the page as earlier data.
         if(2 == view.getMode()) {
             replaceItems(adapter, models);
@@ -106,8 +106,8 @@ public class BidirectionalPagingHandler<R> extends BasePagingHandler<R> {
         //加载失败，需要清空已有项
         adapter.clear();
         //检查点直接置为-1
-        checkpoint.next = -1;
-        checkpoint.current = -1;
+        checkpoint.pending = -1;
+        checkpoint.committed = -1;
     }
 
     /**
@@ -116,16 +116,16 @@ public class BidirectionalPagingHandler<R> extends BasePagingHandler<R> {
      */
     @Override
     public void saveCheckpoint(Checkpoint checkpoint) {
-        if(checkpoint.current == -1) {
+        if(checkpoint.committed == -1) {
             //说明之前加载失败，通知重置
             notifyReset();
             //从起始页重新开始
-            checkpoint.next = startPage;
-        } else if(checkpoint.current == 0) {
+            checkpoint.pending = startPage;
+        } else if(checkpoint.committed == 0) {
             //已到第0页，检查点不移动
             notifyPreviousEnd();
         } else {
-            checkpoint.next = checkpoint.current - 1;
+            checkpoint.pending = checkpoint.committed - 1;
         }
     }
 
@@ -135,7 +135,7 @@ public class BidirectionalPagingHandler<R> extends BasePagingHandler<R> {
      */
     @Override
     public void restoreCheckpoint(Checkpoint checkpoint) {
-        checkpoint.next = checkpoint.current + 1;
+        checkpoint.pending = checkpoint.committed + 1;
     }
 
     public final void notifyPreviousStart() {

@@ -110,7 +110,7 @@ public class MultiPagingHandler<R> extends BasePagingHandler<R> {
      */
     @Override
     public void onPrepare(StatefulView view, Checkpoint checkpoint, ListAdapter<R> adapter, int which) {
-        checkpoint.next = checkpoint.current;
+        checkpoint.pending = checkpoint.committed;
         // which == 1 shows the empty state and fires onRefreshStart. Any other value fires
         // onLoadEnd as loading more begins.
         if(which == 1) {
@@ -125,7 +125,7 @@ public class MultiPagingHandler<R> extends BasePagingHandler<R> {
     public void onRefreshed(StatefulView view, List<R> models, ListAdapter<R> adapter, Checkpoint checkpoint, int which) {
         // Page 0 goes through appendAll and is announced as onReplace. Later pages go through
         // insertAll and onPrepend, and onLoadEnd follows either way.
-        if((checkpoint.current = checkpoint.next) == 0) {
+        if((checkpoint.committed = checkpoint.pending) == 0) {
             notifyReplace(adapter, models);
         } else {
             notifyPrepend(adapter, models);
@@ -137,7 +137,7 @@ public class MultiPagingHandler<R> extends BasePagingHandler<R> {
     public void onLoaded(StatefulView view, List<R> models, ListAdapter<R> adapter, Checkpoint checkpoint, int which) {
         // Page 0 is handled as in a refresh, but later pages are announced as onAppend and
         // onFinished closes the load.
-        if((checkpoint.current = checkpoint.next) == 0) {
+        if((checkpoint.committed = checkpoint.pending) == 0) {
             notifyReplace(adapter, models);
         } else {
             notifyAppend(adapter, models);
@@ -150,8 +150,8 @@ public class MultiPagingHandler<R> extends BasePagingHandler<R> {
         //加载失败，需要清空已有项
         adapter.clear();
         //检查点回滚负值
-        checkpoint.next = -1;
-        checkpoint.current = -1;
+        checkpoint.pending = -1;
+        checkpoint.committed = -1;
     }
 
     /**
@@ -160,10 +160,10 @@ public class MultiPagingHandler<R> extends BasePagingHandler<R> {
      */
     @Override
     public void saveCheckpoint(Checkpoint checkpoint) {
-        if(checkpoint.current == -1) {
+        if(checkpoint.committed == -1) {
             notifyReset();
         }
-        checkpoint.next = 0;
+        checkpoint.pending = 0;
     }
 
     /**
@@ -171,7 +171,7 @@ public class MultiPagingHandler<R> extends BasePagingHandler<R> {
      */
     @Override
     public void restoreCheckpoint(Checkpoint checkpoint) {
-        checkpoint.next = checkpoint.current + 1;
+        checkpoint.pending = checkpoint.committed + 1;
     }
 
     public final void notifyLoadEnd() {

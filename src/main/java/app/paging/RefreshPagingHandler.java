@@ -111,7 +111,7 @@ public class RefreshPagingHandler<R> extends BasePagingHandler<R> {
             mergeItems(adapter, models);
         }
         // The page becomes current only after its items are applied.
-        checkpoint.current = checkpoint.next;
+        checkpoint.committed = checkpoint.pending;
     }
 
     @Override
@@ -123,7 +123,7 @@ public class RefreshPagingHandler<R> extends BasePagingHandler<R> {
         } else {
             appendItems(adapter, models);
         }
-        checkpoint.current = checkpoint.next;
+        checkpoint.committed = checkpoint.pending;
     }
 
     /**
@@ -134,8 +134,8 @@ public class RefreshPagingHandler<R> extends BasePagingHandler<R> {
         //加载失败，需要清空已有项
         adapter.clear();
         //检查点直接置为-1
-        checkpoint.next = -1;
-        checkpoint.current = -1;
+        checkpoint.pending = -1;
+        checkpoint.committed = -1;
     }
 
     ///////////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -144,11 +144,11 @@ public class RefreshPagingHandler<R> extends BasePagingHandler<R> {
     @Override
     public void saveCheckpoint(Checkpoint checkpoint) {
         //加载失败之后进行刷新时，通知重置
-        if(checkpoint.current == -1) {
+        if(checkpoint.committed == -1) {
             resetPaging();
         }
         //刷新总是从第0页开始
-        checkpoint.next = 0;
+        checkpoint.pending = 0;
     }
 
     /**
@@ -157,7 +157,7 @@ public class RefreshPagingHandler<R> extends BasePagingHandler<R> {
      */
     @Override
     public void restoreCheckpoint(Checkpoint checkpoint) {
-        checkpoint.next = checkpoint.current + 1;
+        checkpoint.pending = checkpoint.committed + 1;
     }
 
     public final void startRefresh() {

@@ -14,7 +14,7 @@ import java.io.FileOutputStream;
 import app.resource.ScreenUtils;
 import toast.ToastUtils;
 
-import storage.StoragePaths;
+import app.push.actions.FileUtils;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -111,7 +111,7 @@ public class QrImageUtils {
 
     public static boolean saveBitmapToFile(Context mContext, Bitmap bitmap) throws Exception {
         // mkdir creates only the last directory level, so the parent path must already exist.
-        File appDir = new File(StoragePaths.getPictureDir());
+        File appDir = new File(FileUtils.getPicturesDir());
         if (!appDir.exists()) {
             appDir.mkdir();
         }

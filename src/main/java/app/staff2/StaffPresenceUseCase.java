@@ -47,7 +47,7 @@ public class StaffPresenceUseCase
     }
 
     //Checks if the two lists are empty
-    public static Pair check(List information, List updates) throws Exception {
+    public static Pair<Boolean, Boolean> check(List information, List updates) throws Exception {
         // Both start true, so a null list counts as empty. For example, [a] and [] give (false,
         // true).
         boolean emptyInformation = true;

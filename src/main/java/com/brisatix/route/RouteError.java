@@ -13,6 +13,10 @@ public class RouteError {
         this.error = error;
     }
 
+    public static RouteError apply() {
+        return new RouteError(null, null);
+    }
+
     public static RouteError apply(String error) {
         return new RouteError(null, error);
     }

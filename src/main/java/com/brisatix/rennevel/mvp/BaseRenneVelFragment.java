@@ -62,6 +62,11 @@ public abstract class BaseRenneVelFragment<P extends ActivityPresenter> extends 
 
     }
 
+    /** Closes the host activity (the sound, staff and settings pages call it from their fragment). */
+    public void finish() {
+        getActivityCompact().finish();
+    }
+
     public BrisatixToolbar getToolbar() {
         return getActivityCompact().findViewById(R.id.inc_toolbar);
     }

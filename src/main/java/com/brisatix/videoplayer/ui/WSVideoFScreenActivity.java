@@ -41,10 +41,10 @@ public class WSVideoFScreenActivity extends AppCompatActivity {
             PlayerOptions playerOptions = new PlayerOptions();
             playerOptions.setSource(getIntent().getStringExtra("src"));
             playerOptions.setAutoPlay(getIntent().getBooleanExtra("autoPlay", false));
-            playerOptions.setPause(getIntent().getStringExtra("pause"));
+            playerOptions.setPlayStatus(getIntent().getStringExtra("pause"));
             playerOptions.setPoster(getIntent().getStringExtra("poster"));
             playerOptions.setControls(getIntent().getBooleanExtra("controls", true));
-            playerOptions.setPlayStatus(getIntent().getStringExtra("playStatus"));
+            playerOptions.setFeedId(getIntent().getStringExtra("playStatus"));
             playerOptions.setScaleMode((IPlayer.ScaleMode) getIntent().getSerializableExtra("scaleMode"));
             playerOptions.setFullScreen(true);
 

@@ -48,7 +48,7 @@ import callback.VideoPlayCallback;
 
 import player.options.PlayerOptions;
 
-import storage.CacheDirs;
+import app.media2.CacheDirs;
 
 import java.text.SimpleDateFormat;
 
@@ -546,7 +546,7 @@ public class WSVideoPlayerView extends RelativeLayout implements WSAliTextureVie
     @Override
     public void onSingleTap(MotionEvent e) {
         if (videoListener != null) {
-            videoListener.onPlayerClick(playing ? 1 : 2, currentPosition, duration);
+            videoListener.onVideoClick(playing ? 1 : 2, currentPosition, duration);
         }
         // With getFullScreen set, a tap is only reported to the listener: 1 means it was playing,
         // 2 that it was not.
@@ -698,7 +698,7 @@ public class WSVideoPlayerView extends RelativeLayout implements WSAliTextureVie
                 Log.i("mPlayer", "setErrorListener" + errorInfo.getCode() + " errMsg: " + errorInfo.getMsg());
                 player.stop();
                 if (videoListener != null) {
-                    videoListener.onError(String.valueOf(errorInfo.getCode()), errorInfo.getMsg());
+                    videoListener.onVideoFail(String.valueOf(errorInfo.getCode()), errorInfo.getMsg());
                 }
             }
         });
@@ -707,7 +707,7 @@ public class WSVideoPlayerView extends RelativeLayout implements WSAliTextureVie
             public void onCompletion() {
                 Log.i("mPlayer", "setOnCompletionListener");
                 if (videoListener != null) {
-                    videoListener.onCompletion();
+                    videoListener.onVideoComplete();
                 }
             }
         });
@@ -725,7 +725,7 @@ public class WSVideoPlayerView extends RelativeLayout implements WSAliTextureVie
                     // 准备完成
                     case 2:
                         if (videoListener != null) {
-                            videoListener.onPrepared();
+                            videoListener.onVideoPrepared();
                         }
                         // Duration and video size are known only from this point on; the seek bar
                         // max and adjustTextureSize depend on them.
@@ -735,7 +735,7 @@ public class WSVideoPlayerView extends RelativeLayout implements WSAliTextureVie
                         videoHeight = player.getVideoHeight();
                         if (videoListener != null) {
                             videoListener.onVideoInfo(videoWidth, videoHeight, duration);
-                            videoListener.onProgress(currentPosition, duration);
+                            videoListener.onVideoProgress(currentPosition, duration);
                         }
                         if (isFullScreenMode()) {
                             fullScreenSeekBar.setMax((int) duration);
@@ -765,7 +765,7 @@ public class WSVideoPlayerView extends RelativeLayout implements WSAliTextureVie
                     // 开始播放
                     case 3:
                         if (videoListener != null) {
-                            videoListener.onStarted();
+                            videoListener.onVideoPlay();
                         }
                         if (!isFullScreenMode()) {
                             showControls(true);
@@ -807,7 +807,7 @@ public class WSVideoPlayerView extends RelativeLayout implements WSAliTextureVie
                     }
                     Log.i("WSVideoPlayerView", "currentVideoTime = " + currentPosition + "; totalVideoTime = " + duration);
                     if (videoListener != null) {
-                        videoListener.onProgress(currentPosition, duration);
+                        videoListener.onVideoProgress(currentPosition, duration);
                     }
 
                     if (isControlsEnabled() && !isFullScreenMode()) {
@@ -869,7 +869,7 @@ public class WSVideoPlayerView extends RelativeLayout implements WSAliTextureVie
         // The callback receives the position reached before the reset, and is called even when no
         // player existed.
         if (videoListener != null) {
-            videoListener.onRelease(currentPosition);
+            videoListener.onVideoRelease(currentPosition);
         }
         // Reset so a later createPlayer does not seek to the old position.
         this.currentPosition = 0;
@@ -904,7 +904,7 @@ public class WSVideoPlayerView extends RelativeLayout implements WSAliTextureVie
     public void onClick(View view) {
         if (view.getId() == R.id.startPauseImageView && videoConfig != null) {
             if (videoConfig.getFullScreen() && videoListener != null) {
-                videoListener.onPlayerClick(playing ? 1 : 2, currentPosition, duration);
+                videoListener.onVideoClick(playing ? 1 : 2, currentPosition, duration);
                 return;
             }
             if (isFullScreenMode()) {
@@ -999,7 +999,7 @@ public class WSVideoPlayerView extends RelativeLayout implements WSAliTextureVie
      */
     public void setVideoTime(int progress) {
         if (videoListener != null) {
-            videoListener.onProgress(progress, duration);
+            videoListener.onVideoProgress(progress, duration);
         }
         currentPosition = progress;
         scrollPosition = progress;

@@ -5,10 +5,13 @@ import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.cache.AppPreferenceCache;
 import com.brisatix.rennevel.ui.login.LoginActivity;
 import com.brisatix.rennevel.ui.login.LoginFragment;
 import com.brisatix.rennevel.ui.main.MainActivity;
+
+import app.session.UserSession;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +43,7 @@ public class LoginTest {
         AppPreferenceCache.setUserPrivacyAgreed(true);
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        screen = (LoginFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        screen = (LoginFragment) activity.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
     }
 
     private void logIn(String phone, String password) {
@@ -67,7 +70,7 @@ public class LoginTest {
 
     @Test
     public void passwordShorterThanSixIsRefusedBeforeAnyRequest() {
-        int sessions = BackendServerRunner.server.store.sessions.size();
+        UserSession.reset();
         screen.wivPhone.getInput().setText("13800000001");
         EditText password = screen.etPassword;
         password.setText("owner");
@@ -75,6 +78,8 @@ public class LoginTest {
         assertFalse(screen.btnLogin.isEnabled());
         password.onEditorAction(EditorInfo.IME_ACTION_DONE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(sessions, BackendServerRunner.server.store.sessions.size());
+        // performLogin hands the password to the session before it sends the login request.
+        assertNull(UserSession.getInstance().getPassword());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

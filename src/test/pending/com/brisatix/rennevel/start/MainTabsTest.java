@@ -40,7 +40,7 @@ public class MainTabsTest {
         AppPreferenceCache.setUserPrivacyAgreed(true);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        LoginFragment screen = (LoginFragment) login.getSupportFragmentManager().getFragments().get(0);
+        LoginFragment screen = (LoginFragment) login.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         screen.wivPhone.getInput().setText("13800000001");
         screen.etPassword.setText("owner123");
         shadowOf(Looper.getMainLooper()).idle();

@@ -33,7 +33,7 @@ public class ClearMessageComponent extends RouteComponent {
         switch (action) {
             case clearMessageScheme:
                 String uc_user_id = (String) params.get("target_uc_user_id");
-                IMUXManager.getInstance().clearMessages(uc_user_id, new ImResultCallback<Boolean>() {
+                IMUXManager.getInstance().clearSessionMessages(uc_user_id, new ImResultCallback<Boolean>() {
 
                     @Override
                     public void onFailure(Throwable throwable) {

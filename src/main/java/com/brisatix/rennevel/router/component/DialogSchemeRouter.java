@@ -30,7 +30,7 @@ import com.brisatix.rennevel.widget.dialog.MultiContentDialog;
 import com.brisatix.rennevel.widget.dialog.PwdDialog;
 import com.brisatix.rennevel.widget.dialog.SmsVerifyDialog;
 import com.brisatix.rennevel.widget.dialogs.LoadingDialog;
-import com.brisatix.ui.dialog.BaseDialog;
+import app.dialog.DialogBuilder;
 import com.brisatix.ui.widget.passwordedittext.GridPasswordView;
 import com.brisatix.util.http.UrlUtil;
 
@@ -52,7 +52,7 @@ import router.Router;
 import toast.ToastUtils;
 import converter.ParamConverter;
 import route.NavigationCallback2;
-import route.RouteScheme;
+import route.RouteComponent;
 import withdraw.password.VerifyWithdrawPasswordUseCase;
 import amount.AmountFormatter;
 import text.StringUtils2;
@@ -66,7 +66,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class DialogSchemeRouter extends RouteScheme {
+public class DialogSchemeRouter extends RouteComponent {
     
     public static final String advertisementShowScheme = "wosaifunc://advertisement/show";//广告弹窗
     public static final String billAlertScheme = "wosaifunc://alert/bill";
@@ -484,7 +484,7 @@ public class DialogSchemeRouter extends RouteScheme {
      * @param callback 回调 结果返回
      */
     public final void showSoundReopenDialog(Context context, Map<String, Object> param, NavigationCallback2 callback){
-        final BaseDialog dialog = new BaseDialog(context);
+        final DialogBuilder dialog = new DialogBuilder(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_sound_switch, null);
         ImageView icon = view.findViewById(R.id.icon);
         ImageView close = view.findViewById(R.id.close);
@@ -518,11 +518,11 @@ public class DialogSchemeRouter extends RouteScheme {
         // A phone number is only shown when the account key has no "@". Otherwise the login name
         // is shown as an email, and with neither the tip is left unset.
         if (!TextUtils.isEmpty(tel) && !tel.contains("@")) {
-            smsDialog.setTip("开通此功能需验证您的身份，验证码将发送至手机 " + StringUtils2.formatPhone(tel));
+            smsDialog.setContent("开通此功能需验证您的身份，验证码将发送至手机 " + StringUtils2.formatPhone(tel));
         } else if (!TextUtils.isEmpty(userName)) {
-            smsDialog.setTip("开通此功能需验证您的身份，验证码将发送至邮箱 " + StringUtils2.formatEmail(userName));
+            smsDialog.setContent("开通此功能需验证您的身份，验证码将发送至邮箱 " + StringUtils2.formatEmail(userName));
         }
-        smsDialog.setInputHint(context.getString(R.string.input_sms)).setOnSendClickListener(new View.OnClickListener() {
+        smsDialog.setInputHint(context.getString(R.string.input_sms)).setGetSmsClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 WeexNotificationManager.getInstance().postNotification(notifyName);
@@ -552,7 +552,7 @@ public class DialogSchemeRouter extends RouteScheme {
             public void onClick(View view) {
                 // Confirm does nothing but show a toast while the code field is empty, so the
                 // callback never sees an empty smsCode.
-                if (TextUtils.isEmpty(smsDialog.getSmsCode())) {
+                if (TextUtils.isEmpty(smsDialog.getInputText())) {
                     ToastUtils.show(R.string.device_sms_code_empty);
                 } else {
                     if (callback != null) {
@@ -560,7 +560,7 @@ public class DialogSchemeRouter extends RouteScheme {
                         // Confirm reports the index of the last option, so with two options it
                         // reports 1. With no options list it reports 0.
                         result.put("index", options != null ? options.size() - 1 : 0);
-                        result.put("smsCode", smsDialog.getSmsCode());
+                        result.put("smsCode", smsDialog.getInputText());
                         callback.onResponse(result);
                     } else {
                         smsDialog.close();
@@ -711,8 +711,8 @@ public class DialogSchemeRouter extends RouteScheme {
         if (TextUtils.isEmpty(name)) return;
         final RealNameDialog dialog = new RealNameDialog(context);
         dialog.setRealNameText(name)
-                .setNegativeButton("取消",view -> onRealNameCancelClick(dialog,callback,view))
-                .setPositiveButton("确定",view -> onRealNameConfirmClick(dialog,callback,view));
+                .setCancelButton("取消",view -> onRealNameCancelClick(dialog,callback,view))
+                .setConfirmButton("确定",view -> onRealNameConfirmClick(dialog,callback,view));
         dialog.showDialog();
     }
 
@@ -728,19 +728,19 @@ public class DialogSchemeRouter extends RouteScheme {
         String placeholder = (String) param.get("placeholder");
 
         final InputDialog dialog = new InputDialog(context);
-        dialog.setTitleText(title);
-        dialog.setRemark(remark);
-        dialog.setPlaceholder(placeholder);
-        dialog.setClickListener(R.id.confirm, new View.OnClickListener() {
+        dialog.setTitle(title);
+        dialog.setInputText(remark);
+        dialog.setHint(placeholder);
+        dialog.setOnClickById(R.id.confirm, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Saving returns the input under "result". Cancel only dismisses, so the callback
                 // is never told about a cancel.
-                callback.onResponse(Collections.singletonMap("result", dialog.getInput()));
+                callback.onResponse(Collections.singletonMap("result", dialog.getInputText()));
                 dialog.dismiss();
             }
         });
-        dialog.setClickListener(R.id.cancel, new View.OnClickListener() {
+        dialog.setOnClickById(R.id.cancel, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -763,7 +763,7 @@ public class DialogSchemeRouter extends RouteScheme {
             callback.onResponse(Collections.singletonMap("index", 1));
             return;
         }
-        final BaseDialog dialog = new BaseDialog(context);
+        final DialogBuilder dialog = new DialogBuilder(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_sound_switch, null);
         ImageView icon = view.findViewById(R.id.icon);
         TextView content = view.findViewById(R.id.content);
@@ -843,7 +843,7 @@ public class DialogSchemeRouter extends RouteScheme {
             Map<String, Object> result = new HashMap<>();
             // Both buttons report the dialog's selection under "selected", with cancel as index 0
             // and confirm as index 1. The dialog closes even without a callback.
-            result.put("selected",dialog.getSelected());
+            result.put("selected",dialog.isKnownChecked());
             result.put("index",0);
             callback.onResponse(result);
         }
@@ -856,7 +856,7 @@ public class DialogSchemeRouter extends RouteScheme {
     public static void onAccountChangeNewClick(NavigationCallback2 callback, ChangePhoneDialog dialog,View view) {
         if (callback  != null) {
             Map<String, Object> result = new HashMap<>();
-            result.put("selected",dialog.getSelected());
+            result.put("selected",dialog.isKnownChecked());
             result.put("index",1);
             callback.onResponse(result);
         }
@@ -894,7 +894,7 @@ public class DialogSchemeRouter extends RouteScheme {
      * @param callback 返回信息
      * @param v 透传参数
      */
-    public static void onSoundSureCloseClick(BaseDialog dialog, NavigationCallback2 callback, View v) {
+    public static void onSoundSureCloseClick(DialogBuilder dialog, NavigationCallback2 callback, View v) {
         // Sure reports index 1; later and the close icon report index 0. The dialog is dismissed
         // before the callback runs.
         dialog.dismissDialog();
@@ -907,7 +907,7 @@ public class DialogSchemeRouter extends RouteScheme {
      * @param callback 返回信息
      * @param v 透传参数
      */
-    public static void onSoundLaterCloseClick(BaseDialog dialog, NavigationCallback2 callback, View v) {
+    public static void onSoundLaterCloseClick(DialogBuilder dialog, NavigationCallback2 callback, View v) {
         dialog.dismissDialog();
         Map<String, Object> result = Collections.singletonMap("index", 0);
         callback.onResponse(result);
@@ -918,7 +918,7 @@ public class DialogSchemeRouter extends RouteScheme {
      * @param callback 返回信息
      * @param v 透传参数
      */
-    public static void onSoundCloseIconClick(BaseDialog dialog, NavigationCallback2 callback, View v) {
+    public static void onSoundCloseIconClick(DialogBuilder dialog, NavigationCallback2 callback, View v) {
         dialog.dismissDialog();
         Map<String, Object> result = Collections.singletonMap("index", 0);
         callback.onResponse(result);
@@ -935,7 +935,7 @@ public class DialogSchemeRouter extends RouteScheme {
             Map<String, Object> result = new HashMap<>();
             // Both buttons report the checkbox state under "check". Confirm adds index 1 and
             // cancel adds index 0.
-            result.put("check",dialog.isChecked());
+            result.put("check",dialog.isAgreed());
             result.put("index",1);
             callback.onResponse(result);
         }
@@ -950,7 +950,7 @@ public class DialogSchemeRouter extends RouteScheme {
         dialog.dismissDialog();
         if (callback != null) {
             Map<String, Object> result = new HashMap<>();
-            result.put("check",dialog.isChecked());
+            result.put("check",dialog.isAgreed());
             result.put("index",0);
             callback.onResponse(result);
         }

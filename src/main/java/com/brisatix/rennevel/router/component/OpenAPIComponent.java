@@ -130,9 +130,9 @@ public class OpenAPIComponent extends RouteComponent {
             public void onSuccess(SimpleUseCase.SimpleResponse response) {
                 if (context instanceof X5RenneVelWebLoader) {
                     X5RenneVelWebLoader webLoader = (X5RenneVelWebLoader) context;
-                    H5PageController pageController = webLoader.getFragment().getH5PageController();
+                    H5PageController pageController = webLoader.getFragment().getPageController();
                     if (params.containsKey("originalCallBackId")) {
-                        pageController.getPageController().registerCallback("OnPay", (String) params.get("originalCallBackId"));
+                        pageController.getPageController().addCallback("OnPay", (String) params.get("originalCallBackId"));
                     }
                     Map<String, Object> rechargeParams = new HashMap<>();
                     if (authParams.containsKey("biz")) {
@@ -193,7 +193,7 @@ public class OpenAPIComponent extends RouteComponent {
             webLoader.getFragment().getPageControl().getNavigationBar().hideToolbar(webLoader.getFragment().getWebView().getUrl());
         } else if (context instanceof WeexRenneVelContainer) {
             WeexRenneVelContainer renneVelContainer = (WeexRenneVelContainer) context;
-            renneVelContainer.getFragment().getWeexPageControl().getNavigationBar().hide();
+            renneVelContainer.getFragment().getPageControl().getTitleBar().hide();
         }
     }
 
@@ -306,7 +306,7 @@ public class OpenAPIComponent extends RouteComponent {
                 webLoader.getFragment().getPageControl().getNavigationBar().setImmersion(isImmersion, isDarkFont);
             } else if (context instanceof WeexRenneVelContainer) {
                 WeexRenneVelContainer renneVelContainer = (WeexRenneVelContainer) context;
-                renneVelContainer.getFragment().getWeexPageControl().getStatusBar().setImmersion(isImmersion, isDarkFont);
+                renneVelContainer.getFragment().getPageControl().getStatusBar().setStyle(isImmersion, isDarkFont);
             }
 
         }

@@ -33,7 +33,7 @@ import kotlin.Unit;
 import route.BaseComponent;
 import route.RouteCallback;
 
-import listener.PlayCompleteListener;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 声音相关
@@ -189,7 +189,7 @@ public class SoundComponent extends BaseComponent {
         // that carry any other id.
         String id = "SoundComponent_" + System.currentTimeMillis();
 
-        PlayCompleteListener<String, Unit> listener = new PlayCompleteListener<String, Unit>() {
+        Function1<String, Unit> listener = new Function1<String, Unit>() {
             //如果有多个不同ID的播放任务，
             //只有 PlayResult 携带的id与播放任务完成时的id一致时，才对对应任务进行回调
             @Override
@@ -207,7 +207,7 @@ public class SoundComponent extends BaseComponent {
         // missed.
         AudioManager.Companion.getInstance().addPlayCompleteListener(listener);
 
-        SoundCues.Companion.playKeysWithId(keys, id);
+        SoundCues.INSTANCE.playKeysWithId(keys, id);
 
     }
 
@@ -223,11 +223,11 @@ public class SoundComponent extends BaseComponent {
         // A pack already cached under its file name plays at once. The callback is not called on
         // either branch.
         if (AudioManager.Companion.getInstance().hasCachedSound(nonTradeSound.getFileName())) {
-            SoundCues.Companion.playKeys(Collections.singletonList(nonTradeSound.getFileName()));
+            SoundCues.INSTANCE.playKeys(Collections.singletonList(nonTradeSound.getFileName()));
             return;
         }
         // Otherwise the preview URL is handed to PlaySoundUseCase together with getChannel().
-        PlaySoundUseCase.PlaySoundRequest soundRequest = new PlaySoundUseCase.PlaySoundRequest(getChannel(), nonTradeSound.getPreviewUrl());
+        PlaySoundUseCase.PlaySoundRequest soundRequest = new PlaySoundUseCase.PlaySoundRequest(context, nonTradeSound.getPreviewUrl());
         UseCaseHandler.getMainInstance().execute(new PlaySoundUseCase(null), soundRequest, new ErrorHandlingObserver<PlaySoundUseCase.PlaySoundResponse>() {
             @Override
             public void onSuccess(PlaySoundUseCase.PlaySoundResponse response) {
@@ -250,19 +250,19 @@ public class SoundComponent extends BaseComponent {
         switch ((String) demo) {
             case RECEIPT_SUCCESS_DEMO:
                 //  播放收款成功
-                SoundCues.Companion.playSuccessDefault();
+                SoundCues.INSTANCE.playSuccessDefault();
                 break;
             case RECEIPT_AMOUNT_DEMO:
                 //  播放收款成功（带金额）
-                SoundCues.Companion.playSuccess("500");
+                SoundCues.INSTANCE.playSuccess("500");
                 break;
             case ANTI_FRAUD_CANCEL_PAY_DEMO:
                 // 防逃单播报取消付款
-                SoundCues.Companion.playCancelOrder("");
+                SoundCues.INSTANCE.playCancelOrder("");
                 break;
             case ANTI_FRAUD_CANCEL_AMOUNT_DEMO:
                 // 防逃单播报取消付款（带金额）
-                SoundCues.Companion.playCancelOrder("500");
+                SoundCues.INSTANCE.playCancelOrder("500");
                 break;
             default:
                 break;

@@ -10,7 +10,7 @@ import com.weltanix.ui.widget.picker.bean.DistrictInfoBean;
 import com.weltanix.ui.widget.picker.bean.ProvinceInfoBean;
 import com.brisatix.route.RouteError;
 
-import picker.DateTimePicker;
+import pickerview.TimePickerView;
 import picker.OptionsPicker;
 
 import region.PickerDataManager;
@@ -230,14 +230,14 @@ public class SuiPickerRouter extends RouteComponent {
             type[4] = pattern.contains("mm");
             type[5] = pattern.contains("ss");
         }
-        new DateTimePicker.Builder(context, (date, v) -> onDatePicked(callback, date, v))
+        new TimePickerView.TimePickerBuilder(context, (date, v) -> onDatePicked(callback, date, v))
                 .setTitleText(TextUtils.isEmpty(titleText) ? "" : titleText)
                 .setCancelText(TextUtils.isEmpty(leftButtonText) ? "取消" : leftButtonText)
                 .setSubmitText(TextUtils.isEmpty(rightButtonText) ? "确认" : rightButtonText)
                 .setType(type)//类型
                 .setDate(selectedDate) // 默认当前时间
-                .setRangeDate(startDateCalendar, endDateCalendar) // 时间跨度
-                .setCyclic(false)
+                .setRangDate(startDateCalendar, endDateCalendar) // 时间跨度
+                .isCyclic(false)
                 .build()
                 .show();
     }

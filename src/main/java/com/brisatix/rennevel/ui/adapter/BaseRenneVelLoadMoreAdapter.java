@@ -222,7 +222,7 @@ public class BaseRenneVelLoadMoreAdapter<T> extends BaseRenneVelAdapter<T> {
                 @Override
                 public void onClick(View v) {
                     loadMoreAdapter.showLoading();
-                    ((ListPresenter) getAdapter().getPresenter()).reload();
+                    ((ListPresenter) loadMoreAdapter.getAdapterPresenter()).reload();
                 }
             });
         }

@@ -100,7 +100,7 @@ public class StaffFragment extends BaseRenneVelFragment<StaffPresenter> {
         observeViewModel();
         initView(view);
         // Reset before the first refresh so paging starts again from page 1.
-        listModule.reset();
+        listModule.resetPage();
         getPresenter().refresh();
     }
 
@@ -125,7 +125,7 @@ public class StaffFragment extends BaseRenneVelFragment<StaffPresenter> {
         }, 20);
         // Empty, cancel and error states are ignored; the empty placeholder is driven by
         // updateEmptyView instead.
-        listModule.setStateListener(new StatefulPresenter.Listener() {
+        listModule.setListener(new StatefulPresenter.Listener() {
             @Override
             public void onEmpty() {
 
@@ -155,7 +155,7 @@ public class StaffFragment extends BaseRenneVelFragment<StaffPresenter> {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         rcvStaff.setLayoutManager(layoutManager);
         srlContainer.setRecyclerView(rcvStaff);
-        listModule.setRefreshListeners(this::onRefresh, new EndlessRecyclerOnScrollListener() {
+        listModule.setListeners(this::onRefresh, new EndlessRecyclerOnScrollListener() {
             @Override
             public void onLoadMore() {
                 // Load-more asks for the page after listModule's current page; refresh always asks
@@ -185,7 +185,7 @@ public class StaffFragment extends BaseRenneVelFragment<StaffPresenter> {
     }
 
     private void onStoreChanged(Store selectedStore) {
-        listModule.reset();
+        listModule.resetPage();
         loadStaffPage();
     }
 
@@ -204,11 +204,11 @@ public class StaffFragment extends BaseRenneVelFragment<StaffPresenter> {
         Boolean isEmpty = staffList == null || staffList.isEmpty() ? true : false;
         if (TextUtils.equals("1", type)) {
             addedListEmpty = isEmpty;
-            listModule.addData(staffList);
+            listModule.onListResponse(staffList);
         }
         if (TextUtils.equals("0", type)) {
             pendingListEmpty = isEmpty;
-            listModule.addData(staffList);
+            listModule.onListResponse(staffList);
         }
         //无数据状态
         if (adapter.getItems().isEmpty()) {
@@ -250,7 +250,7 @@ public class StaffFragment extends BaseRenneVelFragment<StaffPresenter> {
         // updateEmptyView read the index from the view model.
         viewModel.getTabLiveData().setValue(tabIndex);
         tabLayout.setCurrentTab(viewModel.getTabLiveData().getValue());
-        listModule.reset();
+        listModule.resetPage();
         loadStaffPage();
     }
 
@@ -260,7 +260,7 @@ public class StaffFragment extends BaseRenneVelFragment<StaffPresenter> {
      * before the placeholder is refreshed.
      */
     private void onStaffDeleted(Staff staff) {
-        adapter.removeItem(staff);
+        adapter.removeItem(adapter.getItems().indexOf(staff));
         int type = viewModel.getTabLiveData().getValue();
         if (adapter.getItems().isEmpty()) {
             if (type == 0) {
@@ -305,7 +305,7 @@ public class StaffFragment extends BaseRenneVelFragment<StaffPresenter> {
                     @Override
                     public void onResult(Object data) {
                         // 编辑成功
-                        listModule.reset();
+                        listModule.resetPage();
                         loadStaffPage();
                     }
                 });

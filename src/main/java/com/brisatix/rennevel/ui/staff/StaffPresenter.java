@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.base.usecase.ActivityPresenter;
 import app.base.usecase.ErrorHandlingObserver;
-import callback.Callback;
+import callback.Callback2;
 import logging.Logger;
 import router.Router;
 import app.staff2.AddStaffUseCase;
@@ -32,7 +32,7 @@ public class StaffPresenter extends ActivityPresenter<StaffFragment> {
 
     public StaffPresenter(StaffFragment view) {
         super(view);
-        viewModel = getBaseView().getViewModelProvider().get(StaffViewModel.class);
+        viewModel = getView().getViewModelProvider().get(StaffViewModel.class);
     }
 
 
@@ -48,8 +48,8 @@ public class StaffPresenter extends ActivityPresenter<StaffFragment> {
         }
     }
 
-    public void loadStaff(final Staff staff) {
-        UseCaseHandler.getMainInstance().execute(new RemoveStaffUseCase(getBaseView().getLoadingView(), null),
+    public void deleteStaff(final Staff staff) {
+        UseCaseHandler.getMainInstance().execute(new RemoveStaffUseCase(getView().getLoadingView(), null),
                 new RemoveStaffUseCase.RemoveStaffRequestValues(staff.getOperator_id()),
                 new ErrorHandlingObserver<RemoveStaffUseCase.RemoveStaffResponseValue>() {
                     @Override
@@ -110,10 +110,10 @@ public class StaffPresenter extends ActivityPresenter<StaffFragment> {
         if (store != null) {
             storeId = store.getStoreId();
         }
-        viewModel.loadStaffPage(page, storeId, isActived, getView().getRefreshLayout(), getBaseView().getLoadingView());
+        viewModel.loadStaffPage(page, storeId, isActived, getView().getRefreshLayout(), getView().getLoadingView());
     }
 
-    public void updateStaff(Staff staff, Callback<StaffInfo> callback) {
+    public void resendSms(Staff staff, Callback2<StaffInfo> callback) {
         UseCaseHandler.getMainInstance().execute(new AddStaffUseCase(),
                 new AddStaffUseCase.AddStaffRequestValues(staff.getStore_id(), staff.getName(), staff.getCellphone()),
                 new ErrorHandlingObserver<AddStaffUseCase.AddStaffResponseValue>() {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  */
 class AopDialogCase(context: Context, private val dialogInfo: AopDialogInfo, pageId: String) : AopCase {
     init {
-        if (!AopDialog.isSuppressed()) {
+        if (!AopDialog.dialogShow) {
             val detail = selectPopupDetail()
             if (detail != null) {
                 MainScope().launch {
@@ -33,7 +33,7 @@ class AopDialogCase(context: Context, private val dialogInfo: AopDialogInfo, pag
             // A candidate must be inside its online window, with both ends inclusive, and its pcId
             // must not have been shown yet.
             if (currentTimeStamp <= it.offlineTime && it.onlineTime <= currentTimeStamp &&
-                !AopDialogData.getInstanceLazy().isDialogShown(it.pcId)) {
+                !AopDialogData.instance.isDialogShown(it.pcId)) {
                 popupList.add(it)
             }
         }
@@ -41,7 +41,7 @@ class AopDialogCase(context: Context, private val dialogInfo: AopDialogInfo, pag
 
         // The first candidate's fieldCode is used for the frequency checks of every candidate.
         val fieldCode = popupList[0].fieldCode
-        val showInfoList = AopDialogData.getInstanceLazy().loadDialogInfos()
+        val showInfoList = AopDialogData.instance.loadDialogInfos()
         val maxLimitList = ArrayList<AopDialogInfo.Limit>()
         var maxLimitDuring = 0L
         var limit: AopDialogInfo.Limit? = null

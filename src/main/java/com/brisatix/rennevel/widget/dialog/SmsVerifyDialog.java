@@ -147,6 +147,11 @@ public class SmsVerifyDialog extends SilentDialogHandle {
         return this;
     }
 
+    public SmsVerifyDialog setInputHint(String hint) {
+        inputSms.setHint(hint);
+        return this;
+    }
+
     public String getInputText() {
         return inputSms.getText().toString();
     }

@@ -109,7 +109,7 @@ public class SUILoadingContentDialog extends SUILoadingBase implements View.OnCl
         if (loadingType == TYPE_DEFAULT) {
             lottieView = v.findViewById(R.id.lav_gif_loading_default_view);
             if (lottieView != null) {
-                lottieView.F();
+                lottieView.playAnimation();
             }
         }
     }
@@ -135,7 +135,7 @@ public class SUILoadingContentDialog extends SUILoadingBase implements View.OnCl
             dismissListener.onDismissed();
         }
         if (lottieView != null) {
-            lottieView.o();
+            lottieView.cancelAnimation();
         }
 
     }

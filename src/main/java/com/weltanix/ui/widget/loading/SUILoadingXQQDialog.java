@@ -72,7 +72,7 @@ public class SUILoadingXQQDialog extends SUILoadingBase implements View.OnClickL
 
         TextView tvLoadingDesc = parentView.findViewById(R.id.tv_loading_desc);
         logoView = parentView.findViewById(R.id.lav_logo_gif_xqq);
-        logoView.F();
+        logoView.playAnimation();
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)tvLoadingDesc.getLayoutParams();
         // The 8dp gap goes on the side facing the logo. In a row it is a left margin; in a column
@@ -117,7 +117,7 @@ public class SUILoadingXQQDialog extends SUILoadingBase implements View.OnClickL
             dismissListener.onDismissed();
         }
         if (logoView != null) {
-            logoView.o();
+            logoView.cancelAnimation();
         }
     }
 

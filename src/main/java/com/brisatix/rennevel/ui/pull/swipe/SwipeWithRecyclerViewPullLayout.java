@@ -89,7 +89,7 @@ public class SwipeWithRecyclerViewPullLayout extends SwipeRefreshLayout implemen
 
             @Override
             public void showLoadFailed() {
-                loadMoreAdapter.showReload();
+                loadMoreAdapter.showLoadFailed();
             }
         });
         return this;

@@ -28,10 +28,10 @@ public class NonTradeSoundAdapter extends BaseAdapter<NonTradeSoundList> {
     }
 
     /**
-     * There is no footer row; every position is a data item.
+     * There is no header row; every position is a data item.
      */
     @Override
-    public boolean isFooter(int i) {
+    public boolean isHeader(int i) {
         return false;
     }
 

@@ -66,10 +66,10 @@ public class RecordPersonSoundTipsAdapter extends BaseAdapter {
     }
 
     /**
-     * No footer row, so every position maps to a tip.
+     * No header row, so every position maps to a tip.
      */
     @Override
-    public boolean isFooter(int position) {
+    public boolean isHeader(int position) {
         return false;
     }
 }

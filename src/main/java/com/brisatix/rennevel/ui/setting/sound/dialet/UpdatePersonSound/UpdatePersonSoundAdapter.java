@@ -78,7 +78,7 @@ public class UpdatePersonSoundAdapter extends BaseAdapter<SoundRecordDetail> {
     }
 
     @Override
-    public boolean isFooter(int i) {
+    public boolean isHeader(int i) {
         return false;
     }
 

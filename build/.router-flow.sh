@@ -14,7 +14,7 @@ fi
 lombok=$(tr ':' '\n' < target/classpath.txt | grep '/lombok-' | head -1)
 out=${JAVAC_OUT:-$(mktemp -d)}
 { find "${@:-src/main/java}" stubs -name '*.java' 2>/dev/null; } > "$out.files"
-javac -J-Xmx4g -nowarn -Xlint:none -source 8 -target 8 -Xmaxerrs 1000000 -XDshould-stop.ifError=FLOW -encoding UTF-8 \
+javac -J-Xmx4g -nowarn -Xlint:none -XDshould-stop.ifError=FLOW -source 8 -target 8 -Xmaxerrs 1000000 -encoding UTF-8 \
   -cp "${JAVAC_EXTRA_CP:+$JAVAC_EXTRA_CP:}$(cat target/classpath.txt)" -processorpath "$lombok" -d "$out" @"$out.files" > "${JAVAC_LOG:=target/javac-all.log}" 2>&1
 echo "errors: $(grep -c ': error:' "$JAVAC_LOG") in $(grep ': error:' "$JAVAC_LOG" | cut -d: -f1 | sort -u | wc -l) files ($JAVAC_LOG)"
 rm -rf "$out" "$out.files"

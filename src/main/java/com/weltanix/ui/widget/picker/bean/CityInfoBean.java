@@ -1,0 +1,28 @@
+package com.weltanix.ui.widget.picker.bean;
+
+/**
+ * A city of the region picker: its name (shown on the wheel) and its administrative code.
+ */
+public class CityInfoBean {
+
+    private String name;
+    private String code;
+
+    public CityInfoBean(String name, String code) {
+        this.name = name;
+        this.code = code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}
