@@ -61,4 +61,12 @@ public class PermissionItem {
     public Checker getChecker() {
         return checker;
     }
+
+    /**
+     * The guide picture of PermissionToast: 7 (battery) for the background setting, 4 (the centre
+     * picture alone) for any other.
+     */
+    public int getType() {
+        return android.provider.Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS.equals(action) ? 7 : 4;
+    }
 }

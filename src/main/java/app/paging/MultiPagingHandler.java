@@ -155,7 +155,7 @@ public class MultiPagingHandler<R> extends BasePagingHandler<R> {
     }
 
     /**
-     * After a failure (current -1) listeners get onReset first, and every refresh restarts at page
+     * After a failure (committed -1) listeners get onReset first, and every refresh restarts at page
      * 0.
      */
     @Override
@@ -167,7 +167,7 @@ public class MultiPagingHandler<R> extends BasePagingHandler<R> {
     }
 
     /**
-     * Current 4 gives next 5, and after a failure -1 gives 0.
+     * Committed 4 gives pending 5, and after a failure -1 gives 0.
      */
     @Override
     public void restoreCheckpoint(Checkpoint checkpoint) {

@@ -20,7 +20,7 @@ import presenter.BasePresenter;
 public abstract class AbstractCompactActivity<P extends BasePresenter> extends AppCompatActivity implements IController {
 
     public P presenter;
-    public ViewModelProvider viewModelProvider;
+    private ViewModelProvider viewModelProvider;
 
     /**
      * Creates the presenter of this page; null means the page has none.

@@ -21,7 +21,7 @@ import presenter.BasePresenter;
 public abstract class AbstractSupportFragment<P extends BasePresenter> extends Fragment implements IController {
 
     public P presenter;
-    public ViewModelProvider viewModelProvider;
+    private ViewModelProvider viewModelProvider;
 
     /**
      * Creates the presenter of this page; null means the page has none.

@@ -26,7 +26,7 @@ import java.lang.reflect.Method;
 
 import logging.Logger2;
 
-import permission.GestureGuard;
+import permission.PermissionItem;
 
 /**
  * Shows the inflated permission tips layout as a toast window through reflection on the Toast's
@@ -76,13 +76,13 @@ public class PermissionToast implements View.OnTouchListener {
         }
     };
 
-    public static PermissionToast makeFromResource(Context context, GestureGuard permission, int resId, int duration)
+    public static PermissionToast makeFromResource(Context context, PermissionItem permission, int resId, int duration)
             throws Resources.NotFoundException {
         // Throws Resources.NotFoundException when resId does not resolve.
         return makeFromText(context, permission, context.getResources().getText(resId), duration);
     }
 
-    public static PermissionToast makeFromText(Context context, GestureGuard permission, CharSequence text,
+    public static PermissionToast makeFromText(Context context, PermissionItem permission, CharSequence text,
                                                int duration) {
         // This replaces the Toast the constructor made, and show swaps its text view for the tips
         // layout.
@@ -93,7 +93,7 @@ public class PermissionToast implements View.OnTouchListener {
         return result;
     }
 
-    public PermissionToast(Context context, GestureGuard permission) {
+    public PermissionToast(Context context, PermissionItem permission) {
         this.context = context;
         if (toast == null) {
             toast = new Toast(this.context);
