@@ -1,0 +1,172 @@
+package com.brisatix.rennevel.start;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashSet;
+import java.util.Set;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command of README (not a test of the suite: run it with -Dtest=StartProgram).
+ * Starts the program as Android would, as a new user: Robolectric creates the Application of the
+ * manifest, then the activity of its MAIN/LAUNCHER intent filter (or, with -Droute=/page/x, the
+ * screen of that route); each screen that is shown is written to target/screens/NN-Name.png, and
+ * each activity that a screen starts is followed in turn. The app talks to the backend stand-in
+ * (stubs/server), which BackendServerRunner starts on localhost, and MQTT to mosquitto (MqttBroker).
+ */
+@RunWith(server.MqttBrokerRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class StartProgram {
+    private static final int MAX_SCREENS = 12;
+    /** The stand-in server's demo owner account (stubs/server/BackendStore), typed into the login screen. */
+    private static final String PHONE = "13800000001";
+    private static final String PASSWORD = "owner123";
+    private final File dir = new File("target/screens");
+    private final Set<Dialog> answered = new HashSet<>();
+    private int shot;
+
+    @Test
+    public void start() throws Exception {
+        dir.mkdirs();
+        // Android creates the manifest's content providers at the start; Robolectric leaves that to the caller.
+        Robolectric.setupContentProvider(com.brisatix.route.RouteInitProvider.class, "com.brisatix.rennevel.RouteInitProvider");
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        if (intent == null) {
+            throw new IllegalStateException("the manifest has no MAIN/LAUNCHER activity");
+        }
+        String route = System.getProperty("route", "");
+        if (!route.isEmpty()) {
+            Postcard postcard = ARouter.getInstance().build(route);
+            LogisticsCenter.completion(postcard);
+            intent = new Intent(RuntimeEnvironment.getApplication(), postcard.getDestination()).putExtras(postcard.getExtras());
+        }
+        for (int i = 0; intent != null && i < MAX_SCREENS; i++) {
+            intent = show(intent);
+        }
+    }
+
+    /** Shows the activity of the intent, writes its PNG, and gives the next activity it started. */
+    private Intent show(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        ShadowLooper.idleMainLooper();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        Activity activity = controller.get();
+        write(activity);
+        agreeToConsent();
+        logIn(activity);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return next != null && next.getComponent() != null ? next : null;
+    }
+
+    /** A consent dialog over the screen (the privacy policy of a new user) is written, then agreed to with its own button. */
+    private void agreeToConsent() throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View agree = dialog == null || !dialog.isShowing() || answered.contains(dialog) ? null : dialog.findViewById(id("main_protocol_agree"));
+        if (agree == null) {
+            return;
+        }
+        answered.add(dialog);
+        write(dialog.getWindow().getDecorView(), dialog.getClass().getSimpleName());
+        agree.performClick();
+        idle();
+    }
+
+    /** On the login screen the demo account is typed in (the screen written again) and submitted. */
+    private void logIn(Activity activity) throws Exception {
+        View phone = activity.findViewById(id("login_phone"));
+        View password = activity.findViewById(id("password_input"));
+        View login = activity.findViewById(id("login_login"));
+        EditText phoneInput = phone instanceof EditText ? (EditText) phone : firstEditText(phone);
+        if (phoneInput == null || !(password instanceof EditText) || login == null) {
+            return;
+        }
+        phoneInput.setText(PHONE);
+        ((EditText) password).setText(PASSWORD);
+        idle();
+        write(activity);
+        login.performClick();
+        // The request runs on a real background thread: wait (up to 10 s) for the screen it opens.
+        for (int i = 0; i < 100 && shadowOf(activity).peekNextStartedActivity() == null
+                && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        idle();
+    }
+
+    private static EditText firstEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static int id(String name) {
+        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
+    }
+
+    private static void idle() {
+        ShadowLooper.idleMainLooper();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+    }
+
+    private void write(Activity activity) throws Exception {
+        write(activity.getWindow().getDecorView(), activity.getClass().getSimpleName());
+    }
+
+    private void write(View root, String name) throws Exception {
+        int w = 720;
+        int h = 1280;
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, w, h);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File(dir, String.format("%02d-%s.png", ++shot, name));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screen: " + file);
+    }
+}
