@@ -1,0 +1,108 @@
+package com.brisatix.rennevel.start;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brisatix.rennevel.R;
+import com.brisatix.rennevel.cache.AppPreferenceCache;
+import com.brisatix.rennevel.ui.login.LoginActivity;
+import com.brisatix.rennevel.ui.login.LoginFragment;
+import com.brisatix.rennevel.ui.main.MainActivity;
+import com.brisatix.rennevel.ui.main.TabManager;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import com.brisatix.route.RouteInitProvider;
+import com.brisatix.rennevel.starttask.HttpPreStartTask;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.time.Duration;
+
+import server.BackendServerRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The home screen of a signed-in owner: its tabs switch the page, and the home tab shows today's
+ * takings that the stand-in server summed from its payments (12.50 + 88.00 + 46.00 = 146.50).
+ */
+@RunWith(BackendServerRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class MainTabsTest {
+
+    /** Signs the stand-in's demo owner in on the login screen and opens the screen it leads to. */
+    private MainActivity openHomeSignedIn() {
+        // Android creates the manifest's content providers (the router's) at the start.
+        Robolectric.setupContentProvider(RouteInitProvider.class, "com.brisatix.rennevel.RouteInitProvider");
+        AppPreferenceCache.setUserPrivacyAgreed(true);
+        // What agreeing on the welcome screen starts: the hosts of the HTTP client.
+        new HttpPreStartTask(true).run();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginFragment screen = (LoginFragment) login.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        screen.wivPhone.getInput().setText("13800000001");
+        screen.etPassword.setText("owner123");
+        // The login button drops clicks within 500 ms of the clock's start (debounce).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.btnLogin.performClick();
+        // The request runs on a real background thread: wait (up to 10 s) for the next screen.
+        for (int i = 0; i < 100 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        return activity;
+    }
+
+    @Test
+    public void tabsSwitchAndHomeShowsServerTotals() {
+        MainActivity activity = openHomeSignedIn();
+        TabLayout tabs = activity.findViewById(R.id.main_tab_layout);
+        assertTrue(tabs.getTabCount() >= 3);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(tabs.getTabAt(tabs.getTabCount() - 1).getTag(), activity.selectedTabPosition);
+        tabs.getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The home figures come over real HTTP on a background thread: wait (up to 10 s) for them.
+        boolean shown = false;
+        for (int i = 0; i < 100 && !shown; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shown = containsText(TabManager.getInstance().getHomeFragment().getView(), "146.50");
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(shown);
+    }
+
+    private static boolean containsText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (containsText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
