@@ -1,6 +1,7 @@
 // Stand-in for the app's backend server (not to be had): a small HTTP server on localhost that
 // answers the endpoints the start path calls (password and SMS-code login, account, user and
-// store info, configuration, badges, home data) from its own BackendStore, in the envelope the
+// store info, configuration, badges, home data and orders, home cards and pop-ups, POS device
+// values and templates) from its own BackendStore, in the envelope the
 // app parses: {"code": "10000" on success or an error code, "msg": text, "data": answer}.
 // Requests come as the app sends them: JSON bodies for @Body, form fields for @FormUrlEncoded,
 // the token as a "token" query or form field. Point the app at it with the system property
@@ -216,12 +217,141 @@ public class BackendServer {
             case "v4/aop/v1/listAllBoxes":
                 // the home page's entry boxes of a field (START-4H): a config property
                 return property("boxes_" + call.get("field_code"), "list");
+            case "v4/agreement/web/isSignAgreementTypeForApp":
+                return new JsonArray(); // the store keeps no agreement versions: none waits to be signed
             case "v6/appUser/logout":
                 store.logout(call.get("token"));
                 return result(true);
+            case "V2/AppUser/drawPersonas":
+            case "v6/appUser/versionUpgradeEvent":
+                store.report(account, call.path, call.params);
+                return result(true);
+            case "V2/UserSettings/list":
+                return property("user_settings", "map");
+            case "V2/Bankcard/getBankAccountVerifyStatus":
+                return verifyStatus(store.merchants.get(account.merchantId));
+            case "v4/experiment/getPayload":
+                JsonElement experiment = property("experiments", "map").getAsJsonObject().get(String.valueOf(call.get("app_id")));
+                return enabled(experiment != null && experiment.getAsBoolean());
+            case "v4/feedback/getPopUpConfig":
+                JsonObject rating = wrap("globalConfig", property("rating_popup", "map"));
+                rating.add("pageConfigs", listed("rating_popup_pages", call));
+                return rating;
+            case "v4/aop/v1/getOpenScreenList":
+                return wrap("records", listed("open_screens", call));
+            case "v4/aop/v1/getPopups4Sqb":
+                JsonObject popups = wrap("popup_list", listed("popups", call, "field_code"));
+                popups.add("limit_list", listed("popup_limits", call, "field_code"));
+                return popups;
+            case "v4/aop/v1/getOperationCardList":
+                return wrap("cards", listed("operation_cards", call));
+            case "v4/aop/v1/getOperationCardListV2":
+                return wrap("cards", listed("operation_cards", call, "location_code"));
+            case "v4/aop/v1/getOperationCard":
+                JsonArray card = listed("operation_cards", call, "field_id");
+                return card.size() > 0 ? card.get(0) : null;
+            case "v4/galaxy/template/getTradeTemplate":
+                return property("trade_templates", "map");
+            case "v4/device/extend/queryMultiDeviceExtendValue":
+                return deviceValues(call);
+            case "v4/device/extend/updateDeviceExtendValue":
+                store.setDeviceValues(call.get("device_sn"), call.json.getAsJsonObject("device_info_map"));
+                return result(true);
             default:
-                throw new ApiError(NOT_FOUND, "接口不存在: " + call.path);
+                break;
         }
+        if (call.path.startsWith("v4/findBizOrders/")) {
+            return bizOrders(account, call.path.substring("v4/findBizOrders/".length()), call);
+        }
+        throw new ApiError(NOT_FOUND, "接口不存在: " + call.path);
+    }
+
+    public static JsonObject wrap(String key, JsonElement value) {
+        JsonObject o = new JsonObject();
+        o.add(key, value);
+        return o;
+    }
+
+    public static JsonObject enabled(boolean value) {
+        JsonObject o = new JsonObject();
+        o.addProperty("enabled", value);
+        return o;
+    }
+
+    /** VerifyStatus of the merchant's bank account ("2" verified). */
+    public static JsonObject verifyStatus(BackendStore.Merchant m) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", m.bankVerifyStatus);
+        o.addProperty("cert_status", "2".equals(m.bankVerifyStatus) ? 1 : 0);
+        return o;
+    }
+
+    /**
+     * The entries of a config list whose fields equal the request's values of the keys given and
+     * whose online_time/offline_time window, where set, holds now.
+     */
+    public JsonArray listed(String key, Call call, String... match) {
+        JsonArray list = new JsonArray();
+        long now = System.currentTimeMillis();
+        for (JsonElement e : property(key, "list").getAsJsonArray()) {
+            JsonObject o = e.getAsJsonObject();
+            boolean keep = (!o.has("online_time") || o.get("online_time").getAsLong() <= now)
+                    && (!o.has("offline_time") || o.get("offline_time").getAsLong() >= now);
+            for (String m : match) {
+                keep &= o.has(m) && o.get(m).getAsString().equals(call.get(m));
+            }
+            if (keep) {
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    /** The device's values of the keys asked for, each as {"extend_value": v}; a default where it has none. */
+    public JsonObject deviceValues(Call call) {
+        JsonObject o = new JsonObject();
+        for (JsonElement key : call.json.getAsJsonArray("extend_keys")) {
+            String value = store.deviceValue(call.get("device_sn"), key.getAsString());
+            if (value != null) {
+                o.add(key.getAsString(), wrapValue(value));
+            }
+        }
+        return o;
+    }
+
+    public static JsonObject wrapValue(String value) {
+        JsonObject o = new JsonObject();
+        o.addProperty("extend_value", value);
+        return o;
+    }
+
+    /**
+     * BizOrderRes: the account's payments of the order type ("all" or a pay way) from start_time
+     * to end_time (today by default), newest first, page_size of them older than pagenation_id
+     * (the time of the last order of the page before).
+     */
+    public JsonObject bizOrders(BackendStore.Account a, String type, Call call) {
+        long start = parseLong(call.get("start_time"), BackendStore.startOfToday());
+        long end = parseLong(call.get("end_time"), System.currentTimeMillis());
+        long before = parseLong(call.get("pagenation_id"), Long.MAX_VALUE);
+        int pageSize = (int) parseLong(call.get("page_size"), 15);
+        JsonArray results = new JsonArray();
+        long last = 0;
+        for (BackendStore.Transaction t : store.transactions(a, null, start, end)) {
+            if (t.ctime < before && results.size() < pageSize && ("all".equals(type) || type.equals(t.payWay))) {
+                JsonObject r = new JsonObject();
+                r.addProperty("label", "wechat".equals(t.payWay) ? "微信" : "alipay".equals(t.payWay) ? "支付宝" : t.payWay);
+                r.addProperty("content", store.stores.get(t.storeId).name);
+                r.addProperty("payTime", t.ctime);
+                r.addProperty("expectedIncome", t.amount - t.refunded);
+                r.addProperty("payStatus", t.refunded > 0 ? "已退款" : "已支付");
+                results.add(r);
+                last = t.ctime;
+            }
+        }
+        JsonObject o = wrap("results", results);
+        o.addProperty("pagenationId", results.size() == pageSize ? String.valueOf(last) : null);
+        return o;
     }
 
     public BackendStore.Account account(Call call) throws ApiError {

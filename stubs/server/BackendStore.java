@@ -23,6 +23,8 @@ public class BackendStore {
     public static class Merchant {
         public String id, sn, name;
         public int withdrawMode = 1;
+        /** The bank account's verification (VerifyStatus.status): "2" verified. */
+        public String bankVerifyStatus = "2";
     }
 
     public static class Store {
@@ -69,6 +71,10 @@ public class BackendStore {
     /** Latest SMS code per cellphone: what the user would read from the message. */
     public final Map<String, AuthCode> authCodes = new ConcurrentHashMap<>();
     public final SecureRandom random = new SecureRandom();
+    /** Values of POS devices by serial number, then key (device extend values). */
+    public final Map<String, Map<String, String>> deviceValues = new ConcurrentHashMap<>();
+    /** What the app reported (device profile, version upgrades): account id, path and fields. */
+    public final List<Map<String, String>> reports = new CopyOnWriteArrayList<>();
 
     /**
      * A store holding one merchant with an owner (13800000001 / "owner123") and a cashier
@@ -92,6 +98,12 @@ public class BackendStore {
         b.parents.add("home");
         b.value = 2;
         s.badges.add(b);
+        // What a POS terminal of the merchant starts with: voice broadcast and printing on, one copy.
+        Map<String, String> device = new LinkedHashMap<>();
+        device.put("broadcast", "1");
+        device.put("open_sqb_pay", "1");
+        device.put("copies", "1");
+        s.properties.put("device_defaults", device);
         return s;
     }
 
@@ -139,6 +151,31 @@ public class BackendStore {
         t.ctime = ctime;
         transactions.add(t);
         return t;
+    }
+
+    public void report(Account a, String path, Map<String, String> fields) {
+        Map<String, String> r = new LinkedHashMap<>(fields);
+        r.put("account_id", a.id);
+        r.put("path", path);
+        reports.add(r);
+    }
+
+    /** Sets the device's values from the fields of the app's device info. */
+    public void setDeviceValues(String deviceSn, com.google.gson.JsonObject info) {
+        Map<String, String> values = deviceValues.computeIfAbsent(String.valueOf(deviceSn), k -> new ConcurrentHashMap<>());
+        if (info != null) {
+            info.entrySet().stream().filter(e -> e.getValue().isJsonPrimitive())
+                    .forEach(e -> values.put(e.getKey(), e.getValue().getAsString()));
+        }
+    }
+
+    /** The device's own value of the key, else the default of config property device_defaults. */
+    @SuppressWarnings("unchecked")
+    public String deviceValue(String deviceSn, String key) {
+        Map<String, String> own = deviceValues.get(String.valueOf(deviceSn));
+        Object defaults = properties.get("device_defaults");
+        return own != null && own.containsKey(key) ? own.get(key)
+                : defaults instanceof Map ? (String) ((Map<String, Object>) defaults).get(key) : null;
     }
 
     public Account accountByCellphone(String cellphone) {

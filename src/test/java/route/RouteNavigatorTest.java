@@ -1,8 +1,8 @@
 package route;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,60 +10,43 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.facade.Postcard;
-import com.brisatix.rennevel.cache.UserSessionCache;
-import com.brisatix.rennevel.data.model.Store;
-import com.brisatix.rennevel.data.model.User;
-import com.brisatix.rennevel.data.model.UserInfo;
-import com.brisatix.rennevel.im.ui.conversation.ConversationActivity;
+import com.brisatix.rennevel.ui.login.LoginActivity;
+import com.brisatix.route.RouteInitProvider;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
-
-import host.HostApplication;
 
 import router.Router;
 
 /**
- * The router opens an activity by its route with the extras given (ARouter's tables from
- * arouter-compiler, through the app's interceptors), and an empty or unknown route reaches the
- * caller's onLost.
+ * From the program's start (its router provider and NavigationStartTask), the router opens the
+ * activity of a route with the extras given, through the app's ARouter interceptors, and an empty
+ * or unknown route reaches the caller's onLost.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostApplication.class)
 public class RouteNavigatorTest {
 
     private Application app;
 
     @Before
-    public void setUp() {
+    public void start() {
+        // Android creates the manifest's content providers (the router's) at the start.
+        Robolectric.setupContentProvider(RouteInitProvider.class, "com.brisatix.rennevel.RouteInitProvider");
         app = RuntimeEnvironment.getApplication();
-        RouteUtils.init(app);
-    }
-
-    @After
-    public void tearDown() {
-        UserSessionCache.getInstance().logout();
     }
 
     @Test
     public void opensTheActivityOfARouteWithItsExtras() throws InterruptedException {
-        // LoginInterceptor lets a page open only for a signed-in user with a store.
-        User user = new User();
-        user.admin = new UserInfo();
-        user.store_list = new ArrayList<>(Collections.singletonList(new Store()));
-        UserSessionCache.getInstance().saveUser(user);
-        UserSessionCache.getInstance().saveToken("token-1");
-
-        Router.getInstance().build("/app/page/chatlist").withString("store_id", "s-1").withInt("tab", 1).navigation(app);
+        Router.getInstance().build(Router.PATH_LOGIN).withBoolean("login_other", true).withString("phone", "13800000001")
+                .navigation(app);
 
         // ARouter runs the app's interceptors on its own threads, then starts the activity on the
         // main thread.
@@ -75,10 +58,9 @@ public class RouteNavigatorTest {
                 Thread.sleep(50);
             }
         }
-        assertNotNull(started);
-        assertEquals(ConversationActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("s-1", started.getStringExtra("store_id"));
-        assertEquals(1, started.getIntExtra("tab", 0));
+        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getBooleanExtra("login_other", false));
+        assertEquals("13800000001", started.getStringExtra("phone"));
     }
 
     @Test
@@ -91,14 +73,10 @@ public class RouteNavigatorTest {
             }
         };
 
-        RouteNavigator.getInstance().navigateWithInterceptors(app, "", new Postcard2().withCallback(callback));
-        RouteNavigator.getInstance().navigateWithInterceptors(app, "/page/nowhere",
-                new Postcard2("/page/nowhere").withCallback(callback));
+        Router.getInstance().build("").navigation(app, callback);
+        Router.getInstance().build("/page/nowhere").navigation(app, callback);
 
-        List<String> expected = new ArrayList<>();
-        expected.add("empty");
-        expected.add("/page/nowhere");
-        assertEquals(expected, lost);
+        assertEquals(Arrays.asList("empty", "/page/nowhere"), lost);
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -13,9 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
-
-import host.HostApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,13 +29,17 @@ import util.json.GsonHelper;
  * when the task has played.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostApplication.class)
 public class VoicePlayerTest {
 
     @Test
     public void paymentNoticeIsQueuedAsPrefixAndSpokenAmount() throws Exception {
+        // the program's start (ShortSnapStartTask3, on a worker) sets the player up in the saved
+        // language, Chinese for a new user
         AudioManager audioManager = AudioManager.Companion.getInstance();
-        audioManager.switchLanguage("cn");
+        for (int i = 0; i < 200 && !audioManager.isInitialized(); i++) {
+            Thread.sleep(20);
+        }
+        assertEquals("cn", audioManager.getCurrentLanguage());
         final List<String> completed = new CopyOnWriteArrayList<>();
         audioManager.addPlayCompleteListener(id -> {
             completed.add(id);

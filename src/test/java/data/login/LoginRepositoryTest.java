@@ -2,18 +2,16 @@ package data.login;
 
 import com.brisatix.http.exception.NetworkResponseException;
 import com.brisatix.rennevel.starttask.HttpPreStartTask;
+import com.brisatix.rennevel.starttask.HttpStartTask;
 import com.brisatix.rennevel.ui.login.domain.model.LoginInfo;
 import com.brisatix.rennevel.ui.login.domain.model.PwdLoginRequest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import amount.AmountFormatter;
 import api.UsersRepository;
-import app.http.HttpClientManager;
-import host.HostApplication;
 import server.BackendServer;
 import server.BackendServerRunner;
 
@@ -27,15 +25,13 @@ import static org.junit.Assert.fail;
  * code and message.
  */
 @RunWith(BackendServerRunner.class)
-@Config(application = HostApplication.class)
 public class LoginRepositoryTest {
 
+    /** The HTTP start tasks as agreeing to the consent runs them (WelcomeActivity.startInitTasks). */
     @Before
-    public void pointAtTheServer() {
+    public void agreeingStartsTheHttpClient() {
         new HttpPreStartTask(true).run();
-        HttpClientManager.INSTANCE = null;
-        LoginRepository.instance = null;
-        UsersRepository.instance = null;
+        new HttpStartTask(true).run();
     }
 
     static PwdLoginRequest pair(String phone, String password) {

@@ -1,55 +1,126 @@
 package im.session;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
-import com.brisatix.service.data.model.UserData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brisatix.rennevel.R;
+import com.brisatix.rennevel.cache.AppPreferenceCache;
+import com.brisatix.rennevel.cache.UserSessionCache;
+import com.brisatix.rennevel.im.db.model.IMSession;
+import com.brisatix.rennevel.im.ui.chat.ChatRoomActivity;
+import com.brisatix.rennevel.starttask.HttpPreStartTask;
+import com.brisatix.rennevel.ui.login.LoginActivity;
+import com.brisatix.rennevel.ui.login.LoginFragment;
+import com.brisatix.rennevel.ui.main.MainActivity;
+import com.brisatix.route.RouteInitProvider;
 
 import org.eclipse.paho.android.service.MqttService;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
 
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.im.db.ImRepository;
+import app.media2.MediaPaths;
 import app.imservice.manager.IMServiceManager;
-import config.ConfigManager;
-import host.HostApplication;
+import io.reactivex.schedulers.Schedulers;
 import server.MqttBroker;
 import server.MqttBrokerRunner;
 
 /**
- * Pending: IMUXManager does not compile yet (ChatRoomActivity needs ChatRoomFragment and the
- * chat screen's classes, SelectTextManager among them).
- * The IM start as MainActivity.init runs it: IMUXManager.init for the logged-in user connects
- * the IM client's MQTT to the broker named by rennevel.mqtt (mosquitto on localhost).
+ * The IM start as the program runs it: the demo owner logs in, MainActivity.init starts
+ * IMUXManager, whose client connects its MQTT to the broker named by rennevel.mqtt (mosquitto on
+ * localhost) with the user's id; a chat published to the user's topic im/user/<ucUserId> is
+ * stored in the user's IM database, and opening its conversation shows it.
  */
 @RunWith(MqttBrokerRunner.class)
-@Config(application = HostApplication.class)
+@LooperMode(LooperMode.Mode.PAUSED)
 public class IMUXManagerTest {
 
     @Test
-    public void initConnectsTheUsersMqttToTheBroker() throws Exception {
+    public void mainActivityConnectsTheImClientAndAPushedChatShowsInItsConversation() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // Android creates the router's content provider and binds Paho's MqttService; Robolectric does neither.
+        Robolectric.setupContentProvider(RouteInitProvider.class, "com.brisatix.rennevel.RouteInitProvider");
         MqttService service = Robolectric.setupService(MqttService.class);
-        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+        shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, MqttService.class), service.onBind(new Intent()));
-        MqttBroker.start();
-        UserData user = new UserData().setUserId("u42").setMerchantId("m1");
-        ConfigManager.getInstance().saveUserData(user);
-        ConfigManager.getInstance().saveToken("token-42");
+        AppPreferenceCache.setUserPrivacyAgreed(true);
+        new HttpPreStartTask(true).run();
 
-        IMUXManager.getInstance().init(app);
-        for (int i = 0; i < 250 && !IMServiceManager.getInstance().getMqttService().isConnected(); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginFragment screen = (LoginFragment) login.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        screen.wivPhone.getInput().setText("13800000001");
+        screen.etPassword.setText("owner123");
+        // The login button drops clicks within 500 ms of the clock's start (debounce).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.btnLogin.performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+
+        await(() -> IMServiceManager.getInstance().getMqttService() != null
+                && IMServiceManager.getInstance().getMqttService().isConnected());
+        String ucUserId = UserSessionCache.getInstance().getUcUserId();
+
+        MqttClient sender = new MqttClient(System.getProperty(MqttBroker.PROPERTY), "im-sender-1", new MemoryPersistence());
+        sender.connect();
+        String chat = "{\"im_type\":0,\"id\":\"m1\",\"type\":0,\"session_type\":0,\"sender\":\"u7\",\"receiver\":\""
+                + ucUserId + "\",\"content\":\"hello\",\"created_at\":1700000000000}";
+        // the subscription follows the connect; publish until the message is stored
+        for (int i = 0; i < 50 && stored("m1") == 0; i++) {
+            sender.publish("im/user/" + ucUserId, new MqttMessage(chat.getBytes()));
+            idle(200);
         }
-        assertTrue(IMServiceManager.getInstance().getMqttService().isConnected());
+        sender.disconnect();
+        sender.close();
+        assertEquals(1, stored("m1"));
+
+        // Opening the conversation (the "im_session" extra, as the conversation list opens it) shows the chat.
+        IMSession session = new IMSession().setUser_id(ucUserId).setTarget_user_id("u7").setNick_name("u7")
+                .setMerchant_id(UserSessionCache.getInstance().getUser().getMerchant().getId())
+                .setSession_id(MediaPaths.buildChatKey(ucUserId, "u7"));
+        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class,
+                new Intent(app, ChatRoomActivity.class).putExtra("im_session", session)).setup().get();
+        RecyclerView list = room.findViewById(R.id.messageListView);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        TextView text = list.getChildAt(0).findViewById(R.id.im_message_item_text_body);
+        assertEquals("hello", text.getText().toString());
         IMUXManager.getInstance().release();
+    }
+
+    private static int stored(String id) {
+        return ImRepository.getDatabase().getMessageDao().countById(id).subscribeOn(Schedulers.io()).blockingGet();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            idle(100);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        Thread.sleep(millis);
     }
 }

@@ -14,14 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 import java.util.List;
 
 import app.im.db2.MessageDao;
 import collections.MessageConverter;
-import host.HostApplication;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
@@ -32,7 +30,6 @@ import io.reactivex.schedulers.Schedulers;
  * pages from the server instead).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostApplication.class)
 public class ImRepositoryTest {
 
     @Test

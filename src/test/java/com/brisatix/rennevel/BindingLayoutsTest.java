@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import host.HostApplication;
 import ui.style.IconFontManager;
 
 import org.junit.Test;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -32,13 +30,15 @@ import java.util.stream.Stream;
 
 /** Each layout that a view-binding class of the build names inflates, and the class binds it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostApplication.class)
 public class BindingLayoutsTest {
 
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
-        // the icon font that the UI kit's icons draw with, as ShortSnapStartTask4 sets it up at start
-        IconFontManager.getInstance().init(RuntimeEnvironment.getApplication());
+        // the icon font that the UI kit's icons draw with: the start task ShortSnapStartTask4 sets
+        // it up on a worker thread of the program's start
+        for (int i = 0; i < 100 && IconFontManager.getInstance().context == null; i++) {
+            Thread.sleep(50);
+        }
         LayoutInflater inflater = LayoutInflater.from(
                 new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
         List<String> failures = new ArrayList<>();

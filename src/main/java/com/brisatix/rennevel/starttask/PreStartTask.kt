@@ -16,11 +16,17 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import app.data.repo.NewPageRepository
 import route.RouteUtils
 import scheduler.IoScheduler
+import startup.StartTask
 import app.util4.CrashHandler
 import app.util4.EventTracker
 import java.util.ArrayList
 
 class PreStartTask : BaseAppStartTask() {
+    /** RouteUtils.init sets up ARouter too: after NavigationStartTask, never on two threads at once. */
+    override fun getDependsTaskList(): MutableList<Class<out StartTask>> {
+        return mutableListOf(NavigationStartTask::class.java)
+    }
+
     override fun run() {
         super.run()
         // Module entry is allowed only if ModuleFilter.check passes; every jump is tracked.

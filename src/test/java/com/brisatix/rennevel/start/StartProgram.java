@@ -2,6 +2,7 @@ package com.brisatix.rennevel.start;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,6 +15,7 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import org.eclipse.paho.android.service.MqttService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,6 +59,10 @@ public class StartProgram {
         dir.mkdirs();
         // Android creates the manifest's content providers at the start; Robolectric leaves that to the caller.
         Robolectric.setupContentProvider(com.brisatix.route.RouteInitProvider.class, "com.brisatix.rennevel.RouteInitProvider");
+        // It binds the manifest's services too (the home screen's IM binds Paho's MqttService).
+        ComponentName mqtt = new ComponentName(RuntimeEnvironment.getApplication(), MqttService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent().setComponent(mqtt), mqtt, Robolectric.setupService(MqttService.class).onBind(new Intent()));
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         if (intent == null) {

@@ -1,16 +1,19 @@
 package com.weltanix.ui.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.brisatix.rennevel.R;
 import com.brisatix.ui.widget.WInputView;
+import com.weltanix.ui.widget.dialog.SUIDialog;
 import com.weltanix.ui.widget.tab.SUITabLayout;
 
 import org.junit.Before;
@@ -18,8 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,19 +29,22 @@ import java.util.List;
 import ui.style.IconFontManager;
 
 /**
- * The UI-kit widgets of the start screens show and answer a tap: the navigation bar's back icon,
- * the tab row (staff screen) and the input row's clear button (login screen).
+ * From the program's start, the UI-kit widgets of the start screens show and answer a tap: the
+ * navigation bar's back icon, the tab row (staff screen), the input row's clear button (login
+ * screen) and the kit's dialog (the router's permission notice).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UiKitWidgetsTest {
 
     private Activity activity;
 
     @Before
-    public void setUp() {
-        // as the start task ShortSnapStartTask4 does: the icon font of the kit's icons
-        IconFontManager.getInstance().init(RuntimeEnvironment.getApplication());
+    public void setUp() throws InterruptedException {
+        // The start task ShortSnapStartTask4 gives the kit's icons their font on a worker thread
+        // of the program's start; the widgets are made once it has.
+        for (int i = 0; i < 100 && IconFontManager.getInstance().context == null; i++) {
+            Thread.sleep(50);
+        }
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.setTheme(R.style.AppTheme);
     }
@@ -110,6 +114,28 @@ public class UiKitWidgetsTest {
         assertEquals("", input.getText().toString());
         assertEquals(View.GONE, input.clear.getVisibility());
         assertTrue(cleared[0]);
+    }
+
+    @Test
+    public void dialogButtonTapClosesTheDialogAndTellsWhichButton() {
+        final List<Integer> taps = new ArrayList<>();
+        SUIDialog dialog = SUIDialog.createOkCancelDialog("Log out", "Log out of this store?");
+        dialog.setListener(new SUIDialog.ButtonClickListener() {
+            @Override
+            public void onButtonClick(SUIDialog tapped, View buttonView, int which) {
+                taps.add(which);
+            }
+        });
+        dialog.showDialog(((AppCompatActivity) activity).getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(dialog.getDialog().isShowing());
+        assertEquals("Log out of this store?", dialog.getMiddleText().getText().toString());
+        dialog.buttons[1].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList(1), taps);
+        assertFalse(dialog.isAdded());
     }
 
     private static SUITabLayout.TabEntity tab(final String title) {

@@ -154,7 +154,7 @@ public class MainActivity extends BaseRenneVelActivity<MainPresenter> {
     public ScreenShotDialog2 popupDialog;
     public boolean isNewHomeLayout = DeviceInfo2.isNewHomeLayout();
 
-    public boolean bossCircleEnabled;
+    public boolean bossCircleEnabled = GrayDataMMKV.getInstance().getBossCircleVisibleOr(true);
     public MainFragmentAdapter fragmentAdapter;
     public TimerTask timerTask;
     public boolean needSignCheck;

@@ -1,86 +1,70 @@
 package com.brisatix.arch.controller.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.view.View;
+import android.content.Intent;
+import android.os.Looper;
 
 import com.brisatix.rennevel.R;
+import com.brisatix.rennevel.ui.login.LoginActivity;
+import com.brisatix.rennevel.ui.login.LoginFragment;
 import com.brisatix.rennevel.widget.dialogs.LoadingDialog;
+import com.brisatix.route.RouteInitProvider;
 import com.brisatix.ui.widget.BrisatixToolbar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
 
-import presenter.BasePresenter;
+import java.time.Duration;
 
 /**
- * The base of the start screens' activities creates its presenter when the activity is created and
- * hands it the lifecycle; the screens' common layout gives the title bar (title and back tap) and a
- * content frame, and the loading dialog shows over it.
+ * The base activity and fragment of a start screen (the login screen, opened from the program's
+ * start): the activity creates its presenter and finds the title bar of its layout, whose back tap
+ * goes to the screen's back handling; the fragment is created in the content frame with its
+ * presenter, and its loading dialog shows and hides.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@LooperMode(LooperMode.Mode.PAUSED)
 public class BaseScreenTest {
 
-    public static class Presenter extends BasePresenter<Screen> {
-        int destroyed;
-
-        public Presenter(Screen screen) {
-            super(screen);
-        }
-
-        @Override
-        public void onDestroy() {
-            destroyed++;
-        }
-    }
-
-    public static class Screen extends AbstractCompactActivity<Presenter> {
-        @Override
-        public Presenter bindPresenter() {
-            return new Presenter(this);
-        }
-
-        @Override
-        public com.brisatix.rennevel.widget.dialogs.LoadingDialog getLoadingView() {
-            return new LoadingDialog(this);
-        }
-    }
-
     @Test
-    public void screenCreatesPresenterTitleBarAndLoadingDialog() {
-        ActivityController<Screen> controller = Robolectric.buildActivity(Screen.class).setup();
-        Screen screen = controller.get();
-        assertNotNull(screen.getPresenter());
-        assertEquals(screen, screen.getPresenter().getController());
+    public void startScreenCreatesPresenterTitleBarFragmentAndLoadingDialog() {
+        Robolectric.setupContentProvider(RouteInitProvider.class, "com.brisatix.rennevel.RouteInitProvider");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("login_other", true);
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
 
-        screen.setTheme(R.style.AppTheme);
-        screen.setContentView(R.layout.rennevel_activity);
-        BrisatixToolbar toolbar = screen.findViewById(R.id.inc_toolbar);
-        assertNotNull(screen.findViewById(R.id.contentFrame));
-        final boolean[] back = {false};
-        toolbar.setTitle("Staff").setBackClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                back[0] = true;
-            }
-        });
+        assertSame(screen, screen.getPresenter().getController());
+        LoginFragment fragment = (LoginFragment) screen.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        assertNotNull(fragment.getView());
+        assertSame(fragment, fragment.getPresenter().getController());
+        assertTrue(fragment.getArguments().getBoolean("login_other"));
+
+        BrisatixToolbar toolbar = screen.getToolbar();
+        assertSame(toolbar, fragment.getToolbar());
+        screen.setTitle("Staff");
         assertEquals("Staff", toolbar.tvTitle.getText().toString());
-        toolbar.imgBack.performClick();
-        assertTrue(back[0]);
 
-        LoadingDialog loading = (LoadingDialog) screen.getLoadingView();
+        LoadingDialog loading = (LoadingDialog) fragment.getLoadingView();
         loading.showLoading();
         assertTrue(loading.isShowing());
+        loading.hideLoading();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(loading.isShowing());
 
-        controller.destroy();
-        assertEquals(1, screen.getPresenter().destroyed);
+        // The back tap hides the keyboard, then goes back 200 ms later (the login screen closes).
+        toolbar.imgBack.performClick();
+        assertFalse(screen.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(screen.isFinishing());
     }
 }

@@ -1,25 +1,27 @@
 package com.brisatix.rennevel.start;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.brisatix.rennevel.R;
-import com.brisatix.rennevel.cache.AppPreferenceCache;
+import com.brisatix.rennevel.ui.guide.WelcomeActivity;
 import com.brisatix.rennevel.ui.login.LoginActivity;
 import com.brisatix.rennevel.ui.login.LoginFragment;
 import com.brisatix.rennevel.ui.main.MainActivity;
 import com.brisatix.rennevel.ui.main.TabManager;
 import com.google.android.material.tabs.TabLayout;
 
+import org.eclipse.paho.android.service.MqttService;
 import org.junit.Test;
 import com.brisatix.route.RouteInitProvider;
-import com.brisatix.rennevel.starttask.HttpPreStartTask;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -37,14 +39,22 @@ import static org.robolectric.Shadows.shadowOf;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MainTabsTest {
 
-    /** Signs the stand-in's demo owner in on the login screen and opens the screen it leads to. */
+    /** A new user's start: consent, then the stand-in's demo owner signs in; opens the screen it leads to. */
     private MainActivity openHomeSignedIn() {
         // Android creates the manifest's content providers (the router's) at the start.
         Robolectric.setupContentProvider(RouteInitProvider.class, "com.brisatix.rennevel.RouteInitProvider");
-        AppPreferenceCache.setUserPrivacyAgreed(true);
-        // What agreeing on the welcome screen starts: the hosts of the HTTP client.
-        new HttpPreStartTask(true).run();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // Android binds the manifest's services; Robolectric doesn't: the home screen's IM binds Paho's.
+        ComponentName mqtt = new ComponentName(RuntimeEnvironment.getApplication(), MqttService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent().setComponent(mqtt), mqtt, Robolectric.setupService(MqttService.class).onBind(new Intent()));
+        // A new user agrees on the launcher's consent: that runs the init tasks (the HTTP client's
+        // hosts and its signing, which adds the token) and opens the login screen.
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.main_protocol_agree).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Intent toLogin = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         LoginFragment screen = (LoginFragment) login.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         screen.wivPhone.getInput().setText("13800000001");
