@@ -183,6 +183,8 @@ public class BackendServer {
                 return authCodeSent(sendAuthCode(call.get("identifier")));
             case "v6/appUser/loginWithAuthCodeV2":
                 return loginWithAuthCode(call);
+            case "v6/appUser/loginWithAppToken":
+                return loginWithAppToken(call);
             case "V2/AppPlaceholder/list":
                 return property("app_placeholders", "list");
             case "v5/command/apollo/getProperty":
@@ -222,6 +224,8 @@ public class BackendServer {
             case "v6/appUser/logout":
                 store.logout(call.get("token"));
                 return result(true);
+            case "v4/feedback/checkAppPopout":
+                return appPopout(call.get("agreement_version"));
             case "V2/AppUser/drawPersonas":
             case "v6/appUser/versionUpgradeEvent":
                 store.report(account, call.path, call.params);
@@ -371,6 +375,31 @@ public class BackendServer {
         return loginInfo(a, store.login(a));
     }
 
+    /**
+     * A returning user's stored token gives a new session. The old one stays valid: the app asks
+     * for the account with it before it keeps the new one (WelcomeActivity.fetchAccount).
+     */
+    public JsonElement loginWithAppToken(Call call) throws ApiError {
+        String old = call.get("token");
+        BackendStore.Session session = store.session(old);
+        if (session == null) {
+            throw new ApiError(TOKEN_INVALID, "token已失效");
+        }
+        BackendStore.Account a = store.accounts.get(session.accountId);
+        return loginInfo(a, store.login(a));
+    }
+
+    /** AppPopOut: the agreement is shown again when the store's version differs from the app's. */
+    public JsonObject appPopout(String version) {
+        JsonObject agreement = property("agreement", "map").getAsJsonObject();
+        String latest = agreement.has("version") ? agreement.get("version").getAsString() : null;
+        JsonObject o = new JsonObject();
+        o.addProperty("alert", latest != null && !latest.equals(version));
+        o.addProperty("url", agreement.has("url") ? agreement.get("url").getAsString() : null);
+        o.addProperty("lastVersion", latest);
+        return o;
+    }
+
     public BackendStore.AuthCode sendAuthCode(String cellphone) throws ApiError {
         BackendStore.AuthCode code = store.sendAuthCode(cellphone);
         if (code == null) {
@@ -455,6 +484,7 @@ public class BackendServer {
         o.addProperty("cellphone", a.cellphone);
         o.addProperty("role", a.role);
         o.addProperty("role_name", a.roleName);
+        o.addProperty("role_id", a.role);
         o.addProperty("merchant_id", a.merchantId);
         o.addProperty("merchant_user_id", a.id);
         o.addProperty("msp_account_id", a.id);

@@ -200,11 +200,11 @@ public class MainActivity extends BaseRenneVelActivity<MainPresenter> {
         accountBadgeViewModel = getViewModelProvider().get(MainAccountBadgeViewModel.class);
         aopNoticeViewModel = getViewModelProvider().get(AOPNoticeViewModel.class);
         languageViewModel = getViewModelProvider().get(ChooseLanguageViewModel.class);
+        // The agreement check starts 5 s after creation through onTimerFinished; its answer
+        // (observeSignList) runs initPage.
+        new TimerTask(5000L, this::onTimerFinished).start();
+        observeSignList();
         if (isNewHomeLayout) {
-            // In the new layout, the agreement check starts 5 s after creation through
-            // onTimerFinished.
-            new TimerTask(5000L, this::onTimerFinished).start();
-
             // Observers are removed before observing again, so repeated setup does not stack
             // duplicate callbacks for this owner.
             mainViewModel.getPosSceneData().removeObservers(this);
@@ -220,7 +220,6 @@ public class MainActivity extends BaseRenneVelActivity<MainPresenter> {
             mainViewModel.getBusinessScoreConfig().observe(this, businessScoreConfig ->
                     takeScreenshot(cornersTransform, handler, businessScoreConfig));
             languageViewModel.getBeanLiveData().observe(this, this::applyLanguageTranslation);
-            observeSignList();
         }
     }
 
