@@ -15,6 +15,8 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import com.brisatix.pushservice.pushsdk.service.BrisatixMqttService;
+
 import org.eclipse.paho.android.service.MqttService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,16 +55,23 @@ public class StartProgram {
     private final File dir = new File("target/screens");
     private final Set<Dialog> answered = new HashSet<>();
     private int shot;
+    private BrisatixMqttService pushService;
 
     @Test
     public void start() throws Exception {
         dir.mkdirs();
         // Android creates the manifest's content providers at the start; Robolectric leaves that to the caller.
         Robolectric.setupContentProvider(com.brisatix.route.RouteInitProvider.class, "com.brisatix.rennevel.RouteInitProvider");
-        // It binds the manifest's services too (the home screen's IM binds Paho's MqttService).
+        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class, "com.brisatix.rennevel.firebaseinitprovider");
+        // It binds the manifest's services too (the home screen's IM binds Paho's MqttService, the push
+        // client its own MQTT service, which is kept here as Android keeps a bound service).
         ComponentName mqtt = new ComponentName(RuntimeEnvironment.getApplication(), MqttService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent().setComponent(mqtt), mqtt, Robolectric.setupService(MqttService.class).onBind(new Intent()));
+        pushService = Robolectric.setupService(BrisatixMqttService.class);
+        ComponentName push = new ComponentName(RuntimeEnvironment.getApplication(), BrisatixMqttService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent().setComponent(push), push, pushService.onBind(new Intent()));
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         if (intent == null) {
@@ -107,7 +116,8 @@ public class StartProgram {
         answered.add(dialog);
         write(dialog.getWindow().getDecorView(), dialog.getClass().getSimpleName());
         agree.performClick();
-        idle();
+        // The navigation it starts ends on a background thread (the router's interceptors).
+        awaitNextScreen(null);
     }
 
     /** On the login screen the demo account is typed in (the screen written again) and submitted. */
@@ -124,8 +134,13 @@ public class StartProgram {
         idle();
         write(activity);
         login.performClick();
-        // The request runs on a real background thread: wait (up to 10 s) for the screen it opens.
-        for (int i = 0; i < 100 && shadowOf(activity).peekNextStartedActivity() == null
+        // The request runs on a real background thread.
+        awaitNextScreen(activity);
+    }
+
+    /** Waits (up to 10 s of real time) for the screen that a background thread opens. */
+    private static void awaitNextScreen(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 100 && (activity == null || shadowOf(activity).peekNextStartedActivity() == null)
                 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(100);
