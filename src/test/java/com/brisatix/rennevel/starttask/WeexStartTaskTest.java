@@ -28,6 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.invoke.ModuleManager;
 import app.jsbridge.JsBridge2;
 import app.webview.BridgeManager;
 import app.weex.container.WeexModuleRegistry;
@@ -65,6 +66,9 @@ public class WeexStartTaskTest {
         assertFalse(H5Manager.allowResource("sHideStatusBar"));
         // a method of the app's skin module, registered from the plugin list
         assertTrue(JsBridge2.isRegistered("sGetFontTag"));
+
+        // a module of assets/brisatix_module, registered by WsModuleStartTask's plugin loader
+        assertTrue(ModuleManager.getNativeModules().containsKey("wsStorage"));
 
         assertTrue(WXSDKEngine.isInitialized());
         // a module of assets/weex_plugin, registered through the plugin loader
