@@ -15,6 +15,7 @@ import com.brisatix.rennevel.ui.main.TabManager;
 import com.google.android.material.tabs.TabLayout;
 
 import org.eclipse.paho.android.service.MqttService;
+
 import org.junit.Test;
 import com.brisatix.route.RouteInitProvider;
 import org.junit.runner.RunWith;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import app.notify.SignedInStart;
 import server.BackendServerRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -40,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainTabsTest {
 
     /** A new user's start: consent, then the stand-in's demo owner signs in; opens the screen it leads to. */
-    private MainActivity openHomeSignedIn() {
+    private MainActivity openHomeSignedIn() throws InterruptedException {
         // Android creates the manifest's content providers (the router's) at the start.
         Robolectric.setupContentProvider(RouteInitProvider.class, "com.brisatix.rennevel.RouteInitProvider");
         // Android binds the manifest's services; Robolectric doesn't: the home screen's IM binds Paho's.
@@ -52,7 +54,8 @@ public class MainTabsTest {
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.main_protocol_agree).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        // The jump to the login route ends on a background thread (the router's interceptors).
+        SignedInStart.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent toLogin = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -78,7 +81,7 @@ public class MainTabsTest {
     }
 
     @Test
-    public void tabsSwitchAndHomeShowsServerTotals() {
+    public void tabsSwitchAndHomeShowsServerTotals() throws InterruptedException {
         MainActivity activity = openHomeSignedIn();
         TabLayout tabs = activity.findViewById(R.id.main_tab_layout);
         assertTrue(tabs.getTabCount() >= 3);

@@ -18,9 +18,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
 import app.dialog.MainProtocolDialog;
+import app.notify.SignedInStart;
 import app.route2.PathRewriter;
 import collector.TrackCollector;
 import host.ShadowMMKV;
@@ -71,10 +70,11 @@ public class StartTest {
     }
 
     @Test
-    public void agreeingRunsInitTasksAndOpensLogin() {
+    public void agreeingRunsInitTasksAndOpensLogin() throws InterruptedException {
         launch();
         ShadowDialog.getLatestDialog().findViewById(R.id.main_protocol_agree).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        // The jump to the login route ends on a background thread (the router's interceptors).
+        SignedInStart.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertTrue(AppPreferenceCache.isUserPrivacyAgreed());
         // TrackStartTask(true) is waited for: the analytics backend is registered.
         assertFalse(TrackCollector.getInstance().getTrackers().isEmpty());
