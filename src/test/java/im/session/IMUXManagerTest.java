@@ -1,27 +1,18 @@
 package im.session;
 
+import static app.notify.SignedInStart.await;
+import static app.notify.SignedInStart.idleFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brisatix.rennevel.R;
-import com.brisatix.rennevel.cache.AppPreferenceCache;
 import com.brisatix.rennevel.cache.UserSessionCache;
 import com.brisatix.rennevel.im.db.model.IMSession;
 import com.brisatix.rennevel.im.ui.chat.ChatRoomActivity;
-import com.brisatix.rennevel.starttask.HttpPreStartTask;
-import com.brisatix.rennevel.ui.login.LoginActivity;
-import com.brisatix.rennevel.ui.login.LoginFragment;
-import com.brisatix.rennevel.ui.main.MainActivity;
-import com.brisatix.route.RouteInitProvider;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.eclipse.paho.client.mqttv3.MqttClient;
@@ -33,10 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.im.db.ImRepository;
+import app.notify.SignedInStart;
 import app.media2.MediaPaths;
 import app.imservice.manager.IMServiceManager;
 import io.reactivex.schedulers.Schedulers;
@@ -55,25 +45,9 @@ public class IMUXManagerTest {
 
     @Test
     public void mainActivityConnectsTheImClientAndAPushedChatShowsInItsConversation() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // Android creates the router's content provider and binds Paho's MqttService; Robolectric does neither.
-        Robolectric.setupContentProvider(RouteInitProvider.class, "com.brisatix.rennevel.RouteInitProvider");
-        MqttService service = Robolectric.setupService(MqttService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, MqttService.class), service.onBind(new Intent()));
-        AppPreferenceCache.setUserPrivacyAgreed(true);
-        new HttpPreStartTask(true).run();
-
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        LoginFragment screen = (LoginFragment) login.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
-        screen.wivPhone.getInput().setText("13800000001");
-        screen.etPassword.setText("owner123");
-        // The login button drops clicks within 500 ms of the clock's start (debounce).
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        screen.btnLogin.performClick();
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        // The program's start as a user goes through it; Paho's MqttService is bound (and kept) as Android would.
+        MqttService service = SignedInStart.bind(MqttService.class);
+        SignedInStart.openMain();
 
         await(() -> IMServiceManager.getInstance().getMqttService() != null
                 && IMServiceManager.getInstance().getMqttService().isConnected());
@@ -86,7 +60,7 @@ public class IMUXManagerTest {
         // the subscription follows the connect; publish until the message is stored
         for (int i = 0; i < 50 && stored("m1") == 0; i++) {
             sender.publish("im/user/" + ucUserId, new MqttMessage(chat.getBytes()));
-            idle(200);
+            idleFor(200);
         }
         sender.disconnect();
         sender.close();
@@ -97,7 +71,7 @@ public class IMUXManagerTest {
                 .setMerchant_id(UserSessionCache.getInstance().getUser().getMerchant().getId())
                 .setSession_id(MediaPaths.buildChatKey(ucUserId, "u7"));
         ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class,
-                new Intent(app, ChatRoomActivity.class).putExtra("im_session", session)).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class).putExtra("im_session", session)).setup().get();
         RecyclerView list = room.findViewById(R.id.messageListView);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
@@ -110,17 +84,5 @@ public class IMUXManagerTest {
 
     private static int stored(String id) {
         return ImRepository.getDatabase().getMessageDao().countById(id).subscribeOn(Schedulers.io()).blockingGet();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            idle(100);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    private static void idle(long millis) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        Thread.sleep(millis);
     }
 }
