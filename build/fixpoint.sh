@@ -10,8 +10,8 @@ cd "$(dirname "$0")/.."
 work=$(mktemp -d)
 lombok=$(tr ':' '\n' < target/classpath.txt | grep '/lombok-' | head -1)
 ( cd src/main/java && find . -name '*.java' | sed 's|^\./||' | sort ) > $work/cand.txt
-if [ -f build/out-reasons.txt ]; then
-  cut -f1 build/out-reasons.txt | sort > $work/out.txt
+if ls build/out-reasons*.txt >/dev/null 2>&1; then
+  cat build/out-reasons*.txt | cut -f1 | sort > $work/out.txt
   comm -23 $work/cand.txt $work/out.txt > $work/c && mv $work/c $work/cand.txt
 fi
 find stubs -name '*.java' > $work/fixed.txt

@@ -1,15 +1,15 @@
 #!/usr/bin/env python3
 """Rewrites README.md's list of first-commit files still out of the build (between the
 'out:begin' and 'out:end' marks), grouped by part, from build/sources/*.txt,
-../shared/parts/*.txt and build/out-reasons.txt (path<TAB>reason, for files out for good)."""
+../shared/parts/*.txt and build/out-reasons*.txt (path<TAB>reason, for files out for good)."""
 import glob, os, re
 os.chdir(os.path.join(os.path.dirname(__file__), '..'))
 built = set()
 for f in glob.glob('build/sources/*.txt'):
     built |= {l.split('#')[0].strip() for l in open(f) if l.split('#')[0].strip()}
 reasons = {}
-if os.path.exists('build/out-reasons.txt'):
-    for l in open('build/out-reasons.txt'):
+for f in sorted(glob.glob('build/out-reasons*.txt')):
+    for l in open(f):
         if '\t' in l:
             p, r = l.rstrip('\n').split('\t', 1)
             reasons[p] = r

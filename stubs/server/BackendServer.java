@@ -27,6 +27,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,8 +45,22 @@ public class BackendServer {
     public final BackendStore store;
     public HttpServer httpServer;
 
+    /**
+     * The endpoints of one area of the app (stubs/server/*Api.java), each keeping its own part of
+     * the store: route() answers a call of its own, or gives NOT_MINE for another area's path.
+     */
+    public interface Area {
+        JsonElement route(Call call) throws ApiError;
+    }
+
+    public static final JsonElement NOT_MINE = new JsonObject();
+
+    public final List<Area> areas;
+
     public BackendServer(BackendStore store) {
         this.store = store;
+        areas = Arrays.asList(new SharedApi(this), new FinanceApi(this), new TradeApi(this), new MerchantApi(this),
+                new SoundApi(this), new HybridApi(this), new HomeApi(this), new OrderApi(this));
     }
 
     /**
@@ -172,6 +187,12 @@ public class BackendServer {
     }
 
     public JsonElement route(Call call) throws ApiError {
+        for (Area area : areas) {
+            JsonElement answer = area.route(call);
+            if (answer != NOT_MINE) {
+                return answer;
+            }
+        }
         switch (call.path) {
             case "v6/appUser/loginWithPassword":
                 return loginWithPassword(call);
