@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import androidx.annotation.NonNull;
 
-import compat.FloatPropertyCompat;
+import androidx.dynamicanimation.animation.FloatPropertyCompat;
 
 /**
  * A property that operates on float numbers.

@@ -7,7 +7,6 @@ import android.util.Property;
 
 import androidx.annotation.NonNull;
 
-import compat.IntPropertyCompat;
 
 /**
  * A property that operates on int numbers.
@@ -39,7 +38,7 @@ public abstract class IntProperty<T> extends Property<T, Integer> {
         // Above API 18 a compat wrapper that delegates to this object is returned; older versions
         // use this object directly.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            return new IntPropertyCompat<T>(null) {
+            return new android.util.IntProperty<T>(null) {
                 @NonNull
                 @Override
                 public Integer get(@NonNull T object) {

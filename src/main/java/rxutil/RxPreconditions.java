@@ -24,7 +24,7 @@ public final class RxPreconditions {
     public static boolean checkMainThread(SoundObserver<?> observer) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             // onSubscribe is sent before onError.
-            observer.onSubscribe(Disposables.b());
+            observer.onSubscribe(Disposables.empty());
             observer.onError(new IllegalStateException("Expected to be called on the main thread but was "
                     + Thread.currentThread().getName()));
             return false;

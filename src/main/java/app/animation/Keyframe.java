@@ -131,9 +131,9 @@ public class Keyframe<T> {
                 endProgress = 1f;
             } else {
                 // For example, start progress 0.25 with endFrame - startFrame = 30 and
-                // composition.e() returning 120 gives 0.25 + 30 / 120 = 0.5.
+                // composition.getDurationFrames() returning 120 gives 0.25 + 30 / 120 = 0.5.
                 float progressEnd = getStartProgress()
-                        + ((endFrame - startFrame) / composition.e());
+                        + ((endFrame - startFrame) / composition.getDurationFrames());
                 endProgress = progressEnd;
             }
         }
@@ -144,8 +144,8 @@ public class Keyframe<T> {
         if (composition == null) {
             return 0f;
         } else if (startProgress == Float.MIN_VALUE) {
-            startProgress = (startFrame - composition.r())
-                    / composition.e();
+            startProgress = (startFrame - composition.getStartFrame())
+                    / composition.getDurationFrames();
         }
         return startProgress;
     }

@@ -3,7 +3,7 @@ package app.notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import common.AppContextProvider;
+import appinfo.AppInfo;
 
 /**
  * Base class for one notification. It keeps the last shown status and a pending one, so render can
@@ -51,7 +51,7 @@ public abstract class NotificationItem {
      */
     public NotificationManager getNotificationManager() {
         if (notificationManager == null) {
-            notificationManager = (NotificationManager) AppContextProvider.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationManager = (NotificationManager) AppInfo.context().getSystemService(Context.NOTIFICATION_SERVICE);
         }
         return notificationManager;
     }

@@ -39,7 +39,7 @@ public final class Options implements Key {
     }
 
     public void putAll(@NonNull Options options) {
-        map.putAll(options.map);
+        map.putAll((androidx.collection.SimpleArrayMap<Option<?>, Object>) options.map);
     }
 
     @NonNull

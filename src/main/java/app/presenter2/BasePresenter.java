@@ -67,7 +67,7 @@ public abstract class BasePresenter<V extends IView<? extends IPresenter>> imple
         } catch (Exception e) {
             e.printStackTrace();
         }
-        disposables.e();
+        disposables.clear();
         
         // The view must be told before detachView, since getView returns null once the reference
         // is cleared.

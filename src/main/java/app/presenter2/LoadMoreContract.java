@@ -18,6 +18,10 @@ public interface LoadMoreContract extends IPresenter {
 
     LifecycleListener getLoadMoreHelper();
 
+    void onRefresh();
+
+    void onLoadMore(boolean isFirstLoad, boolean displayEndView);
+
     /**
      * 加载数据的方法
      */

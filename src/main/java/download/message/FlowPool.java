@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import threads.ThreadPools;
+import com.liulishuo.filedownloader.util.FileDownloadExecutors;
 
 /**
  * Spreads snapshots over single-thread executors. Messages of one task arrive in order on one
@@ -26,7 +26,7 @@ public class FlowPool {
         public final List<Integer> taskIds = new ArrayList<>();
 
         public FlowQueue(int index) {
-            this.executor = ThreadPools.newThreadPool(1, "Flow-" + index);
+            this.executor = FileDownloadExecutors.newDefaultThreadPool(1, "Flow-" + index);
         }
 
         public void addTaskId(int id) {

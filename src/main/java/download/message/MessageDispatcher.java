@@ -1,5 +1,6 @@
 package download.message;
 
+import com.liulishuo.filedownloader.message.IFlowDirectly;
 import com.liulishuo.filedownloader.message.MessageSnapshot;
 
 /**
@@ -14,8 +15,8 @@ public class MessageDispatcher {
     }
 
     public void dispatch(MessageSnapshot messageSnapshot) {
-        // Completed snapshots skip the flow queues and go straight to the listener
-        if (messageSnapshot instanceof CompletedSnapshot) {
+        // Completed snapshots (the flow-directly ones) skip the flow queues and go straight to the listener
+        if (messageSnapshot instanceof IFlowDirectly) {
             if (listener != null) {
                 listener.onMessage(messageSnapshot);
             }

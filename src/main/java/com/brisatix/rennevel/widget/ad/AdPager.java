@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import reactive.EventStream;
+import io.reactivex.Observable;
 
 import schedulers.SchedulerProvider;
 
@@ -64,7 +64,7 @@ public class AdPager extends ViewPager {
         if (ads.size() > 1) {
             // The first tick comes after one full interval, then one every interval. Ticks are
             // moved to the main thread because setCurrentItem changes views.
-            autoScrollSubscription = EventStream.interval(intervalSeconds, intervalSeconds, TimeUnit.SECONDS)
+            autoScrollSubscription = Observable.interval(intervalSeconds, intervalSeconds, TimeUnit.SECONDS)
                     .observeOn(SchedulerProvider.mainThread())
                     .subscribe(aLong -> {
                         // Skip a tick while the user holds or flings a page, so auto-scroll does
