@@ -11,11 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.launcher.ARouter;
-
 import com.brisatix.pushservice.pushsdk.service.BrisatixMqttService;
+import com.brisatix.rennevel.ui.main.MainActivity;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.junit.Test;
@@ -34,14 +31,17 @@ import java.io.FileOutputStream;
 import java.util.HashSet;
 import java.util.Set;
 
+import router.Router;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command of README (not a test of the suite: run it with -Dtest=StartProgram).
  * Starts the program as Android would, as a new user: Robolectric creates the Application of the
- * manifest, then the activity of its MAIN/LAUNCHER intent filter (or, with -Droute=/page/x, the
- * screen of that route); each screen that is shown is written to target/screens/NN-Name.png, and
- * each activity that a screen starts is followed in turn. The app talks to the backend stand-in
+ * manifest, then the activity of its MAIN/LAUNCHER intent filter; each screen that is shown is
+ * written to target/screens/NN-Name.png, and each activity that a screen starts is followed in turn.
+ * With -Droute=/page/x (or a scheme URL) the signed-in owner's home screen opens that route through
+ * the program's own navigator (router.Router), as a tap on the home screen does. The app talks to the backend stand-in
  * (stubs/server), which BackendServerRunner starts on localhost, and MQTT to mosquitto (MqttBroker).
  */
 @RunWith(server.MqttBrokerRunner.class)
@@ -56,6 +56,7 @@ public class StartProgram {
     private final Set<Dialog> answered = new HashSet<>();
     private int shot;
     private BrisatixMqttService pushService;
+    private String route = System.getProperty("route", "");
 
     @Test
     public void start() throws Exception {
@@ -77,12 +78,6 @@ public class StartProgram {
         if (intent == null) {
             throw new IllegalStateException("the manifest has no MAIN/LAUNCHER activity");
         }
-        String route = System.getProperty("route", "");
-        if (!route.isEmpty()) {
-            Postcard postcard = ARouter.getInstance().build(route);
-            LogisticsCenter.completion(postcard);
-            intent = new Intent(RuntimeEnvironment.getApplication(), postcard.getDestination()).putExtras(postcard.getExtras());
-        }
         for (int i = 0; intent != null && i < MAX_SCREENS; i++) {
             intent = show(intent);
         }
@@ -99,6 +94,7 @@ public class StartProgram {
         write(activity);
         agreeToConsent();
         logIn(activity);
+        openRoute(activity);
         Intent next = shadowOf(activity).getNextStartedActivity();
         if (next == null) {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -136,6 +132,25 @@ public class StartProgram {
         login.performClick();
         // The request runs on a real background thread.
         awaitNextScreen(activity);
+    }
+
+    /** Once the home screen shows, the route is opened from it (once); a screen it shows in place is written. */
+    private void openRoute(Activity activity) throws Exception {
+        if (route.isEmpty() || !(activity instanceof MainActivity)) {
+            return;
+        }
+        String url = route;
+        route = "";
+        System.out.println("route: " + url);
+        Router.getInstance().build(url).navigation(activity);
+        awaitNextScreen(activity);
+        if (shadowOf(activity).peekNextStartedActivity() == null
+                && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            boolean shown = dialog != null && dialog.isShowing() && answered.add(dialog);
+            write(shown ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView(),
+                    shown ? dialog.getClass().getSimpleName() : activity.getClass().getSimpleName());
+        }
     }
 
     /** Waits (up to 10 s of real time) for the screen that a background thread opens. */
