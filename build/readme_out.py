@@ -27,7 +27,9 @@ for p, part in parts.items():
         continue
     groups.setdefault(reasons.get(p) or f'{part}: does not compile yet (its part is not done)', []).append(p)
 total = sum(len(v) for v in groups.values())
-out.append(f'{total} first-commit files are out of the build; {len(built)} are in.\n')
+# the first-commit files (those of the part lists) in the build; new classes are not counted
+inside = sum(1 for p in parts if p in built and os.path.exists('src/main/java/' + p))
+out.append(f'{total} first-commit files are out of the build; {inside} are in.\n')
 for reason in sorted(groups, key=lambda r: (r.startswith('start') is False, r)):
     out.append(f'<details><summary>{reason} — {len(groups[reason])} files</summary>\n')
     out += [f'- {p}' for p in sorted(groups[reason])]

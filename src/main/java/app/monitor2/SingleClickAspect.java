@@ -68,7 +68,9 @@ public class SingleClickAspect{
 
     }
 
-    @Pointcut("execution(@com.app.annotation.aspect.SingleClick * *(..))")
+    // The two ClickDebounceListeners call this aspect from their own code already (woven by hand).
+    @Pointcut("execution(@click.SingleClick * *(..)) && !within(com.brisatix.rennevel.ui.login.ClickDebounceListener)"
+            + " && !within(com.brisatix.rennevel.ui.camera.ClickDebounceListener)")
     public void methodAnnotated() {
 
     }

@@ -52,7 +52,7 @@ public class TencentWebViewAspect {
 
     }
 
-    @Around("execution(* com.tencent.smtt.sdk.WebView.onDetachedFromWindow(..))")
+    @Around("execution(* com.brisatix.webview.view.X5WebView.onDetachedFromWindow(..))")
     public void aroundOnDetachedFromWindow(ProceedingJoinPoint joinPoint) throws Throwable {
 
         Logger2.withTag(TAG).debug("TencentAspect >>> onDetachedFromWindow invoked");
@@ -66,7 +66,7 @@ public class TencentWebViewAspect {
 
     }
 
-    @Around("execution(* com.tencent.smtt.sdk.WebView.onVisibilityChanged(..))")
+    @Around("execution(* com.brisatix.webview.view.X5WebView.onVisibilityChanged(..))")
     public void aroundOnVisibilityChanged(ProceedingJoinPoint joinPoint) throws Throwable {
         Logger2.withTag(TAG).debug("TencentAspect >>> onVisibilityChanged invoked");
 
