@@ -28,7 +28,7 @@ public abstract class ItemSelectAdapter<T> extends BaseAdapter<T> {
     }
 
     @Override
-    public boolean isSpecialItem(int i) {
+    public boolean isHeader(int i) {
         return false;
     }
 

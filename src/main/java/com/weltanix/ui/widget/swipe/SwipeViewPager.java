@@ -201,7 +201,7 @@ public class SwipeViewPager extends ViewPager {
             // -1 is MATCH_PARENT for both width and height.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
             imgView.setLayoutParams(layoutParams);
-            ImageLoader.loadImagePlaceholder(imgView, pages.get(position).getImage(), ScreenUtils.dpToPxTruncated(getContext(), 4.0F));
+            ImageLoader.loadImage(imgView, pages.get(position).getImage(), ScreenUtils.dpToPxTruncated(getContext(), 4.0F));
             imgView.setScaleType(ImageView.ScaleType.FIT_XY);
             container.addView(imgView);
 
