@@ -4,14 +4,13 @@ import android.annotation.SuppressLint;
 
 import androidx.annotation.NonNull;
 
-import androidx.dynamicanimation.animation.FloatPropertyCompat;
 
 /**
  * A property that operates on float numbers.
  */
 
 @SuppressLint("NewApi, Override")
-public abstract class FloatProperty<T> extends FloatPropertyCompat<T> {
+public abstract class FloatProperty<T> extends android.util.FloatProperty<T> {
 
     /**
      * The name passed up is null, and get always returns 0f unless a subclass overrides it.

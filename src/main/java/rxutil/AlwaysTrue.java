@@ -4,7 +4,7 @@ import androidx.annotation.RestrictTo;
 
 import java.util.concurrent.Callable;
 
-import predicate.Condition;
+import io.reactivex.functions.Predicate;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public final class AlwaysTrue {
@@ -13,9 +13,9 @@ public final class AlwaysTrue {
 
     public static final Callable<Boolean> TRUE_CALLABLE = TRUE;
     /**
-     * The cast succeeds because ConstantBoolean also implements Condition<Object>.
+     * The cast succeeds because ConstantBoolean also implements Predicate<Object>.
      */
-    public static final Condition<Object> TRUE_PREDICATE = (Condition<Object>) TRUE_CALLABLE;
+    public static final Predicate<Object> TRUE_PREDICATE = (Predicate<Object>) TRUE_CALLABLE;
 
     /**
      * Always throws, so the class only serves its static constants.
@@ -25,10 +25,10 @@ public final class AlwaysTrue {
     }
 
     /**
-     * One instance serves as both a Callable and a Condition; test ignores its argument, and a
+     * One instance serves as both a Callable and a Predicate; test ignores its argument, and a
      * null value fails when unboxed.
      */
-    public static final class ConstantBoolean implements Callable<Boolean>, Condition<Object> {
+    public static final class ConstantBoolean implements Callable<Boolean>, Predicate<Object> {
 
         public final Boolean value;
 

@@ -31,5 +31,5 @@ public interface LifecycleScopeProvider<E> extends ScopeProvider {
   ThrowingFunction<E> lifecycleMapper();
 
   @Override
-  CompletableSource a();
+  CompletableSource requestScope();
 }

@@ -18,5 +18,5 @@ public interface FooterCreator {
    * @return RefreshFooter
    */
   @NonNull
-  refreshcore.RefreshFooter create(@NonNull Context context, @NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout);
+  com.scwang.smart.refresh.layout.api.RefreshFooter create(@NonNull Context context, @NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout);
 }

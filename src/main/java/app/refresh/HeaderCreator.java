@@ -18,5 +18,5 @@ public interface HeaderCreator {
    * @return RefreshHeader
    */
   @NonNull
-  refreshcore.RefreshHeader create(@NonNull Context context, @NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout);
+  com.scwang.smart.refresh.layout.api.RefreshHeader create(@NonNull Context context, @NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout);
 }

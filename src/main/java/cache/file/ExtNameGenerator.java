@@ -2,7 +2,7 @@ package cache.file;
 
 import android.text.TextUtils;
 
-import app.proxy.HashUtil;
+import hash.HashUtils;
 
 public class ExtNameGenerator implements GestureGuard {
 
@@ -11,7 +11,7 @@ public class ExtNameGenerator implements GestureGuard {
     @Override
     public String generateName(String string) {
         final String ext = getExtension(string);
-        final String hash = HashUtil.hash(string);
+        final String hash = HashUtils.hash(string);
         // A path with no dot, or one ending in a dot, gets the bare hash.
         return TextUtils.isEmpty(ext) ? hash : hash + '.' + ext;
     }

@@ -101,6 +101,11 @@ public class ActivityPresenter<C extends IController> extends BasePresenter<C> {
         }
     }
 
+    /** The base presenter's handling of a result alone, without InstanceRegistry and EventBus2. */
+    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
     /**
      * getContext() must be an Activity here, or the casts throw. super runs first, then
      * InstanceRegistry, then EventBus2.

@@ -7,15 +7,15 @@ import androidx.collection.ArrayMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import keys.ClassKey;
+import com.bumptech.glide.util.MultiClassKey;
 
 /**
  * Caches registered resource classes per class triple; a missing entry returns null.
  */
 public class ClassListCache {
 
-    public final AtomicReference<ClassKey> keyRef = new AtomicReference<>();
-    public final ArrayMap<ClassKey, List<Class<?>>> cache = new ArrayMap<>();
+    public final AtomicReference<MultiClassKey> keyRef = new AtomicReference<>();
+    public final ArrayMap<MultiClassKey, List<Class<?>>> cache = new ArrayMap<>();
 
     @Nullable
     public List<Class<?>> get(
@@ -24,9 +24,9 @@ public class ClassListCache {
             @NonNull Class<?> transcodeClass) {
         // The spare key is taken out atomically so that two threads never share it; null means
         // another thread holds it.
-        ClassKey key = keyRef.getAndSet(null);
+        MultiClassKey key = keyRef.getAndSet(null);
         if (key == null) {
-            key = new ClassKey(dataClass, resourceClass, transcodeClass);
+            key = new MultiClassKey(dataClass, resourceClass, transcodeClass);
         } else {
             key.set(dataClass, resourceClass, transcodeClass);
         }
@@ -47,7 +47,7 @@ public class ClassListCache {
         synchronized (cache) {
             // The stored key is always freshly built, never the shared reusable one.
             cache.put(
-                    new ClassKey(dataClass, resourceClass, transcodeClass), registeredResourceClasses);
+                    new MultiClassKey(dataClass, resourceClass, transcodeClass), registeredResourceClasses);
         }
     }
 

@@ -6,12 +6,12 @@ import androidx.collection.ArrayMap;
 import com.bumptech.glide.load.engine.DecodePath;
 import com.bumptech.glide.load.engine.LoadPath;
 
-import transcode.DefaultTranscoder;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
-import keys.ClassKey;
+import com.bumptech.glide.util.MultiClassKey;
 
 /**
  * Caches load paths per data, resource and transcode class triple, including misses.
@@ -32,14 +32,14 @@ public class DecodePathCache {
                             Object.class,
                             Object.class,
                             Collections.emptyList(),
-                            new DefaultTranscoder<>(),
+                            new UnitTranscoder<>(),
                             null)),
                     null);
-    public final ArrayMap<ClassKey, LoadPath<?, ?, ?>> cache = new ArrayMap<>();
+    public final ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> cache = new ArrayMap<>();
     /**
      * Holds one spare lookup key for reuse, which saves allocating a key on every get.
      */
-    public final AtomicReference<ClassKey> keyRef = new AtomicReference();
+    public final AtomicReference<MultiClassKey> keyRef = new AtomicReference();
 
     public boolean isEmptyResult(@Nullable LoadPath<?, ?, ?> result) {
         return EMPTY_RESULT.equals(result);
@@ -50,7 +50,7 @@ public class DecodePathCache {
             Class<Data> dataClass, Class<TResource> resourceClass, Class<Transcode> transcodeClass) {
         // The borrowed key is taken out of keyRef, so concurrent callers never mutate the same
         // key.
-        ClassKey key = acquireKey(dataClass, resourceClass, transcodeClass);
+        MultiClassKey key = acquireKey(dataClass, resourceClass, transcodeClass);
 
         LoadPath<?, ?, ?> result;
         synchronized (cache) {
@@ -61,11 +61,11 @@ public class DecodePathCache {
         return (LoadPath<Data, TResource, Transcode>) result;
     }
 
-    public final ClassKey acquireKey(
+    public final MultiClassKey acquireKey(
             Class<?> dataClass, Class<?> resourceClass, Class<?> transcodeClass) {
-        ClassKey key = keyRef.getAndSet(null);
+        MultiClassKey key = keyRef.getAndSet(null);
         if (key == null) {
-            key = new ClassKey();
+            key = new MultiClassKey();
         }
 
         key.set(dataClass, resourceClass, transcodeClass);
@@ -80,7 +80,7 @@ public class DecodePathCache {
         synchronized (cache) {
             // The stored key is always new because the reusable key is mutated by later lookups. A
             // null result is stored as EMPTY_RESULT.
-            cache.put(new ClassKey(dataClass, resourceClass, transcodeClass), result != null ? result : EMPTY_RESULT);
+            cache.put(new MultiClassKey(dataClass, resourceClass, transcodeClass), result != null ? result : EMPTY_RESULT);
         }
     }
 

@@ -3,9 +3,9 @@ package app.glide.transcode;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.bytes.BytesResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 import app.option.Options;
-import app.util.ByteBufferUtil;
+import com.bumptech.glide.util.ByteBufferUtil;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 

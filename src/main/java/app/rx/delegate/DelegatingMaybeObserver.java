@@ -2,7 +2,7 @@ package app.rx.delegate;
 
 import io.reactivex.disposables.Disposable;
 
-import rxcore.MaybeObserver;
+import io.reactivex.MaybeObserver;
 
 /**
  * A disposable Maybe observer that forwards; delegateObserver exposes the target.

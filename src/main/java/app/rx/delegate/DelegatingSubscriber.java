@@ -2,7 +2,7 @@ package app.rx.delegate;
 
 import io.reactivex.disposables.Disposable;
 
-import rxcore.FlowableSubscriber;
+import io.reactivex.FlowableSubscriber;
 
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;

@@ -78,12 +78,10 @@ public class WDateTimePicker extends RelativeLayout implements FormItemView {
                 }));
     }
 
-    @Override
     public boolean isChecked() {
         return checked;
     }
 
-    @Override
     public void resetStyle() {
         applyDateUnselectedStyle();
         applyTimeUnselectedStyle();
@@ -141,13 +139,11 @@ public class WDateTimePicker extends RelativeLayout implements FormItemView {
         return time.getText().toString();
     }
 
-    @Override
     public void applyUnselectedStyle() {
         applyDateUnselectedStyle();
         applyTimeUnselectedStyle();
     }
 
-    @Override
     public void applySelectedStyle() {
         applyDateSelectedStyle();
         applyTimeSelectedStyle();
@@ -166,7 +162,6 @@ public class WDateTimePicker extends RelativeLayout implements FormItemView {
     /**
      * The checked flag alone decides which style both buttons show.
      */
-    @Override
     public void setCheck(boolean checked) {
         this.checked = checked;
         if (checked) {
