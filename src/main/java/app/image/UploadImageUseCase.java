@@ -4,7 +4,7 @@ import java.util.Map;
 
 import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
-import codec.Base64Helper;
+import codec.Base64Utils;
 import app.faceid.FaceValidationRepository;
 import app.ui.loading.LoadingView;
 import app.network.UseCase;
@@ -23,7 +23,7 @@ public class UploadImageUseCase extends LoadingPresenter<UploadImageUseCase.Uplo
     public void executeUseCase(UploadRequest requestValues) {
         // The caller's extras map is changed in place under dest_sdk_img_base64. It must be
         // mutable, and any existing value under that key is replaced.
-        UploadRequest.getExtras(requestValues).put("dest_sdk_img_base64", Base64Helper.encode(UploadRequest.getImageBytes(requestValues)));
+        UploadRequest.getExtras(requestValues).put("dest_sdk_img_base64", Base64Utils.encode(UploadRequest.getImageBytes(requestValues)));
         // The same map, now holding the encoded image, is passed to validateFace along with the
         // url.
         FaceValidationRepository.getInstance().validateFace(UploadRequest.getUrl(requestValues), UploadRequest.getExtras(requestValues))

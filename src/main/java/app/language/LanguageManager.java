@@ -10,7 +10,6 @@ import com.weltanix.i18n.I18Next;
 import app.page.PageManager;
 
 import app.settings.AppSettings;
-import app.settings.TranslationStore;
 
 import router.Router;
 
@@ -74,7 +73,7 @@ public class LanguageManager {
      */
     public void switchToMalay(Context context, boolean startHome) {
         try {
-            String data = TranslationStore.getInstance().getTranslation("ms");
+            String data = LanguageConfig.getInstance().getTranslation("ms");
             if (TextUtils.isEmpty(data)) {
                 data = FileUtils.readAsset(context, "language_ms.json");
             }
@@ -99,7 +98,7 @@ public class LanguageManager {
      */
     public void switchToEnglish(Context context, boolean startHome) {
         try {
-            String data = TranslationStore.getInstance().getTranslation("en");
+            String data = LanguageConfig.getInstance().getTranslation("en");
             if (TextUtils.isEmpty(data)) {
                 data = FileUtils.readAsset(context, "language_en.json");
             }
@@ -120,7 +119,7 @@ public class LanguageManager {
      */
     public void switchToChinese(Context context, boolean startHome) {
         try {
-            String data = TranslationStore.getInstance().getTranslation("zh-CN");
+            String data = LanguageConfig.getInstance().getTranslation("zh-CN");
             if (TextUtils.isEmpty(data)) {
                 data = FileUtils.readAsset(context, "language_zh_cn.json");
             }
@@ -161,7 +160,7 @@ public class LanguageManager {
      * startHome is always false here, so this never opens home.
      */
     public void restoreLanguage(Context context) {
-        String language = TranslationStore.getInstance().getSavedLanguage("en");
+        String language = LanguageConfig.getInstance().getLanguage("en");
         if (language.equals("ms")) {
             switchToMalay(context, false);
         } else if (language.equals("en")) {

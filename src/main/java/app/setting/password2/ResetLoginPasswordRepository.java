@@ -18,6 +18,6 @@ public final class ResetLoginPasswordRepository extends RetryTransformer {
     }
 
     public RxObservable<Object> findPasswordV2(FindPasswordV2Request findPasswordV2Request) {
-        return applyRetry(service.findPasswordV2(findPasswordV2Request));
+        return RxObservable.wrap(applyRetry(service.findPasswordV2(findPasswordV2Request)));
     }
 }

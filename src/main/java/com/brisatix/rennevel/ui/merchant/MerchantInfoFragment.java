@@ -51,6 +51,11 @@ import amount.AmountFormatter;
  */
 public class MerchantInfoFragment extends BaseRenneVelFragment<MerchantInfoPresenter> {
 
+    @Override
+    public MerchantInfoPresenter bindPresenter() {
+        return new MerchantInfoPresenter(this);
+    }
+
     @BindView(R.id.ll_quota_detail)
     public LinearLayout mLlQuotaDeatil;
     @BindView(R.id.refresh_layout)

@@ -29,9 +29,9 @@ public class StoreInfoViewModel extends ViewModel {
         UseCaseHandler.getMainInstance().execute(
                 new UserLoginUseCase(loadingView, pullToRefreshLayout),
                 new UserLoginUseCase.Request(),
-                new ErrorHandlingObserver<UserLoginUseCase.Response2>() {
+                new ErrorHandlingObserver<UserLoginUseCase.Response>() {
                     @Override
-                    public void onSuccess(UserLoginUseCase.Response2 response) {
+                    public void onSuccess(UserLoginUseCase.Response response) {
                         // The cache is updated before the merchant is posted, so observers reading
                         // the cache see the new user.
                         UserSessionCache.getInstance().saveUser(response.getUser());

@@ -39,6 +39,11 @@ import iy.SuccessDialog;
 
 public class CheckPasswordFragment extends BaseRenneVelFragment<CheckPasswordController> {
 
+    @Override
+    public CheckPasswordController bindPresenter() {
+        return new CheckPasswordController(this);
+    }
+
     @BindView(R.id.frag_setting_check_password)
     public WTEView wtePassword;
 

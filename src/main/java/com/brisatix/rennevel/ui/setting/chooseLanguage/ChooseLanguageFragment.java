@@ -27,7 +27,6 @@ import app.language.ChooseLanguagePresenter;
 import app.language.LanguageConfig;
 import app.language.LanguageManager;
 
-import preference.LanguagePreferences;
 
 import toast.ToastUtils2;
 
@@ -62,7 +61,7 @@ public class ChooseLanguageFragment extends BaseRenneVelFragment<ChooseLanguageP
      * selected.
      */
     public final int findSelectedIndex(List<LanguageSupportBean> list) {
-        String currentLanguage = LanguagePreferences.getInstance().getLanguage("en");
+        String currentLanguage = LanguageConfig.getInstance().getLanguage("en");
         int index = 0;
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getLanguage_value().equals(currentLanguage)) {
@@ -144,12 +143,15 @@ public class ChooseLanguageFragment extends BaseRenneVelFragment<ChooseLanguageP
         new SUIDialog()
                 .setMessage(getContext().getString(R.string.change_language_warn_desc))
                 .setButtonTexts(getContext().getString(R.string.cancel), getContext().getString(R.string.enter))
-                .setOnButtonClickListener((dialog, view, buttonIndex) -> {
-                    // Index 1 is the second button, the confirm text. Cancel only dismisses.
-                    if (buttonIndex == 1) {
-                        ChooseLanguageFragment.onConfirmChange(ChooseLanguageFragment.this);
+                .setListener(new SUIDialog.ButtonClickListener() {
+                    @Override
+                    public void onButtonClick(SUIDialog dialog, View view, int buttonIndex) {
+                        // Index 1 is the second button, the confirm text. Cancel only dismisses.
+                        if (buttonIndex == 1) {
+                            ChooseLanguageFragment.onConfirmChange(ChooseLanguageFragment.this);
+                        }
+                        dialog.dismiss();
                     }
-                    dialog.dismiss();
                 }).show(((AppCompatActivity) getContext()).getSupportFragmentManager());
 
     }
@@ -186,15 +188,15 @@ public class ChooseLanguageFragment extends BaseRenneVelFragment<ChooseLanguageP
         if (languageBean != null) {
             if (languageBean.getZh_CN() != null && languageBean.getZh_CN().getTranslation() != null) {
                 String value = FastJsonUtils.toJson(languageBean.getZh_CN().getTranslation());
-                LanguagePreferences.getInstance().saveTranslation("zh-CN", value);
+                LanguageConfig.getInstance().saveTranslation("zh-CN", value);
             }
             if (languageBean.getEn() != null && languageBean.getEn().getTranslation() != null) {
                 String value = FastJsonUtils.toJson(languageBean.getEn().getTranslation());
-                LanguagePreferences.getInstance().saveTranslation("en", value);
+                LanguageConfig.getInstance().saveTranslation("en", value);
             }
             if (languageBean.getMs() != null && languageBean.getMs().getTranslation() != null) {
                 String value = FastJsonUtils.toJson(languageBean.getMs().getTranslation());
-                LanguagePreferences.getInstance().saveTranslation("ms", value);
+                LanguageConfig.getInstance().saveTranslation("ms", value);
             }
         }
     }
@@ -234,13 +236,13 @@ public class ChooseLanguageFragment extends BaseRenneVelFragment<ChooseLanguageP
                         // Any value other than "ms" or "en" falls back to Chinese, which is stored
                         // as "zh-CN".
                         if (languageValue1.equals("ms")) {
-                            LanguagePreferences.getInstance().setLanguage("ms");
+                            LanguageConfig.getInstance().setLanguage("ms");
                             LanguageManager.getInstance().switchToMalay(ChooseLanguageFragment.this.getContext(), true);
                         } else if (languageValue1.equals("en")) {
-                            LanguagePreferences.getInstance().setLanguage("en");
+                            LanguageConfig.getInstance().setLanguage("en");
                             LanguageManager.getInstance().switchToEnglish(ChooseLanguageFragment.this.getContext(), true);
                         } else {
-                            LanguagePreferences.getInstance().setLanguage("zh-CN");
+                            LanguageConfig.getInstance().setLanguage("zh-CN");
                             LanguageManager.getInstance().switchToChinese(ChooseLanguageFragment.this.getContext(), true);
                         }
                         ToastUtils2.showIconToast(ChooseLanguageFragment.this.getContext(), "设置成功", R.mipmap.icon_toast_success);

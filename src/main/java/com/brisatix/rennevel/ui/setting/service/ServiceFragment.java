@@ -75,7 +75,7 @@ public class ServiceFragment extends BaseRenneVelFragment<ServicePresenter> {
         // state.
         wtrAccountBook.setOnCheckListener(new WTRView.CheckListener() {
             @Override
-            public void onCheckChanged(boolean isCheck) {
+            public void onCheck(boolean isCheck) {
                 getPresenter().loadServices(isCheck);
             }
         });

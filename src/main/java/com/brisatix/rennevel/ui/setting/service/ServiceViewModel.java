@@ -46,9 +46,9 @@ public class ServiceViewModel extends ViewModel {
 
                 // postValue lets this callback run on any thread; observers receive the values on
                 // the main thread.
-                checkVisibility.postValue(accountBookState.getCheckVisibility());
-                tipVisibility.postValue(accountBookState.getTipVisibility());
-                check.postValue(accountBookState.getCheck());
+                checkVisibility.postValue(accountBookState.getShowVisibility());
+                tipVisibility.postValue(accountBookState.getDetailVisibility());
+                check.postValue(accountBookState.isEnabled());
             }
         });
     }

@@ -24,9 +24,9 @@ public class AddViewModel extends ViewModel {
 
     public void loadRoles() {
         UseCaseHandler.getMainInstance().execute(new GetUserRolesUseCase(), new GetUserRolesUseCase.RequestValues(),
-                new ErrorHandlingObserver<GetUserRolesUseCase.ResponseValue>() {
+                new ErrorHandlingObserver<GetUserRolesUseCase.Response>() {
                     @Override
-                    public void onSuccess(GetUserRolesUseCase.ResponseValue response) {
+                    public void onSuccess(GetUserRolesUseCase.Response response) {
                         // postValue lets the result be set from any thread, and observers receive
                         // it on the main thread.
                         roles.postValue(response.getUserRoles());

@@ -151,7 +151,7 @@ public class EditFragment extends BaseRenneVelFragment<StaffEditPresenter> {
             staffStore.setOnItemClickListener(null);
         } else {
             staffStore.showRightArrow();
-            staffStore.setOnItemClickListener(new SUIFormsItem.OnItemClickListener2() {
+            staffStore.setOnItemClickListener(new SUIFormsItem.OnItemClickListener() {
                 @Override
                 public void onClick(View v) {
                     KeyboardUtils.hideKeyboard(staffName.getEditText());
@@ -176,7 +176,7 @@ public class EditFragment extends BaseRenneVelFragment<StaffEditPresenter> {
                     // row is read-only.
                     if (staff.isActived()){
                         staffRole.showRightArrow();
-                        staffRole.setOnItemClickListener(new SUIFormsItem.OnItemClickListener2() {
+                        staffRole.setOnItemClickListener(new SUIFormsItem.OnItemClickListener() {
                             @Override
                             public void onClick(View v) {
                                 showRolePicker();

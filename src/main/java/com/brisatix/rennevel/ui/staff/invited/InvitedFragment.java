@@ -104,7 +104,7 @@ public class InvitedFragment extends BaseRenneVelFragment<InvitedPresenter> {
         btnDone.setText(TextStyler.getInstance().style("完成"));
         btnDone.setOnClickListener(doneClickListener);
 
-        getToolbar().setOnBackClickListener(doneClickListener);
+        getToolbar().setBackClickListener(doneClickListener);
 
         tv_invited_store_left_title.setText(TextStyler.getInstance().style("所属门店"));
 

@@ -18,7 +18,6 @@ import route.ArrivalCallback;
 @Route(path = "/page/cashier/reset_password")
 public class ResetPasswordActivity extends SimpleRenneVelActivity {
 
-    @Override
     public boolean isLoginRequired() {
         return false;
     }

@@ -48,6 +48,10 @@ public class ResetPasswordFragment extends BaseRenneVelFragment<ResetPasswordPre
 
     public String from;
 
+    @Override
+    public ResetPasswordPresenter bindPresenter() {
+        return new ResetPasswordPresenter(this);
+    }
 
     @Nullable
     @Override

@@ -13,7 +13,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.brisatix.rennevel.R;
 import com.brisatix.ui.widget.BrisatixToolbar;
 
-import assets.AssetReader;
+import app.push.actions.FileUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,7 +31,7 @@ public class RichTextActivity extends AppCompatActivity {
      * Reads the asset named by the "asset_path" extra and turns it into list rows.
      */
     public final void initData() {
-        String text = AssetReader.readText(this, getIntent().getStringExtra("asset_path"));
+        String text = FileUtils.readAsset(this, getIntent().getStringExtra("asset_path"));
         // replaceAll takes a regex, and " " matches only the space character, so tabs and line
         // breaks stay.
         text = text.replaceAll(" ", "");//去掉所有空格

@@ -53,7 +53,7 @@ public class RichTextViewAdapter extends BaseAdapter<String> {
     }
 
     @Override
-    public boolean isSpecialPosition(int position) {
+    public boolean isHeader(int position) {
         return false;
     }
 

@@ -23,7 +23,7 @@ public class MockAccountBookDetailAdapter extends BaseAdapter<MockAccountBoolDet
     }
 
     @Override
-    public boolean isEnabled(int position) {
+    public boolean isHeader(int position) {
         // Every position reports itself disabled; the rows are display-only.
         return false;
     }

@@ -54,6 +54,11 @@ import java.util.concurrent.TimeUnit;
 
 public class AuthCodeFragment extends BaseRenneVelFragment<AuthCodePresenter> {
 
+    @Override
+    public AuthCodePresenter bindPresenter() {
+        return new AuthCodePresenter(this);
+    }
+
     public static final String FACE_FROM_AUTH_CODE = "faceFromAuthCode";
 
     public static final String REAL_NAME_NOTIFICATION = "NOTIFICATION_REAL_NAME_FROM_AUTHCODE";
@@ -318,7 +323,7 @@ public class AuthCodeFragment extends BaseRenneVelFragment<AuthCodePresenter> {
         updateHeader();
 
         //绑定自定义键盘
-        binding.keyboard.attachTo(binding.gpvManagerPasswordPwd);
+        binding.keyboard.attach(binding.gpvManagerPasswordPwd);
         //输入框获取焦点
         binding.gpvManagerPasswordPwd.requestFocus();
     }
@@ -331,7 +336,7 @@ public class AuthCodeFragment extends BaseRenneVelFragment<AuthCodePresenter> {
         binding.gpvManagerPasswordPwd.setOnTextChangeListener((content, isFinished) -> handleCodeInputComplete(content, isFinished));
         binding.tvSendSms.setText(TextStyler.getInstance().toStyled(""));
         binding.tvSendSms.setOnClickListener(this::onSendSmsClick);
-        getToolbar().setOnRightClickListener(this::onMoreClick);
+        getToolbar().setRightClickListener(this::onMoreClick);
     }
 
     public final void updateHeader() {
@@ -340,28 +345,28 @@ public class AuthCodeFragment extends BaseRenneVelFragment<AuthCodePresenter> {
         }
         switch (from) {
             case "ResetPassword":
-                getToolbar().setTitleText("");
+                getToolbar().setTitle("");
                 break;
             case "ManagerPassword":
-                getToolbar().setTitleText("");
+                getToolbar().setTitle("");
                 break;
             case "DeleteCashierPhone":
-                getToolbar().setTitleText("");
+                getToolbar().setTitle("");
                 break;
             case "DeleteSuperAdminPhone":
-                getToolbar().setTitleText("");
+                getToolbar().setTitle("");
                 break;
             case "ChangePhone":
-                getToolbar().setTitleText("");
+                getToolbar().setTitle("");
                 break;
             case "switchWithdrawMode":
-                getToolbar().setTitleText("");
+                getToolbar().setTitle("");
                 break;
             case "BindThirdParty":
-                getToolbar().setTitleText(String.format("", LoginConstant.getThirdPartyNameByType(thirdPartyType)));
+                getToolbar().setTitle(String.format("", LoginConstant.getThirdPartyNameByType(thirdPartyType)));
                 break;
             case "UnbindThirdParty":
-                getToolbar().setTitleText(String.format("", LoginConstant.getThirdPartyNameByType(thirdPartyType)));
+                getToolbar().setTitle(String.format("", LoginConstant.getThirdPartyNameByType(thirdPartyType)));
                 break;
         }
     }
@@ -420,7 +425,7 @@ public class AuthCodeFragment extends BaseRenneVelFragment<AuthCodePresenter> {
                     showAuthCodeTips();
                 }
             }
-        }).setCancelButton("", AuthCodeFragment::onNoOpClick).showDialog(getActivityCompact().getSupportFragmentManager());
+        }).setCancelButton("", AuthCodeFragment::onNoOpClick).showDialog(getActivity().getSupportFragmentManager());
     }
 
     public static void onNoOpClick(View view) {

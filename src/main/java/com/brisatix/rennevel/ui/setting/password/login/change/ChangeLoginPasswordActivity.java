@@ -14,6 +14,11 @@ import fragments.FragmentUtils;
 public class ChangeLoginPasswordActivity extends BaseRenneVelActivity {
 
     @Override
+    public app.base.usecase.ActivityPresenter bindPresenter() {
+        return null;
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rennevel_activity);

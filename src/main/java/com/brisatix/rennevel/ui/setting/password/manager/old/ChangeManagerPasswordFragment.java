@@ -168,7 +168,7 @@ public class ChangeManagerPasswordFragment extends BaseRenneVelFragment<ManagerP
         getToolbar().setRightText("忘记密码").setRightTextColor(R.color.sui_color_b)
                 .setRightClickListener(this::onForgetPasswordClick);
         binding.tvOtherVerify.setOnClickListener(this::onOtherVerifyClick);
-        binding.keyboard.bind(binding.passwordManagerChangePassword);
+        binding.keyboard.attach(binding.passwordManagerChangePassword);
     }
 
     @Override
@@ -376,7 +376,7 @@ public class ChangeManagerPasswordFragment extends BaseRenneVelFragment<ManagerP
                 }
             });
         }
-        actionSheet.showDialog(getActivityCompact().getSupportFragmentManager());
+        actionSheet.showDialog(getActivity().getSupportFragmentManager());
     }
 
     public static void onCancelClick(View view) {

@@ -1,6 +1,6 @@
 package com.brisatix.rennevel.ui.setting.password.login.change.domian;
 
-import rx.RxStream;
+import app.rx.RxObservable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -16,6 +16,6 @@ public interface LoginPasswordChangeService {
      */
     @FormUrlEncoded
     @POST("v6/appUser/changePassword")
-    RxStream<Object> changePassword(@Field("oldPassword") String oldPassword,
+    RxObservable<Object> changePassword(@Field("oldPassword") String oldPassword,
                                     @Field("newPassword") String newPassword);
 }
