@@ -487,6 +487,15 @@ public class BackendServer {
         merchant.addProperty("sn", m.sn);
         merchant.addProperty("name", m.name);
         merchant.addProperty("withdraw_mode", m.withdrawMode);
+        merchant.addProperty("industry_level1", m.industry1);
+        merchant.addProperty("industry_level2", m.industry2);
+        merchant.addProperty("province", m.province);
+        merchant.addProperty("city", m.city);
+        merchant.addProperty("district", m.district);
+        merchant.addProperty("street_address", m.streetAddress);
+        merchant.addProperty("contact_name", m.contactName);
+        merchant.addProperty("contact_cellphone", m.contactCellphone);
+        merchant.addProperty("contact_email", m.contactEmail);
         JsonObject o = new JsonObject();
         o.add("admin", userInfo(a));
         o.add("merchant", merchant);

@@ -22,6 +22,10 @@ public class BackendStore {
 
     public static class Merchant {
         public String id, sn, name;
+        /** The manager (payment) password as its MD5 hex; null until the owner sets one. */
+        public String managerPassword;
+        /** Business and address of the store information page. */
+        public String industry1, industry2, province, city, district, streetAddress, contactName, contactCellphone, contactEmail;
         public int withdrawMode = 1;
         /** The bank account's verification (VerifyStatus.status): "2" verified. */
         public String bankVerifyStatus = "2";
@@ -83,6 +87,15 @@ public class BackendStore {
     public static BackendStore withDemoData() {
         BackendStore s = new BackendStore();
         Merchant m = s.addMerchant("m1", "M0001", "Demo Noodle House");
+        m.industry1 = "餐饮";
+        m.industry2 = "面馆";
+        m.province = "上海市";
+        m.city = "上海市";
+        m.district = "黄浦区";
+        m.streetAddress = "南京东路 100 号";
+        m.contactName = "Owner";
+        m.contactCellphone = "13800000001";
+        m.contactEmail = "owner@example.com";
         s.addStore("s1", "S0001", "Demo Noodle House (Main St)", m.id);
         s.addStore("s2", "S0002", "Demo Noodle House (Harbour)", m.id);
         s.addAccount("u1", "13800000001", "owner123", "Owner", "super_admin", m.id, null);

@@ -1,11 +1,39 @@
 // Part of the backend stand-in (BackendServer): the endpoints of the app's merchant, staff and settings (issue 17).
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class MerchantApi implements BackendServer.Area {
 
+    public static final String PHONE_TAKEN = "80005";
+
+    /** The roles that an owner can give a staff member: id, type, name. */
+    public static final String[][] ROLES = {
+            {"store_manager", "admin", "店长"},
+            {"cashier", "cashier", "收银员"},
+    };
+
+    /** A staff member invited by SMS who has not activated the account yet. */
+    public static class Invite {
+        public String id, merchantId, name, cellphone, roleId;
+        public List<String> storeIds = new ArrayList<>();
+        public long ctime;
+    }
+
     public final BackendServer server;
+    public final List<Invite> invites = new CopyOnWriteArrayList<>();
+    /** The compact account book switch of each merchant (service settings). */
+    public final Map<String, Boolean> compactAccountBook = new ConcurrentHashMap<>();
+    /** The cellphone whose SMS code each valid id proves (validateAuthCode), until it is used. */
+    public final Map<String, String> validIds = new ConcurrentHashMap<>();
 
     public MerchantApi(BackendServer server) {
         this.server = server;
@@ -14,8 +42,248 @@ public class MerchantApi implements BackendServer.Area {
     @Override
     public JsonElement route(BackendServer.Call call) throws BackendServer.ApiError {
         switch (call.path) {
+            case "v6/appUser/changePassword":
+                return changePassword(server.account(call), call.get("oldPassword"), call.get("newPassword"));
+            case "v6/appUser/getVisibleSimpleUserRoles":
+                server.account(call);
+                return roles();
+            case "v6/appUser/queryStaff":
+                return staff(server.account(call), call);
+            case "v5/cashier/inviteCashier":
+                return invite(server.account(call), call);
+            case "v3/setting/compactAccountBook":
+                return compactAccountBook(server.account(call), call);
+            case "v6/appUser/validateAuthCode":
+                return validateAuthCode(call.get("identifier"), call.get("authCode"));
+            case "V2/AuthCode/validate":
+                checkAuthCode(call.get("cellphone"), call.get("authCode"));
+                return BackendServer.result(true);
+            case "v6/appUser/findPasswordV2":
+                return findPassword(call.get("validId"), call.get("identifier"), call.get("newPassword"));
+            case "v6/appUser/changeManagerPassword":
+            case "V2/Merchant/changeMerchantManagerPassword":
+                return changeManagerPassword(server.account(call), call.get("oldPassword"), call.get("newPassword"));
+            case "V2/Merchant/findMerchantManagerPassword":
+                BackendStore.Account owner = checkAuthCode(call.get("cellphone"), call.get("authCode"));
+                return setManagerPassword(server.store.merchants.get(owner.merchantId), call.get("newPassword"));
             default:
                 return BackendServer.NOT_MINE;
+        }
+    }
+
+    /** The old password must be the account's; the new one is what the next login checks. */
+    public JsonElement changePassword(BackendStore.Account a, String oldPassword, String newPassword) throws BackendServer.ApiError {
+        if (oldPassword == null || !(BackendStore.md5(oldPassword).equalsIgnoreCase(a.password) || oldPassword.equalsIgnoreCase(a.password))) {
+            throw new BackendServer.ApiError(BackendServer.WRONG_PASSWORD, "原密码错误");
+        }
+        if (newPassword == null || newPassword.length() < 6 || newPassword.length() > 20) {
+            throw new BackendServer.ApiError(BackendServer.BAD_REQUEST, "新密码须为6-20位");
+        }
+        a.password = BackendStore.md5(newPassword);
+        return BackendServer.result(true);
+    }
+
+    public BackendStore.Account checkAuthCode(String cellphone, String code) throws BackendServer.ApiError {
+        BackendStore.Account a = server.store.checkAuthCode(cellphone, code);
+        if (a == null) {
+            throw new BackendServer.ApiError(BackendServer.WRONG_AUTH_CODE, "验证码错误或已过期");
+        }
+        return a;
+    }
+
+    /** A right SMS code gives a valid id that a later step (a new password) hands back. */
+    public JsonElement validateAuthCode(String cellphone, String code) throws BackendServer.ApiError {
+        checkAuthCode(cellphone, code);
+        String validId = Long.toHexString(server.store.random.nextLong() & Long.MAX_VALUE);
+        validIds.put(validId, cellphone);
+        JsonObject o = new JsonObject();
+        o.addProperty("result", validId);
+        return o;
+    }
+
+    /** The forgotten login password: the valid id of the cellphone's SMS code sets the new one. */
+    public JsonElement findPassword(String validId, String cellphone, String newPassword) throws BackendServer.ApiError {
+        if (validId == null || cellphone == null || !cellphone.equals(validIds.get(validId))) {
+            throw new BackendServer.ApiError(BackendServer.WRONG_AUTH_CODE, "验证已失效，请重新获取验证码");
+        }
+        if (newPassword == null || newPassword.length() < 6 || newPassword.length() > 20) {
+            throw new BackendServer.ApiError(BackendServer.BAD_REQUEST, "新密码须为6-20位");
+        }
+        validIds.remove(validId);
+        server.store.accountByCellphone(cellphone).password = BackendStore.md5(newPassword);
+        return BackendServer.result(true);
+    }
+
+    /** The merchant's manager (payment) password: a set one must be given as the old one to change it. */
+    public JsonElement changeManagerPassword(BackendStore.Account a, String oldPassword, String newPassword) throws BackendServer.ApiError {
+        BackendStore.Merchant m = server.store.merchants.get(a.merchantId);
+        if (m.managerPassword != null && (oldPassword == null
+                || !(BackendStore.md5(oldPassword).equalsIgnoreCase(m.managerPassword) || oldPassword.equalsIgnoreCase(m.managerPassword)))) {
+            throw new BackendServer.ApiError(BackendServer.WRONG_PASSWORD, "原管理密码错误");
+        }
+        return setManagerPassword(m, newPassword);
+    }
+
+    public JsonElement setManagerPassword(BackendStore.Merchant m, String newPassword) throws BackendServer.ApiError {
+        if (newPassword == null || !newPassword.matches("\\d{6}")) {
+            throw new BackendServer.ApiError(BackendServer.BAD_REQUEST, "管理密码须为6位数字");
+        }
+        m.managerPassword = BackendStore.md5(newPassword);
+        return BackendServer.result(true);
+    }
+
+    public static JsonArray roles() {
+        JsonArray list = new JsonArray();
+        for (String[] r : ROLES) {
+            JsonObject o = new JsonObject();
+            o.addProperty("role_id", r[0]);
+            o.addProperty("role_type", r[1]);
+            o.addProperty("name", r[2]);
+            o.addProperty("is_default", "cashier".equals(r[0]));
+            list.add(o);
+        }
+        return list;
+    }
+
+    public static String roleType(String roleId) {
+        for (String[] r : ROLES) {
+            if (r[0].equals(roleId)) {
+                return r[1];
+            }
+        }
+        return roleId;
+    }
+
+    public static String roleName(String roleId) {
+        for (String[] r : ROLES) {
+            if (r[0].equals(roleId)) {
+                return r[2];
+            }
+        }
+        return null;
+    }
+
+    /** Staff of the account's merchant: its other accounts (activated, isActived=1) or its open invites (0). */
+    public JsonArray staff(BackendStore.Account a, BackendServer.Call call) {
+        String storeId = call.get("queryStoreId");
+        boolean active = !"0".equals(call.get("isActived"));
+        List<JsonObject> all = new ArrayList<>();
+        if (active) {
+            for (BackendStore.Account other : server.store.accounts.values()) {
+                if (other != a && a.merchantId.equals(other.merchantId) && !"super_admin".equals(other.role)
+                        && (storeId == null || storeId.isEmpty() || storeId.equals(other.storeId))) {
+                    List<String> ids = new ArrayList<>();
+                    if (other.storeId != null) {
+                        ids.add(other.storeId);
+                    }
+                    all.add(staffJson(other.id, other.merchantId, other.name, other.cellphone, other.role, other.roleName, ids, true));
+                }
+            }
+        } else {
+            for (Invite i : invites) {
+                if (a.merchantId.equals(i.merchantId) && (storeId == null || storeId.isEmpty() || i.storeIds.contains(storeId))) {
+                    all.add(staffJson(i.id, i.merchantId, i.name, i.cellphone, i.roleId, roleName(i.roleId), i.storeIds, false));
+                }
+            }
+        }
+        int page = parseInt(call.get("page"), 1), pageSize = parseInt(call.get("pageSize"), 20);
+        JsonArray list = new JsonArray();
+        for (int k = (page - 1) * pageSize; k >= 0 && k < all.size() && k < page * pageSize; k++) {
+            list.add(all.get(k));
+        }
+        return list;
+    }
+
+    public JsonObject staffJson(String id, String merchantId, String name, String cellphone, String roleId, String roleName,
+                                List<String> storeIds, boolean active) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("merchant_user_id", id);
+        o.addProperty("operator_id", id);
+        o.addProperty("merchant_id", merchantId);
+        o.addProperty("name", name);
+        o.addProperty("cellphone", cellphone);
+        o.addProperty("role", roleId);
+        o.addProperty("role_id", roleId);
+        o.addProperty("role_type", roleType(roleId));
+        o.addProperty("role_name", roleName);
+        o.addProperty("actived", active);
+        o.addProperty("is_active", active ? 1 : 0);
+        JsonArray ids = new JsonArray(), names = new JsonArray();
+        for (String sid : storeIds) {
+            BackendStore.Store st = server.store.stores.get(sid);
+            ids.add(sid);
+            names.add(st == null ? sid : st.name);
+        }
+        o.add("store_ids", ids);
+        o.add("store_names", names);
+        if (storeIds.size() > 0) {
+            o.addProperty("store_id", storeIds.get(0));
+            o.add("store_name", names.get(0));
+        }
+        return o;
+    }
+
+    /** A new staff member: name, an 11-digit mainland cellphone, a role and the merchant's stores. */
+    public JsonElement invite(BackendStore.Account a, BackendServer.Call call) throws BackendServer.ApiError {
+        String name = call.get("name"), cellphone = call.get("cellphone");
+        String roleId = call.get("bind_role_id") != null ? call.get("bind_role_id") : call.get("staff_role_id");
+        if (name == null || name.trim().isEmpty() || name.length() > 20) {
+            throw new BackendServer.ApiError(BackendServer.BAD_REQUEST, "请输入1-20个字的员工姓名");
+        }
+        if (cellphone == null || !cellphone.matches("1\\d{10}")) {
+            throw new BackendServer.ApiError(BackendServer.BAD_REQUEST, "手机号格式不正确");
+        }
+        if (roleName(roleId) == null) {
+            throw new BackendServer.ApiError(BackendServer.BAD_REQUEST, "请选择员工角色");
+        }
+        BackendStore.Account existing = server.store.accountByCellphone(cellphone);
+        if (existing != null) {
+            throw new BackendServer.ApiError(a.merchantId.equals(existing.merchantId) ? BackendServer.BAD_REQUEST : PHONE_TAKEN,
+                    a.merchantId.equals(existing.merchantId) ? "该手机号已是本店员工" : "该手机号已关联其他商家");
+        }
+        for (Invite i : invites) {
+            if (cellphone.equals(i.cellphone) && a.merchantId.equals(i.merchantId)) {
+                throw new BackendServer.ApiError(BackendServer.BAD_REQUEST, "该手机号已邀请，待激活");
+            }
+        }
+        Invite i = new Invite();
+        i.id = "inv" + Long.toHexString(server.store.random.nextLong() & Long.MAX_VALUE);
+        i.merchantId = a.merchantId;
+        i.name = name.trim();
+        i.cellphone = cellphone;
+        i.roleId = roleId;
+        if (call.json.has("store_ids") && call.json.get("store_ids").isJsonArray()) {
+            for (JsonElement e : call.json.getAsJsonArray("store_ids")) {
+                BackendStore.Store st = server.store.stores.get(e.getAsString());
+                if (st == null || !a.merchantId.equals(st.merchantId)) {
+                    throw new BackendServer.ApiError(BackendServer.BAD_REQUEST, "门店不存在");
+                }
+                i.storeIds.add(st.id);
+            }
+        }
+        i.ctime = System.currentTimeMillis();
+        invites.add(i);
+        return staffJson(i.id, i.merchantId, i.name, i.cellphone, i.roleId, roleName(i.roleId), i.storeIds, false);
+    }
+
+    /** GET reads the switch (shown to owners), POST sets it from the enable field. */
+    public JsonElement compactAccountBook(BackendStore.Account a, BackendServer.Call call) {
+        if ("POST".equals(call.method)) {
+            compactAccountBook.put(a.merchantId, Boolean.parseBoolean(call.get("enable")));
+            return BackendServer.result(true);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("show", "super_admin".equals(a.role));
+        o.addProperty("enable", compactAccountBook.getOrDefault(a.merchantId, false));
+        return o;
+    }
+
+    public static int parseInt(String text, int orElse) {
+        try {
+            return text == null ? orElse : Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return orElse;
         }
     }
 }

@@ -398,8 +398,8 @@ public class MerchantInfoFragment extends BaseRenneVelFragment<MerchantInfoPrese
             }
 
             bankCardQuotaDialog.setTitle("银行卡交易")
-                    .setContentView(rootView)
-                    .setButton("我知道了", v -> onBankCardQuotaConfirmClick(v));
+                    .setCustomView(rootView)
+                    .setConfirmButton("我知道了", v -> onBankCardQuotaConfirmClick(v));
         }
 
         // The isShowing check keeps repeated taps from calling show again on an open dialog.
@@ -446,8 +446,8 @@ public class MerchantInfoFragment extends BaseRenneVelFragment<MerchantInfoPrese
             });
 
             scanCodeQuotaDialog.setTitle("扫码交易")
-                    .setContentView(rootView)
-                    .setButton("我知道了", v -> onScanCodeQuotaConfirmClick(v));
+                    .setCustomView(rootView)
+                    .setConfirmButton("我知道了", v -> onScanCodeQuotaConfirmClick(v));
         }
 
         if (!scanCodeQuotaDialog.isShowing()) {
@@ -467,7 +467,7 @@ public class MerchantInfoFragment extends BaseRenneVelFragment<MerchantInfoPrese
         if (temporaryQuotaDialog == null) {
             temporaryQuotaDialog = new SingleButtonDialog(getContext());
             temporaryQuotaDialog.setTitle("每日临时额度")
-                                .setButton("我知道了", v -> onTemporaryQuotaConfirmClick(v));
+                                .setConfirmButton("我知道了", v -> onTemporaryQuotaConfirmClick(v));
         }
 
         List<UserTradeQuota.TemporaryQuotaDetail> datas = userTradeQuota.getTemporaryQuotaDetailList();
@@ -537,7 +537,7 @@ public class MerchantInfoFragment extends BaseRenneVelFragment<MerchantInfoPrese
         ScrollView scrollView = new ScrollView(getContext());
         scrollView.addView(linearLayout);
 
-        temporaryQuotaDialog.setContentView(scrollView);
+        temporaryQuotaDialog.setCustomView(scrollView);
 
         if (!temporaryQuotaDialog.isShowing()) {
             temporaryQuotaDialog.show();

@@ -52,7 +52,7 @@ public class FaceVerifyUseCase extends LoadingPresenter<FaceVerifyUseCase.FaceVe
         Observable<FaceVerifyResult> faceObservable=null;
         Observable<AliFaceVerifyResult> aliFaceObservable=null;
         final String faceVersion = FaceVerifyUseCaseParams.getFaceVersion(requestValues);
-        boolean isLogin = !TextUtils.isEmpty(ConfigManager.getConfig().getToken());
+        boolean isLogin = !TextUtils.isEmpty(ConfigManager.getInstance().getToken());
         Map<String,Object> extra = FaceVerifyUseCaseParams.getExtra(requestValues);
         // Versions null and "1" only have the Ali path, and only for TYPE_ALI_FACE. Any other
         // channel type sends nothing and never calls back.

@@ -24,7 +24,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-import rx.Emitter;
+import io.reactivex.ObservableEmitter;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
@@ -244,7 +244,7 @@ public class SubmitMerchantPhoto extends LoadingPresenter<SubmitMerchantPhoto.Su
      * Emits a single result with an empty pic and then completes. This keeps the
      * one-value-per-input rule that zip depends on.
      */
-    public static void emitEmptyUpload(Emitter<UploadImageResult> emitter) throws Exception {
+    public static void emitEmptyUpload(ObservableEmitter<UploadImageResult> emitter) throws Exception {
         emitter.onNext(new UploadImageResult().setPic(""));
         emitter.onComplete();
     }

@@ -33,7 +33,7 @@ public class ThirdPartyFaceVerifyUseCase extends LoadingPresenter<ThirdPartyFace
         final String faceChannelType = ThirdPartyFaceVerifyParams.getFaceChannelType(requestValues);
         // A null or empty token from ConfigManager selects the not-logged-in endpoints. Any other
         // value selects the logged-in ones.
-        boolean isLogin = !TextUtils.isEmpty(ConfigManager.getConfig().getToken());
+        boolean isLogin = !TextUtils.isEmpty(ConfigManager.getInstance().getToken());
         Observable<FaceThirdPartyResult> faceObservable = null;
         // A null channel type is handled the same as "1".
         if (faceChannelType == null || "1".equals(faceChannelType)) {

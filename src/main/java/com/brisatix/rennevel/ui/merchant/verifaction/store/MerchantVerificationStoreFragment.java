@@ -175,7 +175,7 @@ public class MerchantVerificationStoreFragment extends BaseRenneVelFragment<Merc
         int status = record.getRecord().getStatus();
         if (status == 1 || status == 2) {
             SingleButtonDialog dialog = new SingleButtonDialog(getContext())
-                    .setMessage("正在审核中");
+                    .setMessage((CharSequence) "正在审核中");
             dialog.setConfirmButton(getString(R.string.enter), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -192,7 +192,7 @@ public class MerchantVerificationStoreFragment extends BaseRenneVelFragment<Merc
             llErrorTip.setVisibility(View.VISIBLE);
 
             SingleButtonDialog dialog = new SingleButtonDialog(getContext())
-                    .setMessage("请参照审核失败原因修改后再提交");
+                    .setMessage((CharSequence) "请参照审核失败原因修改后再提交");
             dialog.setConfirmButton("知道了", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -510,7 +510,7 @@ public class MerchantVerificationStoreFragment extends BaseRenneVelFragment<Merc
     public void showUploadSuccessDialog() {
         SingleButtonDialog dialog = new SingleButtonDialog(getContext())
                 .setTitle(getString(R.string.upload_photo_success))
-                .setMessage(getString(R.string.after_upload_photo));
+                .setMessage((CharSequence) getString(R.string.after_upload_photo));
         dialog.setConfirmButton(getString(R.string.enter), new View.OnClickListener() {
             @Override
             public void onClick(View v) {

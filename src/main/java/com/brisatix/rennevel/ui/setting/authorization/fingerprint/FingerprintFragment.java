@@ -82,11 +82,11 @@ public class FingerprintFragment extends BaseRenneVelFragment<FingerprintPresent
     }
 
     public static void onProtocolTipClick(View v) {
-        Router.getInstance().open(fingerprintProtocolUrl).go();
+        Router.getInstance().open(fingerprintProtocolUrl);
     }
 
     public static void onProtocolSpanClick(View v) {
-        Router.getInstance().open(fingerprintProtocolUrl).go();
+        Router.getInstance().open(fingerprintProtocolUrl);
     }
 
     private void onSwitchClick(View view) {
@@ -136,7 +136,7 @@ public class FingerprintFragment extends BaseRenneVelFragment<FingerprintPresent
 
     // 指纹信息有改变的时候 保护措施
     public final void refreshState() {
-        if (BiometricManager.getInstance().isEnabled(RecognitionType.TOUCH)) {
+        if (BiometricManager.getInstance().isEnabled2(RecognitionType.TOUCH)) {
             if (BiometricManager.getInstance().isAvailable(getActivityCompact(),RecognitionType.TOUCH)) {
                 BiometricManager.getInstance().removeFingerprint(RecognitionType.TOUCH);
                 EventTracker.trackFingerprintLoginSwitch(false);

@@ -1,0 +1,64 @@
+package com.brisatix.rennevel.ui.setting.password;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+
+import com.brisatix.rennevel.R;
+import com.brisatix.rennevel.ui.main.MainActivity;
+import com.brisatix.rennevel.ui.merchant.Screens;
+import com.brisatix.rennevel.ui.setting.password.login.change.ChangeLoginPasswordActivity;
+import com.brisatix.rennevel.ui.setting.password.login.change.ChangeLoginPasswordFragment;
+
+import org.eclipse.paho.android.service.MqttService;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+
+import app.notify.SignedInStart;
+import server.BackendServerRunner;
+
+/**
+ * Changing the login password of the signed-in owner: the stand-in checks the old password, and
+ * afterwards only the new one logs in.
+ */
+@RunWith(BackendServerRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ChangeLoginPasswordTest {
+
+    private MqttService mqtt;
+
+    @Test
+    public void oldPasswordIsCheckedAndOnlyTheNewOneLogsIn() throws InterruptedException {
+        mqtt = SignedInStart.bind(MqttService.class);
+        MainActivity main = SignedInStart.openMain();
+        ChangeLoginPasswordActivity activity = Screens.open(main, "/page/setting/changePwd", ChangeLoginPasswordActivity.class);
+        ChangeLoginPasswordFragment screen = (ChangeLoginPasswordFragment) activity.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+
+        screen.binding.passwordLoginChangeOld.getEditText().setText("wrong123");
+        screen.binding.passwordLoginChangeNew.getEditText().setText("newpass456");
+        SignedInStart.idleFor(100);
+        String rule = screen.binding.tvTip.getText().toString();
+        screen.binding.passwordLoginChangeCommit.performClick();
+        SignedInStart.await(() -> !rule.equals(screen.binding.tvTip.getText().toString()));
+        assertEquals("原密码错误", screen.binding.tvTip.getText().toString());
+
+        screen.binding.passwordLoginChangeOld.getEditText().setText("owner123");
+        SignedInStart.idleFor(100);
+        screen.binding.passwordLoginChangeCommit.performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        // Done: the program opens its result page (a Weex page).
+        SignedInStart.idleFor(3000);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the result page and what it opens
+        }
+
+        assertFalse(Screens.logIn("owner123"));
+        assertTrue(Screens.logIn("newpass456"));
+    }
+}

@@ -1,0 +1,81 @@
+package com.brisatix.rennevel.ui.staff;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.brisatix.rennevel.R;
+import com.brisatix.rennevel.events.EventStoreChange;
+import com.brisatix.rennevel.ui.main.MainActivity;
+import com.brisatix.rennevel.ui.merchant.Screens;
+import com.brisatix.rennevel.ui.staff.add.AddActivity;
+import com.brisatix.rennevel.ui.staff.add.AddFragment;
+import com.brisatix.rennevel.ui.staff.invited.InvitedActivity;
+import com.brisatix.util.rx.RxBus;
+
+import org.eclipse.paho.android.service.MqttService;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import app.notify.SignedInStart;
+import server.BackendServerRunner;
+
+/**
+ * The owner's staff list (the stand-in's cashier is added staff) and a new invite, which the
+ * stand-in keeps as pending activation; a malformed phone is refused with the stand-in's message.
+ */
+@RunWith(BackendServerRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class StaffTest {
+
+    private MqttService mqtt;
+
+    @Test
+    public void listShowsStaffAndAnInviteBecomesPending() throws InterruptedException {
+        mqtt = SignedInStart.bind(MqttService.class);
+        MainActivity main = SignedInStart.openMain();
+        StaffActivity list = Screens.open(main, StaffRoutes.CASHIER_PATH, StaffActivity.class);
+        SignedInStart.await(() -> Screens.shows(list, "Cashier"));
+        StaffFragment staff = (StaffFragment) list.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+
+        staff.getToolbar().getTvRight().performClick();
+        AddActivity add = Screens.started(AddActivity.class);
+        AddFragment form = (AddFragment) add.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        SignedInStart.await(() -> !form.roleNames.isEmpty());
+        form.staffName.setContent("");
+        form.staffPhone.setContent("13900000009");
+        form.staffRole.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
+        // The store picker (the account book's store screen) answers with the stores chosen.
+        RxBus.getDefault().post(new EventStoreChange(null, Collections.singletonList("s1"),
+                Collections.singletonList("Demo Noodle House (Main St)"), "StaffAdd"));
+        SignedInStart.idleFor(100);
+        // No name: the form can't be sent.
+        assertFalse(form.btnCommit.isEnabled());
+
+        form.staffName.setContent("Lina");
+        form.staffPhone.setContent("1390000");
+        SignedInStart.idleFor(100);
+        form.btnCommit.performClick();
+        SignedInStart.await(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(Screens.containsText(ShadowToast.getLatestToast().getView(), "手机号格式不正确"));
+
+        form.staffPhone.setContent("13900000009");
+        SignedInStart.idleFor(100);
+        form.btnCommit.performClick();
+        InvitedActivity invited = Screens.started(InvitedActivity.class);
+        assertTrue(Screens.shows(invited, "Lina"));
+
+        // The pending tab of the list shows the invite; the added tab doesn't.
+        staff.tabLayout.getChildAt(1).performClick();
+        SignedInStart.await(() -> Screens.shows(list, "Lina"));
+        assertFalse(Screens.shows(list, "Cashier"));
+        assertEquals(Arrays.asList("s1"), ((com.brisatix.rennevel.ui.staff.domain.model.Staff) staff.adapter.getItems().get(0)).getStore_ids());
+    }
+}
