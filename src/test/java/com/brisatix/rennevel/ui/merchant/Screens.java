@@ -110,7 +110,7 @@ public final class Screens {
 
     /** Whether a toast of the app (its text in its own view) showed the message. */
     public static boolean toastShown(String message) {
-        for (android.widget.Toast toast : ShadowToast.getShownToasts()) {
+        for (android.widget.Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
             if (toast.getView() != null && containsText(toast.getView(), message)) {
                 return true;
             }
