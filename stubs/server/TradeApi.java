@@ -1,21 +1,391 @@
 // Part of the backend stand-in (BackendServer): the endpoints of the app's account book, collect and coupon (issue 16).
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class TradeApi implements BackendServer.Area {
 
     public final BackendServer server;
+    /** Notices of the pay ways (alipay, weixin, jd, baifubao) shown on the collect keypad: note and link. */
+    public final Map<String, String[]> paywayNotices = new ConcurrentHashMap<>();
+
+    /** Manager passwords by merchant id (the refund's password check); the demo merchant's is 123456. */
+    public final Map<String, String> managerPasswords = new ConcurrentHashMap<>();
+    /** Merchants that let a refund be booked to another store than the payment's (1 on, 0 off). */
+    public final Map<String, Integer> acrossStoreRefund = new ConcurrentHashMap<>();
+    /** Refunds made against the payments: refund sn, payment id, amount (cents), time, operator, remark. */
+    public final List<String[]> refunds = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The merchant's coupons: name, value and the least order amount it is usable for (cents). */
+    public final List<String[]> coupons = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public boolean couponPageServed;
 
     public TradeApi(BackendServer server) {
         this.server = server;
+        managerPasswords.put("m1", "123456");
+        coupons.add(new String[]{"满10减2", "200", "1000"});
+        coupons.add(new String[]{"满30减5", "500", "3000"});
+        coupons.add(new String[]{"满100减20", "2000", "10000"});
     }
 
     @Override
     public JsonElement route(BackendServer.Call call) throws BackendServer.ApiError {
         switch (call.path) {
+            case "V2/Store/paywayList":
+                server.account(call);
+                return paywayList();
+            case "v4/account_report/getAccountRecordReportProxy":
+            case "v4/account_report_group/getAccountRecordReportForGroupProxy":
+                return accountReport(server.account(call), call);
+            case "v4/accountBook/getAccountBookRecords":
+            case "v4/upay_transaction_group/getAccountBookRecordsForGroup":
+            case "v4/accountBook/getMoreAccountBookRecords":
+            case "v4/upay_transaction_group/getMoreAccountBookRecordsForGroup":
+                return accountBookRecords(server.account(call), call);
+            case "v4/accountBook/getRecordForDetail":
+                return orderV4(payment(server.account(call), call.get("transactionSn")));
+            case "v4/accountBook/getTransactionDetailById":
+                return orderV4(payment(server.account(call), call.get("transactionId")));
+            case "v5/multiMerchant/checkManagerPassword":
+                return checkManagerPassword(server.account(call), call.get("password"));
+            case "v4/tradeManage/queryAcrossStoreRefundStatus":
+                return BackendServer.wrap("result", new com.google.gson.JsonPrimitive(
+                        acrossStoreRefund.getOrDefault(server.account(call).merchantId, 0)));
+            case "V2/Terminal/getTerminal":
+                return terminal(server.account(call), call.get("brisatixStoreId"));
+            case "v6/appUser/getUserPermissionsList":
+                return permissions(server.account(call));
+            case "v4/plugin/coupon/getPluginUrl":
+                server.account(call);
+                return pluginUrl(call.get("data"));
+            case "v4/app-charging/chargeOff":
+                return chargeOff(server.account(call), call);
             default:
                 return BackendServer.NOT_MINE;
         }
+    }
+
+    /** PaywayNotice: one Notice for each pay way that has one. */
+    public JsonObject paywayList() {
+        JsonObject o = new JsonObject();
+        for (Map.Entry<String, String[]> e : paywayNotices.entrySet()) {
+            JsonObject notice = new JsonObject();
+            notice.addProperty("note", e.getValue()[0]);
+            notice.addProperty("url", e.getValue()[1]);
+            notice.addProperty("redirect", e.getValue()[1] != null);
+            o.add(e.getKey(), notice);
+        }
+        return o;
+    }
+
+    public static final String DAY = "yyyy-MM-dd";
+
+    public static String day(long time) {
+        return new SimpleDateFormat(DAY, Locale.CHINA).format(time);
+    }
+
+    /** Milliseconds of the day's start ("yyyy-MM-dd"), or the fallback for an empty or bad day. */
+    public static long dayStart(String day, long fallback) {
+        try {
+            return day == null || day.isEmpty() ? fallback : new SimpleDateFormat(DAY, Locale.CHINA).parse(day).getTime();
+        } catch (java.text.ParseException e) {
+            return fallback;
+        }
+    }
+
+    /** The account's payments by day (newest first), in the stores asked for and the time window. */
+    public Map<String, List<BackendStore.Transaction>> byDay(BackendStore.Account a, String storeIds, long start, long end) {
+        Map<String, List<BackendStore.Transaction>> days = new LinkedHashMap<>();
+        for (BackendStore.Transaction t : server.store.transactions(a, storeIds, start, end)) {
+            days.computeIfAbsent(day(t.ctime), k -> new ArrayList<>()).add(t);
+        }
+        return days;
+    }
+
+    /**
+     * AccountReport from startDate to endDate (whole days): the summary, and for TIME_DAY_SUMMARY one
+     * entry a day that has payments; refunds lower the received amounts.
+     */
+    public JsonObject accountReport(BackendStore.Account a, BackendServer.Call call) {
+        long start = dayStart(call.get("startDate"), BackendStore.startOfToday());
+        long end = dayStart(call.get("endDate"), BackendStore.startOfToday()) + 24 * 3600 * 1000L - 1;
+        JsonArray days = new JsonArray();
+        long tradeAmount = 0, refundAmount = 0;
+        int tradeCount = 0, refundCount = 0;
+        for (Map.Entry<String, List<BackendStore.Transaction>> e : byDay(a, call.get("storeIds"), start, end).entrySet()) {
+            long amount = 0, refunded = 0;
+            int refunds = 0;
+            for (BackendStore.Transaction t : e.getValue()) {
+                amount += t.amount;
+                refunded += t.refunded;
+                refunds += t.refunded > 0 ? 1 : 0;
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("tradeDate", e.getKey());
+            d.addProperty("tradeAmount", amount);
+            d.addProperty("tradeCount", e.getValue().size());
+            d.addProperty("storeInTotalAmount", amount - refunded);
+            d.addProperty("storeInTotalCount", e.getValue().size());
+            d.addProperty("storeInRefundAmount", refunded);
+            d.addProperty("storeInRefundCount", refunds);
+            d.addProperty("receivedAmount", amount - refunded);
+            days.add(d);
+            tradeAmount += amount;
+            tradeCount += e.getValue().size();
+            refundAmount += refunded;
+            refundCount += refunds;
+        }
+        JsonObject summary = new JsonObject();
+        summary.addProperty("tradeAmount", tradeAmount);
+        summary.addProperty("tradeCount", tradeCount);
+        summary.addProperty("refundAmount", refundAmount);
+        summary.addProperty("refundCount", refundCount);
+        summary.addProperty("receivedAmount", tradeAmount - refundAmount);
+        JsonObject o = new JsonObject();
+        o.add("accountSummaryReport", summary);
+        o.add("incomeTimeUnitReports", days);
+        return o;
+    }
+
+    /**
+     * AccountBookRecords: the payments from startTime to endTime (today by default) older than
+     * lastRecordTime, grouped by day with each day's totals, 15 at most; lastRecordTime of the reply
+     * is the time of the last one given (the cursor of the next page).
+     */
+    public JsonObject accountBookRecords(BackendStore.Account a, BackendServer.Call call) {
+        long start = BackendServer.parseLong(call.get("startTime"), 0);
+        long end = BackendServer.parseLong(call.get("endTime"), System.currentTimeMillis());
+        long before = BackendServer.parseLong(call.get("lastRecordTime"), Long.MAX_VALUE);
+        int left = 15;
+        long last = 0;
+        JsonArray data = new JsonArray();
+        for (Map.Entry<String, List<BackendStore.Transaction>> e : byDay(a, call.get("storeIds"), start, end).entrySet()) {
+            JsonArray list = new JsonArray();
+            long amount = 0, refunded = 0;
+            int refunds = 0;
+            for (BackendStore.Transaction t : e.getValue()) {
+                amount += t.amount;
+                refunded += t.refunded;
+                refunds += t.refunded > 0 ? 1 : 0;
+                if (t.ctime < before && left > 0) {
+                    list.add(transaction(t));
+                    last = t.ctime;
+                    left--;
+                }
+            }
+            if (list.size() == 0) {
+                continue;
+            }
+            JsonObject day = new JsonObject();
+            day.addProperty("day", e.getKey());
+            day.addProperty("salesCount", e.getValue().size());
+            day.addProperty("salesAmount", amount - refunded);
+            day.addProperty("storeInTotalCount", e.getValue().size());
+            day.addProperty("storeInTotalAmount", amount - refunded);
+            day.addProperty("storeInRefundAmount", refunded);
+            day.addProperty("storeInRefundCount", refunds);
+            day.add("transactions", list);
+            data.add(day);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("lastRecordTime", last);
+        o.add("data", data);
+        return o;
+    }
+
+    /** One payment as AccountBookRecords.Order.Transaction. */
+    public JsonObject transaction(BackendStore.Transaction t) {
+        BackendStore.Store st = server.store.stores.get(t.storeId);
+        JsonObject o = new JsonObject();
+        o.addProperty("transactionSn", t.id);
+        o.addProperty("orderSn", t.id);
+        o.addProperty("totalFee", t.amount);
+        o.addProperty("actualReceiveAmount", t.amount - t.refunded);
+        o.addProperty("storeId", t.storeId);
+        o.addProperty("storeSn", st.sn);
+        o.addProperty("storeName", st.name);
+        o.addProperty("merchantId", st.merchantId);
+        o.addProperty("payWay", t.payWay);
+        o.addProperty("ctime", t.ctime);
+        o.addProperty("finishTime", t.ctime);
+        o.addProperty("day", day(t.ctime));
+        o.addProperty("status", t.refunded >= t.amount ? 2 : t.refunded > 0 ? 1 : 0);
+        o.addProperty("detailUrl", server.baseUrl() + "/accountbook/detail?sn=" + t.id);
+        return o;
+    }
+
+    public static final String WRONG_MANAGER_PASSWORD = "20011";
+    public static final String REFUND_TOO_LARGE = "20012";
+
+    /** The account's payment of that id (its order sn), else NOT_FOUND. */
+    public BackendStore.Transaction payment(BackendStore.Account a, String id) throws BackendServer.ApiError {
+        for (BackendStore.Transaction t : server.store.transactions(a, null, 0, Long.MAX_VALUE)) {
+            if (t.id.equals(id)) {
+                return t;
+            }
+        }
+        throw new BackendServer.ApiError(BackendServer.NOT_FOUND, "交易不存在");
+    }
+
+    /** Pay way codes of the app (OrderV4.payWay). */
+    public static int payWayCode(String payWay) {
+        switch (payWay) {
+            case "alipay":
+                return 2;
+            case "wechat":
+                return 3;
+            case "cash":
+                return 9;
+            default:
+                return 0;
+        }
+    }
+
+    /**
+     * OrderV4 of a payment, with the refunds made against it. A payment booked on the app (cash) is
+     * of category 3: it is refunded by a charge-off.
+     */
+    public JsonObject orderV4(BackendStore.Transaction t) {
+        BackendStore.Store st = server.store.stores.get(t.storeId);
+        JsonObject o = new JsonObject();
+        o.addProperty("orderSn", t.id);
+        o.addProperty("transactionSn", t.id);
+        o.addProperty("payWay", payWayCode(t.payWay));
+        o.addProperty("category", "cash".equals(t.payWay) ? 3 : 1);
+        o.addProperty("status", t.refunded >= t.amount ? 2 : t.refunded > 0 ? 1 : 0);
+        o.addProperty("ctime", t.ctime);
+        o.addProperty("finishTime", t.ctime);
+        o.addProperty("storeName", st.name);
+        o.addProperty("storeSn", st.sn);
+        o.addProperty("merchantId", st.merchantId);
+        o.addProperty("totalFee", t.amount);
+        o.addProperty("actualReceiveAmount", t.amount);
+        o.addProperty("effectiveAmount", t.amount - t.refunded);
+        o.addProperty("paidAmount", t.refunded);
+        JsonArray list = new JsonArray();
+        for (String[] r : refunds) {
+            if (r[1].equals(t.id)) {
+                JsonObject item = new JsonObject();
+                item.addProperty("transactionSn", r[0]);
+                item.addProperty("originalTransactionSn", t.id);
+                item.addProperty("refundFee", Long.parseLong(r[2]));
+                item.addProperty("actualRefundAmount", Long.parseLong(r[2]));
+                item.addProperty("ctime", Long.parseLong(r[3]));
+                list.add(item);
+            }
+        }
+        o.add("refundList", list);
+        return o;
+    }
+
+    public JsonObject checkManagerPassword(BackendStore.Account a, String password) throws BackendServer.ApiError {
+        String expected = managerPasswords.get(a.merchantId);
+        if (expected == null || !expected.equals(password)) {
+            throw new BackendServer.ApiError(WRONG_MANAGER_PASSWORD, "管理密码错误，请重新输入");
+        }
+        return BackendServer.wrap("result", new com.google.gson.JsonPrimitive("1"));
+    }
+
+    /** Terminal of the store (by id or sn; the account's first store when none is given). */
+    public JsonObject terminal(BackendStore.Account a, String storeId) throws BackendServer.ApiError {
+        for (BackendStore.Store st : server.store.storesOf(a)) {
+            if (storeId == null || storeId.isEmpty() || storeId.equals(st.id) || storeId.equals(st.sn)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("sn", "T-" + st.sn);
+                o.addProperty("current_secret", BackendStore.md5("terminal-" + st.sn));
+                o.addProperty("store_name", st.name);
+                o.addProperty("store_sn", st.sn);
+                o.addProperty("merchant_name", server.store.merchants.get(st.merchantId).name);
+                return o;
+            }
+        }
+        throw new BackendServer.ApiError(BackendServer.NOT_FOUND, "门店不存在");
+    }
+
+    /**
+     * ChangeOffRequest: a refund of refundAmount (cents) against the payment sn, no more than what is
+     * left of it; it lowers the payment's figures and is kept with its request number.
+     */
+    public JsonObject chargeOff(BackendStore.Account a, BackendServer.Call call) throws BackendServer.ApiError {
+        BackendStore.Transaction t = payment(a, call.get("sn"));
+        long amount = BackendServer.parseLong(call.get("refundAmount"), -1);
+        synchronized (t) {
+            if (amount <= 0 || amount > t.amount - t.refunded) {
+                throw new BackendServer.ApiError(REFUND_TOO_LARGE, "退款金额超过可退金额");
+            }
+            t.refunded += amount;
+        }
+        long now = System.currentTimeMillis();
+        String sn = call.get("refundRequestNo") == null ? t.id + "-r" + (refunds.size() + 1) : call.get("refundRequestNo");
+        refunds.add(new String[]{sn, t.id, String.valueOf(amount), String.valueOf(now), call.get("operator"), call.get("reflect")});
+        JsonObject o = new JsonObject();
+        o.addProperty("sn", sn);
+        o.addProperty("finish_time", String.valueOf(now));
+        o.addProperty("order_status", t.refunded >= t.amount ? "REFUNDED" : "PARTIAL_REFUNDED");
+        return o;
+    }
+
+    /**
+     * PluginUrl of the coupon panel: the page of this server that lists the coupons usable for the
+     * request's amount (cents; "amount" or "total_amount" of data).
+     */
+    public synchronized JsonObject pluginUrl(String data) {
+        JsonObject params = data == null || data.isEmpty() ? new JsonObject() : com.google.gson.JsonParser.parseString(data).getAsJsonObject();
+        long amount = params.has("amount") ? params.get("amount").getAsLong()
+                : params.has("total_amount") ? params.get("total_amount").getAsLong() : 0;
+        if (!couponPageServed && server.httpServer != null) {
+            server.httpServer.createContext("/coupon/usable", this::couponPage);
+            couponPageServed = true;
+        }
+        JsonObject url = new JsonObject();
+        url.addProperty("code", "200");
+        url.addProperty("title", "可用优惠券");
+        url.addProperty("url", server.baseUrl() + "/coupon/usable?amount=" + amount);
+        return BackendServer.wrap("data", url);
+    }
+
+    /** The coupon panel's page: one entry for each coupon usable for the amount of the query. */
+    public void couponPage(com.sun.net.httpserver.HttpExchange exchange) throws java.io.IOException {
+        Map<String, String> query = new java.util.HashMap<>();
+        BackendServer.parseForm(exchange.getRequestURI().getRawQuery(), query);
+        long amount = BackendServer.parseLong(query.get("amount"), 0);
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>可用优惠券</title></head><body><ul>");
+        for (String[] c : coupons) {
+            if (amount >= Long.parseLong(c[2])) {
+                html.append("<li class=\"coupon\" data-value=\"").append(c[1]).append("\">").append(c[0]).append("</li>");
+            }
+        }
+        byte[] bytes = html.append("</ul></body></html>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (java.io.OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /**
+     * Permission codes of the account (1 granted, 0 not): the account book and the order pages for
+     * everyone; reports, settings and web dashboards for owners and managers, not for cashiers.
+     */
+    public JsonObject permissions(BackendStore.Account a) {
+        boolean manager = !"cashier".equals(a.role);
+        JsonObject o = new JsonObject();
+        o.addProperty("LTY54LQWCN", 1);
+        o.addProperty("CC7J4D7TWP", 1);
+        o.addProperty("3LMBUCWB8H", 1);
+        o.addProperty("52VDNPPHRH", manager ? 1 : 0);
+        o.addProperty("FQBAY366DS", manager ? 1 : 0);
+        o.addProperty("VG83Y873TJ", manager ? 1 : 0);
+        return o;
     }
 }

@@ -65,6 +65,11 @@ public class AmountFormatter {
         return formatAmount(cents == null ? 0L : cents);
     }
 
+    /** Cents to yuan as a number (1234 gives 12.34). */
+    public static double toYuan(long cents) {
+        return toYuanDecimal(cents).doubleValue();
+    }
+
     /** Cents to yuan, or a yuan text normalised to two decimals. */
     public static String formatYuan(long cents) {
         return formatAmount(cents);

@@ -20,9 +20,9 @@ public class PayResultPresenter extends ActivityPresenter<PayResultFragment> {
 	}
 
 	public void openOrder(String orderSn, final int action) {
-		UseCaseHandler.getMainInstance().execute(new GetOrderUseCase(), new GetOrderUseCase.RequestValues(orderSn), new ErrorHandlingObserver<GetOrderUseCase.Response2>() {
+		UseCaseHandler.getMainInstance().execute(new GetOrderUseCase(), new GetOrderUseCase.RequestValues(orderSn), new ErrorHandlingObserver<GetOrderUseCase.Response>() {
 			@Override
-			public void onSuccess(GetOrderUseCase.Response2 response) {
+			public void onSuccess(GetOrderUseCase.Response response) {
 				Order order = response.getOrder();
 				if (ACTION_DETAIL == action) {
 					PrintOrderBroadcaster.sendPaymentPrint(PayResultPresenter.this.getContext(), order);

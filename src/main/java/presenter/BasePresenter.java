@@ -128,6 +128,12 @@ public class BasePresenter<C extends IController> {
     public void onNeverAskAgain(int requestCode, @NonNull String[] permissions) {
     }
 
+    public void onPermissionsGranted(int requestCode, @NonNull String[] permissions) {
+    }
+
+    public void onPermissionsDenied(int requestCode, @NonNull String[] permissions) {
+    }
+
     public void requestPermissions(String[] permissions, int requestCode, Runnable onGranted, boolean force) {
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
@@ -176,12 +182,14 @@ public class BasePresenter<C extends IController> {
             }
         }
         if (denied.isEmpty() && grantResult.length > 0) {
+            onPermissionsGranted(requestCode, permissions);
             if (granted != null) {
                 granted.run();
             }
             return true;
         }
         String[] refused = denied.toArray(new String[0]);
+        onPermissionsDenied(requestCode, refused);
         boolean rationale = !force;
         for (String permission : refused) {
             rationale = rationale && shouldShowRequestPermissionRationale(permission);

@@ -94,7 +94,7 @@ public class CollectScanPresenter extends ActivityPresenter<CollectScanNewFragme
 	public void collectWithTerminal(final Terminal terminal, final String payCode) {
 		//定位
 		if (DeviceInfo2.isPosDevice()) {
-			UseCaseHandler.getMainInstance().execute(new LocationUseCase(), new LocationUseCase.Request(), new ErrorHandlingObserver<LocationUseCase.Response2>() {
+			UseCaseHandler.getMainInstance().execute(new LocationUseCase(), new LocationUseCase.Request(), new ErrorHandlingObserver<LocationUseCase.Response>() {
 				@Override
 				public void onError(Throwable t) {
 					// A failed location lookup still collects, with a null location.
@@ -102,7 +102,7 @@ public class CollectScanPresenter extends ActivityPresenter<CollectScanNewFragme
 				}
 
 				@Override
-				public void onSuccess(LocationUseCase.Response2 response) {
+				public void onSuccess(LocationUseCase.Response response) {
 					collectWithLocation(terminal, payCode, response.getLocation());
 				}
 			});
@@ -133,9 +133,9 @@ public class CollectScanPresenter extends ActivityPresenter<CollectScanNewFragme
 
 
 	public void fetchTerminal(final ValueCallback2<Terminal> callback) {
-		UseCaseHandler.getMainInstance().execute(new TerminalUseCase(), new TerminalUseCase.Request(storeSn), new ErrorHandlingObserver<TerminalUseCase.Response2>() {
+		UseCaseHandler.getMainInstance().execute(new TerminalUseCase(), new TerminalUseCase.Request(storeSn), new ErrorHandlingObserver<TerminalUseCase.Response>() {
 			@Override
-			public void onSuccess(TerminalUseCase.Response2 response) {
+			public void onSuccess(TerminalUseCase.Response response) {
 				Terminal terminal = response.getTerminal();
 				// A finished or detached screen drops the result without calling back.
 				if (getController().getActivityCompact() == null || getController().getActivityCompact().isFinishing()) {

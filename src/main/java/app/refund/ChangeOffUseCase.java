@@ -22,7 +22,7 @@ public class ChangeOffUseCase extends LoadingPresenter<ChangeOffUseCase.ChangeOf
     }
 
     @Override
-    protected void executeUseCase(ChangeOffRequestValue value) {
+    public void executeUseCase(ChangeOffRequestValue value) {
         OrderRepository.getInstance().chargeOff(value.request)
                 .subscribe(new LoadingObserver<ChangeOffResponse>(this, getLoadingView()) {
                     @Override

@@ -21,7 +21,7 @@ public class OrderStatusUseCase extends LoadingPresenter<OrderStatusUseCase.Orde
     }
 
     @Override
-    protected void executeUseCase(OrderStatusRequestValue value) {
+    public void executeUseCase(OrderStatusRequestValue value) {
         // ctime travels with the id to the repository. The third argument is always true here.
         OrderRepository.getInstance().getTransactionDetailById(value.transactionId, value.ctime, true)
                 .subscribe(new LoadingObserver<OrderV4>(this, getLoadingView()) {

@@ -22,7 +22,7 @@ public class UpayRefundUseCase extends LoadingPresenter<UpayRefundUseCase.UpayRe
     }
 
     @Override
-    protected void executeUseCase(UpayRefundRequestValue requestValue) {
+    public void executeUseCase(UpayRefundRequestValue requestValue) {
         OrderRepository.getInstance().getUpayRefundData(requestValue.request)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<UpayRefundResponse>(this, getLoadingView()) {

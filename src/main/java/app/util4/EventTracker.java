@@ -70,6 +70,11 @@ public class EventTracker {
         }
     }
 
+    /** An event without properties. */
+    public static void track(String eventName) {
+        Analytics.getInstance().getTracker().track(eventName);
+    }
+
     public static void trackH5ContainerLoad(String loadUrl) {
         try {
             JSONObject jsonObject = new JSONObject();

@@ -155,9 +155,9 @@ public class RefundPresenter extends ActivityPresenter<RefundFragment> {
                             // ErrorHandlingObserver's default handling and submits nothing.
                             UseCaseHandler.getMainInstance().execute(new TerminalUseCase(getController().getLoadingView()),
                                     new TerminalUseCase.Request(storeSn),
-                                    new ErrorHandlingObserver<TerminalUseCase.Response2>() {
+                                    new ErrorHandlingObserver<TerminalUseCase.Response>() {
                                         @Override
-                                        public void onSuccess(TerminalUseCase.Response2 response) {
+                                        public void onSuccess(TerminalUseCase.Response response) {
                                             Terminal terminal = response.getTerminal();
                                             if (category == 3) {
                                                 submitChangeOff(terminal, sn, refundRequestNo, refundAmount, reflect);

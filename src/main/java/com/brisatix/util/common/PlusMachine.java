@@ -270,7 +270,7 @@ public class PlusMachine {
                                 return 0.0;
                             }
                         }
-                    }).b0();
+                    }).toList();
 
             for (Double income : values) {
                 result += income;

@@ -100,8 +100,8 @@ public class AccountBookDetailActivity extends SimpleRenneVelActivity {
         // the page. With no page controller, the route manager handles back.
         H5PageController x5PageController = fragment.getPageController();
         if (x5PageController != null ){
-            if (x5PageController.getPageController().hasEventHandler("OnClickBack")){
-                x5PageController.getPageController().dispatchBackEvent();
+            if (x5PageController.getPageController().hasCallback("OnClickBack")){
+                x5PageController.getPageController().onClickBack();
             }else {
                 if (x5PageController.getWebView().canGoBack()) {
                     x5PageController.getWebView().goBack();

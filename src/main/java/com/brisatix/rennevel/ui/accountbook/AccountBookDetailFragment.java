@@ -29,10 +29,10 @@ public class AccountBookDetailFragment extends X5RenneVelFragment {
      */
     @Override
     public void onTbBack() {
-        H5PageController x5PageController = h5PageController;
+        H5PageController x5PageController = getPageController();
         if (x5PageController != null) {
-            if (x5PageController.getPageController().hasEventHandler("OnClickTbBack")) {
-                x5PageController.getPageController().dispatchTbBackEvent();
+            if (x5PageController.getPageController().hasCallback("OnClickTbBack")) {
+                x5PageController.getPageController().onClickTbBack();
             } else {
                 if (x5PageController.getWebView().canGoBack()) {
                     x5PageController.getWebView().goBack();

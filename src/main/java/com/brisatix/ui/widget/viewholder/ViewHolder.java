@@ -1,6 +1,7 @@
 package com.brisatix.ui.widget.viewholder;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,5 +15,15 @@ public class ViewHolder extends RecyclerView.ViewHolder {
     public ViewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
+    }
+
+    /** Shows the row, or hides it with no height left in the list. */
+    public void setVisibility(boolean visible) {
+        ViewGroup.LayoutParams params = itemView.getLayoutParams();
+        if (params != null) {
+            params.height = visible ? ViewGroup.LayoutParams.WRAP_CONTENT : 0;
+            itemView.setLayoutParams(params);
+        }
+        itemView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }

@@ -69,13 +69,13 @@ public class FilterFragment extends BaseRenneVelFragment<FilterPresenter> {
         tvReset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mainItemAdapter.reset();
+                mainItemAdapter.resetFilters();
             }
         });
         tvEnter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Map<String,Object> params = mainItemAdapter.buildQueryParams();
+                Map<String,String> params = mainItemAdapter.buildQueryParams();
                 // A null query means nothing can be built, so stay on this screen.
                 if(params == null)return ;
                 Bundle b = new Bundle();

@@ -286,7 +286,7 @@ public class FilterMainItemAdapter extends BaseAdapter<TerminalType<Filter>> imp
 
             // Listeners are reattached on each bind. The picker opens at the time currently shown
             // in the row.
-            timeViewHolder.wttTimeStart.setOnItemClickListener(new SUIFormsItem.OnItemClickListener2() {
+            timeViewHolder.wttTimeStart.setOnItemClickListener(new SUIFormsItem.OnItemClickListener() {
                 @Override
                 public void onClick(View view) {
                     showTimePicker("startTime",
@@ -296,7 +296,7 @@ public class FilterMainItemAdapter extends BaseAdapter<TerminalType<Filter>> imp
                 }
             });
 
-            timeViewHolder.wttTimeEnd.setOnItemClickListener(new SUIFormsItem.OnItemClickListener2() {
+            timeViewHolder.wttTimeEnd.setOnItemClickListener(new SUIFormsItem.OnItemClickListener() {
                 @Override
                 public void onClick(View view) {
                     showTimePicker("endTime",
@@ -350,7 +350,7 @@ public class FilterMainItemAdapter extends BaseAdapter<TerminalType<Filter>> imp
     }
 
     @Override
-    public boolean isSpecialPosition(int position) {
+    public boolean isHeader(int position) {
         return false;
     }
 
@@ -367,7 +367,7 @@ public class FilterMainItemAdapter extends BaseAdapter<TerminalType<Filter>> imp
 
     @Override
     public boolean isExtraItem(int position) {
-        return isSpecialPosition(position);
+        return isHeader(position);
     }
 
     public class TimeViewHolder extends ViewHolder {

@@ -203,7 +203,7 @@ public class FilterPayWayAdapter extends BaseAdapter<ITerminal> {
     }
 
     @Override
-    public boolean isSpecialPosition(int position) {
+    public boolean isHeader(int position) {
         return false;
     }
 

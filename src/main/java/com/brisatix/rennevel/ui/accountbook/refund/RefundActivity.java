@@ -21,7 +21,7 @@ public class RefundActivity extends SimpleRenneVelActivity {
         // Only adds the fragment when contentFrame is empty, so a fragment restored after
         // recreation is reused rather than duplicated.
         if((RefundFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null){
-            Fragment fragment = RefundFragment.newInstance13();
+            Fragment fragment = RefundFragment.newInstance();
             // The intent extras become the fragment's arguments.
             fragment.setArguments(getIntent().getExtras());
             MatisseLauncher.addFragment(getSupportFragmentManager(),fragment, R.id.contentFrame);

@@ -448,7 +448,7 @@ public class RefundFragment extends BaseRenneVelFragment<RefundPresenter> {
         // a server query, run at once.
         this.fieldFee.setContent(AmountFormatter.formatYuan(favorableOnly ? channelNetReceivableAmount : refundAmount));
 
-        this.formRefundStore.setOnItemClickListener(new SUIFormsItem.OnFormItemClickListener() {
+        this.formRefundStore.setOnItemClickListener(new SUIFormsItem.OnItemClickListener() {
             @Override
             public void onClick(View v) {
                 // Opens the store picker only when selection is allowed. It passes the current

@@ -97,7 +97,7 @@ public class SortFragment extends BaseRenneVelFragment<SortPresenter> {
 
         tvSortTimeDesc.setCheckListener(this::onTimeDescChecked);
 
-        wttvTime.setOnItemClickListener(new SUIFormsItem.OnItemClickListener2() {
+        wttvTime.setOnItemClickListener(new SUIFormsItem.OnItemClickListener() {
             @Override
             public void onClick(View v) {
                 // The picker is built lazily on the first tap and reused afterwards.

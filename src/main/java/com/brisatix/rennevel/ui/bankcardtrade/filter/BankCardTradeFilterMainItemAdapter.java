@@ -263,7 +263,7 @@ public class BankCardTradeFilterMainItemAdapter extends BaseAdapter<TerminalType
     }
 
     @Override
-    public boolean isSpecialPosition(int position) {
+    public boolean isHeader(int position) {
         return false;
     }
 
@@ -283,7 +283,7 @@ public class BankCardTradeFilterMainItemAdapter extends BaseAdapter<TerminalType
                     timeViewHolder.wttTimeEnd.setContentText(trade_time.get("endTime"), false);
                 }
             }
-            timeViewHolder.wttTimeStart.setOnItemClickListener(new SUIFormsItem.OnItemClickListener2() {
+            timeViewHolder.wttTimeStart.setOnItemClickListener(new SUIFormsItem.OnItemClickListener() {
                 @Override
                 public void onClick(View item) {
                     // The picker opens at the shown value. Seconds are outside the parse pattern
@@ -292,7 +292,7 @@ public class BankCardTradeFilterMainItemAdapter extends BaseAdapter<TerminalType
                             DateUtils.parseCalendar(timeViewHolder.wttTimeStart.getContent(),"yyyy-MM-dd HH:mm"));
                 }
             });
-            timeViewHolder.wttTimeEnd.setOnItemClickListener(new SUIFormsItem.OnItemClickListener2() {
+            timeViewHolder.wttTimeEnd.setOnItemClickListener(new SUIFormsItem.OnItemClickListener() {
                 @Override
                 public void onClick(View item) {
                     showTimePicker("endTime", "选择结束时间",new boolean[]{true, true, true, true, true, false},

@@ -9,6 +9,6 @@ import callback.Callback2;
  */
 public class AlipayCSBViewModel extends ViewModel {
 
-    public void loadQrCode(final String total_amount, final String remark, final Callback2<String, String> callback) {
+    public void loadQrCode(final String total_amount, final String remark, final Callback2 callback) {
     }
 }

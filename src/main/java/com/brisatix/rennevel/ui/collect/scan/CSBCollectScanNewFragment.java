@@ -32,7 +32,7 @@ import app.collect3.CollectScanNewPresenter;
 
 import logging.Logger;
 
-import app.util.BrightnessUtils;
+import app.util2.DisplayUtils;
 import utils.IntentUtils;
 
 import app.util.JsonUtils;
@@ -79,6 +79,11 @@ public class CSBCollectScanNewFragment extends BaseRenneVelFragment<CollectScanN
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public int retryCount = 0;
 
+    @Override
+    public CollectScanNewPresenter bindPresenter() {
+        return new CollectScanNewPresenter(this);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -121,7 +126,7 @@ public class CSBCollectScanNewFragment extends BaseRenneVelFragment<CollectScanN
 
         StatusBarUtils.setLightMode(this.getActivity(), true);
         // Brightness is set to 0.7 every time the screen resumes.
-        BrightnessUtils.setBrightness((Activity) Objects.requireNonNull(this.getActivity()), 0.7F);
+        DisplayUtils.setBrightness((Activity) Objects.requireNonNull(this.getActivity()), 0.7F);
         // The timer is null until the first pre-pay result, so nothing polls before a QR code
         // exists. start() restarts from the full 10 minutes, so each resume gives a fresh window.
         if (this.countDownTimer != null) {

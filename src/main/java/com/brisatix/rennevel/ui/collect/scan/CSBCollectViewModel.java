@@ -66,10 +66,10 @@ public class CSBCollectViewModel extends ViewModel {
             return;
         }
         CsbTerminalUseCase.Request request = new CsbTerminalUseCase.Request(serialNumber);
-        UseCaseHandler.getMainInstance().execute(new CsbTerminalUseCase(), request, new ErrorHandlingObserver<CsbTerminalUseCase.Response2>() {
+        UseCaseHandler.getMainInstance().execute(new CsbTerminalUseCase(), request, new ErrorHandlingObserver<CsbTerminalUseCase.Response>() {
             @Override
-            public void onSuccess(CsbTerminalUseCase.Response2 response) {
-                CSBTerminalBean terminalBean = response.getData();
+            public void onSuccess(CsbTerminalUseCase.Response response) {
+                CSBTerminalBean terminalBean = response.getTerminal();
                 // A null payload counts as a failure: a toast is shown and nothing is cached or
                 // posted.
                 if (terminalBean == null){

@@ -123,7 +123,7 @@ public class CollectScanNewFragment extends BaseScanFragment<CollectScanPresente
                 getPresenter().requestPermissions(new String[]{Manifest.permission.CAMERA}, 2, new Runnable() {
                     @Override
                     public void run() {
-                        startPreview(preview);
+                        initScanView(preview);
                     }
                 }, false);
                 return false;
@@ -143,7 +143,7 @@ public class CollectScanNewFragment extends BaseScanFragment<CollectScanPresente
                         .transparentStatusBar()
                         .init();
                 ModeSwitcher.showBscMode(getActivityCompact(),flBscCsb,flCsb,rlBsc);
-                restartScanning();
+                resumeScan();
                 AppPreferenceCache.setReceiveBscMode(true);
             }
         });
@@ -160,8 +160,8 @@ public class CollectScanNewFragment extends BaseScanFragment<CollectScanPresente
         // bundle.
         args.putBoolean("csbMode",!bscMode);
         args.putBoolean("showScanImage",true);
-        com.brisatix.rennevel.ui.csb.WXCsbFragment qrCodeFragment = com.brisatix.rennevel.ui.csb.WXCsbFragment.newInstance(args);
-        FragmentUtils.addFragment(getActivityCompact().getSupportFragmentManager(),qrCodeFragment,R.id.fl_csb);
+        com.brisatix.rennevel.ui.csb.WXCsbFragment qrCodeFragment = com.brisatix.rennevel.ui.csb.WXCsbFragment.F1(args);
+        FragmentUtils.addFragment(getActivity().getSupportFragmentManager(),qrCodeFragment,R.id.fl_csb);
         // INVISIBLE rather than GONE keeps both layouts laid out for the mode switch.
         rlBsc.setVisibility(bscMode ? View.VISIBLE : View.INVISIBLE);
         flCsb.setVisibility(bscMode ? View.INVISIBLE : View.VISIBLE);
@@ -179,6 +179,11 @@ public class CollectScanNewFragment extends BaseScanFragment<CollectScanPresente
         tvAmount.setText(s);
     }
 
+
+    @Override
+    public CollectScanPresenter bindPresenter() {
+        return new CollectScanPresenter(this);
+    }
 
     @Nullable
     @Override

@@ -29,7 +29,7 @@ public class SwitchToBscClickListener implements View.OnClickListener {
         fragment.bscMode = false;
         ModeSwitcher.showCsbMode(fragment.getActivityCompact(),fragment.flBscCsb,fragment.rlBsc,fragment.flCsb);
         WeexNotificationManager.getInstance().postNotification("sqb.notification.bsc.to.csb");
-        fragment.stopScanning();
+        fragment.stopScan();
         AppPreferenceCache.setReceiveBscMode(false);
 
     }

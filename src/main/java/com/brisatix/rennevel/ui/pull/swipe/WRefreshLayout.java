@@ -70,6 +70,12 @@ public class WRefreshLayout extends SmartRefreshLayout implements StateLayout {
         setStateRefreshing(true);
     }
 
+    /** Ends a pull-to-refresh and a load of more, whichever is running. */
+    public void finishLoading() {
+        finishRefresh();
+        finishLoadMore();
+    }
+
 
     /**
      * Keeps the listener in a field as well as passing it to Y; returns this for chaining.

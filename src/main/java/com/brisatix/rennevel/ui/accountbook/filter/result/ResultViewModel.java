@@ -178,9 +178,9 @@ public class ResultViewModel extends ViewModel {
             query.setStartDate(storeId);
         }
         UseCaseHandler.getMainInstance().execute(new AccountBookOrderPresenter(loadingView, stateLayout), query,
-                new ErrorHandlingObserver<AccountBookOrderPresenter.OrderResult>() {
+                new ErrorHandlingObserver<AccountBookOrderPresenter.OrderRecords>() {
                     @Override
-                    public void onSuccess(AccountBookOrderPresenter.OrderResult response) {
+                    public void onSuccess(AccountBookOrderPresenter.OrderRecords response) {
                         AccountBookRecords records = response.getRecords();
                         // Only a refresh rebuilds the day summary, taken from the first day in the
                         // response. Later pages leave it unchanged.
