@@ -75,7 +75,7 @@ public class NoticeAdBinder {
 
             // A display event is tracked on every bind that shows the row. For example, position
             // "top" gives the label "理财top公告".
-            EventTracker.trackAdEventShort("DispAD", record.getPcid(), "", "",
+            EventTracker.trackAdEvent("DispAD", record.getPcid(), "", "",
                     String.format("理财%s公告", position), 1);
         }
     }
@@ -83,7 +83,7 @@ public class NoticeAdBinder {
     private void openAdJump(Context context, String position, View view) {
         Router.getInstance().open(context, record.getJump_url(), null);
 
-        EventTracker.trackAdEventShort("ClickAD", record.getPcid(), "", "",
+        EventTracker.trackAdEvent("ClickAD", record.getPcid(), "", "",
                 String.format("理财%s公告", position), 1);
     }
 

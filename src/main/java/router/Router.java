@@ -157,6 +157,10 @@ public class Router {
         build(path).navigate();
     }
 
+    public void navigate(Context context, String path, NavigationCallback2 callback) {
+        build(path).navigate(context, callback);
+    }
+
     public void navigate(Context context, String path, Bundle extras, NavigationCallback2 callback) {
         build(path).with(extras).navigate(context, callback);
     }
@@ -175,6 +179,10 @@ public class Router {
 
     public void open(Context context, String path) {
         build(path).navigate(context);
+    }
+
+    public void open(Context context, String path, NavigationCallback2 callback) {
+        build(path).navigate(context, callback);
     }
 
     public void openUrl(String url) {

@@ -28,7 +28,7 @@ import com.brisatix.rennevel.data.model.finance.FinanceWithdrawMode;
 import com.brisatix.rennevel.events.EventBankcardListRefresh;
 import com.brisatix.rennevel.http.model.AllowWithdraw;
 import com.brisatix.rennevel.ui.finance.card.domain.model.BankcardManageModel;
-import com.brisatix.rennevel.ui.finance.domain.model.WithdrawDepositResult;
+import com.brisatix.rennevel.data.model.withdraw.WithdrawDepositResult;
 import com.brisatix.rennevel.ui.finance.turnout.FinanceTurnOutFragment;
 import com.brisatix.rennevel.ui.finance.turnout.FinanceTurnOutViewModel;
 import com.brisatix.http.exception.NetworkResponseException;

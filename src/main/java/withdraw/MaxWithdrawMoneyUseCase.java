@@ -4,7 +4,7 @@ import com.brisatix.rennevel.data.model.finance.FinanceMaxMoney;
 
 import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
-import finance.FinanceRepository;
+import api.FinanceRepository;
 import app.network.UseCase;
 import app.ui.loading.LoadingView;
 

@@ -1,10 +1,10 @@
 package withdraw;
 
-import com.brisatix.rennevel.ui.finance.domain.model.WithdrawDepositResult;
+import com.brisatix.rennevel.data.model.withdraw.WithdrawDepositResult;
 
 import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
-import finance.FinanceRepository;
+import api.FinanceRepository;
 import app.network.UseCase;
 import app.ui.loading.LoadingView;
 

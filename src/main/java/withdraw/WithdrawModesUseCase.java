@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
-import finance.FinanceRepository;
+import api.FinanceRepository;
 import app.network.UseCase;
 import app.ui.loading.LoadingView;
 

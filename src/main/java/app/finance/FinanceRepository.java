@@ -27,7 +27,7 @@ import com.brisatix.rennevel.ui.finance.domain.model.FinanceUserAmount;
 import com.brisatix.rennevel.ui.finance.domain.model.ProfitTimeResult;
 import com.brisatix.rennevel.ui.finance.domain.model.PurchaseResult;
 import com.brisatix.rennevel.ui.finance.domain.model.TitleTextDest;
-import com.brisatix.rennevel.ui.finance.domain.model.WithdrawDepositResult;
+import com.brisatix.rennevel.data.model.withdraw.WithdrawDepositResult;
 import com.brisatix.rennevel.ui.finance.domain.service.FinanceService;
 
 import java.util.List;

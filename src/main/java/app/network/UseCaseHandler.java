@@ -31,6 +31,11 @@ public class UseCaseHandler {
         return mainInstance;
     }
 
+    /** The main-thread handler under its other name. */
+    public static UseCaseHandler getInstance() {
+        return getMainInstance();
+    }
+
     public static UseCaseHandler getIoInstance() {
         if (ioInstance == null) {
             ioInstance = new UseCaseHandler(new IoScheduler());

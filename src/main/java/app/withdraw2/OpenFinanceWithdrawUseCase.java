@@ -7,7 +7,7 @@ import api.WithdrawRepository;
 import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
 import app.network.UseCase;
-import app.rx.RxSchedulers;
+import schedulers.SchedulerProvider;
 
 /**
  * 查询是否开通并入金融
@@ -19,7 +19,7 @@ public class OpenFinanceWithdrawUseCase extends LoadingPresenter<OpenFinanceWith
     public void executeUseCase(Request requestValues) {
         // The result is delivered on the observe scheduler. Both the loading view and the state
         // view go to the observer.
-        WithdrawRepository.getInstance().getWithdrawFinance().observeOn(RxSchedulers.observeScheduler())
+        WithdrawRepository.getInstance().getWithdrawFinance().observeOn(SchedulerProvider.observeScheduler())
                 .subscribe(new LoadingObserver<IsOpenFinanceInWithdraw>(this, getLoadingView(),getStateView()) {
                     @Override
                     public void onNext(IsOpenFinanceInWithdraw isOpenFinanceInWithdraw) {

@@ -7,7 +7,7 @@ import api.WithdrawRepository;
 import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
 import app.network.UseCase;
-import app.rx.RxSchedulers;
+import schedulers.SchedulerProvider;
 import app.ui.loading.LoadingView;
 import app.ui.state.StateLayout;
 
@@ -25,7 +25,7 @@ public class WithdrawAdviceUseCase extends LoadingPresenter<WithdrawAdviceUseCas
         // Amount and type are read through the static helpers and passed in that order. A null
         // request throws NullPointerException inside the helpers.
         WithdrawRepository.getInstance().getWithDrawAdvice(Request.getAmount(requestValues), Request.getType(requestValues))
-                .observeOn(RxSchedulers.observeScheduler())
+                .observeOn(SchedulerProvider.observeScheduler())
                 .subscribe(new LoadingObserver<WithdrawAdvice>(this, getLoadingView(), getStateView()) {
                     @Override
                     public void onNext(WithdrawAdvice withdrawAdvice) {

@@ -7,7 +7,7 @@ import api.WithdrawRepository;
 import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
 import app.network.UseCase;
-import app.rx.RxSchedulers;
+import schedulers.SchedulerProvider;
 
 public class WithdrawAllowedUseCase extends LoadingPresenter<WithdrawAllowedUseCase.Request, WithdrawAllowedUseCase.Response2> {
 
@@ -15,7 +15,7 @@ public class WithdrawAllowedUseCase extends LoadingPresenter<WithdrawAllowedUseC
     public void executeUseCase(Request requestValues) {
         // Queries whether the withdraw entry is visible. The observer gets only the presenter,
         // with no loading or state view.
-        WithdrawRepository.getInstance().getWithdrawEntryVisibility().observeOn(RxSchedulers.observeScheduler())
+        WithdrawRepository.getInstance().getWithdrawEntryVisibility().observeOn(SchedulerProvider.observeScheduler())
                 .subscribe(new LoadingObserver<BooleanResponse>(this) {
 
                     @Override

@@ -7,7 +7,7 @@ import api.WithdrawRepository;
 import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
 import app.network.UseCase;
-import app.rx.RxSchedulers;
+import schedulers.SchedulerProvider;
 import app.ui.loading.LoadingView;
 import app.ui.state.StateLayout;
 
@@ -24,7 +24,7 @@ public class WithdrawConfigUseCase extends LoadingPresenter<WithdrawConfigUseCas
     public void executeUseCase(Request requestValues) {
         // The result is delivered on the observe scheduler. Both the loading view and the state
         // view go to the observer.
-        WithdrawRepository.getInstance().getBalanceStatus().observeOn(RxSchedulers.observeScheduler())
+        WithdrawRepository.getInstance().getBalanceStatus().observeOn(SchedulerProvider.observeScheduler())
                 .subscribe(new LoadingObserver<StringResponse>(this, getLoadingView(), getStateView()) {
                     @Override
                     public void onNext(StringResponse stringResponse) {

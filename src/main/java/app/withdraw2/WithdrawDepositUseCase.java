@@ -7,7 +7,7 @@ import api.WithdrawRepository;
 import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
 import app.network.UseCase;
-import app.rx.RxSchedulers;
+import schedulers.SchedulerProvider;
 import app.ui.loading.LoadingView;
 import app.ui.state.StateLayout;
 
@@ -25,7 +25,7 @@ public class WithdrawDepositUseCase extends LoadingPresenter<WithdrawDepositUseC
         // Starts the withdrawal with amount, type and couponSn, in that order. Every call
         // subscribes again and sends a new request; repeated calls are not merged here.
         WithdrawRepository.getInstance().withdrawDeposit(Request.getAmount(requestValues),Request.getType(requestValues),Request.getCouponSn(requestValues))
-                .observeOn(RxSchedulers.observeScheduler())
+                .observeOn(SchedulerProvider.observeScheduler())
                 .subscribe(new LoadingObserver<WithdrawDeposit>(this, getLoadingView(), getStateView()) {
                     @Override
                     public void onNext(WithdrawDeposit withdrawDeposit) {

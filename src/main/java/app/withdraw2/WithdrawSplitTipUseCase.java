@@ -7,7 +7,7 @@ import api.WithdrawRepository;
 import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
 import app.network.UseCase;
-import app.rx.RxSchedulers;
+import schedulers.SchedulerProvider;
 
 /**
  * 获取提现金额拆分提示
@@ -24,7 +24,7 @@ public class WithdrawSplitTipUseCase extends LoadingPresenter<WithdrawSplitTipUs
         // Calls getWithDrawBaseInfo with the same amount and type pair as the advice request. Its
         // result is typed as WithdrawSplitTip.
         WithdrawRepository.getInstance().getWithDrawBaseInfo(WithdrawSplitTipUseCase.Request.getAmount(requestValues),WithdrawSplitTipUseCase.Request.getType(requestValues))
-                .observeOn(RxSchedulers.observeScheduler())
+                .observeOn(SchedulerProvider.observeScheduler())
                 .subscribe(new LoadingObserver<WithdrawSplitTip>(this, getLoadingView(), getStateView()) {
                     @Override
                     public void onNext(WithdrawSplitTip withdrawSplitTip) {

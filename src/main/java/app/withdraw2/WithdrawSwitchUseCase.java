@@ -7,7 +7,7 @@ import api.WithdrawRepository;
 import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
 import app.network.UseCase;
-import app.rx.RxSchedulers;
+import schedulers.SchedulerProvider;
 
 public class WithdrawSwitchUseCase extends LoadingPresenter<WithdrawSwitchUseCase.Request, WithdrawSwitchUseCase.Response2> {
 
@@ -15,7 +15,7 @@ public class WithdrawSwitchUseCase extends LoadingPresenter<WithdrawSwitchUseCas
     public void executeUseCase(Request requestValues) {
         // Queries setting visibility, not entry visibility. The observer gets only the presenter,
         // with no loading or state view.
-        WithdrawRepository.getInstance().getMivoNexVisibility().observeOn(RxSchedulers.observeScheduler())
+        WithdrawRepository.getInstance().getMivoNexVisibility().observeOn(SchedulerProvider.observeScheduler())
                 .subscribe(new LoadingObserver<BooleanResponse>(this) {
                     @Override
                     public void onNext(BooleanResponse result) {

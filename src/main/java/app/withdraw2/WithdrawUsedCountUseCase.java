@@ -7,7 +7,7 @@ import api.WithdrawRepository;
 import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
 import app.network.UseCase;
-import app.rx.RxSchedulers;
+import schedulers.SchedulerProvider;
 import app.ui.loading.LoadingView;
 
 /**
@@ -27,7 +27,7 @@ public class WithdrawUsedCountUseCase extends LoadingPresenter<WithdrawUsedCount
     public void executeUseCase(Request requestValues) {
         // The result is delivered on the observe scheduler before the callback runs. Only the
         // loading view reaches the observer; no state view is passed.
-        WithdrawRepository.getInstance().getTodayWithdrawDetail().observeOn(RxSchedulers.observeScheduler())
+        WithdrawRepository.getInstance().getTodayWithdrawDetail().observeOn(SchedulerProvider.observeScheduler())
                 .subscribe(new LoadingObserver<WithdrawUsedCount>(this, getLoadingView()) {
                     @Override
                     public void onNext(WithdrawUsedCount withdrawUsedCount) {

@@ -134,9 +134,9 @@ public class WithdrawCardChangePresenter extends ActivityPresenter<WithdrawCardC
         UseCaseHandler.getMainInstance().execute(
                 new ImageCompressUseCase(getHost().getLoadingView()),
                 new ImageCompressUseCase.Request(photo),
-                new ErrorHandlingObserver<ImageCompressUseCase.Response2>() {
+                new ErrorHandlingObserver<ImageCompressUseCase.Response>() {
                     @Override
-                    public void onSuccess(ImageCompressUseCase.Response2 response) {
+                    public void onSuccess(ImageCompressUseCase.Response response) {
                         getViewModel(WithdrawCardChangePresenter.this).uploadAttorneyPhoto(response.getFile(), getHost().getLoadingView());
                     }
                 });
@@ -151,9 +151,9 @@ public class WithdrawCardChangePresenter extends ActivityPresenter<WithdrawCardC
         UseCaseHandler.getMainInstance().execute(
                 new ImageCompressUseCase(getHost().getLoadingView()),
                 new ImageCompressUseCase.Request(photo),
-                new ErrorHandlingObserver<ImageCompressUseCase.Response2>() {
+                new ErrorHandlingObserver<ImageCompressUseCase.Response>() {
                     @Override
-                    public void onSuccess(ImageCompressUseCase.Response2 response) {
+                    public void onSuccess(ImageCompressUseCase.Response response) {
                         getViewModel(WithdrawCardChangePresenter.this).uploadAssistProof(response.getFile(), getHost().getLoadingView());
                     }
                 });

@@ -26,4 +26,16 @@ public class Merchant implements IBean {
     public String getSn() {
         return sn;
     }
+
+    public int getWithdraw_mode() {
+        return withdraw_mode;
+    }
+
+    public void setWithdraw_mode(int withdraw_mode) {
+        this.withdraw_mode = withdraw_mode;
+    }
+
+    public BankAccount getBank_account() {
+        return bank_account;
+    }
 }

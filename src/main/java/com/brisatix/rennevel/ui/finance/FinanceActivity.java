@@ -30,7 +30,7 @@ public class FinanceActivity extends SimpleRenneVelActivity {
 
         if (financeFragment == null) {
 
-            Fragment fragment = FinanceFragment.newInstance27();
+            Fragment fragment = FinanceFragment.newInstance();
 
             // The intent extras become the fragment arguments unchanged.
             fragment.setArguments(this.getIntent().getExtras());

@@ -175,7 +175,7 @@ public class FinanceFragment extends BaseRenneVelFragment<FinancePresenter> {
         guideDialog.setImage(R.id.iv_guide, ad.getImage_url());
         guideDialog.setClickListener(R.id.iv_guide, view -> onAdClick(guideDialog,ad,view));
         guideDialog.show();
-        EventTracker.trackAdEventShort("DispAD", ad.getId(), "", "", "理财首页AD", 1);
+        EventTracker.trackAdEvent("DispAD", ad.getId(), "", "", "理财首页AD", 1);
     }
 
     public final void showRecordDialog(Content.Record record) {
@@ -190,13 +190,13 @@ public class FinanceFragment extends BaseRenneVelFragment<FinancePresenter> {
         // toward the alert state kept in FinanceAlertCache.
         FinanceAlertCache.getInstance().recordAutoAlert();
 
-        EventTracker.trackAdEventShort("DispAD", record.getPcid(), "", "", "理财首页自动转入弹窗", 1);
+        EventTracker.trackAdEvent("DispAD", record.getPcid(), "", "", "理财首页自动转入弹窗", 1);
     }
 
     private void onCloseRecordClick(GuideDialog guideDialog,Content.Record record ,View view) {
         guideDialog.dismiss();
         getPresenter().loadPopupAdData();
-        EventTracker.trackAdEventShort("ClickCloseAD", record.getPcid(), "", "", "理财首页自动转入弹窗", 1);
+        EventTracker.trackAdEvent("ClickCloseAD", record.getPcid(), "", "", "理财首页自动转入弹窗", 1);
     }
 
     /**
@@ -211,12 +211,12 @@ public class FinanceFragment extends BaseRenneVelFragment<FinancePresenter> {
             getPresenter().purchaseAmount(0L);
             getPresenter().loadPopupAdData();
         }
-        EventTracker.trackAdEventShort("ClickAD", record.getPcid(), "", "", "理财首页自动转入弹窗", 1);
+        EventTracker.trackAdEvent("ClickAD", record.getPcid(), "", "", "理财首页自动转入弹窗", 1);
     }
 
     private void onCloseAdClick(GuideDialog guideDialog,Ad ad,View view) {
         guideDialog.dismiss();
-        EventTracker.trackAdEventShort("ClickCloseAD", ad.getId(), "", "", "理财首页AD", 1);
+        EventTracker.trackAdEvent("ClickCloseAD", ad.getId(), "", "", "理财首页AD", 1);
         // Closing the popup ad ends the chain the same way a missing ad does.
         getPresenter().setScene(KEY_DISPLAY_ENTRANCE);
     }
@@ -227,7 +227,7 @@ public class FinanceFragment extends BaseRenneVelFragment<FinancePresenter> {
     public static void onAdClick(GuideDialog guideDialog,Ad ad,View view) {
         guideDialog.dismiss();
         Router.getInstance().open(ad.getUrl());
-        EventTracker.trackAdEventShort("ClickAD", ad.getId(), "", "", "理财首页AD", 1);
+        EventTracker.trackAdEvent("ClickAD", ad.getId(), "", "", "理财首页AD", 1);
     }
 
     @Override
@@ -341,7 +341,7 @@ public class FinanceFragment extends BaseRenneVelFragment<FinancePresenter> {
         adPagerFinance.setOnAdClickListener(new AdPager.OnAdClickListener() {
             @Override
             public void onAdClick(Ad ad, int position) {
-                EventTracker.trackAdEventShort("ClickAD", ad.getId(), ad.getName(), "", "理财首页banner", position);
+                EventTracker.trackAdEvent("ClickAD", ad.getId(), ad.getName(), "", "理财首页banner", position);
             }
         });
     }

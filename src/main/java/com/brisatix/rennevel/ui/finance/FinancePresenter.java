@@ -78,6 +78,16 @@ public class FinancePresenter extends ActivityPresenter<FinanceFragment> {
         viewModel.loadNotice(getController().getLoadingView());
     }
 
+    /**
+     * Run on every resume: the fund balance (which a transfer in or out has changed) and the
+     * question dialog of the current scene, the entrance until another scene is set.
+     */
+    public void loadQuestionData() {
+        loadUserAmountData();
+        String scene = viewModel.getScene();
+        viewModel.loadQuestionDisplay(scene != null ? scene : FinanceFragment.KEY_DISPLAY_ENTRANCE, getController().getLoadingView());
+    }
+
     public void loadPlaceholder() {
         viewModel.placeholder(getController().getLoadingView());
     }

@@ -11,7 +11,7 @@ import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.service.model.Content;
 import com.brisatix.rennevel.ui.adapter.BaseRenneVelViewHolder;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 import router.Router;
 import text.StringUtils2;
 
@@ -32,7 +32,7 @@ public class FinanceServiceViewHolder extends BaseRenneVelViewHolder<Content.Rec
     public void onSingleResponse(final Content.Record record) {
         // The extra values are cast to String, so a value of another type throws
         // ClassCastException, and a null extra map throws NullPointerException.
-        ImageLoader.with(itemView)
+        Glide.with(itemView)
                 .load((String) record.getExtra().get("pic"))
                 .into(ivItem);
         // The label is the product code passed to truncate with a limit of 5.

@@ -23,7 +23,7 @@ import com.brisatix.rennevel.service.model.Content;
 import com.brisatix.rennevel.ui.finance.domain.model.AvailableCouponTypeInfo;
 import com.brisatix.rennevel.ui.finance.domain.model.FinanceUserAmount;
 
-import finance.AutoPurchaseUseCase;
+import finance.CacheFlagSetUseCase;
 import finance.CouponTypeUseCase;
 import finance.FinanceCollectUseCase;
 import finance.FundInfoUseCase;
@@ -361,12 +361,12 @@ public class FinanceViewModel extends ViewModel {
         if (FinanceAlertCache.getInstance().isAutoPurchase()) {
             purchase(loadingView, amountCent);
         } else {
-            UseCaseHandler.getMainInstance().execute(new AutoPurchaseUseCase(loadingView),
-                    new AutoPurchaseUseCase.AutoPurchaseRequest(),
-                    new ErrorHandlingObserver<AutoPurchaseUseCase.AutoPurchaseResponse>() {
+            UseCaseHandler.getMainInstance().execute(new CacheFlagSetUseCase(loadingView),
+                    new CacheFlagSetUseCase.CacheFlagSetRequest(),
+                    new ErrorHandlingObserver<CacheFlagSetUseCase.CacheFlagSetResponse>() {
                         @Override
-                        public void onSuccess(AutoPurchaseUseCase.AutoPurchaseResponse response) {
-                            if (response.getData().getResult()) {
+                        public void onSuccess(CacheFlagSetUseCase.CacheFlagSetResponse response) {
+                            if (response.getResponse().getResult()) {
                                 // Withdraw mode 1 also makes loadAutoAlert pick the
                                 // "finance_auto_alert2" tag. The session and the cache are updated
                                 // before the purchase, so a repeated call takes the direct path.

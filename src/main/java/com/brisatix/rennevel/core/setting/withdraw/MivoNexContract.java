@@ -5,14 +5,14 @@ import com.brisatix.rennevel.data.model.WithdrawAutoShow;
 import com.brisatix.rennevel.data.model.WithdrawAutoText;
 import com.brisatix.rennevel.data.model.withdraw.WithdrawSplitConfig;
 
-import mvp.IBasePresenter;
-import mvp.IBaseView;
+import mvp.IPresenter;
+import mvp.IView;
 
 /**
  * Presenter and view pair for the withdraw settings screen.
  */
 public interface MivoNexContract {
-    interface Presenter extends IBasePresenter {
+    interface Presenter extends IPresenter {
         void setPushNotice(boolean check);
 
         /**
@@ -26,7 +26,7 @@ public interface MivoNexContract {
         void onAutoCheckChanged(boolean auto);
     }
 
-    interface View2 extends IBaseView<Presenter> {
+    interface View2 extends IView<Presenter> {
 
         void refreshAutoCheck(boolean auto, boolean needShowDialog);
 

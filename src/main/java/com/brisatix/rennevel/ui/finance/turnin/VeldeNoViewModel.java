@@ -9,7 +9,7 @@ import app.finance2.StringUseCase;
 import app.network.UseCaseHandler;
 import app.preference.FinanceAlertCache;
 import app.ui.loading.LoadingView;
-import autopurchase.AutoPurchaseCloseUseCase;
+import finance.BooleanQueryUseCase;
 import finance.CacheFlagSetUseCase;
 
 /**
@@ -23,9 +23,9 @@ public class VeldeNoViewModel extends ViewModel {
     private MutableLiveData<Long> amountLiveData = new MutableLiveData<>();
 
     public void closeAutoTurnIn(final LoadingView loadingView) {
-        UseCaseHandler.getMainInstance().execute(new AutoPurchaseCloseUseCase(loadingView), new AutoPurchaseCloseUseCase.AutoPurchaseCloseRequest(), new ErrorHandlingObserver<AutoPurchaseCloseUseCase.AutoPurchaseCloseResponse>() {
+        UseCaseHandler.getMainInstance().execute(new BooleanQueryUseCase(loadingView), new BooleanQueryUseCase.BooleanQueryRequest(), new ErrorHandlingObserver<BooleanQueryUseCase.BooleanQueryResponse>() {
             @Override
-            public void onSuccess(final AutoPurchaseCloseUseCase.AutoPurchaseCloseResponse response) {
+            public void onSuccess(final BooleanQueryUseCase.BooleanQueryResponse response) {
                 // postValue delivers on the main thread whatever thread the callback runs on. The
                 // cached flag is cleared so the next open starts in edit mode.
                 closedLiveData.postValue(true);

@@ -15,7 +15,7 @@ import com.brisatix.rennevel.data.model.finance.FinanceWithdrawMode;
 import com.brisatix.rennevel.http.model.AllowWithdraw;
 import com.brisatix.rennevel.service.model.Content;
 import com.brisatix.rennevel.ui.finance.card.domain.model.BankcardManageModel;
-import com.brisatix.rennevel.ui.finance.domain.model.WithdrawDepositResult;
+import com.brisatix.rennevel.data.model.withdraw.WithdrawDepositResult;
 import com.brisatix.rennevel.ui.pull.swipe.SwipeWithRecyclerViewPullLayout;
 import com.brisatix.http.exception.NetworkResponseException;
 
@@ -326,10 +326,10 @@ public class FinanceTurnOutViewModel extends ViewModel {
     public void loadBalance(LoadingView v) {
         UseCaseHandler.getMainInstance().execute(new UserLoginUseCase(v),
                 new UserLoginUseCase.Request(),
-                new ErrorHandlingObserver<UserLoginUseCase.Response2>() {
+                new ErrorHandlingObserver<UserLoginUseCase.Response>() {
 
                     @Override
-                    public void onSuccess(UserLoginUseCase.Response2 response) {
+                    public void onSuccess(UserLoginUseCase.Response response) {
                         userLiveData(FinanceTurnOutViewModel.this).postValue(response.getUser());
                     }
                 });

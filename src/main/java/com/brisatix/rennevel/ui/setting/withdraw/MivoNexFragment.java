@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.brisatix.rennevel.cache.UserSessionCache;
 import com.brisatix.rennevel.data.model.User;
-import com.brisatix.rennevel.data.model.finance.withdraw.WithdrawSplitConfig;
+import com.brisatix.rennevel.data.model.withdraw.WithdrawSplitConfig;
 import com.brisatix.rennevel.events.EventMivoNexChanged;
 import com.brisatix.rennevel.mvp.BaseRenneVelFragment;
 import com.brisatix.rennevel.ui.setting.withdraw.domain.model.NoticeSetting;

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.brisatix.rennevel.cache.UserSessionCache;
 import com.brisatix.rennevel.data.model.User;
-import com.brisatix.rennevel.data.model.finance.withdraw.WithdrawSplitConfig;
+import com.brisatix.rennevel.data.model.withdraw.WithdrawSplitConfig;
 import com.brisatix.rennevel.ui.setting.withdraw.domain.model.NoticeSetting;
 import com.brisatix.rennevel.ui.setting.withdraw.domain.model.WithdrawAutoShow;
 import com.brisatix.rennevel.ui.setting.withdraw.domain.model.WithdrawAutoText;

@@ -449,8 +449,8 @@ public class WithdrawCardChangeFragment extends BaseRenneVelFragment<WithdrawCar
         if (isPublicAccount) {
            setupDigitsInput(wteAccount);
            setupDigitsInput(wteConfirm);
-            Observable<InputHolder> accountObservable = RxTextWatcher.textChanges(wteAccount.getEditText());
-            Observable<InputHolder> confirmObservable = RxTextWatcher.textChanges(wteConfirm.getEditText());
+            Observable<InputHolder> accountObservable = RxTextWatcher.textChanges(wteAccount.getEditText()).map(text -> new InputHolder(wteAccount.getEditText(), text));
+            Observable<InputHolder> confirmObservable = RxTextWatcher.textChanges(wteConfirm.getEditText()).map(text -> new InputHolder(wteConfirm.getEditText(), text));
             // Checks run in order: photo first, then the default choice, then the account number.
             // An empty number disables submit without a message. A number that differs from the
             // confirmation shows an error. As a side effect, cardNumber is updated here with

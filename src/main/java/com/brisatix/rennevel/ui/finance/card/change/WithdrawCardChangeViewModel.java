@@ -110,9 +110,9 @@ public class WithdrawCardChangeViewModel extends ViewModel {
         req.setPage(1).setPage_size(10).setBank_name_is(bankName).setCode(code);
 
         // No loading view is passed to this use case.
-        UseCaseHandler.getInstance().execute(new QueryTalbeVanListUseCase(null), new QueryTalbeVanListUseCase.Request(req),new ErrorHandlingObserver<QueryTalbeVanListUseCase.Response>() {
+        UseCaseHandler.getInstance().execute(new QueryTalbeVanListUseCase(null), new QueryTalbeVanListUseCase.Request(req),new ErrorHandlingObserver<QueryTalbeVanListUseCase.Response2>() {
             @Override
-            public void onSuccess(QueryTalbeVanListUseCase.Response response) {
+            public void onSuccess(QueryTalbeVanListUseCase.Response2 response) {
                 // Each search replaces the whole posted list and does not append to it.
                 subBankCards.postValue(response.getTalbeVanList().getRecords());
             }
@@ -194,10 +194,10 @@ public class WithdrawCardChangeViewModel extends ViewModel {
     public void recognizeCardNumber(final Context context, String cardNo, LoadingView loadingView) {
 
 
-        UseCaseHandler.getInstance().execute(new QueryBankNameListUseCase(loadingView), new QueryBankNameListUseCase.Request(cardNo), new ErrorHandlingObserver<QueryBankNameListUseCase.Response>() {
+        UseCaseHandler.getInstance().execute(new QueryBankNameListUseCase(loadingView), new QueryBankNameListUseCase.Request(cardNo), new ErrorHandlingObserver<QueryBankNameListUseCase.Response2>() {
 
             @Override
-            public void onSuccess(QueryBankNameListUseCase.Response response) {
+            public void onSuccess(QueryBankNameListUseCase.Response2 response) {
                 List<String> cardNames = response.getCardBankNames();
                 // A null or empty list, or an empty first name, shows an error toast and posts
                 // nothing. For example, a response of ["", "X"] is rejected even though its second

@@ -53,14 +53,14 @@ public class BankPromoViewHolder extends BaseRenneVelViewHolder<Content.Record> 
             Router.getInstance().build((String) item.getExtra().get("button_url")).navigate(getContext());
         });
         //曝光
-        EventTracker.trackContent("yhhz_yhkgl_jsbkhd", item.getTitle(), item.getJump_url(), item.getPcid(), true);
+        EventTracker.trackPublicOpFieldEvent("yhhz_yhkgl_jsbkhd", item.getTitle(), item.getJump_url(), item.getPcid(), true);
         // The whole row gets a click handler only for linked records, and it opens the jump URL
         // rather than button_url.
         if (item.is_linked()){
             rlBankPromo.setOnClickListener(view -> {
                 Router.getInstance().build(item.getJump_url()).navigate(getContext());
                 //点击
-                EventTracker.trackContent("yhhz_yhkgl_jsbkhd", item.getTitle(), item.getJump_url(), item.getPcid(), false);
+                EventTracker.trackPublicOpFieldEvent("yhhz_yhkgl_jsbkhd", item.getTitle(), item.getJump_url(), item.getPcid(), false);
             });
         }
     }

@@ -199,9 +199,9 @@ public class BankcardManageViewModel extends ViewModel {
     public void loadAcquirerName() {
         UseCaseHandler.getInstance().execute(new GetAcquirerUseCase(),
                 new GetAcquirerUseCase.RequestValues()
-                , new ErrorHandlingObserver<GetAcquirerUseCase.Response2>() {
+                , new ErrorHandlingObserver<GetAcquirerUseCase.Response>() {
                     @Override
-                    public void onSuccess(GetAcquirerUseCase.Response2 response) {
+                    public void onSuccess(GetAcquirerUseCase.Response response) {
                         // The acquirer name is posted only on success. Errors leave the previous
                         // name.
                         acquirerName.postValue(response.getAcquirer().getAcquirerName());

@@ -24,7 +24,7 @@ import com.brisatix.rennevel.ui.finance.domain.model.FinanceUserAmount;
 import com.brisatix.rennevel.ui.finance.domain.model.ProfitTimeResult;
 import com.brisatix.rennevel.ui.finance.domain.model.PurchaseResult;
 import com.brisatix.rennevel.ui.finance.domain.model.TitleTextDest;
-import com.brisatix.rennevel.ui.finance.domain.model.WithdrawDepositResult;
+import com.brisatix.rennevel.data.model.withdraw.WithdrawDepositResult;
 
 import java.util.List;
 import java.util.Map;
@@ -154,6 +154,9 @@ public interface FinanceService {
      */
     @GET("v3/balance/total")
     Observable<LongResponse> total();
+
+    @GET("v3/finance/getAmount")
+    Observable<LongResponse> balance();
 
     /**
      * 获取余额切换规则

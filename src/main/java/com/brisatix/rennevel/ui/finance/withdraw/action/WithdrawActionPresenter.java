@@ -401,9 +401,9 @@ public class WithdrawActionPresenter extends ActivityPresenter<WithdrawActionFra
     }
 
     public void loadPageContent() {
-        UseCaseHandler.getMainInstance().execute(new AppPlaceHolderUseCase(), new AppPlaceHolderUseCase.Request(), new ErrorHandlingObserver<AppPlaceHolderUseCase.Response2>() {
+        UseCaseHandler.getMainInstance().execute(new AppPlaceHolderUseCase(), new AppPlaceHolderUseCase.Request(), new ErrorHandlingObserver<AppPlaceHolderUseCase.Response>() {
             @Override
-            public void onSuccess(AppPlaceHolderUseCase.Response2 response) {
+            public void onSuccess(AppPlaceHolderUseCase.Response response) {
                 // Only the confirm-button placeholder is shown. The top placeholder key is matched
                 // but produces nothing.
                 for (AppPlaceHolder placeHolder : response.getPlaceHolders()) {

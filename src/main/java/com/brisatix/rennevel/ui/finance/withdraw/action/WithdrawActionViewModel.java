@@ -60,7 +60,7 @@ import app.withdraw2.D0CouponsUseCase;
 import app.withdraw2.D0FeeRateUseCase;
 import app.withdraw2.OpenFinanceWithdrawUseCase;
 import app.withdraw2.VerifyStatusUseCase;
-import withdraw.WithdrawAbleUseCase;
+import app.withdraw2.WithdrawableUseCase;
 import app.withdraw2.WithdrawAdviceUseCase;
 import app.withdraw2.WithdrawConfigUseCase;
 import app.withdraw2.WithdrawDepositUseCase;
@@ -259,11 +259,11 @@ public class WithdrawActionViewModel extends ViewModel {
     }
 
     public void loadWithdrawAble() {
-        UseCaseHandler.getMainInstance().execute(new WithdrawAbleUseCase(), new WithdrawAbleUseCase.WithdrawAbleRequestValues(),
-                new ErrorHandlingObserver<WithdrawAbleUseCase.WithdrawAbleResponseValue>() {
+        UseCaseHandler.getMainInstance().execute(new WithdrawableUseCase(), new WithdrawableUseCase.WithdrawableRequestValues(),
+                new ErrorHandlingObserver<WithdrawableUseCase.WithdrawableResponseValue>() {
                     @Override
-                    public void onSuccess(WithdrawAbleUseCase.WithdrawAbleResponseValue value) {
-                        withdrawAble.postValue(value.getWithdrawAble());
+                    public void onSuccess(WithdrawableUseCase.WithdrawableResponseValue value) {
+                        withdrawAble.postValue(value.getWithdrawable());
 
                     }
 
@@ -278,9 +278,9 @@ public class WithdrawActionViewModel extends ViewModel {
 
     public void loadUser(){
         UseCaseHandler.getMainInstance().execute(new UserLoginUseCase(), new UserLoginUseCase.Request(),
-                new ErrorHandlingObserver<UserLoginUseCase.Response2>() {
+                new ErrorHandlingObserver<UserLoginUseCase.Response>() {
                     @Override
-                    public void onSuccess(UserLoginUseCase.Response2 value) {
+                    public void onSuccess(UserLoginUseCase.Response value) {
                         //--- save user
                         UserSessionCache.getInstance().saveUser(value.getUser());
                         user.postValue(value.getUser());
@@ -291,9 +291,9 @@ public class WithdrawActionViewModel extends ViewModel {
 
     public void loadAcquirerName(){
         UseCaseHandler.getMainInstance().execute(new GetAcquirerUseCase(), new GetAcquirerUseCase.RequestValues(),
-                new ErrorHandlingObserver<GetAcquirerUseCase.Response2>() {
+                new ErrorHandlingObserver<GetAcquirerUseCase.Response>() {
                     @Override
-                    public void onSuccess(GetAcquirerUseCase.Response2 value) {
+                    public void onSuccess(GetAcquirerUseCase.Response value) {
                         acquirerName.postValue(value.getAcquirer().getAcquirerName());
 
                     }

@@ -652,7 +652,7 @@ public class WithdrawFragment extends BaseRenneVelFragment<WithdrawPresenter> {
             if (viewCase.getTarget() != null) {
                 viewCase.detach();
             }
-            EventTracker.trackBadgeShown(badge);
+            EventTracker.trackRedSpot("RedSpotDisplay", badge);
             // The badge is offset 1 dp horizontally from the entry's trailing widget.
             viewCase.attach(mWttvWithdrawBankcard.getWidgetTtNext(), 5, new Point(ScreenUtils.dipIntToPx(getContext(), 1), 0));
             viewCase.show();
@@ -675,7 +675,7 @@ public class WithdrawFragment extends BaseRenneVelFragment<WithdrawPresenter> {
             if (viewCase.getTarget() != null) {
                 viewCase.detach();
             }
-            EventTracker.trackBadgeShown(badge);
+            EventTracker.trackRedSpot("RedSpotDisplay", badge);
             viewCase.attach(actionEntry.getWidgetTtNext(), 5, new Point(ScreenUtils.dipIntToPx(getContext(), 1), 0));
             viewCase.show();
         }

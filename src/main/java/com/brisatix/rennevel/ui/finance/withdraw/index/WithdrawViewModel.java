@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 import com.brisatix.rennevel.cache.UserSessionCache;
 import com.brisatix.rennevel.data.model.User;
 import com.brisatix.rennevel.data.model.base.StringResponse;
-import com.brisatix.rennevel.data.model.finance.withdraw.WithdrawSplitConfig;
+import com.brisatix.rennevel.data.model.withdraw.WithdrawSplitConfig;
 import com.brisatix.rennevel.http.model.SpeedWithdrawResponse;
 import com.brisatix.rennevel.http.model.WithdrawMode;
 import com.brisatix.rennevel.service.model.Content;
@@ -159,9 +159,9 @@ public class WithdrawViewModel extends ViewModel {
         // firstFlag carries the allowed value from WithdrawAllowedUseCase, while secondFlag
         // carries the one from WithdrawSwitchUseCase. They are loaded separately and may arrive in
         // either order.
-        UseCaseHandler.getMainInstance().execute(new WithdrawAllowedUseCase(), new WithdrawAllowedUseCase.Request(), new ErrorHandlingObserver<WithdrawAllowedUseCase.Response>() {
+        UseCaseHandler.getMainInstance().execute(new WithdrawAllowedUseCase(), new WithdrawAllowedUseCase.Request(), new ErrorHandlingObserver<WithdrawAllowedUseCase.Response2>() {
             @Override
-            public void onSuccess(WithdrawAllowedUseCase.Response response) {
+            public void onSuccess(WithdrawAllowedUseCase.Response2 response) {
                 getFirstFlag().postValue(response.getAllowed());
             }
 
@@ -177,9 +177,9 @@ public class WithdrawViewModel extends ViewModel {
     }
 
     public void loadSecondFlag() {
-        UseCaseHandler.getMainInstance().execute(new WithdrawSwitchUseCase(), new WithdrawSwitchUseCase.Request(), new ErrorHandlingObserver<WithdrawSwitchUseCase.Response>() {
+        UseCaseHandler.getMainInstance().execute(new WithdrawSwitchUseCase(), new WithdrawSwitchUseCase.Request(), new ErrorHandlingObserver<WithdrawSwitchUseCase.Response2>() {
             @Override
-            public void onSuccess(WithdrawSwitchUseCase.Response response) {
+            public void onSuccess(WithdrawSwitchUseCase.Response2 response) {
                 getSecondFlag().postValue(response.getAllowed());
             }
 

@@ -28,7 +28,7 @@ import com.brisatix.rennevel.ui.pull.swipe.SwipeWithRecyclerViewPullLayout;
 
 import app.recycler.ViewTypeItem;
 
-import adapter.WosaiAdapter;
+import list.adapter.ListAdapter;
 
 import java.util.List;
 
@@ -105,7 +105,7 @@ public class WithdrawRecordFragment extends BaseRenneVelFragment<WithdrawRecordP
         // adapter field, which is set before start() can trigger a load. 20 is the page size.
         pullModule = new SwipeListPagePresenter(getContext(), srlContainer, new MultiPagingHandler() {
             @Override
-            public void onFailed(StatefulView pullViewModule, Throwable e, WosaiAdapter brisatixAdapter,
+            public void onFailed(StatefulView pullViewModule, Throwable e, ListAdapter brisatixAdapter,
                                  CheckpointHandler.Checkpoint pageInfo) {
                 adapter.showLoadFailed();
             }

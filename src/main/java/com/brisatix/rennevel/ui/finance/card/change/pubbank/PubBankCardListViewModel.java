@@ -36,9 +36,9 @@ public class PubBankCardListViewModel extends ViewModel {
                         PAGE_SIZE,
                         bank_name,
                         "1"),
-                new ErrorHandlingObserver<QueryPublicBankCardListUseCase.Response>() {
+                new ErrorHandlingObserver<QueryPublicBankCardListUseCase.Response2>() {
                     @Override
-                    public void onSuccess(QueryPublicBankCardListUseCase.Response response) {
+                    public void onSuccess(QueryPublicBankCardListUseCase.Response2 response) {
 
 
                         // Each post carries one page, not the accumulated list. postValue is used

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import app.pagination.SwipeListPagePresenter;
 import app.paging.MultiPagingHandler;
 import app.recycler.ViewTypeItem;
-import search.SearchViewHelper;
+import chart.utils.ViewUtils;
 import app.talbevan.TalbeVanListPresenter;
 import app.ui.state.StatefulPresenter;
 
@@ -124,11 +124,11 @@ public class TalbeVanListFragment extends BaseRenneVelFragment<TalbeVanListPrese
                 vShade.setVisibility(View.VISIBLE);
                 vShade.bringToFront();
             } else {
-                if (TextUtils.isEmpty(SearchViewHelper.getText(searchView))) {
+                if (TextUtils.isEmpty(ViewUtils.getText(searchView))) {
                     tvCancel.setVisibility(View.GONE);
                 }
                 vShade.setVisibility(View.GONE);
-                SearchViewHelper.hideKeyboard(searchView);
+                ViewUtils.hideKeyboard(searchView);
             }
         });
         searchView.setOnSearchClickListener(v -> {
@@ -213,7 +213,7 @@ public class TalbeVanListFragment extends BaseRenneVelFragment<TalbeVanListPrese
     }
 
     public final void onSearchSubmit() {
-        String query = SearchViewHelper.getText(searchView);
+        String query = ViewUtils.getText(searchView);
         // A blank submit keeps the current keyword and list.
         if (TextUtils.isEmpty(query)) {
             return;

@@ -42,9 +42,9 @@ public class TalbeVanListViewModel extends ViewModel {
                 .setBank_name(bank_name)
                 .setBranch_name(branch_name);
         QueryTalbeVanListUseCase.Request request = new QueryTalbeVanListUseCase.Request(req);
-        UseCaseHandler.getMainInstance().execute(new QueryTalbeVanListUseCase(), request, new ErrorHandlingObserver<QueryTalbeVanListUseCase.Response>(){
+        UseCaseHandler.getMainInstance().execute(new QueryTalbeVanListUseCase(), request, new ErrorHandlingObserver<QueryTalbeVanListUseCase.Response2>(){
             @Override
-            public void onSuccess(QueryTalbeVanListUseCase.Response response) {
+            public void onSuccess(QueryTalbeVanListUseCase.Response2 response) {
                 // postValue lets the result be published from whichever thread the callback runs
                 // on. records holds this page only, not all pages so far.
                 records.postValue(response.getTalbeVanList().getRecords());
