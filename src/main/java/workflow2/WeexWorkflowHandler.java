@@ -40,7 +40,7 @@ public class WeexWorkflowHandler implements WorkflowNavigator {
             intent = TraceRouteResult.buildIntent(context, WeexRenneVelContainer.class, args);
         } else if (args.containsKey("bundle_url")) {
             String bundleUrl = (String) args.get("bundle_url");
-            if (UrlUtil.c(bundleUrl)) {
+            if (UrlUtil.isHttpUrl(bundleUrl)) {
                 args.put("weex_url", bundleUrl);
             } else {
                 String pagePath = WeexPageLoader.findPagePath(context, bundleUrl);

@@ -29,13 +29,13 @@ public class PicassoImageLoader implements ImageLoader {
     public void loadBitmapPlaceholder(Context context, int reqSize, Drawable placeholder, ImageView target, Uri uri) {
         // Square target, reqSize on each side. centerCrop fills the square and cuts off whatever
         // overflows.
-        Picasso.with(context).load(uri).placeholder(placeholder).resize(reqSize, reqSize).centerCrop().into(target);
+        Picasso.get().load(uri).placeholder(placeholder).resize(reqSize, reqSize).centerCrop().into(target);
     }
 
     @Override
     public void loadImage(Context context, int reqWidth, int reqHeight, ImageView target, Uri uri) {
         // centerInside scales the image to fit within reqWidth by reqHeight without cropping.
-        Picasso.with(context).load(uri).resize(reqWidth, reqHeight).priority(Picasso.Priority.HIGH).centerInside().into(target);
+        Picasso.get().load(uri).resize(reqWidth, reqHeight).priority(Picasso.Priority.HIGH).centerInside().into(target);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class SaveLocationTask extends AsyncTask<BitmapPhoto, Integer, File> {
     }
 
     public final void dismissLoading() {
-        if (loadingDialog != null && loadingDialog.isLoadingShown())
+        if (loadingDialog != null && loadingDialog.isShowing())
             loadingDialog.hideLoading();
     }
 

@@ -28,7 +28,7 @@ import app.resource.NotchUtils;
 
 import app.resource.ScreenUtils;
 
-import security.JailbreakChecker;
+import com.brisatix.util.system.OSUtils;
 
 import com.brisatix.app.model.BrisatixError;
 import com.brisatix.app.ui.ScanCodeActivity;
@@ -299,7 +299,7 @@ public class WSDeviceModule extends WSBaseModule {
             intent.putExtra("title", title);
             intent.putExtra("desc", desc);
             // Uses the same request code that onActivityResult checks.
-            getActivity().startActivityForResult(intent, RequestCodes.REQUEST_CODE_SECOND);
+            ((android.app.Activity) getContext()).startActivityForResult(intent, RequestCodes.REQUEST_CODE_SECOND);
         }
     }
 
@@ -319,7 +319,7 @@ public class WSDeviceModule extends WSBaseModule {
 
     @BridgeMethod
     public void setKeepScreenOn(boolean keepScreenOn, InvokeCallback callback) {
-        DisplayUtils.setKeepScreenOn(getActivity(), keepScreenOn);
+        DisplayUtils.setKeepScreenOn(((android.app.Activity) getContext()), keepScreenOn);
         if (callback != null) {
             callback.onResponse(true);
         }
@@ -327,7 +327,7 @@ public class WSDeviceModule extends WSBaseModule {
 
     @BridgeMethod
     public void setScreenBrightness(float value, InvokeCallback callback) {
-        DisplayUtils.setBrightness(getActivity(), value);
+        DisplayUtils.setBrightness(((android.app.Activity) getContext()), value);
         if (callback != null) {
             callback.onResponse(true);
         }
@@ -386,7 +386,7 @@ public class WSDeviceModule extends WSBaseModule {
         systemInfo.put("model", Build.MODEL);
         systemInfo.put("machine", Build.PRODUCT);
 
-        boolean jailbroken = JailbreakChecker.isJailbroken();
+        boolean jailbroken = OSUtils.isRooted();
         // Reported as a Chinese label string, not a boolean.
         systemInfo.put("jailbroken", jailbroken ? "已越狱" : "未越狱");
         systemInfo.put("batteryState", DeviceUtils.getChargingType(context));

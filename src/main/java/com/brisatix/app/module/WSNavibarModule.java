@@ -53,9 +53,9 @@ public class WSNavibarModule extends WSBaseModule {
         if (inputParam.containsKey("isDarkFont"))
             isDarkFont = (boolean) inputParam.get("isDarkFont");
 
-        getWSModule().getUiProvider().getThemeListener().setStatusBarTheme(isImmersion, isDarkFont);
+        getWSModule().getRouter().getThemeListener().setStatusBarTheme(isImmersion, isDarkFont);
         // The back button is visible only when immersion is on.
-        getWSModule().getUiProvider().getNaviBar().setBackVisible(isImmersion);
+        getWSModule().getRouter().getNaviBar().setBackVisible(isImmersion);
     }
 
     /**
@@ -68,7 +68,7 @@ public class WSNavibarModule extends WSBaseModule {
             return;
         }
 
-        NaviBar naviBar = getWSModule().getUiProvider().getNaviBar();
+        NaviBar naviBar = getWSModule().getRouter().getNaviBar();
 
         naviBar.setTitle(tag);
     }
@@ -84,7 +84,7 @@ public class WSNavibarModule extends WSBaseModule {
             return;
         }
 
-        NaviBar naviBar = getWSModule().getUiProvider().getNaviBar();
+        NaviBar naviBar = getWSModule().getRouter().getNaviBar();
 
 
         naviBar.setTitleColor(Color.parseColor(hex));
@@ -101,7 +101,7 @@ public class WSNavibarModule extends WSBaseModule {
             return;
         }
 
-        NaviBar naviBar = getWSModule().getUiProvider().getNaviBar();
+        NaviBar naviBar = getWSModule().getRouter().getNaviBar();
         // Any value other than a case-insensitive "true" shows the bar.
         boolean hide = Boolean.parseBoolean(hidden);
         if (hide) {
@@ -117,7 +117,7 @@ public class WSNavibarModule extends WSBaseModule {
     @BridgeMethod
     public void applyStatusBarStyle(int status) {
         if (status != -1) {
-            NaviBar naviBar = getWSModule().getUiProvider().getNaviBar();
+            NaviBar naviBar = getWSModule().getRouter().getNaviBar();
             // 1 selects BrisatixPageTheme(1). Every other value except -1 falls back to
             // BrisatixPageTheme(0).
             naviBar.applyTheme(status == 1 ? new BrisatixPageTheme(1) : new BrisatixPageTheme(0));
@@ -132,7 +132,7 @@ public class WSNavibarModule extends WSBaseModule {
         if (hex == null || hex.trim().length() == 0) {
             return;
         }
-        NaviBar naviBar = getWSModule().getUiProvider().getNaviBar();
+        NaviBar naviBar = getWSModule().getRouter().getNaviBar();
 
 
         naviBar.setBackgroundColor(Color.parseColor(hex));
@@ -149,7 +149,7 @@ public class WSNavibarModule extends WSBaseModule {
             return;
         }
 
-        NaviBar naviBar = getWSModule().getUiProvider().getNaviBar();
+        NaviBar naviBar = getWSModule().getRouter().getNaviBar();
         NaviBar.NaviBarViews views = naviBar.getViewHolder();
         // "items" must be present and hold no more entries than the slot arrays. A missing list,
         // or an index past the arrays, throws.
@@ -209,7 +209,7 @@ public class WSNavibarModule extends WSBaseModule {
             }
         }
         // The event is registered even when items is empty.
-        getWSModule().getBridge().getEventManager().registerEvent("OnClickTbRight", callback);
+        getWSModule().getActivityDelegate().lifecycleManager.registerCallback("OnClickTbRight", callback);
     }
 
     /**
@@ -221,7 +221,7 @@ public class WSNavibarModule extends WSBaseModule {
             return;
         }
         Context context = getWSModule().getContext();
-        NaviBar naviBar = getWSModule().getUiProvider().getNaviBar();
+        NaviBar naviBar = getWSModule().getRouter().getNaviBar();
         NaviBar.NaviBarViews views = naviBar.getViewHolder();
         List<Map<String, Object>> items = (List<Map<String, Object>>) map.get("items");
 
@@ -322,7 +322,7 @@ public class WSNavibarModule extends WSBaseModule {
      */
     @BridgeMethod
     public void applyNaviResetIconAnimation(final InvokeCallback callback) {
-        NaviBar naviBar = getWSModule().getUiProvider().getNaviBar();
+        NaviBar naviBar = getWSModule().getRouter().getNaviBar();
         naviBar.clearRightButtons();
     }
 
@@ -332,7 +332,7 @@ public class WSNavibarModule extends WSBaseModule {
     @BridgeMethod
     public void forbidSystemBack(final InvokeCallback callback) {
         // Registers the callback for the "OnClickBack" event.
-        getWSModule().getBridge().getEventManager().registerEvent("OnClickBack", callback);
+        getWSModule().getActivityDelegate().lifecycleManager.registerCallback("OnClickBack", callback);
     }
 
     @BridgeMethod
@@ -348,7 +348,7 @@ public class WSNavibarModule extends WSBaseModule {
         boolean animated = (boolean) map.get("animated");
 
 
-        NaviBar naviBar = getWSModule().getUiProvider().getNaviBar();
+        NaviBar naviBar = getWSModule().getRouter().getNaviBar();
 
         if (!TextUtils.isEmpty(titleColor)) {
             naviBar.setTitleColor(Color.parseColor(titleColor));
@@ -393,7 +393,7 @@ public class WSNavibarModule extends WSBaseModule {
             boolean canClick = (boolean) map.get("canClick");
             naviBar.setRightEnabled(canClick);
             if (canClick) {
-                getWSModule().getBridge().getEventManager().registerEvent("OnClickTbTitle", callback);
+                getWSModule().getActivityDelegate().lifecycleManager.registerCallback("OnClickTbTitle", callback);
             }
         }
 
@@ -419,8 +419,8 @@ public class WSNavibarModule extends WSBaseModule {
         String rightIcon = (String) map.get("rightIcon");
         String rightText = (String) map.get("rightText");
 
-        NaviBar naviBar = getWSModule().getUiProvider().getNaviBar();
-        ThemeListener themeListener = getWSModule().getUiProvider().getThemeListener();
+        NaviBar naviBar = getWSModule().getRouter().getNaviBar();
+        ThemeListener themeListener = getWSModule().getRouter().getThemeListener();
 
         if (map.containsKey("statusBarColor")) {
             // statusBarColor must be a color string that Color.parseColor accepts.
@@ -503,7 +503,7 @@ public class WSNavibarModule extends WSBaseModule {
             boolean canClick = (boolean) map.get("canClick");
             naviBar.setRightEnabled(canClick);
             if (canClick) {
-                getWSModule().getBridge().getEventManager().registerEvent("OnClickTbTitle", callback);
+                getWSModule().getActivityDelegate().lifecycleManager.registerCallback("OnClickTbTitle", callback);
             }
         }
     }

@@ -36,7 +36,7 @@ public class WSPickerModule extends WSBaseModule {
         int level = map.get("level") == null ? 1 : (int) map.get("level");
         if (level != 1) return;
 
-        FragmentManager fragmentManager = ((FragmentActivity) getActivity()).getSupportFragmentManager();
+        FragmentManager fragmentManager = ((FragmentActivity) getContext()).getSupportFragmentManager();
         // Reuses a fragment still held from an earlier call, so repeated calls update the same
         // dialog's settings.
         if (wheelPickerDialogFragment == null) {
@@ -58,9 +58,9 @@ public class WSPickerModule extends WSBaseModule {
         for (int i = 0; i < datas.size(); i++) {
             options.add(datas.getString(i));
         }
-        wheelPickerDialogFragment.setOptions(options);
+        wheelPickerDialogFragment.setItems(options);
 
-        wheelPickerDialogFragment.setOnPickListener(new WheelPickerDialogFragment.OnPickListener() {
+        wheelPickerDialogFragment.setSelectListener(new WheelPickerDialogFragment.SelectListener() {
             @Override
             public void onCallback(int index) {
                 Map<String, Object> map = new HashMap<>();
@@ -72,7 +72,7 @@ public class WSPickerModule extends WSBaseModule {
             }
         });
 
-        wheelPickerDialogFragment.setOnDismissListener(new WheelPickerDialogFragment.OnDismissListener() {
+        wheelPickerDialogFragment.setDismissListener(new WheelPickerDialogFragment.DismissListener() {
             @Override
             public void onDismiss() {
                 // Removes the fragment and drops the field, so the next showPicker builds a fresh

@@ -41,7 +41,7 @@ public class H5NativeModule extends H5BaseModule {
                 final Object args = tmpArgObj;
 
                 try {
-                    ModuleManager.invokeModuleFull(container.getContext(), container.getInstanceId(), module, method, args, new InvokeCallback() {
+                    ModuleManager.invokeModuleWithCallback(container.getContext(), container.getInstanceId(), module, method, args, new InvokeCallback() {
 
                         @Override
                         public void onError(BrisatixError err) {

@@ -196,7 +196,7 @@ public class WeexNativeModule extends WeexBaseModule {
                 addTapGesture((Map<String, Object>) _params, callback0);
                 return;
             }
-            ModuleManager.invokeAsync(getContext(), getWeexContainer().getInstanceId(), module, method, _params, new InvokeCallback() {
+            ModuleManager.invokeModuleWithCallback(getContext(), getWeexContainer().getInstanceId(), module, method, _params, new InvokeCallback() {
                 @Override
                 public void onResponse(Object data) {
                     if (callback == null) {
@@ -254,7 +254,7 @@ public class WeexNativeModule extends WeexBaseModule {
             return WeexNativeResponse.error("小程序" + module + "模块" + method + "方法无调用权限");
         }
         try {
-            Object data = ModuleManager.invokeSync(getContext(), getWeexContainer().getInstanceId(), module, method, _params);
+            Object data = ModuleManager.invokeModuleWithArgs(getContext(), getWeexContainer().getInstanceId(), module, method, _params);
             return WeexNativeResponse.data(data);
         } catch (Exception e) {
             e.printStackTrace();

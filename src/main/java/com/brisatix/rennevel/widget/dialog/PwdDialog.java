@@ -35,6 +35,15 @@ public class PwdDialog extends Dialog {
         });
     }
 
+    /** The dialog of a web page's request: the amount row only when showAmount, and the page's tip as the prompt when given. */
+    public PwdDialog(Context context, boolean showAmount, String tip) {
+        this(context);
+        findViewById(R.id.ll_pwd_dialog_amount).setVisibility(showAmount ? View.VISIBLE : View.GONE);
+        if (tip != null && !tip.isEmpty()) {
+            ((TextView) findViewById(R.id.dialog_refund_boss_prompt)).setText(tip);
+        }
+    }
+
     public TextView getForgotView() {
         return forgotView;
     }

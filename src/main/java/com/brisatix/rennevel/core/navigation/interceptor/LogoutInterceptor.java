@@ -73,7 +73,7 @@ public class LogoutInterceptor implements IInterceptor {
                 callback.onContinue(postcard);
                 return;
             }
-            if (BiometricManager.getInstance().isEnabled(RecognitionType.TOUCH)) {
+            if (BiometricManager.getInstance().isEnabled2(RecognitionType.TOUCH)) {
                 callback.onContinue(postcard);
                 return;
             }

@@ -69,7 +69,7 @@ public class RouterInterceptor implements IInterceptor {
      * screen.
      */
     public final void openUrl(String url) {
-        Router.getInstance().navigation(ActivityStack.getTopActivity().getContext(), url, null);
+        Router.getInstance().navigation(ActivityStack.getInstance().getTopActivity(), url, null);
     }
 
     public final void onIgnored() {

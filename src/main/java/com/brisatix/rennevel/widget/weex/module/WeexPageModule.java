@@ -15,10 +15,10 @@ public class WeexPageModule extends WeexBaseModule {
      */
     @JSMethod(uiThread = false)
     public boolean isShow() {
-        Object object = getWeexContainer().getPageControl().getHost();
+        Object object = getWeexContainer().getPageControl().getFragment();
         if (object instanceof WeexRenneVelFragment) {
             WeexRenneVelFragment fragment = (WeexRenneVelFragment) object;
-            return fragment.isPageVisible();
+            return fragment.isVisible();
         }
         return false;
     }

@@ -22,7 +22,7 @@ import org.jetbrains.annotations.NotNull;
 
 import scheduler.IoScheduler;
 
-import uischeduling.MainSchedulers;
+import threading.MainThreadScheduler;
 
 import app.webview.client.PageHost;
 
@@ -40,7 +40,7 @@ public class BusinessModule extends H5BaseModule {
     public static void sOpenBankAccountOCR(PageHost container, JSONObject param, BridgeCallback callback) {
         // Registered under "bankAccountOcr" before navigating, so a result under that key reaches
         // this callback. Nothing is sent from here.
-        container.getPageController().getCallbackRegistry().register("bankAccountOcr", callback.getPort());
+        container.getPageController().getPageController().addCallback("bankAccountOcr", callback.getPort());
 
         Bundle bankAccountBundle = new Bundle();
         bankAccountBundle.putString("photo_from", "from_bankcard");
@@ -58,7 +58,7 @@ public class BusinessModule extends H5BaseModule {
         RiskRepository.getInstance()
                 .getRiskAuditStatus(3)
                 .subscribeOn(IoScheduler.io())
-                .observeOn(MainSchedulers.mainThread())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribeWith(new LoadingObserver<RiskAuditStatus>(null, null, true, false) {
                     @Override
                     public void onNext(@NotNull RiskAuditStatus riskAuditStatus) {

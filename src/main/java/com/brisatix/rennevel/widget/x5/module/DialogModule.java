@@ -164,7 +164,7 @@ public class DialogModule extends H5BaseModule {
             @Override
             public void onInputFinish(String password) {
                 container.showLoading();
-                UseCaseHandler.getInstance().execute(new CheckManagerPasswordUseCase(),
+                UseCaseHandler.getMainInstance().execute(new CheckManagerPasswordUseCase(),
                         new CheckManagerPasswordUseCase.CheckManagerPasswordRequest(password, finalScene),
                         new ErrorHandlingObserver<CheckManagerPasswordUseCase.CheckManagerPasswordResult>(){
                             @Override
@@ -224,7 +224,7 @@ public class DialogModule extends H5BaseModule {
         dialog.getForgotView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SettingPaths.recordPath("/page/newaccountbook/refund");
+                SettingPaths.setSettingPath("/page/newaccountbook/refund");
                 Bundle bundle = new Bundle();
                 // This requires a session user with a non-null admin, whose cellphone is passed on
                 // to the auth code page.
@@ -243,7 +243,7 @@ public class DialogModule extends H5BaseModule {
             @Override
             public void onInputFinish(String password) {
                 container.showLoading();
-                UseCaseHandler.getInstance().execute(new CheckManagerPasswordUseCase(),
+                UseCaseHandler.getMainInstance().execute(new CheckManagerPasswordUseCase(),
                         new CheckManagerPasswordUseCase.CheckManagerPasswordRequest(password, finalScene),
                         new ErrorHandlingObserver<CheckManagerPasswordUseCase.CheckManagerPasswordResult>(){
                             @Override

@@ -70,9 +70,9 @@ public class H5TitleBarModule extends H5BaseModule {
                 break;
         }
         if (clickable) {
-            container.getPageController().getPageController().addEventListener("OnClickTbTitle", callback.getPort());
+            container.getPageController().getPageController().addCallback("OnClickTbTitle", callback.getPort());
         } else {
-            container.getPageController().getPageController().removeEventListener("OnClickTbTitle");
+            container.getPageController().getPageController().removeCallback("OnClickTbTitle");
         }
     }
 

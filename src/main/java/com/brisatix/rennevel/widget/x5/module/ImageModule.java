@@ -138,7 +138,7 @@ public class ImageModule extends H5BaseModule {
      */
     @BridgeMethod
     public static void sChooseImage(PageHost container, JSONObject params, final BridgeCallback callback) {
-        container.getPageController().getPageController().addEventListener("OnChoosePic", callback.getPort());
+        container.getPageController().getPageController().addCallback("OnChoosePic", callback.getPort());
         final AppCompatActivity activity = container.getPageControl().getCompatActivity();
         final boolean needLocation = params.optBoolean("needLocation");
         final boolean needUpload = params.optBoolean("needUpload");
@@ -234,7 +234,7 @@ public class ImageModule extends H5BaseModule {
                     uploadHandler.setReturnBase64(isReturnBase64);
                     uploadHandler.setNeedUpload(true);
                     uploadHandler.setUploadUrl(EnvConfig.apiHost + "/v3/Image/upload");
-                    uploadHandler.getPageController().addEventListener("photoCrop", callback.getPort());
+                    uploadHandler.getPageController().addCallback("photoCrop", callback.getPort());
                     new PhotoEditor(activity)//
                             .setSource(urls.get(0))
                             .setOption(new EditOption.Builder()
@@ -255,7 +255,7 @@ public class ImageModule extends H5BaseModule {
         openStoragePermission(container, new Runnable() {
             @Override
             public void run() {
-                container.getPageController().getPageController().addEventListener("OnChoosePic", callback.getPort());
+                container.getPageController().getPageController().addCallback("OnChoosePic", callback.getPort());
                 MatisseLauncher.openPicker(container.getPageControl().getActivity());
             }
 

@@ -39,18 +39,18 @@ public class LivenessModule extends H5BaseModule {
     }
 
     private static void jumpLiveDetectPage(PageHost container, JSONObject params, final BridgeCallback callback, String cbEventName) {
-        container.getPageController().getPageController().addEventListener(cbEventName, callback.getPort());
+        container.getPageController().getPageController().addCallback(cbEventName, callback.getPort());
         Bundle bundle = new Bundle();
         if(cbEventName.equals("livenessDetection")) {
             bundle.putString("from","from_merchant_self_network_jsbridge");
             bundle.putString("api",params.optString("api"));
             bundle.putString("extra",params.optString("params"));
             Router.getInstance().build("/page/livedetection").with(bundle)
-                    .navigation(container.getPageControl().getActivity(),10009);
+                    .navigateForResult(container.getPageControl().getActivity(),10009);
         }else {
             bundle.putString("from","from_live_detect_photo_jsbridge");
             Router.getInstance().build("/page/livedetection").with(bundle)
-                    .navigation(container.getPageControl().getActivity(),10021);
+                    .navigateForResult(container.getPageControl().getActivity(),10021);
         }
 
     }

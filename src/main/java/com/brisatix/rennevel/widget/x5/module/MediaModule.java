@@ -397,7 +397,7 @@ public class MediaModule extends H5BaseModule {
                             // The callback port is registered under "fileChooseUpdate" before the
                             // picker opens, because the picker reports back later through the
                             // activity result.
-                            handler.getBridge().dispatch("fileChooseUpdate", callback.getPort());
+                            handler.getPageController().addCallback("fileChooseUpdate", callback.getPort());
                             // multiSelect is true when either kind allows more than one item. With
                             // the defaults, 9 photos gives true, and 1 photo plus 1 video gives
                             // false. The capture authority is the package name + ".fileprovider",
@@ -570,7 +570,7 @@ public class MediaModule extends H5BaseModule {
                             handler.setNeedUpload(true);
                             handler.setUploadUrl(EnvConfig.apiHost + "/v3/Image/upload");
                             handler.setOssInfo(finalOSSInfo);
-                            handler.getBridge().dispatch("cameraPro", callback.getPort());
+                            handler.getPageController().addCallback("cameraPro", callback.getPort());
 
                             CameraBuilder cameraBuilder = VideoManager.getInstance().createCamera(container.getActivityCompact());
                             if (finalCropEnable || finalBrushEnable || finalMaskEnable) {

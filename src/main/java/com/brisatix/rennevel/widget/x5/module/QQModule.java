@@ -19,7 +19,7 @@ public class QQModule extends H5BaseModule {
     public static void sQQShare(final PageHost container, JSONObject args, final BridgeCallback callback) {
         QQShareBean shareBean = GsonHelper.fromJson(args.toString(), QQShareBean.class);
         final String instanceId = container.getInstanceId();
-        QQShareManager.getInstance().setListener(instanceId, new QQShareManager.QQShareListener() {
+        QQShareManager.getInstance().addListener(instanceId, new QQShareManager.QQShareListener() {
             @Override
             public void onComplete(Object data) {
                 callback.sendObject(H5JSBridgeCallback.applySuccess());

@@ -12,7 +12,7 @@ import com.brisatix.webview.module.H5BaseModule;
 import app.jsbridge.BridgeCallback;
 import app.webview.client.PageHost;
 import route.InstanceRegistry;
-import route.NavigationCallback;
+import route.NavigationCallback2;
 import route.ResponseListener;
 
 import java.lang.reflect.Type;
@@ -74,7 +74,7 @@ public class RouteModule extends H5BaseModule {
                 openerExit = 0;
             }
         }
-        NavigationCallback callback1 = routeCallback(callback);
+        NavigationCallback2 callback1 = routeCallback(callback);
         Router.getInstance()
                 .build(dest)
                 .withTransition(openerEnter, openerExit)
@@ -88,7 +88,7 @@ public class RouteModule extends H5BaseModule {
     }
 
     @NotNull
-    private static NavigationCallback routeCallback(final BridgeCallback callback) {
+    private static NavigationCallback2 routeCallback(final BridgeCallback callback) {
         return new ResponseListener() {
             @Override
             public void onResponse(Object data) {

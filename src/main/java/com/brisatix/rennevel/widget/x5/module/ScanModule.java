@@ -54,7 +54,7 @@ public class ScanModule extends H5BaseModule {
         openCameraPermission(container, new Runnable() {
             @Override
             public void run() {
-                container.getPageController().getCallbackRegistry().register("terminalScan", callback.getPort());
+                container.getPageController().getPageController().addCallback("terminalScan", callback.getPort());
                 Router.getInstance().build("/page/terminal/scan").withBundle(options)
                         .navigateForResult(container.getActivityCompact(), 10005);
             }
@@ -80,7 +80,7 @@ public class ScanModule extends H5BaseModule {
         openCameraPermission(container, new Runnable() {
             @Override
             public void run() {
-                container.getPageController().getCallbackRegistry().register("OnScanCode", callback.getPort());
+                container.getPageController().getPageController().addCallback("OnScanCode", callback.getPort());
                 Router.getInstance().build("/page/widget/scan").withBundle(options)
                         .navigateForResult(container.getPageControl().getActivity(), 10000);
             }

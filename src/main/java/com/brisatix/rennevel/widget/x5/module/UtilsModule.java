@@ -37,7 +37,7 @@ import toast.ToastUtils;
 import appinfo.AppInfo;
 import app.util2.ClipboardUtils;
 import utils.IntentUtils;
-import util3.RootDetector;
+import com.brisatix.util.system.OSUtils;
 import collections.CollectionUtils2;
 import text.StringUtils2;
 import app.webview.client.PageHost;
@@ -285,7 +285,7 @@ public class UtilsModule extends H5BaseModule {
                     return o2.getWeight() - o1.getWeight();
                 }
             });
-            ((X5WebViewClient) pageHost.getPageController().getWebViewHolder().getClient()).setUrlShieldRules(rules);
+            ((X5WebViewClient) pageHost.getPageController().getDelegate().listener).setUrlShieldRules(rules);
             callback.sendObject(H5JSBridgeCallback.applySuccess());
         }
     }
@@ -315,7 +315,7 @@ public class UtilsModule extends H5BaseModule {
             map.put("x-env-flag", envFlag);
         }
         // 是否越狱
-        map.put("jailbroken", RootDetector.isRooted() ? "已越狱" : "未越狱");
+        map.put("jailbroken", OSUtils.isRooted() ? "已越狱" : "未越狱");
         callback.sendObject(H5JSBridgeCallback.applySuccess(map));
     }
 
@@ -346,7 +346,7 @@ public class UtilsModule extends H5BaseModule {
         String msg = jsonObject.optString("text");
         IController controller = (IController) pageHost.getPageControl().getController();
         if (!pageHost.getPageControl().getActivity().isFinishing()) {
-            controller.getLoadingView().showLoading(msg);
+            controller.getLoadingView().showMessage(msg);
             callback.sendObject(H5JSBridgeCallback.applySuccess("true", null));
         } else {
             callback.sendObject(H5JSBridgeCallback.applyFail("false"));

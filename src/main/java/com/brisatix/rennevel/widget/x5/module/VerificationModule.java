@@ -25,7 +25,7 @@ public class VerificationModule extends H5BaseModule {
      */
     @BridgeMethod
     public static void sCloseNoTraceVerify(PageHost pageHost, JSONObject jsonObject, final BridgeCallback callback) {
-        VerifyManager.getInstance().dismiss3();
+        VerifyManager.getInstance().dismiss();
     }
 
     /**
