@@ -1,6 +1,6 @@
 package app.accountbook;
 
-import app.accountbook.data.AccountBookRepository;
+import api.SettingRepository;
 import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
 import app.network.UseCase;
@@ -22,7 +22,7 @@ public class LoadAccountBook extends LoadingPresenter<LoadAccountBook.LoadAccoun
     public void executeUseCase(final LoadAccountBookRequest requestValues) {
         // requestValues is not read. Every call fetches the whole account book from the
         // repository.
-        AccountBookRepository.getInstance().getAccountBook()
+        SettingRepository.getInstance().getCompactAccountBook()
                 .subscribe(new LoadingObserver<CompactAccountBook>(this, getLoadingView()) {
                     @Override
                     public void onNext(com.brisatix.rennevel.ui.setting.service.domian.model.CompactAccountBook accountBook) {

@@ -1,6 +1,6 @@
 package app.accountbook;
 
-import app.accountbook.data.AccountBookRepository;
+import api.SettingRepository;
 import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
 import app.network.UseCase;
@@ -20,7 +20,7 @@ public class UpdateConciseMode extends LoadingPresenter<UpdateConciseMode.Update
         // The request flag is passed through as is. The server's BooleanResponse is forwarded
         // unchanged, so callers must inspect it for the outcome. Errors are left to
         // LoadingObserver.
-        AccountBookRepository.getInstance().updateConciseMode(UpdateConciseModeRequest.getConcise(requestValues))
+        SettingRepository.getInstance().setCompactAccountBook(UpdateConciseModeRequest.getConcise(requestValues))
                 .subscribe(new LoadingObserver<BooleanResponse>(this,getLoadingView()) {
                     @Override
                     public void onNext(BooleanResponse s) {

@@ -74,6 +74,11 @@ public class SingleButtonDialog extends AlertDialogWrapper {
         return this;
     }
 
+    @Override
+    public SingleButtonDialog setMessage(String message) {
+        return setMessage((CharSequence) message);
+    }
+
     public SingleButtonDialog setMessage(CharSequence message) {
         // A null message becomes an empty string.
         dialog.setMessage(message == null ? "" : message.toString());

@@ -18,7 +18,7 @@ import app.image.gif.DeviceUtils;
 
 import io.reactivex.functions.Consumer;
 
-import numbers.NumberUtils;
+import amount.AmountFormatter;
 
 import appinfo.AppInfo;
 
@@ -65,7 +65,7 @@ public class InfluxReporter {
     }
 
     /**
-     * Returns the first non-empty token that NumberUtils accepts as numeric. If none is found, the
+     * Returns the first non-empty token that AmountFormatter accepts as numeric. If none is found, the
      * last token is parsed instead. A parse failure or null input yields 0, so "" gives 0f.
      * Splitting on single spaces leaves empty tokens between repeated spaces; the length check
      * skips them.
@@ -76,7 +76,7 @@ public class InfluxReporter {
             String target = "";
             for (int i = 0; i < line.length; i++) {
                 target = line[i].trim();
-                if (target.length() > 0 && NumberUtils.isNumeric(target)) {
+                if (target.length() > 0 && AmountFormatter.isNumeric(target)) {
                     break;
                 }
             }

@@ -80,7 +80,7 @@ public class ComplaintPresenter extends ActivityPresenter<ComplaintFragment> {
     }
 
     public final void submitComplaint(String content, String imageUrl, String phone) {
-        FeedbackSubmitPresenter feedbackSubmitPresenter = new FeedbackSubmitPresenter(getLoadingPresenter().getLoadingView());
+        FeedbackSubmitPresenter feedbackSubmitPresenter = new FeedbackSubmitPresenter(getLoadingView());
         UseCaseHandler.getIoInstance().execute(feedbackSubmitPresenter, new FeedbackSubmitPresenter.FeedbackSubmitRequest(content, imageUrl, phone),
                 new ErrorHandlingObserver<FeedbackSubmitPresenter.FeedbackSubmitDone>() {
                     @Override
@@ -119,7 +119,7 @@ public class ComplaintPresenter extends ActivityPresenter<ComplaintFragment> {
                         } else {
                             // Luban's compressed copy replaces the original; GIFs skip
                             // compression.
-                            return Luban.with(getLoadingPresenter().getContext())
+                            return Luban.with(getContext())
                                     .load(file)
                                     .get().get(0);
                         }
@@ -145,7 +145,7 @@ public class ComplaintPresenter extends ActivityPresenter<ComplaintFragment> {
                                 return result.getPic();
                             } catch (Exception e) {
                                 Logger2.logError(e);
-                                getLoadingPresenter().getLoadingView().hideLoading();
+                                getLoadingView().hideLoading();
                                 return "";
                             }
                         }
@@ -165,7 +165,7 @@ public class ComplaintPresenter extends ActivityPresenter<ComplaintFragment> {
         // An empty list skips upload and submits with a null image URL, which also keeps
         // uploadPhotos away from an empty stream.
         if (!photos.isEmpty()) {
-            getLoadingPresenter().getLoadingView().showLoading();
+            getLoadingView().showLoading();
             // RxJava's timer runs its callback on the computation scheduler, so the blocking
             // upload runs off the main thread after a 500 ms delay.
             Observable.timer(500, TimeUnit.MILLISECONDS)
@@ -173,7 +173,7 @@ public class ComplaintPresenter extends ActivityPresenter<ComplaintFragment> {
                         @Override
                         public void accept(Long aLong) throws Exception {
                             String imageUrl = uploadPhotos(photos);
-                            getLoadingPresenter().getLoadingView().hideLoading();
+                            getLoadingView().hideLoading();
                             // Loading is hidden before submitComplaint, which uses its own loading
                             // view.
                             submitComplaint(content, imageUrl, phone);

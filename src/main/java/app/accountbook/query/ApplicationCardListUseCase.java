@@ -24,14 +24,14 @@ public class ApplicationCardListUseCase extends LoadingPresenter<ApplicationCard
     public void executeUseCase(ApplicationCardListUseCase.ApplicationCardListRequest requestValues) {
         // Shares the A6/A7 tracking pair with ApplicationCardUseCase, and ATQ_A7 fires only on
         // success.
-        EventTracker.track("ATQ_A6");
+        EventTracker.trackNamedEvent("ATQ_A6");
 
         MainRepository.getInstance().getApplicationCardList()
                 .observeOn(UiSchedulers.mainThread())
                 .subscribe(new LoadingObserver<ApplicationCard>(this) {
                     @Override
                     public void onNext(ApplicationCard response) {
-                        EventTracker.track("ATQ_A7");
+                        EventTracker.trackNamedEvent("ATQ_A7");
                         getUseCaseCallback().onSuccess(new ApplicationCardListUseCase.ApplicationCardListResponse(response));
                     }
                 });

@@ -24,14 +24,14 @@ public class ApplicationCardUseCase extends LoadingPresenter<ApplicationCardUseC
     public void executeUseCase(ApplicationCardUseCase.ApplicationCardRequest requestValues) {
         // ATQ_A6 fires before the request and ATQ_A7 fires only on success, the same pair as
         // ModuleDataUseCase.
-        EventTracker.track("ATQ_A6");
+        EventTracker.trackNamedEvent("ATQ_A6");
 
         MainRepository.getInstance().getApplicationCard(ApplicationCardRequest.getProductId(requestValues))
                 .observeOn(UiSchedulers.mainThread())
                 .subscribe(new LoadingObserver<ApplicationCard.Card>(this) {
                     @Override
                     public void onNext(ApplicationCard.Card response) {
-                        EventTracker.track("ATQ_A7");
+                        EventTracker.trackNamedEvent("ATQ_A7");
                         getUseCaseCallback().onSuccess(new ApplicationCardUseCase.ApplicationCardResponse(response));
                     }
                 });

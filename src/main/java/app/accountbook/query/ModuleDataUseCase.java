@@ -29,12 +29,12 @@ public class ModuleDataUseCase extends LoadingPresenter<ModuleDataUseCase.Module
 
         // ATQ_A6 fires before the request and ATQ_A7 fires only on success. The application card
         // use cases use the same pair.
-        EventTracker.track("ATQ_A6");
+        EventTracker.trackNamedEvent("ATQ_A6");
         MainRepository.getInstance().findFieldOfQuickEntry()
                 .subscribe(new LoadingObserver<ModuleDataList>(this, getLoadingView(), getStateView()) {
                     @Override
                     public void onNext(ModuleDataList data) {
-                        EventTracker.track("ATQ_A7");
+                        EventTracker.trackNamedEvent("ATQ_A7");
                         getUseCaseCallback().onSuccess(new ModuleDataResponse(data));
                     }
                 });

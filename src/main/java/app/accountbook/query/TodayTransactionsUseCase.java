@@ -80,24 +80,24 @@ public class TodayTransactionsUseCase extends LoadingPresenter<TodayTransactions
 
     @Override
     public void executeUseCase(RequestValues requestValues) {
-        EventTracker.track("ATQ_A6");
+        EventTracker.trackNamedEvent("ATQ_A6");
         // A refresh value equal to the previous one triggers no reload. flatMap does not cancel
         // earlier inner streams, so combined results from older refreshes keep arriving alongside
         // newer ones.
         RequestValues.getRefreshSubject(requestValues).distinctUntilChanged()
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .flatMap(new Function<String, ObservableSource<List<AccountBookRecords.Order.Transaction>>>() {
                     @Override
                     public ObservableSource<List<AccountBookRecords.Order.Transaction>> apply(String s) throws Exception {
                         return observeRecords(TodayTransactionsUseCase.this, requestValues)
-                                .subscribeOn(Schedulers.e());
+                                .subscribeOn(Schedulers.io());
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<List<AccountBookRecords.Order.Transaction>>(this) {
                     @Override
                     public void onNext(List<AccountBookRecords.Order.Transaction> transactions) {
-                        EventTracker.track("ATQ_A7");
+                        EventTracker.trackNamedEvent("ATQ_A7");
                         getUseCaseCallback().onSuccess(new ResponseValue(transactions));
                     }
                 });
@@ -111,7 +111,7 @@ public class TodayTransactionsUseCase extends LoadingPresenter<TodayTransactions
                     RequestValues.getLastRecordTime(requestValues),
                     RequestValues.getStoreIds(requestValues),
                     RequestValues.getParams(requestValues))
-                    .subscribeOn(Schedulers.e())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(new LoadingObserver<AccountBookRecords>(this) {
                         @Override
                         public void onNext(@NotNull final AccountBookRecords data) {

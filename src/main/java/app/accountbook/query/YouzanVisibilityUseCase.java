@@ -22,7 +22,7 @@ public class YouzanVisibilityUseCase extends LoadingPresenter<YouzanVisibilityUs
     public void executeUseCase(RequestValues requestValues) {
         HttpClientManager.getInstance().createService(MainService.class)
                 .checkYouzanVisibility()
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<CareSelect>(this) {
                     @Override

@@ -159,6 +159,14 @@ public class BrisatixToolbar extends LinearLayout {
                 getPaddingBottom());
     }
 
+    /**
+     * Lays the bar out and draws it again after its title or colours were changed.
+     */
+    public void refresh() {
+        requestLayout();
+        invalidate();
+    }
+
     public BrisatixToolbar setTitleRes(@StringRes int textId) {
         tvTitle.setText(textId);
         return this;

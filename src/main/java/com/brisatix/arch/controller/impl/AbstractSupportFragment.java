@@ -8,6 +8,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.brisatix.arch.controller.IController;
@@ -33,7 +34,7 @@ public abstract class AbstractSupportFragment<P extends BasePresenter> extends F
     }
 
     @Override
-    public Activity getActivityCompact() {
+    public FragmentActivity getActivityCompact() {
         return getActivity();
     }
 

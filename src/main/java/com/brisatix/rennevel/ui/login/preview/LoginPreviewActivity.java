@@ -23,7 +23,7 @@ public class LoginPreviewActivity extends SimpleRenneVelActivity {
 
     @Override
     public void onCreate(@Nullable final Bundle savedInstanceState) {
-        AppStartup.init(this);
+        AppStartup.setFullScreen(this, true);
         NavigationBarHelper.setNavigationBarColor2(this, Color.BLACK);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.simple_rennevel_activity);

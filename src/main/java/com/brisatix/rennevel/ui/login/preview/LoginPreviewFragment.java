@@ -160,14 +160,14 @@ public class LoginPreviewFragment extends BaseRenneVelFragment<LoginPreviewPrese
                 // login_other is true unless one-tap login is available and the last attempt
                 // succeeded. The null check comes first because unboxing a null Boolean throws.
                 Router.getInstance().build("/page/login").withBoolean("get_access_code", false).withBoolean("login_other", !(hasAccount && loginSuccess != null && loginSuccess)).navigation(getActivityCompact());
-                EventTracker.track("启动页账号登录"); // 启动页账号登录
+                EventTracker.trackNamedEvent("启动页账号登录"); // 启动页账号登录
             }
         });
         btnRegister.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 requestRegisterGray();
-                EventTracker.track("启动页预约开通"); // 启动页预约开通
+                EventTracker.trackNamedEvent("启动页预约开通"); // 启动页预约开通
             }
         });
         ChannelReaderUtil.getChannel(getActivityCompact().getApplicationContext());

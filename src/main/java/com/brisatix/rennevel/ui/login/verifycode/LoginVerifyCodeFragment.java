@@ -122,6 +122,11 @@ public class LoginVerifyCodeFragment extends BaseRenneVelFragment<LoginVerifyCod
     private String scene;
 
 
+    @Override
+    public LoginVerifyCodePresenter bindPresenter() {
+        return new LoginVerifyCodePresenter(this);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -451,7 +456,7 @@ public class LoginVerifyCodeFragment extends BaseRenneVelFragment<LoginVerifyCod
     }
 
     private void initView() {
-        binding.keyboard.bindInput(binding.gridPassword);
+        binding.keyboard.bindEditText(binding.gridPassword);
 
         Bundle bundle = getBundle();
         if (null != bundle && bundle.containsKey("validType")) {

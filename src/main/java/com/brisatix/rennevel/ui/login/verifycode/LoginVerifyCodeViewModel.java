@@ -54,7 +54,7 @@ public class LoginVerifyCodeViewModel extends ViewModel {
                 .setScene(scene);
 
         UseCaseHandler.getMainInstance().execute(new SendAuthCodeUseCase(loadingView),
-                new SendAuthCodeUseCase.SendAuthCodeRequestValues(request),
+                new SendAuthCodeUseCase.SendAuthCodeParams(request),
                 new ErrorHandlingObserver<SendAuthCodeUseCase.SendAuthCodeResult>() {
                     @Override
                     public void onSuccess(SendAuthCodeUseCase.SendAuthCodeResult response) {
@@ -89,7 +89,7 @@ public class LoginVerifyCodeViewModel extends ViewModel {
         // Handles the reply the same way as sendAuthCode but runs SendAuthCodeV2UseCase. Both post
         // into the same LiveData, so observers cannot tell which call produced a value.
         UseCaseHandler.getMainInstance().execute(new SendAuthCodeV2UseCase(loadingView),
-                new SendAuthCodeV2UseCase.SendAuthCodeV2RequestValues(request),
+                new SendAuthCodeV2UseCase.SendAuthCodeV2Params(request),
                 new ErrorHandlingObserver<SendAuthCodeV2UseCase.SendAuthCodeV2Result>() {
                     @Override
                     public void onSuccess(SendAuthCodeV2UseCase.SendAuthCodeV2Result response) {

@@ -46,7 +46,7 @@ public class ComplaintActivity extends SimpleRenneVelActivity {
                         Router.getInstance().withPath("/page/feedback/history").navigate(ComplaintActivity.this.getContext());
                     }
                 });
-        getToolbar().setTitleColor(R.color.sui_color_b);
+        getToolbar().setTitleTextColor(R.color.sui_color_b);
 
         setTitle("我的建议");
     }

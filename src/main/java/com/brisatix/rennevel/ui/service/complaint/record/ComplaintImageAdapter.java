@@ -30,7 +30,7 @@ public abstract class ComplaintImageAdapter extends BaseAdapter<String> {
      * There are no header rows, so every position is an image.
      */
     @Override
-    public boolean isHeaderPosition(int position) {
+    public boolean isHeader(int position) {
         return false;
     }
 
@@ -78,13 +78,13 @@ public abstract class ComplaintImageAdapter extends BaseAdapter<String> {
             images = getItems();
         }
         new PhotoViewer()
-                .setImages(images)
+                .setUrls(images)
                 .setContainer(recyclerView)
-                .setCurrentPage(position)
+                .setCurrent(position)
                 .setImageLoader((imageView, data)->{
                     displayImage(imageView, data);
                 })
-                .setOnLongClickListener((imageView, data) -> {
+                .setOnLongPressListener((imageView, data) -> {
                     onImageLongClick(imageView, data);
                 })
                 .show((AppCompatActivity)context);

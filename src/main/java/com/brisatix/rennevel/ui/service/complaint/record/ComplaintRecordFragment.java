@@ -161,7 +161,7 @@ public class ComplaintRecordFragment extends BaseRenneVelFragment<ComplaintRecor
         rvFeedback.setLayoutManager(linearLayoutManager);
         srlContainer.setRecyclerView(rvFeedback);
 
-        pageLoader.setRefreshListeners(new SwipeRefreshLayout.OnRefreshListener() {
+        pageLoader.setListeners(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // A refresh always starts again from page 1.
@@ -185,8 +185,8 @@ public class ComplaintRecordFragment extends BaseRenneVelFragment<ComplaintRecor
         viewModel.getFeedbacks().observe(getViewLifecycleOwner(), new Observer<List<FeedBack>>() {
             @Override
             public void onChanged(List<FeedBack> feedBacks) {
-                //通知结果，调用updateItems()方法
-                pageLoader.updateItems(feedBacks);
+                //通知结果，调用onListResponse()方法
+                pageLoader.onListResponse(feedBacks);
             }
         });
         viewModel.getErrors().observe(getViewLifecycleOwner(), new Observer<Throwable>() {

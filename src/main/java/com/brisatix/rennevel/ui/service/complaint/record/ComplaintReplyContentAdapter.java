@@ -25,11 +25,13 @@ import java.util.List;
 
 import app.resource.ScreenUtils;
 
+import itemtype.ItemTypeAdapter;
+
 /**
  * Lists replies to a feedback record. Each reply has a title, content, time and a comma-separated
  * string of image URLs.
  */
-public class ComplaintReplyContentAdapter extends BaseAdapter<FeedBack.Reply> {
+public class ComplaintReplyContentAdapter extends BaseAdapter<FeedBack.Reply> implements ItemTypeAdapter {
     public Context context;
 
     public ComplaintReplyContentAdapter(Context context) {
