@@ -22,11 +22,17 @@ import app.widget.WidgetPrefs;
 public class BankcardRowBinder implements RemoteViewsService.RemoteViewsFactory {
     public final Context context;
     public final Intent intent;
+    public final int itemLayout;
     public List<BizOrderRes.Record> records = new ArrayList<>();
 
     public BankcardRowBinder(Context context, Intent intent) {
+        this(context, intent, R.layout.app_widget_order_big_card_item_layout);
+    }
+
+    public BankcardRowBinder(Context context, Intent intent, int itemLayout) {
         this.context = context;
         this.intent = intent;
+        this.itemLayout = itemLayout;
     }
 
     @Override
@@ -52,7 +58,7 @@ public class BankcardRowBinder implements RemoteViewsService.RemoteViewsFactory 
 
     @Override
     public RemoteViews getViewAt(int position) {
-        RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.app_widget_order_big_card_item_layout);
+        RemoteViews views = new RemoteViews(context.getPackageName(), itemLayout);
         BizOrderRes.Record record = records.get(position);
         views.setViewVisibility(R.id.ll_item_empty, View.GONE);
         views.setViewVisibility(R.id.ll_item_layout, View.VISIBLE);

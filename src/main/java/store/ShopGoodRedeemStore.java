@@ -29,6 +29,9 @@ public class ShopGoodRedeemStore {
     private String remark;
     private String orderResult = "";
     private boolean orderResultFlag;
+    private boolean redeemTipShown;
+    private String orderId = "";
+    private boolean orderFinished;
 
     public static ShopGoodRedeemStore getInstance() {
         if (instance == null) {
@@ -47,6 +50,21 @@ public class ShopGoodRedeemStore {
     /** The cart's lines; callers add to and read this list directly. */
     public List<GoodsSettleBO> getGoodsList() {
         return goodsList;
+    }
+
+    /** A new order screen: its categories are loaded again and the discount tip shows once more. */
+    public void init() {
+        categoryList.clear();
+        redeemTipShown = false;
+    }
+
+    public boolean isCartEmpty() {
+        return goodsList.isEmpty();
+    }
+
+    /** The number of lines in the cart. */
+    public int getGoodsCount() {
+        return goodsList.size();
     }
 
     public void clearGoods() {
@@ -121,5 +139,21 @@ public class ShopGoodRedeemStore {
 
     public void setOrderResultFlag(boolean orderResultFlag) {
         this.orderResultFlag = orderResultFlag;
+    }
+
+    public boolean isRedeemTipShown() {
+        return redeemTipShown;
+    }
+
+    public void setRedeemTipShown(boolean redeemTipShown) {
+        this.redeemTipShown = redeemTipShown;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+    public void setOrderFinished(boolean orderFinished) {
+        this.orderFinished = orderFinished;
     }
 }

@@ -53,7 +53,7 @@ public class BigAccountCardProvider extends AppWidgetProvider {
                 views.setViewVisibility(R.id.ll_card_layout, View.VISIBLE);
                 views.setViewVisibility(R.id.ll_no_support_widget_layout, View.GONE);
                 views.setViewVisibility(R.id.ll_net_error_widget_layout, View.GONE);
-                boolean isStatistics = WidgetPrefs.getInstance().isFeature3lmEnabled();
+                boolean isStatistics = WidgetPrefs.getInstance().isAdditionalFeatureEnabled();
                 AOPNotice aopNotice = WidgetPrefs.getInstance().getNotice();
                 // The "--" defaults stay when isFeature3lmEnabled is false. When it is enabled, an
                 // empty stored value is shown as "0.00", "0" or "0%" instead, while "--" itself is

@@ -94,7 +94,7 @@ public class SmallAccountCardProvider extends AppWidgetProvider {
                 remoteViews.setViewVisibility(R.id.ll_net_error_widget_layout, View.GONE);
                 // With the feature off the volume reads "--". Only an empty stored value falls
                 // back to "0.00" below.
-                String today_business_volume = (WidgetPrefs.getInstance().isFeature3lmEnabled()) ? WidgetPrefs.getInstance().getString(WidgetPrefs.KEY_INFO_BUSINESS_VOLUME) : "--";
+                String today_business_volume = (WidgetPrefs.getInstance().isAdditionalFeatureEnabled()) ? WidgetPrefs.getInstance().getString(WidgetPrefs.KEY_INFO_BUSINESS_VOLUME) : "--";
                 AOPNotice notice = WidgetPrefs.getInstance().getNotice();
                 // Shown only for a notice whose read_status is 0; a null notice hides it.
                 remoteViews.setViewVisibility(R.id.ll_new_notice_inner_layout, (null != notice && notice.getRead_status() == 0) ? View.VISIBLE : View.GONE);

@@ -90,7 +90,7 @@ public class BigOrderCardProvider extends AppWidgetProvider {
                 remoteViews.setViewVisibility(R.id.ll_card_layout, View.VISIBLE);
                 remoteViews.setViewVisibility(R.id.ll_no_support_widget_layout, View.GONE);
                 remoteViews.setViewVisibility(R.id.ll_net_error_widget_layout, View.GONE);
-                boolean featureEnabled = WidgetPrefs.getInstance().isFeature3lmEnabled();
+                boolean featureEnabled = WidgetPrefs.getInstance().isAdditionalFeatureEnabled();
                 // One feature flag gates all four figures, and when it is off each shows "--". The
                 // "0.00", "0", "0" and "0%" fallbacks below apply only to empty stored values.
                 String today_business_volume = (featureEnabled) ? WidgetPrefs.getInstance().getString(WidgetPrefs.KEY_INFO_BUSINESS_VOLUME) : "--";

@@ -127,7 +127,7 @@ public class SmallOrderCardProvider extends AppWidgetProvider {
             }
 
             // 通知
-            boolean isShowLayout = WidgetPrefs.getInstance().isShowBusinessVolume();
+            boolean isShowLayout = WidgetPrefs.getInstance().isAdditionalFeatureEnabled();
             AOPNotice notice = WidgetPrefs.getInstance().getNotice();
             // The new-notice layout is visible only for an unread notice; its click is bound
             // either way.

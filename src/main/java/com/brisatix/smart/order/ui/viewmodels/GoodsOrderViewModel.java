@@ -137,7 +137,7 @@ public class GoodsOrderViewModel extends BaseViewModel {
     }
     @SuppressLint("CheckResult")
     public void getRecommendGoodsListLine() {
-        GoodsService.queryRecommendGoodsLine()
+        GoodsService.queryRecommendGoods()
                 .subscribeWith(new ApiObserver<List<GoodsDTO>>() {
                     @Override
                     public void onNext(List<GoodsDTO> goodsDTOS) {

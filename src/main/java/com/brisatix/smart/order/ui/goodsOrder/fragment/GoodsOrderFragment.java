@@ -74,7 +74,7 @@ import app.cart.NullCartListener;
 
 import collections.CollectionUtils2;
 
-import common.AppPrefs;
+import util.BankcardRowBinder;
 import keyboard.KeyboardUtils;
 
 import java.text.DecimalFormat;
@@ -95,8 +95,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import service.RedeemService;
-import repository.SearchHistoryHelper;
-import repository.StoreInfoChecker;
+import api.GoodsRecordHelper;
+import service.TraceRouteResult;
 
 import store.ShopGoodRedeemStore;
 
@@ -159,7 +159,7 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
         }
         // The listener is removed before the provider is destroyed, so no cart callback reaches
         // this fragment afterwards.
-        CartProvider.getInstance().unregister(observer);
+        CartProvider.getInstance().removeListener(observer);
         CartProvider.getInstance().destroy();
     }
 
@@ -230,7 +230,7 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
     }
 
     private void checkStoreId() {
-        StoreInfoChecker.check(SmartInitializer.getSmartInfo());
+        TraceRouteResult.setFirstLoginConfig(SmartInitializer.getSmartInfo());
     }
 
     private void clearData() {
@@ -551,7 +551,7 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
                 e.printStackTrace();
             }
         });
-        CartProvider.getInstance().register(observer);
+        CartProvider.getInstance().addListener(observer);
     }
 
     /**
@@ -624,7 +624,7 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
         ShopGoodRedeemStore.getInstance().setOrderFinished(false);
         ShopGoodRedeemStore.getInstance().setOrderResult("");
 
-        AppPrefs.saveOrderFinished(getActivity(), false);
+        BankcardRowBinder.setState(getActivity(), false);
     }
 
     /**
@@ -740,7 +740,7 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
                 GoodsHandleUtil.addShoppingCart(cartGoodsData);
                 binding.shoppingCartLayout.setVisibility(View.VISIBLE);
                 if (searchPopupView != null && searchPopupView.isShow()) {
-                    SearchHistoryHelper.saveGoods(cartGoodsData.getGoods());
+                    GoodsRecordHelper.record(cartGoodsData.getGoods());
                 }
                 refreshGoodsSearchData();
                 Logger2.debug(TAG + "goodsSettleBO================" + cartGoodsData.getExtra().getMaterialMap().size());
@@ -833,7 +833,7 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
                         binding.shoppingCartLayout.setVisibility(View.VISIBLE);
                         GoodsSettleBO goodsSettleBO = createGoodsSettleBO(goodsData);
                         GoodsHandleUtil.addShoppingCart(goodsSettleBO);
-                        SearchHistoryHelper.saveGoods(goodsSettleBO.getGoods());
+                        GoodsRecordHelper.record(goodsSettleBO.getGoods());
                         refreshGoodsSearchData();
                     } else {
                         showGoodsAttrPop(goodsData);
@@ -842,7 +842,7 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
                     binding.shoppingCartLayout.setVisibility(View.VISIBLE);
                     GoodsSettleBO goodsSettleBO = createGoodsSettleBO(goodsData);
                     GoodsHandleUtil.addShoppingCart(goodsSettleBO);
-                    SearchHistoryHelper.saveGoods(goodsSettleBO.getGoods());
+                    GoodsRecordHelper.record(goodsSettleBO.getGoods());
                     refreshGoodsSearchData();
                 }
 
@@ -1133,7 +1133,7 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPackageGoodsData(EventPackageGoodsUpdate packageGoodsUpdate) {
         if (searchPopupView != null && searchPopupView.isShow()) {
-            SearchHistoryHelper.saveGoods(packageGoodsUpdate.getGoodsSettleDTO().getGoods());
+            GoodsRecordHelper.record(packageGoodsUpdate.getGoodsSettleDTO().getGoods());
         }
         // Package goods go to the front of the cart and are not merged with existing lines.
         ShopGoodRedeemStore.getInstance().getGoodsList().add(0, packageGoodsUpdate.getGoodsSettleDTO());

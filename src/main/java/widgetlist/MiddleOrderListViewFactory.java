@@ -1,0 +1,16 @@
+package widgetlist;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.brisatix.rennevel.R;
+
+import orderlist.BankcardRowBinder;
+
+/** Rows of the middle order widget: the same orders in the middle row layout. */
+public class MiddleOrderListViewFactory extends BankcardRowBinder {
+
+    public MiddleOrderListViewFactory(Context context, Intent intent) {
+        super(context, intent, R.layout.app_widget_order_middle_card_item_layout);
+    }
+}

@@ -1,0 +1,16 @@
+package widgetlist;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.brisatix.rennevel.R;
+
+import orderlist.BankcardRowBinder;
+
+/** Rows of the small order widget: the same orders in the small row layout. */
+public class SmallOrderListViewFactory extends BankcardRowBinder {
+
+    public SmallOrderListViewFactory(Context context, Intent intent) {
+        super(context, intent, R.layout.app_widget_order_small_card_item_layout);
+    }
+}
