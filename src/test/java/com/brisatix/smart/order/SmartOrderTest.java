@@ -1,0 +1,123 @@
+package com.brisatix.smart.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brisatix.smart.order.model.dto.category.CategoryDTO;
+import com.brisatix.smart.order.ui.MainActivity;
+import com.brisatix.smart.order.ui.goodsOrder.fragment.GoodsOrderFragment;
+import com.kunminx.linkage.LinkageRecyclerView;
+import com.kunminx.linkage.adapter.LinkageSecondaryAdapter;
+import com.kunminx.linkage.bean.BaseGroupedItem;
+
+import org.eclipse.paho.android.service.MqttService;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.List;
+
+import app.notify.SignedInStart;
+import router.Router;
+import server.BackendServerRunner;
+
+/**
+ * The smart cashier's order screen, entered by its scheme from the signed-in home screen: the
+ * stand-in's goods are listed by category, goods tapped go to the cart with their total, and a
+ * search lists the matching goods only.
+ */
+@RunWith(BackendServerRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class SmartOrderTest {
+
+    /** Paho's MqttService, kept while bound as Android keeps it. */
+    private MqttService mqtt;
+
+    /** The signed-in start, then the scheme wosaifunc://smart/order/prodect through the program's router. */
+    static MainActivity openOrderScreen() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        com.brisatix.rennevel.ui.main.MainActivity home = SignedInStart.openMain();
+        Router.getInstance().route("wosaifunc://smart/order/prodect").navigate(home, null);
+        Intent[] opened = new Intent[1];
+        SignedInStart.await(() -> {
+            Intent next;
+            while (opened[0] == null && (next = shadowOf(app).getNextStartedActivity()) != null) {
+                if (MainActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    opened[0] = next;
+                }
+            }
+            return opened[0] != null;
+        });
+        return Robolectric.buildActivity(MainActivity.class, opened[0]).setup().get();
+    }
+
+    static GoodsOrderFragment orderFragment(MainActivity activity) throws InterruptedException {
+        GoodsOrderFragment fragment = (GoodsOrderFragment) activity.getSupportFragmentManager().findFragmentById(R.id.smart_root_layout);
+        LinkageRecyclerView<CategoryDTO.ItemInfo> linkage = fragment.getView().findViewById(R.id.linkage);
+        SignedInStart.await(() -> position(linkage, "扬州炒饭") >= 0);
+        return fragment;
+    }
+
+    static int position(LinkageRecyclerView<CategoryDTO.ItemInfo> linkage, String name) {
+        LinkageSecondaryAdapter<CategoryDTO.ItemInfo> adapter = linkage.getSecondaryAdapter();
+        List<BaseGroupedItem<CategoryDTO.ItemInfo>> items = adapter == null ? null : adapter.getItems();
+        for (int i = 0; items != null && i < items.size(); i++) {
+            BaseGroupedItem<CategoryDTO.ItemInfo> item = items.get(i);
+            if (!item.isHeader && item.info != null && item.info.getGoodsData() != null
+                    && name.equals(item.info.getGoodsData().getGoods().getItem().getName())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Taps the goods' card in the list, as the list binds it. */
+    static void tapGoods(GoodsOrderFragment fragment, String name) throws InterruptedException {
+        LinkageRecyclerView<CategoryDTO.ItemInfo> linkage = fragment.getView().findViewById(R.id.linkage);
+        LinkageSecondaryAdapter<CategoryDTO.ItemInfo> adapter = linkage.getSecondaryAdapter();
+        int position = position(linkage, name);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(linkage, adapter.getItemViewType(position));
+        adapter.onBindViewHolder(holder, position);
+        // the screen drops a second tap within 500 ms
+        SignedInStart.idleFor(600);
+        holder.itemView.findViewById(R.id.iv_goods_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void goodsAddedToTheCartAreTotalledAndSearchFindsOnlyMatches() throws InterruptedException {
+        mqtt = SignedInStart.bind(MqttService.class);
+        MainActivity activity = openOrderScreen();
+        GoodsOrderFragment fragment = orderFragment(activity);
+        View root = fragment.getView();
+
+        tapGoods(fragment, "牛肉面");
+        tapGoods(fragment, "扬州炒饭");
+        TextView total = root.findViewById(R.id.all_price);
+        // 26.00 + 22.00, below the store's price break (50): no discount
+        SignedInStart.await(() -> "¥48".equals(total.getText().toString()));
+        assertEquals("2", ((TextView) root.findViewById(R.id.select_goods_number)).getText().toString());
+
+        root.findViewById(R.id.search_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView results = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.search_goods_rv);
+        TextView search = root.findViewById(R.id.search_et);
+        search.setText("咖啡");
+        SignedInStart.await(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 1);
+        search.setText("寿司");
+        SignedInStart.await(() -> results.getAdapter().getItemCount() == 0);
+        assertTrue(results.getVisibility() == View.VISIBLE);
+    }
+}
