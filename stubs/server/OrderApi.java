@@ -60,8 +60,8 @@ public class OrderApi implements BackendServer.Area {
         drinks.add("g1");
         drinks.add("g3");
         meal.optionalGroups.put("饮品任选一", drinks);
-        channel(1, "cash", "现金", "cash");
-        channel(2, "bankcard", "银行卡", "custom");
+        channel(1, "cash", "现金", "CASH");
+        channel(2, "bankcard", "银行卡", "CUSTOM");
         remarks.add("少辣");
         remarks.add("不要葱");
         remarks.add("打包带走");

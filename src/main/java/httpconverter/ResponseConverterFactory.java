@@ -1,6 +1,9 @@
 package httpconverter;
 
 import com.alibaba.fastjson.JSON;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.annotations.SerializedName;
 import com.brisatix.http.exception.NetworkResponseException;
 import com.brisatix.service.http.exception.ReturnCode;
 import com.brisatix.service.http.exception.TokenInvalidResponseException;
@@ -8,6 +11,7 @@ import com.brisatix.service.http.exception.UnauthorizedResponseException;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
+import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Collection;
@@ -26,7 +30,8 @@ import retrofit2.Retrofit;
  * code and msg (900003 an UnauthorizedResponseException, 900001 a TokenInvalidResponseException);
  * on success data is parsed into the declared type. Data that is not an object or list, such as
  * true or a string, is read as {"result": data}, the shape of BooleanResponse and StringResponse;
- * no data gives an empty instance.
+ * no data gives an empty instance. Types written for Gson (its JsonElement, or classes that name their
+ * fields with Gson's @SerializedName, as the smart order's) go out and come in through Gson.
  */
 public class ResponseConverterFactory extends Converter.Factory {
 
@@ -37,6 +42,9 @@ public class ResponseConverterFactory extends Converter.Factory {
     @Override
     public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
                                                           Annotation[] methodAnnotations, Retrofit retrofit) {
+        if (usesGson(type)) {
+            return value -> RequestBody.create(JsonRequestBodyConverter.JSON_MEDIA_TYPE, GSON.toJson(value));
+        }
         return new JsonRequestBodyConverter<>();
     }
 
@@ -83,7 +91,34 @@ public class ResponseConverterFactory extends Converter.Factory {
         } else {
             text = JSON.toJSONString(java.util.Collections.singletonMap("result", data));
         }
-        return JSON.parseObject(text, type);
+        return usesGson(type) ? GSON.fromJson(text, type) : JSON.parseObject(text, type);
+    }
+
+    public static final Gson GSON = new Gson();
+
+    public static boolean usesGson(Type type) {
+        if (type instanceof ParameterizedType) {
+            for (Type argument : ((ParameterizedType) type).getActualTypeArguments()) {
+                if (usesGson(argument)) {
+                    return true;
+                }
+            }
+            return usesGson(((ParameterizedType) type).getRawType());
+        }
+        if (!(type instanceof Class)) {
+            return false;
+        }
+        if (JsonElement.class.isAssignableFrom((Class<?>) type)) {
+            return true;
+        }
+        for (Class<?> c = (Class<?>) type; c != null && c != Object.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                if (field.isAnnotationPresent(SerializedName.class)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     public static boolean isPlainValue(Type type) {
