@@ -45,6 +45,10 @@ public class AmountFormatter {
         return formatAmount(cents);
     }
 
+    public static String format(double cents) {
+        return formatAmount(Math.round(cents));
+    }
+
     public static String formatCents(Long cents) {
         return formatAmount(cents == null ? 0L : cents);
     }

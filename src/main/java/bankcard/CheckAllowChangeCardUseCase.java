@@ -79,7 +79,7 @@ public class CheckAllowChangeCardUseCase extends LoadingPresenter<CheckAllowChan
     private void showConfirmDialog(Context context, AllowChangeCardResult result) {
         final TwoButtonDialog dialog = new TwoButtonDialog(context);
         dialog
-                .setMessage(result.getMessage())
+                .setMessage((CharSequence) result.getMessage())
                 .setConfirmButton("确认", v -> {
                     getUseCaseCallback().onSuccess(new Result2(result, true));
                     dialog.dismiss();
@@ -94,7 +94,7 @@ public class CheckAllowChangeCardUseCase extends LoadingPresenter<CheckAllowChan
         // The callback fires only when the button is pressed, always with allowChangeCard false.
         final SingleButtonDialog dialog = new SingleButtonDialog(context);
         dialog
-                .setMessage(result.getMessage())
+                .setMessage((CharSequence) result.getMessage())
                 .setConfirmButton("我知道了", v -> {
                     getUseCaseCallback().onSuccess(new Result2(result, false));
                     dialog.dismiss();
@@ -108,7 +108,7 @@ public class CheckAllowChangeCardUseCase extends LoadingPresenter<CheckAllowChan
     private void showVerifyDialog(Context context, final AllowChangeCardResult result) {
         final TwoButtonDialog dialog = new TwoButtonDialog(context);
         dialog
-                .setMessage(result.getMessage())
+                .setMessage((CharSequence) result.getMessage())
                 .setConfirmButton("立即验证", v -> {
                     // Navigation starts before the callback. The result still reports false, so a
                     // change that needs verification is never reported as allowed.

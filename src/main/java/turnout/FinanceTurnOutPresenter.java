@@ -300,7 +300,7 @@ public class FinanceTurnOutPresenter extends ActivityPresenter<FinanceTurnOutFra
     }
 
     public void loadWithdrawDetail() {
-        viewModel.loadWithdrawDetail(getController().getLoadingView());
+        viewModel.loadWithdrawModes(getController().getLoadingView());
     }
 
     public final void loadWithdrawFee() {

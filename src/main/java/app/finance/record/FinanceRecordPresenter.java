@@ -24,6 +24,6 @@ public class FinanceRecordPresenter extends ActivityPresenter<FinanceRecordFragm
    * The loading and pull views are passed through for the view model to update.
    */
   public void loadRecords(int page, LoadingView loadingView, SwipeWithRecyclerViewPullLayout pullLayout) {
-    viewModel.fetchRecords(page, loadingView, pullLayout);
+    viewModel.loadRecords(page, loadingView, pullLayout);
   }
 }

@@ -146,7 +146,7 @@ public class AdPager extends ViewPager {
             ImageView view = new ImageView(getContext());
             view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // The last argument is 8dp converted to pixels and truncated, e.g. 22 at density 2.75.
-            ImageLoader.loadImagePlaceholder(view, ads.get(position).getImage_url(), ScreenUtils.dpToPxTruncated(getContext(), 8.0F));
+            ImageLoader.loadImage(view, ads.get(position).getImage_url(), ScreenUtils.dpToPxTruncated(getContext(), 8.0F));
             view.setScaleType(ImageView.ScaleType.FIT_XY);
             container.addView(view);
             // Routes to the ad's url first, then notifies the listener with the same ad and

@@ -16,5 +16,6 @@ public class FinanceMaxMoney implements IBean {
     @Data
     public static class UnAvaBalanceDetailBean implements IBean {
         private String desc;
+        private long balance;
     }
 }

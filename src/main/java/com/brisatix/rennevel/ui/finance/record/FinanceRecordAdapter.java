@@ -12,7 +12,7 @@ public class FinanceRecordAdapter extends BaseRenneVelLoadMoreAdapter {
     }
 
     @Override
-    public boolean isLoadMoreItem(int position) {
+    public boolean isFooter(int position) {
         return false;
     }
 }

@@ -236,18 +236,18 @@ public class FinanceRecordFragment extends BaseRenneVelFragment<FinanceRecordPre
             }
         });
 
-        listLoader.setEmptyView(rlEmpty, null);
+        listLoader.bindViews(rlEmpty, null);
         viewModel.getRecords().removeObservers(this);
         viewModel.getRecords().observe(getViewLifecycleOwner(), new Observer<List<FinanceRecords.RecordsBean>>() {
             @Override
             public void onChanged(@Nullable List<FinanceRecords.RecordsBean> recordsBeans) {
-                listLoader.onDataLoaded(recordsBeans);
+                listLoader.onListResponse(recordsBeans);
             }
         });
 
         // The loader is reset before page 1 is requested, so the reply is applied to an empty
         // list.
-        listLoader.reset();
+        listLoader.resetPage();
         getPresenter().loadRecords(1, getLoadingView(), null);
     }
 

@@ -93,7 +93,7 @@ public class CheckMerPswFragment extends BaseRenneVelFragment<CheckMerPswPresent
         }
 
         binding.gpvManagerPasswordPwd.setOnClickListener(this::onPswClick);
-        binding.keyboard.attachTo(binding.gpvManagerPasswordPwd);
+        binding.keyboard.attach(binding.gpvManagerPasswordPwd);
     }
 
     private void onPswClick(View view) {

@@ -20,7 +20,7 @@ public class BankcardListAdapter extends BaseRenneVelLoadMoreAdapter {
      * alone.
      */
     @Override
-    public boolean isLoadMoreEnabled(int position) {
+    public boolean isFooter(int position) {
         return false;
     }
 }

@@ -39,7 +39,7 @@ import com.brisatix.rennevel.ui.finance.card.domain.model.BankcardManageModel;
 import com.brisatix.rennevel.ui.main.MainAccountBadgeViewModel;
 import com.brisatix.rennevel.ui.main.MainActivity;
 import com.brisatix.rennevel.ui.pull.swipe.SwipeWithRecyclerViewPullLayout;
-import com.brisatix.rennevel.ui.viewcase.DefaultCacheItem;
+import com.brisatix.rennevel.badge.BadgeViewCase;
 import com.brisatix.rennevel.widget.marquee.MarqueeTextView;
 
 import java.util.List;
@@ -97,7 +97,7 @@ public class BankcardListFragment extends BaseRenneVelFragment<BankcardListContr
      */
     public final void loadPublicAccount() {
         //查询账号信息
-        BankAccount bankAccount = UserSessionCache.getInstance().getSession().merchant.bank_account;
+        BankAccount bankAccount = UserSessionCache.getInstance().getUser().merchant.bank_account;
         if (bankAccount != null)
             isPublicAccount = bankAccount.isPublic();
     }
@@ -125,32 +125,32 @@ public class BankcardListFragment extends BaseRenneVelFragment<BankcardListContr
         rvBankcardManage.setAdapter(listAdapter);
         srlBankcardManage.setRecyclerView(rvBankcardManage);
 
-        pageLoader.setOnRefreshListener(this::refreshBankcards, null);
+        pageLoader.setListeners(this::refreshBankcards, null);
         // rlBankcardManage is what onEmpty reveals when the loaded list has no cards.
-        pageLoader.setEmptyView(rlBankcardManage, null);
+        pageLoader.bindViews(rlBankcardManage, null);
         // Starts the first refresh right away, which calls the presenter through refreshBankcards.
-        pageLoader.autoRefresh();
+        pageLoader.refresh();
     }
 
     private void refreshBankcards() {
-        getPresenter().refresh();
+        getPresenter().reload();
     }
 
     public MainAccountBadgeViewModel accountBadgeViewModel;
     public String badgeCode;
-    public DefaultCacheItem badgeTipPopup;
+    public BadgeViewCase badgeTipPopup;
 
     //监听徽标的关联共享viewModel
     public final void observeAccountBadge() {
         // The badge is observed only while MainActivity is on the stack; otherwise no badge popup
         // is ever shown here.
-        AbstractCompactActivity lastActivity = ActivityStack.getInstance().findActivity(MainActivity.class);
+        AbstractCompactActivity lastActivity = (AbstractCompactActivity) ActivityStack.getInstance().findActivity(MainActivity.class);
         if (lastActivity != null) {
             MainActivity mainActivity = (MainActivity) lastActivity;
             // The ViewModel comes from MainActivity's provider, so this screen shares badge state
             // with the main screen.
             accountBadgeViewModel = mainActivity.getViewModelProvider().get(MainAccountBadgeViewModel.class);
-            accountBadgeViewModel.getBadge("77849702-cd60-4b3d-8924-4a593fdccbfc")
+            accountBadgeViewModel.getBadgeLiveData("77849702-cd60-4b3d-8924-4a593fdccbfc")
                     .observe(getViewLifecycleOwner(), accountBadge -> {
                         showAccountBadge(accountBadge);
                     });
@@ -160,7 +160,7 @@ public class BankcardListFragment extends BaseRenneVelFragment<BankcardListContr
     private void showAccountBadge(AccountBadge accountBadge) {
         //之前弹窗的释放掉
         if (null != badgeTipPopup) {
-            badgeTipPopup.release();
+            badgeTipPopup.dispose();
         }
         if (accountBadge == null) {
             return;
@@ -168,11 +168,11 @@ public class BankcardListFragment extends BaseRenneVelFragment<BankcardListContr
 
         EventTracker.trackRedSpotDisplay(accountBadge);
         badgeCode = accountBadge.getCode();
-        badgeTipPopup = new DefaultCacheItem(badgeCode, 1, BadgeConstants.DEFAULT_STYLE);
+        badgeTipPopup = new BadgeViewCase(badgeCode, 1, BadgeConstants.DEFAULT_STYLE);
         // Anchored to the toolbar's right text view, shifted 12dp left and 5dp up.
-        badgeTipPopup.setAnchor(getToolbarTitleLayout().getTvRight(), 1,
+        badgeTipPopup.bindTarget(getToolbar().getTvRight(), 1,
                 new Point(ScreenUtils.dipIntToPx(getContext(), -12), ScreenUtils.dipIntToPx(getContext(), -5)));
-        badgeTipPopup.show();
+        badgeTipPopup.update();
     }
 
     public final void observeViewModel() {
@@ -186,7 +186,7 @@ public class BankcardListFragment extends BaseRenneVelFragment<BankcardListContr
      */
     private void onRecordsLoaded(List records) {
         if (records.size() > 0) {
-            pageLoader.onDataLoaded(records);
+            pageLoader.onListResponse(records);
         } else {
             pageLoader.onEmpty();
         }

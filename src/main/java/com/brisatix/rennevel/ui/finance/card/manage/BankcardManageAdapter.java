@@ -19,7 +19,7 @@ public class BankcardManageAdapter extends BaseRenneVelLoadMoreAdapter {
      * Always false, so no position is ever treated as the load-more item.
      */
     @Override
-    public boolean isLoadMoreItem(int position) {
+    public boolean isFooter(int position) {
         return false;
     }
 }

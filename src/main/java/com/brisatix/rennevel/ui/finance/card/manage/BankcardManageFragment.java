@@ -43,7 +43,7 @@ import com.brisatix.rennevel.ui.finance.card.domain.model.LatestApplyResult;
 import com.brisatix.rennevel.ui.main.MainAccountBadgeViewModel;
 import com.brisatix.rennevel.ui.main.MainActivity;
 import com.brisatix.rennevel.ui.pull.swipe.SwipeWithRecyclerViewPullLayout;
-import com.brisatix.rennevel.ui.viewcase.DefaultCacheItem;
+import com.brisatix.rennevel.badge.BadgeViewCase;
 import com.brisatix.rennevel.widget.marquee.MarqueeTextView;
 import com.brisatix.util.http.UrlUtil;
 
@@ -192,7 +192,7 @@ public class BankcardManageFragment extends BaseRenneVelFragment<BankcardManageP
         if (account != null) {
             isPublicAccount = account.isPublic();
         }
-        getToolbar().setCenterTitle(isPublicAccount ? "银行账户管理" : "银行卡管理");
+        getToolbar().setTitle(isPublicAccount ? "银行账户管理" : "银行卡管理");
         tvBankcardAdd.setText(isPublicAccount? "添加银行账户" : "添加银行卡");
 
         setupArcBackground();
@@ -224,8 +224,8 @@ public class BankcardManageFragment extends BaseRenneVelFragment<BankcardManageP
 
         srlBankcardManage.setRecyclerView(rvBankcardManage);
         cardListPager.setListeners(this::loadCards, null);
-        cardListPager.setContainerView(rlBankcardManage, null);
-        cardListPager.setup();
+        cardListPager.bindViews(rlBankcardManage, null);
+        cardListPager.refresh();
 
         SparseArray<ViewTypeItem> viewTypeItemSparseArrayPromo = new SparseArray<>();
         viewTypeItemSparseArrayPromo.put(0, new ViewTypeItem(R.layout.bank_promo_item, BankPromoViewHolder.class));
@@ -279,7 +279,7 @@ public class BankcardManageFragment extends BaseRenneVelFragment<BankcardManageP
         bgArc.setBackground(new ShapeDrawable(shape));
     }
 
-    public DefaultCacheItem aItem;
+    public BadgeViewCase aItem;
     public MainAccountBadgeViewModel mainAccountBadgeViewModel;
     public String badgeCode;
     public final void observeAccountBadge() {
@@ -296,17 +296,17 @@ public class BankcardManageFragment extends BaseRenneVelFragment<BankcardManageP
         // The old badge is released before the null check, so a null value removes the badge from
         // the toolbar.
         if (aItem != null) {
-            aItem.release();
+            aItem.dispose();
         }
         if (accountBadge == null) {
             return;
         }
         EventTracker.trackRedSpotDisplay(accountBadge);
         badgeCode = accountBadge.getCode();
-        aItem = new DefaultCacheItem(badgeCode, 1, BadgeConstants.DEFAULT_BADGE);
+        aItem = new BadgeViewCase(badgeCode, 1, BadgeConstants.DEFAULT_BADGE);
         // Anchored to the toolbar's right text, offset -12 dp horizontally and -5 dp vertically.
-        aItem.attach(getToolbar().getTvRight(),1,new Point(ScreenUtils.dipIntToPx(getContext(),-12), ScreenUtils.dipIntToPx(getContext(),-5)));
-        aItem.display();
+        aItem.bindTarget(getToolbar().getTvRight(),1,new Point(ScreenUtils.dipIntToPx(getContext(),-12), ScreenUtils.dipIntToPx(getContext(),-5)));
+        aItem.update();
     }
 
 
@@ -351,7 +351,7 @@ public class BankcardManageFragment extends BaseRenneVelFragment<BankcardManageP
                 badgeCode=null;
             }
             if (aItem != null) {
-                aItem.release();
+                aItem.dispose();
             }
         }
 
@@ -403,7 +403,7 @@ public class BankcardManageFragment extends BaseRenneVelFragment<BankcardManageP
         viewModel.getBankcards().observe(getViewLifecycleOwner(), bankcardManageModels -> {
             updateBankCards(bankcardManageModels);
         });
-        viewModel.getAcquirerName().observe(getViewLifecycleOwner(), this::updateAcquirerNotice);
+        viewModel.getAcquirerName2().observe(getViewLifecycleOwner(), this::updateAcquirerNotice);
     }
 
     private void updateChangeType(AllowChangeTypesResult types) {
@@ -498,10 +498,10 @@ public class BankcardManageFragment extends BaseRenneVelFragment<BankcardManageP
                 llBankPromo.setVisibility(View.VISIBLE);
                 if (promos.size() > 3) {
                     // Only the first three are shown, and the "more" link leads to the full list.
-                    promoListPager.setItems(promos.subList(0, 3));
+                    promoListPager.onListResponse(promos.subList(0, 3));
                     tvMorePromo.setVisibility(View.VISIBLE);
                 } else {
-                    promoListPager.setItems(promos);
+                    promoListPager.onListResponse(promos);
                     tvMorePromo.setVisibility(View.GONE);
                 }
             } else {
@@ -514,14 +514,14 @@ public class BankcardManageFragment extends BaseRenneVelFragment<BankcardManageP
         // More than three cards shows the first three plus the "all cards" link. An empty list
         // hides the change-account entry and clears the pager.
         if (bankcardManageModels.size() > 3) {
-            cardListPager.setItems(bankcardManageModels.subList(0, 3));
+            cardListPager.onListResponse(bankcardManageModels.subList(0, 3));
             tvAllCard.setVisibility(View.VISIBLE);
         } else if (bankcardManageModels.size() > 0) {
             tvAllCard.setVisibility(View.GONE);
-            cardListPager.setItems(bankcardManageModels);
+            cardListPager.onListResponse(bankcardManageModels);
         } else {
             llChangeAccount.setVisibility(View.GONE);
-            cardListPager.clear();
+            cardListPager.onEmpty();
         }
     }
 
@@ -598,7 +598,7 @@ public class BankcardManageFragment extends BaseRenneVelFragment<BankcardManageP
 
     public final void showConfirmDialog(Context context, AllowChangeCardResult cardResult) {
         TwoButtonDialog dialog = new TwoButtonDialog(context);
-        dialog.setContent(cardResult.getMessage())
+        dialog.setMessage(cardResult.getMessage())
                 .setConfirmButton("确认", v -> onConfirmClick(cardResult, dialog,v))
                 .showDialog();
     }
@@ -611,8 +611,8 @@ public class BankcardManageFragment extends BaseRenneVelFragment<BankcardManageP
 
     public final void showErrorDialog(Context context, AllowChangeCardResult cardResult) {
         SingleButtonDialog dialog = new SingleButtonDialog(context);
-        dialog.setContent(cardResult.getMessage())
-                .setButton("我知道了", v -> onKnowClick(dialog ,v));
+        dialog.setMessage(cardResult.getMessage())
+                .setConfirmButton("我知道了", v -> onKnowClick(dialog ,v));
         dialog.showDialog();
     }
 
@@ -622,7 +622,7 @@ public class BankcardManageFragment extends BaseRenneVelFragment<BankcardManageP
 
     public final void showVerifyDialog(Context context, AllowChangeCardResult cardResult) {
         TwoButtonDialog dialog = new TwoButtonDialog(context);
-        dialog.setContent(cardResult.getMessage())
+        dialog.setMessage(cardResult.getMessage())
                 .setConfirmButton("立即验证", v -> onVerifyClick(cardResult, dialog, v))
                 .showDialog();
     }

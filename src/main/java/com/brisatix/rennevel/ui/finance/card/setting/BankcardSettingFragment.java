@@ -288,11 +288,12 @@ public class BankcardSettingFragment extends BaseRenneVelFragment<BankcardSettin
                 // A fresh dialog each time, because the button lambda captures this particular
                 // result.
                 dialog.setConfirmButton("我知道了", v -> onChangeProcessClick(dialog, result, v));
-                dialog.display();
+                dialog.show();
             } else if (TextUtils.equals(result.getCode(), "111021") || TextUtils.equals(result.getCode(), "111022")) {
                 final SingleButtonDialog dialog = new SingleButtonDialog(getContext());
-                dialog.setMessage(result.getMessage()).setConfirmButton("我知道了", v1 -> onAddBankcardClick(dialog, result, v1));
-                dialog.display();
+                dialog.setMessage(result.getMessage());
+                dialog.setConfirmButton("我知道了", v1 -> onAddBankcardClick(dialog, result, v1));
+                dialog.show();
             } else {
                 showErrorDialog(result.getMessage());
             }
@@ -340,7 +341,7 @@ public class BankcardSettingFragment extends BaseRenneVelFragment<BankcardSettin
     }
 
     public void refreshBankInfoView() {
-        bankInfoView.refresh();
+        bankInfoView.refreshDetails();
     }
 
     private void onWarningAck(View v) {
@@ -370,7 +371,7 @@ public class BankcardSettingFragment extends BaseRenneVelFragment<BankcardSettin
      * latestSubmit.
      */
     private void onAddBankcardClick(SingleButtonDialog dialog, BindBankCardResult result, View v1) {
-        dialog.close();
+        dialog.dismiss();
         Map<String, Object> params = new HashMap<>();
         // 带上接口返回的授权函，重新进入添加银行卡页面
         String hand_letter_of_authorization = result.getHand_letter_of_authorization();

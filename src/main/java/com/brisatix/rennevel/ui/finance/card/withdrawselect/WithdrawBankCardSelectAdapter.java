@@ -111,7 +111,7 @@ public class WithdrawBankCardSelectAdapter<T> extends BaseAdapter<T> {
     }
 
     @Override
-    public boolean isSpecialItem(int position) {
+    public boolean isHeader(int position) {
         return false;
     }
 

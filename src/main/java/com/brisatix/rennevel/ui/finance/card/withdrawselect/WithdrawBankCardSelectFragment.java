@@ -186,7 +186,7 @@ public class WithdrawBankCardSelectFragment extends BaseRenneVelFragment<Withdra
      * disappears and nothing opens.
      */
     private void navigateToAddCardWithAuth(SingleButtonDialog dialog, BindBankCardResult item, View view) {
-        dialog.close();
+        dialog.dismiss();
         Map<String, Object> params = new HashMap<>();
         BankcardManageModel.RecordsBean chosenCard = viewModel.getChosenCard().getValue();
         if (chosenCard == null) return;
@@ -218,7 +218,8 @@ public class WithdrawBankCardSelectFragment extends BaseRenneVelFragment<Withdra
             loadFirstPage();
         } else if (TextUtils.equals(result.getCode(), "111021") || TextUtils.equals(result.getCode(), "111022")) {
             SingleButtonDialog completionDialog = new SingleButtonDialog(getContext());
-            completionDialog.setMessage(result.getMessage()).setButton("我知道了", (view) -> navigateToAddCardWithAuth(completionDialog, result, view));
+            completionDialog.setMessage((CharSequence) result.getMessage());
+            completionDialog.setConfirmButton("我知道了", (view) -> navigateToAddCardWithAuth(completionDialog, result, view));
             completionDialog.showDialog();
         } else {
             showErrorDialog();
@@ -385,7 +386,7 @@ public class WithdrawBankCardSelectFragment extends BaseRenneVelFragment<Withdra
         spanString.setSpan(new ForegroundColorSpan(bankNameColor), 9 + bankCardNumber.length() + 1, 9 + bankCardNumber.length() + 1 + bank_name.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         confirm.setTitle("提现银行卡选择")
-                .setContent(spanString)
+                .setMessage(spanString)
                 .setConfirmButton("确认", (v) -> onDefaultConfirmed(record, confirm, v));
         confirm.show();
     }
@@ -394,7 +395,7 @@ public class WithdrawBankCardSelectFragment extends BaseRenneVelFragment<Withdra
     public final void showErrorDialog() {
         final SingleButtonDialog cantForgetDialog = new SingleButtonDialog(getContext());
         cantForgetDialog.setTitle("提现银行卡选择失败")
-                .setButton("我知道了", new View.OnClickListener() {
+                .setConfirmButton("我知道了", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         cantForgetDialog.dismiss();
@@ -425,7 +426,7 @@ public class WithdrawBankCardSelectFragment extends BaseRenneVelFragment<Withdra
         // state is cleared in every case.
         if (mainAccountBadgeViewModel != null) {
             mainAccountBadgeViewModel.getBadgeLiveData("77849702-cd60-4b3d-8924-4a593fdccbfc").postValue(null);
-            mainAccountBadgeViewModel.onBadgeClicked(badgeCode);
+            mainAccountBadgeViewModel.clearBadgeByCode(badgeCode);
         }
         badgeCode = null;
         accountBadge = null;

@@ -48,7 +48,7 @@ import route.ArrivalCallback;
 import app.network.UseCaseHandler;
 import app.base.usecase.ActivityPresenter;
 import app.base.usecase.ErrorHandlingObserver;
-import reactive.RxSource;
+import reactive.EventStream;
 import router.Router;
 import toast.ToastUtils;
 import app.usecase.AppPlaceHolderUseCase;
@@ -382,7 +382,7 @@ public class WithdrawActionPresenter extends ActivityPresenter<WithdrawActionFra
             @Override
             public void onArrival(Postcard postcard) {
                 getHostActivity().finish();
-                RxSource.timer(2, TimeUnit.SECONDS).subscribe(aLong -> RxBus.getDefault().post(new TextHolder("Alert_txsuccess_04")));
+                EventStream.timer(2, TimeUnit.SECONDS).subscribe(aLong -> RxBus.getDefault().post(new TextHolder("Alert_txsuccess_04")));
             }
         });
     }

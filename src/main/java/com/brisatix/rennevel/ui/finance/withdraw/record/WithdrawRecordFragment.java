@@ -74,7 +74,7 @@ public class WithdrawRecordFragment extends BaseRenneVelFragment<WithdrawRecordP
         } else {
             rvWithdrawRecord.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
-            pullModule.updateData(records);
+            pullModule.onListResponse(records);
             adapter.notifyDataSetChanged();
         }
     }
@@ -88,7 +88,7 @@ public class WithdrawRecordFragment extends BaseRenneVelFragment<WithdrawRecordP
         viewModel.getRecordsLiveData().observe(getViewLifecycleOwner(), new Observer<List>() {
             @Override
             public void onChanged(List records) {
-                pullModule.updateData(records);
+                pullModule.onListResponse(records);
             }
         });
     }
@@ -110,7 +110,7 @@ public class WithdrawRecordFragment extends BaseRenneVelFragment<WithdrawRecordP
                 adapter.showLoadFailed();
             }
         }, 20);
-        pullModule.setEmptyView(emptyView, null);
+        pullModule.bindViews(emptyView, null);
         adapter = new BaseRenneVelLoadMoreAdapter(pullModule, map);
         rvWithdrawRecord.setAdapter(adapter);
         rvWithdrawRecord.addItemDecoration(new ItemDecoration(getContext()));
@@ -130,10 +130,10 @@ public class WithdrawRecordFragment extends BaseRenneVelFragment<WithdrawRecordP
             public void onLoadMore() {
                 // Requests the page after the last one pullModule holds. The results are appended
                 // to the existing days.
-                viewModel.loadPage(pullModule.getPage() + 1);
+                viewModel.loadPage(pullModule.getCurrentPage() + 1);
             }
         });
-        pullModule.start();
+        pullModule.refresh();
     }
 
     @Nullable

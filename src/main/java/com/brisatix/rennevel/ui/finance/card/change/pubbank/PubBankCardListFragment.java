@@ -91,7 +91,7 @@ public class PubBankCardListFragment extends BaseRenneVelFragment<PubBankCardLis
         viewModel.getRecords().observe(getViewLifecycleOwner(), new Observer<List<PublicBankCardList.PublicBankCard>>() {
             @Override
             public void onChanged(@Nullable List<PublicBankCardList.PublicBankCard> records) {
-                pageLoader.setItems((records));
+                pageLoader.onListResponse((records));
             }
         });
         viewModel.getHasMore().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
@@ -168,7 +168,7 @@ public class PubBankCardListFragment extends BaseRenneVelFragment<PubBankCardLis
 
         searchView.setOnSearchClickListener(new WSearchView.SearchClickListener() {
             @Override
-            public void onClick(View view) {
+            public void onSearchClick(View view) {
                 performSearch();
                 searchView.clearFocus();
             }
@@ -187,7 +187,7 @@ public class PubBankCardListFragment extends BaseRenneVelFragment<PubBankCardLis
             }
         });
 
-        pageLoader.setRefreshListeners(new SwipeRefreshLayout.OnRefreshListener() {
+        pageLoader.setListeners(new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh() {
                         PubBankCardListFragment.this.refresh();

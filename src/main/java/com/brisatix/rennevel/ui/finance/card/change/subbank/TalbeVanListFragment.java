@@ -146,7 +146,7 @@ public class TalbeVanListFragment extends BaseRenneVelFragment<TalbeVanListPrese
             pageLoader.resetContent();
         });
         // Refresh reloads the first page; scrolling to the end loads the next one
-        pageLoader.setRefreshAndLoadMore(this::onRefresh, new EndlessRecyclerOnScrollListener() {
+        pageLoader.setListeners(this::onRefresh, new EndlessRecyclerOnScrollListener() {
             @Override
             public void onLoadMore() {
                 requestNextPage(TalbeVanListFragment.this);
@@ -201,7 +201,7 @@ public class TalbeVanListFragment extends BaseRenneVelFragment<TalbeVanListPrese
     }
 
     private void showRecords(List<TalbeVanList.SunBankCard> sunBankCards) {
-        pageLoader.onDataLoaded(sunBankCards);
+        pageLoader.onListResponse(sunBankCards);
     }
 
     private void checkEmptyState(Boolean hasMore) {

@@ -22,7 +22,7 @@ import com.brisatix.rennevel.widget.WAuthCodeView;
 import com.brisatix.ui.widget.BrisatixToolbar;
 import com.brisatix.ui.widget.passwordedittext.WGridPasswordView;
 
-import callback.ValueCallback;
+import app.build.ValueCallback2;
 import app.setting.withdrawsafety.WithdrawCardSafetyPresenter;
 import text.StringUtils;
 import router.Router;
@@ -107,7 +107,7 @@ public class WithdrawCardSafetyFragment extends BaseRenneVelFragment<WithdrawCar
             tvCodeTips.setText(getString(R.string.setting_auth_code_get).concat(StringUtils.formatPhone(phone)));
             wacvCodeInput.setOnSentListener(new WAuthCodeView.SentListener() {
                 @Override
-                public void onSent(ValueCallback callback) {
+                public void onSent(ValueCallback2 callback) {
                     getPresenter().sendSmsCode(phone, callback);
                 }
             });

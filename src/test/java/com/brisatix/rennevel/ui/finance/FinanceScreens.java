@@ -1,0 +1,79 @@
+package com.brisatix.rennevel.ui.finance;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.brisatix.rennevel.R;
+import com.brisatix.rennevel.ui.main.MainActivity;
+
+import org.eclipse.paho.android.service.MqttService;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.notify.SignedInStart;
+import router.Router;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Opens a finance screen as the program does: its route, through the program's navigator, from the signed-in home. */
+final class FinanceScreens {
+    private FinanceScreens() {
+    }
+
+    static MainActivity home;
+    /** Kept while bound, as Android does: the home screen's IM binds Paho's service. */
+    static MqttService mqtt;
+
+    static MainActivity signedIn() throws InterruptedException {
+        if (home == null) {
+            mqtt = SignedInStart.bind(MqttService.class);
+            home = SignedInStart.openMain();
+        }
+        return home;
+    }
+
+    /** Navigates to the route and starts the activity that the router asked for. */
+    @SuppressWarnings("unchecked")
+    static <F extends Fragment> F open(String route) throws InterruptedException {
+        MainActivity main = signedIn();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drop what the home screen started by itself
+        }
+        Router.getInstance().build(route).navigate(main);
+        SignedInStart.await(() -> shadowOf(main).peekNextStartedActivity() != null
+                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull(route, next);
+        Activity screen = Robolectric.buildActivity(activityClass(next), next).setup().get();
+        SignedInStart.idleFor(200);
+        return (F) ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+    }
+
+    /** Whether the app's toast (its own view, text in content) has shown the text. */
+    static boolean toastShown(String text) {
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            TextView content = toast.getView() == null ? null : toast.getView().findViewById(com.weltanix.ui.R.id.content);
+            if (content != null && text.contentEquals(content.getText())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
