@@ -31,7 +31,7 @@ public class UseCaseHandler {
         return mainInstance;
     }
 
-    /** The main-thread handler under the name that most callers use. */
+    /** The main-thread handler under its other name. */
     public static UseCaseHandler getInstance() {
         return getMainInstance();
     }

@@ -8,9 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import logging.Logger2;
 
 /**
- * A vertical LinearLayoutManager for lists whose data is replaced while a layout is pending: the
- * RecyclerView's "Inconsistency detected" IndexOutOfBoundsException of such a layout is logged
- * instead of ending the app; the next layout shows the new data.
+ * A vertical LinearLayoutManager that survives the inconsistency crash of a list whose data
+ * changed between notify and layout: it logs it instead of throwing.
  */
 public class LinearLayoutManagerWrap extends LinearLayoutManager {
 
@@ -23,7 +22,7 @@ public class LinearLayoutManagerWrap extends LinearLayoutManager {
         try {
             super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
-            Logger2.e("LinearLayoutManagerWrap: " + e);
+            Logger2.d("LinearLayoutManagerWrap onLayoutChildren: " + e.getMessage());
         }
     }
 }
