@@ -11,7 +11,7 @@ import app.image.gif.DeviceUtils2;
 import app.resource.ToastUtil;
 
 import app.weex.container.WeexPageHolder;
-import container.WeexLoaderControl;
+import app.weex.container.WeexContainer;
 
 /**
  * On connectivity broadcasts, shows a toast when offline and passes the state to the current page.
@@ -28,8 +28,8 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
         Network network = new Network(isConnect ? 1 : 0, DeviceUtils2.getNetworkType(context));
 
         // If there is no current page, the update is dropped.
-        WeexLoaderControl control = WeexPageHolder.getInstance().getCurrent();
+        WeexContainer control = WeexPageHolder.getInstance().getPage();
         if(control != null)
-            control.getBridge().onNetworkChanged(network);
+            control.getBridge().onNetChanged(network);
     }
 }

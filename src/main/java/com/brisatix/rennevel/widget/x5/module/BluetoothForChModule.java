@@ -116,10 +116,10 @@ public class BluetoothForChModule extends H5BaseModule {
                     showSettingDialog(activity);
                 }
                 final BleWifiConfigurator mBleWifiConfig = BleWifiConfigurator.getInstance(container.getContext());
-                // queryNetworkStatus takes the result callback and returns the configurator, so
+                // setCallback takes the result callback and returns the configurator, so
                 // the chained call starts the query. The Boolean result is not read; success
                 // always reports true.
-                mBleWifiConfig.queryNetworkStatus(new Callback<Boolean>() {
+                mBleWifiConfig.setCallback(new Callback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean bean) {
                         callback.sendObject(H5JSBridgeCallback.applySuccess(true));
@@ -131,7 +131,7 @@ public class BluetoothForChModule extends H5BaseModule {
                         // data false.
                         callback.sendObject(H5JSBridgeCallback.apply(errorCode, errorMsg,false));
                     }
-                }).queryWifiConnectStatus();
+                }).queryNetworkStatus();
             }
 
             @Override
@@ -157,7 +157,7 @@ public class BluetoothForChModule extends H5BaseModule {
                 final BleWifiConfigurator mBleWifiConfig = BleWifiConfigurator.getInstance(container.getContext());
                 // A missing "sn" is passed on as "".
                 mBleWifiConfig.setTargetSn(param.optString("sn"))
-                        .queryNetworkStatus(new Callback<JSONArray>() {
+                        .setCallback(new Callback<JSONArray>() {
                             @Override
                             public void onSuccess(JSONArray bean) {
                                 Logger.d("onSuccess" + bean.toJSONString());
@@ -236,7 +236,7 @@ public class BluetoothForChModule extends H5BaseModule {
                 String ssid = param.optString("ssid");
                 String pwd = param.optString("pwd");
                 mBleWifiConfig.setTargetSn(param.optString("sn"))
-                        .queryNetworkStatus(new Callback() {
+                        .setCallback(new Callback() {
                             @Override
                             public void onSuccess(Object data) {
                                 // Success carries an empty message and an empty Object, with no
