@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import reactive.EventStream;
+import io.reactivex.Observable;
 
 import schedulers.SchedulerProvider;
 
@@ -64,7 +64,7 @@ public class AdPager extends ViewPager {
         if (ads.size() > 1) {
             // The first tick comes after one full interval, then one every interval. Ticks are
             // moved to the main thread because setCurrentItem changes views.
-            autoScrollSubscription = EventStream.interval(intervalSeconds, intervalSeconds, TimeUnit.SECONDS)
+            autoScrollSubscription = Observable.interval(intervalSeconds, intervalSeconds, TimeUnit.SECONDS)
                     .observeOn(SchedulerProvider.mainThread())
                     .subscribe(aLong -> {
                         // Skip a tick while the user holds or flings a page, so auto-scroll does
@@ -146,7 +146,7 @@ public class AdPager extends ViewPager {
             ImageView view = new ImageView(getContext());
             view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // The last argument is 8dp converted to pixels and truncated, e.g. 22 at density 2.75.
-            ImageLoader.loadImagePlaceholder(view, ads.get(position).getImage_url(), ScreenUtils.dpToPxTruncated(getContext(), 8.0F));
+            ImageLoader.loadImage(view, ads.get(position).getImage_url(), ScreenUtils.dpToPxTruncated(getContext(), 8.0F));
             view.setScaleType(ImageView.ScaleType.FIT_XY);
             container.addView(view);
             // Routes to the ad's url first, then notifies the listener with the same ad and
