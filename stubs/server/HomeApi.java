@@ -1,21 +1,172 @@
 // Part of the backend stand-in (BackendServer): the endpoints of the app's launch, login, home and customer service (issue 20).
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class HomeApi implements BackendServer.Area {
 
+    public static final String EMPTY_FEEDBACK = "20100";
+    public static final String UNKNOWN_QR_CODE = "20101";
+
+    /** A login of an account waiting on its master terminal: 0 waiting, 1 confirmed, 2 refused. */
+    public static class Authorization {
+        public String qrCode, accountId, deviceFingerprint;
+        public int status;
+    }
+
+    /** Feedback kept per account: content, images, phone, when it was sent. */
+    public static class Feedback {
+        public String accountId, content, phone;
+        public List<String> images = new ArrayList<>();
+        public long createTime;
+    }
+
     public final BackendServer server;
+    public final Map<String, Authorization> authorizations = new ConcurrentHashMap<>();
+    public final List<Feedback> feedbacks = new CopyOnWriteArrayList<>();
 
     public HomeApi(BackendServer server) {
         this.server = server;
+        // the entry boxes of the home page that "all boxes" lists (BoxInfo), each opening its route
+        List<Map<String, Object>> boxes = new ArrayList<>();
+        boxes.add(box("b1", "Feedback", "/page/feedback/editor", 1));
+        boxes.add(box("b2", "My feedback", "/page/feedback/history", 2));
+        boxes.add(box("b3", "Business report", "/page/report", 3));
+        server.store.properties.putIfAbsent("boxes_non_super_admin_homepage", boxes);
+    }
+
+    public static Map<String, Object> box(String id, String name, String url, int priority) {
+        Map<String, Object> box = new java.util.LinkedHashMap<>();
+        box.put("id", id);
+        box.put("name", name);
+        box.put("url", url);
+        box.put("priority", priority);
+        return box;
     }
 
     @Override
     public JsonElement route(BackendServer.Call call) throws BackendServer.ApiError {
         switch (call.path) {
+            case "v5/loginDevice/getAuthQrCode":
+                return authQrCode(call);
+            case "v5/loginDevice/getAuthStatus":
+                return authStatus(call.get("qr_code"));
+            case "v5/loginDevice/answerAuth":
+                return answerAuth(call);
+            case "v4/feedback/saveFeedBack":
+                return saveFeedback(call);
+            case "v4/feedback/getFeedBack":
+                return feedbackList(call);
             default:
                 return BackendServer.NOT_MINE;
         }
+    }
+
+    /** A new login of the account on this device waits for the account's master terminal. */
+    public JsonObject authQrCode(BackendServer.Call call) throws BackendServer.ApiError {
+        BackendStore.Account a = server.store.accountByCellphone(call.get("username"));
+        if (a == null) {
+            throw new BackendServer.ApiError(BackendServer.UNKNOWN_CELLPHONE, "该手机号未注册");
+        }
+        Authorization auth = new Authorization();
+        auth.qrCode = "auth-" + UUID.randomUUID();
+        auth.accountId = a.id;
+        auth.deviceFingerprint = call.get("device_fingerprint");
+        authorizations.put(auth.qrCode, auth);
+        JsonObject o = new JsonObject();
+        o.addProperty("qr_code", auth.qrCode);
+        o.addProperty("status", String.valueOf(auth.status));
+        return o;
+    }
+
+    /** The login of a confirmed code (a new session), else its state. */
+    public JsonObject authStatus(String qrCode) throws BackendServer.ApiError {
+        Authorization auth = qrCode == null ? null : authorizations.get(qrCode);
+        if (auth == null) {
+            throw new BackendServer.ApiError(UNKNOWN_QR_CODE, "二维码已失效");
+        }
+        if (auth.status == 1) {
+            authorizations.remove(qrCode);
+            BackendStore.Account a = server.store.accounts.get(auth.accountId);
+            return server.loginInfo(a, server.store.login(a));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("status", auth.status);
+        o.addProperty("qrCode", auth.qrCode);
+        return o;
+    }
+
+    /** The master terminal, signed in to the same account, confirms (agree=true) or refuses the code's login. */
+    public JsonObject answerAuth(BackendServer.Call call) throws BackendServer.ApiError {
+        BackendStore.Account a = server.account(call);
+        Authorization auth = authorizations.get(String.valueOf(call.get("qr_code")));
+        if (auth == null || !auth.accountId.equals(a.id)) {
+            throw new BackendServer.ApiError(UNKNOWN_QR_CODE, "二维码已失效");
+        }
+        auth.status = Boolean.parseBoolean(call.get("agree")) ? 1 : 2;
+        return BackendServer.result(true);
+    }
+
+    public JsonObject saveFeedback(BackendServer.Call call) throws BackendServer.ApiError {
+        BackendStore.Account a = server.account(call);
+        String content = call.get("content") == null ? "" : call.get("content").trim();
+        if (content.isEmpty()) {
+            throw new BackendServer.ApiError(EMPTY_FEEDBACK, "请填写反馈内容");
+        }
+        Feedback f = new Feedback();
+        f.accountId = a.id;
+        f.content = content;
+        f.phone = call.get("phone");
+        String images = call.get("images");
+        if (images != null) {
+            for (String url : images.split(",")) {
+                if (!url.trim().isEmpty()) {
+                    f.images.add(url.trim());
+                }
+            }
+        }
+        f.createTime = System.currentTimeMillis();
+        feedbacks.add(0, f);
+        return BackendServer.result(true);
+    }
+
+    /** The account's feedback, newest first, page (from 1) of page_size. */
+    public JsonObject feedbackList(BackendServer.Call call) throws BackendServer.ApiError {
+        BackendStore.Account a = server.account(call);
+        int page = (int) Math.max(1, BackendServer.parseLong(call.get("page"), 1));
+        int pageSize = (int) Math.max(1, BackendServer.parseLong(call.get("page_size"), 10));
+        List<Feedback> mine = new ArrayList<>();
+        for (Feedback f : feedbacks) {
+            if (f.accountId.equals(a.id)) {
+                mine.add(f);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * pageSize; i < Math.min(mine.size(), page * pageSize); i++) {
+            Feedback f = mine.get(i);
+            JsonObject o = new JsonObject();
+            o.addProperty("create_time", f.createTime);
+            o.addProperty("status", 0);
+            o.addProperty("content", f.content);
+            o.addProperty("phone", f.phone);
+            JsonArray images = new JsonArray();
+            f.images.forEach(images::add);
+            o.add("images", images);
+            o.add("reply_content", new JsonArray());
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("total", mine.size());
+        o.add("feedbacks", list);
+        return o;
     }
 }

@@ -1,6 +1,7 @@
 package httpconverter;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 import com.brisatix.http.exception.NetworkResponseException;
 import com.brisatix.service.http.exception.ReturnCode;
 import com.brisatix.service.http.exception.TokenInvalidResponseException;
@@ -83,7 +84,8 @@ public class ResponseConverterFactory extends Converter.Factory {
         } else {
             text = JSON.toJSONString(java.util.Collections.singletonMap("result", data));
         }
-        return JSON.parseObject(text, type);
+        // the app's models keep many fields without setters (read by their getters only)
+        return JSON.parseObject(text, type, Feature.SupportNonPublicField);
     }
 
     public static boolean isPlainValue(Type type) {

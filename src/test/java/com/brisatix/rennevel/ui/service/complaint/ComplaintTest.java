@@ -1,0 +1,92 @@
+package com.brisatix.rennevel.ui.service.complaint;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brisatix.rennevel.R;
+import com.brisatix.rennevel.ui.main.MainActivity;
+import com.brisatix.rennevel.ui.service.complaint.record.ComplaintRecordActivity;
+
+import org.eclipse.paho.android.service.MqttService;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+import app.notify.SignedInStart;
+import router.Router;
+import server.BackendServerRunner;
+
+/**
+ * Feedback from the signed-in owner: the editor (/page/feedback/editor) refuses a too-short text
+ * with its message, sends two complaints to the stand-in, and the history behind the toolbar's
+ * right text lists both, newest first.
+ */
+@RunWith(BackendServerRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ComplaintTest {
+
+    /** Paho's MqttService, kept while bound as Android keeps it. */
+    private MqttService mqtt;
+
+    @Test
+    public void complaintsAreSentAndListedInTheHistory() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        // Android binds the manifest's services; Robolectric doesn't: the home screen's IM binds Paho's.
+        mqtt = SignedInStart.bind(MqttService.class);
+        MainActivity main = SignedInStart.openMain();
+        Router.getInstance().build("/page/feedback/editor").navigate(main);
+        SignedInStart.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        ComplaintActivity editor = Robolectric.buildActivity(ComplaintActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ComplaintFragment screen = (ComplaintFragment) editor.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+
+        screen.binding.edtComplaintText.setText("too short");
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.binding.btnComplaintCommit.performClick();
+        SignedInStart.await(() -> ShadowToast.getLatestToast() != null);
+        // The app's toasts show their text in their own view (ToastManager's layout_toast).
+        TextView message = ShadowToast.getLatestToast().getView().findViewById(com.weltanix.ui.R.id.content);
+        assertEquals("请输入不少于10个字的建议", message.getText().toString());
+
+        send(screen, "The receipt printer stops after ten orders");
+        send(screen, "Please add a dark theme to the account book");
+
+        editor.getToolbar().findViewById(R.id.luna_toolbar_rightTv1).performClick();
+        SignedInStart.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ComplaintRecordActivity.class.getName(), next.getComponent().getClassName());
+        ComplaintRecordActivity history = Robolectric.buildActivity(ComplaintRecordActivity.class, next).setup().get();
+        RecyclerView list = history.findViewById(R.id.rv_feedback);
+        SignedInStart.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        TextView newest = list.getChildAt(0).findViewById(R.id.content);
+        assertEquals("Please add a dark theme to the account book", newest.getText().toString());
+        TextView older = list.getChildAt(1).findViewById(R.id.content);
+        assertEquals("The receipt printer stops after ten orders", older.getText().toString());
+    }
+
+    private static void send(ComplaintFragment screen, String text) throws InterruptedException {
+        int before = countToasts();
+        screen.binding.edtComplaintText.setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.binding.btnComplaintCommit.performClick();
+        // the stand-in's answer opens the success dialog: wait for the request to end
+        SignedInStart.idleFor(1500);
+        assertEquals(before, countToasts());
+    }
+
+    private static int countToasts() {
+        return ShadowToast.shownToastCount();
+    }
+}
