@@ -379,7 +379,7 @@ public class OrderApi implements BackendServer.Area {
             JsonObject p = new JsonObject();
             p.addProperty("orderPayStatus", "PAID");
             p.addProperty("receiveAmount", o.receiveAmount);
-            p.addProperty("payWay", o.payWay);
+            p.addProperty("payway", o.payWay);
             pays.add(p);
         }
         d.add("orderPays", pays);

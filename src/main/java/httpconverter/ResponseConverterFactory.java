@@ -2,6 +2,7 @@ package httpconverter;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.annotations.SerializedName;
 import com.brisatix.http.exception.NetworkResponseException;
@@ -17,6 +18,7 @@ import java.lang.reflect.Type;
 import java.util.Collection;
 
 import app.network.json.JsonRequestBodyConverter;
+import json.JsonKey;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import org.json.JSONException;
@@ -31,7 +33,7 @@ import retrofit2.Retrofit;
  * on success data is parsed into the declared type. Data that is not an object or list, such as
  * true or a string, is read as {"result": data}, the shape of BooleanResponse and StringResponse;
  * no data gives an empty instance. Types written for Gson (its JsonElement, or classes that name their
- * fields with Gson's @SerializedName, as the smart order's) go out and come in through Gson.
+ * fields with Gson's @SerializedName or the smart order's @JsonKey) go out and come in through Gson.
  */
 public class ResponseConverterFactory extends Converter.Factory {
 
@@ -94,7 +96,9 @@ public class ResponseConverterFactory extends Converter.Factory {
         return usesGson(type) ? GSON.fromJson(text, type) : JSON.parseObject(text, type);
     }
 
-    public static final Gson GSON = new Gson();
+    public static final Gson GSON = new GsonBuilder()
+            .setFieldNamingStrategy(f -> f.isAnnotationPresent(JsonKey.class) ? f.getAnnotation(JsonKey.class).value() : f.getName())
+            .create();
 
     public static boolean usesGson(Type type) {
         if (type instanceof ParameterizedType) {
@@ -113,7 +117,7 @@ public class ResponseConverterFactory extends Converter.Factory {
         }
         for (Class<?> c = (Class<?>) type; c != null && c != Object.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
-                if (field.isAnnotationPresent(SerializedName.class)) {
+                if (field.isAnnotationPresent(SerializedName.class) || field.isAnnotationPresent(JsonKey.class)) {
                     return true;
                 }
             }

@@ -5,6 +5,7 @@ import com.brisatix.smart.order.model.dto.pay.PayRequestDTO;
 import com.brisatix.smart.order.model.dto.pay.PayResultDTO;
 import com.brisatix.smart.order.model.dto.redeem.RedeemRequestDTO;
 import com.brisatix.smart.order.model.dto.redeem.RedeemResponseDTO;
+import com.brisatix.smart.order.util.RedeemUtil;
 import com.google.gson.Gson;
 
 import io.reactivex.Observable;
@@ -41,9 +42,12 @@ public class RedeemService {
         return initOrderAndPay(requestDTO);
     }
 
-    /** The discounts and totals of a cart (with a redeem id and closed flag when it updates an earlier one). */
+    /**
+     * The discounts and totals of a cart (with a redeem id and closed flag when it updates an earlier
+     * one); the answer is kept as the session's last redeem, which the settle page reads.
+     */
     public static Observable<RedeemResponseDTO> redeem(RedeemRequestDTO requestDTO) {
-        return OrderRepository.getInstance().redeem(requestDTO);
+        return OrderRepository.getInstance().redeem(requestDTO).doOnNext(RedeemUtil::saveShopGoodRedeemData);
     }
 
     public static Observable<RedeemResponseDTO> queryRedeem(RedeemRequestDTO requestDTO) {

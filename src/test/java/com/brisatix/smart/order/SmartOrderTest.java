@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -46,20 +49,45 @@ public class SmartOrderTest {
 
     /** The signed-in start, then the scheme wosaifunc://smart/order/prodect through the program's router. */
     static MainActivity openOrderScreen() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
         com.brisatix.rennevel.ui.main.MainActivity home = SignedInStart.openMain();
         Router.getInstance().route("wosaifunc://smart/order/prodect").navigate(home, null);
+        return Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup().get();
+    }
+
+    /** The intent of the next activity of this class that the program starts. */
+    static Intent started(Class<?> activity) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
         Intent[] opened = new Intent[1];
         SignedInStart.await(() -> {
             Intent next;
             while (opened[0] == null && (next = shadowOf(app).getNextStartedActivity()) != null) {
-                if (MainActivity.class.getName().equals(next.getComponent().getClassName())) {
+                if (activity.getName().equals(next.getComponent().getClassName())) {
                     opened[0] = next;
                 }
             }
             return opened[0] != null;
         });
-        return Robolectric.buildActivity(MainActivity.class, opened[0]).setup().get();
+        return opened[0];
+    }
+
+    /** The text of the program's latest toast (ToastManager shows its own text view). */
+    static String latestToast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : text(toast.getView());
+    }
+
+    static String text(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String text = text(((ViewGroup) view).getChildAt(i));
+            if (text != null) {
+                return text;
+            }
+        }
+        return null;
     }
 
     static GoodsOrderFragment orderFragment(MainActivity activity) throws InterruptedException {
@@ -101,6 +129,9 @@ public class SmartOrderTest {
         MainActivity activity = openOrderScreen();
         GoodsOrderFragment fragment = orderFragment(activity);
         View root = fragment.getView();
+        // settling an empty cart is refused with the screen's message
+        root.findViewById(R.id.commit_bt).performClick();
+        assertEquals(activity.getString(R.string.order_car_no_empty), latestToast());
 
         tapGoods(fragment, "牛肉面");
         tapGoods(fragment, "扬州炒饭");

@@ -1,0 +1,104 @@
+package com.brisatix.smart.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.inputmethodservice.KeyboardView;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brisatix.smart.order.ui.cash.CashPaymentActivity;
+import com.brisatix.smart.order.ui.cash.PayResultActivity;
+import com.brisatix.smart.order.ui.settle.OrderResultActivity;
+
+import org.eclipse.paho.android.service.MqttService;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Method;
+
+import app.notify.SignedInStart;
+import server.BackendServerRunner;
+
+/**
+ * Cash payment of a 48.00 order: the cash page computes the change from the amount keyed in,
+ * refuses less cash than the total, and the stand-in books the paid order for the result page.
+ */
+@RunWith(BackendServerRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class SmartOrderCashTest {
+
+    private MqttService mqtt;
+
+    /** A key of the page's number keyboard, as KeyboardView hands it to its listener. */
+    static void key(CashPaymentActivity page, int code) throws Exception {
+        KeyboardView keyboard = page.findViewById(R.id.keyboard_view);
+        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
+        listener.setAccessible(true);
+        ((KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard)).onKey(code, null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tapChannel(OrderResultActivity page, String name) {
+        RecyclerView channels = page.findViewById(R.id.channel_recycleview);
+        for (int i = 0; i < channels.getChildCount(); i++) {
+            View item = channels.getChildAt(i);
+            if (name.equals(((TextView) item.findViewById(R.id.tv_channel)).getText().toString())) {
+                item.findViewById(R.id.rl_channel).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no channel " + name + " among " + channels.getChildCount() + "/" + channels.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void cashPaymentComputesChangeAndRefusesTooLittle() throws Exception {
+        mqtt = SignedInStart.bind(MqttService.class);
+        OrderResultActivity settle = SmartOrderSettleTest.settle("¥48", "牛肉面", "扬州炒饭");
+        // the store asks for a take-out number
+        tapChannel(settle, settle.getString(R.string.settle_channel_cash));
+        assertEquals(settle.getString(R.string.settle_input_takeout), SmartOrderTest.latestToast());
+        ((EditText) settle.findViewById(R.id.et_num)).setText("12");
+        tapChannel(settle, settle.getString(R.string.settle_channel_cash));
+
+        CashPaymentActivity cash = Robolectric.buildActivity(CashPaymentActivity.class,
+                SmartOrderTest.started(CashPaymentActivity.class)).setup().get();
+        View root = cash.getWindow().getDecorView();
+        key(cash, '4');
+        key(cash, '0');
+        assertEquals(cash.getString(R.string.cash_unreceive), SmartOrderSettleTest.text(root, R.id.tv_unreceive));
+        assertEquals("-8", SmartOrderSettleTest.text(root, R.id.tv_unreceive_price));
+        Dialog before = ShadowDialog.getLatestDialog();
+        key(cash, -4); // OK: 40.00 is less than 48.00, nothing happens
+        assertTrue(ShadowDialog.getLatestDialog() == before || !ShadowDialog.getLatestDialog().isShowing());
+
+        key(cash, -5);
+        key(cash, -5);
+        key(cash, '1');
+        key(cash, '0');
+        key(cash, '0');
+        assertEquals("52", SmartOrderSettleTest.text(root, R.id.tv_unreceive_price));
+        key(cash, -4);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        confirm.findViewById(R.id.tv_sure).performClick();
+
+        PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class,
+                SmartOrderTest.started(PayResultActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = result.getWindow().getDecorView();
+        assertFalse(SmartOrderSettleTest.text(page, R.id.tv_pay_result).isEmpty());
+        assertTrue(SmartOrderSettleTest.text(page, R.id.tv_pay_amount).contains("48"));
+    }
+}
