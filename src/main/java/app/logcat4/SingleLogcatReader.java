@@ -2,7 +2,7 @@ package app.logcat4;
 
 import android.text.TextUtils;
 
-import app.logcat3.LogcatHelper;
+import app.logcat.LogcatHelper;
 import app.logcat3.ProcessHelper;
 
 import java.io.BufferedReader;

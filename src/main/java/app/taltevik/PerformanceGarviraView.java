@@ -144,25 +144,25 @@ public class PerformanceGarviraView extends AbsDokitView implements PerformanceV
     @Override
     public void onEnterBackground() {
         super.onEnterBackground();
-        // Only charts in visible slots get b(). Hidden slots are skipped.
+        // Only charts in visible slots start moving. Hidden slots are skipped.
         if (((FrameLayout) chart0.getParent()).getVisibility() == View.VISIBLE) {
-            chart0.b();
+            chart0.startMove();
         } if (((FrameLayout) chart1.getParent()).getVisibility() == View.VISIBLE) {
-            chart1.b();
+            chart1.startMove();
         } if (((FrameLayout) chart2.getParent()).getVisibility() == View.VISIBLE) {
-            chart2.b();
+            chart2.startMove();
         } if (((FrameLayout) chart3.getParent()).getVisibility() == View.VISIBLE) {
-            chart3.b();
+            chart3.startMove();
         }
     }
     @Override
     public void onEnterForeground() {
         super.onEnterForeground();
-        // c() is called on all four charts, including hidden ones.
-        chart0.c();
-        chart1.c();
-        chart2.c();
-        chart3.c();
+        // All four charts stop, including hidden ones.
+        chart0.stopMove();
+        chart1.stopMove();
+        chart2.stopMove();
+        chart3.stopMove();
     }
     @Override
     public void onResume() {
@@ -189,13 +189,13 @@ public class PerformanceGarviraView extends AbsDokitView implements PerformanceV
         // After this the chart fields are null, and onEnterBackground(), onEnterForeground() and closeChart dereference them, so
         // none of those may run after onDestroy.
         this.typeListener = null;
-        chart0.c();
+        chart0.stopMove();
         chart0 = null;
-        chart1.c();
+        chart1.stopMove();
         chart1 = null;
-        chart2.c();
+        chart2.stopMove();
         chart2 = null;
-        chart3.c();
+        chart3.stopMove();
         chart3 = null;
     }
 
@@ -225,7 +225,7 @@ public class PerformanceGarviraView extends AbsDokitView implements PerformanceV
         linechart.setTitle(title);
         linechart.setInterval(interval);
         linechart.setDataSource(source);
-        linechart.b();
+        linechart.startMove();
 
         // The host hears about the slot index only when isNormalMode() is false and a host was bound.
         if (!isNormalMode() && host != null)
@@ -256,7 +256,7 @@ public class PerformanceGarviraView extends AbsDokitView implements PerformanceV
         FrameLayout layout = (FrameLayout) chartContainer.getChildAt(index);
         layout.setVisibility(View.GONE);
         LineChart lineChart = layout.findViewWithTag("lineChart");
-        lineChart.c();
+        lineChart.stopMove();
         // -1 marks the slot as empty for onCloseClicked and later lookups.
         lineChart.setPerformanceType(-1);
 
