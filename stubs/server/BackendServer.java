@@ -487,6 +487,11 @@ public class BackendServer {
         merchant.addProperty("sn", m.sn);
         merchant.addProperty("name", m.name);
         merchant.addProperty("withdraw_mode", m.withdrawMode);
+        for (Area area : areas) {
+            if (area instanceof FinanceApi) {
+                merchant.add("bank_account", ((FinanceApi) area).bankAccount(a));
+            }
+        }
         JsonObject o = new JsonObject();
         o.add("admin", userInfo(a));
         o.add("merchant", merchant);

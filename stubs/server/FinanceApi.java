@@ -23,6 +23,16 @@ public class FinanceApi implements BackendServer.Area {
 
     public static final String AMOUNT_INVALID = "41001";
     public static final String BALANCE_TOO_LOW = "41002";
+    public static final String WRONG_MANAGER_PASSWORD = "41003";
+    public static final String CARD_NOT_FOUND = "41004";
+    public static final String CARD_NUMBER_EMPTY = "41005";
+    /** field_code of the content plans that the finance screens ask for. */
+    public static final java.util.Set<String> CONTENT_CODES = new java.util.HashSet<>(java.util.Arrays.asList(
+            "account_to_be_credited_bottom", "addcard_info_top_textlink", "balance_account_bankcardwallet",
+            "balance_account_top", "bankcard_choose_addcard", "bankcard_choose_card", "cardwallet_top_textlink",
+            "default_withdrawal", "finance_banner1", "finance_myservice", "finance_notice1", "finance_notice2",
+            "finance_notice3", "finance_picalert", "finance_auto_alert1", "finance_auto_alert2", "skzhtx",
+            "yhhz_skzh_ggw", "yhhz_yhkgl_hd", "yhhz_yhkgl_jsbkhd"));
 
     /** A change of the fund balance (FinanceRecords.RecordsBean). */
     public static class FundRecord {
@@ -31,14 +41,43 @@ public class FinanceApi implements BackendServer.Area {
         public int sign;
     }
 
+    /** A bank card of the merchant (BankcardManageModel.RecordsBean). */
+    public static class Card {
+        public String id, number, bankName, branchName, city, holder, validity;
+        public int type = 1;
+        public boolean isDefault;
+        public long ctime;
+    }
+
     public static class Wallet {
-        public long balance, fund, keepAmount;
-        public boolean autoPurchase;
+        public long balance, fund, keepAmount, totalIncome, lastIncome;
+        public boolean autoPurchase, noticePush = true, splitOn;
+        public String managerPassword = "123456";
         public final List<FundRecord> records = new ArrayList<>();
+        public final List<Card> cards = new ArrayList<>();
     }
 
     public final BackendServer server;
     public final Map<String, Wallet> wallets = new ConcurrentHashMap<>();
+
+    public static Card addCard(Wallet w, String number, String bank, String branch, String holder, boolean isDefault) {
+        Card c = new Card();
+        c.id = "bc" + (w.cards.size() + 1) + "_" + number.substring(number.length() - 4);
+        c.number = number;
+        c.bankName = bank;
+        c.branchName = branch;
+        c.holder = holder;
+        c.city = "杭州市";
+        c.ctime = System.currentTimeMillis();
+        if (isDefault) {
+            for (Card other : w.cards) {
+                other.isDefault = false;
+            }
+        }
+        c.isDefault = isDefault || w.cards.isEmpty();
+        w.cards.add(c);
+        return c;
+    }
 
     public FinanceApi(BackendServer server) {
         this.server = server;
@@ -56,13 +95,118 @@ public class FinanceApi implements BackendServer.Area {
             }
             w.balance += 100000;
             w.fund = 500000;
+            w.totalIncome = 12345;
+            w.lastIncome = 68;
+            BackendStore.Account owner = a;
+            addCard(w, "6222020200112233445", "中国工商银行", "杭州西湖支行", owner.name, true);
+            addCard(w, "6217001540012345678", "中国建设银行", "杭州文三路支行", owner.name, false);
             return w;
         });
     }
 
     @Override
     public JsonElement route(BackendServer.Call call) throws BackendServer.ApiError {
+        if (call.path.equals("v4/content/plan") && CONTENT_CODES.contains(call.get("field_code"))) {
+            // the operations content of the finance screens: what the store's config holds for the field
+            JsonObject content = new JsonObject();
+            JsonArray records = server.property("content_" + call.get("field_code"), "list").getAsJsonArray();
+            content.addProperty("total", records.size());
+            content.add("records", records);
+            return content;
+        }
         switch (call.path) {
+            case "v4/withdraw/app/getBalances": {
+                JsonObject o = new JsonObject();
+                o.addProperty("withdrawable_balance", wallet(server.account(call)).balance);
+                o.addProperty("frozen_balance", 0);
+                o.addProperty("waiting_frozen_balance", 0);
+                return o;
+            }
+            case "v4/withdraw/withdraw/allowAppWithdrawVisible":
+            case "v4/withdraw/withdraw/allowAppWithdrawSettingVisible":
+                server.account(call);
+                return BackendServer.result(true);
+            case "v4/withdraw/app/merchantWithdrawNotFrozen": {
+                JsonObject o = new JsonObject();
+                o.addProperty("allow", wallet(server.account(call)).balance > 0);
+                return o;
+            }
+            case "v4/risk-disposal/riskOrderLog/getMerchantClearanceDelayNoticeUrl":
+                server.account(call);
+                return new JsonPrimitive("");
+            case "V2/Wallet/getMerchantWithdrawSplitConfig": {
+                Wallet w = wallet(server.account(call));
+                JsonObject o = new JsonObject();
+                o.addProperty("canOpen", true);
+                o.addProperty("type", 1);
+                o.addProperty("status", w.splitOn ? 1 : 0);
+                return o;
+            }
+            case "V2/Withdraw/noticeSetting": {
+                Wallet w = wallet(server.account(call));
+                if ("POST".equals(call.method) && call.get("push") != null) {
+                    w.noticePush = Boolean.parseBoolean(call.get("push"));
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("show", true);
+                o.addProperty("push", w.noticePush);
+                return o;
+            }
+            case "v4/merchant/withdrawMode/changeMerchantWithdrawModeV2": {
+                BackendStore.Merchant m = server.store.merchants.get(server.account(call).merchantId);
+                m.withdrawMode = (int) BackendServer.parseLong(call.get("withdraw_mode"), m.withdrawMode);
+                return BackendServer.result(true);
+            }
+            case "v3/finance/main/collect":
+                return collectMain();
+            case "v3/finance/main/statistic":
+                return statistic(wallet(server.account(call)));
+            case "v3/finance/main/latestincome":
+                return lastIncome(wallet(server.account(call)));
+            case "v3/finance/getAmount":
+            case "v3/balance/total":
+                return new JsonPrimitive(wallet(server.account(call)).balance);
+            case "v3/finance/withdraw/latest/unfinished/text":
+            case "v3/finance/entrance/text":
+            case "v3/finance/purchase/yesterday/text":
+                return new JsonPrimitive("");
+            case "v3/finance/purchase/check":
+                return purchaseCheck(wallet(server.account(call)));
+            case "v4/question/isDisplay": {
+                JsonObject o = new JsonObject();
+                o.addProperty("requireDisplay", false);
+                return o;
+            }
+            case "v4/finance/appEdge/getAvailableCouponTypeInfos":
+            case "V2/AppAds/finance":
+                return server.property("finance_" + call.path.substring(call.path.lastIndexOf('/') + 1), "list");
+            case "v3/finance/withdraw/modes":
+                return withdrawModes();
+            case "v3/finance/withdraw/maxmoney":
+                return maxMoney(wallet(server.account(call)));
+            case "v3/finance/withdraw/fee":
+                return new JsonPrimitive(0);
+            case "v3/finance/withdraw/eta":
+                return new JsonPrimitive(System.currentTimeMillis() + (call.get("withdraw_mode") != null && call.get("withdraw_mode").equals("1") ? 2 * 3600_000L : 24 * 3600_000L));
+            case "v3/finance/withdraw/allow":
+                return allowTurnOut(wallet(server.account(call)), BackendServer.parseLong(call.get("amount"), 0));
+            case "v3/finance/withdraw/submit":
+                return turnOut(wallet(server.account(call)), amount(call));
+            case "v4/merchantBank/findMerchantBankAccountsByApp":
+                return cards(wallet(server.account(call)));
+            case "v4/merchantBank/bindMerchantBankAccountByApp":
+                return bindCard(wallet(server.account(call)), call);
+            case "v4/merchantBank/replaceMerchantBankAccountByApp":
+                return setDefault(wallet(server.account(call)), call.get("merchant_bank_account_pre_id"));
+            case "v4/merchantBank/deletedMerchantBankAccountPreByApp":
+                return deleteCard(wallet(server.account(call)), call.get("merchant_bank_account_pre_id"));
+            case "v4/merchantBank/getMerchantBankAccountPreByApp":
+                return card(find(wallet(server.account(call)), call.get("merchant_bank_account_pre_id")), server.account(call));
+            case "v5/multiMerchant/checkManagerPassword":
+                if (!wallet(server.account(call)).managerPassword.equals(call.get("password"))) {
+                    throw new BackendServer.ApiError(WRONG_MANAGER_PASSWORD, "管理密码错误，请重新输入");
+                }
+                return BackendServer.result(true);
             case "V2/Wallet/balance":
                 return new JsonPrimitive(yuan(wallet(server.account(call)).balance));
             case "v4/finance/appEdge/getUserAmount":
@@ -208,5 +352,189 @@ public class FinanceApi implements BackendServer.Area {
         o.addProperty("app_set_auto_purchase_retains_amount_desc", "收款余额保留{auto_purchase_retains_amount}元，其余自动转入");
         o.addProperty("app_set_auto_purchase_retains_amount_all_desc", "收款余额全部自动转入");
         return o;
+    }
+
+    /** Merchant.bank_account of the user: the default withdrawal card (a private card). */
+    public JsonObject bankAccount(BackendStore.Account a) {
+        for (Card c : wallet(a).cards) {
+            if (c.isDefault) {
+                JsonObject o = new JsonObject();
+                o.addProperty("type", c.type);
+                o.addProperty("number", c.number);
+                o.addProperty("holder", c.holder);
+                o.addProperty("bank_name", c.bankName);
+                o.addProperty("verify_status", 2);
+                return o;
+            }
+        }
+        return null;
+    }
+
+    public static JsonObject collectMain() {
+        JsonObject o = new JsonObject();
+        o.addProperty("finance_enabled", true);
+        o.addProperty("dialog_show", false);
+        return o;
+    }
+
+    public static JsonObject statistic(Wallet w) {
+        JsonObject o = new JsonObject();
+        o.addProperty("total_income", w.totalIncome);
+        // seven-day yield of the fund: what the last income makes of the fund over a year
+        o.addProperty("annual_rate", w.fund == 0 ? "0.00%" : String.format(Locale.ROOT, "%.2f%%", w.lastIncome * 365 * 100.0 / w.fund));
+        return o;
+    }
+
+    public static JsonObject lastIncome(Wallet w) {
+        JsonObject o = new JsonObject();
+        o.addProperty("income", w.lastIncome);
+        o.addProperty("income_str", yuan(w.lastIncome));
+        o.addProperty("title", "昨日收益(元)");
+        return o;
+    }
+
+    public static JsonObject purchaseCheck(Wallet w) {
+        JsonObject o = new JsonObject();
+        o.addProperty("auto_purchase", w.autoPurchase);
+        o.addProperty("enabled", true);
+        o.addProperty("title", w.autoPurchase ? "已开启自动转入" : "开启自动转入");
+        o.addProperty("text", w.autoPurchase ? "收款余额将自动转入收款理财" : "");
+        return o;
+    }
+
+    /** Turn-out modes: 1 to the balance at once, 2 to the balance the next working day. */
+    public static JsonArray withdrawModes() {
+        JsonArray list = new JsonArray();
+        String[][] modes = {{"1", "实时到账", "2小时内到账"}, {"2", "普通到账", "下一工作日到账"}};
+        for (String[] m : modes) {
+            JsonObject o = new JsonObject();
+            o.addProperty("withdraw_mode", Integer.parseInt(m[0]));
+            o.addProperty("withdraw_desc", m[1]);
+            o.addProperty("remark2", m[2]);
+            o.addProperty("remainder_number", 5);
+            list.add(o);
+        }
+        return list;
+    }
+
+    public static JsonObject maxMoney(Wallet w) {
+        JsonObject o = new JsonObject();
+        o.addProperty("max_withdraw_ava_money", w.fund);
+        o.add("un_ava_balance_detail", new JsonArray());
+        return o;
+    }
+
+    public static JsonObject allowTurnOut(Wallet w, long amount) {
+        JsonObject o = new JsonObject();
+        boolean allow = amount > 0 && amount <= w.fund;
+        o.addProperty("allow", allow);
+        o.addProperty("message", allow ? "" : "转出金额超过可转出金额" + yuan(w.fund) + "元");
+        return o;
+    }
+
+    /** Transfer out of the fund: the amount moves back to the wallet balance. */
+    public synchronized JsonObject turnOut(Wallet w, long amount) throws BackendServer.ApiError {
+        if (amount > w.fund) {
+            throw new BackendServer.ApiError(BALANCE_TOO_LOW, "转出金额超过可转出金额" + yuan(w.fund) + "元");
+        }
+        record(w, "withdraw", "转出", amount, -1);
+        w.balance += amount;
+        JsonObject o = new JsonObject();
+        o.addProperty("redirect_url", "/page/finance/record");
+        return o;
+    }
+
+    public static JsonObject card(Card c, BackendStore.Account a) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", c.id);
+        o.addProperty("merchant_id", a.merchantId);
+        o.addProperty("type", c.type);
+        o.addProperty("holder", c.holder);
+        o.addProperty("number", c.number);
+        o.addProperty("bank_name", c.bankName);
+        o.addProperty("branch_name", c.branchName);
+        o.addProperty("city", c.city);
+        o.addProperty("card_validity", c.validity);
+        o.addProperty("verify_status", 2);
+        o.addProperty("bank_card_status", 1);
+        o.addProperty("default_status", c.isDefault ? 1 : 0);
+        o.addProperty("ctime", c.ctime);
+        return o;
+    }
+
+    public JsonObject cards(Wallet w) {
+        JsonArray list = new JsonArray();
+        BackendStore.Account any = null;
+        for (BackendStore.Account a : server.store.accounts.values()) {
+            if (wallets.get(a.merchantId) == w) {
+                any = a;
+                break;
+            }
+        }
+        for (Card c : w.cards) {
+            list.add(card(c, any));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("total", w.cards.size());
+        o.add("records", list);
+        return o;
+    }
+
+    public static Card find(Wallet w, String id) throws BackendServer.ApiError {
+        for (Card c : w.cards) {
+            if (c.id.equals(id)) {
+                return c;
+            }
+        }
+        throw new BackendServer.ApiError(CARD_NOT_FOUND, "银行卡不存在");
+    }
+
+    public static JsonObject bindResult(String code, String message, Card c) {
+        JsonObject o = new JsonObject();
+        o.addProperty("allow", c != null);
+        o.addProperty("code", code);
+        o.addProperty("message", message);
+        if (c != null) {
+            o.addProperty("id", c.id);
+            o.addProperty("number", c.number);
+            o.addProperty("bank_name", c.bankName);
+            o.addProperty("default_status", c.isDefault ? 1 : 0);
+        }
+        return o;
+    }
+
+    /** A card added (bind): the number must be given and not bound yet. */
+    public synchronized JsonObject bindCard(Wallet w, BackendServer.Call call) throws BackendServer.ApiError {
+        String number = call.get("number") == null ? "" : call.get("number").replace(" ", "");
+        if (number.isEmpty()) {
+            throw new BackendServer.ApiError(CARD_NUMBER_EMPTY, "请输入银行卡号");
+        }
+        for (Card c : w.cards) {
+            if (c.number.equals(number)) {
+                return bindResult("11001", "该银行卡已绑定", null);
+            }
+        }
+        Card c = addCard(w, number, call.get("bank_name") == null ? "" : call.get("bank_name"),
+                call.get("branch_name"), call.get("operator"), false);
+        c.validity = call.get("card_validity");
+        c.city = call.get("city");
+        return bindResult("11000", "绑定成功", c);
+    }
+
+    public synchronized JsonObject setDefault(Wallet w, String id) throws BackendServer.ApiError {
+        Card chosen = find(w, id);
+        for (Card c : w.cards) {
+            c.isDefault = c == chosen;
+        }
+        return bindResult("11000", "设置成功", chosen);
+    }
+
+    public synchronized JsonElement deleteCard(Wallet w, String id) throws BackendServer.ApiError {
+        Card c = find(w, id);
+        if (c.isDefault) {
+            throw new BackendServer.ApiError(CARD_NOT_FOUND, "默认提现银行卡不能删除");
+        }
+        w.cards.remove(c);
+        return new JsonPrimitive("删除成功");
     }
 }

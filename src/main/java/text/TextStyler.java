@@ -1,5 +1,7 @@
 package text;
 
+import java.util.Locale;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.TextView;
@@ -154,6 +156,13 @@ public class TextStyler {
     public void setFormattedText(TextView view, CharSequence pattern, Object... args) {
         if (view != null) {
             view.setText(format(pattern, args));
+        }
+    }
+
+    /** The pattern formatted in the given locale's conventions. */
+    public void setFormattedText(Locale locale, TextView view, CharSequence pattern, Object... args) {
+        if (view != null) {
+            view.setText(String.format(locale, String.valueOf(pattern), args));
         }
     }
 

@@ -1,6 +1,6 @@
 package app.usecase;
 
-import com.brisatix.rennevel.data.model.finance.withdraw.WithdrawSplitConfig;
+import com.brisatix.rennevel.data.model.withdraw.WithdrawSplitConfig;
 
 import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;

@@ -1,6 +1,6 @@
 package app.data.repo;
 
-import com.brisatix.rennevel.data.model.finance.withdraw.WithdrawSplitConfig;
+import com.brisatix.rennevel.data.model.withdraw.WithdrawSplitConfig;
 import com.brisatix.rennevel.service.service.WalletService;
 
 import app.http.HttpClientManager;

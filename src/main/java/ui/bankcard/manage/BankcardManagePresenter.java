@@ -54,7 +54,7 @@ public class BankcardManagePresenter extends ActivityPresenter<BankcardManageFra
     }
 
     public void refreshList() {
-        LoadingView loadingView = getLoadingPresenter().getLoadingView();
+        LoadingView loadingView = getController().getLoadingView();
         viewModel.loadBankcards(loadingView);
     }
 
@@ -70,8 +70,8 @@ public class BankcardManagePresenter extends ActivityPresenter<BankcardManageFra
      * three share one loading view.
      */
     public void loadInitialData() {
-        viewModel.loadLatestApply(getLoadingPresenter().getLoadingView());
-        viewModel.loadAllowChangeTypes(getLoadingPresenter().getLoadingView());
+        viewModel.loadLatestApply(getController().getLoadingView());
+        viewModel.loadAllowChangeTypes(getController().getLoadingView());
         refreshList();
     }
 }

@@ -78,7 +78,7 @@ public class WithdrawCardChangePresenter extends ActivityPresenter<WithdrawCardC
                                             .setBusinessType(resModel.isSameChange() ? "新增同名银行卡" : "异名换卡"),
                                     null
                             );
-                            Router.getInstance().open("/app/page/bankcard/list")
+                            Router.getInstance().build("/app/page/bankcard/list")
                                     .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_NEW_TASK)
                                     .start(getContext());
                         } else if (TextUtils.equals(result.getCode(), "10013")) {
@@ -95,8 +95,8 @@ public class WithdrawCardChangePresenter extends ActivityPresenter<WithdrawCardC
                                 params.put("account", param);
                                 Map<String, Object> data = new HashMap<>();
                                 data.put("data", params);
-                                Router.getInstance().open("wsweex://local/bankcard/change/process")
-                                        .withData(data)
+                                Router.getInstance().build("wsweex://local/bankcard/change/process")
+                                        .withParams(data)
                                         .start(getContext());
                             });
                             UseCaseHandler.getMainInstance()
@@ -213,8 +213,8 @@ public class WithdrawCardChangePresenter extends ActivityPresenter<WithdrawCardC
                         params.put("isAdd", 0);
                         Map<String, Object> data = new HashMap<>();
                         data.put("data", params);
-                        Router.getInstance().open("wsweex://local/bankcard/change/process")
-                                .withData(data)
+                        Router.getInstance().build("wsweex://local/bankcard/change/process")
+                                .withParams(data)
                                 .start(getContext());
                     }
                 });
@@ -242,7 +242,7 @@ public class WithdrawCardChangePresenter extends ActivityPresenter<WithdrawCardC
                                             .setBusinessType(resModel.isSameChange() ? "新增同名银行卡" : "异名换卡"),
                                     null
                             );
-                            Router.getInstance().open("/app/page/bankcard/list")
+                            Router.getInstance().build("/app/page/bankcard/list")
                                     .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_NEW_TASK)
                                     .start(getContext());
                         } else if (TextUtils.equals(result.getCode(), "10013")) {
@@ -257,8 +257,8 @@ public class WithdrawCardChangePresenter extends ActivityPresenter<WithdrawCardC
                                 params.put("account", param);
                                 Map<String, Object> data = new HashMap<>();
                                 data.put("data", params);
-                                Router.getInstance().open("wsweex://local/bankcard/change/process")
-                                        .withData(data)
+                                Router.getInstance().build("wsweex://local/bankcard/change/process")
+                                        .withParams(data)
                                         .start(getContext());
                             });
                             UseCaseHandler.getMainInstance()
@@ -350,7 +350,7 @@ public class WithdrawCardChangePresenter extends ActivityPresenter<WithdrawCardC
     }
 
     public void openPublicBankCardList(int page, int count) {
-        Router.getInstance().open("/page/withdraw/list/pubbankcard")
+        Router.getInstance().build("/page/withdraw/list/pubbankcard")
                 .start(getContext());
     }
 
@@ -379,7 +379,7 @@ public class WithdrawCardChangePresenter extends ActivityPresenter<WithdrawCardC
                         Bundle bundle = new Bundle();
                         bundle.putString("bank_name", bankName);
                         bundle.putString("district_code", response.getResponse().getResult());
-                        Router.getInstance().open("/page/withdraw/list/talbevan")
+                        Router.getInstance().build("/page/withdraw/list/talbevan")
                                 .withBundle(bundle)
                                 .start(getContext());
                     }
@@ -394,8 +394,8 @@ public class WithdrawCardChangePresenter extends ActivityPresenter<WithdrawCardC
 
         // Only the first returned path is used. That file is uploaded as the attorney photo
         // without going through compression.
-        Router.getInstance().open("wosaifunc://app/chooseImage")
-                .withData(param)
+        Router.getInstance().build("wosaifunc://app/chooseImage")
+                .withParams(param)
                 .withListener(new ResponseListener<Map<String, Object>>() {
                     @Override
                     public void onResponse(Map<String, Object> params) {

@@ -40,6 +40,10 @@ public class UserInfo implements IBean {
         return merchant_user_id;
     }
 
+    public String getCellphone() {
+        return cellphone;
+    }
+
     public String getId() {
         return id;
     }

@@ -1,6 +1,6 @@
 package com.brisatix.rennevel.service.service;
 
-import com.brisatix.rennevel.data.model.finance.withdraw.WithdrawSplitConfig;
+import com.brisatix.rennevel.data.model.withdraw.WithdrawSplitConfig;
 
 import io.reactivex.Observable;
 

@@ -130,8 +130,9 @@ public class BaseRenneVelLoadMoreAdapter<T> extends BaseRenneVelAdapter<T> {
 
     @Override
     public int getItemCount() {
-        // one extra row for the footer once there is any content
-        return super.getItemCount() == 0 ? 0 : super.getItemCount() + 1;
+        // one extra row for the footer once there is any content, unless a subclass has no footer
+        int items = super.getItemCount();
+        return items == 0 || !isFooter(items) ? items : items + 1;
     }
 
     /**
@@ -148,7 +149,8 @@ public class BaseRenneVelLoadMoreAdapter<T> extends BaseRenneVelAdapter<T> {
 
     @Override
     public boolean isFooter(int position) {
-        return position == getItemCount() - 1;
+        // the row after the content rows
+        return super.getItemCount() > 0 && position == super.getItemCount();
     }
 
     @Override

@@ -203,7 +203,7 @@ public class WithdrawModeView extends RelativeLayout implements FormItemView {
                 if (tipsDialog == null) {
                     tipsDialog = new SingleButtonDialog(getContext())
                             .setTitle(title)
-                            .setMessage(message).setGravity(Gravity.LEFT);
+                            .setMessage((CharSequence) message).setGravity(Gravity.LEFT);
                 }
                 tipsDialog.show();
             }

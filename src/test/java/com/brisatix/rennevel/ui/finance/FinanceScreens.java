@@ -40,11 +40,17 @@ final class FinanceScreens {
     /** Navigates to the route and starts the activity that the router asked for. */
     @SuppressWarnings("unchecked")
     static <F extends Fragment> F open(String route) throws InterruptedException {
+        return open(route, new android.os.Bundle());
+    }
+
+    /** The route with the extras that the program's own caller hands it. */
+    @SuppressWarnings("unchecked")
+    static <F extends Fragment> F open(String route, android.os.Bundle extras) throws InterruptedException {
         MainActivity main = signedIn();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // drop what the home screen started by itself
         }
-        Router.getInstance().build(route).navigate(main);
+        Router.getInstance().build(route).withBundle(extras).navigate(main);
         SignedInStart.await(() -> shadowOf(main).peekNextStartedActivity() != null
                 || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent next = shadowOf(main).getNextStartedActivity();

@@ -210,7 +210,7 @@ public class WithdrawCardChangeFragment extends BaseRenneVelFragment<WithdrawCar
      * Takes a View so it can be used as a click-listener reference.
      */
     private static void openCustomerService(View v){
-        Router.getInstance().navigate("wosaishouqianba://customerservice").open();
+        Router.getInstance().build("wosaishouqianba://customerservice").open();
     }
 
     public Map<String, Object> accountInfo;
@@ -336,7 +336,7 @@ public class WithdrawCardChangeFragment extends BaseRenneVelFragment<WithdrawCar
             args.put("type",0);
             if (TextUtils.isEmpty(cardImageUrl)){
                 Router.getInstance()
-                        .navigate("wosaifunc://app/chooseImage")
+                        .build("wosaifunc://app/chooseImage")
                         .withParams(args)
                         .withListener(new ResponseListener<Map<String, Object>>(){
                             @SuppressWarnings("unchecked")
@@ -363,7 +363,7 @@ public class WithdrawCardChangeFragment extends BaseRenneVelFragment<WithdrawCar
                     args.put("needOcr",true);
                 }
                 Router.getInstance()
-                        .navigate("wsweex://local/card/retake")
+                        .build("wsweex://local/card/retake")
                         .withParams(args)
                         .start(getActivity());
             }
@@ -383,7 +383,7 @@ public class WithdrawCardChangeFragment extends BaseRenneVelFragment<WithdrawCar
             params.put("content", "请确保照片上所有信息均真实有效且清晰可见");
             params.put("options", Arrays.asList("我知道了"));
             Router.getInstance()
-                    .navigate("wosaifunc://alert/image")
+                    .build("wosaifunc://alert/image")
                     .withParams(params)
                     .start(getActivity());
         });
@@ -486,7 +486,7 @@ public class WithdrawCardChangeFragment extends BaseRenneVelFragment<WithdrawCar
             // Personal accounts have no confirmation field. The same photo and default-choice
             // gates apply, and cardNumber is refreshed from the account field.
             Observable.combineLatest(
-                    RxTextWatcher.textChanges(wteAccount.getEditText()),
+                    RxTextWatcher.textChanges(wteAccount.getEditText()).map(text -> new InputHolder(wteAccount.getEditText(), text)),
                     this.booleanSubject,
                     this.photoUrlSubject,
                     (account, isSetDefault, uploadPhoto) -> {
@@ -508,11 +508,11 @@ public class WithdrawCardChangeFragment extends BaseRenneVelFragment<WithdrawCar
                     SingleButtonDialog dialog = new SingleButtonDialog(getActivity());
                     dialog.setTitle(isPublicAccount?"默认提现银行账号说明":"默认提现银行卡说明");
                     if (isPublicAccount) {
-                        dialog.setContent("默认提现银行账号指提现时系统默认选择的预计到账银行账号，可以在银行账号管理中变更。");
+                        dialog.setMessage("默认提现银行账号指提现时系统默认选择的预计到账银行账号，可以在银行账号管理中变更。");
                     }else {
-                        dialog.setContent("默认提现银行卡指提现时系统默认选择的预计到账银行卡，可以在银行卡管理中变更。");
+                        dialog.setMessage("默认提现银行卡指提现时系统默认选择的预计到账银行卡，可以在银行卡管理中变更。");
                     }
-                    dialog.setButton("我知道了", v13 -> dialog.dismiss());
+                    dialog.setConfirmButton("我知道了", v13 -> dialog.dismiss());
                     dialog.show();
                 }
         );
@@ -552,7 +552,7 @@ public class WithdrawCardChangeFragment extends BaseRenneVelFragment<WithdrawCar
             args.putString("card_url", cardImageUrl);
             args.putInt("type", 0);
             Router.getInstance()
-                    .navigate("wsweex://local/card/confirm")
+                    .build("wsweex://local/card/confirm")
                     .withBundle(args)
                     .start(getActivity());
         }
@@ -721,7 +721,7 @@ public class WithdrawCardChangeFragment extends BaseRenneVelFragment<WithdrawCar
                             params.put("image", R.mipmap.ic_check_bankcard_validity_tip);
                             params.put("options", Arrays.asList("我知道了"));
                             Router.getInstance()
-                                    .navigate("wosaifunc://alert/image")
+                                    .build("wosaifunc://alert/image")
                                     .withParams(params)
                                     .start(getActivity());
                         }
@@ -1070,7 +1070,7 @@ public class WithdrawCardChangeFragment extends BaseRenneVelFragment<WithdrawCar
                             .setHolder_id_back_ocr_status("1");
 
                     accountInfo.putAll(ParamConverter.toMap(model));
-                    getPresenter().submitAccountInfo(accountInfo);
+                    getPresenter().submitBankAccountChange(accountInfo);
                     break;
                 case "11":
                     model.setType("1");
@@ -1082,7 +1082,7 @@ public class WithdrawCardChangeFragment extends BaseRenneVelFragment<WithdrawCar
                     Map<String, Object> map = new HashMap<>(1);
                     map.put("data", accountInfo);
                     Router.getInstance()
-                            .navigate("wsweex://local/bankcard/bind/cellphone")
+                            .build("wsweex://local/bankcard/bind/cellphone")
                             .withParams(map)
                             .start(getActivity());
                     break;
@@ -1107,24 +1107,24 @@ public class WithdrawCardChangeFragment extends BaseRenneVelFragment<WithdrawCar
                     Map<String, Object> map = new HashMap<>(1);
                     map.put("data", accountInfo);
                     Router.getInstance()
-                            .navigate("wsweex://local/bankcard/bind/cellphone")
+                            .build("wsweex://local/bankcard/bind/cellphone")
                             .withParams(map)
                             .start(getActivity());
                     break;
                 case "3":
                     accountInfo.put("card_validity", cardValidity);
-                    getPresenter().submitAccountInfo(accountInfo);
+                    getPresenter().submitBankAccountChange(accountInfo);
                     break;
                 case "2":
                     // id_validity is dropped before resubmitting change types "2" and "1".
                     accountInfo.remove("id_validity");
                     accountInfo.put("card_validity", cardValidity);
-                    getPresenter().submitAccountInfo(accountInfo);
+                    getPresenter().submitBankAccountChange(accountInfo);
                     break;
                 case "1":
                     accountInfo.remove("id_validity");
                     accountInfo.put("holder", wteCardBelong.getText());
-                    getPresenter().submitAccountInfo(accountInfo);
+                    getPresenter().submitBankAccountChange(accountInfo);
                     break;
                 default:
                     break;
@@ -1324,7 +1324,7 @@ public class WithdrawCardChangeFragment extends BaseRenneVelFragment<WithdrawCar
             bundle.putString("demoUrl","weex_attorney_demo");
         }
         Router.getInstance()
-                .navigate("wsweex://local/bankcard/attorney/demo")
+                .build("wsweex://local/bankcard/attorney/demo")
                 .withBundle(bundle)
                 .start(getContext());
     }
@@ -1376,7 +1376,7 @@ public class WithdrawCardChangeFragment extends BaseRenneVelFragment<WithdrawCar
         bundle.putInt("auxiliary_type",necessary?1:0);
         bundle.putInt("max", 3); //最多3张辅助证明图片
         Router.getInstance()
-                .navigate("wsweex://local/bankcard/auxiliary/demo")
+                .build("wsweex://local/bankcard/auxiliary/demo")
                 .withBundle(bundle)
                 .start(getContext());
     }
@@ -1563,7 +1563,7 @@ public class WithdrawCardChangeFragment extends BaseRenneVelFragment<WithdrawCar
                 Content.Record finalRecord = validRecord;
                 mMarqueecontainer.setOnClickListener(v -> {
                     Router.getInstance()
-                            .navigate(finalTarget)
+                            .build(finalTarget)
                             .start(getContext());
                     EventTracker.trackPublicOpFieldEvent("addcard_info_top_textlink", finalTitle, finalTarget, finalRecord.getPcid(), false);
                 });

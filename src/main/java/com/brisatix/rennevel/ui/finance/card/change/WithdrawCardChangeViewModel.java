@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import bankcard.BankCardPreCheckUseCase;
-import bankcard.AllowChangeCardUseCase;
+import bankcard.CheckAllowChangeCardUseCase;
 import bankcard.QueryTalbeVanListUseCase;
 import bankcard.QueryBankNameListUseCase;
 
@@ -59,9 +59,9 @@ public class WithdrawCardChangeViewModel extends ViewModel {
      * nothing, so observers see no event at all. Errors go to the ErrorHandlingObserver.
      */
     public void submitCardChange(Context context, String number, String bankName, LoadingView loadingView) {
-        UseCaseHandler.getInstance().execute(new AllowChangeCardUseCase(loadingView), new AllowChangeCardUseCase.Request(context,number,bankName), new ErrorHandlingObserver<AllowChangeCardUseCase.Response>() {
+        UseCaseHandler.getInstance().execute(new CheckAllowChangeCardUseCase(loadingView), new CheckAllowChangeCardUseCase.Request(context,number,bankName), new ErrorHandlingObserver<CheckAllowChangeCardUseCase.Result2>() {
             @Override
-            public void onSuccess(AllowChangeCardUseCase.Response response) {
+            public void onSuccess(CheckAllowChangeCardUseCase.Result2 response) {
                 if (response.getAllowChangeCard()){
                     cardChangeSuccess.postValue(true);
                 }

@@ -188,7 +188,7 @@ public class BankcardManageFragment extends BaseRenneVelFragment<BankcardManageP
     }
 
     public final void initView() {
-        BankAccount account = UserSessionCache.getInstance().getUserInfo().merchant.bank_account;
+        BankAccount account = UserSessionCache.getInstance().getUser().merchant.bank_account;
         if (account != null) {
             isPublicAccount = account.isPublic();
         }
@@ -339,7 +339,7 @@ public class BankcardManageFragment extends BaseRenneVelFragment<BankcardManageP
         CacheManager.getInstance().remove(UserDataCache.getUserPhone().concat("_").concat("com.weltanix.cache.bankcard.latestSubmit"));
         WeexAppInitializer.getInstance().put("bankcard_add_card", "add_card");
         Map<String, Object> params = new HashMap<>();
-        params.put("phone", UserSessionCache.getInstance().getUserInfo().admin.cellphone);
+        params.put("phone", UserSessionCache.getInstance().getUser().admin.cellphone);
         params.put("from", "add_card");
         Router.getInstance().build("/app/page/bankcard/add").withParams(params).navigate(getActivity());
         if(mainAccountBadgeViewModel!=null){
@@ -347,7 +347,7 @@ public class BankcardManageFragment extends BaseRenneVelFragment<BankcardManageP
                 // Posting null makes showAccountBadge release the badge. badgeCode is cleared
                 // afterwards, so later clicks do not call clearBadge again.
                 mainAccountBadgeViewModel.getBadgeLiveData("77849702-cd60-4b3d-8924-4a593fdccbfc").postValue(null);
-                mainAccountBadgeViewModel.clearBadge(badgeCode);
+                mainAccountBadgeViewModel.clearBadgeByCode(badgeCode);
                 badgeCode=null;
             }
             if (aItem != null) {
@@ -429,7 +429,7 @@ public class BankcardManageFragment extends BaseRenneVelFragment<BankcardManageP
             }
             // The whole types result travels as JSON in the "data" query parameter. When the
             // change is not allowed, the field keeps whatever value it had before.
-            this.changeUrl = UrlUtil.appendQuery(changeUrl, "data", GsonHelper.toJson(types));
+            this.changeUrl = UrlUtil.appendParam(changeUrl, "data", GsonHelper.toJson(types));
         } else {
             tvChangeTitle.setVisibility(View.GONE);
             tvChangeStatus.setVisibility(View.GONE);
@@ -611,7 +611,7 @@ public class BankcardManageFragment extends BaseRenneVelFragment<BankcardManageP
 
     public final void showErrorDialog(Context context, AllowChangeCardResult cardResult) {
         SingleButtonDialog dialog = new SingleButtonDialog(context);
-        dialog.setMessage(cardResult.getMessage())
+        dialog.setMessage((CharSequence) cardResult.getMessage())
                 .setConfirmButton("我知道了", v -> onKnowClick(dialog ,v));
         dialog.showDialog();
     }

@@ -181,20 +181,20 @@ public class WithdrawFragment extends BaseRenneVelFragment<WithdrawPresenter> {
      */
     private void onSettingsVisibilityChanged(Boolean show) {
         if (show) {
-            getToolbar().setRightIcon(R.mipmap.ic_settings).setRightIconClickListener(new View.OnClickListener() {
+            getToolbar().setRightIcon1(R.mipmap.ic_settings).setRightIcon1ClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Router.getInstance().to("wsweex://local/setting/withdraw").start(getContext());
                 }
             });
-            getToolbar().setSecondRightIcon(R.mipmap.ic_question).setSecondRightIconClickListener(new View.OnClickListener(){
+            getToolbar().setRightIcon2(R.mipmap.ic_question).setRightIcon2ClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View v) {
                     Router.getInstance().to(H5URL.helpCenterUrl).start(getActivityCompact());
                 }
             });
         } else {
-            getToolbar().setRightIcon(R.mipmap.ic_question).setRightIconClickListener(new View.OnClickListener(){
+            getToolbar().setRightIcon1(R.mipmap.ic_question).setRightIcon1ClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View v) {
                     Router.getInstance().to(H5URL.helpCenterUrl).start(getActivityCompact());
@@ -434,13 +434,13 @@ public class WithdrawFragment extends BaseRenneVelFragment<WithdrawPresenter> {
             viewModel.loadSpeedWithdraw();
         }
         viewModel.loadBalance();
-        viewModel.loadWithdrawConfig();
-        viewModel.loadAdRecords();
-        viewModel.loadUserInfo();
+        viewModel.loadSplitConfig();
+        viewModel.loadAccountNotices();
+        viewModel.loadUser();
         amountVisible = UserDataCache.isAmountVisibleWithdraw();
         refreshBalanceView();
         // Adds 8 dp right padding to the action entry's right text.
-        actionEntry.getWidgetTtRight().setPadding(0, 0, ScreenUtils.dipToPx(getContext(), 8.0F), 0);
+        actionEntry.getWidgetTtRight().setPadding(0, 0, ScreenUtils.dipFloatToPx(getContext(), 8.0F), 0);
     }
 
     private void openWithdrawRecord(View view) {
@@ -628,9 +628,9 @@ public class WithdrawFragment extends BaseRenneVelFragment<WithdrawPresenter> {
         AbstractCompactActivity activity = (MainActivity) ActivityStack.getInstance().findActivity(MainActivity.class);
         if (activity != null) {
             accountBadgeViewModel = activity.getViewModelProvider().get(MainAccountBadgeViewModel.class);
-            accountBadgeViewModel.getAccountBadge("67ee65f9-e973-486c-adae-f600f31940d0")
+            accountBadgeViewModel.getBadgeLiveData("67ee65f9-e973-486c-adae-f600f31940d0")
                     .observe(getViewLifecycleOwner(), this::onBankcardBadgeChanged);
-            accountBadgeViewModel.getAccountBadge("5b5b0322-3a7d-468b-b37e-6883d86094f8")
+            accountBadgeViewModel.getBadgeLiveData("5b5b0322-3a7d-468b-b37e-6883d86094f8")
                     .observe(getViewLifecycleOwner(), this::onActionBadgeChanged);
         }
     }
@@ -638,7 +638,7 @@ public class WithdrawFragment extends BaseRenneVelFragment<WithdrawPresenter> {
     private void onBankcardBadgeChanged(AccountBadge badge) {
         if (badge != null) {
             bankcardBadgeCode = badge.getCode();
-            LiveData badgeView = accountBadgeViewModel.getBadgeViewCase(bankcardBadgeCode);
+            LiveData badgeView = accountBadgeViewModel.getBadgeStateLiveData(bankcardBadgeCode);
             // Removing old observers first stops a repeated badge emission from stacking a second
             // observer on the same view case.
             badgeView.removeObservers(getViewLifecycleOwner());
@@ -649,8 +649,8 @@ public class WithdrawFragment extends BaseRenneVelFragment<WithdrawPresenter> {
     private void showBankcardBadge(AccountBadge badge, BadgeViewCase viewCase) {
         if (viewCase != null) {
             // drop a previously attached badge before attaching again
-            if (viewCase.getTarget() != null) {
-                viewCase.detach();
+            if (viewCase.getView() != null) {
+                viewCase.release();
             }
             EventTracker.trackRedSpot("RedSpotDisplay", badge);
             // The badge is offset 1 dp horizontally from the entry's trailing widget.
@@ -662,7 +662,7 @@ public class WithdrawFragment extends BaseRenneVelFragment<WithdrawPresenter> {
     private void onActionBadgeChanged(AccountBadge badge) {
         if (badge != null) {
             actionBadgeCode = badge.getCode();
-            LiveData badgeView = accountBadgeViewModel.getBadgeViewCase(actionBadgeCode);
+            LiveData badgeView = accountBadgeViewModel.getBadgeStateLiveData(actionBadgeCode);
             // Same reasoning as the bankcard badge: one observer per view case.
             badgeView.removeObservers(getViewLifecycleOwner());
             badgeView.observe(getViewLifecycleOwner(), (Observer<BadgeViewCase>) viewCase -> showActionBadge(badge, viewCase));
@@ -672,8 +672,8 @@ public class WithdrawFragment extends BaseRenneVelFragment<WithdrawPresenter> {
     private void showActionBadge(AccountBadge badge, BadgeViewCase viewCase) {
         if (viewCase != null) {
             // drop a previously attached badge before attaching again
-            if (viewCase.getTarget() != null) {
-                viewCase.detach();
+            if (viewCase.getView() != null) {
+                viewCase.release();
             }
             EventTracker.trackRedSpot("RedSpotDisplay", badge);
             viewCase.attach(actionEntry.getWidgetTtNext(), 5, new Point(ScreenUtils.dipIntToPx(getContext(), 1), 0));
