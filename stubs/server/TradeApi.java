@@ -30,6 +30,23 @@ public class TradeApi implements BackendServer.Area {
     public final List<String[]> coupons = new java.util.concurrent.CopyOnWriteArrayList<>();
     public boolean couponPageServed;
 
+    /** A pay order of the pay gateway: a collection's QR code (C-scan-B) or a cashier-desk payment. */
+    public static class PayOrder {
+        public String sn, clientSn, terminalSn, storeId, payway, subject, remark;
+        public long amount;
+        /** Set only by a test's own call (markPaid): the customer paid, or the billing went through. */
+        public boolean paid;
+        public long finishTime;
+        /** The payment that the paid order added to the store. */
+        public String transactionId;
+    }
+
+    public final Map<String, PayOrder> payOrders = new ConcurrentHashMap<>();
+    /** The remark of a payment, kept from its collection. */
+    public final Map<String, String> remarks = new ConcurrentHashMap<>();
+    /** Orders of the cashier desk (in-app purchases) by client_sn: amount in cents. */
+    public final Map<String, Long> purchases = new ConcurrentHashMap<>();
+
     public TradeApi(BackendServer server) {
         this.server = server;
         managerPasswords.put("m1", "123456");
@@ -70,7 +87,18 @@ public class TradeApi implements BackendServer.Area {
                 return pluginUrl(call.get("data"));
             case "v4/app-charging/chargeOff":
                 return chargeOff(server.account(call), call);
+            case "upay/v2/precreate":
+                return precreate(call);
+            case "upay/v2/query":
+                return query(call);
+            case "v4/terminalSales/appEdge/signTradeParam":
+                return signTradeParam(server.account(call), call.get("client_sn"), call.get("payway"));
             default:
+                if (call.path.startsWith("v5/") && call.path.endsWith("/rpc/apppay")) {
+                    server.account(call);
+                    return wapPayRequest(precreateOrder(call.get("client_sn"), null, call.get("payway"),
+                            BackendServer.parseLong(call.get("total_amount"), 0), null, null));
+                }
                 return BackendServer.NOT_MINE;
         }
     }
@@ -160,46 +188,70 @@ public class TradeApi implements BackendServer.Area {
     /**
      * AccountBookRecords: the payments from startTime to endTime (today by default) older than
      * lastRecordTime, grouped by day with each day's totals, 15 at most; lastRecordTime of the reply
-     * is the time of the last one given (the cursor of the next page).
+     * is the time of the last one given (the cursor of the next page). With orderBy (1 amount
+     * falling, 2 amount rising, 3 time rising, 4 time falling) they come in that order, a page of
+     * 15 by pageNum. The pay ways' icons come with them.
      */
     public JsonObject accountBookRecords(BackendStore.Account a, BackendServer.Call call) {
         long start = BackendServer.parseLong(call.get("startTime"), 0);
         long end = BackendServer.parseLong(call.get("endTime"), System.currentTimeMillis());
         long before = BackendServer.parseLong(call.get("lastRecordTime"), Long.MAX_VALUE);
-        int left = 15;
+        int orderBy = (int) BackendServer.parseLong(call.get("orderBy"), 0);
+        int page = (int) BackendServer.parseLong(call.get("pageNum"), 1);
+        List<BackendStore.Transaction> all = server.store.transactions(a, call.get("storeIds"), start, end);
+        List<BackendStore.Transaction> chosen = new ArrayList<>();
+        if (orderBy > 0) {
+            java.util.Comparator<BackendStore.Transaction> order = orderBy <= 2
+                    ? java.util.Comparator.comparingLong(t -> t.amount - t.refunded)
+                    : java.util.Comparator.comparingLong(t -> t.ctime);
+            all.sort(orderBy == 1 || orderBy == 4 ? order.reversed() : order);
+            chosen.addAll(all.subList(Math.min(all.size(), (page - 1) * 15), Math.min(all.size(), page * 15)));
+        } else {
+            for (BackendStore.Transaction t : all) {
+                if (t.ctime < before && chosen.size() < 15) {
+                    chosen.add(t);
+                }
+            }
+        }
+        Map<String, JsonArray> lists = new LinkedHashMap<>();
+        Map<String, JsonObject> icons = new LinkedHashMap<>();
         long last = 0;
+        for (BackendStore.Transaction t : chosen) {
+            lists.computeIfAbsent(day(t.ctime), k -> new JsonArray()).add(transaction(t));
+            last = t.ctime;
+            JsonObject icon = new JsonObject();
+            icon.addProperty("payWay", t.payWay);
+            icon.addProperty("payWayIcon", server.baseUrl() + "/icons/" + t.payWay + ".png");
+            icon.addProperty("payWayGreyIcon", server.baseUrl() + "/icons/" + t.payWay + "-grey.png");
+            icons.put(t.payWay, icon);
+        }
+        Map<String, List<BackendStore.Transaction>> days = byDay(a, call.get("storeIds"), start, end);
         JsonArray data = new JsonArray();
-        for (Map.Entry<String, List<BackendStore.Transaction>> e : byDay(a, call.get("storeIds"), start, end).entrySet()) {
-            JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonArray> e : lists.entrySet()) {
             long amount = 0, refunded = 0;
             int refunds = 0;
-            for (BackendStore.Transaction t : e.getValue()) {
+            for (BackendStore.Transaction t : days.get(e.getKey())) {
                 amount += t.amount;
                 refunded += t.refunded;
                 refunds += t.refunded > 0 ? 1 : 0;
-                if (t.ctime < before && left > 0) {
-                    list.add(transaction(t));
-                    last = t.ctime;
-                    left--;
-                }
-            }
-            if (list.size() == 0) {
-                continue;
             }
             JsonObject day = new JsonObject();
             day.addProperty("day", e.getKey());
-            day.addProperty("salesCount", e.getValue().size());
+            day.addProperty("salesCount", days.get(e.getKey()).size());
             day.addProperty("salesAmount", amount - refunded);
-            day.addProperty("storeInTotalCount", e.getValue().size());
+            day.addProperty("storeInTotalCount", days.get(e.getKey()).size());
             day.addProperty("storeInTotalAmount", amount - refunded);
             day.addProperty("storeInRefundAmount", refunded);
             day.addProperty("storeInRefundCount", refunds);
-            day.add("transactions", list);
+            day.add("transactions", e.getValue());
             data.add(day);
         }
+        JsonArray iconList = new JsonArray();
+        icons.values().forEach(iconList::add);
         JsonObject o = new JsonObject();
         o.addProperty("lastRecordTime", last);
         o.add("data", data);
+        o.add("payWayIcons", iconList);
         return o;
     }
 
@@ -296,20 +348,25 @@ public class TradeApi implements BackendServer.Area {
         return BackendServer.wrap("result", new com.google.gson.JsonPrimitive("1"));
     }
 
-    /** Terminal of the store (by id or sn; the account's first store when none is given). */
-    public JsonObject terminal(BackendStore.Account a, String storeId) throws BackendServer.ApiError {
+    /**
+     * Terminal of the store (by id or sn; the account's first store when none is given): its sn is
+     * "T" and the store id asked for, its secret derived from it.
+     */
+    public JsonObject terminal(BackendStore.Account a, String storeId) {
+        String asked = storeId == null || storeId.isEmpty() ? null : storeId;
+        JsonObject o = new JsonObject();
         for (BackendStore.Store st : server.store.storesOf(a)) {
-            if (storeId == null || storeId.isEmpty() || storeId.equals(st.id) || storeId.equals(st.sn)) {
-                JsonObject o = new JsonObject();
-                o.addProperty("sn", "T-" + st.sn);
-                o.addProperty("current_secret", BackendStore.md5("terminal-" + st.sn));
+            if (asked == null || asked.equals(st.id) || asked.equals(st.sn)) {
+                asked = asked == null ? st.id : asked;
                 o.addProperty("store_name", st.name);
                 o.addProperty("store_sn", st.sn);
                 o.addProperty("merchant_name", server.store.merchants.get(st.merchantId).name);
-                return o;
+                break;
             }
         }
-        throw new BackendServer.ApiError(BackendServer.NOT_FOUND, "门店不存在");
+        o.addProperty("sn", "T" + asked);
+        o.addProperty("current_secret", BackendStore.md5("terminal-" + asked));
+        return o;
     }
 
     /**
@@ -387,5 +444,144 @@ public class TradeApi implements BackendServer.Area {
         o.addProperty("FQBAY366DS", manager ? 1 : 0);
         o.addProperty("VG83Y873TJ", manager ? 1 : 0);
         return o;
+    }
+
+    /** The store of a terminal ("T" and the store's id or sn). */
+    public BackendStore.Store storeOfTerminal(String terminalSn) {
+        String id = terminalSn == null || terminalSn.length() < 2 ? "" : terminalSn.substring(1);
+        for (BackendStore.Store st : server.store.stores.values()) {
+            if (st.id.equals(id) || st.sn.equals(id)) {
+                return st;
+            }
+        }
+        return null;
+    }
+
+    public synchronized PayOrder precreateOrder(String clientSn, String terminalSn, String payway, long amount,
+                                                String subject, String remark) {
+        PayOrder o = new PayOrder();
+        o.sn = "P" + (payOrders.size() + 1) + clientSn;
+        o.clientSn = clientSn;
+        o.terminalSn = terminalSn;
+        BackendStore.Store st = storeOfTerminal(terminalSn);
+        o.storeId = st == null ? null : st.id;
+        o.payway = payway;
+        o.amount = amount;
+        o.subject = subject;
+        o.remark = remark;
+        payOrders.put(o.sn, o);
+        return o;
+    }
+
+    /** Precreate of the gateway: a new, unpaid pay order for the trade; its QR code names the order. */
+    public JsonObject precreate(BackendServer.Call call) throws BackendServer.ApiError {
+        long amount = BackendServer.parseLong(call.get("total_amount"), -1);
+        if (amount <= 0 || storeOfTerminal(call.get("terminal_sn")) == null) {
+            throw new BackendServer.ApiError(BackendServer.BAD_REQUEST, amount <= 0 ? "金额有误" : "终端不存在");
+        }
+        PayOrder o = precreateOrder(call.get("client_sn"), call.get("terminal_sn"), call.get("payway"), amount,
+                call.get("subject"), call.get("reflect"));
+        JsonObject data = orderData(o);
+        data.addProperty("qr_code", server.baseUrl() + "/qr/" + o.sn);
+        data.addProperty("qr_code_image_url", server.baseUrl() + "/qr/" + o.sn + ".png");
+        if ("3".equals(call.get("sub_payway"))) {
+            data.add("wap_pay_request", wapPayRequest(o));
+        }
+        return gatewayAnswer(data);
+    }
+
+    /** Query of the gateway: the order by sn (else by client_sn), paid or not. */
+    public JsonObject query(BackendServer.Call call) throws BackendServer.ApiError {
+        PayOrder o = call.get("sn") == null ? null : payOrders.get(call.get("sn"));
+        for (PayOrder each : payOrders.values()) {
+            if (o == null && each.clientSn != null && each.clientSn.equals(call.get("client_sn"))) {
+                o = each;
+            }
+        }
+        if (o == null) {
+            throw new BackendServer.ApiError(BackendServer.NOT_FOUND, "订单不存在");
+        }
+        return gatewayAnswer(orderData(o));
+    }
+
+    public static JsonObject orderData(PayOrder o) {
+        JsonObject data = new JsonObject();
+        data.addProperty("sn", o.sn);
+        data.addProperty("client_sn", o.clientSn);
+        data.addProperty("total_amount", String.valueOf(o.amount));
+        data.addProperty("payway", o.payway);
+        data.addProperty("subject", o.subject);
+        data.addProperty("reflect", o.remark);
+        data.addProperty("status", o.paid ? "SUCCESS" : "CREATED");
+        data.addProperty("order_status", o.paid ? "PAID" : "CREATED");
+        if (o.paid) {
+            data.addProperty("finish_time", String.valueOf(o.finishTime));
+        }
+        return data;
+    }
+
+    /** The gateway's own answer: result_code 200, biz_response SUCCESS with the data. */
+    public static JsonObject gatewayAnswer(JsonObject data) {
+        JsonObject biz = new JsonObject();
+        biz.addProperty("result_code", "SUCCESS");
+        biz.add("data", data);
+        JsonObject o = new JsonObject();
+        o.addProperty("result_code", "200");
+        o.add("biz_response", biz);
+        return o;
+    }
+
+    /** What the WeChat or Alipay app would be started with for the order (the billing is not run here). */
+    public JsonObject wapPayRequest(PayOrder o) {
+        JsonObject r = new JsonObject();
+        r.addProperty("prepay_id", o.sn);
+        r.addProperty("trade_info", "client_sn=" + o.clientSn + "&total_amount=" + o.amount);
+        r.addProperty("return_url", server.baseUrl() + "/upay/return/" + o.sn);
+        return r;
+    }
+
+    /**
+     * The signed trade of a cashier-desk order: the merchant's first store's terminal, the order's
+     * amount; an unknown order is refused.
+     */
+    public JsonObject signTradeParam(BackendStore.Account a, String clientSn, String payway) throws BackendServer.ApiError {
+        Long amount = clientSn == null ? null : purchases.get(clientSn);
+        if (amount == null) {
+            throw new BackendServer.ApiError(BackendServer.NOT_FOUND, "订单不存在");
+        }
+        JsonObject terminal = terminal(a, null);
+        JsonObject o = new JsonObject();
+        o.add("terminal_sn", terminal.get("sn"));
+        o.add("current_secret", terminal.get("current_secret"));
+        o.addProperty("client_sn", clientSn);
+        o.addProperty("total_amount", String.valueOf(amount));
+        o.addProperty("payway", payway);
+        o.addProperty("subject", server.store.merchants.get(a.merchantId).name);
+        o.addProperty("operator", a.id);
+        o.addProperty("return_url", server.baseUrl() + "/upay/return/" + clientSn);
+        return o;
+    }
+
+    /**
+     * A test's own call, standing in for the customer or the billing: the pay order is paid, and a
+     * collection's order adds its payment (amount, pay way, remark) to the store.
+     */
+    public synchronized BackendStore.Transaction markPaid(String sn, String payway) {
+        PayOrder o = payOrders.get(sn);
+        if (o == null || o.paid) {
+            return null;
+        }
+        o.paid = true;
+        o.payway = payway;
+        o.finishTime = System.currentTimeMillis();
+        if (o.storeId == null) {
+            return null;
+        }
+        BackendStore.Transaction t = server.store.addTransaction(o.storeId, o.amount, payway, o.finishTime);
+        o.transactionId = t.id;
+        if (o.remark != null && !o.remark.isEmpty()) {
+            remarks.put(t.id, o.remark);
+        }
+        return t;
     }
 }

@@ -30,7 +30,7 @@ public class AccountBookFilterPresenter extends ActivityPresenter<ResultFragment
 	public AccountBookFilterPresenter(ResultFragment uiController) {
 		super(uiController);
 
-		viewModel = getUiController().getViewModelProvider().get(ResultViewModel.class);
+		viewModel = getController().getViewModelProvider().get(ResultViewModel.class);
 	}
 
 	@Subscribe

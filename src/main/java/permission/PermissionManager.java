@@ -3,6 +3,9 @@ package permission;
 import com.brisatix.rennevel.permission.UserPermission;
 import com.brisatix.rennevel.permission.UserPermissionLoader;
 
+import com.brisatix.rennevel.cache.UserSessionCache;
+import com.brisatix.rennevel.data.model.User;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -59,6 +62,12 @@ public class PermissionManager {
     }
 
     public boolean hasPermission(String code) {
+        // Only the roles whose permissions are managed (MainActivity loads theirs) are limited: an
+        // owner may do everything.
+        User user = UserSessionCache.getInstance().getUser();
+        if (user != null && !user.isUserPermission()) {
+            return true;
+        }
         Integer value = permissions.get(code);
         return value != null && value == GRANTED;
     }

@@ -12,8 +12,8 @@ import app.network.UseCase;
 import schedulers.AppSchedulers;
 
 /**
- * Asks the pay gateway for the state of the trade's pay order (terminal_sn and client_sn, signed
- * with the terminal's current secret).
+ * Asks the pay gateway for the state of the trade's pay order (terminal_sn, client_sn and the
+ * order's sn where known, signed with the terminal's current secret).
  */
 public class QueryPayRequest extends LoadingPresenter<QueryPayRequest.QueryPayRequestValues, QueryPayRequest.QueryPayResponseValue> {
 
@@ -23,6 +23,9 @@ public class QueryPayRequest extends LoadingPresenter<QueryPayRequest.QueryPayRe
         JSONObject json = new JSONObject(16, true);
         json.put("terminal_sn", param.getTerminal_sn());
         json.put("client_sn", param.getClient_sn());
+        if (param.getOrder_sn() != null && !param.getOrder_sn().isEmpty()) {
+            json.put("sn", param.getOrder_sn());
+        }
         String sign = NetworkClient.encodeContent(json.toJSONString() + param.getCurrent_secret());
         CashierRepository.getInstance()
                 .fetchPayResult(NetworkClient.buildAuthHeaders(param.getTerminal_sn(), sign), NetworkClient.createJsonRequestBody(json.toJSONString()))

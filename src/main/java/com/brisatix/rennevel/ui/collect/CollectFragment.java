@@ -413,8 +413,8 @@ public class CollectFragment extends BaseRenneVelFragment<CollectPresenter> impl
     public void goToScan() {
         CollectTracker.track();
         Bundle bundle = new Bundle();
-        // The raw input text is passed through AmountFormatter before it goes to the next page.
-        bundle.putString(CollectRoutes.ParamKeys.totalAmountParam, AmountFormatter.format(inputView.getText().toString()));
+        // The typed yuan go to the next page in cents, as the pay order takes them (15.50 gives 1550).
+        bundle.putString(CollectRoutes.ParamKeys.totalAmountParam, String.valueOf(AmountFormatter.parseCents(inputView.getText().toString())));
         // Requires a current store in the session; a missing one would throw here.
         bundle.putString(CollectRoutes.ParamKeys.storeSnParam, UserSessionCache.getInstance().getCurrentStore().getSn());
         if (!TextUtils.isEmpty(remark)) {

@@ -54,8 +54,40 @@ public final class TradeStart {
      * the jobs kept there.
      */
     public static Object store() throws ReflectiveOperationException {
-        Object server = ClassLoader.getSystemClassLoader().loadClass("server.BackendServerRunner").getField("server").get(null);
+        Object server = server();
         return server.getClass().getField("store").get(server);
+    }
+
+    public static Object server() throws ReflectiveOperationException {
+        return ClassLoader.getSystemClassLoader().loadClass("server.BackendServerRunner").getField("server").get(null);
+    }
+
+    /** The stand-in's trade area (server.TradeApi): its pay orders, remarks and refunds. */
+    public static Object tradeApi() throws ReflectiveOperationException {
+        Object server = server();
+        for (Object area : (java.util.List<?>) server.getClass().getField("areas").get(server)) {
+            if (area.getClass().getSimpleName().equals("TradeApi")) {
+                return area;
+            }
+        }
+        throw new AssertionError("no TradeApi");
+    }
+
+    /** The pay orders of the stand-in's gateway, by sn. */
+    public static java.util.Map<?, ?> payOrders() throws ReflectiveOperationException {
+        Object api = tradeApi();
+        return (java.util.Map<?, ?>) api.getClass().getField("payOrders").get(api);
+    }
+
+    /** The test's own call that pays the gateway's order (the customer, or the billing): the payment's id. */
+    public static String markPaid(String sn, String payWay) throws ReflectiveOperationException {
+        Object api = tradeApi();
+        Object t = api.getClass().getMethod("markPaid", String.class, String.class).invoke(api, sn, payWay);
+        return t == null ? null : (String) t.getClass().getField("id").get(t);
+    }
+
+    public static Object field(Object target, String name) throws ReflectiveOperationException {
+        return target.getClass().getField(name).get(target);
     }
 
     /** A payment of the store added by the test: its id. */

@@ -66,7 +66,7 @@ public class CollectTest {
         Application app = RuntimeEnvironment.getApplication();
         SignedInStart.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).getNextStartedActivity();
-        assertTrue(next.hasExtra(CollectRoutes.ParamKeys.totalAmountParam));
+        assertEquals("1550", next.getStringExtra(CollectRoutes.ParamKeys.totalAmountParam));
         assertEquals("S0001", next.getStringExtra(CollectRoutes.ParamKeys.storeSnParam));
     }
 }
