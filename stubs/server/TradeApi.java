@@ -69,6 +69,8 @@ public class TradeApi implements BackendServer.Area {
             case "v4/accountBook/getMoreAccountBookRecords":
             case "v4/upay_transaction_group/getMoreAccountBookRecordsForGroup":
                 return accountBookRecords(server.account(call), call);
+            case "V2/AccountBookV2/conditions":
+                return conditions(server.account(call));
             case "v4/accountBook/getRecordForDetail":
                 return orderV4(payment(server.account(call), call.get("transactionSn")));
             case "v4/accountBook/getTransactionDetailById":
@@ -199,6 +201,10 @@ public class TradeApi implements BackendServer.Area {
         int orderBy = (int) BackendServer.parseLong(call.get("orderBy"), 0);
         int page = (int) BackendServer.parseLong(call.get("pageNum"), 1);
         List<BackendStore.Transaction> all = server.store.transactions(a, call.get("storeIds"), start, end);
+        String payWays = call.get("payWay");
+        if (payWays != null && !payWays.isEmpty()) {
+            all.removeIf(t -> !java.util.Arrays.asList(payWays.split(",")).contains(t.payWay));
+        }
         List<BackendStore.Transaction> chosen = new ArrayList<>();
         if (orderBy > 0) {
             java.util.Comparator<BackendStore.Transaction> order = orderBy <= 2
@@ -583,5 +589,39 @@ public class TradeApi implements BackendServer.Area {
             remarks.put(t.id, o.remark);
         }
         return t;
+    }
+
+    /** The account book's filter conditions: the time, the pay ways and the stores of the account. */
+    public JsonArray conditions(BackendStore.Account a) {
+        JsonArray list = new JsonArray();
+        list.add(condition("交易时间", "tradeTime", new JsonArray()));
+        JsonArray payWays = new JsonArray();
+        String[][] ways = {{"wechat", "微信"}, {"alipay", "支付宝"}, {"cash", "现金"}};
+        for (String[] w : ways) {
+            payWays.add(filter(w[0], w[1]));
+        }
+        list.add(condition("支付方式", "payWay", payWays));
+        JsonArray stores = new JsonArray();
+        for (BackendStore.Store st : server.store.storesOf(a)) {
+            stores.add(filter(st.id, st.name));
+        }
+        list.add(condition("门店", "storeIds", stores));
+        return list;
+    }
+
+    public static JsonObject condition(String name, String type, JsonArray filters) {
+        JsonObject o = new JsonObject();
+        o.addProperty("name", name);
+        o.addProperty("type", type);
+        o.add("list", filters);
+        return o;
+    }
+
+    public static JsonObject filter(String value, String name) {
+        JsonObject f = new JsonObject();
+        f.addProperty("id", value);
+        f.addProperty("value", value);
+        f.addProperty("name", name);
+        return f;
     }
 }

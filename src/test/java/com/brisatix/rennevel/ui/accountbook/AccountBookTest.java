@@ -25,8 +25,7 @@ public class AccountBookTest {
     public void listsTodaysPaymentsWithTotals() throws InterruptedException {
         AccountBookActivity book = TradeStart.open(AccountBookActivity.class, "/page/newaccountbook");
         View root = book.getWindow().getDecorView();
-        SignedInStart.await(() -> containsText(root, "146.50"));
-        SignedInStart.await(() -> containsText(root, "88.00") && containsText(root, "46.00") && containsText(root, "12.50"));
+        TradeStart.awaitTexts(root, "146.50", "88.00", "46.00", "12.50");
         assertTrue(containsText(root, "Demo Noodle House (Harbour)"));
     }
 

@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
+import java.util.Map;
+
 import com.brisatix.rennevel.ui.main.MainActivity;
 
 import org.eclipse.paho.android.service.MqttService;
@@ -86,6 +88,53 @@ public final class TradeStart {
         return t == null ? null : (String) t.getClass().getField("id").get(t);
     }
 
+    /** Waits (up to 15 s) until the view shows all the texts; fails with what it shows. */
+    public static void awaitTexts(android.view.View root, String... wanted) throws InterruptedException {
+        for (int i = 0; i < 150 && !showsAll(root, wanted); i++) {
+            SignedInStart.idleFor(100);
+        }
+        if (!showsAll(root, wanted)) {
+            throw new AssertionError("shown: " + texts(root));
+        }
+    }
+
+    public static boolean showsAll(android.view.View root, String... wanted) {
+        String shown = String.join("|", texts(root));
+        for (String w : wanted) {
+            if (!shown.contains(w)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The texts shown, in the order of the views. */
+    public static java.util.List<String> texts(android.view.View view) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (view instanceof android.widget.TextView) {
+            out.add(((android.widget.TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** Turns a gray release (experiment, by app id) on or off on the stand-in. */
+    @SuppressWarnings("unchecked")
+    public static void setExperiment(int appId, boolean on) throws ReflectiveOperationException {
+        Map<String, Object> properties = (Map<String, Object>) field(store(), "properties");
+        Map<String, Object> experiments = new java.util.HashMap<>();
+        Object old = properties.get("experiments");
+        if (old instanceof Map) {
+            experiments.putAll((Map<String, Object>) old);
+        }
+        experiments.put(String.valueOf(appId), on);
+        properties.put("experiments", experiments);
+    }
+
     public static Object field(Object target, String name) throws ReflectiveOperationException {
         return target.getClass().getField(name).get(target);
     }
@@ -111,7 +160,13 @@ public final class TradeStart {
     /** The activity that the program started last, created as Android would. */
     public static <T extends Activity> T next(Class<T> type) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        SignedInStart.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        for (int i = 0; i < 150 && shadowOf(app).peekNextStartedActivity() == null; i++) {
+            SignedInStart.idleFor(100);
+        }
+        if (shadowOf(app).peekNextStartedActivity() == null) {
+            throw new AssertionError("no " + type.getSimpleName() + " started; toast: "
+                    + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(type, intent).setup().get();

@@ -14,6 +14,7 @@ import android.os.Looper;
 
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.ui.accountbook.TradeStart;
+import com.brisatix.rennevel.ui.collect.scan.CSBCollectScanActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,14 +27,16 @@ import server.BackendServerRunner;
 /**
  * The collect keypad (/page/collection) of the signed-in owner: the keypad's own rule keeps the
  * collect button off for an empty or zero amount, sums what is typed, and hands the amount and the
- * store on to the page that takes the payment.
+ * store on to the QR code page that takes the payment (in cents: 15.50 is 1550).
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CollectTest {
 
     /** The keypad with what it asks for granted: location (else it blocks), storage, camera. */
-    public static CollectFragment openKeypad() throws InterruptedException {
+    public static CollectFragment openKeypad() throws Exception {
+        // The collect gray release (29) on: the collect button leads to the QR code page.
+        TradeStart.setExperiment(29, true);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -45,7 +48,7 @@ public class CollectTest {
     }
 
     @Test
-    public void keypadRefusesZeroAndSumsTheAmount() throws InterruptedException {
+    public void keypadRefusesZeroAndSumsTheAmount() throws Exception {
         CollectFragment keypad = openKeypad();
         assertFalse(keypad.permissionDialog.isShowing());
         assertFalse(keypad.tvCollection.isEnabled());
@@ -62,10 +65,12 @@ public class CollectTest {
         assertEquals("15.50", keypad.getInputText());
         assertTrue(keypad.tvCollection.isEnabled());
 
+        SignedInStart.await(() -> keypad.scanEnabled);
         keypad.tvCollection.performClick();
         Application app = RuntimeEnvironment.getApplication();
         SignedInStart.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(CSBCollectScanActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1550", next.getStringExtra(CollectRoutes.ParamKeys.totalAmountParam));
         assertEquals("S0001", next.getStringExtra(CollectRoutes.ParamKeys.storeSnParam));
     }

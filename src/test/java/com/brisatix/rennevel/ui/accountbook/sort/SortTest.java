@@ -37,7 +37,7 @@ public class SortTest {
         sort.tvSort.performClick();
         SortResultActivity result = TradeStart.next(SortResultActivity.class);
         View root = result.getWindow().getDecorView();
-        SignedInStart.await(() -> texts(root).contains("88.00"));
+        TradeStart.awaitTexts(root, "88.00");
         List<String> texts = texts(root);
         int small = indexOf(texts, "12.50"), middle = indexOf(texts, "46.00"), large = indexOf(texts, "88.00");
         assertTrue(texts.toString(), small >= 0 && small < middle && middle < large);

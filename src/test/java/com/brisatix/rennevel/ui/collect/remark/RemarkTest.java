@@ -30,7 +30,7 @@ import server.BackendServerRunner;
 public class RemarkTest {
 
     @Test
-    public void remarkGoesWithTheCollection() throws InterruptedException {
+    public void remarkGoesWithTheCollection() throws Exception {
         CollectFragment keypad = CollectTest.openKeypad();
         Application app = RuntimeEnvironment.getApplication();
         keypad.toolbar.tvRight.performClick();
@@ -44,6 +44,7 @@ public class RemarkTest {
         assertEquals("table7", keypad.remark);
 
         keypad.tvEight.performClick();
+        SignedInStart.await(() -> keypad.scanEnabled);
         keypad.tvCollection.performClick();
         SignedInStart.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).getNextStartedActivity();
