@@ -4,7 +4,7 @@ import com.brisatix.rennevel.ui.notice.domain.model.NoticeList;
 
 import app.ui.loading.LoadingView;
 import app.network.UseCase;
-import noticedata.NoticeRepository;
+import api.NoticeRepository;
 import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
 
@@ -20,7 +20,7 @@ public class NoticeListUseCase extends LoadingPresenter<NoticeListUseCase.Notice
     public void execute(NoticeListRequest requestValues) {
         // The result reaches the callback only through onNext, once per emitted NoticeList.
         NoticeRepository.getInstance()
-                .getNoticeList(requestValues.type, requestValues.pageNo)
+                .getNoticeListWithoutContent(requestValues.type, requestValues.pageNo)
                 .subscribe(new LoadingObserver<NoticeList>(this, getLoadingView()) {
                     @Override
                     public void onNext(NoticeList noticeList) {

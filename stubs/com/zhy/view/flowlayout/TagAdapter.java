@@ -24,6 +24,13 @@ public abstract class TagAdapter<T> {
 
     public abstract View getView(FlowLayout parent, int position, T t);
 
+    /** Called when a tag becomes selected (this stand-in keeps no selection, so never by itself). */
+    public void onSelected(int position, View view) {
+    }
+
+    public void onUnselected(int position, View view) {
+    }
+
     /** Rebuilds the tags of the layout this adapter is set on. */
     public void notifyDataChanged() {
         if (owner != null) {

@@ -4,11 +4,14 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.brisatix.rennevel.mvp.SimpleRenneVelActivity;
 import com.brisatix.refactoring.R;
 
 import picker2.MatisseLauncher;
 
+@Route(path = "/page/notice")
 public class NoticeActivity extends SimpleRenneVelActivity {
 
     @Override

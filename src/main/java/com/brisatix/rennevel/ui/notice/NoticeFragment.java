@@ -101,12 +101,12 @@ public class NoticeFragment extends BaseRenneVelFragment<BaseRenneVelPresenter> 
         });
         // Refresh starts before the observers below are attached. LiveData still delivers its
         // latest value once an observer registers, so an early response is not lost.
-        pagePresenter.startRefresh();
+        pagePresenter.refresh();
         viewModel.getNoticeLiveData().observe(getViewLifecycleOwner(), new Observer<NoticeList>() {
             @Override
             public void onChanged(NoticeList noticeList) {
                 // Refresh and load-more results both arrive through this one path into setData.
-                pagePresenter.setData(noticeList.getList());
+                pagePresenter.onListResponse(noticeList.getList());
             }
         });
         viewModel.getErrorLiveData().observe(getViewLifecycleOwner(), new Observer<Throwable>() {

@@ -51,11 +51,11 @@ public class NoticeViewHolder extends BaseRenneVelViewHolder<Notice> {
                 if (notice.isSpots_unread()) {
                     clearSpots(itemView.getContext(), notice.getId());
                 }
-                Router.getInstance().open(getContext(), notice.getUrl(), null);
+                Router.getInstance().open(getContext(), notice.getUrl());
                 // The local flag is reset and the row rebound, so the badge disappears without
                 // reloading the list.
                 notice.setSpots_unread(false);
-                getAdapter().notifyItemChanged(getLayoutPosition());
+                adapter.notifyItemChanged(getLayoutPosition());
             }
         });
     }

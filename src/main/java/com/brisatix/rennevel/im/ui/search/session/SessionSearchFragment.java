@@ -77,6 +77,11 @@ public class SessionSearchFragment extends BaseRenneVelFragment<SessionSearchPre
 
     public SessionSearchViewModel viewModel;
 
+    @Override
+    public SessionSearchPresenter bindPresenter() {
+        return new SessionSearchPresenter(this);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -101,7 +106,7 @@ public class SessionSearchFragment extends BaseRenneVelFragment<SessionSearchPre
             public void onChanged(List<IMSession> sessions) {
                 llSearchRecord.setVisibility(View.GONE);
                 rvSession.setVisibility(View.VISIBLE);
-                sessionAdapter.setData(sessions);
+                sessionAdapter.onListResponse(sessions);
             }
         });
     }
@@ -285,7 +290,7 @@ public class SessionSearchFragment extends BaseRenneVelFragment<SessionSearchPre
     public final void resetSearch() {
         llSearchRecord.setVisibility(View.VISIBLE);
         rvSession.setVisibility(View.GONE);
-        adapter.clearData();
+        adapter.clear();
         keyword = "";
     }
 }

@@ -1,6 +1,13 @@
 package com.brisatix.rennevel.pos.controller.model.annotation
 
 import androidx.annotation.StringDef
+import com.brisatix.rennevel.pos.controller.model.annotation.PrintRespResult.Companion.PRINTER_OK
+import com.brisatix.rennevel.pos.controller.model.annotation.PrintRespResult.Companion.PRINTER_REPEAT
+import com.brisatix.rennevel.pos.controller.model.annotation.PrintRespResult.Companion.PRINTER_OVER_DUE
+import com.brisatix.rennevel.pos.controller.model.annotation.PrintRespResult.Companion.PRINTER_ORDER_REFUSE
+import com.brisatix.rennevel.pos.controller.model.annotation.PrintRespResult.Companion.PRINTER_ERROR
+import com.brisatix.rennevel.pos.controller.model.annotation.PrintRespResult.Companion.PRINTER_OVER_HEAT
+import com.brisatix.rennevel.pos.controller.model.annotation.PrintRespResult.Companion.PRINTER_NO_PAPER
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.Retention
 

@@ -1,6 +1,14 @@
 package com.brisatix.rennevel.pos.controller.model.annotation
 
 import androidx.annotation.StringDef
+import com.brisatix.rennevel.pos.controller.model.annotation.PrinterStatus.Companion.OK
+import com.brisatix.rennevel.pos.controller.model.annotation.PrinterStatus.Companion.NO_PAPER
+import com.brisatix.rennevel.pos.controller.model.annotation.PrinterStatus.Companion.PREPARING
+import com.brisatix.rennevel.pos.controller.model.annotation.PrinterStatus.Companion.OVER_HEAT
+import com.brisatix.rennevel.pos.controller.model.annotation.PrinterStatus.Companion.CUTTER_EXCEPTION
+import com.brisatix.rennevel.pos.controller.model.annotation.PrinterStatus.Companion.COMMUNICATION_EXCEPTION
+import com.brisatix.rennevel.pos.controller.model.annotation.PrinterStatus.Companion.COVER_OPENED
+import com.brisatix.rennevel.pos.controller.model.annotation.PrinterStatus.Companion.OTHER_EXCEPTION
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.Retention
 

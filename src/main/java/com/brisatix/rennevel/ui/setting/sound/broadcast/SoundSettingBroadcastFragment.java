@@ -129,7 +129,7 @@ public class SoundSettingBroadcastFragment extends BaseRenneVelFragment<SoundSet
         if (bundle != null) {
             String modulename = bundle.getString("moduleName");
             if (modulename != null)
-                getToolbar().setModuleName(bundle.getString("moduleName"));
+                getToolbar().setTitle(bundle.getString("moduleName"));
         }
 
         // Shows the cached state until fetchUserSetting answers through getSilent, whose observer
@@ -212,13 +212,13 @@ public class SoundSettingBroadcastFragment extends BaseRenneVelFragment<SoundSet
             public void onClick(View view) {
                 if(badgeView!=null){
                     badgeView.release();
-                    badgeViewModel.clearBadge(badgeCode);
+                    badgeViewModel.clearBadgeByCode(badgeCode);
                     // Undoes the 4dp arrow offset that updateBadge applies.
                     wttSoundType.setArrowRightLayoutParams(0);
                     if (badgeViewModel != null) {
                         // Clearing the shared badge value reaches every observer, including
                         // updateBadge here, which then releases the badge view.
-                        badgeViewModel.getBadge("29c427d4-598b-485e-8756-a9be23cc85a9").postValue(null);
+                        badgeViewModel.getBadgeLiveData("29c427d4-598b-485e-8756-a9be23cc85a9").postValue(null);
                     }
                 }
                 Router.getInstance().build("/page/setting/sound/dialect").navigate();
@@ -262,25 +262,25 @@ public class SoundSettingBroadcastFragment extends BaseRenneVelFragment<SoundSet
                 RxBus.getDefault().post(new EventSoundSwitch(check));
             }
         });
-        viewModel.getPlaySucc().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+        viewModel.getSucc().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean check) {
                 ratioSucc.setCheck(check);
             }
         });
-        viewModel.getPlayAmount().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+        viewModel.getAmount().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean check) {
                 ratioAmount.setCheck(check);
             }
         });
-        viewModel.getPlayActivity().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+        viewModel.getActivityValue().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean check) {
                 ratioActivity.setCheck(check);
             }
         });
-        viewModel.getPushCancel().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+        viewModel.getSoundCancelValue().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean check) {
                 checkCancelOrder.setCheck(check);
@@ -321,7 +321,7 @@ public class SoundSettingBroadcastFragment extends BaseRenneVelFragment<SoundSet
         MainActivity mainPrivc = (MainActivity) ActivityStack.getInstance().getActivity(MainActivity.class);
         if (mainPrivc != null) {
             badgeViewModel = mainPrivc.getViewModelProvider().get(MainAccountBadgeViewModel.class);
-            badgeViewModel.getBadge("29c427d4-598b-485e-8756-a9be23cc85a9").observe(getViewLifecycleOwner(), badge -> updateBadge(badge));
+            badgeViewModel.getBadgeLiveData("29c427d4-598b-485e-8756-a9be23cc85a9").observe(getViewLifecycleOwner(), badge -> updateBadge(badge));
         }
     }
 

@@ -105,12 +105,12 @@ public class SoundSettingNotificationFragment extends BaseRenneVelFragment<Sound
             soundNotification.setLeftText(com.brisatix.rennevel.R.string.notification_setting_allow_system);
             soundNotification.setRightText(com.brisatix.rennevel.R.string.notification_setting_already_open);
             soundNotification.setRightTextColor(com.brisatix.rennevel.R.color.c99);
-            getToolbar().setTip(com.brisatix.rennevel.R.string.notification_setting_receive_new_message);
+            getToolbar().setSubTitleRes(com.brisatix.rennevel.R.string.notification_setting_receive_new_message);
         }else{
             soundNotification.setLeftText(com.brisatix.rennevel.R.string.notification_setting_receive_system);
             soundNotification.setRightText(com.brisatix.rennevel.R.string.notification_setting_open);
             soundNotification.setRightTextColor(com.brisatix.rennevel.R.color.sui_color_mr);
-            getToolbar().setTip(com.brisatix.rennevel.R.string.notification_setting_receive_system);
+            getToolbar().setSubTitleRes(com.brisatix.rennevel.R.string.notification_setting_receive_system);
         }
     }
 
@@ -148,7 +148,7 @@ public class SoundSettingNotificationFragment extends BaseRenneVelFragment<Sound
         rvPermission.setHasFixedSize(true);
         ListPresenter listPresenter = new DefaultListPresenter(getContext());
         SparseArray<ViewTypeItem> items = new SparseArray<>();
-        ViewTypeItem viewTypeItem = new ViewTypeItem<>(R.layout.sound_permission_item, PermissionViewHolder.class);
+        ViewTypeItem viewTypeItem = new ViewTypeItem(R.layout.sound_permission_item, PermissionViewHolder.class);
         // A single view type keyed 0 is registered, so every permission item uses this layout and
         // holder.
         items.put(0, viewTypeItem);

@@ -1,0 +1,60 @@
+package com.brisatix.rennevel.ui.notice;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brisatix.rennevel.R;
+import com.brisatix.rennevel.ui.main.MainActivity;
+import com.brisatix.rennevel.ui.notice.domain.model.Notice;
+
+import org.eclipse.paho.android.service.MqttService;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.notify.SignedInStart;
+import router.Router;
+import server.BackendServerRunner;
+
+/**
+ * The notice board, opened by its route (/page/notice) from the signed-in main screen, lists the
+ * stand-in's notices, newest first, each row with its title and the unread mark.
+ */
+@RunWith(BackendServerRunner.class)
+public class NoticeActivityTest {
+
+    @Test
+    public void listsTheNoticesOfTheBoard() throws Exception {
+        // Paho's service, bound (and kept) as Android would for the IM client of the main screen
+        MqttService paho = SignedInStart.bind(MqttService.class);
+        MainActivity main = SignedInStart.openMain();
+        Router.getInstance().build("/page/notice").navigation(main);
+        SignedInStart.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        NoticeActivity activity = Robolectric.buildActivity(NoticeActivity.class, intent).setup().get();
+        NoticeFragment screen = (NoticeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+
+        SignedInStart.await(() -> screen.adapter.getItems().size() == 3);
+        List<String> titles = new ArrayList<>();
+        for (Notice notice : screen.adapter.getItems()) {
+            titles.add(notice.getTitle());
+        }
+        assertEquals("[Voice broadcast now reads refunds aloud, Service maintenance on Sunday night, "
+                + "New printer templates for POS terminals]", titles.toString());
+
+        screen.rvNotice.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.rvNotice.layout(0, 0, 1080, 1920);
+        View first = screen.rvNotice.getLayoutManager().findViewByPosition(0);
+        assertEquals("Voice broadcast now reads refunds aloud", ((TextView) first.findViewById(R.id.tv_notice_title)).getText().toString());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.iv_notice_new).getVisibility());
+    }
+}
