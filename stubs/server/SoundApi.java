@@ -95,15 +95,9 @@ public class SoundApi implements BackendServer.Area {
         return o;
     }
 
-    /** The account's settings: broadcast with the amount and the cancel reminder until it changes them. */
+    /** The settings that the account has changed (a new account has none: no voice broadcast yet). */
     public Map<String, String> settingsOf(BackendStore.Account a) {
-        return settings.computeIfAbsent(a.id, id -> {
-            Map<String, String> m = new ConcurrentHashMap<>();
-            m.put("push_sound", "2");
-            m.put("push_cancel", "1");
-            m.put("push_activity", "false");
-            return m;
-        });
+        return settings.computeIfAbsent(a.id, id -> new ConcurrentHashMap<>());
     }
 
     public JsonObject userSettings(BackendStore.Account a) {
