@@ -1,6 +1,7 @@
 package httpconverter;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.annotations.SerializedName;
@@ -91,7 +92,8 @@ public class ResponseConverterFactory extends Converter.Factory {
         } else {
             text = JSON.toJSONString(java.util.Collections.singletonMap("result", data));
         }
-        return usesGson(type) ? GSON.fromJson(text, type) : JSON.parseObject(text, type);
+        // Models such as ResGameLoginInfo keep private fields without setters, filled from the JSON.
+        return usesGson(type) ? GSON.fromJson(text, type) : JSON.parseObject(text, type, Feature.SupportNonPublicField);
     }
 
     public static final Gson GSON = new Gson();
