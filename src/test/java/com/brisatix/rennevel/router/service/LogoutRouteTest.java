@@ -1,0 +1,69 @@
+package com.brisatix.rennevel.router.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.brisatix.rennevel.cache.UserSessionCache;
+import com.brisatix.rennevel.ui.login.LoginActivity;
+import com.brisatix.rennevel.ui.main.MainActivity;
+
+import org.eclipse.paho.android.service.MqttService;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import app.notify.SignedInStart;
+import app.usecase.LogoutUseCase;
+import router.Router;
+import server.BackendServerRunner;
+
+/**
+ * The ARouter service /service/logout (LogoutImpl), called by the signed-in demo owner from the
+ * main screen: the stand-in ends the session, the program drops its token and opens the login
+ * screen; then the login interceptor sends the signed-out user who asks for the home page to the
+ * login screen instead.
+ */
+@RunWith(BackendServerRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class LogoutRouteTest {
+    /** Paho's MqttService, bound as Android binds it for the home screen's IM, and kept while bound. */
+    private MqttService mqtt;
+
+
+    private static Intent nextStarted(Application app) throws InterruptedException {
+        Intent found = null;
+        for (int i = 0; i < 300 && found == null; i++) {
+            SignedInStart.idleFor(100);
+            found = shadowOf(app).getNextStartedActivity();
+        }
+        assertTrue("no screen opened; logged in: " + UserSessionCache.getInstance().isLoggedIn()
+                + ", logout running: " + LogoutUseCase.logoutInProgress.get(), found != null);
+        return found;
+    }
+
+    @Test
+    public void logoutServiceEndsTheSessionAndLoginGuardsTheHomePage() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        mqtt = SignedInStart.bind(MqttService.class);
+        MainActivity main = SignedInStart.openMain();
+        assertTrue(UserSessionCache.getInstance().isLoggedIn());
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the start's own screens
+        }
+
+        Router.getInstance().build("/service/logout").navigate(main);
+        assertEquals(LoginActivity.class.getName(), nextStarted(app).getComponent().getClassName());
+        SignedInStart.await(() -> !UserSessionCache.getInstance().isLoggedIn());
+
+        Router.getInstance().build("/page/home").navigate(app);
+        Intent next = nextStarted(app);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(UserSessionCache.getInstance().isLoggedIn());
+    }
+}
