@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.brisatix.rennevel.R;
@@ -15,11 +16,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import app.notify.SignedInStart;
 
 /**
  * The start of a new user up to the login screen, as SignedInStart runs it: content providers,
- * the launcher's consent agreed to (its init tasks run), then the login screen that it opens.
+ * the launcher's consent agreed to (its init tasks run), then the login screen that it opens; and
+ * the sign-in of another account than SignedInStart's owner.
  */
 public final class ConsentedLogin {
     private ConsentedLogin() {
@@ -38,5 +42,19 @@ public final class ConsentedLogin {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return login;
+    }
+
+    /** Signs in on the login screen with the pair; gives the intent of the screen that the login opens. */
+    public static Intent signIn(String phone, String password) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        LoginActivity login = openLogin();
+        LoginFragment screen = (LoginFragment) login.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        screen.wivPhone.getInput().setText(phone);
+        screen.etPassword.setText(password);
+        // The login button drops clicks within 500 ms of the clock's start (debounce).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.btnLogin.performClick();
+        SignedInStart.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return shadowOf(app).getNextStartedActivity();
     }
 }

@@ -1,6 +1,7 @@
 package com.brisatix.rennevel.ui.main.home.component.box;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brisatix.rennevel.R;
+import com.brisatix.rennevel.ui.login.ConsentedLogin;
 import com.brisatix.rennevel.ui.main.MainActivity;
 import com.brisatix.rennevel.ui.main.domain.model.BoxInfo;
 import com.brisatix.rennevel.widget.adapter.SUIAdapter;
@@ -28,8 +30,9 @@ import router.Router;
 import server.BackendServerRunner;
 
 /**
- * All entry boxes (/home/box/all) of the signed-in owner: the stand-in's boxes are listed in their
- * order, and a box tapped opens its route.
+ * All entry boxes (/home/box/all) of a signed-in cashier: the stand-in's boxes are listed in their
+ * order; a box tapped opens its route when the cashier's permissions hold its code, and nothing
+ * when they don't.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -43,7 +46,8 @@ public class AllBoxTest {
         Application app = RuntimeEnvironment.getApplication();
         // Android binds the manifest's services; Robolectric doesn't: the home screen's IM binds Paho's.
         mqtt = SignedInStart.bind(MqttService.class);
-        MainActivity main = SignedInStart.openMain();
+        // the entry boxes are the home page of the users other than the owner: the cashier's
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, ConsentedLogin.signIn("13800000002", "cashier123")).setup().get();
         shadowOf(app).clearNextStartedActivities();
         Router.getInstance().build("/home/box/all").navigate(main);
         SignedInStart.await(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -56,6 +60,11 @@ public class AllBoxTest {
         List<?> boxes = ((SUIAdapter<?>) list.getAdapter()).getAllItems();
         assertEquals("Feedback", ((BoxInfo) boxes.get(0)).getName());
         assertEquals("Business report", ((BoxInfo) boxes.get(2)).getName());
+
+        // the report is not among the cashier's permissions: refused, nothing opens
+        list.getChildAt(2).performClick();
+        SignedInStart.idleFor(1000);
+        assertNull(shadowOf(app).getNextStartedActivity());
 
         list.getChildAt(0).performClick();
         SignedInStart.await(() -> shadowOf(app).peekNextStartedActivity() != null);
