@@ -427,6 +427,8 @@ public class BackendServer {
             throw new ApiError(UNKNOWN_CELLPHONE, "该手机号未注册");
         }
         System.out.println("backend stand-in: SMS code for " + cellphone + " is " + code.code);
+        // the SMS reaches the phone: the device's inbox is this property (read by tests as the user reads the SMS)
+        System.setProperty("rennevel.sms." + cellphone, code.code);
         return code;
     }
 

@@ -144,6 +144,8 @@ public class LoginVerifyCodeFragment extends BaseRenneVelFragment<LoginVerifyCod
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // the @Autowired fields from the arguments (LoginVerifyCodeFragment$$ARouter$$Autowired)
+        Router.getInstance().inject(this);
 
         // The ViewModel must exist before initView, which sends a code through it in the
         // single_login case.
