@@ -45,6 +45,10 @@ public class AmountFormatter {
         return formatAmount(cents);
     }
 
+    public static String format(double cents) {
+        return formatAmount(Math.round(cents));
+    }
+
     public static String formatCents(Long cents) {
         return formatAmount(cents == null ? 0L : cents);
     }
@@ -63,6 +67,11 @@ public class AmountFormatter {
 
     public static String toYuan(Long cents) {
         return formatAmount(cents == null ? 0L : cents);
+    }
+
+    /** Cents to yuan as a number (1234 gives 12.34). */
+    public static double toYuan(long cents) {
+        return toYuanDecimal(cents).doubleValue();
     }
 
     /** Cents to yuan, or a yuan text normalised to two decimals. */

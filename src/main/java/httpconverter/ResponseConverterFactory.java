@@ -2,6 +2,10 @@ package httpconverter;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.parser.Feature;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.annotations.SerializedName;
 import com.brisatix.http.exception.NetworkResponseException;
 import com.brisatix.service.http.exception.ReturnCode;
 import com.brisatix.service.http.exception.TokenInvalidResponseException;
@@ -9,11 +13,13 @@ import com.brisatix.service.http.exception.UnauthorizedResponseException;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
+import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Collection;
 
 import app.network.json.JsonRequestBodyConverter;
+import json.JsonKey;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import org.json.JSONException;
@@ -27,7 +33,8 @@ import retrofit2.Retrofit;
  * code and msg (900003 an UnauthorizedResponseException, 900001 a TokenInvalidResponseException);
  * on success data is parsed into the declared type. Data that is not an object or list, such as
  * true or a string, is read as {"result": data}, the shape of BooleanResponse and StringResponse;
- * no data gives an empty instance.
+ * no data gives an empty instance. Types written for Gson (its JsonElement, or classes that name their
+ * fields with Gson's @SerializedName or the smart order's @JsonKey) go out and come in through Gson.
  */
 public class ResponseConverterFactory extends Converter.Factory {
 
@@ -38,6 +45,9 @@ public class ResponseConverterFactory extends Converter.Factory {
     @Override
     public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
                                                           Annotation[] methodAnnotations, Retrofit retrofit) {
+        if (usesGson(type)) {
+            return value -> RequestBody.create(JsonRequestBodyConverter.JSON_MEDIA_TYPE, GSON.toJson(value));
+        }
         return new JsonRequestBodyConverter<>();
     }
 
@@ -85,7 +95,36 @@ public class ResponseConverterFactory extends Converter.Factory {
             text = JSON.toJSONString(java.util.Collections.singletonMap("result", data));
         }
         // the app's models keep many fields without setters (read by their getters only)
-        return JSON.parseObject(text, type, Feature.SupportNonPublicField);
+        return usesGson(type) ? GSON.fromJson(text, type) : JSON.parseObject(text, type, Feature.SupportNonPublicField);
+    }
+
+    public static final Gson GSON = new GsonBuilder()
+            .setFieldNamingStrategy(f -> f.isAnnotationPresent(JsonKey.class) ? f.getAnnotation(JsonKey.class).value() : f.getName())
+            .create();
+
+    public static boolean usesGson(Type type) {
+        if (type instanceof ParameterizedType) {
+            for (Type argument : ((ParameterizedType) type).getActualTypeArguments()) {
+                if (usesGson(argument)) {
+                    return true;
+                }
+            }
+            return usesGson(((ParameterizedType) type).getRawType());
+        }
+        if (!(type instanceof Class)) {
+            return false;
+        }
+        if (JsonElement.class.isAssignableFrom((Class<?>) type)) {
+            return true;
+        }
+        for (Class<?> c = (Class<?>) type; c != null && c != Object.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                if (field.isAnnotationPresent(SerializedName.class) || field.isAnnotationPresent(JsonKey.class)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     public static boolean isPlainValue(Type type) {
