@@ -33,25 +33,17 @@ public class HomeApi implements BackendServer.Area {
     public final BackendServer server;
     public final Map<String, Authorization> authorizations = new ConcurrentHashMap<>();
     public final List<Feedback> feedbacks = new CopyOnWriteArrayList<>();
-    /** The permission codes of each role: 1 granted, 0 not. */
-    public final Map<String, Map<String, Integer>> rolePermissions = new ConcurrentHashMap<>();
 
     public HomeApi(BackendServer server) {
         this.server = server;
         // the entry boxes of the home page that "all boxes" lists (BoxInfo), each opening its route
+        // for the holders of its permission code (TradeApi's permissions: the first for everyone,
+        // the second for owners and managers only)
         List<Map<String, Object>> boxes = new ArrayList<>();
-        boxes.add(box("b1", "Feedback", "/page/feedback/editor", 1, "APP_FEEDBACK"));
-        boxes.add(box("b2", "My feedback", "/page/feedback/history", 2, "APP_FEEDBACK"));
-        boxes.add(box("b3", "Business report", "/page/report", 3, "APP_REPORT"));
+        boxes.add(box("b1", "Feedback", "/page/feedback/editor", 1, "LTY54LQWCN"));
+        boxes.add(box("b2", "My feedback", "/page/feedback/history", 2, "LTY54LQWCN"));
+        boxes.add(box("b3", "Business report", "/page/report", 3, "52VDNPPHRH"));
         server.store.properties.putIfAbsent("boxes_non_super_admin_homepage", boxes);
-        Map<String, Integer> owner = new java.util.LinkedHashMap<>();
-        owner.put("APP_FEEDBACK", 1);
-        owner.put("APP_REPORT", 1);
-        rolePermissions.put("super_admin", owner);
-        Map<String, Integer> cashier = new java.util.LinkedHashMap<>();
-        cashier.put("APP_FEEDBACK", 1);
-        cashier.put("APP_REPORT", 0);
-        rolePermissions.put("cashier", cashier);
     }
 
     public static Map<String, Object> box(String id, String name, String url, int priority, String authorityCode) {
@@ -78,9 +70,6 @@ public class HomeApi implements BackendServer.Area {
                 return saveFeedback(call);
             case "v4/feedback/getFeedBack":
                 return feedbackList(call);
-            case "v6/appUser/getUserPermissionsList":
-                Map<String, Integer> granted = rolePermissions.get(server.account(call).role);
-                return new com.google.gson.Gson().toJsonTree(granted == null ? new java.util.HashMap<>() : granted);
             default:
                 return BackendServer.NOT_MINE;
         }

@@ -36,6 +36,7 @@ public class LoginPreviewTest {
     public void accountButtonOpensTheLogin() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         LoginActivity login = ConsentedLogin.openLogin();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         Router.getInstance().build("/page/login/preview").navigate(login);
         SignedInStart.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         LoginPreviewActivity preview = Robolectric.buildActivity(LoginPreviewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
