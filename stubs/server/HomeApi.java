@@ -23,11 +23,17 @@ public class HomeApi implements BackendServer.Area {
         public int status;
     }
 
-    /** Feedback kept per account: content, images, phone, when it was sent. */
+    /** Feedback kept per account: content, images, phone, when it was sent, and the service's replies. */
     public static class Feedback {
         public String accountId, content, phone;
         public List<String> images = new ArrayList<>();
         public long createTime;
+        public final List<Reply> replies = new ArrayList<>();
+    }
+
+    public static class Reply {
+        public String title, content, responder;
+        public long time;
     }
 
     public final BackendServer server;
@@ -44,6 +50,19 @@ public class HomeApi implements BackendServer.Area {
         boxes.add(box("b2", "My feedback", "/page/feedback/history", 2, "LTY54LQWCN"));
         boxes.add(box("b3", "Business report", "/page/report", 3, "52VDNPPHRH"));
         server.store.properties.putIfAbsent("boxes_non_super_admin_homepage", boxes);
+        // an earlier complaint of the demo owner that the customer service has answered
+        Feedback earlier = new Feedback();
+        earlier.accountId = "u1";
+        earlier.content = "The daily summary arrives after midnight";
+        earlier.phone = "13800000001";
+        earlier.createTime = System.currentTimeMillis() - 3 * 24 * 3600 * 1000L;
+        Reply reply = new Reply();
+        reply.title = "Customer service";
+        reply.content = "Thanks, the summary is now sent at 23:30.";
+        reply.responder = "Service desk";
+        reply.time = earlier.createTime + 24 * 3600 * 1000L;
+        earlier.replies.add(reply);
+        feedbacks.add(earlier);
     }
 
     public static Map<String, Object> box(String id, String name, String url, int priority, String authorityCode) {
@@ -159,13 +178,22 @@ public class HomeApi implements BackendServer.Area {
             Feedback f = mine.get(i);
             JsonObject o = new JsonObject();
             o.addProperty("create_time", f.createTime);
-            o.addProperty("status", 0);
+            o.addProperty("status", f.replies.isEmpty() ? 0 : 1);
             o.addProperty("content", f.content);
             o.addProperty("phone", f.phone);
             JsonArray images = new JsonArray();
             f.images.forEach(images::add);
             o.add("images", images);
-            o.add("reply_content", new JsonArray());
+            JsonArray replies = new JsonArray();
+            for (Reply r : f.replies) {
+                JsonObject ro = new JsonObject();
+                ro.addProperty("title", r.title);
+                ro.addProperty("content", r.content);
+                ro.addProperty("reply_time", r.time);
+                ro.addProperty("responder_name", r.responder);
+                replies.add(ro);
+            }
+            o.add("reply_content", replies);
             list.add(o);
         }
         JsonObject o = new JsonObject();

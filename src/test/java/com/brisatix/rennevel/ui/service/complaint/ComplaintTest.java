@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +30,7 @@ import server.BackendServerRunner;
 /**
  * Feedback from the signed-in owner: the editor (/page/feedback/editor) refuses a too-short text
  * with its message, sends two complaints to the stand-in, and the history behind the toolbar's
- * right text lists both, newest first.
+ * right text lists both, newest first, above the earlier one that the service has answered.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -69,11 +70,16 @@ public class ComplaintTest {
         RecyclerView list = history.findViewById(R.id.rv_feedback);
         SignedInStart.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
         list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        list.layout(0, 0, 1080, 4000);
         TextView newest = list.getChildAt(0).findViewById(R.id.content);
         assertEquals("Please add a dark theme to the account book", newest.getText().toString());
         TextView older = list.getChildAt(1).findViewById(R.id.content);
         assertEquals("The receipt printer stops after ten orders", older.getText().toString());
+        // the earlier complaint of the stand-in's owner, with the service's reply under it
+        View answered = list.getChildAt(2);
+        assertEquals("The daily summary arrives after midnight", ((TextView) answered.findViewById(R.id.content)).getText().toString());
+        assertEquals(View.VISIBLE, answered.findViewById(R.id.content_container).getVisibility());
+        assertEquals(1, ((RecyclerView) answered.findViewById(R.id.rv_content)).getAdapter().getItemCount());
     }
 
     private static void send(ComplaintFragment screen, String text) throws InterruptedException {
