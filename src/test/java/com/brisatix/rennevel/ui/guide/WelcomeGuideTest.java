@@ -1,4 +1,4 @@
-package com.brisatix.rennevel.ui.login.preview;
+package com.brisatix.rennevel.ui.guide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -6,8 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.WindowManager;
+import android.view.View;
 
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.ui.login.ConsentedLogin;
@@ -24,28 +23,30 @@ import router.Router;
 import server.BackendServerRunner;
 
 /**
- * The preview before login (/page/login/preview): full screen over its video player; without a
- * carrier one-tap login on the device, its account button opens the login screen for another
- * account.
+ * The first-run guide (/page/guide) of a user without a session: the first commit gives it no
+ * pages, so no dots show and the jump button is there at once; it leads to the login and the guide
+ * closes once the login has opened.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class LoginPreviewTest {
+public class WelcomeGuideTest {
 
     @Test
-    public void accountButtonOpensTheLogin() throws InterruptedException {
+    public void jumpGoesToTheLoginWithoutASession() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         LoginActivity login = ConsentedLogin.openLogin();
-        Router.getInstance().build("/page/login/preview").navigate(login);
+        Router.getInstance().build("/page/guide").navigate(login);
         SignedInStart.await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        LoginPreviewActivity preview = Robolectric.buildActivity(LoginPreviewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue((preview.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        WelcomeGuideActivity guide = Robolectric.buildActivity(WelcomeGuideActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals(View.GONE, guide.findViewById(R.id.ll_indicator_group).getVisibility());
+        View jump = guide.findViewById(R.id.tv_jump);
+        assertEquals(View.VISIBLE, jump.getVisibility());
 
-        preview.findViewById(R.id.login_account).performClick();
+        jump.performClick();
         SignedInStart.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getBooleanExtra("login_other", false));
+        SignedInStart.await(guide::isFinishing);
+        assertTrue(guide.isFinishing());
     }
 }
