@@ -68,6 +68,27 @@ public class OrderApi implements BackendServer.Area {
         configs.put("manual_input_takeout_no", "1");
         configs.put("pack_type", "0");
         configs.put("pack_fee", "0");
+        // today's paid orders at the store of each owner, 10 and 20 minutes ago
+        for (BackendStore.Account owner : server.store.accounts.values()) {
+            if ("super_admin".equals(owner.role)) {
+                paidOrder(owner.id, 4800, 10);
+                paidOrder(owner.id, 5400, 20);
+            }
+        }
+    }
+
+    public void paidOrder(String accountId, long amount, int minutesAgo) {
+        Order o = new Order();
+        o.accountId = accountId;
+        o.seq = String.valueOf(orders.size() + 1);
+        o.sn = "SO" + (7890000 + orders.size() + 1);
+        o.status = "PAID";
+        o.payWay = "cash";
+        o.originalAmount = amount;
+        o.effectiveAmount = amount;
+        o.receiveAmount = amount;
+        o.ctime = System.currentTimeMillis() - minutesAgo * 60_000L;
+        orders.put(o.sn, o);
     }
 
     public Goods goods(String id, String name, String categoryId, long price) {
@@ -174,6 +195,8 @@ public class OrderApi implements BackendServer.Area {
                 }
                 prints.add(call.get("sn") + ":" + call.get("templateType"));
                 return BackendServer.result(true);
+            case "v4/findBizOrders/store":
+                return storeOrders(server.account(call), call);
             default:
                 return BackendServer.NOT_MINE;
         }
@@ -384,5 +407,31 @@ public class OrderApi implements BackendServer.Area {
         }
         d.add("orderPays", pays);
         return d;
+    }
+
+    /** The paid smart orders of the account's merchant (orders at the store) in the asked time range, newest first. */
+    public JsonObject storeOrders(BackendStore.Account account, BackendServer.Call call) {
+        long start = BackendServer.parseLong(call.get("start_time"), BackendStore.startOfToday());
+        long end = BackendServer.parseLong(call.get("end_time"), System.currentTimeMillis());
+        int pageSize = (int) BackendServer.parseLong(call.get("page_size"), 15);
+        List<Order> list = new ArrayList<>(orders.values());
+        list.sort((a, b) -> Long.compare(b.ctime, a.ctime));
+        JsonArray results = new JsonArray();
+        for (Order o : list) {
+            BackendStore.Account by = server.store.accounts.get(o.accountId);
+            if (results.size() < pageSize && o.receiveAmount > 0 && o.ctime >= start && o.ctime <= end
+                    && by != null && account.merchantId.equals(by.merchantId)) {
+                JsonObject r = new JsonObject();
+                r.addProperty("label", "到店 #" + o.seq);
+                r.addProperty("content", String.format(java.util.Locale.US, "¥%.2f", o.receiveAmount / 100d));
+                r.addProperty("payTime", o.ctime);
+                r.addProperty("expectedIncome", o.receiveAmount);
+                r.addProperty("payStatus", "已支付");
+                results.add(r);
+            }
+        }
+        JsonObject page = BackendServer.wrap("results", results);
+        page.add("pagenationId", null);
+        return page;
     }
 }

@@ -13,11 +13,17 @@ public interface DebugContract {
 
         void showCurrentDomain(String domain);
 
+        void setPresenter(DebugContract.Presenter presenter);
+
     }
 
     interface Presenter extends IPresenter {
 
         boolean applyDomain(String domain);
+
+        void refresh();
+
+        void loadData(boolean showLoading, boolean byLoadMore);
 
     }
 }

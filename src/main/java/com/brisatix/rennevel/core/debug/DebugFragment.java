@@ -140,7 +140,7 @@ public class DebugFragment extends LightFragment<DebugContract.Presenter> implem
     public void onContentViewReady(View root) {
         super.onContentViewReady(root);
 
-        titleBar.setTitle("这里不是你应该进来的");
+        toolbar.setTitle("这里不是你应该进来的");
 
         adapter = new DebugAdapter(getActivity());
         recyclerDomain.setAdapter(adapter);
@@ -210,20 +210,20 @@ public class DebugFragment extends LightFragment<DebugContract.Presenter> implem
         wtrVoiceDiagnosis.setCheck(DiagnosticSwitches.getInstance().isVoiceDiagnosisTranslucentSet());
         wtrVoiceDiagnosis.setOnCheckListener(new WTRView.CheckListener() {
             @Override
-            public void onCheckChanged(boolean checked) {
+            public void onCheck(boolean checked) {
                 DiagnosticSwitches.getInstance().setVoiceDiagnosisTranslucent(checked);
             }
         });
         wtrBatteryMonitor.setCheck(DiagnosticSwitches.getInstance().isBatteryMonitorSet());
         wtrBatteryMonitor.setOnCheckListener(new WTRView.CheckListener() {
             @Override
-            public void onCheckChanged(boolean checked) {
+            public void onCheck(boolean checked) {
             }
         });
         wtrLogCollect.setCheck(DiagnosticSwitches.getInstance().isLogCollectSet());
         wtrLogCollect.setOnCheckListener(new WTRView.CheckListener() {
             @Override
-            public void onCheckChanged(boolean checked) {
+            public void onCheck(boolean checked) {
                 DiagnosticSwitches.getInstance().setLogCollect(checked);
             }
         });
@@ -335,7 +335,7 @@ public class DebugFragment extends LightFragment<DebugContract.Presenter> implem
             ToastUtils.showWarning("");
             return;
         }
-        SoundCues.instance.playSuccess(text);
+        SoundCues.INSTANCE.playSuccess(text);
     }
 
     private void onTestClick(View view) {

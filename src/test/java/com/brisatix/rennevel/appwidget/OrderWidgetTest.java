@@ -1,0 +1,74 @@
+package com.brisatix.rennevel.appwidget;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RemoteViewsService;
+import android.widget.TextView;
+
+import com.brisatix.rennevel.R;
+import com.brisatix.rennevel.appwidget.order.BigOrderCardProvider;
+import com.brisatix.rennevel.appwidget.order.BigOrderListViewService;
+import com.brisatix.rennevel.ui.main.home.viewmodel.APPWidgetBizViewModel;
+
+import org.eclipse.paho.android.service.MqttService;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+import app.notify.SignedInStart;
+import app.widget.WidgetPrefs;
+import server.BackendServerRunner;
+
+/**
+ * The 4x3 order widget of the signed-in owner: a network change sets the widget's state from the
+ * owner's role, an update through the AppWidgetManager draws the owner's four shortcuts, and its
+ * list rows are the store's paid orders of today that the stand-in answers (48.00 and 54.00).
+ */
+@RunWith(BackendServerRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class OrderWidgetTest {
+
+    private MqttService mqtt;
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void orderWidgetShowsTheOwnersShortcutsAndTodaysStoreOrders() throws InterruptedException {
+        mqtt = SignedInStart.bind(MqttService.class);
+        SignedInStart.openMain();
+        Application app = RuntimeEnvironment.getApplication();
+
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(WidgetPrefs.STATUS_BOSS, WidgetPrefs.getInstance().getStatus());
+
+        new APPWidgetBizViewModel().loadBizOrders(WidgetPrefs.TAB_STORE);
+        SignedInStart.await(() -> WidgetPrefs.getInstance().getRecords().size() == 2);
+
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int id = widgets.createWidget(BigOrderCardProvider.class, R.layout.app_widget_order_big_card);
+        View card = widgets.getViewFor(id);
+        assertEquals(View.VISIBLE, card.findViewById(R.id.ll_card_layout).getVisibility());
+        assertEquals("总览", text(card, R.id.tv_action_1));
+
+        RemoteViewsService.RemoteViewsFactory rows = Robolectric.setupService(BigOrderListViewService.class)
+                .onGetViewFactory(new Intent());
+        rows.onCreate();
+        assertEquals(2, rows.getCount());
+        View first = rows.getViewAt(0).apply(app, null);
+        assertEquals("¥48.00", text(first, R.id.tv_item_order_num));
+        assertEquals("到店 #1", text(first, R.id.tv_order_type_desc));
+    }
+}
