@@ -236,8 +236,12 @@ public class DateUtils {
         return Integer.signum(parse(first, DEFAULT_DATE_FORMAT).compareTo(parse(second, DEFAULT_DATE_FORMAT)));
     }
 
+    /**
+     * How far back the first date lies from the second: 1 when it is earlier, 0 the same day, -1
+     * later (the account book compares the day shown with the earliest day it may show).
+     */
     public static int compareDates(String first, String second) {
-        return compare(first, second);
+        return compare(second, first);
     }
 
     /** -1, 0 or 1 as year1/month1 is before, equal to or after year2/month2. */

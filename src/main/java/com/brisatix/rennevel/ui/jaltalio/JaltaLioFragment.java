@@ -80,7 +80,7 @@ public class JaltaLioFragment extends BaseRenneVelFragment<CashierPayPresenter> 
         btnCommit.setEnabled(payType != -1);
         btnCommit.setVisibility(payType != -1 ? View.VISIBLE : View.GONE);
         // Every value other than PAY_TYPE_WECHAT, -1 included, gets the Alipay label.
-        String template = (payType == PAY_TYPE_WECHAT ? "微信支付" : "支付宝支付")+"%d元";
+        String template = (payType == PAY_TYPE_WECHAT ? "微信支付" : "支付宝支付")+"%s元";
         TextStyler.getInstance().setFormattedText(btnCommit, template, totalAmount);
 
     }

@@ -35,13 +35,11 @@ public class CsbCollectTest {
         extras.putString(CollectRoutes.ParamKeys.storeSnParam, "S0001");
         extras.putString(CollectRoutes.ParamKeys.remarkParam, "table7");
         CSBCollectScanActivity page = TradeStart.open(CSBCollectScanActivity.class, CollectRoutes.scanPage, extras);
-        SignedInStart.await(() -> {
-            try {
-                return !TradeStart.payOrders().isEmpty();
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
+        for (int i = 0; i < 150 && TradeStart.payOrders().isEmpty(); i++) {
+            SignedInStart.idleFor(100);
+        }
+        assertFalse("no pay order; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(),
+                TradeStart.payOrders().isEmpty());
         Map.Entry<?, ?> order = TradeStart.payOrders().entrySet().iterator().next();
         assertEquals(1550L, TradeStart.field(order.getValue(), "amount"));
         SignedInStart.await(() -> page.scanFragment.prePayOrder != null);
