@@ -1,0 +1,70 @@
+package com.brisatix.rennevel.ui.setting.sound;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.brisatix.rennevel.R;
+import com.brisatix.rennevel.ui.main.MainActivity;
+import com.brisatix.rennevel.ui.setting.sound.notification.SoundSettingNotificationActivity;
+import com.brisatix.rennevel.ui.setting.sound.notification.SoundSettingNotificationFragment;
+
+import com.brisatix.pushservice.pushsdk.service.BrisatixMqttService;
+import com.brisatix.rennevel.push.SoundNotificationService;
+
+import org.eclipse.paho.android.service.MqttService;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.notify.PushManager;
+import app.notify.SignedInStart;
+import router.Router;
+import server.BackendServerRunner;
+
+/**
+ * The sound settings home (/page/setting/sound) shows the account's broadcast as not yet open (the
+ * stand-in's policy for the demo owner), and its notification entry opens the notification-sound
+ * settings, which list the permissions still to grant (notifications off, battery optimised).
+ */
+@RunWith(BackendServerRunner.class)
+public class SoundSettingActivityTest {
+
+    @Test
+    public void showsTheBroadcastStateAndOpensTheNotificationSettings() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // Paho's service, bound (and kept) as Android would for the IM client of the main screen
+        MqttService paho = SignedInStart.bind(MqttService.class);
+        BrisatixMqttService push = SignedInStart.bind(BrisatixMqttService.class);
+        // the voice service that the push client binds while the broadcast is on
+        SoundNotificationService voice = SignedInStart.bind(SoundNotificationService.class);
+        MainActivity main = SignedInStart.openMain();
+        // the main screen starts the push client (the voice service follows it)
+        SignedInStart.await(() -> PushManager.getPushManager() != null);
+        Router.getInstance().build("/page/setting/sound").navigation(main);
+        SignedInStart.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        SoundSettingActivity activity = Robolectric.buildActivity(SoundSettingActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        SoundSettingFragment screen = (SoundSettingFragment) activity.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+
+        // a new account has no broadcast yet: the entry offers to open it
+        SignedInStart.await(() -> Boolean.FALSE.equals(screen.soundSettingViewModel.getSoundEnabled().getValue()));
+        assertEquals(app.getString(R.string.notification_setting_open), screen.soundBroadcast.getRightText());
+
+        // the user has turned the app's notifications off in the system settings
+        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        screen.soundNotification.performClick();
+        SignedInStart.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(SoundSettingNotificationActivity.class.getName(), next.getComponent().getClassName());
+        SoundSettingNotificationActivity notification = Robolectric.buildActivity(SoundSettingNotificationActivity.class, next).setup().get();
+        SoundSettingNotificationFragment settings = (SoundSettingNotificationFragment) notification.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        SignedInStart.idleFor(200);
+        // the two permissions to grant: system notifications and running in the background
+        assertEquals(2, settings.adapter.getItemCount());
+    }
+}
