@@ -1,0 +1,98 @@
+package com.brisatix.rennevel.widget.x5.module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
+import android.webkit.WebView;
+
+import com.brisatix.rennevel.cache.UserSessionCache;
+import com.brisatix.rennevel.widget.x5.X5RenneVelWebLoader;
+
+import org.junit.Before;
+import org.eclipse.paho.android.service.MqttService;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import app.notify.SignedInStart;
+import router.Router;
+import server.BackendServerRunner;
+
+/**
+ * The signed-in demo owner opens a web page in the program's web container (/page/x5container);
+ * the page's bridge calls reach the H5 modules that assets/h5_plugin lists (user, storage, dialog) and are answered in the page with each module's answer.
+ */
+@RunWith(BackendServerRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class H5BridgeModulesTest {
+    /** Paho's MqttService, bound as Android binds it for the home screen's IM, and kept while bound. */
+    private MqttService mqtt;
+
+    private X5RenneVelWebLoader page;
+    private String pageUrl;
+    private WebView webView;
+
+    @Before
+    public void openWebPageSignedIn() throws InterruptedException {
+        mqtt = SignedInStart.bind(MqttService.class);
+        SignedInStart.openMain();
+        // A page of the program's own API host (the stand-in), which the bridge trusts with the user's token.
+        pageUrl = System.getProperty("rennevel.server") + "/h5/shop.html";
+        Router.getInstance().build("/page/x5container").withString("url", pageUrl)
+                .navigate(RuntimeEnvironment.getApplication());
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            SignedInStart.idleFor(100);
+            for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (X5RenneVelWebLoader.class.getName().equals(started.getComponent().getClassName())) {
+                    next = started;
+                }
+            }
+        }
+        assertNotNull("the route started no web container", next);
+        page = Robolectric.buildActivity(X5RenneVelWebLoader.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        webView = page.getFragment().getWebView();
+    }
+
+    private String call(String message) {
+        JsPromptResult result = new JsPromptResult(new JsResult.ResultReceiver() {
+            @Override
+            public void onJsResultComplete(JsResult result) {
+            }
+        });
+        shadowOf(webView).getWebChromeClient().onJsPrompt(webView, pageUrl, message, "", result);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(webView).getLastEvaluatedJavascript();
+    }
+
+    @Test
+    public void userStorageAndDialogCallsAreAnsweredByTheirModules() {
+        String token = UserSessionCache.getInstance().getToken();
+        assertTrue("signed in without a token", token != null && !token.isEmpty());
+        String answer = call("BrisatixJSBridge://bridge:3101/wUserGetToken?{}");
+        assertTrue(answer, answer.startsWith("javascript:BrisatixJSBridge.handleMessageFromNative(3101, "));
+        assertTrue(answer, answer.contains(token));
+
+        // two values written by the page, each read back under its own key
+        assertTrue(call("BrisatixJSBridge://bridge:3102/sSetStorage?{\"key\":\"cart\",\"value\":\"three apples\"}").contains("\"code\":\"10000\""));
+        assertTrue(call("BrisatixJSBridge://bridge:3103/sSetStorage?{\"key\":\"note\",\"value\":\"paid\"}").contains("\"code\":\"10000\""));
+        String cart = call("BrisatixJSBridge://bridge:3104/sGetStorage?{\"key\":\"cart\"}");
+        assertTrue(cart, cart.contains("three apples") && !cart.contains("paid"));
+        assertTrue(call("BrisatixJSBridge://bridge:3105/sGetStorage?{\"key\":\"note\"}").contains("paid"));
+
+        // the dialog module's toast, and a method that no module has
+        String toast = call("BrisatixJSBridge://bridge:3201/wToast?{\"content\":\"Saved\",\"type\":\"success\"}");
+        assertTrue(toast, toast.startsWith("javascript:BrisatixJSBridge.handleMessageFromNative(3201, ") && toast.contains("\"code\":\"10000\""));
+        assertEquals("javascript:BrisatixJSBridge.handleMessageFromNative(3202, sNoSuchThing未找到);",
+                call("BrisatixJSBridge://bridge:3202/sNoSuchThing?{}"));
+    }
+}
