@@ -38,7 +38,7 @@ import server.BackendServerRunner;
 /**
  * The smart cashier's order screen, entered by its scheme from the signed-in home screen: the
  * stand-in's goods are listed by category, goods tapped go to the cart with their total, and a
- * search lists the matching goods only.
+ * search lists the matching goods only; the cashier's h5 scheme opens the web container.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -150,5 +150,12 @@ public class SmartOrderTest {
         search.setText("寿司");
         SignedInStart.await(() -> results.getAdapter().getItemCount() == 0);
         assertTrue(results.getVisibility() == View.VISIBLE);
+
+        // the smart cashier's h5 scheme opens its page in the web container
+        java.util.Map<String, Object> page = new java.util.HashMap<>();
+        page.put("url", "https://smart.payapp.example/items");
+        Router.getInstance().route("wosaifunc://smart/order/h5").withParams(page).navigate(activity, null);
+        Intent web = started(com.brisatix.rennevel.widget.x5.X5RenneVelWebLoader.class);
+        assertTrue(web.getStringExtra("url").startsWith("https://smart.payapp.example/items"));
     }
 }
