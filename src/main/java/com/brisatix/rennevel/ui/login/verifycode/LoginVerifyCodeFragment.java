@@ -122,6 +122,11 @@ public class LoginVerifyCodeFragment extends BaseRenneVelFragment<LoginVerifyCod
     private String scene;
 
 
+    @Override
+    public LoginVerifyCodePresenter bindPresenter() {
+        return new LoginVerifyCodePresenter(this);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -139,6 +144,8 @@ public class LoginVerifyCodeFragment extends BaseRenneVelFragment<LoginVerifyCod
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // the @Autowired fields from the arguments (LoginVerifyCodeFragment$$ARouter$$Autowired)
+        Router.getInstance().inject(this);
 
         // The ViewModel must exist before initView, which sends a code through it in the
         // single_login case.
@@ -451,7 +458,7 @@ public class LoginVerifyCodeFragment extends BaseRenneVelFragment<LoginVerifyCod
     }
 
     private void initView() {
-        binding.keyboard.bindInput(binding.gridPassword);
+        binding.keyboard.bindEditText(binding.gridPassword);
 
         Bundle bundle = getBundle();
         if (null != bundle && bundle.containsKey("validType")) {

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import bankcard.BankCardPreCheckUseCase;
-import bankcard.AllowChangeCardUseCase;
+import bankcard.CheckAllowChangeCardUseCase;
 import bankcard.QueryTalbeVanListUseCase;
 import bankcard.QueryBankNameListUseCase;
 
@@ -59,9 +59,9 @@ public class WithdrawCardChangeViewModel extends ViewModel {
      * nothing, so observers see no event at all. Errors go to the ErrorHandlingObserver.
      */
     public void submitCardChange(Context context, String number, String bankName, LoadingView loadingView) {
-        UseCaseHandler.getInstance().execute(new AllowChangeCardUseCase(loadingView), new AllowChangeCardUseCase.Request(context,number,bankName), new ErrorHandlingObserver<AllowChangeCardUseCase.Response>() {
+        UseCaseHandler.getInstance().execute(new CheckAllowChangeCardUseCase(loadingView), new CheckAllowChangeCardUseCase.Request(context,number,bankName), new ErrorHandlingObserver<CheckAllowChangeCardUseCase.Result2>() {
             @Override
-            public void onSuccess(AllowChangeCardUseCase.Response response) {
+            public void onSuccess(CheckAllowChangeCardUseCase.Result2 response) {
                 if (response.getAllowChangeCard()){
                     cardChangeSuccess.postValue(true);
                 }
@@ -110,9 +110,9 @@ public class WithdrawCardChangeViewModel extends ViewModel {
         req.setPage(1).setPage_size(10).setBank_name_is(bankName).setCode(code);
 
         // No loading view is passed to this use case.
-        UseCaseHandler.getInstance().execute(new QueryTalbeVanListUseCase(null), new QueryTalbeVanListUseCase.Request(req),new ErrorHandlingObserver<QueryTalbeVanListUseCase.Response>() {
+        UseCaseHandler.getInstance().execute(new QueryTalbeVanListUseCase(null), new QueryTalbeVanListUseCase.Request(req),new ErrorHandlingObserver<QueryTalbeVanListUseCase.Response2>() {
             @Override
-            public void onSuccess(QueryTalbeVanListUseCase.Response response) {
+            public void onSuccess(QueryTalbeVanListUseCase.Response2 response) {
                 // Each search replaces the whole posted list and does not append to it.
                 subBankCards.postValue(response.getTalbeVanList().getRecords());
             }
@@ -194,10 +194,10 @@ public class WithdrawCardChangeViewModel extends ViewModel {
     public void recognizeCardNumber(final Context context, String cardNo, LoadingView loadingView) {
 
 
-        UseCaseHandler.getInstance().execute(new QueryBankNameListUseCase(loadingView), new QueryBankNameListUseCase.Request(cardNo), new ErrorHandlingObserver<QueryBankNameListUseCase.Response>() {
+        UseCaseHandler.getInstance().execute(new QueryBankNameListUseCase(loadingView), new QueryBankNameListUseCase.Request(cardNo), new ErrorHandlingObserver<QueryBankNameListUseCase.Response2>() {
 
             @Override
-            public void onSuccess(QueryBankNameListUseCase.Response response) {
+            public void onSuccess(QueryBankNameListUseCase.Response2 response) {
                 List<String> cardNames = response.getCardBankNames();
                 // A null or empty list, or an empty first name, shows an error toast and posts
                 // nothing. For example, a response of ["", "X"] is rejected even though its second

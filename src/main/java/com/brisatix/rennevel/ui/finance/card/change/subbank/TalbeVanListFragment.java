@@ -19,7 +19,7 @@ import butterknife.BindView;
 import app.pagination.SwipeListPagePresenter;
 import app.paging.MultiPagingHandler;
 import app.recycler.ViewTypeItem;
-import search.SearchViewHelper;
+import chart.utils.ViewUtils;
 import app.talbevan.TalbeVanListPresenter;
 import app.ui.state.StatefulPresenter;
 
@@ -124,11 +124,11 @@ public class TalbeVanListFragment extends BaseRenneVelFragment<TalbeVanListPrese
                 vShade.setVisibility(View.VISIBLE);
                 vShade.bringToFront();
             } else {
-                if (TextUtils.isEmpty(SearchViewHelper.getText(searchView))) {
+                if (TextUtils.isEmpty(ViewUtils.getText(searchView))) {
                     tvCancel.setVisibility(View.GONE);
                 }
                 vShade.setVisibility(View.GONE);
-                SearchViewHelper.hideKeyboard(searchView);
+                ViewUtils.hideKeyboard(searchView);
             }
         });
         searchView.setOnSearchClickListener(v -> {
@@ -146,7 +146,7 @@ public class TalbeVanListFragment extends BaseRenneVelFragment<TalbeVanListPrese
             pageLoader.resetContent();
         });
         // Refresh reloads the first page; scrolling to the end loads the next one
-        pageLoader.setRefreshAndLoadMore(this::onRefresh, new EndlessRecyclerOnScrollListener() {
+        pageLoader.setListeners(this::onRefresh, new EndlessRecyclerOnScrollListener() {
             @Override
             public void onLoadMore() {
                 requestNextPage(TalbeVanListFragment.this);
@@ -201,7 +201,7 @@ public class TalbeVanListFragment extends BaseRenneVelFragment<TalbeVanListPrese
     }
 
     private void showRecords(List<TalbeVanList.SunBankCard> sunBankCards) {
-        pageLoader.onDataLoaded(sunBankCards);
+        pageLoader.onListResponse(sunBankCards);
     }
 
     private void checkEmptyState(Boolean hasMore) {
@@ -213,7 +213,7 @@ public class TalbeVanListFragment extends BaseRenneVelFragment<TalbeVanListPrese
     }
 
     public final void onSearchSubmit() {
-        String query = SearchViewHelper.getText(searchView);
+        String query = ViewUtils.getText(searchView);
         // A blank submit keeps the current keyword and list.
         if (TextUtils.isEmpty(query)) {
             return;
