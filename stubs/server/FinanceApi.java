@@ -142,6 +142,20 @@ public class FinanceApi implements BackendServer.Area {
                 o.addProperty("status", w.splitOn ? 1 : 0);
                 return o;
             }
+            case "V2/Wallet/enableMerchantWithdrawSplitConfig":
+            case "V2/Wallet/disableMerchantWithdrawSplitConfig":
+                wallet(server.account(call)).splitOn = call.path.contains("enable");
+                return BackendServer.result(true);
+            case "v4/withdraw/auto/show":
+                server.account(call);
+                return BackendServer.result(true);
+            case "v4/withdraw/auto/text": {
+                BackendStore.Merchant m = server.store.merchants.get(server.account(call).merchantId);
+                JsonObject o = new JsonObject();
+                o.addProperty("switchName", "自动提现");
+                o.addProperty("textDesc", m.withdrawMode == 1 ? "每日自动提现到默认银行卡" : "开启后每日自动提现到默认银行卡");
+                return o;
+            }
             case "V2/Withdraw/noticeSetting": {
                 Wallet w = wallet(server.account(call));
                 if ("POST".equals(call.method) && call.get("push") != null) {

@@ -1,0 +1,32 @@
+package com.brisatix.rennevel.ui.finance;
+
+import com.brisatix.rennevel.ui.setting.withdraw.MivoNexFragment;
+import com.brisatix.ui.widget.WTRView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.LooperMode;
+
+import app.notify.SignedInStart;
+import server.BackendServerRunner;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Withdrawal settings (/withdraw/setting): the split switch, once changed, is kept. */
+@RunWith(BackendServerRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class MivoNexTest {
+
+    @Test
+    public void changedSplitSettingIsKept() throws InterruptedException {
+        MivoNexFragment screen = FinanceScreens.open("/withdraw/setting");
+        SignedInStart.idleFor(1000);
+        assertFalse(screen.wtrSplit.isChecked());
+        WTRView.getCheckListener(screen.wtrSplit).onCheck(true);
+        SignedInStart.idleFor(1000);
+
+        MivoNexFragment again = FinanceScreens.open("/withdraw/setting");
+        SignedInStart.await(() -> again.wtrSplit.isChecked());
+    }
+}
