@@ -6,8 +6,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
- * Rx event sources of the app: a timer that fires once after a delay, and a tick that repeats
- * (the ad pager's auto scroll). Both deliver on the main thread.
+ * Rx event sources of the app: a timer that fires once after a delay, on the main thread.
  */
 public final class EventStream {
 
@@ -16,9 +15,5 @@ public final class EventStream {
 
     public static Observable<Long> timer(long delay, TimeUnit unit) {
         return Observable.timer(delay, unit).observeOn(AndroidSchedulers.mainThread());
-    }
-
-    public static Observable<Long> interval(long initialDelay, long period, TimeUnit unit) {
-        return Observable.interval(initialDelay, period, unit).observeOn(AndroidSchedulers.mainThread());
     }
 }
