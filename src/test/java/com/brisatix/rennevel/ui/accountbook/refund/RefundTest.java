@@ -49,7 +49,7 @@ public class RefundTest {
         form.pwdDialog.getPasswordView().setPassword("000000");
         SignedInStart.await(() -> ShadowDialog.getLatestDialog() != form.pwdDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog refused = ShadowDialog.getLatestDialog();
-        assertTrue(com.brisatix.rennevel.ui.accountbook.AccountBookTest.containsText(refused.getWindow().getDecorView(), "管理密码错误"));
+        assertTrue(TradeStart.showsAll(refused.getWindow().getDecorView(), "管理密码错误"));
         assertEquals(0, TradeStart.refunded(id));
         refused.dismiss();
 
