@@ -330,7 +330,7 @@ public class CameraStoreActivity extends SimpleRenneVelActivity {
                         String path = StorageUtils.getSaveDir() + File.separator + DateUtils.formatNow("yyyyMMddHHmmss") + ".jpg";
                         emitter.onNext(FileUtils.saveBitmap(ImageUtil.rotate(result.bitmap, -result.rotationDegrees), new File(path)));
                     }
-                }).subscribeOn(Schedulers.d())
+                }).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<File>() {
                             @Override

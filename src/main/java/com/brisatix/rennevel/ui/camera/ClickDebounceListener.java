@@ -51,7 +51,7 @@ public class ClickDebounceListener implements View.OnClickListener {
             }
         }
         if (clickedView != null) {
-            Object tag = clickedView.getTag(SingleClickAspect.getTagKey());
+            Object tag = clickedView.getTag(SingleClickAspect.getClickTagId());
             long lastClickTime;
             // A view with no tag counts as last clicked at 0.
             if (tag != null) {
@@ -67,7 +67,7 @@ public class ClickDebounceListener implements View.OnClickListener {
             if (elapsedRealtime - lastClickTime > 500L) {
                 // Only accepted clicks refresh the tag, so the window always counts from the last
                 // click that went through.
-                clickedView.setTag(SingleClickAspect.getTagKey(), Long.valueOf(elapsedRealtime));
+                clickedView.setTag(SingleClickAspect.getClickTagId(), Long.valueOf(elapsedRealtime));
                 Logger2.i("currentTime:" + elapsedRealtime);
                 proceedClick(clickDebounceListener, v, proceedingJoinPoint);
             }
