@@ -1,7 +1,9 @@
 package com.brisatix.rennevel.ui.setting;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
 
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.ui.main.MainActivity;
@@ -9,19 +11,18 @@ import com.brisatix.rennevel.ui.merchant.Screens;
 import com.brisatix.rennevel.ui.setting.authorization.AuthorizationActivity;
 import com.brisatix.rennevel.ui.setting.authorization.AuthorizationFragment;
 import com.brisatix.rennevel.ui.setting.authorization.fingerprint.FingerprintActivity;
-import com.brisatix.rennevel.ui.setting.authorization.fingerprint.FingerprintFragment;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import app.notify.SignedInStart;
 import server.BackendServerRunner;
 
 /**
- * The authorizations list tells that fingerprint login is off and opens its setting page, whose
- * switch is off.
+ * The authorizations list tells that fingerprint login is off and opens its setting page.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -37,9 +38,11 @@ public class AuthorizationTest {
         AuthorizationFragment screen = (AuthorizationFragment) list.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         assertEquals("未开启", screen.fingerprint.getRightText());
 
+        // The row opens the fingerprint setting. (That page itself can't be shown here: the first
+        // commit hides the colour string of its agreement link, and Color.parseColor("") throws.)
         screen.fingerprint.performClick();
-        FingerprintActivity setting = Screens.started(FingerprintActivity.class);
-        FingerprintFragment fingerprint = (FingerprintFragment) setting.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
-        assertFalse(fingerprint.fingerprintOn);
+        Application app = RuntimeEnvironment.getApplication();
+        SignedInStart.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(FingerprintActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -13,6 +13,8 @@ import com.brisatix.rennevel.ui.merchant.Screens;
 import com.brisatix.rennevel.ui.setting.password.login.change.ChangeLoginPasswordActivity;
 import com.brisatix.rennevel.ui.setting.password.login.change.ChangeLoginPasswordFragment;
 
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
 import org.eclipse.paho.android.service.MqttService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +34,13 @@ import server.BackendServerRunner;
 public class ChangeLoginPasswordTest {
 
     private MqttService mqtt;
+    private FileDownloadService downloads;
 
     @Test
     public void oldPasswordIsCheckedAndOnlyTheNewOneLogsIn() throws InterruptedException {
         mqtt = SignedInStart.bind(MqttService.class);
+        // The home screen's downloader binds its service, as Android does; Robolectric binds none.
+        downloads = SignedInStart.bind(FileDownloadService.SeparateProcessService.class);
         MainActivity main = SignedInStart.openMain();
         ChangeLoginPasswordActivity activity = Screens.open(main, "/page/setting/changePwd", ChangeLoginPasswordActivity.class);
         ChangeLoginPasswordFragment screen = (ChangeLoginPasswordFragment) activity.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
