@@ -292,14 +292,22 @@ public class Router {
         return getPath(uri);
     }
 
-    /** The path after the rewriter, as it will be routed. */
+    /**
+     * The path after the rewriter, as it will be routed. A scheme link that the rewriter keeps is
+     * the page route of its host and path: "wosaishouqianba://setting/font" is /page/setting/font,
+     * and one under app/page stays there (wosaishouqianba://app/page/receipt/stores).
+     */
     public String resolveTargetPath(Uri uri) {
         String path = uri == null ? null : uri.toString();
         if (pathRewriter != null && path != null) {
             String rewritten = pathRewriter.forString(path);
-            if (!TextUtils.isEmpty(rewritten)) {
+            if (!TextUtils.isEmpty(rewritten) && !rewritten.equals(path)) {
                 return rewritten;
             }
+        }
+        if (path != null && !uri.isOpaque() && !TextUtils.isEmpty(uri.getHost())) {
+            String page = "/" + uri.getHost() + (uri.getPath() == null ? "" : uri.getPath());
+            return page.startsWith("/app/page/") ? page : "/page" + page;
         }
         return path;
     }

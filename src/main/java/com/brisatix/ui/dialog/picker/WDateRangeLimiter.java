@@ -18,27 +18,27 @@ public class WDateRangeLimiter implements DateRangeLimiter {
     public Calendar endDate;
 
     @Override
-    public Calendar g0(Calendar calendar) {
+    public Calendar setToNearestDate(Calendar calendar) {
         return calendar;
     }
 
     @Override
-    public int A() {
+    public int getMinYear() {
         return minYear;
     }
 
     @Override
-    public int B() {
+    public int getMaxYear() {
         return maxYear;
     }
 
     @Override
-    public Calendar C() {
+    public Calendar getStartDate() {
         return startDate;
     }
 
     @Override
-    public Calendar q() {
+    public Calendar getEndDate() {
         return endDate;
     }
 
@@ -47,7 +47,7 @@ public class WDateRangeLimiter implements DateRangeLimiter {
      * startDate's month. Both dates must be non-null before this is called.
      */
     @Override
-    public boolean r(int year, int month, int day) {
+    public boolean isOutOfRange(int year, int month, int day) {
 
         if (endDate.get(Calendar.MONTH) == month && endDate.get(Calendar.DAY_OF_MONTH) < day) {
             return true;

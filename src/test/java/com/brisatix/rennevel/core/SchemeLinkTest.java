@@ -1,0 +1,58 @@
+package com.brisatix.rennevel.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.brisatix.rennevel.ui.setting.common.font.FontSettingActivity;
+
+import org.eclipse.paho.android.service.MqttService;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import app.notify.SignedInStart;
+import router.Router;
+import server.BackendServerRunner;
+
+/**
+ * An outside link with the app's scheme, opened by Android in SchemeFilterActivity for the
+ * signed-in owner: a known page opens with the link's parameters; an unknown one is lost and the
+ * filter goes home instead.
+ */
+@RunWith(BackendServerRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class SchemeLinkTest {
+    /** Paho's MqttService, bound as Android binds it for the home screen's IM, and kept while bound. */
+    private MqttService mqtt;
+
+    private static Intent open(Application app, String link) throws InterruptedException {
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // screens opened before
+        }
+        Robolectric.buildActivity(SchemeFilterActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+        SignedInStart.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void knownLinkOpensItsPageAndUnknownGoesHome() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        mqtt = SignedInStart.bind(MqttService.class);
+        SignedInStart.openMain();
+
+        Intent page = open(app, "wosaishouqianba://setting/font?from=link");
+        assertEquals(FontSettingActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("link", page.getStringExtra("from"));
+
+        Intent home = open(app, "wosaishouqianba://nosuch/page");
+        assertEquals(Router.getInstance().destinationOf("/page/home").getName(), home.getComponent().getClassName());
+    }
+}
