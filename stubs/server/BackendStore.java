@@ -20,10 +20,24 @@ public class BackendStore {
     public static final long AUTH_CODE_TTL_MS = 5 * 60 * 1000L;
     public static final long TOKEN_TTL_MS = 7 * 24 * 3600 * 1000L;
 
+    public static final String INITIAL_MANAGER_PASSWORD = "123456";
+
     public static class Merchant {
         public String id, sn, name;
         /** The manager (payment) password as its MD5 hex; null until the owner sets one. */
         public String managerPassword;
+
+        /**
+         * The refund and card checks: the password set (sent plain or as its MD5), or the initial
+         * one (INITIAL_MANAGER_PASSWORD) while none is set.
+         */
+        public boolean isManagerPassword(String given) {
+            if (given == null) {
+                return false;
+            }
+            return managerPassword == null ? INITIAL_MANAGER_PASSWORD.equals(given)
+                    : managerPassword.equalsIgnoreCase(given) || managerPassword.equalsIgnoreCase(md5(given));
+        }
         /** Business and address of the store information page. */
         public String industry1, industry2, province, city, district, streetAddress, contactName, contactCellphone, contactEmail;
         public int withdrawMode = 1;

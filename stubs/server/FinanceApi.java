@@ -52,7 +52,6 @@ public class FinanceApi implements BackendServer.Area {
     public static class Wallet {
         public long balance, fund, keepAmount, totalIncome, lastIncome;
         public boolean autoPurchase, noticePush = true, splitOn;
-        public String managerPassword = "123456";
         public final List<FundRecord> records = new ArrayList<>();
         public final List<Card> cards = new ArrayList<>();
     }
@@ -217,7 +216,7 @@ public class FinanceApi implements BackendServer.Area {
             case "v4/merchantBank/getMerchantBankAccountPreByApp":
                 return card(find(wallet(server.account(call)), call.get("merchant_bank_account_pre_id")), server.account(call));
             case "v5/multiMerchant/checkManagerPassword":
-                if (!wallet(server.account(call)).managerPassword.equals(call.get("password"))) {
+                if (!server.store.merchants.get(server.account(call).merchantId).isManagerPassword(call.get("password"))) {
                     throw new BackendServer.ApiError(WRONG_MANAGER_PASSWORD, "管理密码错误，请重新输入");
                 }
                 return BackendServer.result(true);

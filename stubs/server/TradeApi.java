@@ -19,8 +19,6 @@ public class TradeApi implements BackendServer.Area {
     /** Notices of the pay ways (alipay, weixin, jd, baifubao) shown on the collect keypad: note and link. */
     public final Map<String, String[]> paywayNotices = new ConcurrentHashMap<>();
 
-    /** Manager passwords by merchant id (the refund's password check); the demo merchant's is 123456. */
-    public final Map<String, String> managerPasswords = new ConcurrentHashMap<>();
     /** Merchants that let a refund be booked to another store than the payment's (1 on, 0 off). */
     public final Map<String, Integer> acrossStoreRefund = new ConcurrentHashMap<>();
     /** Refunds made against the payments: refund sn, payment id, amount (cents), time, operator, remark. */
@@ -49,7 +47,6 @@ public class TradeApi implements BackendServer.Area {
 
     public TradeApi(BackendServer server) {
         this.server = server;
-        managerPasswords.put("m1", "123456");
         coupons.add(new String[]{"满10减2", "200", "1000"});
         coupons.add(new String[]{"满30减5", "500", "3000"});
         coupons.add(new String[]{"满100减20", "2000", "10000"});
@@ -347,8 +344,7 @@ public class TradeApi implements BackendServer.Area {
     }
 
     public JsonObject checkManagerPassword(BackendStore.Account a, String password) throws BackendServer.ApiError {
-        String expected = managerPasswords.get(a.merchantId);
-        if (expected == null || !expected.equals(password)) {
+        if (!server.store.merchants.get(a.merchantId).isManagerPassword(password)) {
             throw new BackendServer.ApiError(WRONG_MANAGER_PASSWORD, "管理密码错误，请重新输入");
         }
         return BackendServer.wrap("result", new com.google.gson.JsonPrimitive("1"));
