@@ -85,6 +85,7 @@ import com.brisatix.rennevel.events.EventMainTabChangeInfo;
 import com.brisatix.rennevel.events.EventMainTabCheck;
 import com.brisatix.rennevel.events.EventViewPosition;
 import com.brisatix.rennevel.http.model.AOPNoticeViewModel;
+import com.brisatix.rennevel.ui.main.home.viewmodel.APPWidgetBizViewModel;
 import com.brisatix.rennevel.mvp.BaseRenneVelActivity;
 import com.brisatix.rennevel.permission.UserPermission;
 import com.brisatix.rennevel.pos.event.EventPosScene;
@@ -497,6 +498,10 @@ public class MainActivity extends BaseRenneVelActivity<MainPresenter> {
         reqNotices.setCount(2);
         reqNotices.setSince_timestamp(TimeUtils.getSinceTimestamp());
         reqNotices.setDirection(0);
+        aopNoticeViewModel.fetchAopNotice(reqNotices);
+        APPWidgetBizViewModel bizViewModel = getViewModelProvider().get(APPWidgetBizViewModel.class);
+        bizViewModel.loadBizOrders(WidgetPrefs.TAB_STORE);
+        bizViewModel.loadBizOrders(WidgetPrefs.TAB_TAKEOUT);
 
     }
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.accountbook.query.BizOrderUseCase
 import app.accountbook.query.TodayAccountBookUseCase
 import app.base.usecase.ErrorHandlingObserver
+import app.widget.WidgetPrefs
 import app.network.UseCaseHandler
 import com.brisatix.rennevel.cache.AppPreferenceCache
 import com.brisatix.rennevel.cache.UserSessionCache
@@ -64,8 +65,12 @@ class HomeTradeViewModel : ViewModel() {
             object : ErrorHandlingObserver<TodayAccountBookUseCase.TodayAccountBookResponse>() {
                 override fun onSuccess(response: TodayAccountBookUseCase.TodayAccountBookResponse) {
                     val records = response.records ?: return
-                    businessDetail.postValue(buildBusinessDetail(records))
-                    recordItems.postValue(buildTodayItems(records))
+                    val detail = buildBusinessDetail(records)
+                    val items = buildTodayItems(records)
+                    WidgetPrefs.getInstance().saveBusinessDetail(detail)
+                    WidgetPrefs.getInstance().saveAccountList(items.filterIsInstance<AccountBookRecords.Order.Transaction>())
+                    businessDetail.postValue(detail)
+                    recordItems.postValue(items)
                     refreshEvent.postValue(true)
                 }
             })
