@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -15,7 +17,6 @@ import android.widget.TextView;
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.appwidget.order.BigOrderCardProvider;
 import com.brisatix.rennevel.appwidget.order.BigOrderListViewService;
-import com.brisatix.rennevel.ui.main.home.viewmodel.APPWidgetBizViewModel;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.junit.Test;
@@ -30,7 +31,7 @@ import app.widget.WidgetPrefs;
 import server.BackendServerRunner;
 
 /**
- * The 4x3 order widget of the signed-in owner: a network change sets the widget's state from the
+ * The 4x3 order widget placed before the owner signs in: the main screen loads its orders, a network change sets the widget's state from the
  * owner's role, an update through the AppWidgetManager draws the owner's four shortcuts, and its
  * list rows are the store's paid orders of today that the stand-in answers (48.00 and 54.00).
  */
@@ -47,17 +48,20 @@ public class OrderWidgetTest {
     @Test
     public void orderWidgetShowsTheOwnersShortcutsAndTodaysStoreOrders() throws InterruptedException {
         mqtt = SignedInStart.bind(MqttService.class);
-        SignedInStart.openMain();
         Application app = RuntimeEnvironment.getApplication();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+        info.provider = new ComponentName(app, BigOrderCardProvider.class);
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED).setComponent(info.provider));
+        shadowOf(Looper.getMainLooper()).idle();
 
+        // the first card placed: the main screen refreshes the widgets' orders when it resumes
+        SignedInStart.openMain();
+        SignedInStart.await(() -> WidgetPrefs.getInstance().getRecords().size() == 2);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(WidgetPrefs.STATUS_BOSS, WidgetPrefs.getInstance().getStatus());
 
-        new APPWidgetBizViewModel().loadBizOrders(WidgetPrefs.TAB_STORE);
-        SignedInStart.await(() -> WidgetPrefs.getInstance().getRecords().size() == 2);
-
-        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         int id = widgets.createWidget(BigOrderCardProvider.class, R.layout.app_widget_order_big_card);
         View card = widgets.getViewFor(id);
         assertEquals(View.VISIBLE, card.findViewById(R.id.ll_card_layout).getVisibility());
