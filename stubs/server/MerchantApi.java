@@ -51,6 +51,8 @@ public class MerchantApi implements BackendServer.Area {
                 return staff(server.account(call), call);
             case "v5/cashier/inviteCashier":
                 return invite(server.account(call), call);
+            case "v5/cashier/updateCashier":
+                return updateCashier(server.account(call), call);
             case "v3/setting/compactAccountBook":
                 return compactAccountBook(server.account(call), call);
             case "v6/appUser/validateAuthCode":
@@ -265,6 +267,49 @@ public class MerchantApi implements BackendServer.Area {
         i.ctime = System.currentTimeMillis();
         invites.add(i);
         return staffJson(i.id, i.merchantId, i.name, i.cellphone, i.roleId, roleName(i.roleId), i.storeIds, false);
+    }
+
+    /** A staff member's new name, role and stores (an account works in its first store). */
+    public JsonElement updateCashier(BackendStore.Account a, BackendServer.Call call) throws BackendServer.ApiError {
+        String id = call.get("cashier_id"), name = call.get("name"), roleId = call.get("staff_role_id");
+        if (name == null || name.trim().isEmpty() || name.length() > 20) {
+            throw new BackendServer.ApiError(BackendServer.BAD_REQUEST, "请输入1-20个字的员工姓名");
+        }
+        if (roleName(roleId) == null) {
+            throw new BackendServer.ApiError(BackendServer.BAD_REQUEST, "请选择员工角色");
+        }
+        List<String> storeIds = new ArrayList<>();
+        if (call.json.has("store_ids") && call.json.get("store_ids").isJsonArray()) {
+            for (JsonElement e : call.json.getAsJsonArray("store_ids")) {
+                BackendStore.Store st = server.store.stores.get(e.getAsString());
+                if (st == null || !a.merchantId.equals(st.merchantId)) {
+                    throw new BackendServer.ApiError(BackendServer.BAD_REQUEST, "门店不存在");
+                }
+                storeIds.add(st.id);
+            }
+        }
+        BackendStore.Account staff = id == null ? null : server.store.accounts.get(id);
+        if (staff != null && a.merchantId.equals(staff.merchantId) && !"super_admin".equals(staff.role)) {
+            staff.name = name.trim();
+            staff.role = roleId;
+            staff.roleName = roleName(roleId);
+            if (!storeIds.isEmpty()) {
+                staff.storeId = storeIds.get(0);
+            }
+            return staffJson(staff.id, staff.merchantId, staff.name, staff.cellphone, staff.role, staff.roleName,
+                    staff.storeId == null ? new ArrayList<>() : java.util.Collections.singletonList(staff.storeId), true);
+        }
+        for (Invite i : invites) {
+            if (i.id.equals(id) && a.merchantId.equals(i.merchantId)) {
+                i.name = name.trim();
+                i.roleId = roleId;
+                if (!storeIds.isEmpty()) {
+                    i.storeIds = storeIds;
+                }
+                return staffJson(i.id, i.merchantId, i.name, i.cellphone, i.roleId, roleName(i.roleId), i.storeIds, false);
+            }
+        }
+        throw new BackendServer.ApiError(BackendServer.BAD_REQUEST, "员工不存在");
     }
 
     /** GET reads the switch (shown to owners), POST sets it from the enable field. */
