@@ -44,6 +44,8 @@ public class MerchantApi implements BackendServer.Area {
         switch (call.path) {
             case "v6/appUser/changePassword":
                 return changePassword(server.account(call), call.get("oldPassword"), call.get("newPassword"));
+            case "v5/multiMerchant/updateLoginPassword":
+                return setPassword(server.account(call), call.get("new_password"));
             case "v6/appUser/getVisibleSimpleUserRoles":
                 server.account(call);
                 return roles();
@@ -78,6 +80,15 @@ public class MerchantApi implements BackendServer.Area {
         if (oldPassword == null || !(BackendStore.md5(oldPassword).equalsIgnoreCase(a.password) || oldPassword.equalsIgnoreCase(a.password))) {
             throw new BackendServer.ApiError(BackendServer.WRONG_PASSWORD, "原密码错误");
         }
+        if (newPassword == null || newPassword.length() < 6 || newPassword.length() > 20) {
+            throw new BackendServer.ApiError(BackendServer.BAD_REQUEST, "新密码须为6-20位");
+        }
+        a.password = BackendStore.md5(newPassword);
+        return BackendServer.result(true);
+    }
+
+    /** A signed-in account sets its login password (a cashier's first one): the next login checks it. */
+    public JsonElement setPassword(BackendStore.Account a, String newPassword) throws BackendServer.ApiError {
         if (newPassword == null || newPassword.length() < 6 || newPassword.length() > 20) {
             throw new BackendServer.ApiError(BackendServer.BAD_REQUEST, "新密码须为6-20位");
         }
