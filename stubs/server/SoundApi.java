@@ -67,6 +67,10 @@ public class SoundApi implements BackendServer.Area {
                 return clearChat(call.get("uc_user_id"), call.get("target_uc_user_id"));
             case "v4/config/push/getStoreOpenCount":
                 return storeOpenCount(server.account(call));
+            case "v4/config/push/getStoreConfig":
+                return storeConfigs(server.account(call), call);
+            case "v4/config/push/setStoreConfig":
+                return setStoreConfig(server.account(call), call);
             default:
                 return BackendServer.NOT_MINE;
         }
@@ -128,6 +132,52 @@ public class SoundApi implements BackendServer.Area {
         JsonObject o = new JsonObject();
         o.addProperty("count", count);
         return o;
+    }
+
+    /** A page (from 1) of the account's stores whose name holds store_name, with their broadcast switch. */
+    public JsonObject storeConfigs(BackendStore.Account a, BackendServer.Call call) {
+        int page = Math.max(1, (int) BackendServer.parseLong(call.get("page"), 1));
+        int size = Math.max(1, (int) BackendServer.parseLong(call.get("page_size"), 10));
+        String word = call.get("store_name");
+        List<BackendStore.Store> found = new java.util.ArrayList<>();
+        for (BackendStore.Store st : server.store.storesOf(a)) {
+            if (word == null || word.isEmpty() || st.name.contains(word)) {
+                found.add(st);
+            }
+        }
+        JsonArray records = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
+            BackendStore.Store st = found.get(i);
+            JsonObject o = new JsonObject();
+            o.addProperty("store_id", st.id);
+            o.addProperty("store_sn", st.sn);
+            o.addProperty("store_name", st.name);
+            o.addProperty("push_store_id", st.id);
+            o.addProperty("open", !mutedStores.contains(st.id));
+            records.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("total", found.size());
+        o.add("records", records);
+        return o;
+    }
+
+    /** Switches one of the account's stores (push_store_id) on or off for the broadcast. */
+    public JsonElement setStoreConfig(BackendStore.Account a, BackendServer.Call call) throws BackendServer.ApiError {
+        String id = call.get("push_store_id");
+        for (BackendStore.Store st : server.store.storesOf(a)) {
+            if (st.id.equals(id)) {
+                if (Boolean.parseBoolean(call.get("open"))) {
+                    mutedStores.remove(id);
+                } else {
+                    mutedStores.add(id);
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("result", id);
+                return o;
+            }
+        }
+        throw new BackendServer.ApiError(BackendServer.BAD_REQUEST, "门店不存在");
     }
 
     /** Clears a user's chat with the target (the IM API names the user by its uc user id). */

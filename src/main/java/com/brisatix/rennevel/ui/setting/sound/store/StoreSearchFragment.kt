@@ -30,13 +30,13 @@ class StoreSearchFragment : BaseRenneVelFragment<StoreSearchController>() {
     }
 
     private fun init() {
-        mBinding.refreshLayout.g0{
+        mBinding.refreshLayout.setOnRefreshListener {
             viewModel.loadStores(mBinding.search.content)
-            mBinding.refreshLayout.h0(1000)
+            mBinding.refreshLayout.finishRefresh(1000)
         }
-        mBinding.refreshLayout.Z{
+        mBinding.refreshLayout.setOnLoadMoreListener {
             viewModel.loadMoreStores(mBinding.search.content, 1)
-            mBinding.refreshLayout.E(1000)
+            mBinding.refreshLayout.finishLoadMore(1000)
         }
 
         mBinding.search.setOnFocusChangeListener { hasFocus ->
@@ -151,9 +151,9 @@ class StoreSearchFragment : BaseRenneVelFragment<StoreSearchController>() {
                 // A page whose extras lack the hasMore key is treated as the last page.
                 val hasMore =
                     if (pageResult.getExtras().containsKey("hasMore")) pageResult.getExtras()["hasMore"] as Boolean else false
-                mBinding.refreshLayout.b(!hasMore)
-                mBinding.refreshLayout.R(hasMore)
-                mBinding.refreshLayout.X()
+                mBinding.refreshLayout.setNoMoreData(!hasMore)
+                mBinding.refreshLayout.setEnableLoadMore(hasMore)
+                mBinding.refreshLayout.finishRefresh()
 
                 // An empty result hides the list. When isSearch is set, it shows the
                 // search-specific picture and text instead of the normal empty state.
@@ -173,7 +173,7 @@ class StoreSearchFragment : BaseRenneVelFragment<StoreSearchController>() {
 
         // On error only the refresh state is ended; the shown list stays as it was.
         viewModel.errorLiveData().observe(viewLifecycleOwner) {
-            mBinding.refreshLayout.X()
+            mBinding.refreshLayout.finishRefresh()
         }
         viewModel.switchLiveData().observe(viewLifecycleOwner){
             (storeAdapter.getItem(it.first) as? StoreConfig)?.isOpen = it.second.isOpen

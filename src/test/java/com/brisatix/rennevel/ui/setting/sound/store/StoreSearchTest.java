@@ -1,0 +1,57 @@
+package com.brisatix.rennevel.ui.setting.sound.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brisatix.rennevel.R;
+import com.brisatix.rennevel.ui.main.MainActivity;
+import com.weltanix.ui.widget.SUISearchLayout;
+
+import org.eclipse.paho.android.service.MqttService;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.notify.SignedInStart;
+import router.Router;
+import server.BackendServerRunner;
+
+/**
+ * The stores to broadcast for (/app/page/setting/sound/profile/store-list): the owner's two stores
+ * are listed; a search that no store name matches shows the search's empty state.
+ */
+@RunWith(BackendServerRunner.class)
+public class StoreSearchTest {
+
+    @Test
+    public void searchWithNoMatchShowsTheEmptyState() throws Exception {
+        // Paho's service, bound as Android would for the IM client of the main screen
+        SignedInStart.bind(MqttService.class);
+        MainActivity main = SignedInStart.openMain();
+        Router.getInstance().build("/app/page/setting/sound/profile/store-list").navigation(main);
+        SignedInStart.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        StoreSearchActivity activity = Robolectric.buildActivity(StoreSearchActivity.class, intent).setup().get();
+        RecyclerView stores = activity.findViewById(R.id.rv_store);
+        SignedInStart.await(() -> stores.getAdapter() != null && stores.getAdapter().getItemCount() == 2);
+        assertEquals(View.VISIBLE, stores.getVisibility());
+
+        EditText input = ((SUISearchLayout) activity.findViewById(R.id.search)).getEditText();
+        input.setText("no such store");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View empty = activity.findViewById(R.id.rl_info_empty);
+        SignedInStart.await(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, stores.getVisibility());
+        assertEquals(activity.getString(R.string.setting_sound_storesearch_empty),
+                ((TextView) activity.findViewById(R.id.tv_info_empty)).getText().toString());
+    }
+}
