@@ -10,10 +10,10 @@ import setting.sound.PushVoiceRepository;
 import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
 
-public class QueryTerminalConfigUseCase extends LoadingPresenter<QueryTerminalConfigUseCase.TerminalConfigRequest2, QueryTerminalConfigUseCase.TerminalConfigResponse> {
+public class QueryTerminalConfigUseCase extends LoadingPresenter<QueryTerminalConfigUseCase.QueryTerminalConfigRequest, QueryTerminalConfigUseCase.TerminalConfigResponse> {
 
     @Override
-    public void execute(TerminalConfigRequest2 requestValues) {
+    public void execute(QueryTerminalConfigRequest requestValues) {
 
         PushVoiceRepository.getInstance()
                 .getTerminalConfig(requestValues.params)
@@ -31,14 +31,14 @@ public class QueryTerminalConfigUseCase extends LoadingPresenter<QueryTerminalCo
 
     }
 
-    public static class TerminalConfigRequest2 implements UseCase.RequestValues {
+    public static class QueryTerminalConfigRequest implements UseCase.RequestValues {
 
         /**
          * The field holds the caller's map and does not copy it.
          */
         public Map<String, Object> params;
 
-        public TerminalConfigRequest2(Map<String, Object> params) {
+        public QueryTerminalConfigRequest(Map<String, Object> params) {
 
             this.params = params;
         }

@@ -146,8 +146,8 @@ class StoreSubSetViewModel : ViewModel()  {
     class TerminalListCallback(
         private val refreshType: Int, private val viewModel: StoreSubSetViewModel,
         private val reset: Boolean
-    ) : ErrorHandlingObserver<QueryTerminalConfigUseCase.QueryTerminalConfigResponse?>() {
-        override fun onSuccess(response: QueryTerminalConfigUseCase.QueryTerminalConfigResponse?) {
+    ) : ErrorHandlingObserver<QueryTerminalConfigUseCase.TerminalConfigResponse?>() {
+        override fun onSuccess(response: QueryTerminalConfigUseCase.TerminalConfigResponse?) {
             val pagingResult = PagingResult(refreshType)
             var success = false
             if (response != null) {
