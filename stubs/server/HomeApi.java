@@ -39,6 +39,8 @@ public class HomeApi implements BackendServer.Area {
     public final BackendServer server;
     public final Map<String, Authorization> authorizations = new ConcurrentHashMap<>();
     public final List<Feedback> feedbacks = new CopyOnWriteArrayList<>();
+    /** Fingerprint login: the cipher that a device saved when the account enabled it -> the account id. */
+    public final Map<String, String> loginCiphers = new ConcurrentHashMap<>();
 
     public HomeApi(BackendServer server) {
         this.server = server;
@@ -89,6 +91,10 @@ public class HomeApi implements BackendServer.Area {
                 return saveFeedback(call);
             case "v4/feedback/getFeedBack":
                 return feedbackList(call);
+            case "v6/appUser/loginCipher":
+                return loginCipher(call);
+            case "v6/appUser/loginWithCipher":
+                return loginWithCipher(call);
             default:
                 return BackendServer.NOT_MINE;
         }
@@ -200,5 +206,25 @@ public class HomeApi implements BackendServer.Area {
         o.addProperty("total", mine.size());
         o.add("feedbacks", list);
         return o;
+    }
+
+    /** A new fingerprint-login cipher for the signed-in account (the device keeps it). */
+    public JsonObject loginCipher(BackendServer.Call call) throws BackendServer.ApiError {
+        BackendStore.Account a = server.account(call);
+        String cipher = "fp-" + UUID.randomUUID();
+        loginCiphers.put(cipher, a.id);
+        JsonObject o = new JsonObject();
+        o.addProperty("result", cipher);
+        return o;
+    }
+
+    /** Signs in the account of a known cipher; an unknown one is refused as the program expects (20030). */
+    public JsonObject loginWithCipher(BackendServer.Call call) throws BackendServer.ApiError {
+        String accountId = call.get("cipher") == null ? null : loginCiphers.get(call.get("cipher"));
+        BackendStore.Account a = accountId == null ? null : server.store.accounts.get(accountId);
+        if (a == null) {
+            throw new BackendServer.ApiError("20030", "您的账号或密码发生变更，请用密码登录");
+        }
+        return server.loginInfo(a, server.store.login(a));
     }
 }

@@ -1,5 +1,6 @@
 package fingerprint;
 
+import android.os.Build;
 import android.content.Context;
 
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
@@ -41,9 +42,10 @@ public class FingerprintHandler extends BaseFingerprint {
         return isAvailable() && isEnrolled();
     }
 
+    /** The system can listen for fingerprints (FingerprintHelper.start reports "version not supported" otherwise). */
     @Override
     public boolean isListening() {
-        return listening;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
     public void authenticate() {
