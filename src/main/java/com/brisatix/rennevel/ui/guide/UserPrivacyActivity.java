@@ -28,7 +28,7 @@ public class UserPrivacyActivity extends SimpleRenneVelActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.main_protocol_dialog);
+        setContentView(R.layout.user_privacy_activity);
         getImmersionBar()
                 .statusBarDarkFont(true,0.2f)
                 .statusBarColor(R.color.c9b)
