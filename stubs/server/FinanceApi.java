@@ -49,8 +49,16 @@ public class FinanceApi implements BackendServer.Area {
         public long ctime;
     }
 
+    /** A withdrawal from the wallet balance to the default card (WithdrawRecord). */
+    public static class Withdrawal {
+        public String id, cardNumber, bankName;
+        public long amount, fee, ctime;
+        public int type;
+    }
+
     public static class Wallet {
         public long balance, fund, keepAmount, totalIncome, lastIncome;
+        public final List<Withdrawal> withdrawals = new ArrayList<>();
         public boolean autoPurchase, noticePush = true, splitOn;
         public String managerPassword = "123456";
         public final List<FundRecord> records = new ArrayList<>();
@@ -115,6 +123,79 @@ public class FinanceApi implements BackendServer.Area {
             return content;
         }
         switch (call.path) {
+            case "v4/contract/getMchAcquirer": {
+                server.account(call);
+                JsonObject o = new JsonObject();
+                o.addProperty("acquirer", "bank");
+                o.addProperty("acquirer_name", "银行直连");
+                o.addProperty("withdraw_subpage", "/page/withdraw/action");
+                o.addProperty("bankcard_subpage", "/app/page/bankcard/me");
+                return o;
+            }
+            case "V2/Withdraw/getMerchantAvailableWithdrawMode":
+                return withdrawalModes(wallet(server.account(call)));
+            case "v4/withdraw/app/getD0FeeRate": {
+                JsonObject o = new JsonObject();
+                o.addProperty("fee_rate", String.valueOf(D0_FEE_RATE));
+                o.addProperty("min_fee", D0_MIN_FEE);
+                o.addProperty("single_min_fee_withdraw", D0_MIN_FEE);
+                return o;
+            }
+            case "V2/Withdraw/calculateWithdrawFee":
+                return longResult(fee(BackendServer.parseLong(call.get("amount"), 0), (int) BackendServer.parseLong(call.get("type"), 0)));
+            case "V2/Withdraw/getMerchantMaxAvailableWithdrawMoney":
+                return longResult(maxWithdrawal(wallet(server.account(call)), (int) BackendServer.parseLong(call.get("type"), 0)));
+            case "V2/Bankcard/allowWithdrawV2":
+                return allowWithdrawal(wallet(server.account(call)), BackendServer.parseLong(call.get("amount"), 0), (int) BackendServer.parseLong(call.get("type"), 0));
+            case "V2/Wallet/getWithDrawBaseInfo": {
+                JsonObject o = new JsonObject();
+                o.addProperty("canSplit", false);
+                o.addProperty("splitNum", 1);
+                o.addProperty("arriveTime", System.currentTimeMillis() + 24 * 3600_000L);
+                return o;
+            }
+            case "V2/Wallet/getWithDrawAdvice": {
+                JsonObject o = new JsonObject();
+                // a large single withdrawal without the split switch is advised to split
+                o.addProperty("needProvide", !wallet(server.account(call)).splitOn && BackendServer.parseLong(call.get("amount"), 0) > SPLIT_ADVICE_AMOUNT);
+                o.addProperty("advice", "大额提现可开启智能分笔，更快到账");
+                return o;
+            }
+            case "V2/Wallet/withdrawDeposit":
+                return withdraw(wallet(server.account(call)), BackendServer.parseLong(call.get("amount"), 0), (int) BackendServer.parseLong(call.get("type"), 0));
+            case "V2/Withdraw/getTodayWithdrawDetail": {
+                Wallet w = wallet(server.account(call));
+                JsonObject o = new JsonObject();
+                o.addProperty("d0WithdrawUsedCount", todayCount(w, 1));
+                o.addProperty("dayLimitD0WithDrawCount", DAY_LIMIT);
+                o.addProperty("d1WithdrawUsedCount", todayCount(w, 0));
+                o.addProperty("dayLimitD1WithDrawCount", DAY_LIMIT);
+                return o;
+            }
+            case "V2/Withdraw/list":
+                return withdrawals(wallet(server.account(call)), (int) Math.max(1, BackendServer.parseLong(call.get("page"), 1)));
+            case "V2/Bankcard/getBankAccountVerifyStatus": {
+                JsonObject o = new JsonObject();
+                o.addProperty("status", server.store.merchants.get(server.account(call).merchantId).bankVerifyStatus);
+                return o;
+            }
+            case "v4/finance/appEdge/isOpenInWalletWithdraw": {
+                server.account(call);
+                JsonObject o = new JsonObject();
+                o.addProperty("show", true);
+                o.addProperty("show_purchase_type", "native");
+                o.addProperty("select_desc", "转入收款理财");
+                return o;
+            }
+            case "v4/aop/coupon/queryUsableCoupons": {
+                server.account(call);
+                JsonObject data = new JsonObject();
+                data.addProperty("total", 0);
+                data.add("records", new JsonArray());
+                JsonObject o = new JsonObject();
+                o.add("data", data);
+                return o;
+            }
             case "v4/withdraw/app/getBalances": {
                 JsonObject o = new JsonObject();
                 o.addProperty("withdrawable_balance", wallet(server.account(call)).balance);
@@ -550,5 +631,122 @@ public class FinanceApi implements BackendServer.Area {
         }
         w.cards.remove(c);
         return new JsonPrimitive("删除成功");
+    }
+
+    /** D0 (type 1) costs 0.6% of the amount, at least 2 yuan; a normal withdrawal (type 0) is free. */
+    public static final double D0_FEE_RATE = 0.006;
+    public static final int D0_MIN_FEE = 200;
+    public static final int DAY_LIMIT = 5;
+    public static final long SPLIT_ADVICE_AMOUNT = 5_000_000;
+
+    public static JsonObject longResult(long value) {
+        JsonObject o = new JsonObject();
+        o.addProperty("result", value);
+        return o;
+    }
+
+    public static long fee(long amount, int type) {
+        return type == 1 ? Math.max(D0_MIN_FEE, Math.round(amount * D0_FEE_RATE)) : 0;
+    }
+
+    /** The largest amount whose fee the balance still covers. */
+    public static long maxWithdrawal(Wallet w, int type) {
+        long max = w.balance;
+        while (max > 0 && max + fee(max, type) > w.balance) {
+            max = Math.min(max - 1, w.balance - fee(max, type));
+        }
+        return Math.max(0, max);
+    }
+
+    public static int todayCount(Wallet w, int type) {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        int n = 0;
+        for (Withdrawal d : w.withdrawals) {
+            if (d.type == type && d.ctime >= c.getTimeInMillis()) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    public static JsonArray withdrawalModes(Wallet w) {
+        JsonArray list = new JsonArray();
+        String[][] modes = {{"0", "普通到账", "下一工作日到账"}, {"1", "实时到账", "2小时内到账"}};
+        for (String[] m : modes) {
+            int type = Integer.parseInt(m[0]);
+            JsonObject o = new JsonObject();
+            o.addProperty("type", type);
+            o.addProperty("withdraw_mode", type);
+            o.addProperty("title", m[1]);
+            o.addProperty("withdraw_desc", m[1]);
+            o.addProperty("remark2", m[2]);
+            o.addProperty("min_fee", (int) fee(0, type));
+            o.addProperty("remainder_number", DAY_LIMIT - todayCount(w, type));
+            o.addProperty("enabled", true);
+            list.add(o);
+        }
+        return list;
+    }
+
+    public static JsonObject allowWithdrawal(Wallet w, long amount, int type) {
+        JsonObject o = new JsonObject();
+        long fee = fee(amount, type);
+        boolean allow = amount > 0 && amount + fee <= w.balance;
+        o.addProperty("allow", allow);
+        o.addProperty("code", allow ? "" : amount <= 0 ? AMOUNT_INVALID
+                : amount <= w.balance ? "1000023" : BALANCE_TOO_LOW);
+        o.addProperty("message", allow ? "" : amount <= 0 ? "请输入正确的金额"
+                : amount <= w.balance ? "余额不足抵扣手续费" + yuan(fee) + "元" : "提现金额超过可提现余额" + yuan(w.balance) + "元");
+        return o;
+    }
+
+    /** A withdrawal to the default card: the balance falls by the amount and its fee. */
+    public synchronized JsonObject withdraw(Wallet w, long amount, int type) throws BackendServer.ApiError {
+        JsonObject allowed = allowWithdrawal(w, amount, type);
+        if (!allowed.get("allow").getAsBoolean()) {
+            throw new BackendServer.ApiError(allowed.get("code").getAsString(), allowed.get("message").getAsString());
+        }
+        Withdrawal d = new Withdrawal();
+        d.id = "wd" + (w.withdrawals.size() + 1);
+        d.amount = amount;
+        d.type = type;
+        d.fee = fee(amount, type);
+        d.ctime = System.currentTimeMillis();
+        for (Card c : w.cards) {
+            if (c.isDefault) {
+                d.cardNumber = c.number;
+                d.bankName = c.bankName;
+            }
+        }
+        w.balance -= amount + d.fee;
+        w.withdrawals.add(0, d);
+        JsonObject o = new JsonObject();
+        o.addProperty("sn", d.id);
+        o.addProperty("redirect_url", "/page/fund/withdraw");
+        return o;
+    }
+
+    /** WithdrawRecord: newest first, 20 a page. */
+    public static JsonArray withdrawals(Wallet w, int page) {
+        JsonArray list = new JsonArray();
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
+        for (int i = (page - 1) * 20; i < Math.min(w.withdrawals.size(), page * 20); i++) {
+            Withdrawal d = w.withdrawals.get(i);
+            JsonObject o = new JsonObject();
+            o.addProperty("id", d.id);
+            o.addProperty("ctime", time.format(d.ctime));
+            o.addProperty("bank_name", d.bankName);
+            o.addProperty("bankcard_no", d.cardNumber);
+            o.addProperty("amount", yuan(d.amount));
+            o.addProperty("type", d.type);
+            o.addProperty("type_text", d.type == 1 ? "实时到账" : "普通到账");
+            o.addProperty("status_text", "处理中");
+            o.addProperty("item_title", (d.type == 1 ? "实时提现到" : "普通提现到") + d.bankName);
+            list.add(o);
+        }
+        return list;
     }
 }

@@ -58,6 +58,7 @@ import com.brisatix.rennevel.ui.finance.card.domain.model.BankcardManageModel;
 import com.brisatix.rennevel.ui.finance.domain.model.AllowPurchase;
 import com.brisatix.rennevel.ui.finance.domain.model.ProfitTimeResult;
 import com.brisatix.rennevel.ui.finance.domain.model.PurchaseResult;
+import com.brisatix.rennevel.ui.finance.withdraw.domain.model.Balance;
 import com.brisatix.rennevel.ui.finance.withdraw.domain.model.D0Coupons;
 import com.brisatix.rennevel.ui.finance.withdraw.domain.model.D0FeeRate;
 import com.brisatix.rennevel.ui.finance.withdraw.domain.model.IsOpenFinanceInWithdraw;
@@ -337,7 +338,7 @@ public class WithdrawActionFragment extends BaseRenneVelFragment<WithdrawActionP
             llWithdrawUnable.setVisibility(View.GONE);
             isWithdrawAllowed = true;
         }
-        getPresenter().loadWithdrawInfo(getLoadingView());
+        getPresenter().loadPage(getLoadingView());
     }
 
     private void openResultUrl(StringResponse resp, View v) {
@@ -559,13 +560,13 @@ public class WithdrawActionFragment extends BaseRenneVelFragment<WithdrawActionP
                 params.put("result", AmountFormatter.normalizeAmount(etBalance.getText().toString()));
             } catch (Exception e) {
             }
-            Analytics.track("finance.trans.manual.money", params);
+            Analytics.getInstance().track("finance.trans.manual.money", params);
             IsOpenFinanceInWithdraw isOpenFinanceInWithdraw = viewModel.getOpenFinanceLive().getValue();
             String type = isOpenFinanceInWithdraw == null ? "" : isOpenFinanceInWithdraw.getShow_purchase_type();
             if ("h5".equals(type)) {
                 Router.getInstance().withUrl(isOpenFinanceInWithdraw.getH5_url()).open(getContext());
             } else {
-                getPresenter().checkAllowPurchase(etBalance.getText().toString());
+                getPresenter().onAmountInput(etBalance.getText().toString());
             }
         } else {
             // The button is enabled only when a mode is checked, finance is chosen or modes are
@@ -573,9 +574,9 @@ public class WithdrawActionFragment extends BaseRenneVelFragment<WithdrawActionP
             // the mode view, which is 0 while a coupon is selected.
             if (skipModeSelection) {
                 // 如果是跳过提现方式选择，统一都是普通到账
-                getPresenter().withdraw(etBalance.getText().toString(), 0, selectedCouponSn, 0.0);
+                getPresenter().prepareWithdraw(etBalance.getText().toString(), 0, selectedCouponSn, 0.0);
             } else {
-                getPresenter().withdraw(etBalance.getText().toString(), currentModeView.getMode().getType(), selectedCouponSn, currentModeView.getFee());
+                getPresenter().prepareWithdraw(etBalance.getText().toString(), currentModeView.getMode().getType(), selectedCouponSn, currentModeView.getFee());
             }
         }
     }
@@ -650,10 +651,10 @@ public class WithdrawActionFragment extends BaseRenneVelFragment<WithdrawActionP
     }
 
     /**
-     * Holds the fragment weakly so the observer does not keep it alive. pair.first is in cents,
-     * e.g. 12345 becomes 123.45 yuan. The whole pair is kept as the tag of tvFrozen.
+     * Holds the fragment weakly so the observer does not keep it alive. The frozen balance is in
+     * cents, e.g. 12345 becomes 123.45 yuan. The whole balance is kept as the tag of tvFrozen.
      */
-    private static class BalanceObserver implements Observer<Pair<Long, Boolean>> {
+    private static class BalanceObserver implements Observer<Balance> {
 
         private WeakReference<WithdrawActionFragment> reference;
 
@@ -662,17 +663,17 @@ public class WithdrawActionFragment extends BaseRenneVelFragment<WithdrawActionP
         }
 
         @Override
-        public void onChanged(Pair<Long, Boolean> pair) {
+        public void onChanged(Balance balance) {
             WithdrawActionFragment action = reference.get();
             if (action == null) {
                 return;
             }
-            // A null amount leaves the previously shown frozen amount in place.
-            if (pair.first != null) {
-                Double value = AmountFormatter.centsToYuan(pair.first);
+            // A null balance leaves the previously shown frozen amount in place.
+            if (balance != null) {
+                Double value = AmountFormatter.centsToYuan(balance.getFrozen_balance());
                 String amount = AmountFormatUtil.formatDecimal(value) + "元";
                 action.tvFrozen.setText(amount);
-                action.tvFrozen.setTag(pair);
+                action.tvFrozen.setTag(balance);
             }
         }
     }
@@ -755,10 +756,10 @@ public class WithdrawActionFragment extends BaseRenneVelFragment<WithdrawActionP
                 // fee_rate is a fraction string shown as a percent, so 0.006 reads as 0.6%.
                 // min_fee is in cents, so 200 reads as 2 yuan.
                 if (feeRate != null && !TextUtils.isEmpty(feeRate.getFee_rate())) {
-                    modeView.setFeeDesc("手续费" + AmountFormatter.formatNumber(Double.valueOf(feeRate.getFee_rate()) * 100.0)
+                    modeView.setMinFee("手续费" + AmountFormatter.formatNumber(Double.valueOf(feeRate.getFee_rate()) * 100.0)
                             + "%, 最低" + AmountFormatter.centsToYuan(feeRate.getMin_fee()) + "元");
                 } else {
-                    modeView.setFeeDesc("");
+                    modeView.setMinFee("");
                 }
             } else if (type == 0) {
                 // Each type 0 view triggers an arrival-time query. selectMode above may already
@@ -827,7 +828,7 @@ public class WithdrawActionFragment extends BaseRenneVelFragment<WithdrawActionP
             dialog.setConfirmButton("确定", v -> dismissDialog(dialog, v));
             dialog.show();
         } else {
-            getPresenter().loadProfitTime();
+            getPresenter().refreshProfitTime();
         }
     }
 
@@ -836,7 +837,7 @@ public class WithdrawActionFragment extends BaseRenneVelFragment<WithdrawActionP
     }
 
     private void confirmTransfer(View v) {
-        getPresenter().purchase();
+        getPresenter().refreshPurchaseResult();
     }
 
     /**
@@ -858,7 +859,7 @@ public class WithdrawActionFragment extends BaseRenneVelFragment<WithdrawActionP
         try {
             TextStyler.getInstance().setFormattedText(income, "预计%s开始计算收益", DateUtils.parseDate(profitTimeResult.getIncome_date()));
             TextStyler.getInstance().setFormattedText(arrive, "%s收益将会到账", DateUtils.parseDate(profitTimeResult.getArrive_date()));
-        } catch (ParseException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
         }
         TextStyler.getInstance().setFormattedText(cancel, "现在转入，%s前可以取消", DateUtils.formatExpireTime(profitTimeResult.getCancel_expire_time()));
@@ -909,7 +910,7 @@ public class WithdrawActionFragment extends BaseRenneVelFragment<WithdrawActionP
         viewModel.loadMarqueeNotice(marqueeView);
         viewModel.loadWithdrawAble();
         viewModel.loadUser();
-        viewModel.loadPageData(1, null, null);
+        viewModel.loadBankcardRecords(1, null, null);
         viewModel.loadAllowChangeTypes(getLoadingView());
         viewModel.loadAcquirerName();
         ivFinanceTip.setOnClickListener(v -> onFinanceTipClick(v));
@@ -1277,7 +1278,7 @@ public class WithdrawActionFragment extends BaseRenneVelFragment<WithdrawActionP
             // Message 1 is the delayed page reload queued by onBankcardsLoaded while a card change
             // is pending.
             if (msg.what == 1) {
-                getViewModel(WithdrawActionFragment.this).loadPageData(1, null, null);
+                getViewModel(WithdrawActionFragment.this).loadBankcardRecords(1, null, null);
             }
         }
     };

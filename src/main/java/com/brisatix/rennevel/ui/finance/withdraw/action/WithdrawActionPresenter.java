@@ -132,7 +132,7 @@ public class WithdrawActionPresenter extends ActivityPresenter<WithdrawActionFra
 
     public void loadPage(LoadingView loadingView) {
         viewModel.loadOpenFinanceStatus();
-        viewModel.loadD0Coupons("XWYEZTB4MXVM", WithdrawConstant.WithdrawDeductionKey.WITHDRAW_DEDUCTION_KEY);
+        viewModel.loadD0Coupons("XWYEZTB4MXVM", WithdrawConstant.WithdrawDeductionKey.withdrawDeductionKey);
         //加载页面
         loadPageContent();
         viewModel.loadVerifyStatus();
@@ -141,7 +141,7 @@ public class WithdrawActionPresenter extends ActivityPresenter<WithdrawActionFra
 
     @Subscribe
     public void onEventBankcardListRefresh(EventBankcardListRefresh eventBankcardListRefresh) {
-        viewModel.loadBankcardList(1, null, null);
+        viewModel.loadBankcardRecords(1, null, null);
     }
 
     public void refreshProfitTime() {
@@ -432,17 +432,17 @@ public class WithdrawActionPresenter extends ActivityPresenter<WithdrawActionFra
         TwoButtonDialog dialog = new TwoButtonDialog(getContext());
         dialog.setMessage(message).setConfirmButton("查看详情", v -> onViewDetailClick(dialog, v))
                 .setCancelButton("我知道了", v -> onKnowClick(dialog, v))
-                .present();
+                .show();
     }
 
     private void onViewDetailClick(TwoButtonDialog dialog, View view) {
-        dialog.close();
+        dialog.dismiss();
         // "查看详情" reloads the purchase status behind the loading view.
         viewModel.loadPurchaseStatus(getController().getLoadingView(), true);
     }
 
     public static void onKnowClick(TwoButtonDialog dialog, View v) {
-        dialog.close();
+        dialog.dismiss();
     }
 
     @Subscribe
@@ -470,7 +470,7 @@ public class WithdrawActionPresenter extends ActivityPresenter<WithdrawActionFra
             }
         } else {
             ToastUtils.show(throwable.getMessage());
-            LogHelper.e(throwable);
+            LogHelper.logException(throwable);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.brisatix.rennevel.ui.finance.withdraw.record;
 
+import com.brisatix.rennevel.ui.finance.withdraw.domain.model.DailyRecordEntry;
+
 import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -111,7 +113,13 @@ public class WithdrawRecordFragment extends BaseRenneVelFragment<WithdrawRecordP
             }
         }, 20);
         pullModule.bindViews(emptyView, null);
-        adapter = new BaseRenneVelLoadMoreAdapter(pullModule, map);
+        adapter = new BaseRenneVelLoadMoreAdapter(pullModule, map) {
+            @Override
+            public boolean isHeader(int position) {
+                // the day's header rows of the mixed list take view type 1
+                return getValue(position) instanceof DailyRecordEntry;
+            }
+        };
         rvWithdrawRecord.setAdapter(adapter);
         rvWithdrawRecord.addItemDecoration(new ItemDecoration(getContext()));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());

@@ -1,0 +1,112 @@
+package com.brisatix.rennevel.ui.finance;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brisatix.rennevel.R;
+import com.brisatix.rennevel.ui.finance.withdraw.action.WithdrawActionFragment;
+import com.brisatix.rennevel.ui.finance.withdraw.index.WithdrawFragment;
+import com.brisatix.rennevel.ui.finance.withdraw.record.WithdrawRecordActivity;
+import com.brisatix.rennevel.ui.finance.withdraw.record.WithdrawRecordFragment;
+import com.brisatix.rennevel.widget.finance.WithdrawModeView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.notify.SignedInStart;
+import server.BackendServerRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+/**
+ * Withdrawals (/page/withdraw/action): normal and D0 take the amount and the stand-in's fee from
+ * the balance; zero and too much are refused; the withdrawal records list shows both.
+ */
+@RunWith(BackendServerRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class WithdrawActionTest {
+
+    @Test
+    public void withdrawalsTakeAmountAndFeeAndAreListed() throws InterruptedException {
+        WithdrawActionFragment screen = FinanceScreens.open("/page/withdraw/action");
+        SignedInStart.await(() -> screen.layoutModes.getChildCount() >= 2);
+
+        screen.etBalance.setText("0");
+        SignedInStart.idleFor(100);
+        assertFalse(screen.btnSubmit.isEnabled());
+
+        screen.etBalance.setText("5000");
+        screen.btnSubmit.performClick();
+        SignedInStart.await(() -> shows("提现金额超过可提现余额1146.50元"));
+
+        withdraw(screen, 0, "100");
+        WithdrawActionFragment again = FinanceScreens.open("/page/withdraw/action");
+        SignedInStart.await(() -> again.layoutModes.getChildCount() >= 2);
+        withdraw(again, 1, "100");
+
+        WithdrawFragment balance = FinanceScreens.open("/page/fund/withdraw");
+        SignedInStart.await(() -> !"0.00".equals(balance.balanceText));
+        if ("****".contentEquals(balance.tvBalance.getText())) {
+            balance.ivAmountVisible.performClick();
+        }
+        // 1146.50 - 100 (normal, free) - 100 - 2 (D0, at least 2 yuan fee)
+        assertEquals("944.5", balance.tvBalance.getText().toString());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WithdrawRecordActivity.class);
+        WithdrawRecordActivity records = Robolectric.buildActivity(WithdrawRecordActivity.class, intent).setup().get();
+        WithdrawRecordFragment list = (WithdrawRecordFragment) records.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        RecyclerView rv = list.rvWithdrawRecord;
+        SignedInStart.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= 3);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 4000);
+        assertNotNull(find(rv, "实时提现到中国工商银行"));
+        assertNotNull(find(rv, "普通提现到中国工商银行"));
+    }
+
+    /** Picks the mode (0 normal, 1 D0), enters the amount, submits and confirms. */
+    static void withdraw(WithdrawActionFragment screen, int type, String amount) throws InterruptedException {
+        for (int i = 0; i < screen.layoutModes.getChildCount(); i++) {
+            View child = screen.layoutModes.getChildAt(i);
+            if (child instanceof WithdrawModeView && ((WithdrawModeView) child).getMode().getType() == type) {
+                child.performClick();
+            }
+        }
+        screen.etBalance.setText(amount);
+        SignedInStart.idleFor(100);
+        screen.btnSubmit.performClick();
+        SignedInStart.await(() -> shows("确认提现"));
+        ((View) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认提现")).performClick();
+        SignedInStart.await(() -> screen.getActivity().isFinishing());
+    }
+
+    static boolean shows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null;
+    }
+
+    static TextView find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
