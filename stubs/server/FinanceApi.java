@@ -523,7 +523,8 @@ public class FinanceApi implements BackendServer.Area {
         JsonObject o = new JsonObject();
         boolean allow = amount > 0 && amount <= w.fund;
         o.addProperty("allow", allow);
-        o.addProperty("message", allow ? "" : "转出金额超过可转出金额" + yuan(w.fund) + "元");
+        o.addProperty("code", allow ? "" : amount <= 0 ? AMOUNT_INVALID : BALANCE_TOO_LOW);
+        o.addProperty("message", allow ? "" : amount <= 0 ? "请输入正确的金额" : "转出金额超过可转出金额" + yuan(w.fund) + "元");
         return o;
     }
 
