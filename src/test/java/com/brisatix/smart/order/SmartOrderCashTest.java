@@ -99,6 +99,7 @@ public class SmartOrderCashTest {
         shadowOf(Looper.getMainLooper()).idle();
         View page = result.getWindow().getDecorView();
         assertFalse(SmartOrderSettleTest.text(page, R.id.tv_pay_result).isEmpty());
-        assertTrue(SmartOrderSettleTest.text(page, R.id.tv_pay_amount).contains("48"));
+        // the amount received comes with the order's detail, asked for on a background thread
+        SignedInStart.await(() -> SmartOrderSettleTest.text(page, R.id.tv_pay_amount).contains("48"));
     }
 }
