@@ -14,7 +14,7 @@ import com.brisatix.rennevel.cache.UserSessionCache;
 import com.brisatix.rennevel.constant.H5URL;
 import com.brisatix.rennevel.events.EventMainTabCheck;
 import com.brisatix.rennevel.ui.guide.WelcomeActivity;
-import com.brisatix.rennevel.ui.main.MainActivity;
+import com.brisatix.rennevel.appwidget.WidgetFilterActivity;
 import com.brisatix.util.rx.RxBus;
 
 import router.Router;
@@ -41,12 +41,12 @@ public class WidgetClickRouter {
     }
 
     /**
-     * The target is fixed when the intent is built: MainActivity when logged in, WelcomeActivity
-     * otherwise. Widget views must be rebuilt after the login state changes for clicks to reach
-     * the other screen.
+     * The target is fixed when the intent is built: WidgetFilterActivity (which routes the click,
+     * then opens home) when logged in, WelcomeActivity otherwise. Widget views must be rebuilt
+     * after the login state changes for clicks to reach the other screen.
      */
     public static PendingIntent createPendingIntentWithExtra(Context ctx, int id, int code, String extra) {
-        Class<?> cls = UserSessionCache.getInstance().isLoggedIn() ? MainActivity.class : WelcomeActivity.class;
+        Class<?> cls = UserSessionCache.getInstance().isLoggedIn() ? WidgetFilterActivity.class : WelcomeActivity.class;
         Intent intent = new Intent(ctx, cls);
         intent.setAction(ACTION_WIDGET_START_ACTIVITY);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
