@@ -42,6 +42,8 @@ public class OrderApi implements BackendServer.Area {
     public long priceBreakFrom = 5000, priceBreakOff = 500;
     public final Map<String, Order> orders = new LinkedHashMap<>();
     public final List<String> prints = new ArrayList<>();
+    /** Merchants whose smart cashier has its own scanning (B scans C) switched off: they show their QR code. */
+    public final java.util.Set<String> bscClosedMerchants = new java.util.HashSet<>();
 
     public OrderApi(BackendServer server) {
         this.server = server;
@@ -185,6 +187,8 @@ public class OrderApi implements BackendServer.Area {
                 discounts.add("timeDiscount", new JsonArray());
                 discounts.add("priceBreak", priceBreakOff > 0 ? priceBreak() : null);
                 return discounts;
+            case "v4/merchat-management/merchantDisable/isOpenAppBsc":
+                return BackendServer.result(!bscClosedMerchants.contains(server.account(call).merchantId));
             case "v4/market/merchant/store/hasPrinter":
                 server.account(call);
                 return BackendServer.result(false);

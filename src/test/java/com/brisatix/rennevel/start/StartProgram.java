@@ -89,7 +89,11 @@ public class StartProgram {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         ShadowLooper.idleMainLooper();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        // 5 s of the screen's time, 2 s of real time for the answers of its requests (background threads)
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
+            Thread.sleep(100);
+        }
         Activity activity = controller.get();
         write(activity);
         agreeToConsent();

@@ -26,13 +26,15 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
+import java.util.List;
 
 import app.notify.SignedInStart;
 import server.BackendServerRunner;
 
 /**
  * Cash payment of a 48.00 order: the cash page computes the change from the amount keyed in,
- * refuses less cash than the total, and the stand-in books the paid order for the result page.
+ * refuses less cash than the total, the stand-in books the paid order for the result page, and
+ * the result page sends its checkout and kitchen bills to the store's cloud printer.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -101,5 +103,19 @@ public class SmartOrderCashTest {
         assertFalse(SmartOrderSettleTest.text(page, R.id.tv_pay_result).isEmpty());
         // the amount received comes with the order's detail, asked for on a background thread
         SignedInStart.await(() -> SmartOrderSettleTest.text(page, R.id.tv_pay_amount).contains("48"));
+
+        // the paid order's checkout and kitchen bills go to the store's cloud printer
+        page.findViewById(R.id.tv_print_cash_bill).performClick();
+        SignedInStart.await(() -> result.getString(R.string.result_print_request).equals(SmartOrderTest.latestToast()));
+        page.findViewById(R.id.tv_print_kitchen_bill).performClick();
+        Object orders = null;
+        Object server = com.brisatix.rennevel.ui.accountbook.TradeStart.server();
+        for (Object area : (List<?>) server.getClass().getField("areas").get(server)) {
+            if (area.getClass().getSimpleName().equals("OrderApi")) orders = area;
+        }
+        List<?> prints = (List<?>) orders.getClass().getField("prints").get(orders);
+        SignedInStart.await(() -> prints.size() == 2);
+        assertTrue(prints.get(0).toString().endsWith(":CHECKOUT"));
+        assertTrue(prints.get(1).toString().endsWith(":KITCHEN"));
     }
 }
