@@ -14,6 +14,7 @@ import android.view.View;
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.appwidget.account.BigAccountCardProvider;
 import com.brisatix.rennevel.ui.accountbook.AccountBookActivity;
+import com.brisatix.rennevel.ui.guide.WelcomeActivity;
 import com.brisatix.rennevel.ui.main.MainActivity;
 
 import org.eclipse.paho.android.service.MqttService;
@@ -31,8 +32,9 @@ import app.notify.SignedInStart;
 import server.BackendServerRunner;
 
 /**
- * A click on the signed-in owner's account-book widget: its "账本" shortcut opens the widget's
- * click filter, which routes the click to the account book and brings the home screen back.
+ * Clicks on the account-book widget: before sign-in its button opens the app's start; for the
+ * signed-in owner its "账本" shortcut opens the widget's click filter, which routes the click to
+ * the account book and brings the home screen back.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -44,11 +46,16 @@ public class WidgetClickTest {
     public void accountBookShortcutOfTheWidgetOpensTheAccountBook() throws InterruptedException {
         mqtt = SignedInStart.bind(MqttService.class);
         Application app = RuntimeEnvironment.getApplication();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        // placed before anyone signs in: its button opens the app's start
+        View signedOut = widgets.getViewFor(widgets.createWidget(BigAccountCardProvider.class, R.layout.app_widget_account_big_card));
+        signedOut.findViewById(R.id.ll_no_support_widget_layout).performClick();
+        assertEquals(WelcomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
         SignedInStart.openMain();
         shadowOf(Looper.getMainLooper()).idle();
         while (shadowOf(app).getNextStartedActivity() != null) ;
 
-        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         int id = widgets.createWidget(BigAccountCardProvider.class, R.layout.app_widget_account_big_card);
         View card = widgets.getViewFor(id);
         assertEquals("账本", OrderWidgetTest.text(card, R.id.tv_action_2));
