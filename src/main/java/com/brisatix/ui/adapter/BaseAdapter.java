@@ -13,6 +13,8 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter implements Sec
 
     public static final int VIEW_TYPE_HEADER = 0;
     public static final int VIEW_TYPE_ITEM = 1;
+    /** The view type of a body (item) row, as subclasses that split header and body read it. */
+    public static final int TYPE_BODY = VIEW_TYPE_ITEM;
     public List<T> items;
 
     @Override
@@ -54,6 +56,20 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter implements Sec
     @Override
     public int getItemViewType(int position) {
         return isHeader(position) ? VIEW_TYPE_HEADER : VIEW_TYPE_ITEM;
+    }
+
+    public boolean isHeaderItem(int position) {
+        return getItemViewType(position) == VIEW_TYPE_HEADER;
+    }
+
+    /** This adapter has no footer row; adapters that add one say where it is. */
+    public boolean isFooterItem(int position) {
+        return false;
+    }
+
+    /** A header takes the whole width of a grid row. */
+    public boolean isFullSpan(int position) {
+        return isHeaderItem(position);
     }
 
     public T getItem(int position) {
