@@ -9,19 +9,19 @@ import com.didichuxing.doraemonkit.R;
 import com.didichuxing.doraemonkit.kit.core.SettingItemAdapter;
 import com.didichuxing.doraemonkit.kit.core.SettingItem;
 
-import dialog.BaseDialog;
-import dialog.DialogCallback;
+import com.didichuxing.doraemonkit.widget.dialog.DialogProvider;
+import com.didichuxing.doraemonkit.widget.dialog.DialogListener;
 
 /**
  * Offers save and share for an export and reports itself as not cancellable.
  */
-public class ExportDialog extends BaseDialog<Object> {
+public class ExportDialog extends DialogProvider<Object> {
 
   public RecyclerView chooseList;
   public ExportListener listener;
   public SettingItemAdapter adapter;
 
-  public ExportDialog(Object o, DialogCallback callback) {
+  public ExportDialog(Object o, DialogListener callback) {
     super(o, callback);
   }
 

@@ -275,16 +275,18 @@ public class FileUtils {
     }
 
     /** The file's text (UTF-8), or null when it cannot be read. */
-    public static String readFile(File file) {
+    public static String readFile(File file) throws IOException {
         try (InputStream in = new FileInputStream(file)) {
             return new String(readBytes(in), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            return null;
         }
     }
 
     public static String readFile(String path) {
-        return path == null ? null : readFile(new File(path));
+        try {
+            return path == null ? null : readFile(new File(path));
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /** The text of an asset (UTF-8), or null when there is none. */

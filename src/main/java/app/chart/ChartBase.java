@@ -1,0 +1,5 @@
+package app.chart;
+
+/** What every chart provider is. */
+public interface ChartBase {
+}
