@@ -34,6 +34,11 @@ public class InterceptionBridge {
         return head < 0 ? script + page : page.substring(0, head + 6) + script + page.substring(head + 6);
     }
 
+    /** The same rewrite as WebInterceptor names it. */
+    public static String processHtml(Context context, byte[] html) throws IOException {
+        return rewriteHtml(context, html);
+    }
+
     private static String readAsset(Context context, String name) throws IOException {
         InputStream in = context.getAssets().open(name);
         try {
