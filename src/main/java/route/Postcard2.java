@@ -91,6 +91,11 @@ public class Postcard2 {
         return withExtra(key, value);
     }
 
+    /** Puts the value under its own Bundle type (a long stays a long), as withExtra does. */
+    public Postcard2 putString(String key, Object value) {
+        return withExtra(key, value);
+    }
+
     public Postcard2 withString(String key, String value) {
         return withExtra(key, value);
     }

@@ -625,6 +625,19 @@ public class EventTracker {
         }
     }
 
+    /** A personal (recorded) voice package: what was done with it (action) and from where (source). */
+    public static void trackPersonSoundEvent(int action, String packageName, int source) {
+        try {
+            JSONObject object = new JSONObject();
+            object.put("action", action);
+            object.put("sound_package_name", packageName);
+            object.put("source", source);
+            Analytics.getInstance().getTracker().track("PersonSound", object);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
     public static void trackImTimeSpan(long ms) {
         try {
             // This is integer division. 999 ms gives 0 and nothing is sent, while 2999 ms is
