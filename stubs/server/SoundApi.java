@@ -33,6 +33,18 @@ public class SoundApi implements BackendServer.Area {
     public final Map<String, Long> clearedChats = new ConcurrentHashMap<>();
     /** The stores whose payments are not broadcast (voice switched off for the store). */
     public final Set<String> mutedStores = ConcurrentHashMap.newKeySet();
+    /** The cashiers (account ids) whose payments are not broadcast. */
+    public final Set<String> mutedOperators = ConcurrentHashMap.newKeySet();
+    /** The devices (terminal ids) whose payments are not broadcast. */
+    public final Set<String> mutedTerminals = ConcurrentHashMap.newKeySet();
+
+    /** A device of a store: a POS terminal ("T" and the store's id, as the trade API names it) or a cloud speaker. */
+    public static class Terminal {
+        public String id, sn, name, type, typeName, storeId;
+    }
+
+    /** Each store's devices, made when the store is first asked for. */
+    public final Map<String, List<Terminal>> terminals = new ConcurrentHashMap<>();
 
     public SoundApi(BackendServer server) {
         this.server = server;
@@ -71,6 +83,16 @@ public class SoundApi implements BackendServer.Area {
                 return storeConfigs(server.account(call), call);
             case "v4/config/push/setStoreConfig":
                 return setStoreConfig(server.account(call), call);
+            case "v4/config/push/getOperatorConfig":
+                return operatorConfigs(server.account(call), call);
+            case "v4/config/push/setOperatorConfig":
+                return switchOne(server.account(call), mutedOperators, param(call, "operator_account_id", "operatorAccountId"), call);
+            case "v4/config/push/getTerminalTypes":
+                return terminalTypes(server.account(call));
+            case "v4/config/push/getTerminalConfig":
+                return terminalConfigs(server.account(call), call);
+            case "v4/config/push/setTerminalConfig":
+                return switchOne(server.account(call), mutedTerminals, param(call, "terminal_id", "terminalId"), call);
             default:
                 return BackendServer.NOT_MINE;
         }
@@ -164,7 +186,7 @@ public class SoundApi implements BackendServer.Area {
 
     /** Switches one of the account's stores (push_store_id) on or off for the broadcast. */
     public JsonElement setStoreConfig(BackendStore.Account a, BackendServer.Call call) throws BackendServer.ApiError {
-        String id = call.get("push_store_id");
+        String id = param(call, "push_store_id", "pushStoreId");
         for (BackendStore.Store st : server.store.storesOf(a)) {
             if (st.id.equals(id)) {
                 if (Boolean.parseBoolean(call.get("open"))) {
@@ -192,6 +214,142 @@ public class SoundApi implements BackendServer.Area {
         clearedChats.put(user + "/" + target, System.currentTimeMillis());
         JsonObject o = new JsonObject();
         o.addProperty("result", true);
+        return o;
+    }
+
+    /** A value of the request under its name in the query, or in the body (the app sends its config bodies in camel case). */
+    public static String param(BackendServer.Call call, String name, String bodyName) {
+        String value = call.get(name);
+        return value != null ? value : call.get(bodyName);
+    }
+
+    /** The account's store of that id, or an error answer. */
+    public BackendStore.Store storeOf(BackendStore.Account a, String id) throws BackendServer.ApiError {
+        for (BackendStore.Store st : server.store.storesOf(a)) {
+            if (st.id.equals(id)) {
+                return st;
+            }
+        }
+        throw new BackendServer.ApiError(BackendServer.BAD_REQUEST, "门店不存在");
+    }
+
+    /** A page (from 1, page_size a page) of the records, with their total. */
+    public static JsonObject page(List<JsonObject> found, BackendServer.Call call) {
+        int page = Math.max(1, (int) BackendServer.parseLong(call.get("page"), 1));
+        int size = Math.max(1, (int) BackendServer.parseLong(call.get("page_size"), 10));
+        JsonArray records = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
+            records.add(found.get(i));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("total", found.size());
+        o.add("records", records);
+        return o;
+    }
+
+    /** The cashiers working in the store push_store_id whose name holds operator_name, with their broadcast switch. */
+    public JsonObject operatorConfigs(BackendStore.Account a, BackendServer.Call call) throws BackendServer.ApiError {
+        BackendStore.Store st = storeOf(a, call.get("push_store_id"));
+        String word = call.get("operator_name");
+        List<JsonObject> found = new java.util.ArrayList<>();
+        for (BackendStore.Account op : server.store.accounts.values()) {
+            if (st.id.equals(op.storeId) && (word == null || word.isEmpty() || op.name.contains(word))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("store_id", st.id);
+                o.addProperty("push_store_id", st.id);
+                o.addProperty("operator_account_id", op.id);
+                o.addProperty("operator_name", op.name);
+                o.addProperty("cellphone", op.cellphone);
+                o.addProperty("role", op.role);
+                o.addProperty("open", !mutedOperators.contains(op.id));
+                found.add(o);
+            }
+        }
+        found.sort((x, y) -> x.get("operator_account_id").getAsString().compareTo(y.get("operator_account_id").getAsString()));
+        return page(found, call);
+    }
+
+    public List<Terminal> terminalsOf(BackendStore.Store st) {
+        return terminals.computeIfAbsent(st.id, id -> {
+            List<Terminal> list = new CopyOnWriteArrayList<>();
+            list.add(terminal(st, "T" + st.id, "收银机 " + st.sn, "pos", "POS终端"));
+            list.add(terminal(st, "SP" + st.sn, "云喇叭 " + st.sn, "speaker", "云喇叭"));
+            return list;
+        });
+    }
+
+    public static Terminal terminal(BackendStore.Store st, String sn, String name, String type, String typeName) {
+        Terminal t = new Terminal();
+        t.id = st.id + "-" + sn;
+        t.sn = sn;
+        t.name = name;
+        t.type = type;
+        t.typeName = typeName;
+        t.storeId = st.id;
+        return t;
+    }
+
+    /** The kinds of device that the account's stores hold. */
+    public JsonArray terminalTypes(BackendStore.Account a) {
+        Map<String, String> types = new java.util.LinkedHashMap<>();
+        for (BackendStore.Store st : server.store.storesOf(a)) {
+            for (Terminal t : terminalsOf(st)) {
+                types.put(t.type, t.typeName);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, String> e : types.entrySet()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("type", e.getKey());
+            o.addProperty("name", e.getValue());
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** The devices of the store push_store_id of the type terminal_type whose name holds terminal_name. */
+    public JsonObject terminalConfigs(BackendStore.Account a, BackendServer.Call call) throws BackendServer.ApiError {
+        BackendStore.Store st = storeOf(a, call.get("push_store_id"));
+        String type = call.get("terminal_type");
+        String word = call.get("terminal_name");
+        List<JsonObject> found = new java.util.ArrayList<>();
+        for (Terminal t : terminalsOf(st)) {
+            if ((type == null || type.isEmpty() || type.equals(t.type))
+                    && (word == null || word.isEmpty() || t.name.contains(word) || t.sn.contains(word))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("terminal_id", t.id);
+                o.addProperty("terminal_name", t.name);
+                o.addProperty("terminal_type", t.type);
+                o.addProperty("terminal_type_name", t.typeName);
+                o.addProperty("terminal_sn", t.sn);
+                o.addProperty("open", !mutedTerminals.contains(t.id));
+                found.add(o);
+            }
+        }
+        return page(found, call);
+    }
+
+    /** Switches the broadcast of one cashier or device of the account's stores on or off. */
+    public JsonElement switchOne(BackendStore.Account a, Set<String> muted, String id, BackendServer.Call call) throws BackendServer.ApiError {
+        boolean known = false;
+        for (BackendStore.Store st : server.store.storesOf(a)) {
+            for (Terminal t : terminalsOf(st)) {
+                known |= t.id.equals(id);
+            }
+            for (BackendStore.Account op : server.store.accounts.values()) {
+                known |= st.id.equals(op.storeId) && op.id.equals(id);
+            }
+        }
+        if (!known) {
+            throw new BackendServer.ApiError(BackendServer.BAD_REQUEST, "参数有误");
+        }
+        if (Boolean.parseBoolean(call.get("open"))) {
+            muted.remove(id);
+        } else {
+            muted.add(id);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("result", id);
         return o;
     }
 }

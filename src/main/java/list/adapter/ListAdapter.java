@@ -47,4 +47,9 @@ public interface ListAdapter<T> {
   List<T> getItems();
 
   void clear();
+
+  /** The presenter that the rows act through (their view module); none unless the adapter has one. */
+  default presenter.AdapterPresenter<T> getViewModule() {
+    return null;
+  }
 }

@@ -40,6 +40,11 @@ public class BrisatixRecyclerViewAdapter<T> extends RecyclerView.Adapter<Brisati
         return adapterPresenter;
     }
 
+    @Override
+    public AdapterPresenter<T> getViewModule() {
+        return adapterPresenter;
+    }
+
     @NonNull
     @Override
     public BrisatixRecyclerViewViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

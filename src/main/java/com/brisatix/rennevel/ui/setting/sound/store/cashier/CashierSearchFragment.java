@@ -1,0 +1,130 @@
+package com.brisatix.rennevel.ui.setting.sound.store.cashier;
+
+import android.os.Bundle;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.cashier.CashierSearchPresenter;
+import app.cashier.PageListAdapter;
+import app.pagination.LoadMoreView;
+import app.paging.MultiPagingHandler;
+import app.recycler.ViewTypeItem;
+
+import butterknife.BindView;
+
+import com.brisatix.rennevel.R;
+import com.brisatix.rennevel.mvp.BaseRenneVelFragment;
+import com.brisatix.rennevel.ui.adapter.BaseRenneVelLoadMoreAdapter;
+import com.brisatix.rennevel.ui.setting.sound.store.domain.model.OperatorConfig;
+import com.brisatix.ui.widget.WSearchView;
+
+import java.util.List;
+
+/**
+ * Searches the cashiers of one store (argument "store_id") by name and switches their payment
+ * broadcast; a search with no match shows the empty state.
+ */
+public class CashierSearchFragment extends BaseRenneVelFragment<CashierSearchPresenter> {
+
+    @BindView(R.id.search_view)
+    public WSearchView searchView;
+    @BindView(R.id.rv_cashier)
+    public RecyclerView rvCashier;
+    @BindView(R.id.rl_info_empty)
+    public RelativeLayout rlInfoEmpty;
+    @BindView(R.id.tv_info_empty)
+    public TextView tvInfoEmpty;
+    @BindView(R.id.ll_search_view)
+    public LinearLayout llSearchView;
+
+    public CashierSearchViewModel viewModel;
+    public PageListAdapter<OperatorConfig> pageList;
+    public BaseRenneVelLoadMoreAdapter<OperatorConfig> adapter;
+    public String storeId;
+
+    public static CashierSearchFragment newInstance() {
+        return new CashierSearchFragment();
+    }
+
+    @Override
+    public CashierSearchPresenter bindPresenter() {
+        return new CashierSearchPresenter(this);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.cashier_search_fragment, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        storeId = getArguments() != null ? getArguments().getString("store_id") : null;
+        viewModel = getViewModelProvider().get(CashierSearchViewModel.class);
+
+        SparseArray<ViewTypeItem> items = new SparseArray<>();
+        items.put(0, new ViewTypeItem(R.layout.sound_device_item, CashierViewHolder.class));
+        LoadMoreView loadMoreView = new LoadMoreView();
+        pageList = new PageListAdapter<OperatorConfig>(getContext(), loadMoreView, new MultiPagingHandler<>(), 10) {
+            @Override
+            public void bindItem(OperatorConfig operatorConfig, int position) {
+                viewModel.updateOperatorConfig(operatorConfig, position);
+            }
+        };
+        adapter = new BaseRenneVelLoadMoreAdapter<>(pageList, items);
+        rvCashier.setLayoutManager(new LinearLayoutManager(getContext()));
+        rvCashier.setAdapter(adapter);
+        loadMoreView.bindRecyclerView(rvCashier);
+
+        searchView.setOnSearchClickListener(v -> search());
+        observeViewModel();
+        viewModel.loadOperatorConfigsWithLoading(1, storeId, null, getLoadingView());
+    }
+
+    /** Looks the store's cashiers up by the name typed in. */
+    public void search() {
+        String name = searchView.getText() == null ? "" : searchView.getText().toString().trim();
+        viewModel.loadOperatorConfigs(1, storeId, name.isEmpty() ? null : name);
+    }
+
+    public void observeViewModel() {
+        viewModel.getEmptyVisibility().observe(getViewLifecycleOwner(), visibility -> {
+            rvCashier.setVisibility(visibility);
+            rlInfoEmpty.setVisibility(visibility == View.GONE ? View.VISIBLE : View.GONE);
+            tvInfoEmpty.setText(R.string.setting_sound_cashier_empty);
+        });
+        viewModel.getOperatorConfigs().observe(getViewLifecycleOwner(), (List<OperatorConfig> configs) -> {
+            // One page of ten is all that a search shows.
+            adapter.setItems(configs);
+        });
+        viewModel.getError().observe(getViewLifecycleOwner(), error -> {
+            if (adapter.getItems().isEmpty()) {
+                rlInfoEmpty.setVisibility(View.VISIBLE);
+                tvInfoEmpty.setText(R.string.error_page_tip);
+            }
+        });
+        viewModel.getUpdatedConfig().observe(getViewLifecycleOwner(), updated -> {
+            OperatorConfig shown = adapter.getValue(updated.first);
+            if (shown != null) {
+                shown.setOpen(updated.second.isOpen());
+            }
+        });
+        // The row flipped its switch already: a failed save draws it again from its item.
+        viewModel.getFailedPosition().observe(getViewLifecycleOwner(), adapter::notifyItemChanged);
+    }
+
+    public void cancel(View view) {
+        finish();
+    }
+}
