@@ -33,6 +33,12 @@ public class SoundApi implements BackendServer.Area {
     public final Map<String, Long> clearedChats = new ConcurrentHashMap<>();
     /** The stores whose payments are not broadcast (voice switched off for the store). */
     public final Set<String> mutedStores = ConcurrentHashMap.newKeySet();
+    /** Activation codes of POS devices: each code and the store that a device activated with it joins. */
+    public final Map<String, String> activationCodes = new ConcurrentHashMap<>();
+    /** The POS devices activated: each device sn and the terminal it became. */
+    public final Map<String, Terminal> activatedDevices = new ConcurrentHashMap<>();
+    /** The merchants (ids) that may pick a dialect voice pack. */
+    public final Set<String> dialectWhitelist = ConcurrentHashMap.newKeySet();
     /** The cashiers (account ids) whose payments are not broadcast. */
     public final Set<String> mutedOperators = ConcurrentHashMap.newKeySet();
     /** The devices (terminal ids) whose payments are not broadcast. */
@@ -91,6 +97,19 @@ public class SoundApi implements BackendServer.Area {
                 return terminalTypes(server.account(call));
             case "v4/config/push/getTerminalConfig":
                 return terminalConfigs(server.account(call), call);
+            case "v4/voicepack/whitelist/exists": {
+                JsonObject o = new JsonObject();
+                o.addProperty("result", dialectWhitelist.contains(server.account(call).merchantId));
+                return o;
+            }
+            case "dc/device/bind":
+                return bindDevice(call);
+            case "dc/v1/deviceIsBindBySn":
+                return new com.google.gson.JsonPrimitive(activatedDevices.containsKey(call.get("device_sn")));
+            case "v4/command/app_code/supportsBiz":
+                return scanBizTypes();
+            case "v4/command/app_code/translate":
+                return translateCode(server.account(call), call);
             case "v4/config/push/setTerminalConfig":
                 return switchOne(server.account(call), mutedTerminals, param(call, "terminal_id", "terminalId"), call);
             default:
@@ -350,6 +369,99 @@ public class SoundApi implements BackendServer.Area {
         }
         JsonObject o = new JsonObject();
         o.addProperty("result", id);
+        return o;
+    }
+
+    /** The business types that a scanned code is translated for: 1, a terminal bound to a store. */
+    public JsonArray scanBizTypes() {
+        JsonArray list = new JsonArray();
+        JsonObject o = new JsonObject();
+        o.addProperty("biz_type", TERMINAL_BIND);
+        list.add(o);
+        return list;
+    }
+
+    public static final int TERMINAL_BIND = 1;
+
+    /**
+     * A scanned terminal code (its sn) binds the terminal to the store sqb_store_id (the account's
+     * first store when none is given); the answer is the page of that store's devices.
+     */
+    public JsonObject translateCode(BackendStore.Account a, BackendServer.Call call) throws BackendServer.ApiError {
+        String sn = call.get("content");
+        if (sn == null || !sn.matches("[A-Za-z0-9]{6,32}") || !String.valueOf(TERMINAL_BIND).equals(call.get("biz_type"))) {
+            throw new BackendServer.ApiError(BackendServer.BAD_REQUEST, "无法识别的二维码");
+        }
+        String storeId = call.get("sqb_store_id");
+        List<BackendStore.Store> stores = server.store.storesOf(a);
+        BackendStore.Store st = storeId == null || storeId.isEmpty() ? stores.get(0) : storeOf(a, storeId);
+        for (List<Terminal> list : terminals.values()) {
+            for (Terminal t : list) {
+                if (t.sn.equals(sn) && !t.storeId.equals(st.id)) {
+                    throw new BackendServer.ApiError(BackendServer.BAD_REQUEST, "该终端已绑定其他门店");
+                }
+            }
+        }
+        List<Terminal> list = terminalsOf(st);
+        if (list.stream().noneMatch(t -> t.sn.equals(sn))) {
+            list.add(terminal(st, sn, "收银机 " + sn, "pos", "POS终端"));
+        }
+        JsonObject params = new JsonObject();
+        params.addProperty("url", "/page/setting/sound/subset?store_id=" + st.id + "&name=" + encode(st.name) + "&terminal_sn=" + sn);
+        JsonObject o = new JsonObject();
+        o.addProperty("action", "open");
+        o.add("params", params);
+        return o;
+    }
+
+    public static String encode(String text) {
+        try {
+            return java.net.URLEncoder.encode(text, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Activates the POS device device_sn: with an activation code, in the code's store; scanned, in
+     * the store store_id. It becomes the store's terminal ("T" and the store's id, as the trade API
+     * names it).
+     */
+    public JsonObject bindDevice(BackendServer.Call call) throws BackendServer.ApiError {
+        String code = param(call, "activation_code", "activationCode");
+        String storeId = code != null ? activationCodes.get(code) : param(call, "store_id", "storeId");
+        BackendStore.Store st = storeId == null ? null : server.store.stores.get(storeId);
+        String deviceSn = param(call, "device_sn", "deviceSn");
+        if (st == null) {
+            throw new BackendServer.ApiError(BackendServer.BAD_REQUEST, "激活码无效，请核对后重新输入");
+        }
+        if (deviceSn == null || deviceSn.isEmpty()) {
+            throw new BackendServer.ApiError(BackendServer.BAD_REQUEST, "设备号不能为空");
+        }
+        String sn = "T" + st.id;
+        Terminal t = terminalsOf(st).stream().filter(x -> x.sn.equals(sn)).findFirst().orElse(null);
+        if (t == null) {
+            t = terminal(st, sn, "收银机 " + st.sn, "pos", "POS终端");
+            terminalsOf(st).add(t);
+        }
+        activatedDevices.put(deviceSn, t);
+        BackendStore.Merchant m = server.store.merchants.get(st.merchantId);
+        JsonObject result = new JsonObject();
+        result.addProperty("id", t.id);
+        result.addProperty("sn", sn);
+        result.addProperty("name", t.name);
+        result.addProperty("client_sn", deviceSn);
+        result.addProperty("merchant_id", m.id);
+        result.addProperty("merchant_sn", m.sn);
+        result.addProperty("merchant_name", m.name);
+        result.addProperty("store_id", st.id);
+        result.addProperty("store_sn", st.sn);
+        result.addProperty("store_name", st.name);
+        result.addProperty("current_secret", BackendStore.md5("terminal-" + st.id));
+        result.addProperty("status", 1);
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        o.add("result", result);
         return o;
     }
 }

@@ -5,6 +5,9 @@ import com.brisatix.pushservice.mqtt.utils.Config;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+
 /**
  * The environment the app talks to (prod, test or dev) and the hosts of that environment.
  * The environment is "prod" unless the system property {@code rennevel.env} names "test" or "dev".
@@ -83,6 +86,21 @@ public class EnvConfig {
             return server.endsWith("/") ? server.substring(0, server.length() - 1) : server;
         }
         return TEST.equals(envName) ? test : DEV.equals(envName) ? dev : prod;
+    }
+
+    /**
+     * A request for the host and port of the server that {@code rennevel.server} names goes with
+     * that server's scheme, also where the call's URL fixes https (PosService's "https://{domain}").
+     */
+    public static Request toServer(Request request) {
+        String server = System.getProperty(SERVER_PROPERTY);
+        HttpUrl target = server == null || server.isEmpty() ? null : HttpUrl.parse(server);
+        HttpUrl url = request.url();
+        if (target == null || url.scheme().equals(target.scheme())
+                || !url.host().equals(target.host()) || url.port() != target.port()) {
+            return request;
+        }
+        return request.newBuilder().url(url.newBuilder().scheme(target.scheme()).port(target.port()).build()).build();
     }
 
     /**

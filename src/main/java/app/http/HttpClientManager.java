@@ -75,6 +75,7 @@ public class HttpClientManager {
         }
 
         clientBuilder.addInterceptor(new CommonInterceptor());
+        clientBuilder.addInterceptor(chain -> chain.proceed(app.config4.EnvConfig.toServer(chain.request())));
         //添加日志拦截器
         clientBuilder.addInterceptor(new HttpLoggerInterceptor().setLevel(HttpEnv.logEnabled ? HttpLoggerInterceptor.Level.BODY : HttpLoggerInterceptor.Level.NONE))
                 .retryOnConnectionFailure(true)

@@ -71,11 +71,11 @@ public class TerminalScanPresenter extends ActivityPresenter<TerminalScanFragmen
     }
 
     public void openPage(final String content, final ParsedUrl parsedUrl) {
-        UseCaseHandler.getMainInstance().execute(new GetPageDataUseCase(), new GetPageDataUseCase.RequestValues(parsedUrl.getPath(), parsedUrl.params.get(""), parsedUrl.params.get("pageName")), new UseCase.UseCaseCallback<GetPageDataUseCase.Response2>() {
+        UseCaseHandler.getMainInstance().execute(new GetPageDataUseCase(), new GetPageDataUseCase.RequestValues(parsedUrl.getPath(), parsedUrl.params.get(""), parsedUrl.params.get("pageName")), new UseCase.UseCaseCallback<GetPageDataUseCase.Response>() {
 
 
             @Override
-            public void onSuccess(GetPageDataUseCase.Response2 response) {
+            public void onSuccess(GetPageDataUseCase.Response response) {
                 Router.getInstance().openWithPageData(getContext(), content, response.getPageData());
                 getView().finish();
             }
@@ -155,9 +155,9 @@ public class TerminalScanPresenter extends ActivityPresenter<TerminalScanFragmen
    }
 
     public void requestToken(String content) {
-        UseCaseHandler.getMainInstance().execute(new SugarLoginUseCase(), new SugarLoginUseCase.RequestValues(content), new UseCase.UseCaseCallback<SugarLoginUseCase.Response2>() {
+        UseCaseHandler.getMainInstance().execute(new SugarLoginUseCase(), new SugarLoginUseCase.RequestValues(content), new UseCase.UseCaseCallback<SugarLoginUseCase.Response>() {
             @Override
-            public void onSuccess(SugarLoginUseCase.Response2 response) {
+            public void onSuccess(SugarLoginUseCase.Response response) {
                 ToastUtils.show("");
             }
 

@@ -35,6 +35,13 @@ public class LogKit {
         });
     }
 
+    /** The signed-in user that the devtool's log entries belong to (user id, merchant, role...). */
+    public java.util.Map<?, ?> userInfo;
+
+    public void setUserInfo(java.util.Map<?, ?> userInfo) {
+        this.userInfo = userInfo;
+    }
+
     public boolean isEnabled() {
         return devToolUrl != null;
     }

@@ -15,9 +15,14 @@ public interface PushTipsContract {
         void showPermissions(List<PermissionItem> permissions);
 
         void setDialectVisible(boolean visible);
+
+        void setPresenter(Presenter presenter);
     }
 
     interface Presenter  extends IPresenter {
+        void refresh();
+
+        void loadData(boolean showLoading, boolean swipeToRefresh);
 
     }
 }

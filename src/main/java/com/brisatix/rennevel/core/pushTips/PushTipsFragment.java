@@ -70,7 +70,7 @@ public class PushTipsFragment extends LightFragment<PushTipsContract.Presenter> 
     @Override
     public void onContentViewReady(View rootView) {
         super.onContentViewReady(rootView);
-        titleBar.setTitle("产品锦囊");
+        toolbar.setTitle("产品锦囊");
         ivDialect.setOnClickListener(PushTipsFragment::openDialectSetting);
 
     }

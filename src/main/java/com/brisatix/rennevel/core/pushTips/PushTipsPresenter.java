@@ -41,9 +41,9 @@ public class PushTipsPresenter extends BasePresenter implements PushTipsContract
     public final void loadDialectStatus() {
         UseCaseHandler.getMainInstance().execute(new DialectAutoShowUseCase(),
                 new DialectAutoShowUseCase.Request(),
-                new ErrorHandlingObserver<DialectAutoShowUseCase.Response2>() {
+                new ErrorHandlingObserver<DialectAutoShowUseCase.Response>() {
                     @Override
-                    public void onSuccess(DialectAutoShowUseCase.Response2 result) {
+                    public void onSuccess(DialectAutoShowUseCase.Response result) {
                         view.setDialectVisible(result.getResult());
                     }
                 });

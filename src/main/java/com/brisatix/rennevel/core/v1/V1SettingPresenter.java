@@ -14,7 +14,7 @@ public class V1SettingPresenter extends BasePresenter implements V1SettingContra
         super(context, view);
         this.view = view;
         // Links back so the view holds this presenter; the view must not be null.
-        this.view.attachPresenter(this);
+        this.view.setPresenter(this);
     }
 
     @Override

@@ -92,7 +92,7 @@ public class StoreSubSetTest {
         view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
     }
 
-    static Object soundApi() throws ReflectiveOperationException {
+    public static Object soundApi() throws ReflectiveOperationException {
         Object server = TradeStart.server();
         for (Object area : (java.util.List<?>) server.getClass().getField("areas").get(server)) {
             if (area.getClass().getSimpleName().equals("SoundApi")) {

@@ -1,0 +1,57 @@
+package com.brisatix.rennevel.ui.setting.sound.store.subset;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brisatix.rennevel.R;
+import com.brisatix.rennevel.ui.accountbook.TradeStart;
+import com.brisatix.rennevel.ui.setting.sound.store.device.DeviceSearchActivity;
+import com.brisatix.ui.widget.BrisatixToolbar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import app.notify.SignedInStart;
+import server.BackendServerRunner;
+
+/**
+ * The devices of one store to broadcast for (the second tab of the store's sub-settings) and their
+ * search: a type chosen narrows them, and a search with no match shows the empty state.
+ */
+@RunWith(BackendServerRunner.class)
+public class DeviceSearchTest {
+
+    @Test
+    public void devicesOfTheStoreAreNarrowedByTypeAndSearched() throws Exception {
+        StoreSubSetActivity subset = StoreSubSetTest.openSubset();
+        RecyclerView list = subset.findViewById(R.id.rv_list);
+        SignedInStart.await(() -> list.getAdapter().getItemCount() >= 1);
+        // the second tab: the store's devices
+        ((ViewGroup) ((ViewGroup) subset.findViewById(R.id.tab)).getChildAt(0)).getChildAt(1).performClick();
+        SignedInStart.await(() -> list.getAdapter().getItemCount() == 2);
+
+        ((BrisatixToolbar) subset.findViewById(R.id.inc_toolbar)).getTvRight().performClick();
+        DeviceSearchActivity search = TradeStart.next(DeviceSearchActivity.class);
+        RecyclerView devices = search.findViewById(R.id.rv_device);
+        RecyclerView types = search.findViewById(R.id.rv_device_type);
+        SignedInStart.await(() -> devices.getAdapter().getItemCount() >= 2 && types.getAdapter().getItemCount() == 2);
+        // the second type's chip: the cloud speakers
+        types.scrollToPosition(1);
+        StoreSubSetTest.layout(types);
+        StoreSubSetTest.row(types, 1).performClick();
+        SignedInStart.await(() -> devices.getAdapter().getItemCount() == 1);
+        StoreSubSetTest.layout(devices);
+        assertEquals("云喇叭", ((TextView) StoreSubSetTest.row(devices, 0).findViewById(R.id.tv_type)).getText().toString());
+
+        StoreSubSetTest.type(search.findViewById(R.id.search_view), "nothing");
+        View empty = search.findViewById(R.id.rl_info_empty);
+        SignedInStart.await(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, devices.getVisibility());
+    }
+
+}
