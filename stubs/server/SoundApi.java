@@ -416,7 +416,7 @@ public class SoundApi implements BackendServer.Area {
 
     public static String encode(String text) {
         try {
-            return java.net.URLEncoder.encode(text, "UTF-8");
+            return java.net.URLEncoder.encode(text, "UTF-8").replace("+", "%20");
         } catch (java.io.UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }

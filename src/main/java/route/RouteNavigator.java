@@ -199,6 +199,18 @@ public class RouteNavigator {
             return;
         }
 
+        // A page path with a query opens the page with the query's parameters among its extras,
+        // as a url's parameters are above ("/page/x?a=1" opens /page/x with a=1).
+        if (richPath.startsWith("/") && richPath.contains("?")) {
+            for (Map.Entry<String, String> param : UrlUtil.parseQuery(richPath.substring(richPath.indexOf("?") + 1)).entrySet()) {
+                if (!card.bundle.containsKey(param.getKey())) {
+                    card.bundle.putString(param.getKey(), param.getValue());
+                }
+            }
+            richPath = richPath.substring(0, richPath.indexOf("?"));
+            card.path = richPath;
+        }
+
         // An empty replacement leaves card.path unchanged, and richPath itself is never copied
         // into card.path here.
         if (null != pathReplacer) {
