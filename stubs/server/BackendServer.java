@@ -240,8 +240,6 @@ public class BackendServer {
             case "v4/aop/v1/listAllBoxes":
                 // the home page's entry boxes of a field (START-4H): a config property
                 return property("boxes_" + call.get("field_code"), "list");
-            case "v4/agreement/web/isSignAgreementTypeForApp":
-                return new JsonArray(); // the store keeps no agreement versions: none waits to be signed
             case "v6/appUser/logout":
                 store.logout(call.get("token"));
                 return result(true);

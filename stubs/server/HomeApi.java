@@ -39,6 +39,10 @@ public class HomeApi implements BackendServer.Area {
     public final BackendServer server;
     public final Map<String, Authorization> authorizations = new ConcurrentHashMap<>();
     public final List<Feedback> feedbacks = new CopyOnWriteArrayList<>();
+    /** The service agreements that each sign object (a user's uc id) signs: sn -> name, path of its page, version. */
+    public final Map<String, String[]> agreements = new java.util.LinkedHashMap<>();
+    /** The agreements signed by each sign object: uc id -> sn -> the version signed. */
+    public final Map<String, Map<String, String>> signedAgreements = new ConcurrentHashMap<>();
     /** Fingerprint login: the cipher that a device saved when the account enabled it -> the account id. */
     public final Map<String, String> loginCiphers = new ConcurrentHashMap<>();
 
@@ -65,6 +69,7 @@ public class HomeApi implements BackendServer.Area {
         reply.time = earlier.createTime + 24 * 3600 * 1000L;
         earlier.replies.add(reply);
         feedbacks.add(earlier);
+        agreements.put("AG-SERVICE", new String[]{"Merchant service agreement", "/h5/agreement/service", "2.0"});
     }
 
     public static Map<String, Object> box(String id, String name, String url, int priority, String authorityCode) {
@@ -91,6 +96,10 @@ public class HomeApi implements BackendServer.Area {
                 return saveFeedback(call);
             case "v4/feedback/getFeedBack":
                 return feedbackList(call);
+            case "v4/agreement/web/isSignAgreementTypeForApp":
+                return agreementStates(call.get("signObjId"));
+            case "v4/agreement/web/signAgreement":
+                return signAgreements(call);
             case "v6/appUser/loginCipher":
                 return loginCipher(call);
             case "v6/appUser/loginWithCipher":
@@ -226,5 +235,49 @@ public class HomeApi implements BackendServer.Area {
             throw new BackendServer.ApiError("20030", "您的账号或密码发生变更，请用密码登录");
         }
         return server.loginInfo(a, server.store.login(a));
+    }
+
+    /** Each agreement for the sign object: signed (the version it signed) or waiting (the current version to sign). */
+    public JsonArray agreementStates(String signObjId) {
+        Map<String, String> signed = signObjId == null ? new java.util.HashMap<>() : signedAgreements.getOrDefault(signObjId, new java.util.HashMap<>());
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, String[]> e : agreements.entrySet()) {
+            String[] a = e.getValue();
+            JsonObject dto = new JsonObject();
+            dto.addProperty("sn", e.getKey());
+            dto.addProperty("name", a[0]);
+            dto.addProperty("url", server.baseUrl() + a[1]);
+            dto.addProperty("sign_obj_type", "uc_user");
+            JsonObject state = new JsonObject();
+            if (a[2].equals(signed.get(e.getKey()))) {
+                dto.addProperty("version", a[2]);
+                state.add("signed", dto);
+            } else {
+                dto.addProperty("version", a[2]);
+                dto.addProperty("force_upgrade", false);
+                JsonObject extra = new JsonObject();
+                extra.addProperty("alone", true);
+                dto.add("extra", extra);
+                state.add("waitUpdate", dto);
+            }
+            list.add(state);
+        }
+        return list;
+    }
+
+    /** Signs the current version of each listed agreement for its sign object; an unknown agreement is refused. */
+    public JsonObject signAgreements(BackendServer.Call call) throws BackendServer.ApiError {
+        server.account(call);
+        JsonArray sign = call.json.has("sign") ? call.json.getAsJsonArray("sign") : new JsonArray();
+        for (JsonElement item : sign) {
+            JsonObject o = item.getAsJsonObject();
+            String sn = o.has("agreementSn") ? o.get("agreementSn").getAsString() : null;
+            String[] a = sn == null ? null : agreements.get(sn);
+            if (a == null || !o.has("signObjId")) {
+                throw new BackendServer.ApiError(BackendServer.BAD_REQUEST, "协议不存在");
+            }
+            signedAgreements.computeIfAbsent(o.get("signObjId").getAsString(), k -> new ConcurrentHashMap<>()).put(sn, a[2]);
+        }
+        return new JsonObject();
     }
 }
