@@ -56,6 +56,8 @@ public class HomeApi implements BackendServer.Area {
         boxes.add(box("b2", "My feedback", "/page/feedback/history", 2, "LTY54LQWCN"));
         boxes.add(box("b3", "Business report", "/page/report", 3, "52VDNPPHRH"));
         server.store.properties.putIfAbsent("boxes_non_super_admin_homepage", boxes);
+        // customer service (v3/customerservice/config): the app's chat list, where the service desk answers
+        server.store.properties.putIfAbsent("customer_service", java.util.Collections.singletonMap("link", "/app/page/chatlist"));
         // an earlier complaint of the demo owner that the customer service has answered
         Feedback earlier = new Feedback();
         earlier.accountId = "u1";
