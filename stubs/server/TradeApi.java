@@ -27,6 +27,7 @@ public class TradeApi implements BackendServer.Area {
     /** The merchant's coupons: name, value and the least order amount it is usable for (cents). */
     public final List<String[]> coupons = new java.util.concurrent.CopyOnWriteArrayList<>();
     public boolean couponPageServed;
+    public boolean qrPageServed;
 
     /** A pay order of the pay gateway: a collection's QR code (C-scan-B) or a cashier-desk payment. */
     public static class PayOrder {
@@ -483,6 +484,12 @@ public class TradeApi implements BackendServer.Area {
         }
         PayOrder o = precreateOrder(call.get("client_sn"), call.get("terminal_sn"), call.get("payway"), amount,
                 call.get("subject"), call.get("reflect"));
+        synchronized (this) {
+            if (!qrPageServed && server.httpServer != null) {
+                server.httpServer.createContext("/qr/", this::qrImage);
+                qrPageServed = true;
+            }
+        }
         JsonObject data = orderData(o);
         data.addProperty("qr_code", server.baseUrl() + "/qr/" + o.sn);
         data.addProperty("qr_code_image_url", server.baseUrl() + "/qr/" + o.sn + ".png");
@@ -490,6 +497,36 @@ public class TradeApi implements BackendServer.Area {
             data.add("wap_pay_request", wapPayRequest(o));
         }
         return gatewayAnswer(data);
+    }
+
+    /** The QR code image of a pay order (/qr/<sn>.png): a PNG of the code that names the order. */
+    public void qrImage(com.sun.net.httpserver.HttpExchange exchange) throws java.io.IOException {
+        String name = exchange.getRequestURI().getPath().substring("/qr/".length());
+        String sn = name.endsWith(".png") ? name.substring(0, name.length() - 4) : name;
+        byte[] bytes = new byte[0];
+        if (payOrders.containsKey(sn)) {
+            try {
+                com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(
+                        server.baseUrl() + "/qr/" + sn, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+                java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(),
+                        java.awt.image.BufferedImage.TYPE_INT_RGB);
+                for (int y = 0; y < m.getHeight(); y++) {
+                    for (int x = 0; x < m.getWidth(); x++) {
+                        image.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+                    }
+                }
+                java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+                javax.imageio.ImageIO.write(image, "png", png);
+                bytes = png.toByteArray();
+            } catch (com.google.zxing.WriterException e) {
+                throw new java.io.IOException(e);
+            }
+        }
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(bytes.length == 0 ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
+        try (java.io.OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     /** Query of the gateway: the order by sn (else by client_sn), paid or not. */

@@ -117,6 +117,10 @@ public class ResponseConverterFactory extends Converter.Factory {
         if (JsonElement.class.isAssignableFrom((Class<?>) type)) {
             return true;
         }
+        // a Parcelable model with only its Parcel constructor (fastjson can't create it)
+        if (android.os.Parcelable.class.isAssignableFrom((Class<?>) type) && !hasNoArgConstructor((Class<?>) type)) {
+            return true;
+        }
         for (Class<?> c = (Class<?>) type; c != null && c != Object.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
                 if (field.isAnnotationPresent(SerializedName.class) || field.isAnnotationPresent(JsonKey.class)) {
@@ -125,6 +129,15 @@ public class ResponseConverterFactory extends Converter.Factory {
             }
         }
         return false;
+    }
+
+    public static boolean hasNoArgConstructor(Class<?> type) {
+        try {
+            type.getDeclaredConstructor();
+            return true;
+        } catch (NoSuchMethodException e) {
+            return false;
+        }
     }
 
     public static boolean isPlainValue(Type type) {
