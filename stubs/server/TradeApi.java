@@ -91,6 +91,8 @@ public class TradeApi implements BackendServer.Area {
                 return precreate(call);
             case "upay/v2/query":
                 return query(call);
+            case "upay/v2/pay":
+                return pay(call);
             case "v4/terminalSales/appEdge/signTradeParam":
                 return signTradeParam(server.account(call), call.get("client_sn"), call.get("payway"));
             default:
@@ -527,6 +529,51 @@ public class TradeApi implements BackendServer.Area {
         try (java.io.OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** Payment codes (dynamic_id) already paid with: a customer's code pays once. */
+    public final java.util.Set<String> usedPayCodes = ConcurrentHashMap.newKeySet();
+
+    /**
+     * Pay way of a customer's payment code: 18 digits, WeChat's beginning with 10 to 15, Alipay's
+     * with 25 to 30; null for any other code.
+     */
+    public static String payWayOfCode(String code) {
+        if (code == null || !code.matches("\\d{18}")) {
+            return null;
+        }
+        int head = Integer.parseInt(code.substring(0, 2));
+        return head >= 10 && head <= 15 ? "wechat" : head >= 25 && head <= 30 ? "alipay" : null;
+    }
+
+    /**
+     * Pay of the gateway (B-scan-C): the customer's code pays the amount at once, and the payment is
+     * added to the terminal's store; a code of no pay way, or one already used, fails with the
+     * gateway's message.
+     */
+    public JsonObject pay(BackendServer.Call call) throws BackendServer.ApiError {
+        long amount = BackendServer.parseLong(call.get("total_amount"), -1);
+        if (amount <= 0 || storeOfTerminal(call.get("terminal_sn")) == null) {
+            throw new BackendServer.ApiError(BackendServer.BAD_REQUEST, amount <= 0 ? "金额有误" : "终端不存在");
+        }
+        String code = call.get("dynamic_id");
+        String payWay = payWayOfCode(code);
+        if (payWay == null || !usedPayCodes.add(code)) {
+            JsonObject biz = new JsonObject();
+            biz.addProperty("result_code", "PAY_FAIL");
+            biz.addProperty("error_code", payWay == null ? "INVALID_BARCODE" : "BARCODE_USED");
+            biz.addProperty("error_message", payWay == null ? "付款码无效，请顾客刷新付款码" : "付款码已使用，请顾客刷新付款码");
+            JsonObject o = new JsonObject();
+            o.addProperty("result_code", "200");
+            o.add("biz_response", biz);
+            return o;
+        }
+        PayOrder o = precreateOrder(call.get("client_sn"), call.get("terminal_sn"), payWay, amount,
+                call.get("subject"), call.get("reflect"));
+        markPaid(o.sn, payWay);
+        JsonObject data = orderData(o);
+        data.addProperty("payway", String.valueOf(payWayCode(payWay)));
+        return gatewayAnswer(data);
     }
 
     /** Query of the gateway: the order by sn (else by client_sn), paid or not. */

@@ -21,7 +21,15 @@ import app.base.usecase.ErrorHandlingObserver;
 import app.build.ValueCallback2;
 import app.network.UseCaseHandler;
 
+import app.payment.PayRequest;
 import app.usecase.LocationUseCase;
+import app.util4.OrderTextUtil;
+
+import com.brisatix.rennevel.ui.collect.domain.model.PaymentResult;
+import com.brisatix.rennevel.ui.collect.result.PayResultFragment;
+import com.brisatix.rennevel.ui.jaltalio.domain.model.QueryPayResultOrder;
+
+import router.Router;
 import app.usecase.ReportLocationUseCase;
 import app.usecase.TerminalUseCase;
 
@@ -129,6 +137,46 @@ public class CollectScanPresenter extends ActivityPresenter<CollectScanNewFragme
 	}
 
 	public void collectWithLocation(Terminal terminal, final String payCode, MyAMapLocation location) {
+		PayRequest.PayRequestValues values = new PayRequest.PayRequestValues(terminal, clientSn, totalAmount, payCode,
+				UserSessionCache.getInstance().getUser().admin.msp_account_id, remark);
+		UseCaseHandler.getMainInstance().execute(new PayRequest(getController().getLoadingView()), values, new ErrorHandlingObserver<PayRequest.PayResponseValue>() {
+			@Override
+			public void onSuccess(PayRequest.PayResponseValue response) {
+				showPayResult(response.getData());
+			}
+
+			@Override
+			public void onError(Throwable e) {
+				super.onError(e);
+				getController().getLoadingView().hideLoading();
+			}
+		});
+	}
+
+	/**
+	 * The gateway's answer on the result page (request 10002): paid with its amount, order and pay
+	 * way, or failed with the gateway's message.
+	 */
+	public void showPayResult(QueryPayResultOrder order) {
+		PaymentResult result = new PaymentResult();
+		result.setNotificationName(notificationName);
+		QueryPayResultOrder.BizResponse biz = order == null ? null : order.getBiz_response();
+		QueryPayResultOrder.BizResponse.DataBean data = biz == null ? null : biz.getData();
+		if (data != null && "SUCCESS".equals(biz.getResult_code()) && "PAID".equals(data.getOrder_status())) {
+			result.setStatus(PayResultFragment.PAID);
+			result.setMoney(data.getTotal_amount());
+			result.setSn(data.getSn());
+			result.setPayType(OrderTextUtil.buildPayWayLabel(Integer.parseInt(data.getPayway()), 0));
+			if (!TextUtils.isEmpty(data.getFinish_time())) {
+				result.setTime(Long.parseLong(data.getFinish_time()));
+			}
+		} else {
+			result.setStatus("500");
+			result.setDetail(biz != null ? biz.getError_message() : order == null ? null : order.getError_message());
+		}
+		Bundle bundle = new Bundle();
+		bundle.putParcelable("pay_result", result);
+		Router.getInstance().build("/page/scan/response").with(bundle).startForResult(getController().getActivityCompact(), 10002);
 	}
 
 

@@ -1,6 +1,9 @@
 // Stand-in for Huawei HMS ScanKit (not served by any registry): the camera scan view. No camera is opened here:
-// the view shows as a dark preview area, takes the lifecycle calls and reports no codes.
+// the view shows as a dark preview area and takes the lifecycle calls; a picture handed in as a camera frame
+// (onFrame) is decoded while it scans, and its code is reported.
 package com.huawei.hms.hmsscankit;
+
+import com.huawei.hms.ml.scan.HmsScan;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -44,6 +47,19 @@ public class RemoteView extends FrameLayout {
     public void onDestroy() {
         scanning = false;
         onResultCallback = null;
+    }
+
+    /** A camera frame: while scanning, the codes found in it (ScanUtil) go to the result callback. */
+    public boolean onFrame(android.graphics.Bitmap frame) {
+        HmsScan[] found = ScanUtil.decodeWithBitmap(getContext(), frame, null);
+        if (!scanning || onResultCallback == null || found.length == 0) {
+            return false;
+        }
+        if (!continuouslyScan) {
+            scanning = false;
+        }
+        onResultCallback.onResult(found);
+        return true;
     }
 
     public void pauseContinuouslyScan() {

@@ -28,4 +28,8 @@ public interface UpayService {
     @POST("/upay/v2/query")
     Observable<QueryPayResultOrder> queryPayOrder(@HeaderMap Map<String, String> headers, @Body RequestBody body);
 
+    /** Collects with the customer's payment code (dynamic_id): the gateway answers the order at once. */
+    @POST("/upay/v2/pay")
+    Observable<QueryPayResultOrder> pay(@HeaderMap Map<String, String> headers, @Body RequestBody body);
+
 }
