@@ -71,6 +71,8 @@ public class TradeApi implements BackendServer.Area {
                 return conditions(server.account(call));
             case "v4/accountBook/getRecordForDetail":
                 return orderV4(payment(server.account(call), call.get("transactionSn")));
+            case "V2/AccountBookV2/getRecordForDetail":
+                return printOrder(payment(server.account(call), call.get("orderSn")));
             case "v4/accountBook/getTransactionDetailById":
                 return orderV4(payment(server.account(call), call.get("transactionId")));
             case "v5/multiMerchant/checkManagerPassword":
@@ -293,6 +295,28 @@ public class TradeApi implements BackendServer.Area {
             }
         }
         throw new BackendServer.ApiError(BackendServer.NOT_FOUND, "交易不存在");
+    }
+
+    /**
+     * The printable order of a payment (yuan): status 1 paid, 2 partly refunded, 3 refunded; the
+     * refunded amount and the pay way's name.
+     */
+    public JsonObject printOrder(BackendStore.Transaction t) {
+        BackendStore.Store st = server.store.stores.get(t.storeId);
+        JsonObject o = new JsonObject();
+        o.addProperty("order_sn", t.id);
+        o.addProperty("status", t.refunded >= t.amount ? "3" : t.refunded > 0 ? "2" : "1");
+        o.addProperty("order_pay_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new java.util.Date(t.ctime)));
+        o.addProperty("origin_fee", yuan(t.amount));
+        o.addProperty("total_fee", yuan(t.amount));
+        o.addProperty("refund_fee", yuan(t.refunded));
+        o.addProperty("payway_text", "wechat".equals(t.payWay) ? "微信" : "alipay".equals(t.payWay) ? "支付宝" : "现金");
+        o.addProperty("merchant_name", server.store.merchants.get(st.merchantId).name);
+        return o;
+    }
+
+    public static String yuan(long cents) {
+        return String.format(Locale.US, "%d.%02d", cents / 100, cents % 100);
     }
 
     /** Pay way codes of the app (OrderV4.payWay). */

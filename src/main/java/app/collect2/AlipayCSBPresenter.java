@@ -1,5 +1,7 @@
 package app.collect2;
 
+import app.glide.ImageLoader;
+
 import com.brisatix.rennevel.ui.collect.alipay.AlipayCSBFragment;
 import com.brisatix.rennevel.ui.collect.alipay.AlipayCSBViewModel;
 
@@ -16,6 +18,8 @@ public class AlipayCSBPresenter extends ActivityPresenter<AlipayCSBFragment> {
         viewModel = alipayCSBFragment.getViewModelProvider().get(AlipayCSBViewModel.class);
     }
 
+    /** Shows the Alipay QR code of the amount on the screen. */
     public void submitPayment(String amountYuan, String subject) {
+        viewModel.loadQrCode(amountYuan, subject, url -> ImageLoader.loadImage(getController().imgQRCode, (String) url));
     }
 }

@@ -28,13 +28,13 @@ public final class ItemAccountBookAdapterBinding implements ViewBinding {
   public final RelativeLayout acbSubItemLeft;
 
   @NonNull
-  public final IncAccountBookDetailItemBinding incContent;
+  public final ItemAccountBookNewBinding incContent;
 
   @NonNull
   public final TextView mainHomeOtherNoBook;
 
   private ItemAccountBookAdapterBinding(@NonNull RelativeLayout rootView,
-      @NonNull RelativeLayout acbSubItemLeft, @NonNull IncAccountBookDetailItemBinding incContent,
+      @NonNull RelativeLayout acbSubItemLeft, @NonNull ItemAccountBookNewBinding incContent,
       @NonNull TextView mainHomeOtherNoBook) {
     this.rootView = rootView;
     this.acbSubItemLeft = acbSubItemLeft;
@@ -80,7 +80,7 @@ public final class ItemAccountBookAdapterBinding implements ViewBinding {
         break missingId;
       }
       // main_home_other_no_book is looked up only after this nested bind returns.
-      IncAccountBookDetailItemBinding binding_incContent = IncAccountBookDetailItemBinding.bind(incContent);
+      ItemAccountBookNewBinding binding_incContent = ItemAccountBookNewBinding.bind(incContent);
 
       id = R.id.main_home_other_no_book;
       TextView mainHomeOtherNoBook = ViewBindings.findChildViewById(rootView, id);

@@ -6,7 +6,7 @@ import com.brisatix.arch.adapter.rv.BrisatixRecyclerViewAdapter;
 import com.brisatix.rennevel.service.model.accountbook.AccountBookRecords;
 import com.brisatix.rennevel.ui.adapter.BaseRenneVelViewHolder;
 
-import binder.TransactionBinder;
+import binder.AccountBookItemBinder;
 
 public class ItemViewHolder extends BaseRenneVelViewHolder<AccountBookRecords.Order.Transaction> {
 
@@ -22,7 +22,7 @@ public class ItemViewHolder extends BaseRenneVelViewHolder<AccountBookRecords.Or
             itemView.setVisibility(View.GONE);
         } else {
             itemView.setVisibility(View.VISIBLE);
-            new TransactionBinder(itemView).bind(transaction);
+            new AccountBookItemBinder(itemView).bind(transaction);
         }
     }
 }

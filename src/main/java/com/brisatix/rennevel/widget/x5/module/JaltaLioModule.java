@@ -27,7 +27,7 @@ public class JaltaLioModule extends H5BaseModule {
     public static void sJaltaLio(PageHost container, JSONObject param, BridgeCallback callback) {
         // Registered under "OnPay" before starting the page, so a payment result under that key
         // reaches this callback.
-        container.getPageController().getCallbackRegistry().register("OnPay", callback.getPort());
+        container.getPageController().getPageController().addCallback("OnPay", callback.getPort());
         Bundle bundlewc = new Bundle();
         // The whole param object is passed as a JSON string under "cashier_desk". Request code
         // 10011 identifies the result.
