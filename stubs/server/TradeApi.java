@@ -234,6 +234,10 @@ public class TradeApi implements BackendServer.Area {
             icons.put(t.payWay, icon);
         }
         Map<String, List<BackendStore.Transaction>> days = byDay(a, call.get("storeIds"), start, end);
+        // the day's totals are of the payments that the filter keeps
+        if (payWays != null && !payWays.isEmpty()) {
+            days.values().forEach(list -> list.removeIf(t -> !java.util.Arrays.asList(payWays.split(",")).contains(t.payWay)));
+        }
         JsonArray data = new JsonArray();
         for (Map.Entry<String, JsonArray> e : lists.entrySet()) {
             long amount = 0, refunded = 0;

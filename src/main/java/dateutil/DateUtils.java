@@ -112,8 +112,9 @@ public class DateUtils {
         return format(time, "yyyy-MM-dd HH:mm");
     }
 
+    /** To the second ("yyyy-MM-dd HH:mm:ss"), as the account book's filter reads its times back. */
     public static String formatTimestamp(Long time) {
-        return formatDateTime(time == null ? 0L : time);
+        return format(time == null ? 0L : time, "yyyy-MM-dd HH:mm:ss");
     }
 
     public static String markTime(long time) {

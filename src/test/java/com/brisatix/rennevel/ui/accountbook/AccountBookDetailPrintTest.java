@@ -1,0 +1,119 @@
+package com.brisatix.rennevel.ui.accountbook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.brisatix.rennevel.constant.H5URL;
+import com.brisatix.rennevel.service.model.accountbook.AccountBookRecords;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import app.image.gif.DeviceUtils;
+import app.notify.SignedInStart;
+import server.BackendServerRunner;
+
+/**
+ * A payment's detail (/page/newaccountbook/detail) on an MTK6580 POS terminal: once its page has
+ * loaded, the detail offers the print button; the payment of 88.00, 30.00 of it refunded, offers
+ * both receipts, and the refund receipt goes to the POS print service (its broadcast) with the
+ * stand-in's figures.
+ */
+@RunWith(BackendServerRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class AccountBookDetailPrintTest {
+
+    /** The device is an MTK6580 POS: the flag that the program reads once from Build.HARDWARE. */
+    public static void onMtk6580() throws Exception {
+        ShadowBuild.setHardware("mt6580");
+        Field flag = DeviceUtils.class.getField("isMtk6580Device");
+        Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+        unsafe.putBoolean(unsafe.staticFieldBase(flag), unsafe.staticFieldOffset(flag), true);
+    }
+
+    public static TextView text(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row that shows the text, as a finger does: the nearest view that takes clicks. */
+    public static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+    }
+
+    public static void tap(View root, String label) {
+        layout(root);
+        View view = text(root, label);
+        assertNotNull(label, view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    @Test
+    public void printsTheRefundReceiptOfARefundedPayment() throws Exception {
+        onMtk6580();
+        String paymentId = TradeStart.addPayment("s1", 8800, "alipay");
+        // 30.00 of it refunded on the stand-in's store
+        for (Object t : (List<?>) TradeStart.field(TradeStart.store(), "transactions")) {
+            if (paymentId.equals(TradeStart.field(t, "id"))) {
+                t.getClass().getField("refunded").setLong(t, 3000);
+            }
+        }
+        Bundle extras = new Bundle();
+        extras.putString("url", H5URL.privacyProtocolUrl);
+        extras.putSerializable("transaction", new AccountBookRecords.Order.Transaction().setOrderSn(paymentId));
+        AccountBookDetailActivity detail = TradeStart.open(AccountBookDetailActivity.class, "/page/newaccountbook/detail", extras);
+        WebView webView = detail.getFragment().getWebView();
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, H5URL.privacyProtocolUrl);
+        ViewGroup content = detail.getFragment().getBaseContent();
+        SignedInStart.await(() -> text(content, detail.getString(com.brisatix.rennevel.R.string.print_result)) != null);
+        text(content, detail.getString(com.brisatix.rennevel.R.string.print_result)).performClick();
+
+        Dialog menu = ShadowDialog.getLatestDialog();
+        View menuRoot = menu.getWindow().getDecorView();
+        layout(menuRoot);
+        assertNotNull(text(menuRoot, "打印消费凭证"));
+        tap(menuRoot, "打印退款凭证");
+
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent print = sent.get(sent.size() - 1);
+        assertEquals("com.brisatix.rennevel.printorder", print.getAction());
+        assertEquals("1", print.getStringExtra("is_refund"));
+        assertEquals(paymentId, print.getStringExtra("sn"));
+        assertEquals("88.00", print.getStringExtra("total"));
+        assertEquals("-30.00", print.getStringExtra("refund"));
+        assertEquals("支付宝退款", print.getStringExtra("order_type"));
+    }
+}

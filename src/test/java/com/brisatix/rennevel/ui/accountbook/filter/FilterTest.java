@@ -1,0 +1,65 @@
+package com.brisatix.rennevel.ui.accountbook.filter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.brisatix.rennevel.R;
+import com.brisatix.rennevel.ui.accountbook.TradeStart;
+import com.brisatix.rennevel.ui.accountbook.filter.result.ResultActivity;
+import com.brisatix.rennevel.ui.accountbook.filter.result.ResultFragment;
+import com.weltanix.ui.widget.SUITag;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.LooperMode;
+
+import app.notify.SignedInStart;
+import server.BackendServerRunner;
+
+/**
+ * The account book's filter (/page/newaccountbook/filter) of the signed-in owner: today, the pay
+ * way WeChat checked; the result page (/page/accountbook/filter/result) shows the stand-in's two
+ * WeChat payments of the day (12.50 + 46.00 = 58.50), not the Alipay one.
+ */
+@RunWith(BackendServerRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class FilterTest {
+
+    public static SUITag tag(View view, String text) {
+        if (view instanceof SUITag && text.equals(((SUITag) view).getTextView().getText().toString())) {
+            return (SUITag) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                SUITag found = tag(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void wechatFilterShowsTheWechatPayments() throws Exception {
+        FilterActivity screen = TradeStart.open(FilterActivity.class, "/page/newaccountbook/filter");
+        View root = screen.getWindow().getDecorView();
+        SignedInStart.await(() -> tag(root, "微信") != null);
+        SUITag wechat = tag(root, "微信");
+        long now = SystemClock.uptimeMillis();
+        wechat.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertTrue(wechat.isChecked());
+        FilterFragment filter = (FilterFragment) screen.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        filter.tvEnter.container.performClick();
+
+        ResultActivity result = TradeStart.next(ResultActivity.class);
+        ResultFragment page = (ResultFragment) result.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        SignedInStart.await(() -> "58.50".equals(page.tvTradeMoney.getText().toString()));
+        assertEquals("2", page.tvTradeNum.getText().toString());
+    }
+}
