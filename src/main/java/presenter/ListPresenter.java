@@ -90,6 +90,11 @@ public class ListPresenter<R, PL extends StateLayout>
         refresh();
     }
 
+    /** The list shows these items (its adapter's whole content). */
+    public void setItems(List<R> items) {
+        adapter.setItems(items);
+    }
+
     @Override
     public void setAdapter(ListAdapter<R> adapter) {
         this.adapter = adapter;

@@ -77,6 +77,10 @@ public class BrisatixRecyclerViewAdapter<T> extends RecyclerView.Adapter<Brisati
         return items;
     }
 
+    public List<T> getDataList() {
+        return getItems();
+    }
+
     public void setData(List<T> data) {
         setItems(data);
     }

@@ -70,6 +70,11 @@ public class StoreFragment extends BaseRenneVelFragment<StorePresenter> {
         this.user = UserSessionCache.getInstance().getUser();
     }
 
+    @Override
+    public StorePresenter bindPresenter() {
+        return new StorePresenter(this);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
@@ -87,7 +92,7 @@ public class StoreFragment extends BaseRenneVelFragment<StorePresenter> {
         readArguments();
 
         if (multipleChoice) {
-            getToolbar().setRightText(R.string.confirm).setRightClickListener(new View.OnClickListener() {
+            getToolbar().setRightTextRes(R.string.confirm).setRightClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     confirmSelection();
@@ -348,6 +353,6 @@ public class StoreFragment extends BaseRenneVelFragment<StorePresenter> {
             adapter.setFilterConfirmDialog(args.getBoolean("has_store_filter"));
         }
 
-        allSelected = adapter.isShowAll();
+        allSelected = adapter.isHasAll();
     }
 }
