@@ -71,6 +71,9 @@ public class TradeApi implements BackendServer.Area {
                 return conditions(server.account(call));
             case "v4/accountBook/getRecordForDetail":
                 return orderV4(payment(server.account(call), call.get("transactionSn")));
+            case "V2/Merchant/getUserAuthStoreExcludeClosedStore":
+                // the store picker's stores: the account's stores (the stand-in closes none)
+                return server.stores(server.account(call));
             case "V2/AccountBookV2/getRecordForDetail":
                 return printOrder(payment(server.account(call), call.get("orderSn")));
             case "v4/accountBook/getTransactionDetailById":
