@@ -27,6 +27,7 @@ public class TradeApi implements BackendServer.Area {
     /** The merchant's coupons: name, value and the least order amount it is usable for (cents). */
     public final List<String[]> coupons = new java.util.concurrent.CopyOnWriteArrayList<>();
     public boolean couponPageServed;
+    public boolean qrPageServed;
 
     /** A pay order of the pay gateway: a collection's QR code (C-scan-B) or a cashier-desk payment. */
     public static class PayOrder {
@@ -70,6 +71,11 @@ public class TradeApi implements BackendServer.Area {
                 return conditions(server.account(call));
             case "v4/accountBook/getRecordForDetail":
                 return orderV4(payment(server.account(call), call.get("transactionSn")));
+            case "V2/Merchant/getUserAuthStoreExcludeClosedStore":
+                // the store picker's stores: the account's stores (the stand-in closes none)
+                return server.stores(server.account(call));
+            case "V2/AccountBookV2/getRecordForDetail":
+                return printOrder(payment(server.account(call), call.get("orderSn")));
             case "v4/accountBook/getTransactionDetailById":
                 return orderV4(payment(server.account(call), call.get("transactionId")));
             case "v5/multiMerchant/checkManagerPassword":
@@ -90,6 +96,8 @@ public class TradeApi implements BackendServer.Area {
                 return precreate(call);
             case "upay/v2/query":
                 return query(call);
+            case "upay/v2/pay":
+                return pay(call);
             case "v4/terminalSales/appEdge/signTradeParam":
                 return signTradeParam(server.account(call), call.get("client_sn"), call.get("payway"));
             default:
@@ -229,6 +237,10 @@ public class TradeApi implements BackendServer.Area {
             icons.put(t.payWay, icon);
         }
         Map<String, List<BackendStore.Transaction>> days = byDay(a, call.get("storeIds"), start, end);
+        // the day's totals are of the payments that the filter keeps
+        if (payWays != null && !payWays.isEmpty()) {
+            days.values().forEach(list -> list.removeIf(t -> !java.util.Arrays.asList(payWays.split(",")).contains(t.payWay)));
+        }
         JsonArray data = new JsonArray();
         for (Map.Entry<String, JsonArray> e : lists.entrySet()) {
             long amount = 0, refunded = 0;
@@ -290,6 +302,28 @@ public class TradeApi implements BackendServer.Area {
             }
         }
         throw new BackendServer.ApiError(BackendServer.NOT_FOUND, "交易不存在");
+    }
+
+    /**
+     * The printable order of a payment (yuan): status 1 paid, 2 partly refunded, 3 refunded; the
+     * refunded amount and the pay way's name.
+     */
+    public JsonObject printOrder(BackendStore.Transaction t) {
+        BackendStore.Store st = server.store.stores.get(t.storeId);
+        JsonObject o = new JsonObject();
+        o.addProperty("order_sn", t.id);
+        o.addProperty("status", t.refunded >= t.amount ? "3" : t.refunded > 0 ? "2" : "1");
+        o.addProperty("order_pay_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new java.util.Date(t.ctime)));
+        o.addProperty("origin_fee", yuan(t.amount));
+        o.addProperty("total_fee", yuan(t.amount));
+        o.addProperty("refund_fee", yuan(t.refunded));
+        o.addProperty("payway_text", "wechat".equals(t.payWay) ? "微信" : "alipay".equals(t.payWay) ? "支付宝" : "现金");
+        o.addProperty("merchant_name", server.store.merchants.get(st.merchantId).name);
+        return o;
+    }
+
+    public static String yuan(long cents) {
+        return String.format(Locale.US, "%d.%02d", cents / 100, cents % 100);
     }
 
     /** Pay way codes of the app (OrderV4.payWay). */
@@ -483,12 +517,93 @@ public class TradeApi implements BackendServer.Area {
         }
         PayOrder o = precreateOrder(call.get("client_sn"), call.get("terminal_sn"), call.get("payway"), amount,
                 call.get("subject"), call.get("reflect"));
+        synchronized (this) {
+            if (!qrPageServed && server.httpServer != null) {
+                server.httpServer.createContext("/qr/", this::qrImage);
+                qrPageServed = true;
+            }
+        }
         JsonObject data = orderData(o);
         data.addProperty("qr_code", server.baseUrl() + "/qr/" + o.sn);
         data.addProperty("qr_code_image_url", server.baseUrl() + "/qr/" + o.sn + ".png");
         if ("3".equals(call.get("sub_payway"))) {
             data.add("wap_pay_request", wapPayRequest(o));
         }
+        return gatewayAnswer(data);
+    }
+
+    /** The QR code image of a pay order (/qr/<sn>.png): a PNG of the code that names the order. */
+    public void qrImage(com.sun.net.httpserver.HttpExchange exchange) throws java.io.IOException {
+        String name = exchange.getRequestURI().getPath().substring("/qr/".length());
+        String sn = name.endsWith(".png") ? name.substring(0, name.length() - 4) : name;
+        byte[] bytes = new byte[0];
+        if (payOrders.containsKey(sn)) {
+            try {
+                com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(
+                        server.baseUrl() + "/qr/" + sn, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+                java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(),
+                        java.awt.image.BufferedImage.TYPE_INT_RGB);
+                for (int y = 0; y < m.getHeight(); y++) {
+                    for (int x = 0; x < m.getWidth(); x++) {
+                        image.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+                    }
+                }
+                java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+                javax.imageio.ImageIO.write(image, "png", png);
+                bytes = png.toByteArray();
+            } catch (com.google.zxing.WriterException e) {
+                throw new java.io.IOException(e);
+            }
+        }
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(bytes.length == 0 ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
+        try (java.io.OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** Payment codes (dynamic_id) already paid with: a customer's code pays once. */
+    public final java.util.Set<String> usedPayCodes = ConcurrentHashMap.newKeySet();
+
+    /**
+     * Pay way of a customer's payment code: 18 digits, WeChat's beginning with 10 to 15, Alipay's
+     * with 25 to 30; null for any other code.
+     */
+    public static String payWayOfCode(String code) {
+        if (code == null || !code.matches("\\d{18}")) {
+            return null;
+        }
+        int head = Integer.parseInt(code.substring(0, 2));
+        return head >= 10 && head <= 15 ? "wechat" : head >= 25 && head <= 30 ? "alipay" : null;
+    }
+
+    /**
+     * Pay of the gateway (B-scan-C): the customer's code pays the amount at once, and the payment is
+     * added to the terminal's store; a code of no pay way, or one already used, fails with the
+     * gateway's message.
+     */
+    public JsonObject pay(BackendServer.Call call) throws BackendServer.ApiError {
+        long amount = BackendServer.parseLong(call.get("total_amount"), -1);
+        if (amount <= 0 || storeOfTerminal(call.get("terminal_sn")) == null) {
+            throw new BackendServer.ApiError(BackendServer.BAD_REQUEST, amount <= 0 ? "金额有误" : "终端不存在");
+        }
+        String code = call.get("dynamic_id");
+        String payWay = payWayOfCode(code);
+        if (payWay == null || !usedPayCodes.add(code)) {
+            JsonObject biz = new JsonObject();
+            biz.addProperty("result_code", "PAY_FAIL");
+            biz.addProperty("error_code", payWay == null ? "INVALID_BARCODE" : "BARCODE_USED");
+            biz.addProperty("error_message", payWay == null ? "付款码无效，请顾客刷新付款码" : "付款码已使用，请顾客刷新付款码");
+            JsonObject o = new JsonObject();
+            o.addProperty("result_code", "200");
+            o.add("biz_response", biz);
+            return o;
+        }
+        PayOrder o = precreateOrder(call.get("client_sn"), call.get("terminal_sn"), payWay, amount,
+                call.get("subject"), call.get("reflect"));
+        markPaid(o.sn, payWay);
+        JsonObject data = orderData(o);
+        data.addProperty("payway", String.valueOf(payWayCode(payWay)));
         return gatewayAnswer(data);
     }
 
