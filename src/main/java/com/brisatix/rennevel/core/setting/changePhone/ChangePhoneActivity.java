@@ -4,11 +4,14 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.core.BaseActivity;
 
 import picker2.MatisseLauncher;
 
+@Route(path = "/page/setting/changePhone")
 public class ChangePhoneActivity extends BaseActivity {
 
     @Override

@@ -30,9 +30,9 @@ public class ChangePhoneFragment extends LightFragment<ChangePhoneContract.Prese
         // A moduleName argument replaces the default title. A missing bundle or missing key keeps
         // the default.
         if (bundle != null && bundle.getString("moduleName") != null) {
-            titleBar.setTitle(bundle.getString("moduleName"));
+            toolbar.setTitle(bundle.getString("moduleName"));
         } else {
-            titleBar.setTitle("更换登录手机号");
+            toolbar.setTitle("更换登录手机号");
         }
         // Sets the button state before any typing. afterTextChanged then re-checks it after every
         // edit.
