@@ -70,6 +70,9 @@ public class MerchantApi implements BackendServer.Area {
             case "V2/Merchant/findMerchantManagerPassword":
                 BackendStore.Account owner = checkAuthCode(call.get("cellphone"), call.get("authCode"));
                 return setManagerPassword(server.store.merchants.get(owner.merchantId), call.get("newPassword"));
+            case "v6/appUser/deleteMerchantUserV2":
+            case "v6/appUser/deleteGroupUser":
+                return deleteUser(server.account(call), call.get("validId"), call.get("password"));
             default:
                 return BackendServer.NOT_MINE;
         }
@@ -124,6 +127,20 @@ public class MerchantApi implements BackendServer.Area {
         }
         validIds.remove(validId);
         server.store.accountByCellphone(cellphone).password = BackendStore.md5(newPassword);
+        return BackendServer.result(true);
+    }
+
+    /** Account deletion: the valid id of the account's SMS code and its login password remove it and its sessions. */
+    public JsonElement deleteUser(BackendStore.Account a, String validId, String password) throws BackendServer.ApiError {
+        if (validId == null || !a.cellphone.equals(validIds.get(validId))) {
+            throw new BackendServer.ApiError(BackendServer.WRONG_AUTH_CODE, "验证已失效，请重新获取验证码");
+        }
+        if (password == null || !(BackendStore.md5(password).equalsIgnoreCase(a.password) || password.equalsIgnoreCase(a.password))) {
+            throw new BackendServer.ApiError(BackendServer.WRONG_PASSWORD, "密码错误");
+        }
+        validIds.remove(validId);
+        server.store.accounts.remove(a.id);
+        server.store.sessions.values().removeIf(s -> a.id.equals(s.accountId));
         return BackendServer.result(true);
     }
 

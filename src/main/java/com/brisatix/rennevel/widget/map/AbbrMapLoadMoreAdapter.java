@@ -66,7 +66,7 @@ public class AbbrMapLoadMoreAdapter extends BaseRenneVelLoadMoreAdapter<AddressI
      * again.
      */
     public void clearSelection() {
-        resetItems();
+        clear();
         setSelectedPosition(-1);
     }
 

@@ -55,7 +55,7 @@ public class AbbrMapModule extends H5BaseModule {
 
         // Registered under "addressChoose" before navigating, so a later result under that key
         // reaches this callback's port.
-        container.getPageController().getCallbackRegistry().register("addressChoose", callback.getPort());
+        container.getPageController().getPageController().addCallback("addressChoose", callback.getPort());
 
         Bundle bundle = new Bundle();
         // optString returns "" for a missing key, so absent fields reach the page as empty
