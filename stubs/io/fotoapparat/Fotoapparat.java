@@ -1,6 +1,7 @@
 // Stand-in for Fotoapparat (not served by any registry): the camera. No camera device is opened here: start and stop
-// are logged, no lens is reported available, settings are kept, and a taken picture yields no photo (null to the
-// callback), as a failed capture does.
+// are logged, no lens is reported available, settings are kept, and a taken picture is the picture file that the
+// lens "sees" (scene, handed in by a test), decoded; without one it yields no photo (null to the callback), as a
+// failed capture does.
 package io.fotoapparat;
 
 import android.content.Context;
@@ -21,6 +22,8 @@ import kotlin.jvm.functions.Function1;
 import java.util.Collections;
 
 public final class Fotoapparat {
+    /** The picture file in front of the lens; null: nothing to capture. */
+    public static java.io.File scene;
     private final Logger logger;
     private Function1<Iterable<? extends LensPosition>, LensPosition> lensPosition;
     private CameraConfiguration configuration;
@@ -56,7 +59,8 @@ public final class Fotoapparat {
 
     public PhotoResult takePicture() {
         log("takePicture without a camera device");
-        return PhotoResult.none();
+        android.graphics.Bitmap picture = scene == null ? null : android.graphics.BitmapFactory.decodeFile(scene.getAbsolutePath());
+        return picture == null ? PhotoResult.none() : new PhotoResult(new io.fotoapparat.result.BitmapPhoto(picture, 0));
     }
 
     public void updateConfiguration(Configuration update) {
