@@ -28,7 +28,18 @@ public class MerchantApi implements BackendServer.Area {
         public long ctime;
     }
 
+    /** The page (v4/page/node) of the merchant verification menu. */
+    public static final String VERIFICATION_PAGE = "merchant_verification";
+
+    /** The store photos that a merchant handed in for verification (door, inner, counter), while audited. */
+    public static class PhotoAudit {
+        public String brandPhoto, indoorPhoto, outdoorPhoto;
+        public long ctime;
+    }
+
     public final BackendServer server;
+    /** The store-photo verification of each merchant, by merchant id. */
+    public final Map<String, PhotoAudit> photoAudits = new ConcurrentHashMap<>();
     public final List<Invite> invites = new CopyOnWriteArrayList<>();
     /** The compact account book switch of each merchant (service settings). */
     public final Map<String, Boolean> compactAccountBook = new ConcurrentHashMap<>();
@@ -73,6 +84,10 @@ public class MerchantApi implements BackendServer.Area {
             case "v6/appUser/deleteMerchantUserV2":
             case "v6/appUser/deleteGroupUser":
                 return deleteUser(server.account(call), call.get("validId"), call.get("password"));
+            case "v4/page/node":
+                return VERIFICATION_PAGE.equals(call.get("pageId")) ? verificationPage(server.account(call)) : BackendServer.NOT_MINE;
+            case "V2/RealNameAuth/menu":
+                return realNameMenu(server.account(call));
             default:
                 return BackendServer.NOT_MINE;
         }
@@ -349,6 +364,42 @@ public class MerchantApi implements BackendServer.Area {
         JsonObject o = new JsonObject();
         o.addProperty("show", "super_admin".equals(a.role));
         o.addProperty("enable", compactAccountBook.getOrDefault(a.merchantId, false));
+        return o;
+    }
+
+    /** The verification menu: its store-photo entry tells whether the photos are in and opens their page. */
+    public JsonObject verificationPage(BackendStore.Account a) {
+        PhotoAudit audit = photoAudits.get(a.merchantId);
+        JsonObject photos = node(null, "store_photo", "门店照片", "门头照、店内照、收银台照");
+        photos.getAsJsonObject("data").addProperty("spots", audit == null ? "未提交" : "审核中");
+        photos.getAsJsonObject("data").addProperty("subpage", "/page/merchant/validate/0");
+        JsonObject field = node(false, "store_verification", "门店认证", null);
+        field.add("children", new JsonArray());
+        field.getAsJsonArray("children").add(photos);
+        JsonObject page = node(null, VERIFICATION_PAGE, "商户认证", null);
+        page.add("children", new JsonArray());
+        page.getAsJsonArray("children").add(field);
+        return page;
+    }
+
+    public static JsonObject node(Boolean lazy, String id, String name, String letters) {
+        JsonObject data = new JsonObject();
+        data.addProperty("id", id);
+        data.addProperty("name", name);
+        data.addProperty("letters", letters);
+        JsonObject node = new JsonObject();
+        node.addProperty("lazy", lazy);
+        node.add("data", data);
+        return node;
+    }
+
+    /** Real-name verification states of the menu: photos 0 (none) or 1 (in audit); the ID card not yet handed in. */
+    public JsonObject realNameMenu(BackendStore.Account a) {
+        JsonObject o = new JsonObject();
+        o.addProperty("photoStatus", photoAudits.containsKey(a.merchantId) ? 1 : 0);
+        o.addProperty("photoEnabled", !photoAudits.containsKey(a.merchantId));
+        o.addProperty("holderIdStatus", 0);
+        o.addProperty("holderIdEnabled", true);
         return o;
     }
 
