@@ -206,6 +206,8 @@ public class CameraStoreActivity extends SimpleRenneVelActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The router's extras fill the @Autowired fields (the first commit ships their injector).
+        router.Router.getInstance().inject(this);
         setContentView(R.layout.camera_store_activity);
         setCustomerColor(ContextCompat.getColor(this, R.color.black));
         cameraView = findViewById(R.id.cameraView);
