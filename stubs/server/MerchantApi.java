@@ -38,6 +38,8 @@ public class MerchantApi implements BackendServer.Area {
     }
 
     public final BackendServer server;
+    /** The real-name state of each account by cellphone (setAuthDetail): 1 verified (face possible); none: 0. */
+    public final Map<String, Integer> realNameStatus = new ConcurrentHashMap<>();
     /** The store-photo verification of each merchant, by merchant id. */
     public final Map<String, PhotoAudit> photoAudits = new ConcurrentHashMap<>();
     public final List<Invite> invites = new CopyOnWriteArrayList<>();
@@ -88,6 +90,13 @@ public class MerchantApi implements BackendServer.Area {
                 return VERIFICATION_PAGE.equals(call.get("pageId")) ? verificationPage(server.account(call)) : BackendServer.NOT_MINE;
             case "V2/RealNameAuth/menu":
                 return realNameMenu(server.account(call));
+            case "v5/multiMerchant/setAuthDetail":
+                realNameStatus.put(server.account(call).cellphone, parseInt(call.get("auth_status"), 0));
+                return BackendServer.result(true);
+            case "v5/multiMerchant/getRealNameStatus":
+                return realNameStatus(server.account(call).cellphone);
+            case "v5/multiMerchant/getOtherVerificationButtonsStatus":
+                return realNameStatus(call.get("cellphone"));
             default:
                 return BackendServer.NOT_MINE;
         }
@@ -400,6 +409,12 @@ public class MerchantApi implements BackendServer.Area {
         o.addProperty("photoEnabled", !photoAudits.containsKey(a.merchantId));
         o.addProperty("holderIdStatus", 0);
         o.addProperty("holderIdEnabled", true);
+        return o;
+    }
+
+    public JsonObject realNameStatus(String cellphone) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", cellphone == null ? 0 : realNameStatus.getOrDefault(cellphone, 0));
         return o;
     }
 
