@@ -28,7 +28,20 @@ public class MerchantApi implements BackendServer.Area {
         public long ctime;
     }
 
+    /** The page (v4/page/node) of the merchant verification menu. */
+    public static final String VERIFICATION_PAGE = "merchant_verification";
+
+    /** The store photos that a merchant handed in for verification (door, inner, counter), while audited. */
+    public static class PhotoAudit {
+        public String brandPhoto, indoorPhoto, outdoorPhoto;
+        public long ctime;
+    }
+
     public final BackendServer server;
+    /** The real-name state of each account by cellphone (setAuthDetail): 1 verified (face possible); none: 0. */
+    public final Map<String, Integer> realNameStatus = new ConcurrentHashMap<>();
+    /** The store-photo verification of each merchant, by merchant id. */
+    public final Map<String, PhotoAudit> photoAudits = new ConcurrentHashMap<>();
     public final List<Invite> invites = new CopyOnWriteArrayList<>();
     /** The compact account book switch of each merchant (service settings). */
     public final Map<String, Boolean> compactAccountBook = new ConcurrentHashMap<>();
@@ -70,6 +83,20 @@ public class MerchantApi implements BackendServer.Area {
             case "V2/Merchant/findMerchantManagerPassword":
                 BackendStore.Account owner = checkAuthCode(call.get("cellphone"), call.get("authCode"));
                 return setManagerPassword(server.store.merchants.get(owner.merchantId), call.get("newPassword"));
+            case "v6/appUser/deleteMerchantUserV2":
+            case "v6/appUser/deleteGroupUser":
+                return deleteUser(server.account(call), call.get("validId"), call.get("password"));
+            case "v4/page/node":
+                return VERIFICATION_PAGE.equals(call.get("pageId")) ? verificationPage(server.account(call)) : BackendServer.NOT_MINE;
+            case "V2/RealNameAuth/menu":
+                return realNameMenu(server.account(call));
+            case "v5/multiMerchant/setAuthDetail":
+                realNameStatus.put(server.account(call).cellphone, parseInt(call.get("auth_status"), 0));
+                return BackendServer.result(true);
+            case "v5/multiMerchant/getRealNameStatus":
+                return realNameStatus(server.account(call).cellphone);
+            case "v5/multiMerchant/getOtherVerificationButtonsStatus":
+                return realNameStatus(call.get("cellphone"));
             default:
                 return BackendServer.NOT_MINE;
         }
@@ -124,6 +151,20 @@ public class MerchantApi implements BackendServer.Area {
         }
         validIds.remove(validId);
         server.store.accountByCellphone(cellphone).password = BackendStore.md5(newPassword);
+        return BackendServer.result(true);
+    }
+
+    /** Account deletion: the valid id of the account's SMS code and its login password remove it and its sessions. */
+    public JsonElement deleteUser(BackendStore.Account a, String validId, String password) throws BackendServer.ApiError {
+        if (validId == null || !a.cellphone.equals(validIds.get(validId))) {
+            throw new BackendServer.ApiError(BackendServer.WRONG_AUTH_CODE, "验证已失效，请重新获取验证码");
+        }
+        if (password == null || !(BackendStore.md5(password).equalsIgnoreCase(a.password) || password.equalsIgnoreCase(a.password))) {
+            throw new BackendServer.ApiError(BackendServer.WRONG_PASSWORD, "密码错误");
+        }
+        validIds.remove(validId);
+        server.store.accounts.remove(a.id);
+        server.store.sessions.values().removeIf(s -> a.id.equals(s.accountId));
         return BackendServer.result(true);
     }
 
@@ -332,6 +373,48 @@ public class MerchantApi implements BackendServer.Area {
         JsonObject o = new JsonObject();
         o.addProperty("show", "super_admin".equals(a.role));
         o.addProperty("enable", compactAccountBook.getOrDefault(a.merchantId, false));
+        return o;
+    }
+
+    /** The verification menu: its store-photo entry tells whether the photos are in and opens their page. */
+    public JsonObject verificationPage(BackendStore.Account a) {
+        PhotoAudit audit = photoAudits.get(a.merchantId);
+        JsonObject photos = node(null, "store_photo", "门店照片", "门头照、店内照、收银台照");
+        photos.getAsJsonObject("data").addProperty("spots", audit == null ? "未提交" : "审核中");
+        photos.getAsJsonObject("data").addProperty("subpage", "/page/merchant/validate/0");
+        JsonObject field = node(false, "store_verification", "门店认证", null);
+        field.add("children", new JsonArray());
+        field.getAsJsonArray("children").add(photos);
+        JsonObject page = node(null, VERIFICATION_PAGE, "商户认证", null);
+        page.add("children", new JsonArray());
+        page.getAsJsonArray("children").add(field);
+        return page;
+    }
+
+    public static JsonObject node(Boolean lazy, String id, String name, String letters) {
+        JsonObject data = new JsonObject();
+        data.addProperty("id", id);
+        data.addProperty("name", name);
+        data.addProperty("letters", letters);
+        JsonObject node = new JsonObject();
+        node.addProperty("lazy", lazy);
+        node.add("data", data);
+        return node;
+    }
+
+    /** Real-name verification states of the menu: photos 0 (none) or 1 (in audit); the ID card not yet handed in. */
+    public JsonObject realNameMenu(BackendStore.Account a) {
+        JsonObject o = new JsonObject();
+        o.addProperty("photoStatus", photoAudits.containsKey(a.merchantId) ? 1 : 0);
+        o.addProperty("photoEnabled", !photoAudits.containsKey(a.merchantId));
+        o.addProperty("holderIdStatus", 0);
+        o.addProperty("holderIdEnabled", true);
+        return o;
+    }
+
+    public JsonObject realNameStatus(String cellphone) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", cellphone == null ? 0 : realNameStatus.getOrDefault(cellphone, 0));
         return o;
     }
 
