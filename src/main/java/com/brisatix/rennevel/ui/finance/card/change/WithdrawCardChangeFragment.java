@@ -100,7 +100,7 @@ import io.reactivex.Observable;
 
 import toast.ToastUtils;
 
-import picker.DatePicker;
+import pickerview.TimePickerView;
 import picker.OptionsPicker;
 
 import route.ResponseListener;
@@ -241,7 +241,7 @@ public class WithdrawCardChangeFragment extends BaseRenneVelFragment<WithdrawCar
     public String changeType;
     public PhotoPanelCallback photoPanelCallback;
     public String cardValidity = "";
-    public DatePicker datePicker;
+    public TimePickerView datePicker;
 
     public String transferVoucher = null;
     public String letterOfAuthorization;
@@ -1188,17 +1188,17 @@ public class WithdrawCardChangeFragment extends BaseRenneVelFragment<WithdrawCar
                     }
                 }
             }
-            datePicker = new DatePicker.Builder(getContext(), this::onDateSelected)
+            datePicker = new TimePickerView.TimePickerBuilder(getContext(), this::onDateSelected)
                     .setType(isShowType)
                     .setLayoutRes(R.layout.layout_pickview,this::setupDatePickerView)
                     .setTextColorCenter(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.c00))
                     .setTextColorOut(ContextCompat.getColor(getContext(), R.color.ca8))
                     .setDividerColor(ContextCompat.getColor(getContext(), R.color.ccc))
                     .setContentTextSize(20)
-                    .setLabelCentered(true)
+                    .isCenterLabel(true)
                     .setDate(selectedDate)
-                    .setRangeDate(startDate,endDate)
-                    .setCyclic(false)
+                    .setRangDate(startDate,endDate)
+                    .isCyclic(false)
                     .setLineSpacingMultiplier(1.4f)
                     .build();
         }
@@ -1252,12 +1252,12 @@ public class WithdrawCardChangeFragment extends BaseRenneVelFragment<WithdrawCar
     }
 
     /**
-     * The picker is dismissed first; submitSelection then delivers the chosen date to
+     * The picker is dismissed first; returnData then delivers the chosen date to
      * onDateSelected.
      */
     private void onValidityConfirm(View v){
         datePicker.dismiss();
-        datePicker.submitSelection();
+        datePicker.returnData();
     }
 
     //省市选择器当前选中的位置
