@@ -290,6 +290,8 @@ public class FinanceApi implements BackendServer.Area {
                 return cards(wallet(server.account(call)));
             case "v4/merchantBank/bindMerchantBankAccountByApp":
                 return bindCard(wallet(server.account(call)), call);
+            case "v4/merchantBank/checkoutAllowChangeCardByApp":
+                return allowChangeCard(wallet(server.account(call)), call.get("number"));
             case "v4/merchantBank/replaceMerchantBankAccountByApp":
                 return setDefault(wallet(server.account(call)), call.get("merchant_bank_account_pre_id"));
             case "v4/merchantBank/deletedMerchantBankAccountPreByApp":
@@ -614,6 +616,16 @@ public class FinanceApi implements BackendServer.Area {
         c.validity = call.get("card_validity");
         c.city = call.get("city");
         return bindResult("11000", "绑定成功", c);
+    }
+
+    /** Whether the withdrawal card may change to this bound card: 11000 for one of the merchant's cards. */
+    public synchronized JsonObject allowChangeCard(Wallet w, String number) {
+        for (Card c : w.cards) {
+            if (c.number.equals(number)) {
+                return bindResult("11000", "允许换卡", c);
+            }
+        }
+        return bindResult(CARD_NOT_FOUND, "该银行卡未绑定", null);
     }
 
     public synchronized JsonObject setDefault(Wallet w, String id) throws BackendServer.ApiError {

@@ -24,7 +24,7 @@ public class BankcardManageTest {
         BankcardManageFragment screen = FinanceScreens.open("/app/page/bankcard/list");
         SignedInStart.await(() -> screen.rvBankcardManage.getAdapter() != null
                 && screen.rvBankcardManage.getAdapter().getItemCount() >= 2);
-        WithdrawBankCardSelectTest.layOut(screen.rvBankcardManage);
+        FinanceScreens.layOut(screen.rvBankcardManage);
         assertEquals("3445", ((TextView) screen.rvBankcardManage.getChildAt(0)
                 .findViewById(R.id.bankcard_manage_num)).getText().toString());
         assertEquals("5678", ((TextView) screen.rvBankcardManage.getChildAt(1)

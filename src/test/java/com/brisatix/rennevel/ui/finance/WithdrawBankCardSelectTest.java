@@ -1,0 +1,33 @@
+package com.brisatix.rennevel.ui.finance;
+
+import com.brisatix.rennevel.ui.finance.card.domain.model.BankcardManageModel;
+import com.brisatix.rennevel.ui.finance.card.withdrawselect.WithdrawBankCardSelectFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.notify.SignedInStart;
+import server.BackendServerRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/** The card for a withdrawal (/page/bankcard/select): the default card first; the other one chosen becomes the default. */
+@RunWith(BackendServerRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class WithdrawBankCardSelectTest {
+
+    @Test
+    public void choosingTheOtherCardMakesItTheDefault() throws InterruptedException {
+        WithdrawBankCardSelectFragment screen = FinanceScreens.open("/page/bankcard/select");
+        SignedInStart.await(() -> screen.adapter != null && screen.adapter.getItemCount() >= 3);
+        assertEquals("6222020200112233445", ((BankcardManageModel.RecordsBean) screen.adapter.getItem(0)).getNumber());
+        FinanceScreens.layOut(screen.mRv);
+        screen.mRv.getChildAt(1).performClick();
+        SignedInStart.await(() -> WithdrawActionTest.shows("是否确认选择尾号为5678"));
+        WithdrawActionTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确").performClick();
+        SignedInStart.await(() -> screen.adapter.getItemCount() >= 3 && screen.adapter.getItem(0) instanceof BankcardManageModel.RecordsBean
+                && "6217001540012345678".equals(((BankcardManageModel.RecordsBean) screen.adapter.getItem(0)).getNumber()));
+    }
+}
