@@ -101,6 +101,8 @@ public class BackendServer {
         public String method, path;
         public final Map<String, String> params = new HashMap<>();
         public JsonObject json = new JsonObject();
+        /** The request body as sent (a multipart upload keeps its parts here). */
+        public String body = "";
 
         public String get(String key) {
             return params.get(key);
@@ -148,6 +150,7 @@ public class BackendServer {
         call.path = path.startsWith("/") ? path.substring(1) : path;
         parseForm(exchange.getRequestURI().getRawQuery(), call.params);
         String body = readAll(exchange.getRequestBody());
+        call.body = body;
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (body.isEmpty()) {
             return call;

@@ -26,6 +26,7 @@ public class FinanceApi implements BackendServer.Area {
     public static final String WRONG_MANAGER_PASSWORD = "41003";
     public static final String CARD_NOT_FOUND = "41004";
     public static final String CARD_NUMBER_EMPTY = "41005";
+    public static final String IMAGE_MISSING = "41006";
     /** field_code of the content plans that the finance screens ask for. */
     public static final java.util.Set<String> CONTENT_CODES = new java.util.HashSet<>(java.util.Arrays.asList(
             "account_to_be_credited_bottom", "addcard_info_top_textlink", "balance_account_bankcardwallet",
@@ -290,6 +291,8 @@ public class FinanceApi implements BackendServer.Area {
                 return cards(wallet(server.account(call)));
             case "v4/merchantBank/bindMerchantBankAccountByApp":
                 return bindCard(wallet(server.account(call)), call);
+            case "v3/Image/upload":
+                return upload(call);
             case "v4/merchantBank/checkoutAllowChangeCardByApp":
                 return allowChangeCard(wallet(server.account(call)), call.get("number"));
             case "v4/merchantBank/replaceMerchantBankAccountByApp":
@@ -616,6 +619,21 @@ public class FinanceApi implements BackendServer.Area {
         c.validity = call.get("card_validity");
         c.city = call.get("city");
         return bindResult("11000", "绑定成功", c);
+    }
+
+    /** Pictures uploaded (a card photo, a transfer voucher): the multipart body of each. */
+    public final List<String> uploads = new ArrayList<>();
+
+    /** Keeps the uploaded picture; its address names the upload and the file's own name. */
+    public synchronized JsonObject upload(BackendServer.Call call) throws BackendServer.ApiError {
+        java.util.regex.Matcher name = java.util.regex.Pattern.compile("filename=\"([^\"]+)\"").matcher(call.body);
+        if (!name.find()) {
+            throw new BackendServer.ApiError(IMAGE_MISSING, "请选择图片");
+        }
+        uploads.add(call.body);
+        JsonObject o = new JsonObject();
+        o.addProperty("pic", "upload/" + uploads.size() + "/" + name.group(1));
+        return o;
     }
 
     /** Whether the withdrawal card may change to this bound card: 11000 for one of the merchant's cards. */
