@@ -291,6 +291,12 @@ public class FinanceApi implements BackendServer.Area {
                 return cards(wallet(server.account(call)));
             case "v4/merchantBank/bindMerchantBankAccountByApp":
                 return bindCard(wallet(server.account(call)), call);
+            case "V2/Bankcard/validateBankCardNoForPersonal":
+                return BackendServer.result(validCardNumber(call.get("cardNo")));
+            case "V2/MerRegisterV2/cardBinValidate":
+                return banksOf(call.get("cardNo"));
+            case "v4/bankinfo/getBankInfos":
+                return branches(call);
             case "v3/Image/upload":
                 return upload(call);
             case "v4/merchantBank/checkoutAllowChangeCardByApp":
@@ -615,7 +621,7 @@ public class FinanceApi implements BackendServer.Area {
             }
         }
         Card c = addCard(w, number, call.get("bank_name") == null ? "" : call.get("bank_name"),
-                call.get("branch_name"), call.get("operator"), false);
+                call.get("branch_name"), call.get("operator"), "1".equals(call.get("request_type")));
         c.validity = call.get("card_validity");
         c.city = call.get("city");
         return bindResult("11000", "绑定成功", c);
@@ -636,14 +642,79 @@ public class FinanceApi implements BackendServer.Area {
         return o;
     }
 
-    /** Whether the withdrawal card may change to this bound card: 11000 for one of the merchant's cards. */
+    /** Whether the withdrawal card may change to this card (bound or new): any card number, none without one. */
     public synchronized JsonObject allowChangeCard(Wallet w, String number) {
+        if (number == null || number.trim().isEmpty()) {
+            return bindResult(CARD_NUMBER_EMPTY, "请输入银行卡号", null);
+        }
         for (Card c : w.cards) {
             if (c.number.equals(number)) {
                 return bindResult("11000", "允许换卡", c);
             }
         }
-        return bindResult(CARD_NOT_FOUND, "该银行卡未绑定", null);
+        JsonObject o = bindResult("11000", "允许换卡", null);
+        o.addProperty("allow", true);
+        return o;
+    }
+
+    /** The card-number prefixes (BIN) of the banks that the stand-in knows, and their branches. */
+    public static final String[][] BANK_BINS = {{"622202", "中国工商银行"}, {"621700", "中国建设银行"},
+            {"621483", "招商银行"}, {"622848", "中国农业银行"}};
+    /** bank, branch, city, opening number. */
+    public static final String[][] BRANCHES = {
+            {"中国工商银行", "中国工商银行杭州西湖支行", "杭州市", "102331000011"},
+            {"中国工商银行", "中国工商银行上海浦东分行", "上海市", "102290000022"},
+            {"中国建设银行", "中国建设银行杭州文三路支行", "杭州市", "105331000033"},
+            {"招商银行", "招商银行杭州分行营业部", "杭州市", "308331012044"},
+            {"中国农业银行", "中国农业银行杭州城西支行", "杭州市", "103331000055"},
+            {"中国农业银行", "中国农业银行北京海淀支行", "北京市", "103100000066"}};
+
+    /** A personal card number: 15 to 19 digits. */
+    public static boolean validCardNumber(String number) throws BackendServer.ApiError {
+        if (number == null || !number.matches("\\d{15,19}")) {
+            throw new BackendServer.ApiError(CARD_NUMBER_EMPTY, "银行卡号错误");
+        }
+        return true;
+    }
+
+    /** The banks whose card-number prefix the number starts with (none for an unknown one). */
+    public static JsonArray banksOf(String number) {
+        JsonArray banks = new JsonArray();
+        for (String[] bin : BANK_BINS) {
+            if (number != null && number.startsWith(bin[0])) {
+                banks.add(bin[1]);
+            }
+        }
+        return banks;
+    }
+
+    /** TalbeVanList: the branches of the bank (bank_name_is), the keyword in branch_name, one page. */
+    public static JsonObject branches(BackendServer.Call call) {
+        String bank = call.get("bank_name_is");
+        String keyword = call.get("branch_name") == null ? "" : call.get("branch_name");
+        int page = (int) BackendServer.parseLong(call.get("page"), 1);
+        int size = (int) BackendServer.parseLong(call.get("page_size"), 10);
+        JsonArray all = new JsonArray();
+        for (String[] b : BRANCHES) {
+            if ((bank == null || bank.equals(b[0])) && b[1].contains(keyword)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", b[3]);
+                o.addProperty("bank_name", b[0]);
+                o.addProperty("branch_name", b[1]);
+                o.addProperty("city", b[2]);
+                o.addProperty("opening_number", b[3]);
+                o.addProperty("clearing_number", b[3]);
+                all.add(o);
+            }
+        }
+        JsonArray records = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+            records.add(all.get(i));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("total", all.size());
+        o.add("records", records);
+        return o;
     }
 
     public synchronized JsonObject setDefault(Wallet w, String id) throws BackendServer.ApiError {

@@ -22,11 +22,17 @@ public final class RouteUtils {
     private RouteUtils() {
     }
 
-    /** Keeps the application context and starts the router, so that routes work from the start. */
+    /**
+     * Keeps the application context and starts the router, so that routes work from the start.
+     * The components are made once: each registers itself for activity results, so a second set
+     * would take the results meant for the first.
+     */
     public static void init(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         RouteNavigator.getInstance().initRouter(appContext);
-        RouteComponentRegister.load();
+        if (COMPONENTS.isEmpty()) {
+            RouteComponentRegister.load();
+        }
     }
 
     public static void register(Class<? extends BaseComponent> componentClass) {
