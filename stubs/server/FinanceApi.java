@@ -295,6 +295,8 @@ public class FinanceApi implements BackendServer.Area {
                 return BackendServer.result(validCardNumber(call.get("cardNo")));
             case "V2/MerRegisterV2/cardBinValidate":
                 return banksOf(call.get("cardNo"));
+            case "v4/bankinfo/getBankNamesList":
+                return bankNames(call);
             case "v4/bankinfo/getBankInfos":
                 return branches(call);
             case "v3/Image/upload":
@@ -686,6 +688,32 @@ public class FinanceApi implements BackendServer.Area {
             }
         }
         return banks;
+    }
+
+    /** PublicBankCardList: the banks whose name holds the keyword (bank_name), one page. */
+    public static JsonObject bankNames(BackendServer.Call call) {
+        String keyword = call.get("bank_name") == null ? "" : call.get("bank_name");
+        int page = (int) BackendServer.parseLong(call.get("page"), 1);
+        int size = (int) BackendServer.parseLong(call.get("page_size"), 20);
+        JsonArray all = new JsonArray();
+        for (int i = 0; i < BANK_BINS.length; i++) {
+            if (BANK_BINS[i][1].contains(keyword)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", i + 1);
+                o.addProperty("bank_name", BANK_BINS[i][1]);
+                o.addProperty("status", 1);
+                o.addProperty("public_support", 1);
+                all.add(o);
+            }
+        }
+        JsonArray records = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+            records.add(all.get(i));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("total", all.size());
+        o.add("records", records);
+        return o;
     }
 
     /** TalbeVanList: the branches of the bank (bank_name_is), the keyword in branch_name, one page. */
