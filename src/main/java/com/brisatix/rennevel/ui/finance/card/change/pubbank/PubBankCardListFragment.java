@@ -183,7 +183,7 @@ public class PubBankCardListFragment extends BaseRenneVelFragment<PubBankCardLis
                 // The keyword is cleared before the reset so the reload fetches the unfiltered
                 // list.
                 keyword = null;
-                pageLoader.resetContent();
+                pageLoader.refresh();
             }
         });
 
@@ -201,7 +201,7 @@ public class PubBankCardListFragment extends BaseRenneVelFragment<PubBankCardLis
 
         // Initial load; the refresh listeners must already be set so the reset can reach
         // loadMore/refresh.
-        pageLoader.resetContent();
+        pageLoader.refresh();
     }
 
     public final void performSearch(){
@@ -215,7 +215,7 @@ public class PubBankCardListFragment extends BaseRenneVelFragment<PubBankCardLis
         // Runs before the keyword changes and the content resets.
         pageLoader.persistCheckpoint();
         this.keyword = keyword;
-        pageLoader.resetContent();
+        pageLoader.refresh();
     }
 
     @Nullable

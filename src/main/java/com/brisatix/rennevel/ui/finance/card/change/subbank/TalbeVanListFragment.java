@@ -143,7 +143,7 @@ public class TalbeVanListFragment extends BaseRenneVelFragment<TalbeVanListPrese
             tvCancel.setVisibility(View.GONE);
             // Later fetches send this empty keyword, so the reload is unfiltered.
             keyword = "";
-            pageLoader.resetContent();
+            pageLoader.refresh();
         });
         // Refresh reloads the first page; scrolling to the end loads the next one
         pageLoader.setListeners(this::onRefresh, new EndlessRecyclerOnScrollListener() {
@@ -153,7 +153,7 @@ public class TalbeVanListFragment extends BaseRenneVelFragment<TalbeVanListPrese
             }
         });
         // Initial load; keyword is still null here.
-        pageLoader.resetContent();
+        pageLoader.refresh();
     }
 
     private void onRefresh() {
@@ -220,7 +220,7 @@ public class TalbeVanListFragment extends BaseRenneVelFragment<TalbeVanListPrese
         }
         // Set before resetting, since each later fetch reads keyword.
         keyword = query;
-        pageLoader.resetContent();
+        pageLoader.refresh();
     }
 
 }
