@@ -297,6 +297,8 @@ public class FinanceApi implements BackendServer.Area {
                 return banksOf(call.get("cardNo"));
             case "v4/bankinfo/getBankNamesList":
                 return bankNames(call);
+            case "v4/bankinfo/getDistrictCodeByCompleteName":
+                return districtCode(call.get("name"));
             case "v4/bankinfo/getBankInfos":
                 return branches(call);
             case "v3/Image/upload":
@@ -716,15 +718,36 @@ public class FinanceApi implements BackendServer.Area {
         return o;
     }
 
-    /** TalbeVanList: the branches of the bank (bank_name_is), the keyword in branch_name, one page. */
+    /** The cities of the branches and their district codes. */
+    public static final String[][] DISTRICTS = {{"杭州市", "330100"}, {"上海市", "310100"}, {"北京市", "110100"}};
+
+    /** The district code of "province city" (the city is the last word). */
+    public static JsonObject districtCode(String name) throws BackendServer.ApiError {
+        String[] words = name == null ? new String[0] : name.trim().split(" ");
+        for (String[] d : DISTRICTS) {
+            if (words.length > 0 && d[0].equals(words[words.length - 1])) {
+                JsonObject o = new JsonObject();
+                o.addProperty("result", d[1]);
+                return o;
+            }
+        }
+        throw new BackendServer.ApiError(CARD_NOT_FOUND, "未找到该地区");
+    }
+
+    /** TalbeVanList: the branches of the bank (bank_name_is or bank_name) in the district (code), the keyword in branch_name, one page. */
     public static JsonObject branches(BackendServer.Call call) {
-        String bank = call.get("bank_name_is");
+        String bank = call.get("bank_name_is") != null ? call.get("bank_name_is") : call.get("bank_name");
+        String code = call.get("code");
         String keyword = call.get("branch_name") == null ? "" : call.get("branch_name");
         int page = (int) BackendServer.parseLong(call.get("page"), 1);
         int size = (int) BackendServer.parseLong(call.get("page_size"), 10);
         JsonArray all = new JsonArray();
         for (String[] b : BRANCHES) {
-            if ((bank == null || bank.equals(b[0])) && b[1].contains(keyword)) {
+            boolean inDistrict = code == null || code.isEmpty();
+            for (String[] d : DISTRICTS) {
+                inDistrict |= d[0].equals(b[2]) && d[1].equals(code);
+            }
+            if ((bank == null || bank.equals(b[0])) && b[1].contains(keyword) && inDistrict) {
                 JsonObject o = new JsonObject();
                 o.addProperty("id", b[3]);
                 o.addProperty("bank_name", b[0]);
