@@ -26,6 +26,7 @@ public class FinanceApi implements BackendServer.Area {
     public static final String WRONG_MANAGER_PASSWORD = "41003";
     public static final String CARD_NOT_FOUND = "41004";
     public static final String CARD_NUMBER_EMPTY = "41005";
+    public static final String IMAGE_MISSING = "41006";
     /** field_code of the content plans that the finance screens ask for. */
     public static final java.util.Set<String> CONTENT_CODES = new java.util.HashSet<>(java.util.Arrays.asList(
             "account_to_be_credited_bottom", "addcard_info_top_textlink", "balance_account_bankcardwallet",
@@ -290,6 +291,20 @@ public class FinanceApi implements BackendServer.Area {
                 return cards(wallet(server.account(call)));
             case "v4/merchantBank/bindMerchantBankAccountByApp":
                 return bindCard(wallet(server.account(call)), call);
+            case "V2/Bankcard/validateBankCardNoForPersonal":
+                return BackendServer.result(validCardNumber(call.get("cardNo")));
+            case "V2/MerRegisterV2/cardBinValidate":
+                return banksOf(call.get("cardNo"));
+            case "v4/bankinfo/getBankNamesList":
+                return bankNames(call);
+            case "v4/bankinfo/getDistrictCodeByCompleteName":
+                return districtCode(call.get("name"));
+            case "v4/bankinfo/getBankInfos":
+                return branches(call);
+            case "v3/Image/upload":
+                return upload(call);
+            case "v4/merchantBank/checkoutAllowChangeCardByApp":
+                return allowChangeCard(wallet(server.account(call)), call.get("number"));
             case "v4/merchantBank/replaceMerchantBankAccountByApp":
                 return setDefault(wallet(server.account(call)), call.get("merchant_bank_account_pre_id"));
             case "v4/merchantBank/deletedMerchantBankAccountPreByApp":
@@ -610,10 +625,147 @@ public class FinanceApi implements BackendServer.Area {
             }
         }
         Card c = addCard(w, number, call.get("bank_name") == null ? "" : call.get("bank_name"),
-                call.get("branch_name"), call.get("operator"), false);
+                call.get("branch_name"), call.get("operator"), "1".equals(call.get("request_type")));
         c.validity = call.get("card_validity");
         c.city = call.get("city");
         return bindResult("11000", "绑定成功", c);
+    }
+
+    /** Pictures uploaded (a card photo, a transfer voucher): the multipart body of each. */
+    public final List<String> uploads = new ArrayList<>();
+
+    /** Keeps the uploaded picture; its address names the upload and the file's own name. */
+    public synchronized JsonObject upload(BackendServer.Call call) throws BackendServer.ApiError {
+        java.util.regex.Matcher name = java.util.regex.Pattern.compile("filename=\"([^\"]+)\"").matcher(call.body);
+        if (!name.find()) {
+            throw new BackendServer.ApiError(IMAGE_MISSING, "请选择图片");
+        }
+        uploads.add(call.body);
+        JsonObject o = new JsonObject();
+        o.addProperty("pic", "upload/" + uploads.size() + "/" + name.group(1));
+        return o;
+    }
+
+    /** Whether the withdrawal card may change to this card (bound or new): any card number, none without one. */
+    public synchronized JsonObject allowChangeCard(Wallet w, String number) {
+        if (number == null || number.trim().isEmpty()) {
+            return bindResult(CARD_NUMBER_EMPTY, "请输入银行卡号", null);
+        }
+        for (Card c : w.cards) {
+            if (c.number.equals(number)) {
+                return bindResult("11000", "允许换卡", c);
+            }
+        }
+        JsonObject o = bindResult("11000", "允许换卡", null);
+        o.addProperty("allow", true);
+        return o;
+    }
+
+    /** The card-number prefixes (BIN) of the banks that the stand-in knows, and their branches. */
+    public static final String[][] BANK_BINS = {{"622202", "中国工商银行"}, {"621700", "中国建设银行"},
+            {"621483", "招商银行"}, {"622848", "中国农业银行"}};
+    /** bank, branch, city, opening number. */
+    public static final String[][] BRANCHES = {
+            {"中国工商银行", "中国工商银行杭州西湖支行", "杭州市", "102331000011"},
+            {"中国工商银行", "中国工商银行上海浦东分行", "上海市", "102290000022"},
+            {"中国建设银行", "中国建设银行杭州文三路支行", "杭州市", "105331000033"},
+            {"招商银行", "招商银行杭州分行营业部", "杭州市", "308331012044"},
+            {"中国农业银行", "中国农业银行杭州城西支行", "杭州市", "103331000055"},
+            {"中国农业银行", "中国农业银行北京海淀支行", "北京市", "103100000066"}};
+
+    /** A personal card number: 15 to 19 digits. */
+    public static boolean validCardNumber(String number) throws BackendServer.ApiError {
+        if (number == null || !number.matches("\\d{15,19}")) {
+            throw new BackendServer.ApiError(CARD_NUMBER_EMPTY, "银行卡号错误");
+        }
+        return true;
+    }
+
+    /** The banks whose card-number prefix the number starts with (none for an unknown one). */
+    public static JsonArray banksOf(String number) {
+        JsonArray banks = new JsonArray();
+        for (String[] bin : BANK_BINS) {
+            if (number != null && number.startsWith(bin[0])) {
+                banks.add(bin[1]);
+            }
+        }
+        return banks;
+    }
+
+    /** PublicBankCardList: the banks whose name holds the keyword (bank_name), one page. */
+    public static JsonObject bankNames(BackendServer.Call call) {
+        String keyword = call.get("bank_name") == null ? "" : call.get("bank_name");
+        int page = (int) BackendServer.parseLong(call.get("page"), 1);
+        int size = (int) BackendServer.parseLong(call.get("page_size"), 20);
+        JsonArray all = new JsonArray();
+        for (int i = 0; i < BANK_BINS.length; i++) {
+            if (BANK_BINS[i][1].contains(keyword)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", i + 1);
+                o.addProperty("bank_name", BANK_BINS[i][1]);
+                o.addProperty("status", 1);
+                o.addProperty("public_support", 1);
+                all.add(o);
+            }
+        }
+        JsonArray records = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+            records.add(all.get(i));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("total", all.size());
+        o.add("records", records);
+        return o;
+    }
+
+    /** The cities of the branches and their district codes. */
+    public static final String[][] DISTRICTS = {{"杭州市", "330100"}, {"上海市", "310100"}, {"北京市", "110100"}};
+
+    /** The district code of "province city" (the city is the last word). */
+    public static JsonObject districtCode(String name) throws BackendServer.ApiError {
+        String[] words = name == null ? new String[0] : name.trim().split(" ");
+        for (String[] d : DISTRICTS) {
+            if (words.length > 0 && d[0].equals(words[words.length - 1])) {
+                JsonObject o = new JsonObject();
+                o.addProperty("result", d[1]);
+                return o;
+            }
+        }
+        throw new BackendServer.ApiError(CARD_NOT_FOUND, "未找到该地区");
+    }
+
+    /** TalbeVanList: the branches of the bank (bank_name_is or bank_name) in the district (code), the keyword in branch_name, one page. */
+    public static JsonObject branches(BackendServer.Call call) {
+        String bank = call.get("bank_name_is") != null ? call.get("bank_name_is") : call.get("bank_name");
+        String code = call.get("code");
+        String keyword = call.get("branch_name") == null ? "" : call.get("branch_name");
+        int page = (int) BackendServer.parseLong(call.get("page"), 1);
+        int size = (int) BackendServer.parseLong(call.get("page_size"), 10);
+        JsonArray all = new JsonArray();
+        for (String[] b : BRANCHES) {
+            boolean inDistrict = code == null || code.isEmpty();
+            for (String[] d : DISTRICTS) {
+                inDistrict |= d[0].equals(b[2]) && d[1].equals(code);
+            }
+            if ((bank == null || bank.equals(b[0])) && b[1].contains(keyword) && inDistrict) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", b[3]);
+                o.addProperty("bank_name", b[0]);
+                o.addProperty("branch_name", b[1]);
+                o.addProperty("city", b[2]);
+                o.addProperty("opening_number", b[3]);
+                o.addProperty("clearing_number", b[3]);
+                all.add(o);
+            }
+        }
+        JsonArray records = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+            records.add(all.get(i));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("total", all.size());
+        o.add("records", records);
+        return o;
     }
 
     public synchronized JsonObject setDefault(Wallet w, String id) throws BackendServer.ApiError {
