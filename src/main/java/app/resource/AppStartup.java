@@ -14,4 +14,9 @@ public class AppStartup {
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
+
+    /** A full-screen viewer's window: no status bar over it. */
+    public static void init(Activity activity) {
+        setFullScreen(activity, true);
+    }
 }

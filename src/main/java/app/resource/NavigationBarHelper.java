@@ -15,6 +15,8 @@ import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 
 import androidx.annotation.ColorInt;
+import androidx.annotation.ColorRes;
+import androidx.core.content.ContextCompat;
 import androidx.annotation.RequiresApi;
 
 import java.lang.reflect.Method;
@@ -231,5 +233,10 @@ public class NavigationBarHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().setNavigationBarColor(navigationBarColor);
         }
+    }
+
+    /** The navigation bar in the colour resource colorRes. */
+    public static void setNavigationBarColor(Activity activity, @ColorRes int colorRes) {
+        setNavigationBarColor2(activity, ContextCompat.getColor(activity, colorRes));
     }
 }

@@ -213,6 +213,11 @@ public class ScreenUtils {
         return dp * ((float) context.getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT);
     }
 
+    /** The same in whole pixels, as the photo editor sizes its views. */
+    public static int dpToPx(Context context, float dp) {
+        return (int) dpToPx(dp, context);
+    }
+
     public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
