@@ -26,7 +26,11 @@ public final class RouteUtils {
     public static void init(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         RouteNavigator.getInstance().initRouter(appContext);
-        RouteComponentRegister.load();
+        // Both the route provider and the start task init the router: the components (which
+        // register themselves for activity results) are made once.
+        if (COMPONENTS.isEmpty()) {
+            RouteComponentRegister.load();
+        }
     }
 
     public static void register(Class<? extends BaseComponent> componentClass) {
