@@ -17,6 +17,11 @@ public final class PhotoResult {
         return new PhotoResult(null);
     }
 
+    /** A result that holds the photo. */
+    public static PhotoResult of(BitmapPhoto photo) {
+        return new PhotoResult(photo);
+    }
+
     public PendingResult<BitmapPhoto> toBitmap() {
         return new PendingResult<>(photo);
     }

@@ -157,7 +157,7 @@ public class BaseCameraActivity extends AppCompatActivity {
         camera = createCamera();
         Analytics.getInstance().track("camera init success");
 
-        if (PermissionHelper.hasPermission(this, Manifest.permission.CAMERA)) {
+        if (!PermissionHelper.hasPermission(this, Manifest.permission.CAMERA)) {
             PermissionHelper.requestCameraPermission(this);
             return false;
         }
@@ -493,7 +493,7 @@ public class BaseCameraActivity extends AppCompatActivity {
      * store the photo to local storage
      */
     public final void savePhoto() {
-        if (PermissionHelper.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!PermissionHelper.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             PermissionHelper.requestStoragePermission(this);
             return;
         }
