@@ -93,6 +93,11 @@ public class ToastManager {
      *
      * @param msg 弹窗消息
      */
+    /** The same as showMessage, as the pages' UI module calls it. */
+    public final void show(String msg) {
+        showMessage(msg);
+    }
+
     public final void showMessage(final String msg) {
         // Null or empty messages are ignored.
         if (TextUtils.isEmpty(msg)) {

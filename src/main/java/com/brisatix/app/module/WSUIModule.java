@@ -27,7 +27,7 @@ import callback.InvokeCallback;
 
 import app.bridge3.BridgeMethod;
 
-import resource.ToastManager;
+import app.toast.ToastManager;
 
 /**
  * When a PageHandler is configured, each method passes params to it and relays its result.
@@ -51,7 +51,7 @@ public class WSUIModule extends WSBaseModule {
      * dismissed.
      */
     @BridgeMethod public void hideAlert() {
-        PageHandler permissionGate = GlobalModuleConfig.getInstance().getPermissionGate();
+        PageHandler permissionGate = GlobalModuleConfig.getInstance().getModuleRegistry();
         if (permissionGate != null) {
             permissionGate.finishPage(getWSModule());
         } else {
@@ -62,7 +62,7 @@ public class WSUIModule extends WSBaseModule {
     }
 
     @BridgeMethod public void hideLoading() {
-        PageHandler permissionGate = GlobalModuleConfig.getInstance().getPermissionGate();
+        PageHandler permissionGate = GlobalModuleConfig.getInstance().getModuleRegistry();
         if (permissionGate != null) {
             permissionGate.hidePage(getWSModule());
         } else {
@@ -76,7 +76,7 @@ public class WSUIModule extends WSBaseModule {
      * With a PageHandler this routes to onBackPressed, not to the toast manager.
      */
     @BridgeMethod public void hideToast() {
-        PageHandler permissionGate = GlobalModuleConfig.getInstance().getPermissionGate();
+        PageHandler permissionGate = GlobalModuleConfig.getInstance().getModuleRegistry();
         if (permissionGate != null) {
             permissionGate.onBackPressed();
         } else {
@@ -90,7 +90,7 @@ public class WSUIModule extends WSBaseModule {
             return;
         }
 
-        PageHandler permissionGate = GlobalModuleConfig.getInstance().getPermissionGate();
+        PageHandler permissionGate = GlobalModuleConfig.getInstance().getModuleRegistry();
         if (permissionGate != null) {
             permissionGate.navigate(getWSModule(), params, new PageHandler.PageCallback() {
                 @Override public void onResult(Object object) {
@@ -144,7 +144,7 @@ public class WSUIModule extends WSBaseModule {
             return;
         }
 
-        PageHandler permissionGate = GlobalModuleConfig.getInstance().getPermissionGate();
+        PageHandler permissionGate = GlobalModuleConfig.getInstance().getModuleRegistry();
         if (permissionGate != null) {
             permissionGate.addPage(getWSModule(), params, new PageHandler.PageCallback() {
                 @Override public void onResult(Object object) {
@@ -205,7 +205,7 @@ public class WSUIModule extends WSBaseModule {
      * Unlike the other show methods, params is not checked, so null may reach openPage.
      */
     @BridgeMethod public void showLoading(Map<String, Object> params, final InvokeCallback callback) {
-        PageHandler permissionGate = GlobalModuleConfig.getInstance().getPermissionGate();
+        PageHandler permissionGate = GlobalModuleConfig.getInstance().getModuleRegistry();
         if (permissionGate != null) {
             permissionGate.openPage(getWSModule(), params, new PageHandler.PageCallback() {
                 @Override public void onResult(Object object) {
@@ -229,7 +229,7 @@ public class WSUIModule extends WSBaseModule {
             return;
         }
 
-        PageHandler permissionGate = GlobalModuleConfig.getInstance().getPermissionGate();
+        PageHandler permissionGate = GlobalModuleConfig.getInstance().getModuleRegistry();
         if (permissionGate != null) {
             permissionGate.showPage(getWSModule(), params, new PageHandler.PageCallback() {
                 @Override public void onResult(Object object) {
@@ -320,7 +320,7 @@ public class WSUIModule extends WSBaseModule {
             return;
         }
 
-        PageHandler permissionGate = GlobalModuleConfig.getInstance().getPermissionGate();
+        PageHandler permissionGate = GlobalModuleConfig.getInstance().getModuleRegistry();
         if (permissionGate != null) {
             permissionGate.refreshPage(getWSModule(), params, new PageHandler.PageCallback() {
                 @Override public void onResult(Object object) {
@@ -360,7 +360,7 @@ public class WSUIModule extends WSBaseModule {
             return;
         }
 
-        PageHandler permissionGate = GlobalModuleConfig.getInstance().getPermissionGate();
+        PageHandler permissionGate = GlobalModuleConfig.getInstance().getModuleRegistry();
         if (permissionGate != null) {
             permissionGate.replacePage(getWSModule(), params, new PageHandler.PageCallback() {
                 @Override public void onResult(Object object) {

@@ -1,0 +1,6 @@
+package listener;
+
+/** A tap on one button of a MessageDialog. */
+public interface OnDialogButtonClickListener {
+    void onButtonClick();
+}
