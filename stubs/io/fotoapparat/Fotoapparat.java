@@ -1,7 +1,7 @@
 // Stand-in for Fotoapparat (not served by any registry): the camera. No camera device is opened here: start and stop
-// are logged, no lens is reported available, settings are kept, and a taken picture is the scene in front of the
-// lens (a picture that a test hands in, as Fotoapparat.scene), or no photo (null to the callback) when there is none,
-// as a failed capture does.
+// are logged, no lens is reported available, settings are kept, and a taken picture is the picture file that the
+// lens "sees" (scene, handed in by a test), decoded; without one it yields no photo (null to the callback), as a
+// failed capture does.
 package io.fotoapparat;
 
 import android.content.Context;
@@ -22,9 +22,8 @@ import kotlin.jvm.functions.Function1;
 import java.util.Collections;
 
 public final class Fotoapparat {
-    /** What the lens sees: the picture that takePicture gives; null, no photo. */
-    public static android.graphics.Bitmap scene;
-
+    /** The picture file in front of the lens; null: nothing to capture. */
+    public static java.io.File scene;
     private final Logger logger;
     private Function1<Iterable<? extends LensPosition>, LensPosition> lensPosition;
     private CameraConfiguration configuration;
@@ -60,7 +59,8 @@ public final class Fotoapparat {
 
     public PhotoResult takePicture() {
         log("takePicture without a camera device");
-        return scene == null ? PhotoResult.none() : PhotoResult.of(new io.fotoapparat.result.BitmapPhoto(scene.copy(scene.getConfig(), true), 0));
+        android.graphics.Bitmap picture = scene == null ? null : android.graphics.BitmapFactory.decodeFile(scene.getAbsolutePath());
+        return picture == null ? PhotoResult.none() : new PhotoResult(new io.fotoapparat.result.BitmapPhoto(picture, 0));
     }
 
     public void updateConfiguration(Configuration update) {

@@ -1,5 +1,5 @@
-// Stand-in for Fotoapparat (not served by any registry): the outcome of takePicture. Without a camera device there is no photo, so each pending result
-// delivers null, which the project's callbacks treat as a failed capture.
+// Stand-in for Fotoapparat (not served by any registry): the outcome of takePicture: the photo of the picture file in
+// front of the lens, or none (null to each pending result, which the project's callbacks treat as a failed capture).
 package io.fotoapparat.result;
 
 import io.fotoapparat.parameter.Resolution;
@@ -8,18 +8,13 @@ import kotlin.jvm.functions.Function1;
 public final class PhotoResult {
     private final BitmapPhoto photo;
 
-    PhotoResult(BitmapPhoto photo) {
+    public PhotoResult(BitmapPhoto photo) {
         this.photo = photo;
     }
 
     /** A result that holds no photo. */
     public static PhotoResult none() {
         return new PhotoResult(null);
-    }
-
-    /** A result that holds the photo. */
-    public static PhotoResult of(BitmapPhoto photo) {
-        return new PhotoResult(photo);
     }
 
     public PendingResult<BitmapPhoto> toBitmap() {

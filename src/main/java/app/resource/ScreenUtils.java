@@ -213,7 +213,7 @@ public class ScreenUtils {
         return dp * ((float) context.getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT);
     }
 
-    /** The same in whole pixels, as the photo editor sizes its views. */
+    /** The same, in whole pixels (truncated), as SUIDivider and its callers take it. */
     public static int dpToPx(Context context, float dp) {
         return (int) dpToPx(dp, context);
     }

@@ -180,11 +180,6 @@ public class H5PageController implements PageLifecycle {
         return controller;
     }
 
-    /** The bridge's callbacks that page events (pay result, chosen address) answer. */
-    public JsBridge getCallbackRegistry() {
-        return controller;
-    }
-
     public PageHost getPageHost() {
         return host;
     }

@@ -94,11 +94,6 @@ public class JsBridge implements JsEventSender {
         callbacks.put(id, callbackId);
     }
 
-    /** The same as addCallback, as the page modules register their callbacks. */
-    public void register(String id, String callbackId) {
-        addCallback(id, callbackId);
-    }
-
 
     public void removeCallback(String id) {
         if (callbacks.containsKey(id)) {

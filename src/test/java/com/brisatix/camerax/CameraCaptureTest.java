@@ -15,6 +15,9 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import com.brisatix.rennevel.ui.main.MainActivity;
 
 import org.eclipse.paho.android.service.MqttService;
@@ -70,7 +73,11 @@ public class CameraCaptureTest {
 
         Bitmap scene = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         scene.eraseColor(Color.GREEN);
-        Fotoapparat.scene = scene;
+        File picture = new File(main.getCacheDir(), "scene.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            scene.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Fotoapparat.scene = picture;
         camera.takePhotoView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, camera.previewImage.getVisibility());
