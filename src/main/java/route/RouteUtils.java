@@ -22,12 +22,14 @@ public final class RouteUtils {
     private RouteUtils() {
     }
 
-    /** Keeps the application context and starts the router, so that routes work from the start. */
+    /**
+     * Keeps the application context and starts the router, so that routes work from the start.
+     * The components are made once: each registers itself for activity results, so a second set
+     * would take the results meant for the first.
+     */
     public static void init(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         RouteNavigator.getInstance().initRouter(appContext);
-        // Both the route provider and the start task init the router: the components (which
-        // register themselves for activity results) are made once.
         if (COMPONENTS.isEmpty()) {
             RouteComponentRegister.load();
         }
