@@ -100,7 +100,7 @@ public class BankCardTradeFragment extends BaseRenneVelFragment<BankCardTradePre
             rlReport.setOnClickListener(v->openReport(v));
             rlBook.setOnClickListener(v->openBookPage(v));
         } else {
-            getToolbar().setRightText("账本").setOnRightClickListener(v->openBookPageForUser(v));
+            getToolbar().setRightText("账本").setRightClickListener(v->openBookPageForUser(v));
         }
         setTradeCount("0");
         emptyAndErrorView.setRefreshAction(v->onRetryClicked(v));

@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import picker.DateTimePicker;
+import pickerview.TimePickerView;
 
 import app.resource.ScreenUtils;
 
@@ -249,8 +249,8 @@ public class BankCardTradeFilterMainItemAdapter extends BaseAdapter<TerminalType
      * type is the key the picked value is stored under: "startTime" or "endTime".
      */
     public final void showTimePicker(String type, String title, boolean[] type1, Calendar date) {
-        DateTimePicker pvTime = new DateTimePicker.Builder(context, (dates, listener) -> onDateSelected(type, dates, listener)).setTitle(title).setType(type1)
-                .setDate(date).setDialog(false).build();
+        TimePickerView pvTime = new TimePickerView.TimePickerBuilder(context, (dates, listener) -> onDateSelected(type, dates, listener)).setTitleText(title).setType(type1)
+                .setDate(date).build();
         pvTime.show();
     }
 
