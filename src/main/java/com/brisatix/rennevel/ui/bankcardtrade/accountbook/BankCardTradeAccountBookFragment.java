@@ -135,9 +135,9 @@ public class BankCardTradeAccountBookFragment extends BaseRenneVelFragment<BankC
                         paths.add(firstSection);
                     }
                     if (refresh) {
-                        adapter.setData(paths);
+                        adapter.t0((List) paths);
                     } else {
-                        adapter.addSections(paths);
+                        adapter.G((List) paths);
                     }
                     // A summary page covers at most 15 days (see loadSummary), so fewer than 15
                     // days marks the end of the data.
@@ -157,7 +157,7 @@ public class BankCardTradeAccountBookFragment extends BaseRenneVelFragment<BankC
                 // onRetryClick reuses it.
                 vAccountBookError.setVisibility(View.VISIBLE);
                 refreshLayout.setVisibility(View.GONE);
-                refreshLayout.stopLoading();
+                refreshLayout.finishLoading();
             }
         });
     }
@@ -192,25 +192,25 @@ public class BankCardTradeAccountBookFragment extends BaseRenneVelFragment<BankC
         refreshLayout.setRefreshListener(new AccountLoadMoreFooter(getContext()));
         // The adapter takes viewModel, so observeViewModel must already have run.
         adapter = new QMBankCardAccountAdapter(getLoadingView(), viewModel, this);
-        adapter.setCallback(new QMUIStickySectionAdapter.Callback<AccountSummaryByDay, AccountBookRecords.Order.Transaction>() {
+        adapter.s0(new QMUIStickySectionAdapter.c_2<AccountSummaryByDay, AccountBookRecords.Order.Transaction>() {
             @Override
-            public boolean onItemLongClick(QMUIStickySectionAdapter.ViewHolder holder, int position) {
+            public boolean a(QMUIStickySectionAdapter.ViewHolder holder, int position) {
                 return false;
             }
 
             @Override
-            public void onItemClick(QMUIStickySectionAdapter.ViewHolder holder, int position) {
+            public void b(QMUIStickySectionAdapter.ViewHolder holder, int position) {
 
             }
 
             @Override
-            public void loadMore(QMUISection<AccountSummaryByDay, AccountBookRecords.Order.Transaction> section, final boolean refresh) {
+            public void c(QMUISection<AccountSummaryByDay, AccountBookRecords.Order.Transaction> section, final boolean refresh) {
                 // Paging is disabled while this section's transactions load and turned back on in
                 // the response handler below.
-                refreshLayout.setLoadingEnabled(false);
+                refreshLayout.setEnableLoadMore(false);
                 // An empty section means its first page is wanted; otherwise loading continues
                 // from the cursor cached for that date.
-                final boolean needMore = (section.getItemCount() == 0);
+                final boolean needMore = (section.h() == 0);
                 viewModel.loadTransactions(needMore, new Observer<Pair<Boolean, List<AccountBookRecords.Order.Transaction>>>() {
                     @Override
                     public void onChanged(@Nullable Pair<Boolean, List<AccountBookRecords.Order.Transaction>> booleanListPair) {
@@ -231,13 +231,13 @@ public class BankCardTradeAccountBookFragment extends BaseRenneVelFragment<BankC
                             } else {
                                 // On an empty later page no item is added; the last existing item
                                 // is marked with view type -1 and redrawn instead.
-                                int lastIndex = section.getItemCount() - 1;
+                                int lastIndex = section.h() - 1;
                                 AccountBookRecords.Order.Transaction last = section.i().get(lastIndex);
                                 // 标记为最后一项
                                 last.setViewType(-1);
                                 adapter.notifyItemChanged(adapter.getItemCount() - 1);
                             }
-                            adapter.finishLoadMore(section, transactionList, refresh, false);
+                            adapter.P(section, transactionList, refresh, false);
                         } else {
                             // A page of fewer than 15 transactions is the last one, so its final
                             // item is marked with -1 and no more is requested.
@@ -245,20 +245,20 @@ public class BankCardTradeAccountBookFragment extends BaseRenneVelFragment<BankC
                                 //返回结果小于每页大小，则说明已经是最后一页了。
                                 existed.removeAll(response);
                                 response.get(response.size() - 1).setViewType(-1);
-                                adapter.finishLoadMore(section, response, refresh, false);
+                                adapter.P(section, response, refresh, false);
                             } else {
                                 existed.removeAll(response);
                                 // Only a full page of 15 leaves the section open for more.
-                                adapter.finishLoadMore(section, response, refresh, true);
+                                adapter.P(section, response, refresh, true);
                             }
                         }
-                        refreshLayout.setLoadingEnabled(true);
+                        refreshLayout.setEnableLoadMore(true);
                     }
-                }, BankCardTradeAccountBookFragment.this, section.getHeader().getTradeDate(), getLoadingView());
+                }, BankCardTradeAccountBookFragment.this, section.f().getTradeDate(), getLoadingView());
             }
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        qmuiStickySectionLayout.setAdapter(adapter, true);
+        qmuiStickySectionLayout.z(adapter, true);
         qmuiStickySectionLayout.setLayoutManager(layoutManager);
         // The first load fetches stores; the store observer then calls loadData.
         refreshHeader(true);
@@ -291,7 +291,7 @@ public class BankCardTradeAccountBookFragment extends BaseRenneVelFragment<BankC
         if (refresh) {
             // A refresh clears the adapter before the request, so stale sections don't remain
             // while it runs.
-            adapter.clearData();
+            adapter.I();
         }
         viewModel.loadSummary(refresh);
     }
