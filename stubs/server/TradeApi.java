@@ -147,9 +147,14 @@ public class TradeApi implements BackendServer.Area {
         return days;
     }
 
+    /** The transaction type of the bank-card account book's report, and the pay way of a card payment. */
+    public static final String BANKCARD_PAY = "BANKCARD_PAY";
+    public static final String BANKCARD = "bankcard";
+
     /**
      * AccountReport from startDate to endDate (whole days): the summary, and for TIME_DAY_SUMMARY one
-     * entry a day that has payments; refunds lower the received amounts.
+     * entry a day that has payments (with transactionType BANKCARD_PAY, card payments only); refunds
+     * lower the received amounts.
      */
     public JsonObject accountReport(BackendStore.Account a, BackendServer.Call call) {
         long start = dayStart(call.get("startDate"), BackendStore.startOfToday());
@@ -157,7 +162,13 @@ public class TradeApi implements BackendServer.Area {
         JsonArray days = new JsonArray();
         long tradeAmount = 0, refundAmount = 0;
         int tradeCount = 0, refundCount = 0;
-        for (Map.Entry<String, List<BackendStore.Transaction>> e : byDay(a, call.get("storeIds"), start, end).entrySet()) {
+        Map<String, List<BackendStore.Transaction>> byDay = byDay(a, call.get("storeIds"), start, end);
+        // transactionType BANKCARD_PAY (the bank-card account book): the card payments alone
+        if (BANKCARD_PAY.equals(call.get("transactionType"))) {
+            byDay.values().forEach(list -> list.removeIf(t -> !BANKCARD.equals(t.payWay)));
+            byDay.values().removeIf(List::isEmpty);
+        }
+        for (Map.Entry<String, List<BackendStore.Transaction>> e : byDay.entrySet()) {
             long amount = 0, refunded = 0;
             int refunds = 0;
             for (BackendStore.Transaction t : e.getValue()) {

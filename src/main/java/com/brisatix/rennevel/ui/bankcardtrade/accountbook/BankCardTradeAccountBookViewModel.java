@@ -73,13 +73,13 @@ public class BankCardTradeAccountBookViewModel extends ViewModel {
         String lastSixMonthDate = DateUtils.getRelativeMonthDate(2, -6);
         // A date past the six-month limit posts a null list, which the fragment treats as no more
         // data.
-        if (DateUtils.compare(currentDate, lastSixMonthDate) >= 0) {
+        if (DateUtils.compareDates(currentDate, lastSixMonthDate) >= 0) {
             //已超出可查询范围
             summaryLiveData.postValue(Pair.create(refresh, null));
             return;
         }
         //查询开始日期不超出最早可查询日期
-        if (DateUtils.compare(queryStartDate, lastSixMonthDate) >= 0) {
+        if (DateUtils.compareDates(queryStartDate, lastSixMonthDate) >= 0) {
             queryStartDate = lastSixMonthDate;
         }
         AccountReportUseCase.AccountReportRequest request = new AccountReportUseCase.AccountReportRequest(null, queryStartDate, currentDate, "TIME_DAY_SUMMARY", -1);
