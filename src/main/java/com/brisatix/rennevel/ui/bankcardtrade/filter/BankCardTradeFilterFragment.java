@@ -104,7 +104,7 @@ public class BankCardTradeFilterFragment extends BaseRenneVelFragment<BankCardTr
     }
 
     private void onResetClick(View view) {
-        adapter.resetSelection();
+        adapter.clearSelection();
     }
 
     private void onConfirmClick(View view) {

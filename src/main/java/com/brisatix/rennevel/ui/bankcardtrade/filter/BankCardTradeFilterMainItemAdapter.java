@@ -330,7 +330,7 @@ public class BankCardTradeFilterMainItemAdapter extends BaseAdapter<TerminalType
 
                 bodyViewHolder.revPayWay.setLayoutManager(gridLayoutManager);
                 bodyViewHolder.revPayWay.addItemDecoration(spacingDecoration);
-                bodyViewHolder.payWayAdapter.setTerminals(item.getList());
+                bodyViewHolder.payWayAdapter.submitTerminals((List) item.getList());
             }
         }
     }

@@ -71,10 +71,10 @@ public class ResultFragment extends BaseRenneVelFragment<FilterResultPresenter> 
     }
 
     public final void setupRecyclerView() {
-        refreshLayout.P0(new ClassicsFooter(getContext()));
-        refreshLayout.b(true);
-        refreshLayout.g0(this::onRefresh);
-        refreshLayout.Z(this::onLoadMore);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
+        refreshLayout.setNoMoreData(true);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         LinearLayoutManagerWrap layoutManager = new LinearLayoutManagerWrap(getContext());
         rv.setLayoutManager(layoutManager);
         rv.setItemAnimator(null);
@@ -187,25 +187,25 @@ public class ResultFragment extends BaseRenneVelFragment<FilterResultPresenter> 
     }
 
     private void showRecords(List<AccountBookRecords.Order.Transaction> records) {
-        refreshLayout.X();
+        refreshLayout.finishRefresh();
         if (records == null || records.isEmpty()) {
             if (isRefreshing) {
                 emptyAndErrorView.setViewType(1);
             }
-            refreshLayout.b(true);
+            refreshLayout.setNoMoreData(true);
         } else if (records.size() < 15) {
             adapter.appendRecords(records);
             emptyAndErrorView.setViewType(0);
-            refreshLayout.b(true);
+            refreshLayout.setNoMoreData(true);
         } else {
             adapter.appendRecords(records);
             emptyAndErrorView.setViewType(0);
-            refreshLayout.b(false);
+            refreshLayout.setNoMoreData(false);
         }
     }
 
     private void onLoadError(Boolean needToast) {
-        refreshLayout.X();
+        refreshLayout.finishRefresh();
         isRefreshing = needToast;
         emptyAndErrorView.setViewType(2);
     }
