@@ -44,7 +44,8 @@ public class DeviceSearchTest {
         types.scrollToPosition(1);
         StoreSubSetTest.layout(types);
         StoreSubSetTest.row(types, 1).performClick();
-        SignedInStart.await(() -> devices.getAdapter().getItemCount() == 1);
+        // the speaker alone (the list's footer row comes after it)
+        SignedInStart.await(() -> ((com.brisatix.arch.adapter.rv.BrisatixRecyclerViewAdapter<?>) devices.getAdapter()).getItems().size() == 1);
         StoreSubSetTest.layout(devices);
         assertEquals("云喇叭", ((TextView) StoreSubSetTest.row(devices, 0).findViewById(R.id.tv_type)).getText().toString());
 
