@@ -48,7 +48,8 @@ public class LocationRequester {
                             // The location passed here can be null when none has been stored.
                             callback.onLocationError(LocationRequester.getLastLocation(LocationRequester.this));
                         }
-                        cancelTimeout();
+                        // its own timer: the singleton's field may hold a newer request's
+                        dispose();
                     }
 
                     @Override
@@ -56,7 +57,8 @@ public class LocationRequester {
                         if (callback != null) {
                             callback.onLocationException();
                         }
-                        cancelTimeout();
+                        // its own timer: the singleton's field may hold a newer request's
+                        dispose();
                     }
 
                     @Override
