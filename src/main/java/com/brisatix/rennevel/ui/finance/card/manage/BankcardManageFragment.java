@@ -512,7 +512,9 @@ public class BankcardManageFragment extends BaseRenneVelFragment<BankcardManageP
 
     private void updateBankCards(List<BankcardManageModel.RecordsBean> bankcardManageModels) {
         // More than three cards shows the first three plus the "all cards" link. An empty list
-        // hides the change-account entry and clears the pager.
+        // hides the change-account entry and clears the pager. Each delivery is the whole card list
+        // (the first load and every resume's), so it replaces what the pager shows.
+        cardListPager.resetPage();
         if (bankcardManageModels.size() > 3) {
             cardListPager.onListResponse(bankcardManageModels.subList(0, 3));
             tvAllCard.setVisibility(View.VISIBLE);
