@@ -61,7 +61,7 @@ public abstract class LoadingObserver<T> extends io.reactivex.observers.Disposab
             runningInMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    mView.showSwipeLoading();
+                    mView.startRefreshing();
                 }
             });
         }
@@ -101,7 +101,7 @@ public abstract class LoadingObserver<T> extends io.reactivex.observers.Disposab
             runningInMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    mView.hideSwipeLoading();
+                    mView.stopRefreshing();
                 }
             });
         }

@@ -123,8 +123,8 @@ public class MultiPagingHandler<R> extends BasePagingHandler<R> {
 
     @Override
     public void onRefreshed(StatefulView view, List<R> models, ListAdapter<R> adapter, Checkpoint checkpoint, int which) {
-        // Page 0 goes through appendAll and is announced as onReplace. Later pages go through
-        // insertAll and onPrepend, and onLoadEnd follows either way.
+        // Page 0 replaces the list (a refresh or a new search starts it again) and is announced as
+        // onReplace. Later pages go through insertAll and onPrepend, and onLoadEnd follows either way.
         if((checkpoint.committed = checkpoint.pending) == 0) {
             notifyReplace(adapter, models);
         } else {
@@ -188,7 +188,7 @@ public class MultiPagingHandler<R> extends BasePagingHandler<R> {
     }
 
     public final void notifyReplace(ListAdapter<R> adapter, List<R> models) {
-        getUpdater().appendAll(adapter, models);
+        getUpdater().insertAll(adapter, models);
         for(MultiPageListener<R> listener : listeners) {
             listener.onReplace(models);
         }

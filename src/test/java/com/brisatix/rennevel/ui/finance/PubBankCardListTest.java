@@ -1,5 +1,6 @@
 package com.brisatix.rennevel.ui.finance;
 
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.brisatix.rennevel.ui.finance.card.change.pubbank.PubBankCardListFragment;
@@ -13,15 +14,21 @@ import server.BackendServerRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** The bank picker of a card to add (/page/withdraw/list/pubbankcard): the stand-in's banks; a tap chooses one and closes the picker. */
+/** The bank picker of a card to add (/page/withdraw/list/pubbankcard): the stand-in's banks; a tap chooses one and closes the picker; a search lists its own matches only. */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class PubBankCardListTest {
 
     @Test
-    public void tappedBankIsChosen() throws InterruptedException {
+    public void searchedBankIsChosen() throws InterruptedException {
         PubBankCardListFragment screen = FinanceScreens.open("/page/withdraw/list/pubbankcard");
-        SignedInStart.await(() -> screen.adapter.getItemCount() >= 4);
+        SignedInStart.await(() -> screen.adapter.getItems().size() == 4);
+        // a second search lists its own matches only, not the first's as well
+        search(screen, "工商");
+        SignedInStart.await(() -> screen.adapter.getItems().size() == 1);
+        search(screen, "招商");
+        SignedInStart.await(() -> "招商银行".equals(screen.adapter.getItems().get(0).getBank_name()));
+        assertEquals(1, screen.adapter.getItems().size());
 
         FinanceScreens.layOut(screen.rv);
         TextView bank = WithdrawActionTest.find(screen.rv, "招商银行");
@@ -32,5 +39,11 @@ public class PubBankCardListTest {
         }
         row.performClick();
         SignedInStart.await(() -> screen.getActivity().isFinishing());
+    }
+
+    /** Types the keyword and presses Enter, as the search box hands it to the picker. */
+    private static void search(PubBankCardListFragment screen, String keyword) {
+        screen.searchView.setText(keyword);
+        screen.searchView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
     }
 }

@@ -13,6 +13,10 @@ import mvp.IView;
  */
 public interface MivoNexContract {
     interface Presenter extends IPresenter {
+        void loadData();
+
+        void setLoading(boolean active, boolean more);
+
         void setPushNotice(boolean check);
 
         /**
@@ -27,6 +31,7 @@ public interface MivoNexContract {
     }
 
     interface View2 extends IView<Presenter> {
+        void setPresenter(Presenter presenter);
 
         void refreshAutoCheck(boolean auto, boolean needShowDialog);
 

@@ -49,7 +49,7 @@ public class MivoNexFragment extends LightFragment<MivoNexContract.Presenter> im
     public BaseDialog dialog;
     public WithdrawAutoText withdrawAutoText;
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.frag_setting_withdraw;
     }
 
@@ -134,7 +134,7 @@ public class MivoNexFragment extends LightFragment<MivoNexContract.Presenter> im
     @Override
     public void onContentViewReady(View root) {
         super.onContentViewReady(root);
-        titleBar.setTitle(R.string.setting_withdraw);
+        toolbar.setTitleRes(R.string.setting_withdraw);
         wtrSplit.setOnCheckListener(isOn -> onSplitCheckChanged(isOn));
         wtrAuto.setOnCheckListener(isOn -> showAutoCloseConfirm(isOn));
         wtrAuto.setActionOnly(true);
