@@ -45,6 +45,12 @@ public class HomeApi implements BackendServer.Area {
     public final Map<String, Map<String, String>> signedAgreements = new ConcurrentHashMap<>();
     /** Fingerprint login: the cipher that a device saved when the account enabled it -> the account id. */
     public final Map<String, String> loginCiphers = new ConcurrentHashMap<>();
+    /** The third parties' one-time auth codes (their OAuth servers): code -> "type:openid" of the user who authorized. */
+    public final Map<String, String> thirdPartyCodes = new ConcurrentHashMap<>();
+    /** Third-party accounts bound for login: "type:openid" -> the account id. */
+    public final Map<String, String> thirdPartyBindings = new ConcurrentHashMap<>();
+    /** The carrier's one-tap login tokens (its gateway): token -> the SIM's number, until used. */
+    public final Map<String, String> carrierTokens = new ConcurrentHashMap<>();
 
     public HomeApi(BackendServer server) {
         this.server = server;
@@ -106,6 +112,20 @@ public class HomeApi implements BackendServer.Area {
                 return loginCipher(call);
             case "v6/appUser/loginWithCipher":
                 return loginWithCipher(call);
+            case "oauth/thirdparty/authorize":
+                return thirdPartyAuthorize(call.get("type"));
+            case "v6/appUser/loginByThirdParty":
+                return loginByThirdParty(call);
+            case "v6/appUser/addThirdParty":
+                return addThirdParty(call);
+            case "v6/appUser/bindThirdParty":
+                return bindThirdParty(call);
+            case "v6/appUser/closeThirdParty":
+                return closeThirdParty(call);
+            case "carrier/v1/token":
+                return carrierToken(call.get("msisdn"));
+            case "v6/appUser/loginWithSub":
+                return loginWithSub(call.get("subToken"));
             default:
                 return BackendServer.NOT_MINE;
         }
@@ -281,5 +301,113 @@ public class HomeApi implements BackendServer.Area {
             signedAgreements.computeIfAbsent(o.get("signObjId").getAsString(), k -> new ConcurrentHashMap<>()).put(sn, a[2]);
         }
         return new JsonObject();
+    }
+
+    /** The third party's OAuth server: a one-time code for its user on the device (one user per third party). */
+    public JsonObject thirdPartyAuthorize(String type) {
+        String code = "tp-" + UUID.randomUUID();
+        thirdPartyCodes.put(code, type + ":" + ("2".equals(type) ? "alipay-user-1" : "wechat-user-1"));
+        JsonObject o = new JsonObject();
+        o.addProperty("auth_code", code);
+        return o;
+    }
+
+    /** The third-party user ("type:openid") of a code, which is used up. */
+    public String thirdPartyUser(String code) throws BackendServer.ApiError {
+        String user = code == null ? null : thirdPartyCodes.remove(code);
+        if (user == null) {
+            throw new BackendServer.ApiError(BackendServer.WRONG_AUTH_CODE, "授权已失效，请重新授权");
+        }
+        return user;
+    }
+
+    /** Signs in the account bound to the third-party user; an unbound one is told so (20038) with the user's info. */
+    public JsonObject loginByThirdParty(BackendServer.Call call) throws BackendServer.ApiError {
+        String user = thirdPartyUser(call.get("auth_code"));
+        String accountId = thirdPartyBindings.get(user);
+        if (accountId == null) {
+            JsonObject o = new JsonObject();
+            o.addProperty("code", "20038");
+            o.addProperty("msg", "该账号未绑定");
+            o.add("thirdPartyInfo", thirdPartyInfo(user));
+            return o;
+        }
+        BackendStore.Account a = server.store.accounts.get(accountId);
+        return server.loginInfo(a, server.store.login(a));
+    }
+
+    public static JsonObject thirdPartyInfo(String user) {
+        JsonObject info = new JsonObject();
+        info.addProperty("identifier", user.substring(user.indexOf(':') + 1));
+        info.addProperty("type", Integer.parseInt(user.substring(0, user.indexOf(':'))));
+        info.addProperty("nickname", user.substring(user.indexOf(':') + 1));
+        return info;
+    }
+
+    /** The signed-in account binds the third-party user who authorized (settings); one account per user. */
+    public JsonObject addThirdParty(BackendServer.Call call) throws BackendServer.ApiError {
+        BackendStore.Account a = server.account(call);
+        String user = thirdPartyUser(call.get("auth_code"));
+        String bound = thirdPartyBindings.putIfAbsent(user, a.id);
+        if (bound != null && !bound.equals(a.id)) {
+            throw new BackendServer.ApiError(BackendServer.BAD_REQUEST, "该第三方账号已绑定其他账号");
+        }
+        return thirdPartyInfo(user);
+    }
+
+    /** The login screen's bind: the account's SMS code binds the third-party user of the info, then signs in. */
+    public JsonObject bindThirdParty(BackendServer.Call call) throws BackendServer.ApiError {
+        BackendStore.Account a = server.store.checkAuthCode(call.get("identifier"), call.get("auth_code"));
+        if (a == null) {
+            throw new BackendServer.ApiError(BackendServer.WRONG_AUTH_CODE, "验证码错误或已过期");
+        }
+        JsonObject info = call.json.getAsJsonObject("thrid_party_info");
+        thirdPartyBindings.put(info.get("type").getAsString() + ":" + info.get("identifier").getAsString(), a.id);
+        return server.loginInfo(a, server.store.login(a));
+    }
+
+    /** Unbinds the account's third-party user of the type, after its SMS code was checked (valid_id). */
+    public JsonObject closeThirdParty(BackendServer.Call call) throws BackendServer.ApiError {
+        BackendStore.Account a = server.account(call);
+        String validId = call.get("valid_id");
+        boolean proven = false;
+        for (BackendServer.Area area : server.areas) {
+            if (area instanceof MerchantApi && validId != null) {
+                proven = a.cellphone.equals(((MerchantApi) area).validIds.remove(validId));
+            }
+        }
+        if (!proven) {
+            throw new BackendServer.ApiError(BackendServer.WRONG_AUTH_CODE, "验证已失效，请重新获取验证码");
+        }
+        boolean removed = thirdPartyBindings.entrySet().removeIf(e -> e.getValue().equals(a.id) && e.getKey().startsWith(call.get("type") + ":"));
+        return BackendServer.result(removed);
+    }
+
+    /** The carrier's gateway: a one-time token for the SIM's number. */
+    public JsonObject carrierToken(String msisdn) throws BackendServer.ApiError {
+        if (msisdn == null || msisdn.isEmpty()) {
+            throw new BackendServer.ApiError(BackendServer.BAD_REQUEST, "no SIM number");
+        }
+        String token = "sub-" + UUID.randomUUID();
+        carrierTokens.put(token, msisdn);
+        JsonObject o = new JsonObject();
+        o.addProperty("token", token);
+        return o;
+    }
+
+    /** One-tap login: the account of the number that the carrier's token stands for; a used or unknown token is told so (20037). */
+    public JsonObject loginWithSub(String token) throws BackendServer.ApiError {
+        String phone = token == null ? null : carrierTokens.remove(token);
+        if (phone == null) {
+            JsonObject o = new JsonObject();
+            o.addProperty("code", "20037");
+            o.addProperty("msg", "一键登录获取手机号失败");
+            return o;
+        }
+        BackendStore.Account a = server.store.accountByCellphone(phone);
+        if (a == null) {
+            throw new BackendServer.ApiError(BackendServer.UNKNOWN_CELLPHONE, "该手机号未注册");
+        }
+        return server.loginInfo(a, server.store.login(a));
     }
 }

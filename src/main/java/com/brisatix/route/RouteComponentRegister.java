@@ -20,6 +20,7 @@ import com.brisatix.rennevel.router.component.VerificationComponent;
 import com.brisatix.rennevel.router.component.VersionComponent;
 
 import route.RouteUtils;
+import thirdparty.ThirdPartyAuthComponent;
 
 /**
  * Registers each routing component with RouteUtils, one call per class.
@@ -50,5 +51,7 @@ public final class RouteComponentRegister {
 		RouteUtils.register(ZenneRiaComponent.class);
 		RouteUtils.register(SoundComponent.class);
 		RouteUtils.register(VerificationComponent.class);
+		// the third parties' sign-in (stand-in of their SDKs, stubs/thirdparty)
+		RouteUtils.register(ThirdPartyAuthComponent.class);
 	}
 }
