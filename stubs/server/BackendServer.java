@@ -69,6 +69,11 @@ public class BackendServer {
     public BackendServer start(int port) throws IOException {
         httpServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         httpServer.createContext("/", this::handle);
+        for (Area area : areas) {
+            if (area instanceof HomeApi) {
+                httpServer.createContext("/hotpage/", ((HomeApi) area)::servePage);
+            }
+        }
         httpServer.start();
         return this;
     }

@@ -51,6 +51,8 @@ public class HomeApi implements BackendServer.Area {
     public final Map<String, String> thirdPartyBindings = new ConcurrentHashMap<>();
     /** The carrier's one-tap login tokens (its gateway): token -> the SIM's number, until used. */
     public final Map<String, String> carrierTokens = new ConcurrentHashMap<>();
+    /** Hot pages (newer Weex pages than the app's own): hot id -> name, page path, version. */
+    public final Map<String, String[]> hotPages = new ConcurrentHashMap<>();
 
     public HomeApi(BackendServer server) {
         this.server = server;
@@ -77,6 +79,7 @@ public class HomeApi implements BackendServer.Area {
         reply.time = earlier.createTime + 24 * 3600 * 1000L;
         earlier.replies.add(reply);
         feedbacks.add(earlier);
+        hotPages.put("HP-MINE", new String[]{"Mine", "mine/index", "3"});
         agreements.put("AG-SERVICE", new String[]{"Merchant service agreement", "/h5/agreement/service", "2.0"});
     }
 
@@ -93,6 +96,9 @@ public class HomeApi implements BackendServer.Area {
 
     @Override
     public JsonElement route(BackendServer.Call call) throws BackendServer.ApiError {
+        if ("v5/command/apollo/getProperty".equals(call.path) && "app-weex-upgrade".equals(call.get("key"))) {
+            return hotPageList();
+        }
         switch (call.path) {
             case "v5/loginDevice/getAuthQrCode":
                 return authQrCode(call);
@@ -409,5 +415,34 @@ public class HomeApi implements BackendServer.Area {
             throw new BackendServer.ApiError(BackendServer.UNKNOWN_CELLPHONE, "该手机号未注册");
         }
         return server.loginInfo(a, server.store.login(a));
+    }
+
+    /** HotPageData of each hot page: its package is fetched from hotpage/<hot id>. */
+    public JsonArray hotPageList() {
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, String[]> e : hotPages.entrySet()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("hotId", e.getKey());
+            o.addProperty("name", e.getValue()[0]);
+            o.addProperty("path", e.getValue()[1]);
+            o.addProperty("version", e.getValue()[2]);
+            o.addProperty("appVersion", "1.0.0");
+            o.addProperty("url", server.baseUrl() + "/hotpage/" + e.getKey());
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** The package of a hot page (a Weex bundle naming its page and version) as a file; 404 for an unknown one. */
+    public void servePage(com.sun.net.httpserver.HttpExchange exchange) throws java.io.IOException {
+        String[] page = hotPages.get(exchange.getRequestURI().getPath().substring("/hotpage/".length()));
+        byte[] bytes = page == null ? new byte[0] : ("// version:" + page[2] + "\n// { \"framework\": \"Vue\" }\n"
+                + "new Vue({ el: '#root', render: function (h) { return h('text', '" + page[0] + " (" + page[1] + ")') } })\n")
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/javascript; charset=UTF-8");
+        exchange.sendResponseHeaders(page == null ? 404 : 200, page == null ? -1 : bytes.length);
+        try (java.io.OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 }
