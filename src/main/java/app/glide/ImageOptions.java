@@ -7,8 +7,8 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
- * The Glide request options that ImageLoader applies: the default ones, a thumbnail at a fraction
- * of the view's size, and rounded corners of a radius in pixels.
+ * The Glide request options that ImageLoader applies: the default ones, a thumbnail of a size in
+ * dp, and rounded corners of a radius in pixels.
  */
 public final class ImageOptions {
 
@@ -19,9 +19,9 @@ public final class ImageOptions {
         return new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
     }
 
-    /** Loads at n (0 to 1) times the target size. */
+    /** Loads a thumbnail n dp square (the callers' cells, 79 dp). */
     public static RequestOptions thumbnailOptions(Context context, float n) {
-        return defaultOptions(context).sizeMultiplier(n);
+        return defaultOptions(context).override(app.resource.ScreenUtils.dpToPx(context, n));
     }
 
     public static RequestOptions radiusOptions(Context context, int pixels) {

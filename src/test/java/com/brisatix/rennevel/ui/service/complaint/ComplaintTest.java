@@ -3,7 +3,11 @@ package com.brisatix.rennevel.ui.service.complaint;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.graphics.Bitmap;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.ui.main.MainActivity;
+import com.brisatix.rennevel.ui.merchant.Screens;
 import com.brisatix.rennevel.ui.service.complaint.record.ComplaintRecordActivity;
 
 import org.eclipse.paho.android.service.MqttService;
@@ -21,7 +26,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import album.AlbumPicker;
 
 import app.notify.SignedInStart;
 import router.Router;
@@ -60,7 +74,12 @@ public class ComplaintTest {
         assertEquals("请输入不少于10个字的建议", message.getText().toString());
 
         send(screen, "The receipt printer stops after ten orders");
+        pickPictures(screen, "shelf.png", "receipt.png");
+        Dialog before = ShadowDialog.getLatestDialog();
         send(screen, "Please add a dark theme to the account book");
+        // the pictures are uploaded first: wait for the answer's dialog
+        SignedInStart.await(() -> ShadowDialog.getLatestDialog() != before
+                && Screens.containsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交成功"));
 
         editor.getToolbar().findViewById(R.id.luna_toolbar_rightTv1).performClick();
         SignedInStart.await(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -73,6 +92,8 @@ public class ComplaintTest {
         list.layout(0, 0, 1080, 4000);
         TextView newest = list.getChildAt(0).findViewById(R.id.content);
         assertEquals("Please add a dark theme to the account book", newest.getText().toString());
+        // its two pictures, uploaded to the stand-in
+        assertEquals(2, ((RecyclerView) list.getChildAt(0).findViewById(R.id.rv_image)).getAdapter().getItemCount());
         TextView older = list.getChildAt(1).findViewById(R.id.content);
         assertEquals("The receipt printer stops after ten orders", older.getText().toString());
         // the earlier complaint of the stand-in's owner, with the service's reply under it
@@ -80,6 +101,39 @@ public class ComplaintTest {
         assertEquals("The daily summary arrives after midnight", ((TextView) answered.findViewById(R.id.content)).getText().toString());
         assertEquals(View.VISIBLE, answered.findViewById(R.id.content_container).getVisibility());
         assertEquals(1, ((RecyclerView) answered.findViewById(R.id.rv_content)).getAdapter().getItemCount());
+    }
+
+    /** The add cell, the sheet's album entry, and the album's answer with the pictures (written here). */
+    private static void pickPictures(ComplaintFragment screen, String... names) throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        screen.binding.gvComplaintPhoto.getAdapter().getView(0, null, screen.binding.gvComplaintPhoto).performClick();
+        SignedInStart.await(() -> screen.photoActionSheet != null && screen.photoActionSheet.recyclerView != null);
+        RecyclerView items = screen.photoActionSheet.recyclerView;
+        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        items.layout(0, 0, 1080, 1920);
+        // the second entry, the album
+        View album = items.getChildAt(1);
+        while (!album.hasOnClickListeners()) {
+            album = ((android.view.ViewGroup) album).getChildAt(0);
+        }
+        album.performClick();
+        ShadowActivity activity = shadowOf(screen.getActivity());
+        SignedInStart.await(() -> activity.peekNextStartedActivityForResult() != null);
+        ArrayList<String> paths = new ArrayList<>();
+        for (String name : names) {
+            File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+            paths.add(picture.getPath());
+        }
+        activity.receiveResult(activity.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(AlbumPicker.EXTRA_RESULT_SELECTION_PATH, paths));
+        SignedInStart.await(() -> screen.photos.size() == names.length + 1);
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static void send(ComplaintFragment screen, String text) throws InterruptedException {
