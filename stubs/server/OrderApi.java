@@ -44,6 +44,8 @@ public class OrderApi implements BackendServer.Area {
     public final List<String> prints = new ArrayList<>();
     /** Merchants whose smart cashier has its own scanning (B scans C) switched off: they show their QR code. */
     public final java.util.Set<String> bscClosedMerchants = new java.util.HashSet<>();
+    /** The codes handed to developers that switch on the debug page's request capture. */
+    public final java.util.Set<String> captureCodes = new java.util.HashSet<>();
 
     public OrderApi(BackendServer server) {
         this.server = server;
@@ -70,6 +72,7 @@ public class OrderApi implements BackendServer.Area {
         configs.put("manual_input_takeout_no", "1");
         configs.put("pack_type", "0");
         configs.put("pack_fee", "0");
+        captureCodes.add("CAP-7315");
         // today's paid orders at the store of each owner, 10 and 20 minutes ago
         for (BackendStore.Account owner : server.store.accounts.values()) {
             if ("super_admin".equals(owner.role)) {
@@ -115,6 +118,8 @@ public class OrderApi implements BackendServer.Area {
     @Override
     public JsonElement route(BackendServer.Call call) throws BackendServer.ApiError {
         switch (call.path) {
+            case "catch_validate":
+                return BackendServer.result(captureCodes.contains(call.get("auth_code")));
             case "v4/sbiz-order/customChannel/getStoreChannels":
                 server.account(call);
                 return channels;

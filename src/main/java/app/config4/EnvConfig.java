@@ -24,6 +24,7 @@ public class EnvConfig {
     public static final String SERVER_PROPERTY = "rennevel.server";
     public static final String ENV_PROPERTY = "rennevel.env";
     public static final String MQTT_PROPERTY = "rennevel.mqtt";
+    public static final String HOSTS_PROPERTY = "rennevel.hosts";
 
     public static final String envName = readEnv();
 
@@ -91,11 +92,16 @@ public class EnvConfig {
     /**
      * A request for the host and port of the server that {@code rennevel.server} names goes with
      * that server's scheme, also where the call's URL fixes https (PosService's "https://{domain}").
+     * A host that the call's URL fixes and that {@code rennevel.hosts} lists (comma-separated, e.g.
+     * the debug page's capture check) goes to that server too.
      */
     public static Request toServer(Request request) {
         String server = System.getProperty(SERVER_PROPERTY);
         HttpUrl target = server == null || server.isEmpty() ? null : HttpUrl.parse(server);
         HttpUrl url = request.url();
+        if (target != null && java.util.Arrays.asList(System.getProperty(HOSTS_PROPERTY, "").split(",")).contains(url.host())) {
+            return request.newBuilder().url(url.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build()).build();
+        }
         if (target == null || url.scheme().equals(target.scheme())
                 || !url.host().equals(target.host()) || url.port() != target.port()) {
             return request;

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -33,7 +34,8 @@ import server.BackendServerRunner;
 /**
  * The 4x3 order widget placed before the owner signs in: the main screen loads its orders, a network change sets the widget's state from the
  * owner's role, an update through the AppWidgetManager draws the owner's four shortcuts, and its
- * list rows are the store's paid orders of today that the stand-in answers (48.00 and 54.00).
+ * list rows are the store's paid orders of today that the stand-in answers (48.00 and 54.00); when the
+ * network drops, a card shows its network error.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -74,5 +76,13 @@ public class OrderWidgetTest {
         View first = rows.getViewAt(0).apply(app, null);
         assertEquals("¥48.00", text(first, R.id.tv_item_order_num));
         assertEquals("到店 #1", text(first, R.id.tv_order_type_desc));
+
+        // the network drops: the receiver marks the widgets offline and a card shows its network error
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        View offline = widgets.getViewFor(widgets.createWidget(BigOrderCardProvider.class, R.layout.app_widget_order_big_card));
+        assertEquals(View.VISIBLE, offline.findViewById(R.id.ll_net_error_widget_layout).getVisibility());
+        assertEquals(View.GONE, offline.findViewById(R.id.ll_card_layout).getVisibility());
     }
 }

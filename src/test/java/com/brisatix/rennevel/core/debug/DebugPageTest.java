@@ -81,14 +81,19 @@ public class DebugPageTest {
         return null;
     }
 
-    @Test
-    public void switchedEnvironmentChangesTheHostsThatTheProgramCalls() throws InterruptedException {
-        mqtt = SignedInStart.bind(MqttService.class);
+    /** The signed-in start, then /page/debug through the program's router. */
+    static DebugFragment openDebugPage() throws InterruptedException {
         Router.getInstance().open(SignedInStart.openMain(), "/page/debug");
         DebugActivity page = Robolectric.buildActivity(DebugActivity.class,
                 shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        DebugFragment debug = (DebugFragment) page.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        return (DebugFragment) page.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+    }
+
+    @Test
+    public void switchedEnvironmentChangesTheHostsThatTheProgramCalls() throws InterruptedException {
+        mqtt = SignedInStart.bind(MqttService.class);
+        DebugFragment debug = openDebugPage();
 
         RecyclerView domains = debug.recyclerDomain;
         assertEquals(3, domains.getAdapter().getItemCount());
