@@ -1,6 +1,6 @@
 package config.model;
 
-import configcore.ConfigEntry;
+import com.typesafe.config.ConfigValue;
 
 /**
  * 配置，属性的容器
@@ -19,5 +19,5 @@ public interface Config2 {
     Config2 withoutPath(String path);
 
     Config2 withString(String path, String value);
-    Config2 withValue(String path, ConfigEntry value);
+    Config2 withValue(String path, ConfigValue value);
 }
