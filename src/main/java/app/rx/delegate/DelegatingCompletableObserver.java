@@ -2,12 +2,12 @@ package app.rx.delegate;
 
 import io.reactivex.disposables.Disposable;
 
-import rxcore.CompletableObserver;
+import io.reactivex.CompletableObserver;
 
 /**
  * A disposable Completable observer that forwards; delegateObserver exposes the target.
  */
-public interface DelegatingCompletableObserver<T> extends CompletableObserver<T>, Disposable {
+public interface DelegatingCompletableObserver<T> extends CompletableObserver, Disposable {
   //获取委托对象的句柄
-  CompletableObserver<? super T> delegateObserver();
+  CompletableObserver delegateObserver();
 }
