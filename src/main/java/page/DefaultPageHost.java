@@ -148,7 +148,7 @@ public class DefaultPageHost implements PageHost {
     }
 
     @Override
-    public void setPageContent(PageContent pageContent) {
+    public void setStatusControl(PageContent pageContent) {
         // Removes the old content view but does not add the new one; the caller adds it.
         // this.pageContent must be non-null here.
         for (int i = 0; i < container.getChildCount(); i++) {
@@ -160,7 +160,7 @@ public class DefaultPageHost implements PageHost {
     }
 
     @Override
-    public void setTitleBar(TitleBar titleBar) {
+    public void setNavBar(TitleBar titleBar) {
         // Only swaps the reference; the old bar's view stays where it is.
         this.titleBar = titleBar;
     }
