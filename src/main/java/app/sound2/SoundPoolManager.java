@@ -84,7 +84,7 @@ public class SoundPoolManager extends AbstractSoundPlayer {
             @Override
             public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
                 Logger2.debug("SoundLoad onLoadComplete>>>sampleId:" + sampleId);
-                if (!loadSubject.b()) {
+                if (!loadSubject.hasComplete()) {
                     // Every completion counts toward the target, whatever its status value.
                     loadSubject.onNext(++loadedCount);
                 }
@@ -119,7 +119,7 @@ public class SoundPoolManager extends AbstractSoundPlayer {
             @Override
             public void onNext(Object o) {
                 // 30S超时，通知上层，初始化失败
-                if (!loadSubject.b()) {
+                if (!loadSubject.hasComplete()) {
                     loadSubject.onComplete();
                     Map<String, Object> map = new HashMap<>();
                     map.put("initSound", "onFail");
@@ -150,7 +150,7 @@ public class SoundPoolManager extends AbstractSoundPlayer {
                         disposable.dispose();
                     }
 
-                    if (!loadSubject.b()) {
+                    if (!loadSubject.hasComplete()) {
                         loadSubject.onComplete();
                         // initialized is set to true only here, after the target count has been
                         // reached.
@@ -200,8 +200,8 @@ public class SoundPoolManager extends AbstractSoundPlayer {
     }
 
     @Override
-    public void reinit(SwitchListener listener) {
-        setSwitchListener(listener);
+    public void setSwitchListener(SwitchListener listener) {
+        setSwitchListener2(listener);
         init();
     }
 

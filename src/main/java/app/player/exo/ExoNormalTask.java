@@ -22,7 +22,7 @@ public class ExoNormalTask extends SoundPlayTask {
         ExoPlayer player = getPlayer();
         // When playback ends, a held sound is queued once and then cleared. The next end releases
         // the player and wakes doInBackground.
-        player.F(new Player.EventListener() {
+        player.addListener(new Player.EventListener() {
             @Override
             public void onPlayerError(ExoPlaybackException error) {
                 reportError("onPlayerError", error);
@@ -30,16 +30,16 @@ public class ExoNormalTask extends SoundPlayTask {
 
             @Override
             public void onPlayerStateChanged(boolean play, int playbackState) {
-                super.onPlayerStateChanged(play, playbackState);
+                Player.EventListener.super.onPlayerStateChanged(play, playbackState);
                 // 4 为播放结束状态
                 if (4 == playbackState) {
                     if (getSound() != null) {
                         if (getSound().getId() instanceof Integer) {
                             // Only Integer or Uri ids are queued; a held sound of any other type
                             // is just cleared.
-                            getPlayer().c0(createRawSource(toUri(getSound().getId())));
+                            getPlayer().prepare(createRawSource(toUri(getSound().getId())));
                         } else if (getSound().getId() instanceof Uri) {
-                            getPlayer().c0(createFileSource((Uri) getSound().getId()));
+                            getPlayer().prepare(createFileSource((Uri) getSound().getId()));
                         }
                         clearSound();
                     } else {
@@ -50,7 +50,7 @@ public class ExoNormalTask extends SoundPlayTask {
         });
 
         // 设置媒体源
-        player.c0(buildMediaSource(sounds));
+        player.prepare(buildMediaSource(sounds));
     }
 
     @Override

@@ -136,13 +136,13 @@ public abstract class SoundPlayTask extends AsyncTask<Sound, Integer, Boolean> {
     /** 构建播放器 */
     public final SimpleExoPlayer createPlayer() {
         com.google.android.exoplayer2.DefaultRenderersFactory renderersFactory = new com.google.android.exoplayer2.DefaultRenderersFactory(BaseApplication.getInstance())
-                .q(0);
+                .setExtensionRendererMode(0);
         AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(BaseApplication.getInstance(), trackSelectionFactory);
         SimpleExoPlayer player = new SimpleExoPlayer.Builder(BaseApplication.getInstance(), renderersFactory)
-                .I(trackSelector)
-                .u();
-        player.S(true);
+                .setTrackSelector(trackSelector)
+                .build();
+        player.setPlayWhenReady(true);
         player.setVolume(1);
         return player;
     }
