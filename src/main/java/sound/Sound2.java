@@ -15,6 +15,8 @@ public class Sound2 {
     private final Object source;
     private long duration;
     private final int sourceType;
+    /** What a player plays: the source, or the sample id that a SoundPool gave the loaded clip. */
+    private Object id;
 
     public Sound2(Object source, long duration, int sourceType) {
         this.source = source;
@@ -44,6 +46,31 @@ public class Sound2 {
 
     public int getSourceType() {
         return sourceType;
+    }
+
+    public Object getId() {
+        return id != null ? id : source;
+    }
+
+    public void setId(Object id) {
+        this.id = id;
+    }
+
+    public int getType() {
+        return sourceType;
+    }
+
+    // the play tasks read a clip as a record: id(), type(), duration()
+    public Object id() {
+        return getId();
+    }
+
+    public int type() {
+        return sourceType;
+    }
+
+    public long duration() {
+        return duration;
     }
 
     @Override

@@ -1,86 +1,101 @@
 package com.brisatix.audio.player;
 
 import android.content.Context;
-import android.content.res.AssetFileDescriptor;
-import android.media.MediaPlayer;
-import android.net.Uri;
 
+import com.brisatix.audio.player.soundmanager.AbsSoundManager;
+import com.brisatix.audio.player.soundmanager.ExoSoundManager;
+import com.brisatix.audio.player.soundmanager.MPSoundManager;
+import com.brisatix.audio.player.soundmanager.SoundPoolSoundManager;
 import com.brisatix.audio.player.task.PlayTaskListener;
+import com.brisatix.audio.player.task.PlayTaskManager;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import audiomap.SoundSource;
+import audiomap.SoundWrapper;
 import logging.Logger2;
 import sound.Sound2;
 import soundconfig.SoundConfig;
 
 /**
- * The voice player: holds the sounds of the current language (from its SoundConfig), turns a
- * PlayTask (keys before the amount, the amount, keys after it) into a list of sounds through the
- * language's SoundSource, and plays the tasks one after another on its own thread, telling the
- * listener when each starts and completes.
+ * The voice player: builds the sound manager of the configured player type ("mp" MediaPlayer,
+ * "exo" ExoPlayer, "pool" SoundPool) over the sounds of the current language (its SoundConfig,
+ * through a SoundWrapper), turns a PlayTask (keys before the amount, the amount, keys after it)
+ * into a list of sounds through the language's SoundSource and hands it to the manager, whose play
+ * task tells the listener (through a PlayTaskManager) when it starts and completes.
  */
 public class SoundPlayerController {
     private static final String TAG = "SoundPlayerController";
 
     public static final SoundPlayerController instance = new SoundPlayerController();
 
-    private final Map<String, Sound2> sounds = Collections.synchronizedMap(new HashMap<String, Sound2>());
     private Config config;
-    private ExecutorService executor;
+    private AbsSoundManager manager;
+    private PlayTaskManager taskManager;
 
     public synchronized void init(Config config) {
         this.config = config;
-        sounds.clear();
-        if (config.soundConfig != null) {
-            config.soundConfig.registerSounds(sounds);
-        }
+        taskManager = new PlayTaskManager(config.listener);
+        manager = createManager(config.context, config.playerType, new SoundWrapper(config.soundConfig));
+        manager.setPlayTaskManager(taskManager);
+        Map<String, Sound2> sounds = manager.getSounds();
         for (Map.Entry<String, Sound2> entry : sounds.entrySet()) {
             if (entry.getValue().getName() == null) {
                 entry.getValue().setName(entry.getKey());
             }
         }
+        manager.loadSounds(sounds);
         if (config.amountSounds != null) {
             config.amountSounds.setSoundMap(sounds);
         }
-        executor = Executors.newSingleThreadExecutor();
+    }
+
+    private static AbsSoundManager createManager(Context context, String playerType, SoundWrapper wrapper) {
+        switch (playerType) {
+            case "exo":
+                return new ExoSoundManager(context, wrapper);
+            case "pool":
+                return new SoundPoolSoundManager(context, wrapper);
+            default:
+                return new MPSoundManager(context, wrapper);
+        }
     }
 
     public synchronized void release() {
-        if (executor != null) {
-            executor.shutdownNow();
-            executor = null;
+        if (taskManager != null) {
+            taskManager.cancel();
+            taskManager = null;
         }
         if (config != null && config.listener != null) {
             config.listener.onReleased();
         }
         config = null;
-        sounds.clear();
+        manager = null;
     }
 
-    public boolean isSoundExist(String key) {
-        return sounds.containsKey(key);
+    public synchronized boolean isSoundExist(String key) {
+        return manager != null && manager.containsSound(key);
     }
 
     /** Stores the sound under the key (so later tasks can name it) and plays it at once. */
     public void play(String key, Sound2 sound) {
         sound.setName(key);
-        sounds.put(key, sound);
+        synchronized (this) {
+            if (manager != null) {
+                manager.putSound(key, sound);
+            }
+        }
         PlayTask task = new PlayTask().setPreKeys(Collections.singletonList(key)).create(key, "");
         add(task);
     }
 
-    /** Resolves the task's sounds and queues it to be played after the tasks before it. */
+    /** Resolves the task's sounds and hands them to the manager, which plays them on its own. */
     public synchronized void add(final PlayTask task) {
         final Config current = config;
-        if (current == null || executor == null) {
+        if (current == null || manager == null) {
             Logger2.tag(TAG).warn("player not initialised, task %s dropped", task.messageId);
             return;
         }
@@ -92,57 +107,7 @@ public class SoundPlayerController {
             list.addAll(source.getAfterSounds(task.afterKeys));
         }
         task.sounds = list;
-        executor.execute(new Runnable() {
-            @Override
-            public void run() {
-                playTask(current, task);
-            }
-        });
-    }
-
-    private void playTask(Config current, PlayTask task) {
-        PlayTaskListener listener = current.listener;
-        if (listener != null) {
-            listener.onStart(task.messageId);
-        }
-        for (Sound2 sound : task.sounds) {
-            try {
-                MediaPlayer player = createPlayer(current.context, sound);
-                player.start();
-                // start() returns at once: waiting the clip's length keeps the clips in order
-                Thread.sleep(Math.max(sound.getDuration(), 0L));
-                player.release();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                break;
-            } catch (Exception e) {
-                Logger2.tag(TAG).warn("cannot play %s: %s", sound, e.getMessage());
-            }
-        }
-        if (listener != null) {
-            listener.onComplete(task.messageId);
-        }
-    }
-
-    private static MediaPlayer createPlayer(Context context, Sound2 sound) throws Exception {
-        switch (sound.getSourceType()) {
-            case Sound2.TYPE_RAW:
-                return MediaPlayer.create(context, (Integer) sound.getSource());
-            case Sound2.TYPE_ASSET: {
-                MediaPlayer player = new MediaPlayer();
-                AssetFileDescriptor afd = context.getAssets().openFd((String) sound.getSource());
-                player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-                afd.close();
-                player.prepare();
-                return player;
-            }
-            case Sound2.TYPE_FILE:
-                return MediaPlayer.create(context, Uri.fromFile(new File((String) sound.getSource())));
-            case Sound2.TYPE_URI:
-                return MediaPlayer.create(context, Uri.parse((String) sound.getSource()));
-            default:
-                throw new IllegalArgumentException("unknown sound type " + sound.getSourceType());
-        }
+        manager.prepare(task.messageId, task.extras, new ArrayList<>(list));
     }
 
     /** What init takes: made by Builder.build. */

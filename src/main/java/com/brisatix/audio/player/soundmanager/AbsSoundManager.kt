@@ -72,7 +72,7 @@ abstract class AbsSoundManager(
         this.playTaskManager?.let {
             playTask?.playTaskManager = it
         }
-        CoroutineScope(Dispatchers.c()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             //核心逻辑：传入待播放声音
             play(1.0f, map, *sounds.toTypedArray())
         }
@@ -120,5 +120,13 @@ abstract class AbsSoundManager(
     }
 
     protected open fun onSoundsLoaded(map: MutableMap<String, Sound2>) {}
+
+    /**
+     * Called by the player once the manager is built (not from init, so that a subclass may load
+     * the sounds into its own state): a back-end that must load its sounds before playing does so.
+     */
+    open fun loadSounds(map: MutableMap<String, Sound2>) {
+        Logger2.log("load ${map.size} sounds")
+    }
 
 }

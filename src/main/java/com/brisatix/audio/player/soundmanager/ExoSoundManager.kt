@@ -19,6 +19,6 @@ class ExoSoundManager(
      * rate and map are ignored. Nothing plays if prepare has not created a task yet.
      */
     override suspend fun play(rate: Float, map: MutableMap<String, Any>?, vararg sounds: Sound2) {
-        playTask?.play(sounds)
+        playTask?.play(*sounds)
     }
 }

@@ -4,13 +4,13 @@ import android.content.Context
 import audiomap.SoundWrapper
 import com.brisatix.audio.player.task.AbsPlayTask
 import com.brisatix.audio.player.task.MPPlayTask
-import soundmodel.Sound2
+import sound.Sound2
 
 class MPSoundManager(context: Context, soundWrapper: SoundWrapper) :
     AbsSoundManager(context, soundWrapper) {
 
-    override fun createTask(messageId: String): AbsPlayTask {
-        return MPPlayTask(messageId, getContext())
+    override fun createPlayTask(messageId: String): AbsPlayTask {
+        return MPPlayTask(messageId, context)
     }
 
     override suspend fun play(
@@ -19,6 +19,6 @@ class MPSoundManager(context: Context, soundWrapper: SoundWrapper) :
         vararg sounds: Sound2
     ) {
         // Rate and map are not passed on, and with no current task nothing plays.
-        getTask()?.play(*sounds)
+        playTask?.play(*sounds)
     }
 }

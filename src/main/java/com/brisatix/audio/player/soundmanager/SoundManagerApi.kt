@@ -1,9 +1,9 @@
 package com.brisatix.audio.player.soundmanager
 
-import soundmodel.Sound2
+import sound.Sound2
 
 interface SoundManagerApi {
-    fun getSounds(): MutableMap<String, Sound2>
+    val sounds: MutableMap<String, Sound2>
     fun getSoundCount(): Int
     fun containsSound(key: String): Boolean
     /**

@@ -9,7 +9,7 @@ import logging.Logger2
 import audiomap.SoundWrapper
 import com.brisatix.audio.player.task.AbsPlayTask
 import com.brisatix.audio.player.task.PoolPlayTask
-import soundmodel.Sound2
+import sound.Sound2
 import kotlin.jvm.internal.Ref
 
 class SoundPoolSoundManager(context: Context, soundWrapper: SoundWrapper) :
@@ -17,8 +17,8 @@ class SoundPoolSoundManager(context: Context, soundWrapper: SoundWrapper) :
 
     private var soundPool: SoundPool? = null
 
-    override fun createTask(messageId: String): AbsPlayTask {
-        return PoolPlayTask(getContext(), messageId, getSoundPool())
+    override fun createPlayTask(messageId: String): AbsPlayTask {
+        return PoolPlayTask(context, messageId, getSoundPool())
     }
 
     override fun putSound(key: String, sound: Sound2) {
@@ -33,7 +33,7 @@ class SoundPoolSoundManager(context: Context, soundWrapper: SoundWrapper) :
         map: MutableMap<String, Any>?,
         vararg sounds: Sound2,
     ) {
-        getTask()?.play(*sounds)
+        playTask?.play(*sounds)
     }
 
     override fun loadSounds(map: MutableMap<String, Sound2>) {
@@ -77,13 +77,13 @@ class SoundPoolSoundManager(context: Context, soundWrapper: SoundWrapper) :
         val loadId = when (value.type) {
             0 -> {
                 soundPool.load(
-                    getContext(), (resource as Int), 1
+                    context, (resource as Int), 1
                 )
             }
 
             1 -> {
                 soundPool.load(
-                    getContext().assets.openFd(resource as String), 1
+                    context.assets.openFd(resource as String), 1
                 )
             }
 

@@ -12,13 +12,13 @@ abstract class AbsPlayTask(private val messageId: String) : PlayTask {
      * onPlayEnd fires whenever doInBack returns normally, even when playback was skipped or a
      * CancellationException ended it.
      */
-    override suspend fun play(sounds: Array<Sound2>) {
+    override suspend fun play(vararg sounds: Sound2) {
         playTaskManager?.onPlayStart(messageId)
         doInBack(sounds)
         playTaskManager?.onPlayEnd(messageId)
     }
 
-    private suspend fun doInBack(sounds: Array<Sound2>): Boolean {
+    private suspend fun doInBack(sounds: Array<out Sound2>): Boolean {
         // 是否取消
         if (playTaskManager?.isCancelled() == true) {
             return true
@@ -31,5 +31,5 @@ abstract class AbsPlayTask(private val messageId: String) : PlayTask {
         return true
     }
 
-    protected abstract suspend fun playInner(sounds: Array<Sound2>)
+    protected abstract suspend fun playInner(sounds: Array<out Sound2>)
 }

@@ -25,7 +25,7 @@ import java.io.File
 
 class ExoPlayTask(id: String, private val context: Context) : AbsPlayTask(id) {
 
-    override suspend fun playInner(sounds: Array<Sound2>) {
+    override suspend fun playInner(sounds: Array<out Sound2>) {
         // The player is built and prepared on the main thread. The wait below runs after this
         // block returns.
         withContext(Dispatchers.Main) {
@@ -93,7 +93,7 @@ class ExoPlayTask(id: String, private val context: Context) : AbsPlayTask(id) {
         return mediaSource
     }
 
-    private fun buildConcatenatedSource(sound2s: Array<Sound2>): MediaSource {
+    private fun buildConcatenatedSource(sound2s: Array<out Sound2>): MediaSource {
         // Sounds play back to back in array order. An empty array gives an empty source.
         val concatenatingMediaSource = ConcatenatingMediaSource()
         for (sound2 in sound2s) {
@@ -111,7 +111,7 @@ class ExoPlayTask(id: String, private val context: Context) : AbsPlayTask(id) {
 
     private fun createPlayer(): SimpleExoPlayer {
         val factory = DefaultRenderersFactory(context).setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF)
-        val trackSelector = DefaultTrackSelector(context, com.google.android.exoplayer2.trackselection.a.d())
+        val trackSelector = DefaultTrackSelector(context, com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory())
         val exoPlayer = SimpleExoPlayer.Builder(context, factory).setTrackSelector(trackSelector).build()
         // Playback starts as soon as prepare finishes.
         exoPlayer.playWhenReady = true

@@ -7,14 +7,14 @@ import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Build
 import java.io.File
-import km.Sound2
+import sound.Sound2
 import kotlinx.coroutines.delay
 
 class MPPlayTask(messageId:String, private val context:Context) : AbsPlayTask(messageId) {
 
     // 循环播放语音
     override suspend fun playInner(sounds: Array<out Sound2>) {
-        guard()?.begin()
+        playTaskManager?.onPrepare()
         sounds.forEach { sound ->
             startPlayer(createPlayer(sound)).run {
                 // start() returns at once, so waiting the sound's duration keeps clips in
@@ -22,7 +22,7 @@ class MPPlayTask(messageId:String, private val context:Context) : AbsPlayTask(me
                 delay(sound.duration())
             }
         }
-        guard()?.end()
+        playTaskManager?.onFinish()
     }
 
     private fun createFromAsset(asSound: String): MediaPlayer {

@@ -2,17 +2,17 @@ package com.brisatix.audio.player.task
 
 import android.content.Context
 import android.media.SoundPool
-import km.Sound2
+import sound.Sound2
 import kotlinx.coroutines.delay
 
 class PoolPlayTask(val context: Context, messageId: String, private val soundPool: SoundPool) : AbsPlayTask(messageId) {
 
     override suspend fun playInner(sounds: Array<out Sound2>) {
-        guard()?.begin()
+        playTaskManager?.onPrepare()
         sounds.forEach { sound ->
             soundPool.play(sound.id() as Int, 1f, 1f, 0, 0, 1f)
             delay(sound.duration())
         }
-        guard()?.end()
+        playTaskManager?.onFinish()
     }
 }
