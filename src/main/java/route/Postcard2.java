@@ -295,6 +295,10 @@ public class Postcard2 {
         navigate(context, callback);
     }
 
+    public void navigation(Activity activity, int requestCode) {
+        navigateForResult(activity, requestCode);
+    }
+
     public void navigate(Activity activity, int requestCode) {
         navigateForResult(activity, requestCode);
     }

@@ -75,6 +75,18 @@ public class EventTracker {
         Analytics.getInstance().getTracker().track(eventName);
     }
 
+    /** An event about one named thing (a sentence being recorded, a voice pack); a null name is left out. */
+    public static void track(String eventName, String name) {
+        try {
+            JSONObject jsonObject = new JSONObject();
+            if (name != null) {
+                jsonObject.put("name", name);
+            }
+            Analytics.getInstance().getTracker().track(eventName, jsonObject);
+        } catch (Exception e) {
+        }
+    }
+
     public static void trackH5ContainerLoad(String loadUrl) {
         try {
             JSONObject jsonObject = new JSONObject();

@@ -338,6 +338,10 @@ public class FileUtils {
         }
     }
 
+    public static boolean copy(String path, String target) {
+        return copy(path, new File(target));
+    }
+
     /**
      * Puts a downloaded package into dir: the entries of a zip that end with extension are
      * extracted, any other file is copied in as it is.

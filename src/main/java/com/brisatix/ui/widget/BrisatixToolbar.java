@@ -297,6 +297,10 @@ public class BrisatixToolbar extends LinearLayout {
         lineView.setVisibility(View.GONE);
     }
 
+    public void setBottomLineColor(@ColorRes int colorId) {
+        lineView.setBackgroundColor(ContextCompat.getColor(getContext(), colorId));
+    }
+
     public BrisatixToolbar showSubTitle() {
         if (toolbar != null) {
             this.tvSubTitle.setVisibility(View.VISIBLE);

@@ -77,9 +77,9 @@ public class SearchActivity extends SimpleRenneVelActivity {
                 .transparentStatusBar()
                 .init();
 
-        getToolbar().setBackIcon(R.drawable.ic_white_back, R.color.c00);
+        getToolbar().setBackIconTintRes(R.drawable.ic_white_back, R.color.c00);
 
-        getToolbar().setCloseIcon(R.drawable.ic_white_close, R.color.c00);
+        getToolbar().setCloseIconTintRes(R.drawable.ic_white_close, R.color.c00);
 
         //设置背景
         getToolbar().setTitleBackground(R.color.cff);
@@ -90,9 +90,9 @@ public class SearchActivity extends SimpleRenneVelActivity {
 
         // Both back and close are shown. Close sits beside back so the user can leave a deep
         // search result in one tap.
-        getToolbar().showBackButton();
+        getToolbar().showBackIcon();
 
-        getToolbar().showCloseButton();
+        getToolbar().showCloseIcon();
 
 
         getImmersionBar()

@@ -145,7 +145,7 @@ public class RecordPersonSoundFragment extends BaseRenneVelFragment<RecordPerson
     public final void initView() {
         arguments = getArguments();
         from = arguments.getString("from");
-        getToolbar().setOnBackClickListener(this::onBackClick);
+        getToolbar().setBackClickListener(this::onBackClick);
         if (TextUtils.equals(from, "from_record_sound_create")) {
             // In the create flow, voice files are fetched only after the intro dialog is confirmed
             // (see onTempDialogConfirmed).
@@ -517,7 +517,7 @@ public class RecordPersonSoundFragment extends BaseRenneVelFragment<RecordPerson
 
     private void onTempDialogConfirmed() {
         // The intro audio started in showTempDialog is stopped before loading begins.
-        PlaySoundUseCase.stopPlaying();
+        PlaySoundUseCase.stopPlayback();
         viewModel.fetchVoiceFiles();
     }
 
