@@ -3,6 +3,9 @@ package com.brisatix.rennevel.audio
 import com.brisatix.rennevel.R
 
 object SoundCues {
+    // the language screen names it SoundCues.instance
+    val instance: SoundCues get() = this
+
     fun playKeys(keys: List<String>) {
         AudioManager.instance.enqueueSound(preKeys = keys)
     }
