@@ -1,9 +1,7 @@
 package voice;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
 
 import com.brisatix.audio.player.SoundPlayerController;
 import com.brisatix.rennevel.audio.AudioManager;
@@ -12,12 +10,12 @@ import com.brisatix.service.push.model.PushPayload;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.notify.SignedInStart;
 import kotlin.Unit;
 import sound.Sound2;
 import util.json.GsonHelper;
@@ -60,10 +58,7 @@ public class VoicePlayerTest {
         }
         assertEquals("[SQBPRE, LIANG, DOT, ZERO, TWO, YUAN]", spoken.toString());
 
-        for (int i = 0; i < 200 && completed.isEmpty(); i++) {
-            Thread.sleep(20);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(completed.contains("msg-202"));
+        // the player plays the clips for their lengths (3.5 s here) before it reports the task
+        SignedInStart.await(() -> completed.contains("msg-202"));
     }
 }
