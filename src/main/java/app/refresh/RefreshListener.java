@@ -9,20 +9,20 @@ public interface RefreshListener extends LifecycleListener, StateChangeListener 
    * Header and footer callbacks mirror each other: the current offset is reported alongside the
    * view's height and drag limit.
    */
-  void onHeaderMoving(refreshcore.RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight);
+  void onHeaderMoving(com.scwang.smart.refresh.layout.api.RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight);
 
-  void onHeaderFinished(refreshcore.RefreshHeader refreshHeader, boolean success);
-  void onFooterFinished(refreshcore.RefreshFooter footer, boolean success);
+  void onHeaderFinished(com.scwang.smart.refresh.layout.api.RefreshHeader refreshHeader, boolean success);
+  void onFooterFinished(com.scwang.smart.refresh.layout.api.RefreshFooter footer, boolean success);
 
-  void onFooterMoving(refreshcore.RefreshFooter footer, boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight);
+  void onFooterMoving(com.scwang.smart.refresh.layout.api.RefreshFooter footer, boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight);
 
   /**
    * Release callbacks pass the view height and an upper drag bound, named differently for header
    * and footer.
    */
-  void onFooterReleased(refreshcore.RefreshFooter footer, int footerHeight, int extendHeight);
-  void onFooterScrolled(refreshcore.RefreshFooter footer, int offset, int headerHeight);
-  void onHeaderScrolled(refreshcore.RefreshHeader refreshHeader, int offset, int headerHeight);
+  void onFooterReleased(com.scwang.smart.refresh.layout.api.RefreshFooter footer, int footerHeight, int extendHeight);
+  void onFooterScrolled(com.scwang.smart.refresh.layout.api.RefreshFooter footer, int offset, int headerHeight);
+  void onHeaderScrolled(com.scwang.smart.refresh.layout.api.RefreshHeader refreshHeader, int offset, int headerHeight);
 
-  void onHeaderReleased(refreshcore.RefreshHeader header, int headerHeight, int maxDragHeight);
+  void onHeaderReleased(com.scwang.smart.refresh.layout.api.RefreshHeader header, int headerHeight, int maxDragHeight);
 }

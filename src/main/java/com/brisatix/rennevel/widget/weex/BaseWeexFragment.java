@@ -35,6 +35,8 @@ import app.weex.container.WeexContainer;
 import app.page2.PageUpdateManager;
 import app.page2.WeexPageDelegate;
 
+import app.base.usecase.ActivityPresenter;
+
 import urls.ParsedUrl;
 
 /**
@@ -45,7 +47,7 @@ public class BaseWeexFragment extends WeexFragment {
     @BindView(R.id.weexView) public ViewGroup weexView;
 
     /**
-     * True from onDownloadStarted until the package or fallback render; onUserVisible does not
+     * True from onDownloading until the package or fallback render; onLazyPrepared does not
      * reload while it is set.
      */
     public boolean loadPending = false;
@@ -56,6 +58,11 @@ public class BaseWeexFragment extends WeexFragment {
     public String weexUrl2;
     public String weexPath;    //实际下载的url
     public Map<String, Object> weexParams = new HashMap<>();
+
+    @Override
+    public ActivityPresenter bindPresenter() {
+        return new ActivityPresenter<>(this);
+    }
 
     @Override
     public PageHost getPageControl() {
@@ -127,8 +134,8 @@ public class BaseWeexFragment extends WeexFragment {
         checkAndLoad(false);
     }
 
-    @Override public void onUserVisible(boolean isFirst) {
-        super.onUserVisible(isFirst);
+    @Override public void onLazyPrepared(boolean isFirst) {
+        super.onLazyPrepared(isFirst);
 
         // Reloads only when the page is shown again, and only if a subclass turns the check on.
         if (!isFirst && shouldCheckUpdateOnShow()) {
@@ -147,7 +154,7 @@ public class BaseWeexFragment extends WeexFragment {
     public final void checkAndLoad(boolean pageChanged) {
         if (pageManager.isPageCached(weexPath)) {
             pageManager.downloadPage(weexPath, new PageDownloadCallback() {
-                @Override public void onLocalFallback() {
+                @Override public void onUseLocal() {
                     // The container may have been released while the download ran; nothing is
                     // rendered into it then.
                     if (weexControl.isReleased()) {
@@ -159,7 +166,7 @@ public class BaseWeexFragment extends WeexFragment {
                     setLoadPending(BaseWeexFragment.this, false);
                 }
 
-                @Override public void onDownloaded(@NotNull String content) {//下载完成
+                @Override public void onLoaded(@NotNull String content) {//下载完成
                     if (weexControl.isReleased()) {
                         return;
                     }
@@ -174,7 +181,7 @@ public class BaseWeexFragment extends WeexFragment {
                     setLoadPending(BaseWeexFragment.this, false);
                 }
 
-                @Override public void onDownloadStarted() {//开始下载
+                @Override public void onDownloading() {//开始下载
                     //显示加载
                     setLoadPending(BaseWeexFragment.this, true);
                     getLoadingView().showLoading();

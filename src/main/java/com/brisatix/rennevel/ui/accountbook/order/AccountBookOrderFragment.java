@@ -53,6 +53,12 @@ public class AccountBookOrderFragment extends BaseRenneVelFragment<AccountBookNe
      */
     public int curTabPosition;
 
+    /** The tabs call nothing on a presenter (null: the page has none). */
+    @Override
+    public AccountBookNewPresenter bindPresenter() {
+        return null;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.frag_account_book_order, container, false);
