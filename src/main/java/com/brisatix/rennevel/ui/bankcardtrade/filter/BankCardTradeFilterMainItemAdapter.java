@@ -224,8 +224,8 @@ public class BankCardTradeFilterMainItemAdapter extends BaseAdapter<TerminalType
      */
     public final Map<String, String> ensureDefaultTradeTime() {
         Pair<Long, Long> ll = DateUtils.getTimeRange(System.currentTimeMillis(), AppPreferenceCache.getAccountBookPeriod());
-        String start = DateUtils.formatTime(ll.first);
-        String end = DateUtils.formatTime(ll.second);
+        String start = DateUtils.formatTimestamp(ll.first);
+        String end = DateUtils.formatTimestamp(ll.second);
         Map<String, String> time = selectedFilters.get("tradeTime");
         if (time != null) {
             String start1 = time.get("startTime");

@@ -183,7 +183,7 @@ public class ResultFragment extends BaseRenneVelFragment<FilterResultPresenter> 
     }
 
     private void showAmountCount(String s) {
-        TextStyler.getInstance().setFormattedText(tvAmountCount, "%d笔", s);
+        TextStyler.getInstance().setFormattedText(tvAmountCount, "%s笔", s);
     }
 
     private void showRecords(List<AccountBookRecords.Order.Transaction> records) {
