@@ -221,6 +221,11 @@ public class TradeApi implements BackendServer.Area {
         if (payWays != null && !payWays.isEmpty()) {
             all.removeIf(t -> !java.util.Arrays.asList(payWays.split(",")).contains(t.payWay));
         }
+        // upayQueryType 1 (the bank-card account book's filter result): the card payments alone
+        boolean cards = "1".equals(call.get("upayQueryType"));
+        if (cards) {
+            all.removeIf(t -> !BANKCARD.equals(t.payWay));
+        }
         List<BackendStore.Transaction> chosen = new ArrayList<>();
         if (orderBy > 0) {
             java.util.Comparator<BackendStore.Transaction> order = orderBy <= 2
@@ -251,6 +256,9 @@ public class TradeApi implements BackendServer.Area {
         // the day's totals are of the payments that the filter keeps
         if (payWays != null && !payWays.isEmpty()) {
             days.values().forEach(list -> list.removeIf(t -> !java.util.Arrays.asList(payWays.split(",")).contains(t.payWay)));
+        }
+        if (cards) {
+            days.values().forEach(list -> list.removeIf(t -> !BANKCARD.equals(t.payWay)));
         }
         JsonArray data = new JsonArray();
         for (Map.Entry<String, JsonArray> e : lists.entrySet()) {

@@ -21,7 +21,8 @@ import server.BackendServerRunner;
 /**
  * The bank-card account book's filter (/page/accountbook/bankcard/filter), opened by its nav bar:
  * a start picked after the end is refused with the page's warning; the default range (today)
- * confirmed shows the result page with today's two card payments (23.45 + 10.00).
+ * confirmed shows the result page with today's two card payments (23.45 + 10.00 = 33.45), not the
+ * day's other payments.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -48,6 +49,8 @@ public class BankCardTradeFilterTest {
 
         ResultActivity result = TradeStart.next(ResultActivity.class);
         ResultFragment page = (ResultFragment) result.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
-        TradeStart.awaitTexts(result.getWindow().getDecorView(), "2笔", "33.45", "23.45", "10.00");
+        TradeStart.awaitTexts(result.getWindow().getDecorView(), "2笔", "总计33.45");
+        com.brisatix.rennevel.ui.accountbook.AccountBookDetailPrintTest.layout(result.getWindow().getDecorView());
+        TradeStart.awaitTexts(result.getWindow().getDecorView(), "23.45", "10.00");
     }
 }
