@@ -72,6 +72,8 @@ public class TradeApi implements BackendServer.Area {
             case "v4/accountBook/getRecordForDetail":
                 return orderV4(payment(server.account(call), call.get("transactionSn")));
             case "V2/Merchant/getUserAuthStoreExcludeClosedStore":
+            // the bank-card account book's stores (card swiping): every store of the account takes cards here
+            case "v4/upay-swipe/open-api/getSwipeStoreList":
                 // the store picker's stores: the account's stores (the stand-in closes none)
                 return server.stores(server.account(call));
             case "V2/AccountBookV2/getRecordForDetail":
