@@ -71,6 +71,8 @@ public class TradeApi implements BackendServer.Area {
                 return conditions(server.account(call));
             case "v4/accountBook/getRecordForDetail":
                 return orderV4(payment(server.account(call), call.get("transactionSn")));
+            case "v5/user/getAllDepartment":
+                return departments(server.account(call));
             case "V2/Merchant/getUserAuthStoreExcludeClosedStore":
             // the bank-card account book's stores (card swiping): every store of the account takes cards here
             case "v4/upay-swipe/open-api/getSwipeStoreList":
@@ -289,6 +291,25 @@ public class TradeApi implements BackendServer.Area {
         o.add("data", data);
         o.add("payWayIcons", iconList);
         return o;
+    }
+
+    /** The merchants' departments (id, name, merchant id), as a test adds them. */
+    public final List<String[]> departments = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The departments of the account's merchant (the department page's list). */
+    public JsonArray departments(BackendStore.Account a) {
+        JsonArray list = new JsonArray();
+        for (String[] d : departments) {
+            if (d[2].equals(a.merchantId)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("department_id", d[0]);
+                o.addProperty("department_name", d[1]);
+                o.addProperty("department_sn", d[0].toUpperCase(Locale.ROOT));
+                o.addProperty("merchant_id", d[2]);
+                list.add(o);
+            }
+        }
+        return list;
     }
 
     /** One payment as AccountBookRecords.Order.Transaction. */
