@@ -71,7 +71,11 @@ public class TradeApi implements BackendServer.Area {
                 return conditions(server.account(call));
             case "v4/accountBook/getRecordForDetail":
                 return orderV4(payment(server.account(call), call.get("transactionSn")));
+            case "v5/user/getAllDepartment":
+                return departments(server.account(call));
             case "V2/Merchant/getUserAuthStoreExcludeClosedStore":
+            // the bank-card account book's stores (card swiping): every store of the account takes cards here
+            case "v4/upay-swipe/open-api/getSwipeStoreList":
                 // the store picker's stores: the account's stores (the stand-in closes none)
                 return server.stores(server.account(call));
             case "V2/AccountBookV2/getRecordForDetail":
@@ -221,6 +225,11 @@ public class TradeApi implements BackendServer.Area {
         if (payWays != null && !payWays.isEmpty()) {
             all.removeIf(t -> !java.util.Arrays.asList(payWays.split(",")).contains(t.payWay));
         }
+        // upayQueryType 1 (the bank-card account book's filter result): the card payments alone
+        boolean cards = "1".equals(call.get("upayQueryType"));
+        if (cards) {
+            all.removeIf(t -> !BANKCARD.equals(t.payWay));
+        }
         List<BackendStore.Transaction> chosen = new ArrayList<>();
         if (orderBy > 0) {
             java.util.Comparator<BackendStore.Transaction> order = orderBy <= 2
@@ -252,6 +261,9 @@ public class TradeApi implements BackendServer.Area {
         if (payWays != null && !payWays.isEmpty()) {
             days.values().forEach(list -> list.removeIf(t -> !java.util.Arrays.asList(payWays.split(",")).contains(t.payWay)));
         }
+        if (cards) {
+            days.values().forEach(list -> list.removeIf(t -> !BANKCARD.equals(t.payWay)));
+        }
         JsonArray data = new JsonArray();
         for (Map.Entry<String, JsonArray> e : lists.entrySet()) {
             long amount = 0, refunded = 0;
@@ -279,6 +291,25 @@ public class TradeApi implements BackendServer.Area {
         o.add("data", data);
         o.add("payWayIcons", iconList);
         return o;
+    }
+
+    /** The merchants' departments (id, name, merchant id), as a test adds them. */
+    public final List<String[]> departments = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The departments of the account's merchant (the department page's list). */
+    public JsonArray departments(BackendStore.Account a) {
+        JsonArray list = new JsonArray();
+        for (String[] d : departments) {
+            if (d[2].equals(a.merchantId)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("department_id", d[0]);
+                o.addProperty("department_name", d[1]);
+                o.addProperty("department_sn", d[0].toUpperCase(Locale.ROOT));
+                o.addProperty("merchant_id", d[2]);
+                list.add(o);
+            }
+        }
+        return list;
     }
 
     /** One payment as AccountBookRecords.Order.Transaction. */
