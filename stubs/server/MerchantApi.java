@@ -97,6 +97,9 @@ public class MerchantApi implements BackendServer.Area {
                 return realNameStatus(server.account(call).cellphone);
             case "v5/multiMerchant/getOtherVerificationButtonsStatus":
                 return realNameStatus(call.get("cellphone"));
+            case "v3/NormalMerchantAudit/query":
+            case "V2/BankAccountAudit/query":
+                return photoAuditRecord(server.account(call));
             default:
                 return BackendServer.NOT_MINE;
         }
@@ -389,6 +392,22 @@ public class MerchantApi implements BackendServer.Area {
         page.add("children", new JsonArray());
         page.getAsJsonArray("children").add(field);
         return page;
+    }
+
+    /** The store-photo record of the merchant: none handed in (editable, status 0), or its photos in audit (read only, status 1). */
+    public JsonObject photoAuditRecord(BackendStore.Account a) {
+        PhotoAudit audit = photoAudits.get(a.merchantId);
+        JsonObject record = new JsonObject();
+        record.addProperty("status", audit == null ? 0 : 1);
+        if (audit != null) {
+            record.addProperty("brand_photo", audit.brandPhoto);
+            record.addProperty("indoor_material_photo", audit.indoorPhoto);
+            record.addProperty("outdoor_material_photo", audit.outdoorPhoto);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("readOnly", audit != null);
+        o.add("record", record);
+        return o;
     }
 
     public static JsonObject node(Boolean lazy, String id, String name, String letters) {

@@ -88,9 +88,9 @@ public class PhotoTakePresenter extends ActivityPresenter<SamplePhotoFragment> {
         // Recognition starts only from onSuccess, with the pic reference returned by the upload.
         UseCaseHandler.getMainInstance().execute(new ImageUploadUseCase(getController().getLoadingView()),
                 new ImageUploadUseCase.Request(file),
-                new ErrorHandlingObserver<ImageUploadUseCase.Response2>() {
+                new ErrorHandlingObserver<ImageUploadUseCase.Response>() {
                     @Override
-                    public void onSuccess(ImageUploadUseCase.Response2 response) {
+                    public void onSuccess(ImageUploadUseCase.Response response) {
                         String pic = response.getResult().getPic();
                         recognizeBankCard(pic);
                     }

@@ -435,7 +435,11 @@ public class ImageComponent extends RouteComponent implements ActivityResultList
                     @Override
                     public void onPermissionGranted() {
                         try {
-                            openCamera((Activity) context, params);
+                            if (type == 1) {
+                                openCaptorPage((Activity) context, direction, uploadUrl);
+                            } else {
+                                openCamera((Activity) context, params);
+                            }
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
