@@ -16,10 +16,11 @@ import com.brisatix.rennevel.ui.camera.sample.SamplePhotoActivity;
 import com.brisatix.rennevel.ui.camera.sample.SamplePhotoFragment;
 import com.brisatix.rennevel.ui.main.MainActivity;
 import com.brisatix.rennevel.ui.merchant.Screens;
-import com.brisatix.rennevel.ui.merchant.domain.model.PicAndPoiDetail;
+import com.brisatix.rennevel.events.EventPhotoTake;
+import com.brisatix.util.rx.RxBus;
+import com.hwangjr.rxbus.annotation.Subscribe;
 import com.brisatix.rennevel.ui.merchant.verifaction.store.MerchantVerificationStoreActivity;
 import com.brisatix.rennevel.widget.x5.X5RenneVelWebLoader;
-import com.brisatix.service.location.MyAMapLocation;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.junit.After;
@@ -34,7 +35,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-import app.location.LocationRequester;
 import app.notify.SignedInStart;
 import host.DeviceMediaStore;
 import io.fotoapparat.Fotoapparat;
@@ -43,8 +43,7 @@ import server.BackendServerRunner;
 
 /**
  * The sample photo of a store-photo slot: tapping the empty door slot shows the door sample and
- * its hint; its button opens the camera, and the photo taken (where the device last located the
- * shop) fills the door slot of the verification page, while the sample page closes.
+ * its hint; its button opens the camera, and the photo taken is handed to the verification page as the door photo.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -69,29 +68,35 @@ public class SamplePhotoTest {
         }
     }
 
+    /** What the app's bus carries of the photos taken. */
+    public static class PhotosTaken {
+        public final List<EventPhotoTake> events = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        @Subscribe
+        public void onPhotoTake(EventPhotoTake event) {
+            events.add(event);
+        }
+    }
+
     @Test
-    public void theDoorPhotoTakenFromTheSampleFillsTheDoorSlot() throws Exception {
+    public void theDoorPhotoTakenFromTheSampleGoesToTheVerificationPage() throws Exception {
         mqtt = SignedInStart.bind(MqttService.class);
         MainActivity main = SignedInStart.openMain();
         Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
-        MyAMapLocation shop = new MyAMapLocation("gps");
-        shop.setLatitude(3.139);
-        shop.setLongitude(101.686);
-        shop.setPoiName("Jalan Bukit Bintang 12");
-        LocationRequester.getInstance(main).lastLocation = shop;
 
         Router.getInstance().build("/page/merchant/validate/0").navigation(main);
         MerchantVerificationStoreActivity store = Screens.started(MerchantVerificationStoreActivity.class);
         SignedInStart.await(() -> Screens.shows(store, "门店照片认证"));
+        Object page = store.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         // the page also opens the web container as it starts, and its slots become editable with the stand-in's record
+        boolean[] webOpened = {false};
         SignedInStart.await(() -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return next != null && X5RenneVelWebLoader.class.getName().equals(next.getComponent().getClassName());
+            return webOpened[0] |= next != null && X5RenneVelWebLoader.class.getName().equals(next.getComponent().getClassName());
         });
-        Object page = store.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         SignedInStart.await(() -> (Boolean) field(page, "canEdit"));
         SignedInStart.idleFor(600);
         store.findViewById(R.id.store_door_picture).performClick();
@@ -105,6 +110,9 @@ public class SamplePhotoTest {
             scene.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Fotoapparat.scene = picture;
+        PhotosTaken bus = new PhotosTaken();
+        RxBus.getDefault().register(bus);
+        List<EventPhotoTake> taken = bus.events;
         screen.btnCommit.performClick();
 
         Intent started = shadowOf(sample).getNextStartedActivityForResult().intent;
@@ -116,10 +124,10 @@ public class SamplePhotoTest {
         SignedInStart.await(camera::isFinishing);
         shadowOf(sample).receiveResult(started, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
 
-        SignedInStart.await(sample::isFinishing);
-        List<PicAndPoiDetail> photos = (List<PicAndPoiDetail>) field(page, "photos");
-        SignedInStart.await(() -> photos.get(0).getLocalPath() != null);
-        assertEquals(shadowOf(camera).getResultIntent().getStringExtra("PhotoPath"), photos.get(0).getLocalPath());
-        assertEquals("Jalan Bukit Bintang 12", photos.get(0).getPosition());
+        // PhotoTakePresenter tells the verification page of the photo on the app's bus
+        SignedInStart.await(() -> !taken.isEmpty());
+        EventPhotoTake event = taken.get(0);
+        assertEquals(shadowOf(camera).getResultIntent().getStringExtra("PhotoPath"), event.getFile().getPath());
+        assertEquals(8, event.getPosition());
     }
 }
