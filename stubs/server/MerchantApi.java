@@ -48,12 +48,59 @@ public class MerchantApi implements BackendServer.Area {
     /** The cellphone whose SMS code each valid id proves (validateAuthCode), until it is used. */
     public final Map<String, String> validIds = new ConcurrentHashMap<>();
 
+    /** The languages that the translation service offers (value: description), for the app's language choice. */
+    public final Map<String, String> languages = new java.util.LinkedHashMap<>();
+    /** Each language's dictionary (key: text); the app's Chinese source texts come in by upload. */
+    public final Map<String, Map<String, String>> dictionaries = new ConcurrentHashMap<>();
+
     public MerchantApi(BackendServer server) {
         this.server = server;
+        languages.put("zh-CN", "简体中文");
+        languages.put("en", "English");
+        languages.put("ms", "Bahasa Melayu");
+    }
+
+    /**
+     * The translation service of the language settings (openapi/v1/application/{key}/dictionaries):
+     * its languages (languages_config), the dictionaries of the languages asked for (those that hold
+     * texts), and the upload of source texts, kept as the Chinese dictionary.
+     */
+    public JsonElement dictionaries(BackendServer.Call call) {
+        if (call.path.endsWith("/languages_config")) {
+            JsonArray list = new JsonArray();
+            for (Map.Entry<String, String> language : languages.entrySet()) {
+                JsonObject o = new JsonObject();
+                o.addProperty("language_value", language.getKey());
+                o.addProperty("language_desc", language.getValue());
+                list.add(o);
+            }
+            return list;
+        }
+        if ("POST".equals(call.method)) {
+            Map<String, String> source = dictionaries.computeIfAbsent("zh-CN", k -> new ConcurrentHashMap<>());
+            for (Map.Entry<String, JsonElement> text : call.json.entrySet()) {
+                source.put(text.getKey(), text.getValue().getAsString());
+            }
+            return BackendServer.result(true);
+        }
+        JsonObject answer = new JsonObject();
+        String language = call.get("language_values");
+        Map<String, String> dictionary = language == null ? null : dictionaries.get(language);
+        if (dictionary != null && !dictionary.isEmpty()) {
+            JsonObject translation = new JsonObject();
+            dictionary.forEach(translation::addProperty);
+            JsonObject entry = new JsonObject();
+            entry.add("translation", translation);
+            answer.add(language.replace('-', '_'), entry);
+        }
+        return answer;
     }
 
     @Override
     public JsonElement route(BackendServer.Call call) throws BackendServer.ApiError {
+        if (call.path.startsWith("openapi/v1/application/")) {
+            return dictionaries(call);
+        }
         switch (call.path) {
             case "v6/appUser/changePassword":
                 return changePassword(server.account(call), call.get("oldPassword"), call.get("newPassword"));

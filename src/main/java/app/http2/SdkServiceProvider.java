@@ -133,6 +133,7 @@ public class SdkServiceProvider {
                         })
                         .build()
                 )
+                .addInterceptor(chain -> chain.proceed(app.config4.EnvConfig.toServer(chain.request())))
                 .addInterceptor(new HttpLoggerInterceptor().setLevel(HttpEnv.logEnabled ? HttpLoggerInterceptor.Level.BODY : HttpLoggerInterceptor.Level.NONE)
                 )
                 .retryOnConnectionFailure(true)

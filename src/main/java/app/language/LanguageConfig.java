@@ -9,7 +9,8 @@ import app.config4.EnvConfig;
 
 public class LanguageConfig {
     //Test values are used when the test environment flag is set
-    public static final String domain =  EnvConfig.isTest ? "translations-test.example" : "translations.example";
+    // The environment's host, or the server that EnvConfig's setting names (its host and port)
+    public static final String domain =  EnvConfig.host("https://translations.example", "https://translations-test.example", "https://translations.example").replaceFirst("^[a-z]+://", "");
 
     public static final String appKey =  EnvConfig.isTest ? "TEST_APP_KEY_PLACEHOLDER" : "APP_KEY_PLACEHOLDER";
 
