@@ -4,13 +4,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.brisatix.rennevel.core.BrisatixFragmentLifecycleCallbacks;
+
 import timber.log.Timber;
 
 /**
  * Registered on the application at start (ShortSnapStartTask1): logs each activity's lifecycle
  * steps under the activity's class name, so that the log shows which screen was where.
  * (The activity stack and the foreground state are kept by ActivityStack and
- * ForegroundStateListener.)
+ * ForegroundStateListener.) Each fragment screen's fragments go through
+ * BrisatixFragmentLifecycleCallbacks, which puts them on the app's event bus while they live.
  */
 public class LifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
 
@@ -21,6 +26,10 @@ public class LifecycleCallbacks implements Application.ActivityLifecycleCallback
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         log(activity, "created");
+        if (activity instanceof FragmentActivity) {
+            ((FragmentActivity) activity).getSupportFragmentManager()
+                    .registerFragmentLifecycleCallbacks(new BrisatixFragmentLifecycleCallbacks(), true);
+        }
     }
 
     @Override

@@ -41,7 +41,6 @@ import com.brisatix.rennevel.widget.BrisatixMarqueeView;
 import com.brisatix.ui.widget.WInputView;
 import com.brisatix.ui.widget.BrisatixToolbar;
 import com.brisatix.util.common.PlusMachine;
-import com.brisatix.util.rx.RxBus;
 
 import amount.AmountFormatter;
 import ui.button.ButtonEnabler;
@@ -545,14 +544,6 @@ public class CollectFragment extends BaseRenneVelFragment<CollectPresenter> impl
         bindListeners();
 
         getPresenter().requestStores();
-        // onRemarkChange receives the remark page's EventRemarkChange.
-        RxBus.getDefault().register(this);
-    }
-
-    @Override
-    public void onDestroy() {
-        RxBus.getDefault().unregister(this);
-        super.onDestroy();
     }
 
     public void showNotices(final PaywayNotice paywayNotice) {

@@ -23,7 +23,6 @@ import androidx.core.content.ContextCompat;
 
 import rxview.RxTextWatcher;
 
-import com.brisatix.util.rx.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.weltanix.ui.widget.SUIIcon;
 import com.weltanix.ui.widget.dialog.SUIActionSheet;
@@ -96,8 +95,6 @@ public class ComplaintFragment extends BaseRenneVelFragment<ComplaintPresenter> 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // the picked photos arrive on the bus (onEventPhotoTake)
-        RxBus.getDefault().register(this);
 
         bindServiceTips();
         initPhotoGrid();
@@ -108,12 +105,6 @@ public class ComplaintFragment extends BaseRenneVelFragment<ComplaintPresenter> 
         getActivityCompact().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         bindFocusListeners();
-    }
-
-    @Override
-    public void onDestroyView() {
-        RxBus.getDefault().unregister(this);
-        super.onDestroyView();
     }
 
     @SuppressLint("DefaultLocale")

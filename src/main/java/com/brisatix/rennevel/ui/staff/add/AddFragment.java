@@ -22,7 +22,6 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.weltanix.ui.widget.field.SUIFieldBase;
 import com.weltanix.ui.widget.forms.SUIFormsItem;
 import com.brisatix.rennevel.R;
-import com.brisatix.util.rx.RxBus;
 import com.brisatix.rennevel.cache.UserSessionCache;
 import com.brisatix.rennevel.data.model.User;
 import com.brisatix.rennevel.events.EventStoreChange;
@@ -137,8 +136,6 @@ public class AddFragment extends BaseRenneVelFragment<AddStaffPresenter> {
         // Must run before initView, because it assigns viewModel and initView calls
         // viewModel.loadRoles().
         observeRoles();
-        // The store picker answers on the bus (onStoreChangeEvent).
-        RxBus.getDefault().register(this);
 
         initView();
     }
@@ -379,11 +376,5 @@ public class AddFragment extends BaseRenneVelFragment<AddStaffPresenter> {
                 optionsPicker.show();
             }
         }
-    }
-
-    @Override
-    public void onDestroyView() {
-        RxBus.getDefault().unregister(this);
-        super.onDestroyView();
     }
 }

@@ -19,7 +19,6 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.weltanix.ui.widget.field.SUIFieldBase;
 import com.weltanix.ui.widget.forms.SUIFormsItem;
 import com.brisatix.rennevel.R;
-import com.brisatix.util.rx.RxBus;
 import com.brisatix.rennevel.cache.UserCache;
 import com.brisatix.rennevel.data.model.User;
 import com.brisatix.rennevel.events.EventStoreChange;
@@ -298,8 +297,6 @@ public class EditFragment extends BaseRenneVelFragment<StaffEditPresenter> {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The store picker answers on the bus (onStoreChangeEvent).
-        RxBus.getDefault().register(this);
         // observeRoles assigns viewModel, which initView uses straight away, so observeRoles must
         // run first.
         observeRoles();
@@ -355,11 +352,5 @@ public class EditFragment extends BaseRenneVelFragment<StaffEditPresenter> {
                 rolePicker.show();
             }
         }
-    }
-
-    @Override
-    public void onDestroyView() {
-        RxBus.getDefault().unregister(this);
-        super.onDestroyView();
     }
 }
