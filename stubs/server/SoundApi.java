@@ -112,6 +112,27 @@ public class SoundApi implements BackendServer.Area {
                 return translateCode(server.account(call), call);
             case "v4/config/push/setTerminalConfig":
                 return switchOne(server.account(call), mutedTerminals, param(call, "terminal_id", "terminalId"), call);
+            // sound2: dialect and personal voice
+            case "v4/voicepack/inventory/list":
+                return dialects();
+            case "v4/voice/getApolloConfig":
+                return recordTimes();
+            case "v4/voice/check":
+                return checkVoice(call);
+            case "v4/voice/getVoices":
+                return voicesOf(server.account(call));
+            case "v4/voice/getVoiceById":
+                return voiceJson(voice(server.account(call), call.get("voice_id")));
+            case "v4/voice/add":
+                return saveVoice(server.account(call), null, call);
+            case "v4/voice/update":
+                return saveVoice(server.account(call), voice(server.account(call), call.get("voice_id")), call);
+            case "v4/voice/delete": {
+                Voice v = voice(server.account(call), call.get("voice_id"));
+                JsonObject o = new JsonObject();
+                o.addProperty("result", voices.get(server.account(call).merchantId).remove(v));
+                return o;
+            }
             default:
                 return BackendServer.NOT_MINE;
         }
@@ -462,6 +483,111 @@ public class SoundApi implements BackendServer.Area {
         JsonObject o = new JsonObject();
         o.addProperty("success", true);
         o.add("result", result);
+        return o;
+    }
+
+    // sound2: dialect and personal voice
+    /** A voice recorded by a merchant: its name and the url of each sentence (by key). */
+    public static class Voice {
+        public long id, mtime;
+        public String name;
+        public final Map<String, String> files = new java.util.LinkedHashMap<>();
+    }
+
+    /** Each merchant's recorded voices, oldest first. */
+    public final Map<String, List<Voice>> voices = new ConcurrentHashMap<>();
+    public final java.util.concurrent.atomic.AtomicLong nextVoiceId = new java.util.concurrent.atomic.AtomicLong(7001);
+
+    /** The dialect packs on offer, each at its own pack url on this server. */
+    public JsonArray dialects() {
+        String[][] packs = {{"粤语", "Cantonese"}, {"四川话", "Sichuanese"}};
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < packs.length; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", 101 + i);
+            o.addProperty("name", packs[i][0]);
+            o.addProperty("intro", packs[i][1]);
+            o.addProperty("priority", packs.length - i);
+            o.addProperty("packUrl", server.baseUrl() + "/voicepack/" + (101 + i) + ".zip");
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** How long (ms) each sentence may be recorded: a digit 3 s, a longer sentence 5 s. */
+    public JsonObject recordTimes() {
+        JsonObject o = new JsonObject();
+        for (String key : new String[]{"zero", "one", "two", "three", "four", "five", "six", "seven", "eight", "nine"}) {
+            o.addProperty(key, "3000");
+        }
+        return o;
+    }
+
+    /** A recording is taken when it names its sentence and carries its audio. */
+    public JsonObject checkVoice(BackendServer.Call call) throws BackendServer.ApiError {
+        String key = call.get("key"), audio = call.get("base64");
+        if (key == null || key.isEmpty()) {
+            throw new BackendServer.ApiError(BackendServer.BAD_REQUEST, "参数有误");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("key", key);
+        o.addProperty("result", audio != null && !audio.isEmpty());
+        o.addProperty("url", "");
+        return o;
+    }
+
+    public JsonArray voicesOf(BackendStore.Account a) {
+        JsonArray list = new JsonArray();
+        for (Voice v : voices.computeIfAbsent(a.merchantId, m -> new CopyOnWriteArrayList<>())) {
+            list.add(voiceJson(v));
+        }
+        return list;
+    }
+
+    public Voice voice(BackendStore.Account a, String id) throws BackendServer.ApiError {
+        for (Voice v : voices.computeIfAbsent(a.merchantId, m -> new CopyOnWriteArrayList<>())) {
+            if (String.valueOf(v.id).equals(id)) {
+                return v;
+            }
+        }
+        throw new BackendServer.ApiError(BackendServer.BAD_REQUEST, "语音包不存在");
+    }
+
+    public JsonObject voiceJson(Voice v) {
+        JsonObject o = new JsonObject();
+        o.addProperty("voice_id", v.id);
+        o.addProperty("package_name", v.name);
+        o.addProperty("last_update_time", v.mtime);
+        JsonObject files = new JsonObject();
+        v.files.forEach(files::addProperty);
+        o.add("voice_file", files);
+        return o;
+    }
+
+    /** Adds a voice (v null) or renames it and adds the sentences sent; at most 20 a merchant. */
+    public JsonObject saveVoice(BackendStore.Account a, Voice v, BackendServer.Call call) throws BackendServer.ApiError {
+        List<Voice> list = voices.computeIfAbsent(a.merchantId, m -> new CopyOnWriteArrayList<>());
+        String name = call.get("package_name");
+        if (v == null) {
+            if (list.size() >= 20 || name == null || name.trim().isEmpty()) {
+                throw new BackendServer.ApiError(BackendServer.BAD_REQUEST, name == null || name.trim().isEmpty() ? "语音包名为空" : "语音包已超过20个");
+            }
+            v = new Voice();
+            v.id = nextVoiceId.getAndIncrement();
+            list.add(v);
+        }
+        if (name != null && !name.trim().isEmpty()) {
+            v.name = name.trim();
+        }
+        if (call.json.has("voice_file") && call.json.get("voice_file").isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : call.json.getAsJsonObject("voice_file").entrySet()) {
+                v.files.put(e.getKey(), e.getValue().isJsonNull() ? "" : e.getValue().getAsString());
+            }
+        }
+        v.mtime = System.currentTimeMillis();
+        JsonObject o = new JsonObject();
+        o.addProperty("voice_id", v.id);
+        o.addProperty("last_update_time", v.mtime);
         return o;
     }
 }

@@ -62,15 +62,14 @@ public class SavePersonSoundDialog extends BaseDialog<SavePersonSoundDialog> {
     }
 
     @Override
-    public boolean show() {
-        boolean shown = super.show();
+    public void show() {
+        super.show();
         // Runs after super.show() so focus and keyboard are requested on a dialog that is already
         // showing.
         KeyboardUtils.showSoftInput(nameInput);
         String content = getName();
         // Puts the cursor after the existing text, e.g. "abc" gives selection 3.
         if (!TextUtils.isEmpty(content)) nameInput.setSelection(content.length());
-        return shown;
     }
 
 }

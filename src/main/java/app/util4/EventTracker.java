@@ -75,6 +75,17 @@ public class EventTracker {
         Analytics.getInstance().getTracker().track(eventName);
     }
 
+    /** An event about one named item (a sentence, a voice pack); a null name sends the event alone. */
+    public static void track(String eventName, String name) {
+        try {
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("name", name);
+            Analytics.getInstance().getTracker().track(eventName, jsonObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
     public static void trackH5ContainerLoad(String loadUrl) {
         try {
             JSONObject jsonObject = new JSONObject();

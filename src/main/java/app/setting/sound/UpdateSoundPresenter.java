@@ -21,7 +21,7 @@ public class UpdateSoundPresenter extends LoadingPresenter<UpdateSoundPresenter.
     }
 
     @Override
-    public void executeRequest(UpdateRequest requestValues) {
+    public void executeUseCase(UpdateRequest requestValues) {
         // Results are observed on the main thread, so the success callback may touch the UI.
         // Loading state and errors are left to LoadingObserver.
         SoundRepository.getInstance().updateVoice(UpdateRequest.getPersonSound(requestValues))

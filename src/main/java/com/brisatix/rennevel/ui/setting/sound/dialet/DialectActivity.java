@@ -23,7 +23,7 @@ public class DialectActivity extends SimpleRenneVelActivity {
         // is empty, and it gets the intent extras as arguments.
         if (langSelectFragment == null) {
             // Create the fragment
-            langSelectFragment = AudioLanguageSelectFragment.newInstance();
+            langSelectFragment = AudioLanguageSelectFragment.create();
             langSelectFragment.setArguments(getIntent().getExtras());
             MatisseLauncher.addFragment(getSupportFragmentManager(), langSelectFragment, R.id.contentFrame);
         }
@@ -32,7 +32,7 @@ public class DialectActivity extends SimpleRenneVelActivity {
     }
 
     @Override
-    public boolean isFeatureEnabled() {
+    public boolean supportsDynamicFont() {
         return false;
     }
 }

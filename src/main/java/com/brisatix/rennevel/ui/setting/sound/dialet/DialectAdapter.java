@@ -83,7 +83,7 @@ public class DialectAdapter extends BaseAdapter<Dialect> {
     }
 
     @Override
-    public boolean isSpecialPosition(int position) {
+    public boolean isHeader(int position) {
         return false;
     }
 

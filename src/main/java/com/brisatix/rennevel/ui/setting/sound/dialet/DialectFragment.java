@@ -153,8 +153,8 @@ public class DialectFragment extends BaseRenneVelFragment<DialectPresenter> {
     public final void initView() {
         initDialectList();
         initPersonSoundList();
-        binding.refreshLayout.R(false);
-        binding.refreshLayout.g0(this::onRefresh);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
 
         // The first load starts here. The loaded flag posted in reply sets refresh and calls
         // loadData, so the first onResume does not load again.

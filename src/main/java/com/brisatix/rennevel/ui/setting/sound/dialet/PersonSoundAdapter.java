@@ -82,7 +82,7 @@ public class PersonSoundAdapter extends BaseAdapter<PersonSound> {
     }
 
     @Override
-    public boolean isCustomItem(int position) {
+    public boolean isHeader(int position) {
         return false;
     }
 

@@ -39,7 +39,7 @@ public class RecordPersonSoundActivity extends SimpleRenneVelActivity {
     }
 
     @Override
-    public boolean hasCustomOption() {
+    public boolean supportsDynamicFont() {
         return false;
     }
 

@@ -145,7 +145,7 @@ public class RecordPersonSoundFragment extends BaseRenneVelFragment<RecordPerson
     public final void initView() {
         arguments = getArguments();
         from = arguments.getString("from");
-        getToolbar().setOnBackClickListener(this::onBackClick);
+        getToolbar().setBackClickListener(this::onBackClick);
         if (TextUtils.equals(from, "from_record_sound_create")) {
             // In the create flow, voice files are fetched only after the intro dialog is confirmed
             // (see onTempDialogConfirmed).
@@ -423,7 +423,7 @@ public class RecordPersonSoundFragment extends BaseRenneVelFragment<RecordPerson
                 data.put("person_sound_id", voiceId);
                 Router.getInstance().build("/page/setting/sound/dialect/update/sound")
                         .withParams(data)
-                        .navigation(getActivityCompact(), 20004);
+                        .navigateForResult(getActivityCompact(), 20004);
             } else if (TextUtils.equals(from, "from_record_sound_update")) {
                 getActivityCompact().setResult(10005);
                 finish();
@@ -441,7 +441,7 @@ public class RecordPersonSoundFragment extends BaseRenneVelFragment<RecordPerson
         String wavFile = SoundHelper.getInstance().getPersonWavPath(personSoundId, detail.getKey());
         // The url is stored whatever happens. The local path and file name are set only if the
         // copy succeeded, and playback falls back to the url otherwise.
-        boolean saved = FileUtils.copy(voiceValidity.getLocalPath(), wavFile);
+        boolean saved = FileUtils.copy(voiceValidity.getLocalPath(), new java.io.File(wavFile));
         detail.setUrl(voiceValidity.getUrl());
         if (saved) {
             detail.setLocalPath(wavFile).setSoundFileName(SoundHelper.getInstance().getFileNameFromUrl(voiceValidity.getUrl()));
@@ -517,7 +517,7 @@ public class RecordPersonSoundFragment extends BaseRenneVelFragment<RecordPerson
 
     private void onTempDialogConfirmed() {
         // The intro audio started in showTempDialog is stopped before loading begins.
-        PlaySoundUseCase.stopPlaying();
+        PlaySoundUseCase.stopPlayback();
         viewModel.fetchVoiceFiles();
     }
 

@@ -259,11 +259,11 @@ public class UpdatePersonSoundFragment extends BaseRenneVelFragment<UpdatePerson
             dialog.setTitle("是否修改语音包名称");
 
             ((SavePersonSoundDialog) dialog
-                .setPositiveButton("保存", this::onRenameConfirm))
-                .setNegativeButton("取消", this::onRenameCancel);
+                .setConfirmButton("保存", this::onRenameConfirm))
+                .setCancelButton("取消", this::onRenameCancel);
         }
 
-        dialog.setInputText(personSound.getPackage_name());
+        dialog.setName(personSound.getPackage_name());
         if (!dialog.isShowing()) {
             dialog.show();
         }

@@ -51,7 +51,7 @@ class AudioLanguageSelectVH(bind: ViewBinding, adapter: SUIAdapter<*>) :
             // Registered before playback starts, so the listener is already in place when the
             // sample ends.
             AudioManager.getInstanceLazy().addPlayCompleteListener(callback)
-            playingId = SoundCues.instance.playSuccessFor(audioLg.getCode())
+            playingId = SoundCues.playSuccessFor(audioLg.getCode())
         }
 
         itemView.setOnClickListener {
