@@ -423,7 +423,7 @@ public class RecordPersonSoundFragment extends BaseRenneVelFragment<RecordPerson
                 data.put("person_sound_id", voiceId);
                 Router.getInstance().build("/page/setting/sound/dialect/update/sound")
                         .withParams(data)
-                        .navigation(getActivityCompact(), 20004);
+                        .navigateForResult(getActivityCompact(), 20004);
             } else if (TextUtils.equals(from, "from_record_sound_update")) {
                 getActivityCompact().setResult(10005);
                 finish();
@@ -441,7 +441,7 @@ public class RecordPersonSoundFragment extends BaseRenneVelFragment<RecordPerson
         String wavFile = SoundHelper.getInstance().getPersonWavPath(personSoundId, detail.getKey());
         // The url is stored whatever happens. The local path and file name are set only if the
         // copy succeeded, and playback falls back to the url otherwise.
-        boolean saved = FileUtils.copy(voiceValidity.getLocalPath(), wavFile);
+        boolean saved = FileUtils.copy(voiceValidity.getLocalPath(), new java.io.File(wavFile));
         detail.setUrl(voiceValidity.getUrl());
         if (saved) {
             detail.setLocalPath(wavFile).setSoundFileName(SoundHelper.getInstance().getFileNameFromUrl(voiceValidity.getUrl()));
