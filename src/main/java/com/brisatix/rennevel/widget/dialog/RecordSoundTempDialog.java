@@ -1,35 +1,40 @@
 package com.brisatix.rennevel.widget.dialog;
 
 import android.content.Context;
+import android.view.View;
 
 import com.brisatix.rennevel.R;
-import com.brisatix.ui.dialog.BaseDialog;
 
 import app.dialog.ConfirmListener;
+import app.dialog.SilentDialogHandle;
 
 /**
- * Shown before the recording of one's own voice begins (while its spoken guide plays): how to
- * record, and a button that starts; the listener is told when the user taps it, not when the
- * dialog shows.
+ * Shows how a sentence is read before recording starts; its button closes it and tells the
+ * confirm listener.
  */
-public class RecordSoundTempDialog extends BaseDialog<RecordSoundTempDialog> {
+public class RecordSoundTempDialog extends SilentDialogHandle {
 
-    private ConfirmListener startListener;
+    public ConfirmListener confirmListener;
 
     public RecordSoundTempDialog(Context context) {
         super(context);
-        setTitle(context.getString(R.string.record_sound_temp_title));
-        setBodyText(context.getString(R.string.record_sound_temp_body));
-        setConfirmButton(context.getString(R.string.record_sound_temp_start), v -> {
-            if (startListener != null) {
-                startListener.onConfirm();
-            }
-        });
+        contentView.findViewById(R.id.tv_know).setOnClickListener(this::onKnowClick);
     }
 
     @Override
+    public int getLayoutId() {
+        return R.layout.dialog_record_sound_temp;
+    }
+
     public RecordSoundTempDialog setOnConfirmListener(ConfirmListener listener) {
-        this.startListener = listener;
+        this.confirmListener = listener;
         return this;
+    }
+
+    private void onKnowClick(View view) {
+        dismiss();
+        if (confirmListener != null) {
+            confirmListener.onConfirm();
+        }
     }
 }
