@@ -7,6 +7,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.brisatix.arch.controller.IController;
@@ -15,7 +16,7 @@ import presenter.BasePresenter;
 
 /**
  * Activity half of the MVP base: the presenter that bindPresenter returns is created in onCreate,
- * and activity results and permission results are handed on to it.
+ * and permission results are handed on to it; activity results to it or to its page fragments.
  */
 public abstract class AbstractCompactActivity<P extends BasePresenter> extends AppCompatActivity implements IController {
 
@@ -70,7 +71,21 @@ public abstract class AbstractCompactActivity<P extends BasePresenter> extends A
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (presenter != null) {
+        // A result that the activity did not start for itself goes to the page fragments that it
+        // shows with a presenter (they wait for what their pages started through the activity);
+        // only without such a fragment does the activity's presenter take it. Codes above 16 bits
+        // are the fragments' own requests, which the fragment manager has delivered already.
+        boolean handedOn = false;
+        if (!startActivityForResultBySelf(requestCode) && requestCode <= 0xffff) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof AbstractSupportFragment && ((AbstractSupportFragment<?>) fragment).getPresenter() != null
+                        && fragment.isAdded() && !fragment.isHidden() && fragment.isMenuVisible()) {
+                    fragment.onActivityResult(requestCode, resultCode, data);
+                    handedOn = true;
+                }
+            }
+        }
+        if (presenter != null && !handedOn) {
             presenter.onActivityResult(requestCode, resultCode, data);
         }
     }

@@ -34,7 +34,7 @@ import server.BackendServerRunner;
 /**
  * A web page asks for an address (abbrMapModule.sChooseAddress): the map page searches the map's
  * places, a picked search result becomes the nearby list, and the tapped place is the page's result
- * for the web container's request.
+ * for the web container's request, which hands it on to the page's waiting call.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -113,5 +113,12 @@ public class AbbrMapTest {
         AddressInfo picked = (AddressInfo) shadowOf(map).getResultIntent().getSerializableExtra(RouteConstants.ExtraKeys.addressInfoKey);
         assertEquals("南京东路地铁站", picked.getTitle());
         assertEquals(31.2380, picked.getLatitude(), 1e-6);
+
+        // back in the web container, the place answers the page's waiting call (its port 3301)
+        shadowOf(page).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(map).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        String answer = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.startsWith("javascript:BrisatixJSBridge.handleMessageFromNative(3301, "));
+        assertTrue(answer, answer.contains("南京东路地铁站"));
     }
 }
