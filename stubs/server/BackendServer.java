@@ -119,6 +119,11 @@ public class BackendServer {
     }
 
     public void handle(HttpExchange exchange) throws IOException {
+        for (Area area : areas) {
+            if (area instanceof HybridApi && ((HybridApi) area).objectStore(exchange)) {
+                return;  // the object store's calls (OSS SDK), answered in the store's own form
+            }
+        }
         JsonObject envelope = new JsonObject();
         try {
             Call call = parse(exchange);

@@ -1,11 +1,23 @@
-// Part of the backend stand-in (BackendServer): the endpoints of the app's hybrid, media, router and open API (issue 19).
+// Part of the backend stand-in (BackendServer): the endpoints of the app's hybrid, media, router and open API (issue 19),
+// and a small stand-in for the object store (Aliyun OSS) that the OSS SDK uploads to when EnvConfig points it here.
 package server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Base64;
+import java.util.TreeMap;
+import java.util.UUID;
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.security.GeneralSecurityException;
 import java.security.NoSuchAlgorithmException;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -20,6 +32,11 @@ public class HybridApi implements BackendServer.Area {
 
     /** The third-party apps that may sign their users in through the open API: app id to channel. */
     public final Map<String, String> openApps = new ConcurrentHashMap<>();
+
+    /** The object store's objects: "bucket/key" to the bytes put there. */
+    public final Map<String, byte[]> objects = new ConcurrentHashMap<>();
+    /** The object store's temporary credentials that were handed out: access key id to {secret, security token, bucket}. */
+    public final Map<String, String[]> ossCredentials = new ConcurrentHashMap<>();
 
     public HybridApi(BackendServer server) {
         this.server = server;
@@ -77,6 +94,114 @@ public class HybridApi implements BackendServer.Area {
         body.add("Version " + latestVersion);
         data.add("body", body);
         return data;
+    }
+
+    /**
+     * A temporary credential of the object store, as the app's backend hands one to a page for an
+     * upload into the bucket (OSSInfo's token: access_key_id, access_key_secret, security_token, expiration).
+     */
+    public String issueOssToken(String bucket) {
+        String[] credential = {UUID.randomUUID().toString(), UUID.randomUUID().toString(), bucket};
+        String accessKeyId = "STS." + UUID.randomUUID().toString().replace("-", "");
+        ossCredentials.put(accessKeyId, credential);
+        JsonObject token = new JsonObject();
+        token.addProperty("access_key_id", accessKeyId);
+        token.addProperty("access_key_secret", credential[0]);
+        token.addProperty("security_token", credential[1]);
+        token.addProperty("expiration", java.time.Instant.now().plusSeconds(3600).toString());
+        return token.toString();
+    }
+
+    /**
+     * The OSS SDK's object calls (path-style for an IP endpoint: /bucket/key, signed "OSS id:signature"
+     * over the method, Content-MD5, Content-Type, Date, the x-oss- headers and the resource): PUT keeps
+     * the object, GET gives it back. A call that a handed-out credential did not sign is refused as
+     * OSS refuses it. False for every other call of the app.
+     */
+    public boolean objectStore(HttpExchange exchange) throws IOException {
+        String auth = exchange.getRequestHeaders().getFirst("Authorization");
+        if (auth == null || !auth.startsWith("OSS ")) {
+            return false;
+        }
+        // the SDK sends an IP endpoint's calls as //key: the bucket is the one that the credential is for
+        String target = exchange.getRequestURI().toString();
+        int query = target.indexOf('?');
+        String key = java.net.URLDecoder.decode((query < 0 ? target : target.substring(0, query)).replaceFirst("^/+", ""), "UTF-8");
+        String process = exchange.getRequestURI().getQuery();
+        int colon = auth.lastIndexOf(':');
+        String[] credential = ossCredentials.get(auth.substring(4, colon));
+        String bucket = credential == null ? "" : credential[2];
+        String signed = "/" + bucket + "/" + key + (process != null && process.startsWith("x-oss-process=") ? "?" + process : "");
+        StringBuilder text = new StringBuilder(exchange.getRequestMethod()).append('\n');
+        for (String header : new String[]{"Content-MD5", "Content-Type", "Date"}) {
+            String value = exchange.getRequestHeaders().getFirst(header);
+            text.append(value == null ? "" : value).append('\n');
+        }
+        TreeMap<String, String> ossHeaders = new TreeMap<>();
+        exchange.getRequestHeaders().forEach((name, values) -> {
+            if (name.toLowerCase().startsWith("x-oss-")) {
+                ossHeaders.put(name.toLowerCase(), values.get(0).trim());
+            }
+        });
+        ossHeaders.forEach((name, value) -> text.append(name).append(':').append(value).append('\n'));
+        text.append(signed);
+        key = bucket + "/" + key;
+        java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+        try (InputStream in = exchange.getRequestBody()) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                body.write(buffer, 0, n);
+            }
+        }
+        if (credential == null || !credential[1].equals(exchange.getRequestHeaders().getFirst("x-oss-security-token"))
+                || !auth.substring(colon + 1).equals(hmacSha1(credential[0], text.toString()))) {
+            reply(exchange, 403, ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>SignatureDoesNotMatch</Code>"
+                    + "<Message>The request signature we calculated does not match the signature you provided.</Message>"
+                    + "<RequestId>" + UUID.randomUUID() + "</RequestId></Error>").getBytes(StandardCharsets.UTF_8));
+        } else if ("PUT".equals(exchange.getRequestMethod())) {
+            objects.put(key, body.toByteArray());
+            exchange.getResponseHeaders().set("ETag", "\"" + md5(body.toByteArray()) + "\"");
+            reply(exchange, 200, new byte[0]);
+        } else if (objects.containsKey(key)) {
+            reply(exchange, 200, objects.get(key));
+        } else {
+            reply(exchange, 404, ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>NoSuchKey</Code>"
+                    + "<Message>The specified key does not exist.</Message></Error>").getBytes(StandardCharsets.UTF_8));
+        }
+        return true;
+    }
+
+    static void reply(HttpExchange exchange, int status, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("x-oss-request-id", UUID.randomUUID().toString());
+        if (status != 200) {
+            exchange.getResponseHeaders().set("Content-Type", "application/xml");
+        }
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    static String hmacSha1(String secret, String text) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(secret.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+            return Base64.getEncoder().encodeToString(mac.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static String md5(byte[] bytes) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
+                hex.append(String.format("%02X", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Compares dotted versions part by part ("6.10" is after "6.9"); a missing version counts as 0. */

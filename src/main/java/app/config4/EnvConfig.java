@@ -51,6 +51,10 @@ public class EnvConfig {
     public static final String API_HOST = apiHost;
     public static String hapiHost = host("https://hapi.payapp.example", "https://hapi.payapp-test.example", "https://hapi.payapp-dev.example");
     public static String upayHost = host("https://upay.payapp.example", "https://upay.payapp-test.example", "https://upay.payapp-dev.example");
+    /**
+     * The object store (OSS) that pages upload files to; {@code rennevel.server} points it there too.
+     */
+    public static String ossEndpoint = host("https://oss-cn-hangzhou.aliyuncs.com", "https://oss-cn-hangzhou.aliyuncs.com", "https://oss-cn-hangzhou.aliyuncs.com");
     public static String deviceHost = host("https://device.payapp.example", "https://device.payapp-test.example", "https://device.payapp-dev.example");
 
     /**

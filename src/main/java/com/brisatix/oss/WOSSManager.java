@@ -20,12 +20,15 @@ import com.brisatix.oss.model.TokenInfo;
  * backend handed out for the bucket.
  */
 public class WOSSManager {
-    public static final String ENDPOINT = "https://oss-cn-hangzhou.aliyuncs.com";
+    /** The store's endpoint: a setting (EnvConfig.ossEndpoint) that points it at a local stand-in. */
+    public static final String ENDPOINT = app.config4.EnvConfig.ossEndpoint;
 
     public OSS createOssClient(Context context, TokenInfo tokenInfo) {
         OSSStsTokenCredentialProvider credentials = new OSSStsTokenCredentialProvider(
                 tokenInfo.getAk(), tokenInfo.getSk(), tokenInfo.getSecurityToken());
         ClientConfiguration configuration = new ClientConfiguration();
+        // An endpoint given by IP address (the local stand-in) is called path-style with itself as Host.
+        configuration.setIpWithHeader(java.net.URI.create(ENDPOINT).getAuthority());
         return new OSSClient(context.getApplicationContext(), ENDPOINT, credentials, configuration);
     }
 

@@ -71,21 +71,24 @@ public abstract class AbstractCompactActivity<P extends BasePresenter> extends A
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result that the activity did not start for itself goes to the page fragments that it
-        // shows with a presenter (they wait for what their pages started through the activity);
-        // only without such a fragment does the activity's presenter take it. Codes above 16 bits
-        // are the fragments' own requests, which the fragment manager has delivered already.
-        boolean handedOn = false;
+        // A result that the activity did not start for itself goes to the page fragment that it
+        // shows, when it shows one with a presenter (that presenter waits for what its page started
+        // through the activity); else the activity's presenter takes it. Codes above 16 bits are
+        // the fragments' own requests, which the fragment manager has delivered already.
+        Fragment page = null;
+        int pages = 0;
         if (!startActivityForResultBySelf(requestCode) && requestCode <= 0xffff) {
             for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof AbstractSupportFragment && ((AbstractSupportFragment<?>) fragment).getPresenter() != null
-                        && fragment.isAdded() && !fragment.isHidden() && fragment.isMenuVisible()) {
-                    fragment.onActivityResult(requestCode, resultCode, data);
-                    handedOn = true;
+                        && fragment.isAdded() && !fragment.isHidden()) {
+                    page = fragment;
+                    pages++;
                 }
             }
         }
-        if (presenter != null && !handedOn) {
+        if (pages == 1) {
+            page.onActivityResult(requestCode, resultCode, data);
+        } else if (presenter != null) {
             presenter.onActivityResult(requestCode, resultCode, data);
         }
     }
