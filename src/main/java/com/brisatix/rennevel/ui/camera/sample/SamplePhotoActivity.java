@@ -1,10 +1,8 @@
 package com.brisatix.rennevel.ui.camera.sample;
 
-import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.brisatix.rennevel.R;
@@ -31,15 +29,5 @@ public class SamplePhotoActivity extends SimpleRenneVelActivity {
         }
 
         setLightTheme();
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        // The fragment opens the camera and the album from this activity; its presenter takes the result.
-        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.contentFrame);
-        if (fragment != null && !startActivityForResultBySelf(requestCode)) {
-            fragment.onActivityResult(requestCode, resultCode, data);
-        }
     }
 }
