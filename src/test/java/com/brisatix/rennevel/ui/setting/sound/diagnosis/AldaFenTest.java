@@ -1,0 +1,68 @@
+package com.brisatix.rennevel.ui.setting.sound.diagnosis;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+
+import com.brisatix.pushservice.pushsdk.service.BrisatixMqttService;
+import com.brisatix.rennevel.R;
+import com.brisatix.rennevel.push.SoundNotificationService;
+import com.brisatix.rennevel.ui.main.MainActivity;
+import com.brisatix.rennevel.ui.setting.sound.SoundSettingActivity;
+import com.brisatix.rennevel.ui.setting.sound.SoundSettingFragment;
+
+import org.eclipse.paho.android.service.MqttService;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.notify.PushManager;
+import app.notify.SignedInStart;
+import router.Router;
+import server.BackendServerRunner;
+
+/**
+ * Diagnosing sound delivery (the sound settings' diagnosis entry, /page/setting/sound/diagnosis): a
+ * phone not yet optimised shows the risk and the optimise button; the diagnosis needs the app's
+ * accessibility service, so while it is off the button opens the system's accessibility settings.
+ */
+@RunWith(BackendServerRunner.class)
+public class AldaFenTest {
+
+    @Test
+    public void withoutTheAccessibilityServiceTheOptimiseButtonAsksForIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the services that the main screen binds, kept while bound
+        MqttService paho = SignedInStart.bind(MqttService.class);
+        BrisatixMqttService push = SignedInStart.bind(BrisatixMqttService.class);
+        SoundNotificationService voice = SignedInStart.bind(SoundNotificationService.class);
+        MainActivity main = SignedInStart.openMain();
+        SignedInStart.await(() -> PushManager.getPushManager() != null);
+        Router.getInstance().build("/page/setting/sound").navigation(main);
+        SoundSettingActivity settings = Robolectric.buildActivity(SoundSettingActivity.class, next(app)).setup().get();
+        SoundSettingFragment home = (SoundSettingFragment) settings.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        home.aldaFen.performClick();
+
+        Intent intent = next(app);
+        assertEquals(AldaFenActivity.class.getName(), intent.getComponent().getClassName());
+        AldaFenActivity activity = Robolectric.buildActivity(AldaFenActivity.class, intent).setup().get();
+        AldaFenFragment screen = (AldaFenFragment) activity.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        assertEquals(app.getString(R.string.voice_diagnosis_risk), screen.tvLabel.getText().toString());
+        assertEquals(app.getString(R.string.voice_diagnosis_optimize), screen.tvOptimize.getText().toString());
+        assertEquals(View.GONE, screen.tvUnableReceive.getVisibility());
+
+        screen.tvOptimize.performClick();
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, next(app).getAction());
+        assertEquals(app.getString(R.string.voice_diagnosis_risk), screen.tvLabel.getText().toString());
+    }
+
+    private static Intent next(Application app) throws InterruptedException {
+        SignedInStart.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return shadowOf(app).getNextStartedActivity();
+    }
+}
