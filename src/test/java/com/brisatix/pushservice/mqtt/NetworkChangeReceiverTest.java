@@ -1,0 +1,49 @@
+package com.brisatix.pushservice.mqtt;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import com.brisatix.pushservice.pushsdk.service.BrisatixMqttService;
+
+import org.eclipse.paho.android.service.MqttService;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import app.notify.PushManager;
+import app.notify.SignedInStart;
+import server.BackendServerRunner;
+
+/**
+ * The push service's own MQTT channel (started by the main screen's push client) reconnects on a
+ * network change: when the link is down, the system's connectivity broadcast reaches the service's
+ * NetworkChangeReceiver, which has the connection reconnect.
+ */
+@RunWith(BackendServerRunner.class)
+public class NetworkChangeReceiverTest {
+
+    @Test
+    public void aNetworkChangeReconnectsTheChannel() throws Exception {
+        // the services that the main screen binds, kept while bound
+        MqttService paho = SignedInStart.bind(MqttService.class);
+        BrisatixMqttService service = SignedInStart.bind(BrisatixMqttService.class);
+        SignedInStart.openMain();
+        SignedInStart.await(() -> service.connection != null && service.connection.isConnected());
+
+        // the link goes down without a lost-connection report (as when the network is gone)
+        service.connection.client.disconnect();
+        SignedInStart.await(() -> !service.connection.isConnected());
+        // the system's connectivity broadcast reaches the service's receiver, which has it check the link
+        Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(change).stream()
+                .anyMatch(r -> r instanceof NetworkChangeReceiver && ((NetworkChangeReceiver) r).serviceRef.get() == service));
+        RuntimeEnvironment.getApplication().sendBroadcast(change);
+        SignedInStart.await(() -> service.connection.isConnected());
+        PushManager.stopPush();
+        service.stopSelf();
+        paho.stopSelf();
+    }
+}
