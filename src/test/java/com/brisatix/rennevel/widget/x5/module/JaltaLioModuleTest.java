@@ -1,6 +1,7 @@
 package com.brisatix.rennevel.widget.x5.module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.JsPromptResult;
@@ -25,7 +26,7 @@ import server.BackendServerRunner;
 /**
  * A web page of the signed-in owner asks for the cashier desk (jaltaLio.sJaltaLio) for its order
  * of 9.90: the desk opens with the page's order; the stand-in knows no such order, so the desk
- * closes with the server's message for the page.
+ * closes with the server's message, which reaches the page's waiting bridge callback.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -54,5 +55,9 @@ public class JaltaLioModuleTest {
         SignedInStart.await(desk::isFinishing);
         // The desk answers its caller (request 10011) with the server's refusal.
         assertEquals("订单不存在", shadowOf(desk).getResultIntent().getStringExtra("message"));
+        // The page's waiting bridge callback (port 3010, kept under "OnPay") gets the failure.
+        shadowOf(page).receiveResult(desk.getIntent(), shadowOf(desk).getResultCode(), shadowOf(desk).getResultIntent());
+        SignedInStart.await(() -> String.valueOf(shadowOf(webView).getLastEvaluatedJavascript()).contains("订单不存在"));
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript().startsWith("javascript:BrisatixJSBridge.handleMessageFromNative(3010, "));
     }
 }
