@@ -58,7 +58,8 @@ public class PushApiStandIn {
     public static PushApiStandIn attach(BackendServer server) {
         PushApiStandIn api = new PushApiStandIn();
         server.httpServer.createContext("/api/", api::handle);
-        server.httpServer.createContext("/dc/v1/", api::handle);
+        // only its own dc/v1 call: the device check (dc/v1/deviceIsBindBySn) stays with SoundApi
+        server.httpServer.createContext("/dc/v1/updateDeviceExtendValue", api::handle);
         return api;
     }
 

@@ -482,7 +482,8 @@ public class AccountBookNewFragment extends BaseRenneVelFragment<AccountBookNewP
             showOrder = true;
         }
         viewModel = getViewModelProvider().get(AccountBookNewViewModel.class);
-        navBar = getActivityCompact().findViewById(R.id.sui_navbar);
+        // the page's own bar where its layout has one (the home tab's, not yet in the window here)
+        navBar = getView() != null && getView().findViewById(R.id.sui_navbar) != null ? getView().findViewById(R.id.sui_navbar) : getActivityCompact().findViewById(R.id.sui_navbar);
         navBar.setTitle(getString(R.string.store_all));
 
         // Admins and managers get a group title controller. The order panel switch and the

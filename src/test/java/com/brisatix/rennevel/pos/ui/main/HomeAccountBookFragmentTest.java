@@ -1,0 +1,57 @@
+package com.brisatix.rennevel.pos.ui.main;
+
+import static org.junit.Assert.assertNotNull;
+
+import androidx.fragment.app.Fragment;
+
+import com.brisatix.rennevel.ui.accountbook.TradeStart;
+import com.brisatix.rennevel.ui.main.MainActivity;
+import com.brisatix.rennevel.ui.setting.sound.store.subset.StoreSubSetTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowSystemProperties;
+
+import java.util.Map;
+
+import app.notify.SignedInStart;
+import server.BackendServerRunner;
+
+/**
+ * The home screen of an activated POS terminal: the login first asks the device host whether the
+ * device is activated (an unactivated one gets the activation dialog, not the home screen); the
+ * home screen's pager then holds the POS account book page with its own bar.
+ */
+@RunWith(BackendServerRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class HomeAccountBookFragmentTest {
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void activatedPosHomeHoldsTheAccountBook() throws Exception {
+        ShadowBuild.setManufacturer("SUNMI");
+        ShadowBuild.setModel("V2");
+        ShadowSystemProperties.override("ro.serialno", "SN20261216");
+        // the device activated in store s1 earlier (as PosActivateTest does through the program)
+        Object api = StoreSubSetTest.soundApi();
+        Object store = ((Map<?, ?>) TradeStart.field(TradeStart.store(), "stores")).get("s1");
+        Object terminal = api.getClass().getMethod("terminal", store.getClass(), String.class, String.class, String.class, String.class)
+                .invoke(null, store, "Ts1", "收银机", "pos", "POS终端");
+        ((Map<String, Object>) TradeStart.field(api, "activatedDevices")).put("SN20261216", terminal);
+
+        MainActivity main = TradeStart.signedIn();
+        HomeAccountBookFragment book = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeAccountBookFragment) {
+                book = (HomeAccountBookFragment) f;
+            }
+        }
+        assertNotNull(book);
+        HomeAccountBookFragment tab = book;
+        SignedInStart.await(() -> tab.getView() != null);
+        // its own bar (the help entry that HomeAccountBookFragment adds)
+        TradeStart.awaitTexts(tab.getView(), tab.getString(com.brisatix.rennevel.R.string.help));
+    }
+}
