@@ -3,18 +3,13 @@ package com.brisatix.weex.module;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
-import com.brisatix.rennevel.ui.accountbook.TradeStart;
-import com.brisatix.rennevel.widget.weex.WeexRenneVelContainer;
 import com.brisatix.rennevel.widget.weex.WeexRenneVelFragment;
 import com.brisatix.weex.model.WeexResponse;
-import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.JSCallback;
 
 import org.junit.Test;
@@ -38,24 +33,10 @@ import server.BackendServerRunner;
 @RunWith(BackendServerRunner.class)
 public class WeexNavibarModuleTest {
 
-    private WeexRenneVelFragment fragment;
-
-    private WXSDKInstance openPage() throws InterruptedException {
-        Bundle extras = new Bundle();
-        extras.putString("weex_url", "https://localhost/weex/order.js");
-        WeexRenneVelContainer page = TradeStart.open(WeexRenneVelContainer.class, "/page/weexcontainer", extras);
-        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WeexRenneVelFragment) {
-                fragment = (WeexRenneVelFragment) f;
-            }
-        }
-        SignedInStart.idleFor(200);
-        return fragment.getWeexInstance();
-    }
-
     @Test
     public void navibarTitleAndRightButtonsShowOnThePageAndATapAnswersThePage() throws InterruptedException {
-        WeexNavibarModule navibar = (WeexNavibarModule) openPage().getModule("wsNavibar");
+        WeexRenneVelFragment fragment = WeexWorkflowModuleTest.openPage();
+        WeexNavibarModule navibar = (WeexNavibarModule) fragment.getWeexInstance().getModule("wsNavibar");
         navibar.applyNavibarTitle("Orders today");
         navibar.applyNavibarTitle("  ");
         // the title shows on the page's toolbar; the empty one left it as it was

@@ -3,13 +3,8 @@ package com.brisatix.weex.module;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-import android.os.Bundle;
 
-import androidx.fragment.app.Fragment;
 
-import com.brisatix.rennevel.ui.accountbook.TradeStart;
-import com.brisatix.rennevel.widget.weex.WeexRenneVelContainer;
-import com.brisatix.rennevel.widget.weex.WeexRenneVelFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,15 +21,7 @@ public class WeexUtilModuleTest {
 
     @Test
     public void aesTextEncryptedByThePageDecryptsBackAndABlankIvGivesNothing() throws InterruptedException {
-        Bundle extras = new Bundle();
-        extras.putString("weex_url", "https://localhost/weex/order.js");
-        WeexRenneVelContainer page = TradeStart.open(WeexRenneVelContainer.class, "/page/weexcontainer", extras);
-        WeexUtilModule util = null;
-        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WeexRenneVelFragment) {
-                util = (WeexUtilModule) ((WeexRenneVelFragment) f).getWeexInstance().getModule("wsUtil");
-            }
-        }
+        WeexUtilModule util = (WeexUtilModule) WeexWorkflowModuleTest.openPage().getWeexInstance().getModule("wsUtil");
         String key = "0123456789abcdef0123456789abcdef";
         String iv = "fedcba9876543210";
         String sealed = util.aes256Encrypt("order 12.50 x2", key, iv);

@@ -12,7 +12,6 @@ import com.brisatix.rennevel.ui.accountbook.TradeStart;
 import com.brisatix.rennevel.widget.weex.WeexRenneVelContainer;
 import com.brisatix.rennevel.widget.weex.WeexRenneVelFragment;
 import com.brisatix.weex.model.WeexResponse;
-import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.JSCallback;
 
 import org.junit.Test;
@@ -35,24 +34,24 @@ import session.WorkflowSession;
 @RunWith(BackendServerRunner.class)
 public class WeexWorkflowModuleTest {
 
-    private WeexRenneVelFragment fragment;
-
-    private WXSDKInstance openPage() throws InterruptedException {
+    /** Opens a Weex page through /page/weexcontainer, as the program does, and returns its fragment. */
+    static WeexRenneVelFragment openPage() throws InterruptedException {
         Bundle extras = new Bundle();
         extras.putString("weex_url", "https://localhost/weex/order.js");
         WeexRenneVelContainer page = TradeStart.open(WeexRenneVelContainer.class, "/page/weexcontainer", extras);
+        WeexRenneVelFragment fragment = null;
         for (Fragment f : page.getSupportFragmentManager().getFragments()) {
             if (f instanceof WeexRenneVelFragment) {
                 fragment = (WeexRenneVelFragment) f;
             }
         }
         SignedInStart.idleFor(200);
-        return fragment.getWeexInstance();
+        return fragment;
     }
 
     @Test
     public void workflowCacheIsKeptForTheNextStepAndClearedAfterItsRead() throws InterruptedException {
-        WeexWorkflowModule workflow = (WeexWorkflowModule) openPage().getModule("wsWorkflow");
+        WeexWorkflowModule workflow = (WeexWorkflowModule) openPage().getWeexInstance().getModule("wsWorkflow");
         Map<String, Object> value = new HashMap<>();
         value.put("amount", "12.50");
         value.put("count", 2);
