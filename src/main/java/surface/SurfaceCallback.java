@@ -2,10 +2,12 @@ package surface;
 
 import android.view.Surface;
 
+import com.shuyu.gsyvideoplayer.render.view.listener.IGSYSurfaceListener;
+
 /**
  * Surface lifecycle: available, resized, updated and destroyed.
  */
-public interface SurfaceCallback {
+public interface SurfaceCallback extends IGSYSurfaceListener {
 
     void onSurfaceAvailable(Surface surface);
 

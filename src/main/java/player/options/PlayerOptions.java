@@ -38,6 +38,8 @@ public class PlayerOptions {
     public boolean fullScreen;
     public int playTime;
     public IPlayer.ScaleMode scaleMode; // 缩放模式
+    public String vid;
+    public boolean customClickEvent;
     /**
      * Fields start at Java defaults: booleans false, ints 0, strings and scaleMode null until set.
      */
@@ -96,4 +98,8 @@ public class PlayerOptions {
     public void setScaleMode(IPlayer.ScaleMode scaleMode) {this.scaleMode = scaleMode;}
 
     public void setSource(String source) {this.source = source;}
+
+    public void setVid(String vid) {this.vid = vid;}
+
+    public void setCustomClickEvent(boolean customClickEvent) {this.customClickEvent = customClickEvent;}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Weex plugin loader (not served by any registry): registers with the engine the native modules that the app's assets/weex_plugin/*.json list ([{"name", "class"}], the plugin list that the library's build step would make); a class that is not in the build is skipped.
+// Stand-in for the Weex plugin loader (not served by any registry): registers with the engine the native modules and components that the app's assets/weex_plugin/*.json list ([{"name", "class"}], a component with "type": "component" and its "appendTree", the plugin list that the library's build step would make); a class that is not in the build is skipped.
 package com.alibaba.weex.plugin.loader;
 
 import android.content.Context;
@@ -7,6 +7,7 @@ import android.util.Log;
 import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.common.WXException;
 import com.taobao.weex.common.WXModule;
+import com.taobao.weex.ui.component.WXComponent;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -30,7 +31,7 @@ public class WeexPluginContainer {
                 JSONArray entries = new JSONArray(read(context.getAssets().open(FOLDER + "/" + file)));
                 for (int i = 0; i < entries.length(); i++) {
                     JSONObject entry = entries.getJSONObject(i);
-                    register(entry.getString("name"), entry.getString("class"));
+                    register(entry.getString("name"), entry.getString("class"), entry.optString("type"), entry.optBoolean("appendTree"));
                 }
             }
         } catch (IOException | JSONException e) {
@@ -38,11 +39,15 @@ public class WeexPluginContainer {
         }
     }
 
-    private static void register(String name, String className) {
+    private static void register(String name, String className, String type, boolean appendTree) {
         try {
+            if ("component".equals(type)) {
+                WXSDKEngine.registerComponent(name, Class.forName(className).asSubclass(WXComponent.class), appendTree);
+                return;
+            }
             WXSDKEngine.registerModule(name, Class.forName(className).asSubclass(WXModule.class));
         } catch (ClassNotFoundException | ClassCastException | WXException e) {
-            Log.w(TAG, "Weex module " + name + " not registered: " + e);
+            Log.w(TAG, "Weex " + (type.isEmpty() ? "module " : type + " ") + name + " not registered: " + e);
         }
     }
 

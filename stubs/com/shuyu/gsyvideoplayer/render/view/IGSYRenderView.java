@@ -5,6 +5,12 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.view.View;
 
+import com.shuyu.gsyvideoplayer.listener.GSYVideoShotListener;
+import com.shuyu.gsyvideoplayer.listener.GSYVideoShotSaveListener;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
 import com.shuyu.gsyvideoplayer.render.view.glrender.GSYVideoGLViewBaseRender;
 
 public interface IGSYRenderView {
@@ -31,4 +37,23 @@ public interface IGSYRenderView {
     void setGLMVPMatrix(float[] matrix);
 
     void setGLEffectFilter(GSYVideoGLView.ShaderInterface effectFilter);
+
+    /** Hands the current frame (full quality when high) to the listener. */
+    default void taskShotPic(GSYVideoShotListener listener, boolean high) {
+        listener.getBitmap(high ? initCoverHigh() : initCover());
+    }
+
+    /** Writes the current frame (full quality when high) to the file as PNG and tells the listener. */
+    default void saveFrame(File file, boolean high, GSYVideoShotSaveListener listener) {
+        Bitmap frame = high ? initCoverHigh() : initCover();
+        boolean saved = false;
+        if (frame != null) {
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                saved = frame.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (java.io.IOException e) {
+                saved = false;
+            }
+        }
+        listener.result(saved, file);
+    }
 }

@@ -94,7 +94,7 @@ public class WXVideoPlayer extends WXVContainer<RelativeLayout> {
             public void onVideoRelease(long currentPosition) {
                 // Same condition as the registration in onVideoPrepared, so only a listener that
                 // could have been added is removed.
-                if (mWSVideoBean.getFeedId() != 0 && !mWSVideoBean.canAutoPlay()) {
+                if (mWSVideoBean.getFeedId() != null && !mWSVideoBean.canAutoPlay()) {
                     WeexNotificationManager.getInstance().unregisterNotification(getInstanceId(), String.valueOf(mWSVideoBean.getFeedId()));
                 }
             }
@@ -126,7 +126,7 @@ public class WXVideoPlayer extends WXVContainer<RelativeLayout> {
             public void onVideoPrepared() {
                 // Registers by instance id and feedId so another page can push a playback
                 // position. The hasListener check stops repeated prepares from adding duplicates.
-                if (mWSVideoBean.getFeedId() != 0 && !mWSVideoBean.canAutoPlay() && !WeexNotificationManager.getInstance().hasListener(getInstanceId(), String.valueOf(mWSVideoBean.getFeedId()))) {
+                if (mWSVideoBean.getFeedId() != null && !mWSVideoBean.canAutoPlay() && !WeexNotificationManager.getInstance().hasListener(getInstanceId(), String.valueOf(mWSVideoBean.getFeedId()))) {
                     WeexNotificationManager.getInstance().registerNotification(getInstanceId(), String.valueOf(mWSVideoBean.getFeedId()), new JSCallbackAdapter() {
                         @Override
                         public void onResult(Object o) {
@@ -182,7 +182,7 @@ public class WXVideoPlayer extends WXVContainer<RelativeLayout> {
                 mWSVideoBean.setVid((String) videoParams.get("videoId"));
             }
             if (videoParams.containsKey("feedId")) {
-                mWSVideoBean.setFeedId((Integer) videoParams.get("feedId"));
+                mWSVideoBean.setFeedId(String.valueOf(videoParams.get("feedId")));
             }
             if (videoParams.containsKey("playStatus")) {
                 mWSVideoBean.setPlayStatus((String) videoParams.get("playStatus"));
@@ -194,7 +194,7 @@ public class WXVideoPlayer extends WXVContainer<RelativeLayout> {
                 mWSVideoBean.setPoster((String) videoParams.get("poster"));
             }
             if (videoParams.containsKey("pause")) {
-                mWSVideoBean.setPause((String) videoParams.get("pause"));
+                mWSVideoBean.setPause(Boolean.parseBoolean((String) videoParams.get("pause")));
             }
             if (videoParams.containsKey("controls")) {
                 mWSVideoBean.setControls((Boolean) videoParams.get("controls"));
@@ -219,7 +219,7 @@ public class WXVideoPlayer extends WXVContainer<RelativeLayout> {
 
         }
         // setVideo is called only while the player is not yet prepared.
-        if (!videoPlayer.isPrepared) {
+        if (!videoPlayer.prepared) {
 
             videoPlayer.setVideo(mWSVideoBean, mVideoPlayCallBack);
             // For autoplay with more than one page open, a pending resume is handed to the
@@ -248,7 +248,7 @@ public class WXVideoPlayer extends WXVContainer<RelativeLayout> {
 
     @JSMethod
     public void showControls(boolean show) {
-        videoPlayer.setControlsVisible(show);
+        videoPlayer.setControlBarVisible(show);
     }
 
     @JSMethod

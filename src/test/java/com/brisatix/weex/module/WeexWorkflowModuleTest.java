@@ -35,7 +35,7 @@ import session.WorkflowSession;
 public class WeexWorkflowModuleTest {
 
     /** Opens a Weex page through /page/weexcontainer, as the program does, and returns its fragment. */
-    static WeexRenneVelFragment openPage() throws InterruptedException {
+    public static WeexRenneVelFragment openPage() throws InterruptedException {
         Bundle extras = new Bundle();
         extras.putString("weex_url", "https://localhost/weex/order.js");
         WeexRenneVelContainer page = TradeStart.open(WeexRenneVelContainer.class, "/page/weexcontainer", extras);
