@@ -194,7 +194,7 @@ public class WXVideoPlayer extends WXVContainer<RelativeLayout> {
                 mWSVideoBean.setPoster((String) videoParams.get("poster"));
             }
             if (videoParams.containsKey("pause")) {
-                mWSVideoBean.setPause(Boolean.parseBoolean((String) videoParams.get("pause")));
+                mWSVideoBean.setPlayStatus((String) videoParams.get("pause"));
             }
             if (videoParams.containsKey("controls")) {
                 mWSVideoBean.setControls((Boolean) videoParams.get("controls"));

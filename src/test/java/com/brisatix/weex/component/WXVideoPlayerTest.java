@@ -35,12 +35,13 @@ import server.BackendServerRunner;
  * The video component "videoplayer" (assets/weex_plugin) on a Weex page opened through
  * /page/weexcontainer: on the player stand-in it prepares the page's video and plays it when the
  * page calls startPlay; its play button opens the full-screen player (WSVideoFScreenActivity) on the
- * same video, which hands the video back when closed. A video without a source never prepares.
+ * same video and pause image, which hands the video back when closed. A video without a source never prepares.
  */
 @RunWith(BackendServerRunner.class)
 public class WXVideoPlayerTest {
 
     private static final String VIDEO = "https://localhost/video/shop-intro.mp4";
+    private static final String PAUSE_IMAGE = "https://localhost/video/paused.png";
 
     @Test
     public void pageVideoPlaysAndOpensFullScreenOnTheSameVideo() throws Exception {
@@ -57,6 +58,7 @@ public class WXVideoPlayerTest {
         Intent full = shadowOf((Activity) instance.getContext()).getNextStartedActivityForResult().intent;
         assertEquals(WSVideoFScreenActivity.class.getName(), full.getComponent().getClassName());
         assertEquals(VIDEO, full.getStringExtra("src"));
+        assertEquals(PAUSE_IMAGE, full.getStringExtra("pause"));
 
         ActivityController<WSVideoFScreenActivity> screen = Robolectric.buildActivity(WSVideoFScreenActivity.class, full).setup();
         WSVideoPlayerView fullView = screen.get().findViewById(R.id.videoPlayer);
@@ -84,6 +86,7 @@ public class WXVideoPlayerTest {
         bean.put("src", src);
         bean.put("autoPlay", false);
         bean.put("controls", false);
+        bean.put("pause", PAUSE_IMAGE);
         component.updateAttrs(Collections.singletonMap("videoBean", bean));
         return component;
     }
