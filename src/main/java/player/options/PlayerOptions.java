@@ -76,6 +76,8 @@ public class PlayerOptions {
 
     public boolean getControls() {return controls;}
 
+    public boolean getCustomClickEvent() {return customClickEvent;}
+
     // ==== setter ====
     public void setAutoPlay(Boolean autoPlay) {this.autoPlay = autoPlay;}
 

@@ -428,12 +428,12 @@ public class WSVideoPlayerView extends RelativeLayout implements WSAliTextureVie
     }
 
     public final boolean isFullScreenMode() {
-        return videoConfig != null && videoConfig.getControls();
+        return videoConfig != null && videoConfig.getFullScreen();
     }
 
     public final boolean isControlsEnabled() {
         // With no config, controls count as enabled.
-        return videoConfig == null || videoConfig.getPause();
+        return videoConfig == null || videoConfig.getControls();
     }
 
     public void onFullScreenResult(int requestCode, int resultCode, Intent data) {
@@ -491,7 +491,7 @@ public class WSVideoPlayerView extends RelativeLayout implements WSAliTextureVie
         intent.putExtra("autoPlay", videoConfig.canAutoPlay());
         intent.putExtra("poster", videoConfig.getPoster());
         intent.putExtra("pause", videoConfig.getPlayStatus());
-        intent.putExtra("controls", videoConfig.getPause());
+        intent.putExtra("controls", videoConfig.getControls());
         intent.putExtra("playStatus", videoConfig.getFeedId());
         intent.putExtra("scaleMode", IPlayer.ScaleMode.SCALE_ASPECT_FILL);
         ((Activity)context).startActivityForResult(intent, 1);
@@ -548,9 +548,9 @@ public class WSVideoPlayerView extends RelativeLayout implements WSAliTextureVie
         if (videoListener != null) {
             videoListener.onVideoClick(playing ? 1 : 2, currentPosition, duration);
         }
-        // With getFullScreen set, a tap is only reported to the listener: 1 means it was playing,
+        // With customClickEvent set, a tap is only reported to the listener: 1 means it was playing,
         // 2 that it was not.
-        if (videoConfig != null && videoConfig.getFullScreen()) {
+        if (videoConfig != null && videoConfig.getCustomClickEvent()) {
             return;
         }
         if (isFullScreenMode()) {
@@ -903,7 +903,7 @@ public class WSVideoPlayerView extends RelativeLayout implements WSAliTextureVie
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.startPauseImageView && videoConfig != null) {
-            if (videoConfig.getFullScreen() && videoListener != null) {
+            if (videoConfig.getCustomClickEvent() && videoListener != null) {
                 videoListener.onVideoClick(playing ? 1 : 2, currentPosition, duration);
                 return;
             }

@@ -35,7 +35,7 @@ import server.BackendServerRunner;
  * The video component "videoplayer" (assets/weex_plugin) on a Weex page opened through
  * /page/weexcontainer: on the player stand-in it prepares the page's video and plays it when the
  * page calls startPlay; its play button opens the full-screen player (WSVideoFScreenActivity) on the
- * same video and pause image, which hands the video back when closed. A video without a source never prepares.
+ * same video, pause image and controls, where its play button plays in place; closed, it hands the video back. A video without a source never prepares.
  */
 @RunWith(BackendServerRunner.class)
 public class WXVideoPlayerTest {
@@ -59,11 +59,17 @@ public class WXVideoPlayerTest {
         assertEquals(WSVideoFScreenActivity.class.getName(), full.getComponent().getClassName());
         assertEquals(VIDEO, full.getStringExtra("src"));
         assertEquals(PAUSE_IMAGE, full.getStringExtra("pause"));
+        assertTrue(full.getBooleanExtra("controls", false));
 
         ActivityController<WSVideoFScreenActivity> screen = Robolectric.buildActivity(WSVideoFScreenActivity.class, full).setup();
         WSVideoPlayerView fullView = screen.get().findViewById(R.id.videoPlayer);
         handInSurface(fullView);
         SignedInStart.await(() -> fullView.prepared);
+        // full screen with the page's controls: its play button plays here and opens no further player
+        assertTrue(fullView.isFullScreenMode() && fullView.isControlsEnabled());
+        boolean wasPlaying = fullView.playing;
+        fullView.findViewById(R.id.startPauseImageView).performClick();
+        assertEquals(!wasPlaying, fullView.playing);
         screen.get().findViewById(R.id.iv_back).performClick();
         Intent back = shadowOf(screen.get()).getResultIntent();
         assertEquals(VIDEO, back.getStringExtra("videoUrl"));
@@ -85,7 +91,7 @@ public class WXVideoPlayerTest {
         Map<String, Object> bean = new HashMap<>();
         bean.put("src", src);
         bean.put("autoPlay", false);
-        bean.put("controls", false);
+        bean.put("controls", true);
         bean.put("pause", PAUSE_IMAGE);
         component.updateAttrs(Collections.singletonMap("videoBean", bean));
         return component;
