@@ -117,8 +117,8 @@ class VolcengineTracker : TrackListener {
         UseCaseHandler.getInstance().execute(
             LocationUseCase(),
             LocationUseCase.Request(),
-            object : UseCase.UseCaseCallback<LocationUseCase.Response2> {
-                override fun onSuccess(response: LocationUseCase.Response2) {
+            object : UseCase.UseCaseCallback<LocationUseCase.Response> {
+                override fun onSuccess(response: LocationUseCase.Response) {
                     val location: MyAMapLocation? = response.getLocation()
                     if (location != null) {
                         publicProperties.put("latitude", location.latitude)

@@ -10,6 +10,7 @@ public class Merchant implements IBean {
     public int withdraw_mode;
     public String industry_level1;
     public String industry_level2;
+    public String industry;
     public String province;
     public String city;
     public String district;
@@ -33,6 +34,10 @@ public class Merchant implements IBean {
 
     public void setWithdraw_mode(int withdraw_mode) {
         this.withdraw_mode = withdraw_mode;
+    }
+
+    public String getIndustry() {
+        return industry;
     }
 
     public BankAccount getBank_account() {
