@@ -29,7 +29,7 @@ import server.BackendServerRunner;
 
 /**
  * A certification photo: the camera page captures the picture in front of the lens, saves it and
- * shows it on the result page.
+ * shows it on the result page; the photo used there closes the camera page too.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -60,5 +60,9 @@ public class CameraTest {
         assertTrue(saved, new File(saved).isFile() && !saved.equals(picture.getAbsolutePath()));
         ResultFragment screen = (ResultFragment) result.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         assertEquals(saved, screen.getArguments().getString("camera_result_path"));
+
+        // the photo used: posted on the app's bus, and the camera page behind it closes
+        screen.getToolbar().tvRight.performClick();
+        SignedInStart.await(camera::isFinishing);
     }
 }
