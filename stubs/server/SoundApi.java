@@ -35,6 +35,8 @@ public class SoundApi implements BackendServer.Area {
     public final Set<String> mutedStores = ConcurrentHashMap.newKeySet();
     /** Activation codes of POS devices: each code and the store that a device activated with it joins. */
     public final Map<String, String> activationCodes = new ConcurrentHashMap<>();
+    /** POS devices whose code a merchant has scanned: each device sn and the store it is to join. */
+    public final Map<String, String> preBinds = new ConcurrentHashMap<>();
     /** The POS devices activated: each device sn and the terminal it became. */
     public final Map<String, Terminal> activatedDevices = new ConcurrentHashMap<>();
     /** The merchants (ids) that may pick a dialect voice pack. */
@@ -104,6 +106,8 @@ public class SoundApi implements BackendServer.Area {
             }
             case "dc/device/bind":
                 return bindDevice(call);
+            case "dc/device/getPreBindInfoByDeviceSn":
+                return preBindInfo(call);
             case "dc/v1/deviceIsBindBySn":
                 return new com.google.gson.JsonPrimitive(activatedDevices.containsKey(call.get("device_sn")));
             case "v4/command/app_code/supportsBiz":
@@ -483,6 +487,29 @@ public class SoundApi implements BackendServer.Area {
         JsonObject o = new JsonObject();
         o.addProperty("success", true);
         o.add("result", result);
+        return o;
+    }
+
+    /**
+     * The store that a scan has assigned to the device device_sn (no store_id while none has);
+     * clean_pre_bind drops the assignment.
+     */
+    public JsonObject preBindInfo(BackendServer.Call call) {
+        String deviceSn = param(call, "device_sn", "deviceSn");
+        JsonObject o = new JsonObject();
+        String storeId = deviceSn == null ? null : preBinds.get(deviceSn);
+        if (storeId != null && "true".equals(call.get("clean_pre_bind"))) {
+            preBinds.remove(deviceSn);
+            return o;
+        }
+        BackendStore.Store st = storeId == null ? null : server.store.stores.get(storeId);
+        if (st != null) {
+            o.addProperty("store_id", st.id);
+            o.addProperty("store_sn", st.sn);
+            o.addProperty("store_name", st.name);
+            o.addProperty("merchant_id", st.merchantId);
+            o.addProperty("device_name", "收银机 " + st.sn);
+        }
         return o;
     }
 

@@ -64,11 +64,16 @@ public class SoundSettingBroadcastTest {
         assertTrue(screen.ratioAmount.isChecked());
         assertEquals(true, SoundSettingCache.getSoundSwitch());
         assertEquals("2", SoundRepository.getInstance().getUserSettings().blockingFirst().getPush_sound());
+        // the broadcast on binds the voice service, which shows its foreground notice
+        SignedInStart.await(() -> shadowOf(voice).getLastForegroundNotification() != null);
+        Object bound = PushManager.getSoundPlayer();
 
         screen.checkSoundSwitch.mSwitch.performClick();
         SignedInStart.await(() -> screen.llSoundSetDetail.getVisibility() == View.GONE);
         assertEquals(AudioPolicy.CLOSE, VoiceSettings.getAudioPolicy());
         assertEquals(false, SoundSettingCache.getSoundSwitch());
         assertEquals("0", SoundRepository.getInstance().getUserSettings().blockingFirst().getPush_sound());
+        // off, the voice service is let go
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().contains(bound));
     }
 }
