@@ -56,7 +56,7 @@ public class PosActivateTest {
     }
 
     /** The text of the program's latest toast (ToastManager shows its own text view). */
-    static String latestToast() {
+    public static String latestToast() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : text(toast.getView());
     }
