@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 
@@ -35,21 +36,29 @@ import server.BackendServerRunner;
 @RunWith(BackendServerRunner.class)
 public class SoundSettingActivityTest {
 
-    @Test
-    public void showsTheBroadcastStateAndOpensTheNotificationSettings() throws Exception {
+    /** The services that the main screen binds, kept while bound (their handlers hold them weakly). */
+    static Service[] bound;
+
+    /** The sound settings home, opened by its route from the signed-in owner's main screen. */
+    public static SoundSettingFragment openSoundSettings() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        // Paho's service, bound (and kept) as Android would for the IM client of the main screen
-        MqttService paho = SignedInStart.bind(MqttService.class);
-        BrisatixMqttService push = SignedInStart.bind(BrisatixMqttService.class);
-        // the voice service that the push client binds while the broadcast is on
-        SoundNotificationService voice = SignedInStart.bind(SoundNotificationService.class);
+        // Paho's service for the IM client, the push service, and the voice service that the push
+        // client binds while the broadcast is on
+        bound = new Service[] {SignedInStart.bind(MqttService.class), SignedInStart.bind(BrisatixMqttService.class),
+                SignedInStart.bind(SoundNotificationService.class)};
         MainActivity main = SignedInStart.openMain();
         // the main screen starts the push client (the voice service follows it)
         SignedInStart.await(() -> PushManager.getPushManager() != null);
         Router.getInstance().build("/page/setting/sound").navigation(main);
         SignedInStart.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         SoundSettingActivity activity = Robolectric.buildActivity(SoundSettingActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        SoundSettingFragment screen = (SoundSettingFragment) activity.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        return (SoundSettingFragment) activity.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+    }
+
+    @Test
+    public void showsTheBroadcastStateAndOpensTheNotificationSettings() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SoundSettingFragment screen = openSoundSettings();
 
         // a new account has no broadcast yet: the entry offers to open it
         SignedInStart.await(() -> Boolean.FALSE.equals(screen.soundSettingViewModel.getSoundEnabled().getValue()));

@@ -8,22 +8,16 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 
-import com.brisatix.pushservice.pushsdk.service.BrisatixMqttService;
 import com.brisatix.rennevel.R;
-import com.brisatix.rennevel.push.SoundNotificationService;
-import com.brisatix.rennevel.ui.main.MainActivity;
-import com.brisatix.rennevel.ui.setting.sound.SoundSettingActivity;
+import com.brisatix.rennevel.ui.setting.sound.SoundSettingActivityTest;
 import com.brisatix.rennevel.ui.setting.sound.SoundSettingFragment;
 
-import org.eclipse.paho.android.service.MqttService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import app.notify.PushManager;
 import app.notify.SignedInStart;
-import router.Router;
 import server.BackendServerRunner;
 
 /**
@@ -37,15 +31,7 @@ public class AldaFenTest {
     @Test
     public void withoutTheAccessibilityServiceTheOptimiseButtonAsksForIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the services that the main screen binds, kept while bound
-        MqttService paho = SignedInStart.bind(MqttService.class);
-        BrisatixMqttService push = SignedInStart.bind(BrisatixMqttService.class);
-        SoundNotificationService voice = SignedInStart.bind(SoundNotificationService.class);
-        MainActivity main = SignedInStart.openMain();
-        SignedInStart.await(() -> PushManager.getPushManager() != null);
-        Router.getInstance().build("/page/setting/sound").navigation(main);
-        SoundSettingActivity settings = Robolectric.buildActivity(SoundSettingActivity.class, next(app)).setup().get();
-        SoundSettingFragment home = (SoundSettingFragment) settings.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        SoundSettingFragment home = SoundSettingActivityTest.openSoundSettings();
         home.aldaFen.performClick();
 
         Intent intent = next(app);

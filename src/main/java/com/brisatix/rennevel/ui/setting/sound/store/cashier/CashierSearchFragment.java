@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +22,9 @@ import app.paging.MultiPagingHandler;
 import app.recycler.ViewTypeItem;
 
 import butterknife.BindView;
+import presenter.AdapterPresenter;
 
+import com.brisatix.arch.adapter.rv.BrisatixRecyclerViewViewHolder;
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.mvp.BaseRenneVelFragment;
 import com.brisatix.rennevel.ui.adapter.BaseRenneVelLoadMoreAdapter;
@@ -73,8 +76,6 @@ public class CashierSearchFragment extends BaseRenneVelFragment<CashierSearchPre
         storeId = getArguments() != null ? getArguments().getString("store_id") : null;
         viewModel = getViewModelProvider().get(CashierSearchViewModel.class);
 
-        SparseArray<ViewTypeItem> items = new SparseArray<>();
-        items.put(0, new ViewTypeItem(R.layout.sound_device_item, CashierViewHolder.class));
         LoadMoreView loadMoreView = new LoadMoreView();
         pageList = new PageListAdapter<OperatorConfig>(getContext(), loadMoreView, new MultiPagingHandler<>(), 10) {
             @Override
@@ -82,14 +83,38 @@ public class CashierSearchFragment extends BaseRenneVelFragment<CashierSearchPre
                 viewModel.updateOperatorConfig(operatorConfig, position);
             }
         };
-        adapter = new BaseRenneVelLoadMoreAdapter<>(pageList, items);
-        rvCashier.setLayoutManager(new LinearLayoutManager(getContext()));
-        rvCashier.setAdapter(adapter);
-        loadMoreView.bindRecyclerView(rvCashier);
+        adapter = bindList(rvCashier, pageList, loadMoreView, CashierViewHolder.class);
 
         searchView.setOnSearchClickListener(v -> search());
         observeViewModel();
         viewModel.loadOperatorConfigsWithLoading(1, storeId, null, getLoadingView());
+    }
+
+    /** Shows a store's page of items (each in a sound_device_item row) under its load-more footer. */
+    public static <T> BaseRenneVelLoadMoreAdapter<T> bindList(RecyclerView list, AdapterPresenter<T> pages, LoadMoreView loadMoreView,
+                                                              Class<? extends BrisatixRecyclerViewViewHolder> holder) {
+        SparseArray<ViewTypeItem> items = new SparseArray<>();
+        items.put(0, new ViewTypeItem(R.layout.sound_device_item, holder));
+        BaseRenneVelLoadMoreAdapter<T> adapter = new BaseRenneVelLoadMoreAdapter<>(pages, items);
+        list.setLayoutManager(new LinearLayoutManager(list.getContext()));
+        list.setAdapter(adapter);
+        loadMoreView.bindRecyclerView(list);
+        return adapter;
+    }
+
+    /** The list, or in its place the empty state with the page's text. */
+    public static void showList(RecyclerView list, View empty, TextView emptyText, int visibility, @StringRes int text) {
+        list.setVisibility(visibility);
+        empty.setVisibility(visibility == View.GONE ? View.VISIBLE : View.GONE);
+        emptyText.setText(text);
+    }
+
+    /** A failed load shows the error in the empty state while nothing is listed. */
+    public static void showError(BaseRenneVelLoadMoreAdapter<?> adapter, View empty, TextView emptyText) {
+        if (adapter.getItems().isEmpty()) {
+            empty.setVisibility(View.VISIBLE);
+            emptyText.setText(R.string.error_page_tip);
+        }
     }
 
     /** Looks the store's cashiers up by the name typed in. */
@@ -99,21 +124,13 @@ public class CashierSearchFragment extends BaseRenneVelFragment<CashierSearchPre
     }
 
     public void observeViewModel() {
-        viewModel.getEmptyVisibility().observe(getViewLifecycleOwner(), visibility -> {
-            rvCashier.setVisibility(visibility);
-            rlInfoEmpty.setVisibility(visibility == View.GONE ? View.VISIBLE : View.GONE);
-            tvInfoEmpty.setText(R.string.setting_sound_cashier_empty);
-        });
+        viewModel.getEmptyVisibility().observe(getViewLifecycleOwner(),
+                visibility -> showList(rvCashier, rlInfoEmpty, tvInfoEmpty, visibility, R.string.setting_sound_cashier_empty));
         viewModel.getOperatorConfigs().observe(getViewLifecycleOwner(), (List<OperatorConfig> configs) -> {
             // One page of ten is all that a search shows.
             adapter.setItems(configs);
         });
-        viewModel.getError().observe(getViewLifecycleOwner(), error -> {
-            if (adapter.getItems().isEmpty()) {
-                rlInfoEmpty.setVisibility(View.VISIBLE);
-                tvInfoEmpty.setText(R.string.error_page_tip);
-            }
-        });
+        viewModel.getError().observe(getViewLifecycleOwner(), error -> showError(adapter, rlInfoEmpty, tvInfoEmpty));
         viewModel.getUpdatedConfig().observe(getViewLifecycleOwner(), updated -> {
             OperatorConfig shown = adapter.getValue(updated.first);
             if (shown != null) {

@@ -25,6 +25,7 @@ import butterknife.BindView;
 
 import com.brisatix.arch.adapter.rv.BrisatixRecyclerViewAdapter;
 import com.brisatix.rennevel.R;
+import com.brisatix.rennevel.ui.setting.sound.store.cashier.CashierSearchFragment;
 import com.brisatix.rennevel.mvp.BaseRenneVelFragment;
 import com.brisatix.rennevel.ui.adapter.BaseRenneVelLoadMoreAdapter;
 import com.brisatix.rennevel.ui.setting.sound.store.device.domain.model.TerminalType;
@@ -80,8 +81,6 @@ public class DeviceSearchFragment extends BaseRenneVelFragment<DeviceSearchPrese
         storeId = getArguments() != null ? getArguments().getString("store_id") : null;
         viewModel = getViewModelProvider().get(DeviceSearchViewModel.class);
 
-        SparseArray<ViewTypeItem> items = new SparseArray<>();
-        items.put(0, new ViewTypeItem(R.layout.sound_device_item, DeviceViewHolder.class));
         LoadMoreView loadMoreView = new LoadMoreView();
         TerminalConfigListBase<TerminalConfig> configList = new TerminalConfigListBase<TerminalConfig>(
                 getContext(), loadMoreView, new MultiPagingHandler<>(), 10) {
@@ -90,10 +89,7 @@ public class DeviceSearchFragment extends BaseRenneVelFragment<DeviceSearchPrese
                 viewModel.updateTerminalConfig(config, checkedPosition);
             }
         };
-        adapter = new BaseRenneVelLoadMoreAdapter<>(configList, items);
-        rvDevice.setLayoutManager(new LinearLayoutManager(getContext()));
-        rvDevice.setAdapter(adapter);
-        loadMoreView.bindRecyclerView(rvDevice);
+        adapter = CashierSearchFragment.bindList(rvDevice, configList, loadMoreView, DeviceViewHolder.class);
 
         SparseArray<ViewTypeItem> typeItems = new SparseArray<>();
         typeItems.put(0, new ViewTypeItem(R.layout.sound_device_type_item, DeviceTypeViewHolder.class));
@@ -128,22 +124,14 @@ public class DeviceSearchFragment extends BaseRenneVelFragment<DeviceSearchPrese
     }
 
     public void observeViewModel() {
-        viewModel.getTerminalEmptyVisibility().observe(getViewLifecycleOwner(), visibility -> {
-            rvDevice.setVisibility(visibility);
-            rlInfoEmpty.setVisibility(visibility == View.GONE ? View.VISIBLE : View.GONE);
-            tvInfoEmpty.setText(R.string.setting_sound_device_empty);
-        });
+        viewModel.getTerminalEmptyVisibility().observe(getViewLifecycleOwner(),
+                visibility -> CashierSearchFragment.showList(rvDevice, rlInfoEmpty, tvInfoEmpty, visibility, R.string.setting_sound_device_empty));
         viewModel.getTerminalConfigs().observe(getViewLifecycleOwner(), configs -> adapter.setItems(configs));
         viewModel.getTerminalTypes().observe(getViewLifecycleOwner(), types -> {
             typeAdapter.setItems(types);
             llDeviceType.setVisibility(types == null || types.isEmpty() ? View.GONE : View.VISIBLE);
         });
-        viewModel.getError().observe(getViewLifecycleOwner(), error -> {
-            if (adapter.getItems().isEmpty()) {
-                rlInfoEmpty.setVisibility(View.VISIBLE);
-                tvInfoEmpty.setText(R.string.error_page_tip);
-            }
-        });
+        viewModel.getError().observe(getViewLifecycleOwner(), error -> CashierSearchFragment.showError(adapter, rlInfoEmpty, tvInfoEmpty));
         viewModel.getUpdatedConfig().observe(getViewLifecycleOwner(), updated -> {
             TerminalConfig shown = adapter.getValue(updated.first);
             if (shown != null) {
