@@ -62,7 +62,7 @@ public class PushMessageHandlerTest {
     }
 
     /** A push message id of the given time, as the push server makes it. */
-    private static String messageId(long time) {
+    static String messageId(long time) {
         return String.valueOf((time - SnowflakeUUID.EPOCH) << SnowflakeUUID.TIME_SHIFT);
     }
 
