@@ -83,6 +83,8 @@ public class SoundApi implements BackendServer.Area {
             case "V2/UserSettings/setPushSoundActivity":
                 // the broadcast policy: 0 off, 1 "payment received", 2 with the amount, 3 with the activity
                 return setting(server.account(call), "push_sound", call.get("value"));
+            case "v4/boss-circle/im/InfoAndBlackCheck":
+                return messageCheck(call);
             case "v4/boss-circle/im/clearMessage":
                 return clearChat(call.get("uc_user_id"), call.get("target_uc_user_id"));
             case "v4/config/push/getStoreOpenCount":
@@ -247,6 +249,19 @@ public class SoundApi implements BackendServer.Area {
     }
 
     /** Clears a user's chat with the target (the IM API names the user by its uc user id). */
+    /** The check before an IM message goes out: a known sender's message is delivered (level 1) in plain text. */
+    public JsonObject messageCheck(BackendServer.Call call) throws BackendServer.ApiError {
+        String user = call.get("uc_user_id");
+        if (server.store.accounts.values().stream().noneMatch(a -> a.ucUserId.equals(user)) || call.get("target_uc_user_id") == null) {
+            throw new BackendServer.ApiError(BackendServer.BAD_REQUEST, "会话不存在");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("level", 1);
+        o.addProperty("need_decrypt", 0);
+        o.addProperty("content", call.get("message"));
+        return o;
+    }
+
     public JsonObject clearChat(String user, String target) throws BackendServer.ApiError {
         boolean known = false;
         for (BackendStore.Account a : server.store.accounts.values()) {
