@@ -35,6 +35,8 @@ public class SoundApi implements BackendServer.Area {
     public final Set<String> mutedStores = ConcurrentHashMap.newKeySet();
     /** Activation codes of POS devices: each code and the store that a device activated with it joins. */
     public final Map<String, String> activationCodes = new ConcurrentHashMap<>();
+    /** POS devices whose code a merchant has scanned: each device sn and the store it is to join. */
+    public final Map<String, String> preBinds = new ConcurrentHashMap<>();
     /** The POS devices activated: each device sn and the terminal it became. */
     public final Map<String, Terminal> activatedDevices = new ConcurrentHashMap<>();
     /** The merchants (ids) that may pick a dialect voice pack. */
@@ -81,6 +83,8 @@ public class SoundApi implements BackendServer.Area {
             case "V2/UserSettings/setPushSoundActivity":
                 // the broadcast policy: 0 off, 1 "payment received", 2 with the amount, 3 with the activity
                 return setting(server.account(call), "push_sound", call.get("value"));
+            case "v4/boss-circle/im/InfoAndBlackCheck":
+                return messageCheck(call);
             case "v4/boss-circle/im/clearMessage":
                 return clearChat(call.get("uc_user_id"), call.get("target_uc_user_id"));
             case "v4/config/push/getStoreOpenCount":
@@ -104,6 +108,8 @@ public class SoundApi implements BackendServer.Area {
             }
             case "dc/device/bind":
                 return bindDevice(call);
+            case "dc/device/getPreBindInfoByDeviceSn":
+                return preBindInfo(call);
             case "dc/v1/deviceIsBindBySn":
                 return new com.google.gson.JsonPrimitive(activatedDevices.containsKey(call.get("device_sn")));
             case "v4/command/app_code/supportsBiz":
@@ -243,6 +249,19 @@ public class SoundApi implements BackendServer.Area {
     }
 
     /** Clears a user's chat with the target (the IM API names the user by its uc user id). */
+    /** The check before an IM message goes out: a known sender's message is delivered (level 1) in plain text. */
+    public JsonObject messageCheck(BackendServer.Call call) throws BackendServer.ApiError {
+        String user = call.get("uc_user_id");
+        if (server.store.accounts.values().stream().noneMatch(a -> a.ucUserId.equals(user)) || call.get("target_uc_user_id") == null) {
+            throw new BackendServer.ApiError(BackendServer.BAD_REQUEST, "会话不存在");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("level", 1);
+        o.addProperty("need_decrypt", 0);
+        o.addProperty("content", call.get("message"));
+        return o;
+    }
+
     public JsonObject clearChat(String user, String target) throws BackendServer.ApiError {
         boolean known = false;
         for (BackendStore.Account a : server.store.accounts.values()) {
@@ -483,6 +502,29 @@ public class SoundApi implements BackendServer.Area {
         JsonObject o = new JsonObject();
         o.addProperty("success", true);
         o.add("result", result);
+        return o;
+    }
+
+    /**
+     * The store that a scan has assigned to the device device_sn (no store_id while none has);
+     * clean_pre_bind drops the assignment.
+     */
+    public JsonObject preBindInfo(BackendServer.Call call) {
+        String deviceSn = param(call, "device_sn", "deviceSn");
+        JsonObject o = new JsonObject();
+        String storeId = deviceSn == null ? null : preBinds.get(deviceSn);
+        if (storeId != null && "true".equals(call.get("clean_pre_bind"))) {
+            preBinds.remove(deviceSn);
+            return o;
+        }
+        BackendStore.Store st = storeId == null ? null : server.store.stores.get(storeId);
+        if (st != null) {
+            o.addProperty("store_id", st.id);
+            o.addProperty("store_sn", st.sn);
+            o.addProperty("store_name", st.name);
+            o.addProperty("merchant_id", st.merchantId);
+            o.addProperty("device_name", "收银机 " + st.sn);
+        }
         return o;
     }
 
