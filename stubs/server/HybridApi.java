@@ -50,6 +50,9 @@ public class HybridApi implements BackendServer.Area {
                 return openUserInfo(call);
             case "V2/Settings/latest":
                 return latestVersion(call);
+            case "v3/oss/getOSSToken":
+                // a page's upload credential (the H5 image module's sGetOSSInfo, through OSSRepository)
+                return com.google.gson.JsonParser.parseString(issueOssToken("rennevel-pages"));
             default:
                 return BackendServer.NOT_MINE;
         }

@@ -20,4 +20,9 @@ public interface ImageLoader {
     void loadImage(Context context, int reqWidth, int reqHeight, ImageView target, Uri uri);
 
     void loadImagePlaceholder(Context context, int reqSize, Drawable placeholder, ImageView target, Uri uri);
+
+    /** A square thumbnail with a placeholder, as the album list (AlbumCursorAdapter) names it. */
+    default void loadThumbnail(Context context, int resize, Drawable placeholder, ImageView target, Uri uri) {
+        loadBitmapPlaceholder(context, resize, placeholder, target, uri);
+    }
 }

@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.invoke.ModuleActivityCallback;
 import app.invoke.ModuleManager;
@@ -76,6 +77,15 @@ public class ActivityDelegate implements ActivityLifecycleCallback {
 
     public PickerCallbacks getPickerHandler() {
         return pickerHandler;
+    }
+
+    /** The picker and the activity under the names that the ws media module calls (getCameraHost().getPicker(), getActivityHolder().getActivity()). */
+    public PickerCallbacks getPicker() {
+        return pickerHandler;
+    }
+
+    public AppCompatActivity getActivity() {
+        return (AppCompatActivity) activity;
     }
 
     public PageEventSender getLifecycleManager() {

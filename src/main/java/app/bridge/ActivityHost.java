@@ -27,4 +27,13 @@ public interface ActivityHost {
      * Key under which ActivityDelegate sends lifecycle events.
      */
     String getInstanceId();
+
+    /** The page's camera and album and its activity, as the ws media module names them: its ActivityDelegate. */
+    default ActivityDelegate getCameraHost() {
+        return getActivityDelegate();
+    }
+
+    default ActivityDelegate getActivityHolder() {
+        return getActivityDelegate();
+    }
 }

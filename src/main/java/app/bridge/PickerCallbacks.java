@@ -46,4 +46,17 @@ public interface PickerCallbacks {
      */
     void handlePermissionResult(int requestCode,@annotations.NotNull String[] permissions,@annotations.NotNull int[] grantResults);
 
+
+    // The same jobs under the names that the ws media module calls (WSMediaModule).
+    default void chooseImage(InvokeCallback callback) {
+        openAlbum(callback);
+    }
+
+    default void takePhoto(InvokeCallback callback) {
+        openCamera(callback);
+    }
+
+    default void recordVideo(int maxDuration, InvokeCallback callback) {
+        openFileByType(common.MediaChooser.TYPE_VIDEO, callback);
+    }
 }

@@ -47,6 +47,11 @@ public class GsonHelper {
         return new Gson().fromJson(json, type);
     }
 
+    /** fromJsonByType under the name that the H5 image module calls. */
+    public static Object fromJsonType(String json, Type type) {
+        return fromJsonByType(json, type);
+    }
+
     public static Object fromJsonByType(String json, Type type) {
         return fromJson(json, type);
     }

@@ -17,4 +17,9 @@ public interface FilePickerDelegate {
     void captureImage(BridgeCallback callback);
 
     void onActivityResult(int requestCode, int resultCode, Intent data);
+
+    /** Records a video with the camera and answers the page with its file (H5PageController.getVideoRecorder()). */
+    default void record(int maxDuration, BridgeCallback callback) {
+        pickFileWithType(common.MediaChooser.TYPE_VIDEO, callback);
+    }
 }

@@ -192,6 +192,11 @@ public class H5PageController implements PageLifecycle {
         return filePicker;
     }
 
+    /** The page's video recorder (media.sRecordVideo): its file picker, recording with the camera. */
+    public FilePickerDelegate getVideoRecorder() {
+        return filePicker;
+    }
+
     public DefaultWebViewDelegate getDelegate() {
         return webDelegate;
     }

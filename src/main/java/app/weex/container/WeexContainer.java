@@ -216,6 +216,11 @@ public class WeexContainer implements WeexLifecycleListener, IWXRenderListener {
         return resultHandler;
     }
 
+    /** The media helper that wsMedia's takePhotos/takeVideos/chooseImages fall back on: the page's file picker. */
+    public WeexFilePicker getMediaHelper() {
+        return resultHandler;
+    }
+
     public String getInstanceId2() {
         return instanceId;
     }

@@ -25,4 +25,17 @@ public interface WeexFilePicker {
     void handleActivityResult(int requestCode, int resultCode, Intent intent);
 
     MediaChooser getFileHelper();
+
+    /** wsMedia's names for the same jobs (WeexMediaModule calls them through getMediaHelper()). */
+    default void takePhotos(JSCallback callback) {
+        takePhoto(callback);
+    }
+
+    default void takeVideos(int maxDuration, JSCallback callback) {
+        chooseVideo(callback);
+    }
+
+    default void chooseImages(JSCallback callback) {
+        chooseImage(callback);
+    }
 }

@@ -35,6 +35,19 @@ public class PhotoEditLauncher {
         return this;
     }
 
+    // The same settings under the names that PhotoEditor's caller (the H5 image module) uses.
+    public PhotoEditLauncher setSource(String imagePath) {
+        return setImagePath(imagePath);
+    }
+
+    public PhotoEditLauncher setOption(EditOption editOption) {
+        return setEditOption(editOption);
+    }
+
+    public void start(int requestCode) {
+        startForResult(requestCode);
+    }
+
     public void startForResult(int requestCode) {
         // the extras that PhotoViewerActivity reads
         Intent intent = new Intent().setClassName(activity, "com.brisatix.photoviewer.PhotoViewerActivity");

@@ -45,6 +45,16 @@ public class PhotoViewer {
         void load(@NonNull ImageView imageView, @NonNull String url);
     }
 
+    /** The loader under the name that the ws media module gives it. */
+    public interface PhotoImageLoader extends PhotoLoader {
+        void loadImage(@NonNull ImageView imageView, @NonNull String url);
+
+        @Override
+        default void load(@NonNull ImageView imageView, @NonNull String url) {
+            loadImage(imageView, url);
+        }
+    }
+
     private List<String> urls = new ArrayList<>();
     private ViewGroup container;
     private int current;
@@ -100,6 +110,27 @@ public class PhotoViewer {
     public PhotoViewer setImageLoader(PhotoLoader imageLoader) {
         this.imageLoader = imageLoader;
         return this;
+    }
+
+    // The same settings under the names that the ws media module (WSMediaModule.previewImage) calls.
+    public PhotoViewer setImageList(List<String> urls) {
+        return setUrls(urls);
+    }
+
+    public PhotoViewer setParentView(ViewGroup container) {
+        return setContainer(container);
+    }
+
+    public PhotoViewer setCurrentPosition(int current) {
+        return setCurrent(current);
+    }
+
+    public PhotoViewer setAnimDuration(long duration) {
+        return setExitDelay(duration);
+    }
+
+    public PhotoViewer setLongClickListener(photo.PhotoLongClickListener listener) {
+        return setOnLongPressListener(listener::onLongClick);
     }
 
     public PhotoViewer setOnLongPressListener(LongPressListener onLongPressListener) {
