@@ -79,6 +79,15 @@ public class WsMediaModuleTest {
         return answers;
     }
 
+    /** The album that the page's picker opened (past the permission requests of the page's start). */
+    private static Intent album(X5RenneVelWebLoader page) {
+        Intent started = shadowOf(page).getNextStartedActivityForResult().intent;
+        while (!Intent.ACTION_PICK.equals(started.getAction())) {
+            started = shadowOf(page).getNextStartedActivityForResult().intent;
+        }
+        return started;
+    }
+
     private static ViewPager findPager(View view) {
         if (view instanceof ViewPager) {
             return (ViewPager) view;
@@ -106,8 +115,8 @@ public class WsMediaModuleTest {
         count.put("count", 1);
 
         List<Object> chosen = call(page, "chooseImages", count);
-        Intent album = shadowOf(page).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, album.getAction());
+        Intent album = album(page);
+        assertEquals("image/*", album.getType());
         shadowOf(page).receiveResult(album, Activity.RESULT_OK, new Intent().setData(counter));
         SignedInStart.await(() -> !chosen.isEmpty());
         String file = Uri.fromFile(new File(page.getCacheDir(), "counter.png")).toString();
@@ -123,7 +132,7 @@ public class WsMediaModuleTest {
 
         // backing out of the album answers the page with the picker's error
         List<Object> cancelled = call(page, "chooseImages", count);
-        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        shadowOf(page).receiveResult(album(page), Activity.RESULT_CANCELED, null);
         SignedInStart.await(() -> !cancelled.isEmpty());
         assertTrue(String.valueOf(cancelled.get(0)), cancelled.get(0) instanceof BrisatixError);
         assertEquals("用户取消操作", ((BrisatixError) cancelled.get(0)).error);

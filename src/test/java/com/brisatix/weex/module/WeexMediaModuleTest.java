@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.provider.MediaStore;
 
 import com.brisatix.rennevel.widget.weex.WeexRenneVelFragment;
 import com.brisatix.weex.model.WeexResponse;
@@ -56,7 +55,8 @@ public class WeexMediaModuleTest {
         };
         media.takePhotos(Collections.singletonMap("count", 1), callback);
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals("image/*", pick.getType());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         SignedInStart.await(() -> !answers.isEmpty());
         assertEquals(Uri.fromFile(picture).toString(), ((WeexResponse) answers.get(0)).getData());
