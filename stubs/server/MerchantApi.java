@@ -30,6 +30,10 @@ public class MerchantApi implements BackendServer.Area {
 
     /** The page (v4/page/node) of the merchant verification menu. */
     public static final String VERIFICATION_PAGE = "merchant_verification";
+    /** The page (v4/page/node) of the merchant info screen's module list. */
+    public static final String MERCHANT_INFO_PAGE = "merchant_info";
+    /** The fixed daily collection quota of a merchant, in cents. */
+    public static final long DAILY_QUOTA = 5_000_000L;
 
     /** The store photos that a merchant handed in for verification (door, inner, counter), while audited. */
     public static class PhotoAudit {
@@ -134,7 +138,13 @@ public class MerchantApi implements BackendServer.Area {
             case "v6/appUser/deleteGroupUser":
                 return deleteUser(server.account(call), call.get("validId"), call.get("password"));
             case "v4/page/node":
+                if (MERCHANT_INFO_PAGE.equals(call.get("pageId"))) {
+                    return merchantInfoPage(server.account(call));
+                }
                 return VERIFICATION_PAGE.equals(call.get("pageId")) ? verificationPage(server.account(call)) : BackendServer.NOT_MINE;
+            case "v4/upayBasic/merchant/queryQuota":
+            case "v4/trade-manage/getMerchantQuota":
+                return tradeQuota(server.account(call));
             case "V2/RealNameAuth/menu":
                 return realNameMenu(server.account(call));
             case "v5/multiMerchant/setAuthDetail":
@@ -439,6 +449,41 @@ public class MerchantApi implements BackendServer.Area {
         page.add("children", new JsonArray());
         page.getAsJsonArray("children").add(field);
         return page;
+    }
+
+    /** The merchant info modules: its basic data (the merchant's name) and its store photos (whether they are in). */
+    public JsonObject merchantInfoPage(BackendStore.Account a) {
+        JsonObject base = node(null, "store_info", "基本资料", null);
+        base.getAsJsonObject("data").addProperty("spots", server.store.merchants.get(a.merchantId).name);
+        base.getAsJsonObject("data").addProperty("subpage", "/page/store/info");
+        JsonObject photos = node(null, "store_photo", "门店照片", null);
+        photos.getAsJsonObject("data").addProperty("spots", photoAudits.containsKey(a.merchantId) ? "审核中" : "未提交");
+        photos.getAsJsonObject("data").addProperty("subpage", "/page/merchant/validate/0");
+        JsonObject field = node(false, "merchant_base", "商户资料", null);
+        field.add("children", new JsonArray());
+        field.getAsJsonArray("children").add(base);
+        field.getAsJsonArray("children").add(photos);
+        JsonObject page = node(null, MERCHANT_INFO_PAGE, "商户信息", null);
+        page.add("children", new JsonArray());
+        page.getAsJsonArray("children").add(field);
+        return page;
+    }
+
+    /** The merchant's trade quota: the daily quota less what its stores collected today (refunds given back); no bank-card trade. */
+    public JsonObject tradeQuota(BackendStore.Account a) {
+        long used = 0;
+        for (BackendStore.Transaction t : server.store.transactions) {
+            BackendStore.Store st = server.store.stores.get(t.storeId);
+            if (st != null && a.merchantId.equals(st.merchantId) && t.ctime >= BackendStore.startOfToday()) {
+                used += t.amount - t.refunded;
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("totalQuota", Math.max(0, DAILY_QUOTA - used));
+        o.addProperty("fixedQuota", DAILY_QUOTA);
+        o.addProperty("temporaryQuota", 0);
+        o.addProperty("maxQuota", false);
+        return o;
     }
 
     /** The store-photo record of the merchant: none handed in (editable, status 0), or its photos in audit (read only, status 1). */
