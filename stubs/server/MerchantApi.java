@@ -37,7 +37,7 @@ public class MerchantApi implements BackendServer.Area {
 
     /** The store photos that a merchant handed in for verification (door, inner, counter), while audited. */
     public static class PhotoAudit {
-        public String brandPhoto, indoorPhoto, outdoorPhoto;
+        public String brandPhoto, indoorPhoto, outdoorPhoto, otherPhoto;
         public long ctime;
     }
 
@@ -154,6 +154,9 @@ public class MerchantApi implements BackendServer.Area {
                 return realNameStatus(server.account(call).cellphone);
             case "v5/multiMerchant/getOtherVerificationButtonsStatus":
                 return realNameStatus(call.get("cellphone"));
+            case "v3/NormalMerchantAudit/submitMerchantPhoto":
+            case "V2/MerchantPhotoAudit/submit":
+                return submitPhotos(server.account(call), call);
             case "v3/NormalMerchantAudit/query":
             case "V2/BankAccountAudit/query":
                 return photoAuditRecord(server.account(call));
@@ -486,6 +489,25 @@ public class MerchantApi implements BackendServer.Area {
         return o;
     }
 
+    /** The merchant's store photos (addresses of its uploads) go into audit; the three of door, inside and counter are needed. */
+    public JsonElement submitPhotos(BackendStore.Account a, BackendServer.Call call) throws BackendServer.ApiError {
+        PhotoAudit audit = new PhotoAudit();
+        audit.brandPhoto = call.get("brand_photo");
+        audit.indoorPhoto = call.get("indoor_material_photo");
+        audit.outdoorPhoto = call.get("outdoor_material_photo");
+        audit.otherPhoto = call.get("other_photo");
+        if (isBlank(audit.brandPhoto) || isBlank(audit.indoorPhoto) || isBlank(audit.outdoorPhoto)) {
+            throw new BackendServer.ApiError("80010", "请上传门头照、店内照和收银台照");
+        }
+        audit.ctime = System.currentTimeMillis();
+        photoAudits.put(a.merchantId, audit);
+        return BackendServer.result(true);
+    }
+
+    public static boolean isBlank(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
     /** The store-photo record of the merchant: none handed in (editable, status 0), or its photos in audit (read only, status 1). */
     public JsonObject photoAuditRecord(BackendStore.Account a) {
         PhotoAudit audit = photoAudits.get(a.merchantId);
@@ -495,6 +517,7 @@ public class MerchantApi implements BackendServer.Area {
             record.addProperty("brand_photo", audit.brandPhoto);
             record.addProperty("indoor_material_photo", audit.indoorPhoto);
             record.addProperty("outdoor_material_photo", audit.outdoorPhoto);
+            record.addProperty("other_photo", audit.otherPhoto);
         }
         JsonObject o = new JsonObject();
         o.addProperty("readOnly", audit != null);
