@@ -28,7 +28,7 @@ import router.Router;
  * field, then a row for each of its modules (icon, name, tip), which opens the module's page.
  * The merchant's default bank card, real-name state and risk limit are kept for the rows.
  */
-public class MerchantInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class MerchantInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements adapter.DividerAdapter {
 
     public static final int TYPE_HEADER = 0;
     public static final int TYPE_MODULE = 1;
@@ -69,6 +69,22 @@ public class MerchantInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public int getItemViewType(int position) {
         return items.get(position) instanceof Field ? TYPE_HEADER : TYPE_MODULE;
+    }
+
+    /** The pages' ItemDecoration draws a line under each module row but the last of its field. */
+    @Override
+    public boolean isDividerEnabled(int position) {
+        return !isSectionHeader(position);
+    }
+
+    @Override
+    public boolean isLastInSection(int position) {
+        return position == items.size() - 1 || items.get(position + 1) instanceof Field;
+    }
+
+    @Override
+    public boolean isSectionHeader(int position) {
+        return items.get(position) instanceof Field;
     }
 
     @Override
