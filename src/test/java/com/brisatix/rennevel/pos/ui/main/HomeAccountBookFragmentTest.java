@@ -1,6 +1,7 @@
 package com.brisatix.rennevel.pos.ui.main;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
 
@@ -10,6 +11,7 @@ import com.brisatix.rennevel.ui.setting.sound.store.subset.StoreSubSetTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowSystemProperties;
@@ -22,10 +24,12 @@ import server.BackendServerRunner;
 /**
  * The home screen of an activated POS terminal: the login first asks the device host whether the
  * device is activated (an unactivated one gets the activation dialog, not the home screen); the
- * home screen's pager then holds the POS account book page with its own bar.
+ * home screen's pager then holds the POS account book page with its own bar, and its tab shows
+ * the day's payments.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h800dp")
 public class HomeAccountBookFragmentTest {
 
     @Test
@@ -53,5 +57,11 @@ public class HomeAccountBookFragmentTest {
         SignedInStart.await(() -> tab.getView() != null);
         // its own bar (the help entry that HomeAccountBookFragment adds)
         TradeStart.awaitTexts(tab.getView(), tab.getString(com.brisatix.rennevel.R.string.help));
+        // the owner's account-book tab (the third), tapped: today's section of the stand-in's three
+        // payments (12.50 + 88.00 + 46.00)
+        SignedInStart.await(() -> main.mTabLayout.getTabCount() > 2);
+        main.mTabLayout.getTabAt(2).select();
+        TradeStart.awaitTexts(tab.getView(), "146.50");
+        assertTrue(TradeStart.texts(tab.getView()).contains("3"));
     }
 }
