@@ -17,6 +17,7 @@ import com.brisatix.rennevel.constant.H5URL;
 import com.brisatix.rennevel.databinding.FragHomeAccountBookBinding;
 import com.brisatix.rennevel.events.EventOrderStatusChange;
 import com.brisatix.rennevel.ui.accountbook.newaccount.AccountBookNewFragment;
+import com.brisatix.rennevel.ui.accountbook.order.AccountBookOrderFragment;
 import com.brisatix.service.push.model.PushEvent;
 
 import router.Router;
@@ -56,6 +57,10 @@ public class HomeAccountBookFragment extends AccountBookNewFragment {
         // Refreshed on every prepare, not only the first, so returning to the tab shows current
         // totals.
         refreshSummary();
+        // the order view of the home tab holds the order-list tabs
+        if (isFirstLoad && showOrder) {
+            getChildFragmentManager().beginTransaction().replace(R.id.fl_accountbook_order, new AccountBookOrderFragment()).commit();
+        }
     }
 
     @Override
