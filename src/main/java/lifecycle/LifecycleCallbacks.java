@@ -7,6 +7,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
 import com.brisatix.rennevel.core.BrisatixFragmentLifecycleCallbacks;
+import com.brisatix.util.rx.RxBus;
 
 import timber.log.Timber;
 
@@ -14,8 +15,9 @@ import timber.log.Timber;
  * Registered on the application at start (ShortSnapStartTask1): logs each activity's lifecycle
  * steps under the activity's class name, so that the log shows which screen was where.
  * (The activity stack and the foreground state are kept by ActivityStack and
- * ForegroundStateListener.) Each fragment screen's fragments go through
- * BrisatixFragmentLifecycleCallbacks, which puts them on the app's event bus while they live.
+ * ForegroundStateListener.) Each activity is on the app's event bus while it lives (its
+ * @Subscribe handlers, as MainActivity's), and each fragment screen's fragments go through
+ * BrisatixFragmentLifecycleCallbacks, which does the same for them.
  */
 public class LifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
 
@@ -26,6 +28,7 @@ public class LifecycleCallbacks implements Application.ActivityLifecycleCallback
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         log(activity, "created");
+        RxBus.getDefault().register(activity);
         if (activity instanceof FragmentActivity) {
             ((FragmentActivity) activity).getSupportFragmentManager()
                     .registerFragmentLifecycleCallbacks(new BrisatixFragmentLifecycleCallbacks(), true);
@@ -59,5 +62,10 @@ public class LifecycleCallbacks implements Application.ActivityLifecycleCallback
     @Override
     public void onActivityDestroyed(Activity activity) {
         log(activity, "destroyed");
+        try {
+            RxBus.getDefault().unregister(activity);
+        } catch (IllegalArgumentException notRegistered) {
+            // created before the start task registered these callbacks
+        }
     }
 }

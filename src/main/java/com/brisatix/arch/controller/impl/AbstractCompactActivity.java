@@ -73,14 +73,15 @@ public abstract class AbstractCompactActivity<P extends BasePresenter> extends A
         super.onActivityResult(requestCode, resultCode, data);
         // A result that the activity did not start for itself goes to the page fragment that it
         // shows, when it shows one with a presenter (that presenter waits for what its page started
-        // through the activity); else the activity's presenter takes it. Codes above 16 bits are
+        // through the activity); else the activity's presenter takes it. Of pages in a pager (the
+        // main screen's tabs) only the current one has its menu visible. Codes above 16 bits are
         // the fragments' own requests, which the fragment manager has delivered already.
         Fragment page = null;
         int pages = 0;
         if (!startActivityForResultBySelf(requestCode) && requestCode <= 0xffff) {
             for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof AbstractSupportFragment && ((AbstractSupportFragment<?>) fragment).getPresenter() != null
-                        && fragment.isAdded() && !fragment.isHidden()) {
+                        && fragment.isAdded() && !fragment.isHidden() && fragment.isMenuVisible()) {
                     page = fragment;
                     pages++;
                 }
