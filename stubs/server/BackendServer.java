@@ -27,6 +27,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -466,24 +467,36 @@ public class BackendServer {
         return o;
     }
 
-    /** LoginInfo: the token and the one merchant user the account logs in as. */
+    /**
+     * LoginInfo: the token and the merchant users of the account's phone, the one that the session
+     * logs in as first (several when the phone is a user of several merchants).
+     */
     public JsonObject loginInfo(BackendStore.Account a, BackendStore.Session session) {
-        BackendStore.Merchant m = store.merchants.get(a.merchantId);
         JsonObject token = new JsonObject();
         token.addProperty("token", session == null ? null : session.token);
         token.addProperty("expire_time", session == null ? 0 : session.expiresAt);
         token.addProperty("valid_time", BackendStore.TOKEN_TTL_MS / 1000);
         token.addProperty("status", 1);
-        JsonObject user = new JsonObject();
-        user.addProperty("merchant_name", m.name);
-        user.addProperty("merchant_sn", m.sn);
-        user.addProperty("merchant_user_id", a.id);
-        user.addProperty("role", a.role);
-        user.addProperty("role_name", a.roleName);
-        user.addProperty("status", 1);
-        user.addProperty("actived", true);
         JsonArray users = new JsonArray();
-        users.add(user);
+        List<BackendStore.Account> sameUser = new ArrayList<>();
+        sameUser.add(a);
+        for (BackendStore.Account other : store.accounts.values()) {
+            if (other != a && a.cellphone != null && a.cellphone.equals(other.cellphone)) {
+                sameUser.add(other);
+            }
+        }
+        for (BackendStore.Account u : sameUser) {
+            BackendStore.Merchant m = store.merchants.get(u.merchantId);
+            JsonObject user = new JsonObject();
+            user.addProperty("merchant_name", m.name);
+            user.addProperty("merchant_sn", m.sn);
+            user.addProperty("merchant_user_id", u.id);
+            user.addProperty("role", u.role);
+            user.addProperty("role_name", u.roleName);
+            user.addProperty("status", 1);
+            user.addProperty("actived", true);
+            users.add(user);
+        }
         JsonObject o = new JsonObject();
         o.addProperty("code", SUCCESS);
         o.addProperty("uc_user_id", a.ucUserId);

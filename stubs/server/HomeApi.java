@@ -132,9 +132,25 @@ public class HomeApi implements BackendServer.Area {
                 return carrierToken(call.get("msisdn"));
             case "v6/appUser/loginWithSub":
                 return loginWithSub(call.get("subToken"));
+            case "v6/appUser/changeLoginUser":
+                return changeLoginUser(call);
             default:
                 return BackendServer.NOT_MINE;
         }
+    }
+
+    /**
+     * The session's phone goes on as another of its merchant users (the choice after a login with
+     * several merchants); a user of another phone is refused.
+     */
+    public JsonObject changeLoginUser(BackendServer.Call call) throws BackendServer.ApiError {
+        BackendStore.Account a = server.account(call);
+        BackendStore.Account chosen = server.store.accounts.get(String.valueOf(call.get("merchantUserId")));
+        if (chosen == null || !chosen.cellphone.equals(a.cellphone)) {
+            throw new BackendServer.ApiError(BackendServer.NOT_FOUND, "用户不存在");
+        }
+        server.store.session(call.get("token")).accountId = chosen.id;
+        return BackendServer.result(true);
     }
 
     /** A new login of the account on this device waits for the account's master terminal. */
