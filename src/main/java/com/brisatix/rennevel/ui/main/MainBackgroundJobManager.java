@@ -116,6 +116,7 @@ import com.brisatix.rennevel.ui.main.domain.model.AopDialogInfo;
 import com.brisatix.rennevel.ui.main.domain.model.VersionUpgradeRequest;
 import com.brisatix.rennevel.ui.main.home.HomeFragment;
 import com.brisatix.rennevel.ui.main.home.viewmodel.HomeNewViewModel;
+import com.brisatix.rennevel.ui.viewcase.AopDialogCase;
 import com.brisatix.rennevel.ui.setting.sound.dialet.domain.SoundPreferences;
 import com.brisatix.rennevel.ui.setting.sound.dialet.domain.model.NonTradeSound;
 import com.brisatix.rennevel.ui.setting.sound.dialet.domain.model.PersonSound;
@@ -750,6 +751,9 @@ public class MainBackgroundJobManager {
                 if (homeViewModel != null) {
                     //显示一个弹窗就取消观察,等到下一次再进行观察
                     homeViewModel.getAopDialogInfo().removeObserver(this);
+                }
+                if (aopDialogInfo != null) {
+                    new AopDialogCase(activity, aopDialogInfo, HomeNewViewModel.HOME_FIELD_CODE);
                 }
             }
         };
