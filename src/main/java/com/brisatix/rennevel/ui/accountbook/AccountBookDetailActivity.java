@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.hwangjr.rxbus.annotation.Subscribe;
-import com.brisatix.util.rx.RxBus;
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.data.model.Order;
 import com.brisatix.rennevel.events.EventOrderStatusChange;
@@ -118,8 +117,6 @@ public class AccountBookDetailActivity extends SimpleRenneVelActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Its @Subscribe handlers take the app's bus events while it lives.
-        RxBus.getDefault().register(this);
         setContentView(R.layout.simple_rennevel_activity);
 
         initH5Bean(savedInstanceState);
@@ -212,11 +209,5 @@ public class AccountBookDetailActivity extends SimpleRenneVelActivity {
             outState.putParcelable("h5_bean", bean);
         }
         super.onSaveInstanceState(outState);
-    }
-
-    @Override
-    public void onDestroy() {
-        RxBus.getDefault().unregister(this);
-        super.onDestroy();
     }
 }

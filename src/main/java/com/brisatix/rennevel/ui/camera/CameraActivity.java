@@ -13,7 +13,6 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.hwangjr.rxbus.annotation.Subscribe;
-import com.brisatix.util.rx.RxBus;
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.events.EventPhotoTake;
 import com.brisatix.rennevel.mvp.SimpleRenneVelActivity;
@@ -80,8 +79,6 @@ public class CameraActivity extends SimpleRenneVelActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Its @Subscribe handlers take the app's bus events while it lives.
-        RxBus.getDefault().register(this);
 		
         // The layout must be set before initView, because initView looks up views by id.
         setContentView(R.layout.camera_activity);
@@ -253,11 +250,5 @@ public class CameraActivity extends SimpleRenneVelActivity {
 
             }
         });
-    }
-
-    @Override
-    public void onDestroy() {
-        RxBus.getDefault().unregister(this);
-        super.onDestroy();
     }
 }

@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.hwangjr.rxbus.annotation.Subscribe;
-import com.brisatix.util.rx.RxBus;
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.cache.UserSessionCache;
 import com.brisatix.rennevel.data.model.User;
@@ -107,8 +106,6 @@ public class X5RenneVelWebLoader extends SimpleRenneVelActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Its @Subscribe handler takes the app's bus events while it lives.
-        RxBus.getDefault().register(this);
         setContentView(R.layout.simple_rennevel_activity);
         NavigationBarHelper.attachToContentWithFlag(this, true);
         initH5Bean(savedInstanceState);
@@ -175,7 +172,6 @@ public class X5RenneVelWebLoader extends SimpleRenneVelActivity {
                 screenShotDialog.dismiss();
             }
         }
-        RxBus.getDefault().unregister(this);
         super.onDestroy();
 
     }
