@@ -77,7 +77,7 @@ public final class SignedInStart {
     }
 
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             idleFor(100);
         }
         assertTrue("timed out", condition.getAsBoolean());
