@@ -85,6 +85,8 @@ public class SoundApi implements BackendServer.Area {
                 return setting(server.account(call), "push_sound", call.get("value"));
             case "v4/boss-circle/im/InfoAndBlackCheck":
                 return messageCheck(call);
+            case "v4/boss-circle/im/getChatList":
+                return chatList(server.account(call));
             case "v4/boss-circle/im/clearMessage":
                 return clearChat(call.get("uc_user_id"), call.get("target_uc_user_id"));
             case "v4/config/push/getStoreOpenCount":
@@ -260,6 +262,21 @@ public class SoundApi implements BackendServer.Area {
         o.addProperty("need_decrypt", 0);
         o.addProperty("content", call.get("message"));
         return o;
+    }
+
+    /** The account's conversations: one with each other user of its merchant. */
+    public JsonArray chatList(BackendStore.Account me) {
+        JsonArray list = new JsonArray();
+        for (BackendStore.Account a : server.store.accounts.values()) {
+            if (a != me && a.merchantId.equals(me.merchantId)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("target_uc_user_id", a.ucUserId);
+                o.addProperty("type", 1);
+                o.addProperty("nick_name", a.name);
+                list.add(o);
+            }
+        }
+        return list;
     }
 
     public JsonObject clearChat(String user, String target) throws BackendServer.ApiError {
