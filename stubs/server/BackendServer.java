@@ -622,6 +622,7 @@ public class BackendServer {
             if (t.ctime < before && records.size() < pageSize) {
                 JsonObject r = new JsonObject();
                 r.addProperty("ctime", t.ctime);
+                r.addProperty("totalFee", t.amount);
                 r.addProperty("actualReceiveAmount", t.amount - t.refunded);
                 r.addProperty("payWay", t.payWay);
                 r.addProperty("storeId", t.storeId);
