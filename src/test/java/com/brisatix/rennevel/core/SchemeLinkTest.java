@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.brisatix.rennevel.ui.setting.common.font.FontSettingActivity;
+import com.brisatix.rennevel.ui.uncategorized.AppLinkParseActivity;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.junit.Test;
@@ -24,7 +25,7 @@ import server.BackendServerRunner;
 /**
  * An outside link with the app's scheme, opened by Android in SchemeFilterActivity for the
  * signed-in owner: a known page opens with the link's parameters; an unknown one is lost and the
- * filter goes home instead.
+ * filter goes home instead. An app link, opened in AppLinkParseActivity, does the same with its route.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -33,10 +34,15 @@ public class SchemeLinkTest {
     private MqttService mqtt;
 
     private static Intent open(Application app, String link) throws InterruptedException {
+        return open(app, SchemeFilterActivity.class, link);
+    }
+
+    private static Intent open(Application app, Class<? extends android.app.Activity> filter, String link)
+            throws InterruptedException {
         while (shadowOf(app).getNextStartedActivity() != null) {
             // screens opened before
         }
-        Robolectric.buildActivity(SchemeFilterActivity.class,
+        Robolectric.buildActivity(filter,
                 new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
         SignedInStart.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         return shadowOf(app).getNextStartedActivity();
@@ -53,6 +59,14 @@ public class SchemeLinkTest {
         assertEquals("link", page.getStringExtra("from"));
 
         Intent home = open(app, "wosaishouqianba://nosuch/page");
+        assertEquals(Router.getInstance().destinationOf("/page/home").getName(), home.getComponent().getClassName());
+
+        // An app link (AppLinkParseActivity) carries the in-app route after "url=", query included.
+        page = open(app, AppLinkParseActivity.class, "https://link.example/open?url=/page/setting/font?from=applink");
+        assertEquals(FontSettingActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("applink", page.getStringExtra("from"));
+
+        home = open(app, AppLinkParseActivity.class, "https://link.example/open?url=/nosuch/page");
         assertEquals(Router.getInstance().destinationOf("/page/home").getName(), home.getComponent().getClassName());
     }
 }
