@@ -45,7 +45,7 @@ public class PosActivateActivity extends SimpleRenneVelActivity {
      * A null model or a null result means the bind failed, because the view model posts null on
      * error. The page then stays open so the user can retry.
      */
-    private void onBindResult(DeviceBind model) {
+    static void onBindResult(SimpleRenneVelActivity page, DeviceBind model) {
         if (model != null && model.getResult() != null) {
             // Store complete bind information to MMKV
             PosMMKV.setTerminalSn(model.getResult().getSn());
@@ -62,10 +62,10 @@ public class PosActivateActivity extends SimpleRenneVelActivity {
             // This page finishes only after the result page is reached, so going back does not
             // return to code entry.
             Router.getInstance().build("/page/pos/activate/result")
-                    .navigation(getActivityCompact(), new ArrivalCallback() {
+                    .navigation(page.getActivityCompact(), new ArrivalCallback() {
                         @Override
                         public void onArrival(Postcard postcard) {
-                            finish();
+                            page.finish();
                         }
                     });
         }
@@ -111,6 +111,6 @@ public class PosActivateActivity extends SimpleRenneVelActivity {
         viewModel = getViewModelProvider().get(PosActivateViewModel.class);
         // The observer is tied to this activity's lifecycle. The view model outlives a recreated
         // activity, so a stored bind result is delivered again to the new observer.
-        viewModel.getDeviceBindLiveData().observe(this, this::onBindResult);
+        viewModel.getDeviceBindLiveData().observe(this, model -> onBindResult(this, model));
     }
 }

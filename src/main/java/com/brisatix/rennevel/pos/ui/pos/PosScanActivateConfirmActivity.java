@@ -4,17 +4,12 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.brisatix.rennevel.R;
-import com.brisatix.rennevel.cache.service.PosMMKV;
 import com.brisatix.rennevel.databinding.ActivityPosScanActivateConfirmBinding;
 import com.brisatix.rennevel.mvp.SimpleRenneVelActivity;
-import com.brisatix.rennevel.pos.ui.domain.model.DeviceBind;
 import com.brisatix.rennevel.pos.ui.domain.model.PreBindInfo;
 
-import route.ArrivalCallback;
-import router.Router;
 
 /**
  * The confirm page of the scan activation, opened by PosScanActivateActivity once a merchant has
@@ -37,33 +32,12 @@ public class PosScanActivateConfirmActivity extends SimpleRenneVelActivity {
         getImmersionBar().statusBarDarkFont(true, 0.2f).statusBarColor(R.color.cff).init();
         preBindInfo = getIntent().getParcelableExtra("pre_bind_info");
         viewModel = getViewModelProvider().get(PosActivateViewModel.class);
-        viewModel.getDeviceBindLiveData().observe(this, this::onBindResult);
+        viewModel.getDeviceBindLiveData().observe(this, model -> PosActivateActivity.onBindResult(this, model));
         binding.posActivateStore.setText(preBindInfo.getStore_name());
         binding.activateConfirm.setOnClickListener(v -> viewModel.bindScannedDevice(getLoadingView(), preBindInfo));
         binding.activateCancel.setOnClickListener(v -> {
             viewModel.queryPreBind(true);
             finish();
         });
-    }
-
-    private void onBindResult(DeviceBind model) {
-        if (model == null || model.getResult() == null) {
-            return;
-        }
-        PosMMKV.setTerminalSn(model.getResult().getSn());
-        PosMMKV.setTerminalSecret(model.getResult().getCurrent_secret());
-        PosMMKV.setStoreId(model.getResult().getStore_id());
-        PosMMKV.setStoreSn(model.getResult().getStore_sn());
-        PosMMKV.setStoreName(model.getResult().getStore_name());
-        PosMMKV.setDeviceSn(model.getResult().getClient_sn());
-        PosMMKV.setDeviceName(model.getResult().getName());
-        PosMMKV.setPassword(model.getResult().getPassword());
-        Router.getInstance().build("/page/pos/activate/result")
-                .navigation(getActivityCompact(), new ArrivalCallback() {
-                    @Override
-                    public void onArrival(Postcard postcard) {
-                        finish();
-                    }
-                });
     }
 }
