@@ -1,9 +1,12 @@
 package section;
 
+import adapter.DividerAdapter;
+
 /**
- * Tells a sectioned list which rows are sticky headers, items and the last row.
+ * Tells a sectioned list which rows are sticky headers, items and the last row. The same answers
+ * place ItemDecoration's dividers: items get one, except a section's last row, and headers none.
  */
-public interface SectionProvider {
+public interface SectionProvider extends DividerAdapter {
 
     boolean isSticky(int position);
 
@@ -12,4 +15,19 @@ public interface SectionProvider {
     boolean isItem(int position);
 
     boolean isLast(int position);
+
+    @Override
+    default boolean isDividerEnabled(int position) {
+        return isItem(position);
+    }
+
+    @Override
+    default boolean isLastInSection(int position) {
+        return isLast(position);
+    }
+
+    @Override
+    default boolean isSectionHeader(int position) {
+        return isHeader(position);
+    }
 }
