@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -86,5 +88,12 @@ public class ChatRoomSendTest {
         other.disconnect();
         other.close();
         assertEquals(2, list.getAdapter().getItemCount());
+        // the screen as shown: the reply is the list's last row, drawn in its pull-to-refresh layout
+        View screen = room.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        View replyRow = list.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(list.getHeight() > 0 && replyRow.isShown() && replyRow.getBottom() <= list.getHeight());
+        assertEquals("on their way", ((TextView) replyRow.findViewById(com.beez.bayarlah.R.id.im_message_item_text_body)).getText().toString());
     }
 }

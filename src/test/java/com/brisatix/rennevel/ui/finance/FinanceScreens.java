@@ -74,12 +74,12 @@ final class FinanceScreens {
         return false;
     }
 
-    /** Measures and lays out a list as a 1080x1920 screen does, so that its rows exist. */
-    static void layOut(androidx.recyclerview.widget.RecyclerView list) {
+    /** Measures and lays out a list, or a whole screen, as a 1080x1920 screen does, so that its rows exist. */
+    static void layOut(android.view.View view) {
         int exactly = android.view.View.MeasureSpec.EXACTLY;
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, exactly),
+        view.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, exactly),
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, exactly));
-        list.layout(0, 0, 1080, 1920);
+        view.layout(0, 0, 1080, 1920);
     }
 
     @SuppressWarnings("unchecked")

@@ -12,6 +12,8 @@ import app.notify.SignedInStart;
 import server.BackendServerRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** The card for a withdrawal (/page/bankcard/select): the default card first; the other one chosen becomes the default. */
 @RunWith(BackendServerRunner.class)
@@ -23,7 +25,10 @@ public class WithdrawBankCardSelectTest {
         WithdrawBankCardSelectFragment screen = FinanceScreens.open("/page/bankcard/select");
         SignedInStart.await(() -> screen.adapter != null && screen.adapter.getItemCount() >= 3);
         assertEquals("6222020200112233445", ((BankcardManageModel.RecordsBean) screen.adapter.getItem(0)).getNumber());
-        FinanceScreens.layOut(screen.mRv);
+        // the screen as shown: the rows are drawn in the pull-to-refresh layout, the default card on top
+        FinanceScreens.layOut(screen.getActivity().getWindow().getDecorView());
+        assertTrue(screen.mRv.getHeight() > 0 && screen.mRv.getChildAt(0).isShown());
+        assertNotNull(WithdrawActionTest.find(screen.mRv.getChildAt(0), "(3445)"));
         screen.mRv.getChildAt(1).performClick();
         SignedInStart.await(() -> WithdrawActionTest.shows("是否确认选择尾号为5678"));
         WithdrawActionTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确").performClick();
