@@ -2,6 +2,7 @@ package com.brisatix.rennevel.im.ui;
 
 import static app.notify.SignedInStart.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -93,6 +94,7 @@ public class ChatRoomSendTest {
         screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 1080, 1920);
         View replyRow = list.findViewHolderForAdapterPosition(1).itemView;
+        assertSame(room.findViewById(R.id.refresh_layout), list.getParent());
         assertTrue(list.getHeight() > 0 && replyRow.isShown() && replyRow.getBottom() <= list.getHeight());
         assertEquals("on their way", ((TextView) replyRow.findViewById(com.beez.bayarlah.R.id.im_message_item_text_body)).getText().toString());
     }

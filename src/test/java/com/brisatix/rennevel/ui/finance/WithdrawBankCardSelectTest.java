@@ -13,6 +13,7 @@ import server.BackendServerRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** The card for a withdrawal (/page/bankcard/select): the default card first; the other one chosen becomes the default. */
@@ -27,6 +28,7 @@ public class WithdrawBankCardSelectTest {
         assertEquals("6222020200112233445", ((BankcardManageModel.RecordsBean) screen.adapter.getItem(0)).getNumber());
         // the screen as shown: the rows are drawn in the pull-to-refresh layout, the default card on top
         FinanceScreens.layOut(screen.getActivity().getWindow().getDecorView());
+        assertSame(screen.mRefreshLayout, screen.mRv.getParent());
         assertTrue(screen.mRv.getHeight() > 0 && screen.mRv.getChildAt(0).isShown());
         assertNotNull(WithdrawActionTest.find(screen.mRv.getChildAt(0), "(3445)"));
         screen.mRv.getChildAt(1).performClick();
