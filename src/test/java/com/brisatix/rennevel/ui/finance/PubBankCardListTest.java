@@ -13,6 +13,8 @@ import app.notify.SignedInStart;
 import server.BackendServerRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 /** The bank picker of a card to add (/page/withdraw/list/pubbankcard): the stand-in's banks; a tap chooses one and closes the picker; a search lists its own matches only. */
 @RunWith(BackendServerRunner.class)
@@ -30,7 +32,10 @@ public class PubBankCardListTest {
         SignedInStart.await(() -> "招商银行".equals(screen.adapter.getItems().get(0).getBank_name()));
         assertEquals(1, screen.adapter.getItems().size());
 
-        FinanceScreens.layOut(screen.rv);
+        // the screen as shown: the rows are drawn in the pull-to-refresh layout
+        FinanceScreens.layOut(screen.getActivity().getWindow().getDecorView());
+        assertSame(screen.srlContainer, screen.rv.getParent());
+        assertTrue(screen.rv.getHeight() > 0 && screen.rv.getChildAt(0).isShown());
         TextView bank = WithdrawActionTest.find(screen.rv, "招商银行");
         assertEquals("招商银行", bank.getText().toString());
         android.view.View row = bank;

@@ -28,6 +28,8 @@ import server.BackendServerRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Withdrawals (/page/withdraw/action): normal and D0 take the amount and the stand-in's fee from
@@ -68,8 +70,10 @@ public class WithdrawActionTest {
         WithdrawRecordFragment list = (WithdrawRecordFragment) records.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         RecyclerView rv = list.rvWithdrawRecord;
         SignedInStart.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= 3);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 4000);
+        // the screen as shown: the records are drawn in the pull-to-refresh layout
+        FinanceScreens.layOut(records.getWindow().getDecorView());
+        assertSame(list.srlContainer, rv.getParent());
+        assertTrue(rv.getHeight() > 0 && rv.getChildAt(0).isShown());
         assertNotNull(find(rv, "实时提现到中国工商银行"));
         assertNotNull(find(rv, "普通提现到中国工商银行"));
     }

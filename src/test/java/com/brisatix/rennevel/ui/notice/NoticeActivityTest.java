@@ -1,6 +1,8 @@
 package com.brisatix.rennevel.ui.notice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -50,10 +52,14 @@ public class NoticeActivityTest {
         assertEquals("[Voice broadcast now reads refunds aloud, Service maintenance on Sunday night, "
                 + "New printer templates for POS terminals]", titles.toString());
 
-        screen.rvNotice.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        // the screen as shown: the rows are drawn in the pull-to-refresh layout
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        screen.rvNotice.layout(0, 0, 1080, 1920);
+        decor.layout(0, 0, 1080, 1920);
+        assertSame(screen.srlContainer, screen.rvNotice.getParent());
         View first = screen.rvNotice.getLayoutManager().findViewByPosition(0);
+        assertTrue(first.isShown() && first.getBottom() <= screen.rvNotice.getHeight());
         assertEquals("Voice broadcast now reads refunds aloud", ((TextView) first.findViewById(R.id.tv_notice_title)).getText().toString());
         assertEquals(View.VISIBLE, first.findViewById(R.id.iv_notice_new).getVisibility());
     }

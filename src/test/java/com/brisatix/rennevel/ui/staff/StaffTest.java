@@ -2,7 +2,10 @@ package com.brisatix.rennevel.ui.staff;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.events.EventStoreChange;
@@ -43,6 +46,13 @@ public class StaffTest {
         StaffActivity list = Screens.open(main, StaffRoutes.CASHIER_PATH, StaffActivity.class);
         SignedInStart.await(() -> Screens.shows(list, "Cashier"));
         StaffFragment staff = (StaffFragment) list.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        // the screen as shown: the rows are drawn in the pull-to-refresh layout
+        View decor = list.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        assertSame(staff.srlContainer, staff.rcvStaff.getParent());
+        assertTrue(staff.rcvStaff.getHeight() > 0 && staff.rcvStaff.getChildAt(0).isShown());
 
         staff.getToolbar().getTvRight().performClick();
         AddActivity add = Screens.started(AddActivity.class);

@@ -1,6 +1,7 @@
 package com.brisatix.rennevel.ui.setting.sound.store.subset;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
@@ -43,6 +44,13 @@ public class StoreSubSetTest {
         StoreSubSetActivity subset = openSubset();
         RecyclerView list = subset.findViewById(R.id.rv_list);
         SignedInStart.await(() -> list.getAdapter().getItemCount() == 2);
+        // the screen as shown: the rows are drawn in the pull-to-refresh layout under the tabs
+        View decor = subset.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        assertSame(subset.findViewById(R.id.refresh_layout), list.getParent());
+        assertTrue(list.getHeight() > 0 && list.getChildAt(0).isShown());
 
         ((BrisatixToolbar) subset.findViewById(R.id.inc_toolbar)).getTvRight().performClick();
         CashierSearchActivity search = TradeStart.next(CashierSearchActivity.class);
