@@ -1,6 +1,8 @@
 package com.brisatix.rennevel.ui.setting.sound.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -44,6 +46,13 @@ public class StoreSearchTest {
         RecyclerView stores = activity.findViewById(R.id.rv_store);
         SignedInStart.await(() -> stores.getAdapter() != null && stores.getAdapter().getItemCount() == 2);
         assertEquals(View.VISIBLE, stores.getVisibility());
+        // the screen as shown: the rows are drawn in the pull-to-refresh layout under the search bar
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        assertSame(activity.findViewById(R.id.refresh_layout), stores.getParent());
+        assertTrue(stores.getHeight() > 0 && stores.getChildAt(0).isShown());
 
         EditText input = ((SUISearchLayout) activity.findViewById(R.id.search)).getEditText();
         input.setText("no such store");
