@@ -38,6 +38,15 @@ public class HybridApi implements BackendServer.Area {
     /** The object store's temporary credentials that were handed out: access key id to {secret, security token, bucket}. */
     public final Map<String, String[]> ossCredentials = new ConcurrentHashMap<>();
 
+    /** The videos that the short-video service (VOD) handed an upload for: video id to its record. */
+    public final Map<String, Video> videos = new ConcurrentHashMap<>();
+
+    /** A video of the VOD service: the app's fields and where its upload goes in the object store. */
+    public static class Video {
+        public String id, app, title, fileName, coverURL, objectKey;
+        public long created;
+    }
+
     public HybridApi(BackendServer server) {
         this.server = server;
         openApps.put("demo-game", "demo");
@@ -53,6 +62,14 @@ public class HybridApi implements BackendServer.Area {
             case "v3/oss/getOSSToken":
                 // a page's upload credential (the H5 image module's sGetOSSInfo, through OSSRepository)
                 return com.google.gson.JsonParser.parseString(issueOssToken("rennevel-pages"));
+            case "video/createUploadVideo":
+                return createUploadVideo(call);
+            case "video/updateVideoInfo":
+                return updateVideoInfo(call);
+            case "video/getVideoPlayAuth":
+                return videoPlayAuth(call);
+            case "video/getPlayInfo":
+                return playInfo(call);
             default:
                 return BackendServer.NOT_MINE;
         }
@@ -97,6 +114,116 @@ public class HybridApi implements BackendServer.Area {
         body.add("Version " + latestVersion);
         data.add("body", body);
         return data;
+    }
+
+    /**
+     * A new video of the app's short-video service (the camera's VOD upload): its id, and as VOD gives
+     * them, the upload address (Base64 JSON: the object store's Endpoint, Bucket and FileName) and the
+     * upload auth (Base64 JSON: a credential of the object store for that bucket). The app, title and
+     * file name are required.
+     */
+    public JsonElement createUploadVideo(BackendServer.Call call) throws BackendServer.ApiError {
+        Video video = new Video();
+        video.app = call.get("app");
+        video.title = call.get("title");
+        video.fileName = call.get("fileName");
+        video.coverURL = call.get("coverURL");
+        if (isEmpty(video.app) || isEmpty(video.title) || isEmpty(video.fileName)) {
+            throw new BackendServer.ApiError(BackendServer.BAD_REQUEST, "缺少视频名称或标题");
+        }
+        video.id = UUID.randomUUID().toString().replace("-", "");
+        video.objectKey = "sv/" + video.id + "/" + video.fileName + ".mp4";
+        video.created = System.currentTimeMillis();
+        videos.put(video.id, video);
+        JsonObject address = new JsonObject();
+        address.addProperty("Endpoint", server.baseUrl());
+        address.addProperty("Bucket", VOD_BUCKET);
+        address.addProperty("FileName", video.objectKey);
+        JsonObject token = com.google.gson.JsonParser.parseString(issueOssToken(VOD_BUCKET)).getAsJsonObject();
+        JsonObject auth = new JsonObject();
+        auth.addProperty("AccessKeyId", token.get("access_key_id").getAsString());
+        auth.addProperty("AccessKeySecret", token.get("access_key_secret").getAsString());
+        auth.addProperty("SecurityToken", token.get("security_token").getAsString());
+        auth.addProperty("Expiration", token.get("expiration").getAsString());
+        JsonObject data = new JsonObject();
+        data.addProperty("requestId", UUID.randomUUID().toString());
+        data.addProperty("videoId", video.id);
+        data.addProperty("uploadAddress", base64(address.toString()));
+        data.addProperty("uploadAuth", base64(auth.toString()));
+        return data;
+    }
+
+    public static final String VOD_BUCKET = "rennevel-vod";
+
+    /** A video of the request's videoId, or the service's refusal. */
+    public Video video(BackendServer.Call call) throws BackendServer.ApiError {
+        Video video = call.get("videoId") == null ? null : videos.get(call.get("videoId"));
+        if (video == null) {
+            throw new BackendServer.ApiError(BackendServer.BAD_REQUEST, "视频不存在");
+        }
+        return video;
+    }
+
+    /** The video's title, file name and cover, as far as the request gives them. */
+    public JsonElement updateVideoInfo(BackendServer.Call call) throws BackendServer.ApiError {
+        Video video = video(call);
+        video.title = isEmpty(call.get("title")) ? video.title : call.get("title");
+        video.fileName = isEmpty(call.get("fileName")) ? video.fileName : call.get("fileName");
+        video.coverURL = isEmpty(call.get("coverURL")) ? video.coverURL : call.get("coverURL");
+        JsonObject data = new JsonObject();
+        data.addProperty("requestId", UUID.randomUUID().toString());
+        return data;
+    }
+
+    /** The play credential of an uploaded video: its id and the time it runs out, signed. */
+    public JsonElement videoPlayAuth(BackendServer.Call call) throws BackendServer.ApiError {
+        Video video = uploaded(video(call));
+        long timeout = isEmpty(call.get("authInfoTimeout")) ? 100 : Long.parseLong(call.get("authInfoTimeout"));
+        long until = System.currentTimeMillis() / 1000 + timeout;
+        JsonObject data = new JsonObject();
+        data.addProperty("requestId", UUID.randomUUID().toString());
+        data.addProperty("playAuth", base64(video.id + ":" + until + ":" + sha256(video.id + ":" + until)));
+        return data;
+    }
+
+    /** The video's base and its one stream: the uploaded object, its size and address. */
+    public JsonElement playInfo(BackendServer.Call call) throws BackendServer.ApiError {
+        Video video = uploaded(video(call));
+        JsonObject base = new JsonObject();
+        base.addProperty("videoId", video.id);
+        base.addProperty("title", video.title);
+        base.addProperty("coverURL", video.coverURL);
+        base.addProperty("creationTime", java.time.Instant.ofEpochMilli(video.created).toString());
+        base.addProperty("mediaType", "video");
+        base.addProperty("status", "Normal");
+        JsonObject play = new JsonObject();
+        play.addProperty("playURL", server.baseUrl() + "/" + VOD_BUCKET + "/" + video.objectKey);
+        play.addProperty("size", objects.get(VOD_BUCKET + "/" + video.objectKey).length);
+        play.addProperty("format", "mp4");
+        play.addProperty("status", "Normal");
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        list.add(play);
+        JsonObject data = new JsonObject();
+        data.addProperty("requestId", UUID.randomUUID().toString());
+        data.add("videoBase", base);
+        data.add("playInfoList", list);
+        return data;
+    }
+
+    /** The video, once its file is in the object store; before that the service has nothing to play. */
+    public Video uploaded(Video video) throws BackendServer.ApiError {
+        if (!objects.containsKey(VOD_BUCKET + "/" + video.objectKey)) {
+            throw new BackendServer.ApiError(BackendServer.BAD_REQUEST, "视频上传中");
+        }
+        return video;
+    }
+
+    static boolean isEmpty(String text) {
+        return text == null || text.isEmpty();
+    }
+
+    static String base64(String text) {
+        return Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8));
     }
 
     /**

@@ -51,8 +51,8 @@ public class AppConfig {
 
     /**
      * Not final, so any code can reassign it at runtime. Its value at the moment of use is what
-     * counts.
+     * counts. The setting rennevel.server (EnvConfig.host) points it at that server.
      */
-    public static String apiBaseUrl = "https://video-api.example/";
+    public static String apiBaseUrl = app.config4.EnvConfig.host("https://video-api.example", "https://video-api.example", "https://video-api.example") + "/";
 
 }

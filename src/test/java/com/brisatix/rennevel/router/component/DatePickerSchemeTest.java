@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.ui.main.MainActivity;
-import com.brisatix.route.RouteError;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.junit.Test;
@@ -26,8 +25,6 @@ import java.util.List;
 import java.util.Map;
 
 import app.notify.SignedInStart;
-import route.ResponseListener;
-import router.Router;
 import server.BackendServerRunner;
 
 /**
@@ -76,18 +73,7 @@ public class DatePickerSchemeTest {
         Map<String, String> title = map("text", "Today");
         title.put("value", "today");
         params.put("titleBtn", title);
-        Router.getInstance().build(DatePickerComponent.datePickerScheme).withParams(params)
-                .navigate(main, new ResponseListener<Object>() {
-                    @Override
-                    public void onResponse(Object result) {
-                        answers.add(result);
-                    }
-
-                    @Override
-                    public void onError(RouteError error) {
-                        answers.add(error.error);
-                    }
-                });
+        SchemeCall.navigate(main, DatePickerComponent.datePickerScheme, params, answers);
         SignedInStart.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
     }

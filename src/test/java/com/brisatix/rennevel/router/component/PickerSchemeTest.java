@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import com.alibaba.fastjson.JSONArray;
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.ui.main.MainActivity;
-import com.brisatix.route.RouteError;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.junit.Test;
@@ -19,8 +18,6 @@ import java.util.List;
 import java.util.Map;
 
 import app.notify.SignedInStart;
-import route.ResponseListener;
-import router.Router;
 import server.BackendServerRunner;
 
 /**
@@ -38,18 +35,7 @@ public class PickerSchemeTest {
         params.put("title", "Pay with");
         params.put("currentIndex", 2);
         params.put("options", options);
-        Router.getInstance().build(SuiPickerRouter.PICKER_URL).withParams(params)
-                .navigate(main, new ResponseListener<Object>() {
-                    @Override
-                    public void onResponse(Object result) {
-                        answers.add(result);
-                    }
-
-                    @Override
-                    public void onError(RouteError error) {
-                        answers.add(error.error);
-                    }
-                });
+        SchemeCall.navigate(main, SuiPickerRouter.PICKER_URL, params, answers);
     }
 
     @Test

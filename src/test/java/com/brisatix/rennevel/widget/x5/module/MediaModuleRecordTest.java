@@ -9,12 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.webkit.JsPromptResult;
-import android.webkit.JsResult;
 import android.webkit.WebView;
 
-import com.brisatix.rennevel.constant.H5URL;
-import com.brisatix.rennevel.ui.accountbook.TradeStart;
 import com.brisatix.rennevel.widget.x5.X5RenneVelWebLoader;
 
 import org.junit.Test;
@@ -26,7 +22,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import app.notify.SignedInStart;
-import router.Router;
 import server.BackendServerRunner;
 
 /**
@@ -38,24 +33,13 @@ import server.BackendServerRunner;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MediaModuleRecordTest {
 
-    private static void prompt(WebView webView, String call) {
-        shadowOf(webView).getWebChromeClient().onJsPrompt(webView, H5URL.privacyProtocolUrl, call, "",
-                new JsPromptResult(new JsResult.ResultReceiver() {
-                    @Override
-                    public void onJsResultComplete(JsResult result) {
-                    }
-                }));
-    }
-
     @Test
     public void recordedVideoReachesThePageAndACancelAnswersTheMessage() throws Exception {
-        TradeStart.signedIn();
+        X5RenneVelWebLoader page = WebPageStart.open();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Router.getInstance().build("/page/x5container").withString("url", H5URL.privacyProtocolUrl).navigate(TradeStart.main);
-        X5RenneVelWebLoader page = TradeStart.next(X5RenneVelWebLoader.class);
         WebView webView = page.getFragment().getWebView();
 
-        prompt(webView, "BrisatixJSBridge://bridge:3021/sRecordVideo?{\"maxDuration\":15}");
+        WebPageStart.prompt(webView, "BrisatixJSBridge://bridge:3021/sRecordVideo?{\"maxDuration\":15}");
         SignedInStart.await(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
         Intent capture = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture.getAction());
@@ -68,7 +52,7 @@ public class MediaModuleRecordTest {
         assertTrue(shadowOf(webView).getLastEvaluatedJavascript().startsWith("javascript:BrisatixJSBridge.handleMessageFromNative(3021, "));
         assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains(Uri.fromFile(video).toString()));
 
-        prompt(webView, "BrisatixJSBridge://bridge:3022/sRecordVideo?{}");
+        WebPageStart.prompt(webView, "BrisatixJSBridge://bridge:3022/sRecordVideo?{}");
         SignedInStart.await(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
         shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         SignedInStart.await(() -> String.valueOf(shadowOf(webView).getLastEvaluatedJavascript()).contains("用户取消操作"));
