@@ -119,7 +119,7 @@ public class WidgetScanTest {
     }
 
     /** A PNG of the text as a QR code, or a blank one without text, as the album hands it over. */
-    private static String picture(String text) throws Exception {
+    static String picture(String text) throws Exception {
         BitMatrix matrix = text == null ? null : new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
         Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 300; x++) {
