@@ -38,6 +38,11 @@ public class WeexWorkflowModuleTest {
     public static WeexRenneVelFragment openPage() throws InterruptedException {
         Bundle extras = new Bundle();
         extras.putString("weex_url", "https://localhost/weex/order.js");
+        return openPage(extras);
+    }
+
+    /** Opens a Weex page with the given extras through /page/weexcontainer and returns its fragment. */
+    public static WeexRenneVelFragment openPage(Bundle extras) throws InterruptedException {
         WeexRenneVelContainer page = TradeStart.open(WeexRenneVelContainer.class, "/page/weexcontainer", extras);
         WeexRenneVelFragment fragment = null;
         for (Fragment f : page.getSupportFragmentManager().getFragments()) {
