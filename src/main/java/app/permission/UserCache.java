@@ -54,9 +54,10 @@ public class UserCache {
         }
     }
 
+    /** A code not set here is answered by the permissions that the home screen loaded (an owner holds all). */
     public synchronized boolean hasPermissionByCode(String code) {
         Integer state = permissions.get(code);
-        return state != null && state == GRANTED;
+        return state != null ? state == GRANTED : permission.PermissionManager.getInstance().hasPermission(code);
     }
 
     /** A route without a required code is open to everyone. */
