@@ -68,7 +68,11 @@ public class MainTabsTest {
         assertTrue(shown);
     }
 
+    /** Whether the text shows in view: hidden views (a card locked for the user) don't count. */
     private static boolean containsText(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
             return true;
         }
