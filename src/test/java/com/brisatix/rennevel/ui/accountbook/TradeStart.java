@@ -44,6 +44,22 @@ public final class TradeStart {
         return main;
     }
 
+    /**
+     * A SUNMI POS terminal (serial SN20261216) activated in store s1 earlier, as PosActivateTest
+     * does through the program: the login's device check finds it activated.
+     */
+    @SuppressWarnings("unchecked")
+    public static void activatedPos() throws ReflectiveOperationException {
+        org.robolectric.shadows.ShadowBuild.setManufacturer("SUNMI");
+        org.robolectric.shadows.ShadowBuild.setModel("V2");
+        org.robolectric.shadows.ShadowSystemProperties.override("ro.serialno", "SN20261216");
+        Object api = com.brisatix.rennevel.ui.setting.sound.store.subset.StoreSubSetTest.soundApi();
+        Object store = ((Map<?, ?>) field(store(), "stores")).get("s1");
+        Object terminal = api.getClass().getMethod("terminal", store.getClass(), String.class, String.class, String.class, String.class)
+                .invoke(null, store, "Ts1", "收银机", "pos", "POS终端");
+        ((Map<String, Object>) field(api, "activatedDevices")).put("SN20261216", terminal);
+    }
+
     public static <T extends Activity> T open(Class<T> type, String route, Bundle extras) throws InterruptedException {
         signedIn();
         Router.getInstance().build(route).withBundle(extras).navigation(main);

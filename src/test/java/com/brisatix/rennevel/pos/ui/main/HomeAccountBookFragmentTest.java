@@ -7,16 +7,11 @@ import androidx.fragment.app.Fragment;
 
 import com.brisatix.rennevel.ui.accountbook.TradeStart;
 import com.brisatix.rennevel.ui.main.MainActivity;
-import com.brisatix.rennevel.ui.setting.sound.store.subset.StoreSubSetTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowSystemProperties;
-
-import java.util.Map;
 
 import app.notify.SignedInStart;
 import server.BackendServerRunner;
@@ -33,18 +28,9 @@ import server.BackendServerRunner;
 public class HomeAccountBookFragmentTest {
 
     @Test
-    @SuppressWarnings("unchecked")
     public void activatedPosHomeHoldsTheAccountBook() throws Exception {
-        ShadowBuild.setManufacturer("SUNMI");
-        ShadowBuild.setModel("V2");
-        ShadowSystemProperties.override("ro.serialno", "SN20261216");
-        // the device activated in store s1 earlier (as PosActivateTest does through the program)
-        Object api = StoreSubSetTest.soundApi();
-        Object store = ((Map<?, ?>) TradeStart.field(TradeStart.store(), "stores")).get("s1");
-        Object terminal = api.getClass().getMethod("terminal", store.getClass(), String.class, String.class, String.class, String.class)
-                .invoke(null, store, "Ts1", "收银机", "pos", "POS终端");
-        ((Map<String, Object>) TradeStart.field(api, "activatedDevices")).put("SN20261216", terminal);
-
+        // the device activated in store s1 earlier
+        TradeStart.activatedPos();
         MainActivity main = TradeStart.signedIn();
         HomeAccountBookFragment book = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -63,5 +49,7 @@ public class HomeAccountBookFragmentTest {
         main.mTabLayout.getTabAt(2).select();
         TradeStart.awaitTexts(tab.getView(), "146.50");
         assertTrue(TradeStart.texts(tab.getView()).contains("3"));
+        // its three rows
+        TradeStart.awaitTexts(tab.getView(), "12.50", "88.00", "46.00");
     }
 }

@@ -2,16 +2,11 @@ package com.brisatix.rennevel.ui.accountbook.order;
 
 import com.brisatix.rennevel.ui.accountbook.TradeStart;
 import com.brisatix.rennevel.ui.main.MainActivity;
-import com.brisatix.rennevel.ui.setting.sound.store.subset.StoreSubSetTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowSystemProperties;
-
-import java.util.Map;
 
 import app.notify.SignedInStart;
 import server.BackendServerRunner;
@@ -24,16 +19,8 @@ public class AccountBookOrderFragmentTest {
 
     /** The order view, kept from the user's last choice: the home tab shows the order-list tabs. */
     @Test
-    @SuppressWarnings("unchecked")
     public void orderViewShowsTheOrderListTabs() throws Exception {
-        ShadowBuild.setManufacturer("SUNMI");
-        ShadowBuild.setModel("V2");
-        ShadowSystemProperties.override("ro.serialno", "SN20261216");
-        Object api = StoreSubSetTest.soundApi();
-        Object store = ((Map<?, ?>) TradeStart.field(TradeStart.store(), "stores")).get("s1");
-        Object terminal = api.getClass().getMethod("terminal", store.getClass(), String.class, String.class, String.class, String.class)
-                .invoke(null, store, "Ts1", "收银机", "pos", "POS终端");
-        ((Map<String, Object>) TradeStart.field(api, "activatedDevices")).put("SN20261216", terminal);
+        TradeStart.activatedPos();
         TradeStart.mqtt = SignedInStart.bind(org.eclipse.paho.android.service.MqttService.class);
         android.content.Intent home = SignedInStart.signIn();
         com.brisatix.rennevel.cache.AppPreferenceCache.setAccountBookOrder(true);
