@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,8 +35,9 @@ public class WsBridgeModulesTest {
     private MqttService mqtt;
 
 
-    private static List<Object> call(MainActivity main, String module, String method, Object args) throws Exception {
-        List<Object> answers = new ArrayList<>();
+    /** Calls a module as a page does; the answer may come on the HTTP client's thread. */
+    static List<Object> call(MainActivity main, String module, String method, Object args) throws Exception {
+        List<Object> answers = Collections.synchronizedList(new ArrayList<>());
         ModuleManager.invokeModuleWithCallback(main, "ws-test", module, method, args, new InvokeCallback() {
             @Override
             public void onResponse(Object result) {
