@@ -9,11 +9,15 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.os.Looper;
+import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.ui.login.LoginActivity;
 import com.brisatix.rennevel.ui.login.LoginFragment;
+import com.brisatix.rennevel.widget.x5.X5RenneVelWebLoader;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -46,6 +50,34 @@ public final class Screens {
         T activity = Robolectric.buildActivity(expected, intent).setup().get();
         SignedInStart.idleFor(100);
         return activity;
+    }
+
+    /** Opens the web container on the page through the route, as a page link does, and creates it. */
+    public static X5RenneVelWebLoader openWebPage(String pageUrl) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        router.Router.getInstance().build("/page/x5container").withString("url", pageUrl).navigate(app);
+        X5RenneVelWebLoader page = null;
+        for (int i = 0; i < 100 && page == null; i++) {
+            SignedInStart.idleFor(100);
+            for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (X5RenneVelWebLoader.class.getName().equals(started.getComponent().getClassName())) {
+                    page = Robolectric.buildActivity(X5RenneVelWebLoader.class, started).setup().get();
+                }
+            }
+        }
+        org.junit.Assert.assertNotNull("the route started no web container", page);
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    /** The page's script calls the bridge (BrisatixJSBridge://bridge:port/method?params) through its prompt. */
+    public static void callBridge(WebView webView, String pageUrl, String bridgeCall) {
+        JsPromptResult prompt = new JsPromptResult(new JsResult.ResultReceiver() {
+            @Override
+            public void onJsResultComplete(JsResult result) {
+            }
+        });
+        shadowOf(webView).getWebChromeClient().onJsPrompt(webView, pageUrl, bridgeCall, "", prompt);
     }
 
     /**

@@ -7,15 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
-import android.webkit.JsPromptResult;
-import android.webkit.JsResult;
 import android.webkit.WebView;
 
 import com.brisatix.map.PoiSearchService;
 import com.brisatix.rennevel.R;
+import com.brisatix.rennevel.ui.merchant.Screens;
 import com.brisatix.rennevel.widget.map.domain.model.AddressInfo;
 import com.brisatix.rennevel.widget.x5.X5RenneVelWebLoader;
 
@@ -28,7 +26,6 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.notify.SignedInStart;
-import router.Router;
 import server.BackendServerRunner;
 
 /**
@@ -64,26 +61,9 @@ public class AbbrMapTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         String pageUrl = System.getProperty("rennevel.server") + "/h5/store.html";
-        Router.getInstance().build("/page/x5container").withString("url", pageUrl).navigate(RuntimeEnvironment.getApplication());
-        X5RenneVelWebLoader page = null;
-        for (int i = 0; i < 100 && page == null; i++) {
-            SignedInStart.idleFor(100);
-            for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (X5RenneVelWebLoader.class.getName().equals(started.getComponent().getClassName())) {
-                    page = Robolectric.buildActivity(X5RenneVelWebLoader.class, started).setup().get();
-                }
-            }
-        }
-        assertNotNull("the route started no web container", page);
-        shadowOf(Looper.getMainLooper()).idle();
+        X5RenneVelWebLoader page = Screens.openWebPage(pageUrl);
         WebView webView = page.getFragment().getWebView();
-        JsPromptResult prompt = new JsPromptResult(new JsResult.ResultReceiver() {
-            @Override
-            public void onJsResultComplete(JsResult result) {
-            }
-        });
-        shadowOf(webView).getWebChromeClient().onJsPrompt(webView, pageUrl,
-                "BrisatixJSBridge://bridge:3301/sChooseAddress?{\"title\":\"门店地址\"}", "", prompt);
+        Screens.callBridge(webView, pageUrl, "BrisatixJSBridge://bridge:3301/sChooseAddress?{\"title\":\"门店地址\"}");
         SignedInStart.idleFor(200);
 
         ShadowActivity.IntentForResult request = shadowOf(page).getNextStartedActivityForResult();

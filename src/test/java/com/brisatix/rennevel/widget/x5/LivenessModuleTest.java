@@ -1,6 +1,5 @@
 package com.brisatix.rennevel.widget.x5;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,21 +7,18 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.webkit.JsPromptResult;
-import android.webkit.JsResult;
 import android.webkit.WebView;
 
+import com.brisatix.rennevel.ui.merchant.Screens;
 import com.brisatix.rennevel.widget.idcard_captor.model.LiveDetectResult;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import app.notify.SignedInStart;
-import router.Router;
 import server.BackendServerRunner;
 
 /**
@@ -37,36 +33,16 @@ public class LivenessModuleTest {
 
     private MqttService mqtt;
 
-    private static void call(WebView webView, String url, String bridgeCall) {
-        JsPromptResult prompt = new JsPromptResult(new JsResult.ResultReceiver() {
-            @Override
-            public void onJsResultComplete(JsResult result) {
-            }
-        });
-        shadowOf(webView).getWebChromeClient().onJsPrompt(webView, url, bridgeCall, "", prompt);
-    }
-
     @Test
     public void theFaceCheckAnswersTheWebPage() throws InterruptedException {
         mqtt = SignedInStart.bind(MqttService.class);
         SignedInStart.openMain();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         String pageUrl = System.getProperty("rennevel.server") + "/h5/realname.html";
-        Router.getInstance().build("/page/x5container").withString("url", pageUrl).navigate(RuntimeEnvironment.getApplication());
-        X5RenneVelWebLoader page = null;
-        for (int i = 0; i < 100 && page == null; i++) {
-            SignedInStart.idleFor(100);
-            for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (X5RenneVelWebLoader.class.getName().equals(started.getComponent().getClassName())) {
-                    page = Robolectric.buildActivity(X5RenneVelWebLoader.class, started).setup().get();
-                }
-            }
-        }
-        assertNotNull("the route started no web container", page);
-        shadowOf(Looper.getMainLooper()).idle();
+        X5RenneVelWebLoader page = Screens.openWebPage(pageUrl);
         WebView webView = page.getFragment().getWebView();
 
-        call(webView, pageUrl, "BrisatixJSBridge://bridge:3302/sLiveDetect?{\"api\":\"v5/face/verify\",\"params\":\"{}\"}");
+        Screens.callBridge(webView, pageUrl, "BrisatixJSBridge://bridge:3302/sLiveDetect?{\"api\":\"v5/face/verify\",\"params\":\"{}\"}");
         SignedInStart.idleFor(200);
         shadowOf(page).callOnActivityResult(10009, Activity.RESULT_OK,
                 new Intent().putExtra("result", new LiveDetectResult().setResult(true).setData("face-7f3a")));
@@ -75,7 +51,7 @@ public class LivenessModuleTest {
         assertTrue(answer, answer.startsWith("javascript:BrisatixJSBridge.handleMessageFromNative(3302, "));
         assertTrue(answer, answer.contains("face-7f3a"));
 
-        call(webView, pageUrl, "BrisatixJSBridge://bridge:3303/sLiveDetect?{}");
+        Screens.callBridge(webView, pageUrl, "BrisatixJSBridge://bridge:3303/sLiveDetect?{}");
         SignedInStart.idleFor(200);
         shadowOf(page).callOnActivityResult(10009, Activity.RESULT_OK,
                 new Intent().putExtra("result", new LiveDetectResult().setResult(false).setMessage("未检测到人脸")));
