@@ -649,8 +649,9 @@ public class BackendServer {
         o.addProperty("tradeAmount", amount);
         o.addProperty("tradeRefundNum", refunds);
         o.addProperty("tradeRefundAmount", refundAmount);
-        o.addProperty("storeInTotalCount", list.size());
-        o.addProperty("storeInTotalAmount", amount);
+        // stored-value top-ups (储值): the store holds none
+        o.addProperty("storeInTotalCount", 0);
+        o.addProperty("storeInTotalAmount", 0);
         o.addProperty("latestTime", latest);
         o.add("accountRecords", records);
         return o;

@@ -184,10 +184,11 @@ public class TradeApi implements BackendServer.Area {
             d.addProperty("tradeDate", e.getKey());
             d.addProperty("tradeAmount", amount);
             d.addProperty("tradeCount", e.getValue().size());
-            d.addProperty("storeInTotalAmount", amount - refunded);
-            d.addProperty("storeInTotalCount", e.getValue().size());
-            d.addProperty("storeInRefundAmount", refunded);
-            d.addProperty("storeInRefundCount", refunds);
+            // storeIn* are the day's stored-value top-ups (储值); the store holds none
+            d.addProperty("storeInTotalAmount", 0);
+            d.addProperty("storeInTotalCount", 0);
+            d.addProperty("storeInRefundAmount", 0);
+            d.addProperty("storeInRefundCount", 0);
             d.addProperty("receivedAmount", amount - refunded);
             days.add(d);
             tradeAmount += amount;
@@ -277,10 +278,11 @@ public class TradeApi implements BackendServer.Area {
             day.addProperty("day", e.getKey());
             day.addProperty("salesCount", days.get(e.getKey()).size());
             day.addProperty("salesAmount", amount - refunded);
-            day.addProperty("storeInTotalCount", days.get(e.getKey()).size());
-            day.addProperty("storeInTotalAmount", amount - refunded);
-            day.addProperty("storeInRefundAmount", refunded);
-            day.addProperty("storeInRefundCount", refunds);
+            // storeIn* are the day's stored-value top-ups (储值); the store holds none
+            day.addProperty("storeInTotalCount", 0);
+            day.addProperty("storeInTotalAmount", 0);
+            day.addProperty("storeInRefundAmount", 0);
+            day.addProperty("storeInRefundCount", 0);
             day.add("transactions", e.getValue());
             data.add(day);
         }
