@@ -1,5 +1,6 @@
 package com.brisatix.oss;
 
+import com.brisatix.rennevel.router.component.SchemeCall;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brisatix.album.ui.MatisseActivity;
 import com.brisatix.rennevel.router.component.ImageComponent;
 import com.brisatix.rennevel.ui.main.MainActivity;
-import com.brisatix.route.RouteError;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.junit.Test;
@@ -37,8 +37,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.notify.SignedInStart;
 import host.DeviceMediaStore;
-import route.ResponseListener;
-import router.Router;
 import server.BackendServerRunner;
 
 /**
@@ -76,17 +74,7 @@ public class OssUploadTest {
         params.put("max", 2);
         params.put("needUpload", true);
         params.put("oss", "{\"bucketName\":\"rennevel-pages\",\"objectKey\":\"store/photos\",\"token\":" + token + "}");
-        Router.getInstance().build(ImageComponent.SCHEME_CHOOSE_IMAGE).withParams(params).navigate(main, new ResponseListener<Object>() {
-            @Override
-            public void onResponse(Object result) {
-                answers.add(result);
-            }
-
-            @Override
-            public void onError(RouteError error) {
-                answers.add(error.error);
-            }
-        });
+        SchemeCall.navigate(main, ImageComponent.SCHEME_CHOOSE_IMAGE, params, answers);
         SignedInStart.idleFor(200);
         Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
         MatisseActivity album = Robolectric.buildActivity(MatisseActivity.class, started).setup().visible().get();

@@ -1,5 +1,6 @@
 package com.brisatix.album.ui;
 
+import com.brisatix.rennevel.router.component.SchemeCall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,9 +43,6 @@ import java.util.Map;
 import album.AlbumPicker;
 import app.notify.SignedInStart;
 import host.DeviceMediaStore;
-import route.ResponseListener;
-import com.brisatix.route.RouteError;
-import router.Router;
 import server.BackendServerRunner;
 
 /**
@@ -110,17 +108,7 @@ public class AlbumChooseAndCropTest {
         Map<String, Object> params = new HashMap<>();
         params.put("mode", 2);
         params.put("max", 2);
-        Router.getInstance().build(ImageComponent.SCHEME_CHOOSE_IMAGE).withParams(params).navigate(main, new ResponseListener<Object>() {
-            @Override
-            public void onResponse(Object result) {
-                answers.add(result);
-            }
-
-            @Override
-            public void onError(RouteError error) {
-                answers.add(error.error);
-            }
-        });
+        SchemeCall.navigate(main, ImageComponent.SCHEME_CHOOSE_IMAGE, params, answers);
         SignedInStart.idleFor(200);
         MatisseActivity album = openAlbum(main);
         assertEquals(3, album.items.size());

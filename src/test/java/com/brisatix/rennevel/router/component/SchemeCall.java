@@ -11,12 +11,12 @@ import route.ResponseListener;
 import router.Router;
 
 /** A scheme opened through the program's router with its params; its answer, or the router's error, kept for the test. */
-final class SchemeCall {
+public final class SchemeCall {
 
     private SchemeCall() {
     }
 
-    static void navigate(Activity from, String scheme, Map<String, Object> params, List<Object> answers) {
+    public static void navigate(Activity from, String scheme, Map<String, Object> params, List<Object> answers) {
         Router.getInstance().build(scheme).withParams(params)
                 .navigate(from, new ResponseListener<Object>() {
                     @Override

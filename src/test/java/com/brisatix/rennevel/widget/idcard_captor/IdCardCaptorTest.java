@@ -1,5 +1,6 @@
 package com.brisatix.rennevel.widget.idcard_captor;
 
+import com.brisatix.rennevel.router.component.SchemeCall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import com.brisatix.route.RouteError;
 import com.brisatix.rennevel.router.component.ImageComponent;
 import com.brisatix.rennevel.ui.main.MainActivity;
 import com.brisatix.rennevel.ui.merchant.Screens;
@@ -34,7 +34,6 @@ import java.util.Map;
 
 import app.notify.SignedInStart;
 import io.fotoapparat.Fotoapparat;
-import router.Router;
 import server.BackendServerRunner;
 
 /**
@@ -66,17 +65,7 @@ public class IdCardCaptorTest {
         params.put("mode", 1);
         params.put("type", 1);
         params.put("direction", 0);
-        Router.getInstance().build(ImageComponent.SCHEME_CHOOSE_IMAGE).withParams(params).navigate(main, new route.ResponseListener<Object>() {
-            @Override
-            public void onResponse(Object result) {
-                answers.add(result);
-            }
-
-            @Override
-            public void onError(RouteError error) {
-                answers.add(error.error);
-            }
-        });
+        SchemeCall.navigate(main, ImageComponent.SCHEME_CHOOSE_IMAGE, params, answers);
         // the screens that the signed-in start opens on its own are passed over
         SignedInStart.await(() -> {
             ShadowActivity.IntentForResult next = shadowOf(main).peekNextStartedActivityForResult();
