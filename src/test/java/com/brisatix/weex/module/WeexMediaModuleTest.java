@@ -42,17 +42,7 @@ public class WeexMediaModuleTest {
         }
 
         List<Object> answers = new ArrayList<>();
-        JSCallback callback = new JSCallback() {
-            @Override
-            public void invoke(Object data) {
-                answers.add(data);
-            }
-
-            @Override
-            public void invokeAndKeepAlive(Object data) {
-                answers.add(data);
-            }
-        };
+        JSCallback callback = answersTo(answers);
         media.takePhotos(Collections.singletonMap("count", 1), callback);
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -66,5 +56,20 @@ public class WeexMediaModuleTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_CANCELED, null);
         SignedInStart.await(() -> answers.size() == 2);
         assertEquals("用户取消操作", ((WeexResponse) answers.get(1)).getError());
+    }
+
+    /** A page's callback that keeps each answer it is given, for the tests that call a Weex module as a page does. */
+    public static JSCallback answersTo(List<Object> answers) {
+        return new JSCallback() {
+            @Override
+            public void invoke(Object data) {
+                answers.add(data);
+            }
+
+            @Override
+            public void invokeAndKeepAlive(Object data) {
+                answers.add(data);
+            }
+        };
     }
 }

@@ -1,5 +1,6 @@
 package com.brisatix.rennevel.ui.main;
 
+import com.brisatix.weex.module.WeexMediaModuleTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,6 @@ import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.ui.main.me.MineFragment;
 import com.brisatix.weex.model.WeexResponse;
 import com.google.android.material.tabs.TabLayout;
-import com.taobao.weex.bridge.JSCallback;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.junit.Test;
@@ -66,17 +66,7 @@ public class TabPageResultTest {
         options.put("count", 2);
         List<Object> answers = new ArrayList<>();
         // as the page's wsMedia.chooseImages hands it to the registered media adapter
-        WeexModuleRegistry.callWithParams("chooseImages", mine, options, new JSCallback() {
-            @Override
-            public void invoke(Object data) {
-                answers.add(data);
-            }
-
-            @Override
-            public void invokeAndKeepAlive(Object data) {
-                answers.add(data);
-            }
-        });
+        WeexModuleRegistry.callWithParams("chooseImages", mine, options, WeexMediaModuleTest.answersTo(answers));
         ShadowActivity.IntentForResult album = null;
         for (int i = 0; i < 50 && album == null; i++) {
             SignedInStart.idleFor(100);

@@ -1,5 +1,6 @@
 package com.brisatix.rennevel.widget.scan;
 
+import com.brisatix.weex.module.WeexMediaModuleTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +17,6 @@ import com.brisatix.rennevel.widget.weex.WeexRenneVelFragment;
 import com.brisatix.weex.module.WeexNativeModule;
 import com.brisatix.weex.model.WeexNativeResponse;
 import com.brisatix.weex.module.WeexWorkflowModuleTest;
-import com.taobao.weex.bridge.JSCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,17 +61,7 @@ public class PageScanCodeTest {
             // the page's own start, which the router made for a result
         }
         List<Object> answers = new ArrayList<>();
-        nativeModule.callAsync(call, new JSCallback() {
-            @Override
-            public void invoke(Object data) {
-                answers.add(data);
-            }
-
-            @Override
-            public void invokeAndKeepAlive(Object data) {
-                answers.add(data);
-            }
-        });
+        nativeModule.callAsync(call, WeexMediaModuleTest.answersTo(answers));
 
         SignedInStart.await(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
         Intent open = shadowOf(page).getNextStartedActivityForResult().intent;
