@@ -73,6 +73,9 @@ public class BackendServer {
         for (Area area : areas) {
             if (area instanceof HomeApi) {
                 httpServer.createContext("/hotpage/", ((HomeApi) area)::servePage);
+                for (String influx : new String[]{"/ping", "/query", "/write"}) {
+                    httpServer.createContext(influx, ((HomeApi) area)::serveInflux);
+                }
             }
         }
         httpServer.start();

@@ -1,4 +1,5 @@
-// Part of the backend stand-in (BackendServer): the endpoints of the app's launch, login, home and customer service (issue 20).
+// Part of the backend stand-in (BackendServer): the endpoints of the app's launch, login, home and customer service (issue 20),
+// and a stand-in for the InfluxDB server that the start's perf reporter (app.perf.InfluxReporter) writes to.
 package server;
 
 import com.google.gson.JsonArray;
@@ -53,6 +54,8 @@ public class HomeApi implements BackendServer.Area {
     public final Map<String, String> carrierTokens = new ConcurrentHashMap<>();
     /** Hot pages (newer Weex pages than the app's own): hot id -> name, page path, version. */
     public final Map<String, String[]> hotPages = new ConcurrentHashMap<>();
+    /** InfluxDB's databases: name -> the points written, each {measurement, tags, fields, time (ns)}. */
+    public final Map<String, List<JsonObject>> influxDatabases = new ConcurrentHashMap<>();
 
     public HomeApi(BackendServer server) {
         this.server = server;
@@ -460,5 +463,105 @@ public class HomeApi implements BackendServer.Area {
         try (java.io.OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /**
+     * InfluxDB's HTTP API as influxdb-java calls it: GET /ping, POST /query (form field q, here
+     * CREATE DATABASE) and POST /write?db=&precision= with line protocol, answered as InfluxDB does.
+     */
+    public void serveInflux(com.sun.net.httpserver.HttpExchange exchange) throws java.io.IOException {
+        Map<String, String> params = new java.util.HashMap<>();
+        BackendServer.parseForm(exchange.getRequestURI().getRawQuery(), params);
+        String body = BackendServer.readAll(exchange.getRequestBody());
+        String path = exchange.getRequestURI().getPath();
+        int status = 204;
+        String answer = null;
+        if (path.equals("/query")) {
+            BackendServer.parseForm(body, params);
+            java.util.regex.Matcher create = java.util.regex.Pattern.compile("(?i)CREATE DATABASE \"?([^\";]+)\"?")
+                    .matcher(params.getOrDefault("q", "").trim());
+            status = create.matches() ? 200 : 400;
+            if (create.matches()) {
+                influxDatabases.putIfAbsent(create.group(1), new CopyOnWriteArrayList<>());
+            }
+            answer = create.matches() ? "{\"results\":[{\"statement_id\":0}]}" : "{\"error\":\"error parsing query: " + params.get("q") + "\"}";
+        } else if (path.equals("/write")) {
+            List<JsonObject> points = influxDatabases.get(params.getOrDefault("db", ""));
+            long unit = "s".equals(params.get("precision")) ? 1000000000L : "ms".equals(params.get("precision")) ? 1000000L
+                    : "u".equals(params.get("precision")) ? 1000L : 1L;
+            try {
+                for (String line : points == null ? new String[0] : body.split("\n")) {
+                    if (!line.trim().isEmpty()) {
+                        points.add(influxPoint(line.trim(), unit));
+                    }
+                }
+            } catch (RuntimeException e) {
+                status = 400;
+                answer = "{\"error\":\"unable to parse: " + e.getMessage() + "\"}";
+            }
+            if (points == null) {
+                status = 404;
+                answer = "{\"error\":\"database not found: \\\"" + params.getOrDefault("db", "") + "\\\"\"}";
+            }
+        }
+        byte[] bytes = answer == null ? new byte[0] : answer.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.getResponseHeaders().set("X-Influxdb-Version", "1.8-stand-in");
+        exchange.sendResponseHeaders(status, answer == null ? -1 : bytes.length);
+        try (java.io.OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** One line of line protocol: measurement[,tag=value...] field=value[,field=value...] [timestamp]. */
+    public static JsonObject influxPoint(String line, long unit) {
+        List<String> parts = influxSplit(line, ' ');
+        List<String> key = influxSplit(parts.get(0), ',');
+        JsonObject point = new JsonObject(), tags = new JsonObject(), fields = new JsonObject();
+        point.addProperty("measurement", key.get(0).replaceAll("\\\\(.)", "$1"));
+        for (String tag : key.subList(1, key.size())) {
+            List<String> pair = influxSplit(tag, '=');
+            tags.addProperty(pair.get(0).replaceAll("\\\\(.)", "$1"), pair.get(1).replaceAll("\\\\(.)", "$1"));
+        }
+        for (String field : influxSplit(parts.get(1), ',')) {
+            List<String> pair = influxSplit(field, '=');
+            String name = pair.get(0).replaceAll("\\\\(.)", "$1"), value = pair.get(1);
+            if (value.startsWith("\"")) {
+                fields.addProperty(name, value.substring(1, value.length() - 1).replaceAll("\\\\(.)", "$1"));
+            } else if (value.matches("-?\\d+i")) {
+                fields.addProperty(name, Long.parseLong(value.substring(0, value.length() - 1)));
+            } else if (value.matches("(?i)t|true|f|false")) {
+                fields.addProperty(name, value.toLowerCase().startsWith("t"));
+            } else {
+                fields.addProperty(name, Double.parseDouble(value));
+            }
+        }
+        point.add("tags", tags);
+        point.add("fields", fields);
+        point.addProperty("time", parts.size() > 2 ? Long.parseLong(parts.get(2)) * unit : System.currentTimeMillis() * 1000000L);
+        return point;
+    }
+
+    /** Splits at each separator that is neither escaped by a backslash nor inside a quoted string value. */
+    public static List<String> influxSplit(String text, char separator) {
+        List<String> parts = new ArrayList<>();
+        StringBuilder part = new StringBuilder();
+        boolean quoted = false;
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (c == '\\' && i + 1 < text.length()) {
+                part.append(c).append(text.charAt(++i));
+                continue;
+            }
+            quoted ^= c == '"';
+            if (c == separator && !quoted) {
+                parts.add(part.toString());
+                part.setLength(0);
+            } else {
+                part.append(c);
+            }
+        }
+        parts.add(part.toString());
+        return parts;
     }
 }

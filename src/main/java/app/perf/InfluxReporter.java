@@ -24,6 +24,8 @@ import appinfo.AppInfo;
 
 import app.util3.ShellUtils;
 
+import app.config4.EnvConfig;
+
 import logging.Logger2;
 
 /**
@@ -111,9 +113,11 @@ public class InfluxReporter {
 
     public void startReporting() {
         // The connect is not awaited. Until influxDB is assigned, writePerfPoint's write throws,
-        // is caught, and that sample is dropped.
+        // is caught, and that sample is dropped. The setting rennevel.server (EnvConfig.host)
+        // points it at that server.
         if (influxDB == null) {
-            connect("https://influxdb.metrics.example", "pushdetection");
+            String url = "https://influxdb.metrics.example";
+            connect(EnvConfig.host(url, url, url), "pushdetection");
         }
         // Prevents a second subscription while one is active.
         if (reportTask == null || reportTask.isDisposed()) {

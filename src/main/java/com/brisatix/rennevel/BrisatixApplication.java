@@ -41,14 +41,21 @@ import java.io.File;
 import java.io.FileReader;
 
 import app.language.LanguageManager;
+import app.perf.InfluxReporter;
 
 import startup.StartTaskManager;
+import startup.StartupTimer;
 
 /**
  * 应用程序初始化
  */
 public class BrisatixApplication extends BaseApplication {
     public boolean fontScaleLogged = false;
+    /**
+     * Times the start: its step is the base application's setup, its setup the rest of onCreate;
+     * getRecord() holds the sum ("App Setup Cost") once onCreate has run.
+     */
+    public final StartupTimer startupTimer = new StartupTimer();
 
     @Override
     public boolean shouldInit() {
@@ -167,13 +174,18 @@ public class BrisatixApplication extends BaseApplication {
     @SuppressLint("CheckResult")
     @Override
     public void onCreate() {
+        startupTimer.beginStep();
         super.onCreate();
+        startupTimer.endStep();
+        startupTimer.beginSetup();
         String cmd = readProcessCmdline();
         // Start tasks run only in the main process, whose name equals the package name; other
         // processes of the app skip them but still run initSdk.
         if (TextUtils.equals(getPackageName(), cmd)) {
             this.initStartTasks();
+            InfluxReporter.getInstance().startReporting();
         }
         initSdk();
+        startupTimer.endSetup();
     }
 }
