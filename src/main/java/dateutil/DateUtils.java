@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
  * Date helpers. Dates travel as "yyyy-MM-dd" text and times as epoch milliseconds. A business
  * day may be shifted by an offset in hours: with offset h the day "d" runs from d h:00 to the next
  * day h:00 (exclusive), and every range below is [start, end] with end one millisecond before
- * the next start.
+ * the next start. An offset below 0 (the bank-card pages' default, -1) is the plain day, 0:00 to 24:00.
  */
 public class DateUtils {
     public static final String DEFAULT_DATE_FORMAT = "yyyy-MM-dd";
@@ -281,7 +281,7 @@ public class DateUtils {
 
     /** The business day of the date shifted by offsetHours. */
     public static Pair<Long, Long> getDayRange(String date, int offsetHours) {
-        long start = parse(date, DEFAULT_DATE_FORMAT).getTime() + offsetHours * HOUR;
+        long start = parse(date, DEFAULT_DATE_FORMAT).getTime() + Math.max(offsetHours, 0) * HOUR;
         return new Pair<>(start, start + DAY - 1);
     }
 
