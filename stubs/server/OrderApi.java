@@ -73,7 +73,7 @@ public class OrderApi implements BackendServer.Area {
         configs.put("pack_type", "0");
         configs.put("pack_fee", "0");
         captureCodes.add("CAP-7315");
-        // today's paid orders at the store of each owner, 10 and 20 minutes ago
+        // today's paid orders at the store of each owner, 10 and 20 minutes ago (or less, just after midnight)
         for (BackendStore.Account owner : server.store.accounts.values()) {
             if ("super_admin".equals(owner.role)) {
                 paidOrder(owner.id, 4800, 10);
@@ -92,7 +92,9 @@ public class OrderApi implements BackendServer.Area {
         o.originalAmount = amount;
         o.effectiveAmount = amount;
         o.receiveAmount = amount;
-        o.ctime = System.currentTimeMillis() - minutesAgo * 60_000L;
+        // never before today's start: just after midnight, minutesAgo / 1440 of the time since it
+        long now = System.currentTimeMillis(), passed = now - BackendStore.startOfToday();
+        o.ctime = now - Math.min(minutesAgo * 60_000L, passed * minutesAgo / (24 * 60));
         orders.put(o.sn, o);
     }
 
