@@ -454,7 +454,7 @@ public class BackendServer {
 
     public static JsonObject authCodeSent(BackendStore.AuthCode code) {
         JsonObject o = new JsonObject();
-        o.addProperty("bizCode", 0);
+        o.addProperty("bizCode", 200);
         o.addProperty("sendId", code.sendId);
         o.addProperty("realSend", true);
         o.addProperty("msg", "验证码已发送");

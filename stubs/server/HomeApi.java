@@ -51,6 +51,8 @@ public class HomeApi implements BackendServer.Area {
     public final Map<String, String> thirdPartyBindings = new ConcurrentHashMap<>();
     /** The carrier's one-tap login tokens (its gateway): token -> the SIM's number, until used. */
     public final Map<String, String> carrierTokens = new ConcurrentHashMap<>();
+    /** Accounts whose logins on another device wait on their master terminal: account id -> its device fingerprint, name. */
+    public final Map<String, String[]> masterTerminals = new ConcurrentHashMap<>();
     /** Hot pages (newer Weex pages than the app's own): hot id -> name, page path, version. */
     public final Map<String, String[]> hotPages = new ConcurrentHashMap<>();
 
@@ -100,6 +102,8 @@ public class HomeApi implements BackendServer.Area {
             return hotPageList();
         }
         switch (call.path) {
+            case "v6/appUser/loginWithPassword":
+                return loginOnOtherDevice(call);
             case "v5/loginDevice/getAuthQrCode":
                 return authQrCode(call);
             case "v5/loginDevice/getAuthStatus":
@@ -153,17 +157,44 @@ public class HomeApi implements BackendServer.Area {
         return BackendServer.result(true);
     }
 
+    /**
+     * The right password of an account with a master terminal, on another device (uc_device), waits
+     * for that terminal (20034 with the login's QR code); any other login is the server's own.
+     */
+    public JsonElement loginOnOtherDevice(BackendServer.Call call) {
+        BackendStore.Account a = server.store.checkPassword(call.get("username"), call.get("password"));
+        String[] master = a == null ? null : masterTerminals.get(a.id);
+        JsonObject device = call.json.has("uc_device") ? call.json.getAsJsonObject("uc_device") : new JsonObject();
+        String fingerprint = device.has("device_fingerprint") ? device.get("device_fingerprint").getAsString() : null;
+        if (master == null || master[0].equals(fingerprint)) {
+            return BackendServer.NOT_MINE;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("code", "20034");
+        o.addProperty("msg", "请在主设备上确认登录");
+        o.addProperty("qrCode", authorization(a, fingerprint).qrCode);
+        JsonObject info = new JsonObject();
+        info.addProperty("device_name", master[1]);
+        o.add("masterDeviceInfo", info);
+        return o;
+    }
+
+    public Authorization authorization(BackendStore.Account a, String deviceFingerprint) {
+        Authorization auth = new Authorization();
+        auth.qrCode = "auth-" + UUID.randomUUID();
+        auth.accountId = a.id;
+        auth.deviceFingerprint = deviceFingerprint;
+        authorizations.put(auth.qrCode, auth);
+        return auth;
+    }
+
     /** A new login of the account on this device waits for the account's master terminal. */
     public JsonObject authQrCode(BackendServer.Call call) throws BackendServer.ApiError {
         BackendStore.Account a = server.store.accountByCellphone(call.get("username"));
         if (a == null) {
             throw new BackendServer.ApiError(BackendServer.UNKNOWN_CELLPHONE, "该手机号未注册");
         }
-        Authorization auth = new Authorization();
-        auth.qrCode = "auth-" + UUID.randomUUID();
-        auth.accountId = a.id;
-        auth.deviceFingerprint = call.get("device_fingerprint");
-        authorizations.put(auth.qrCode, auth);
+        Authorization auth = authorization(a, call.get("device_fingerprint"));
         JsonObject o = new JsonObject();
         o.addProperty("qr_code", auth.qrCode);
         o.addProperty("status", String.valueOf(auth.status));

@@ -7,24 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.ui.login.ConsentedLogin;
 import com.brisatix.rennevel.ui.login.LoginActivity;
+import com.brisatix.rennevel.ui.login.LoginFragment;
 import com.brisatix.rennevel.ui.main.MainActivity;
 import com.brisatix.ui.widget.passwordedittext.WGridPasswordView;
+import com.brisatix.verification.VerifyManager;
+import com.brisatix.verification.WebVerifyView;
 
-import com.google.gson.JsonParser;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,13 +29,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import app.notify.SignedInStart;
-import router.Router;
 import server.BackendServerRunner;
 
 /**
- * Login with an SMS code on the code screen (/page/verify/code/input, as the login screen opens
- * it): the code is sent to the phone by the stand-in; a wrong code shows the server's message and
- * clears the boxes, the code of the SMS signs in and opens home.
+ * Login with an SMS code from the login screen: its SMS mode's button runs the send step (flow 130:
+ * the no-trace check, then the stand-in sends the code) and opens the code screen
+ * (/page/verify/code/input); a wrong code shows the server's message and clears the boxes, the
+ * code of the SMS signs in and opens home.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -49,12 +45,17 @@ public class SmsLoginTest {
     public void wrongCodeIsRefusedThenTheSmsCodeLogsIn() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         LoginActivity login = ConsentedLogin.openLogin();
-        // the login screen's send step (flow 130, after the no-trace check) asks the stand-in for the code
+        LoginFragment form = (LoginFragment) login.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        form.tvSms.performClick();
+        form.wivPhone.getInput().setText("13800000001");
+        // The login button drops clicks within 500 ms of the clock's start (debounce).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         System.clearProperty("rennevel.sms.13800000001");
-        String sendId = send("13800000001");
-        Router.getInstance().build("/page/verify/code/input").withString("account", "13800000001")
-                .withString("type", "tel").withString("bizType", "smsLogin").withString("sendId", sendId)
-                .withBoolean("noTraceVerify", true).navigate(login);
+        form.btnLogin.performClick();
+        // the no-trace check's web page answers through its script interface, as its script does when passed
+        SignedInStart.await(() -> VerifyManager.getInstance().verifyView != null);
+        WebVerifyView check = (WebVerifyView) VerifyManager.getInstance().verifyView;
+        ((WebVerifyView.JsBridge) shadowOf(check.webView).getJavascriptInterface("nvcInterface")).onVerifyData("{\"sessionId\":\"s1\"}");
         SignedInStart.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         LoginVerifyCodeActivity screen = Robolectric.buildActivity(LoginVerifyCodeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         String sms = System.getProperty("rennevel.sms.13800000001");
@@ -74,21 +75,5 @@ public class SmsLoginTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    private static String send(String cellphone) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("rennevel.server") + "/v6/appUser/sendAuthCodeChooseRisk").openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(("identifier=" + cellphone + "&scene=auth_login").getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-                return JsonParser.parseString(s.next()).getAsJsonObject().getAsJsonObject("data").get("sendId").getAsString();
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -66,6 +66,10 @@ public class MasterDeviceInfo extends BrisatixBean implements Parcelable {
      */
     private boolean master_device_auth;
 
+    /** The login answer's JSON converter (fastjson) creates the bean through this one. */
+    public MasterDeviceInfo() {
+    }
+
     /**
      * Fields must be read in exactly the order writeToParcel writes them. Any change to one
      * method's order or types must be made in the other too.
