@@ -96,6 +96,7 @@ public class StartProgram {
         }
         Activity activity = controller.get();
         write(activity);
+        awaitAgreements(activity);
         agreeToConsent();
         logIn(activity);
         openRoute(activity);
@@ -106,16 +107,35 @@ public class StartProgram {
         return next != null && next.getComponent() != null ? next : null;
     }
 
-    /** A consent dialog over the screen (the privacy policy of a new user) is written, then agreed to with its own button. */
-    private void agreeToConsent() throws Exception {
+    /**
+     * The home screen of a user new on this device asks for the unsigned service agreements
+     * (MainActivity, after its 5 s timer); the owner answers them before going on.
+     */
+    private void awaitAgreements(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 100 && activity instanceof MainActivity && !consentShown(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+    }
+
+    private boolean consentShown() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View agree = dialog == null || !dialog.isShowing() || answered.contains(dialog) ? null : dialog.findViewById(id("main_protocol_agree"));
-        if (agree == null) {
+        return dialog != null && dialog.isShowing() && !answered.contains(dialog) && dialog.findViewById(id("main_protocol_agree")) != null;
+    }
+
+    /**
+     * A consent dialog over the screen (the privacy policy of a new user, the service agreements on
+     * home) is written, its agreements ticked, then agreed to with its own button.
+     */
+    private void agreeToConsent() throws Exception {
+        if (!consentShown()) {
             return;
         }
+        Dialog dialog = ShadowDialog.getLatestDialog();
         answered.add(dialog);
         write(dialog.getWindow().getDecorView(), dialog.getClass().getSimpleName());
-        agree.performClick();
+        tick(dialog.getWindow().getDecorView());
+        dialog.findViewById(id("main_protocol_agree")).performClick();
         // The navigation it starts ends on a background thread (the router's interceptors).
         awaitNextScreen(null);
     }
@@ -165,6 +185,18 @@ public class StartProgram {
             Thread.sleep(100);
         }
         idle();
+    }
+
+    /** Ticks each agreement's box (its rows as written). */
+    private static void tick(View view) {
+        if (view.getId() == id("iv_choose")) {
+            view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                tick(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private static EditText firstEditText(View view) {
