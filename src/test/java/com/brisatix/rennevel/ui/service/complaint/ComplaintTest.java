@@ -75,11 +75,8 @@ public class ComplaintTest {
 
         send(screen, "The receipt printer stops after ten orders");
         pickPictures(screen, "shelf.png", "receipt.png");
-        Dialog before = ShadowDialog.getLatestDialog();
+        // the pictures are uploaded first
         send(screen, "Please add a dark theme to the account book");
-        // the pictures are uploaded first: wait for the answer's dialog
-        SignedInStart.await(() -> ShadowDialog.getLatestDialog() != before
-                && Screens.containsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交成功"));
 
         editor.getToolbar().findViewById(R.id.luna_toolbar_rightTv1).performClick();
         SignedInStart.await(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -136,17 +133,13 @@ public class ComplaintTest {
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** Sends the text; the stand-in's answer opens the success dialog. */
     private static void send(ComplaintFragment screen, String text) throws InterruptedException {
-        int before = countToasts();
+        Dialog before = ShadowDialog.getLatestDialog();
         screen.binding.edtComplaintText.setText(text);
         shadowOf(Looper.getMainLooper()).idle();
         screen.binding.btnComplaintCommit.performClick();
-        // the stand-in's answer opens the success dialog: wait for the request to end
-        SignedInStart.idleFor(1500);
-        assertEquals(before, countToasts());
-    }
-
-    private static int countToasts() {
-        return ShadowToast.shownToastCount();
+        SignedInStart.await(() -> ShadowDialog.getLatestDialog() != before
+                && Screens.containsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交成功"));
     }
 }
