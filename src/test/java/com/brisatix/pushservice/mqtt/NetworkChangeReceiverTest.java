@@ -33,9 +33,13 @@ public class NetworkChangeReceiverTest {
         SignedInStart.openMain();
         SignedInStart.await(() -> service.connection != null && service.connection.isConnected());
 
-        // the link goes down without a lost-connection report (as when the network is gone)
+        // the link goes down; isConnected turns false at once, so wait until the disconnect has
+        // completed and its lost-connection report has moved the flow to DISCONNECTED
         service.connection.client.disconnect();
-        SignedInStart.await(() -> !service.connection.isConnected());
+        SignedInStart.await(() -> service.connection.getState() == MqttStateMachine.MqttState.DISCONNECTED);
+        // the retry that report queued is dropped (as when it failed while the network was gone),
+        // so only the network's return can reconnect
+        service.connection.reconnectScheduler.queue.clear();
         // the system's connectivity broadcast reaches the service's receiver, which has it check the link
         Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(change).stream()
