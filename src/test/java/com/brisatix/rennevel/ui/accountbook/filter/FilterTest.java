@@ -17,14 +17,16 @@ import com.weltanix.ui.widget.SUITag;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 import app.notify.SignedInStart;
 import server.BackendServerRunner;
 
 /**
- * The account book's filter (/page/newaccountbook/filter) of the signed-in owner: today, the pay
- * way WeChat checked; the result page (/page/accountbook/filter/result) shows the stand-in's two
- * WeChat payments of the day (12.50 + 46.00 = 58.50), not the Alipay one.
+ * The account book's filter (/page/newaccountbook/filter) of the signed-in owner: a start picked
+ * after the end is refused with the page's tip; today, the pay way WeChat checked, the result page
+ * (/page/accountbook/filter/result) shows the stand-in's two WeChat payments of the day
+ * (12.50 + 46.00 = 58.50), not the Alipay one.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -50,11 +52,18 @@ public class FilterTest {
         FilterActivity screen = TradeStart.open(FilterActivity.class, "/page/newaccountbook/filter");
         View root = screen.getWindow().getDecorView();
         SignedInStart.await(() -> tag(root, "微信") != null);
+        FilterFragment filter = (FilterFragment) screen.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        // what the time picker hands in: a start after the shown end, refused with the page's tip
+        String end = filter.mainItemAdapter.getSelectedFilters().get("tradeTime").get("endTime");
+        filter.mainItemAdapter.putTradeTimeValue("startTime", (Integer.parseInt(end.substring(0, 4)) + 1) + end.substring(4, 16));
+        SignedInStart.await(() -> ShadowToast.getLatestToast() != null
+                && TradeStart.showsAll(ShadowToast.getLatestToast().getView(), "开始时间不能晚于结束时间"));
+        assertTrue(filter.mainItemAdapter.getSelectedFilters().get("tradeTime").get("startTime").compareTo(end) <= 0);
+
         SUITag wechat = tag(root, "微信");
         long now = SystemClock.uptimeMillis();
         wechat.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
         assertTrue(wechat.isChecked());
-        FilterFragment filter = (FilterFragment) screen.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         filter.tvEnter.container.performClick();
 
         ResultActivity result = TradeStart.next(ResultActivity.class);

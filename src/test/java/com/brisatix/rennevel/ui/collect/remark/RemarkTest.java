@@ -2,20 +2,19 @@ package com.brisatix.rennevel.ui.collect.remark;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
+import java.util.Map;
 
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.ui.accountbook.TradeStart;
 import com.brisatix.rennevel.ui.collect.CollectFragment;
 import com.brisatix.rennevel.ui.collect.CollectRoutes;
 import com.brisatix.rennevel.ui.collect.CollectTest;
+import com.brisatix.rennevel.ui.collect.scan.CSBCollectScanActivity;
+import com.brisatix.rennevel.ui.collect.scan.CSBCollectScanNewFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import app.notify.SignedInStart;
@@ -23,7 +22,7 @@ import server.BackendServerRunner;
 
 /**
  * The remark of a collection: the keypad's "remark" opens /page/scan/remark, the text saved there
- * (spaces dropped) goes with the next collection.
+ * (spaces dropped) goes with the next collection and is kept on its payment.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -32,7 +31,6 @@ public class RemarkTest {
     @Test
     public void remarkGoesWithTheCollection() throws Exception {
         CollectFragment keypad = CollectTest.openKeypad();
-        Application app = RuntimeEnvironment.getApplication();
         keypad.toolbar.tvRight.performClick();
         RemarkActivity page = TradeStart.next(RemarkActivity.class);
         RemarkFragment remark = (RemarkFragment) page.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
@@ -46,9 +44,13 @@ public class RemarkTest {
         keypad.tvEight.performClick();
         SignedInStart.await(() -> keypad.scanEnabled);
         keypad.tvCollection.performClick();
-        SignedInStart.await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent next = shadowOf(app).getNextStartedActivity();
+        CSBCollectScanActivity qr = TradeStart.next(CSBCollectScanActivity.class);
         assertEquals("8.00", keypad.getInputText());
-        assertEquals("table7", next.getStringExtra(CollectRoutes.ParamKeys.remarkParam));
+        assertEquals("table7", qr.getIntent().getStringExtra(CollectRoutes.ParamKeys.remarkParam));
+        // The customer pays the QR code's order: the payment keeps the remark in the stand-in's store.
+        CSBCollectScanNewFragment order = qr.scanFragment;
+        SignedInStart.await(() -> order.prePayOrder != null);
+        String payment = TradeStart.markPaid(order.prePayOrder.getSn(), "wechat");
+        assertEquals("table7", ((Map<?, ?>) TradeStart.field(TradeStart.tradeApi(), "remarks")).get(payment));
     }
 }
