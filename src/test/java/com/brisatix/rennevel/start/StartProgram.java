@@ -61,6 +61,10 @@ public class StartProgram {
     @Test
     public void start() throws Exception {
         dir.mkdirs();
+        // Native graphics looks its Java classes up once, on the thread that first needs them; from a
+        // worker thread the lookup fails and aborts the run (the account book, /page/newaccountbook),
+        // so the main thread goes first.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
         // Android creates the manifest's content providers at the start; Robolectric leaves that to the caller.
         Robolectric.setupContentProvider(com.brisatix.route.RouteInitProvider.class, "com.brisatix.rennevel.RouteInitProvider");
         Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class, "com.brisatix.rennevel.firebaseinitprovider");

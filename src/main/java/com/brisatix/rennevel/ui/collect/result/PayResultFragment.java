@@ -71,6 +71,7 @@ public class PayResultFragment extends BaseRenneVelFragment<PayResultPresenter> 
         layoutSuccess.setVisibility(paid ? View.VISIBLE : View.GONE);
         layoutFail.setVisibility(paid ? View.GONE : View.VISIBLE);
         tvStatus.setText(paid ? "收款成功" : "收款失败");
+        imgIcon.setImageResource(paid ? R.drawable.trade_pay_result_paid : R.drawable.trade_pay_result_failed);
         if (paid) {
             tvAmount.setText(AmountFormatter.format(result.getMoney()));
             tvSn.setText(result.getSn());
