@@ -157,7 +157,7 @@ public class TradeApi implements BackendServer.Area {
 
     /**
      * AccountReport from startDate to endDate (whole days): the summary, and for TIME_DAY_SUMMARY one
-     * entry a day that has payments (with transactionType BANKCARD_PAY, card payments only); refunds
+     * entry a day that has payments, oldest first (with transactionType BANKCARD_PAY, card payments only); refunds
      * lower the received amounts.
      */
     public JsonObject accountReport(BackendStore.Account a, BackendServer.Call call) {
@@ -172,7 +172,10 @@ public class TradeApi implements BackendServer.Area {
             byDay.values().forEach(list -> list.removeIf(t -> !BANKCARD.equals(t.payWay)));
             byDay.values().removeIf(List::isEmpty);
         }
-        for (Map.Entry<String, List<BackendStore.Transaction>> e : byDay.entrySet()) {
+        // oldest day first: the account books reverse the list to show the newest day first
+        List<Map.Entry<String, List<BackendStore.Transaction>>> oldestFirst = new ArrayList<>(byDay.entrySet());
+        java.util.Collections.reverse(oldestFirst);
+        for (Map.Entry<String, List<BackendStore.Transaction>> e : oldestFirst) {
             long amount = 0, refunded = 0;
             int refunds = 0;
             for (BackendStore.Transaction t : e.getValue()) {
