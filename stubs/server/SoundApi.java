@@ -45,6 +45,10 @@ public class SoundApi implements BackendServer.Area {
     public final Set<String> mutedOperators = ConcurrentHashMap.newKeySet();
     /** The devices (terminal ids) whose payments are not broadcast. */
     public final Set<String> mutedTerminals = ConcurrentHashMap.newKeySet();
+    /** The push client ids bound to each account (v3/push/bindTarget), until they are unbound. */
+    public final Map<String, Set<String>> pushTargets = new ConcurrentHashMap<>();
+    /** The push client id that each account uploaded last with its device (v6/appUser/setPushConfig). */
+    public final Map<String, String> pushClientIds = new ConcurrentHashMap<>();
 
     /** A device of a store: a POS terminal ("T" and the store's id, as the trade API names it) or a cloud speaker. */
     public static class Terminal {
@@ -83,6 +87,13 @@ public class SoundApi implements BackendServer.Area {
             case "V2/UserSettings/setPushSoundActivity":
                 // the broadcast policy: 0 off, 1 "payment received", 2 with the amount, 3 with the activity
                 return setting(server.account(call), "push_sound", call.get("value"));
+            case "v3/push/bindTarget":
+                return bindPushTarget(server.account(call), call.get("client_id"));
+            case "v6/appUser/setPushConfig":
+                return pushConfig(call);
+            case "V2/Push/unBindTarget":
+            case "v3/push/unBindMQTT":
+                return unbindPushTarget(call.get("client_id"));
             case "v4/boss-circle/im/InfoAndBlackCheck":
                 return messageCheck(call);
             case "v4/boss-circle/im/getChatList":
@@ -144,6 +155,39 @@ public class SoundApi implements BackendServer.Area {
             default:
                 return BackendServer.NOT_MINE;
         }
+    }
+
+    /** Binds the push client id to the account, so that its pushes reach this device. */
+    public JsonObject bindPushTarget(BackendStore.Account a, String clientId) throws BackendServer.ApiError {
+        if (clientId == null || clientId.isEmpty()) {
+            throw new BackendServer.ApiError(BackendServer.BAD_REQUEST, "client_id不能为空");
+        }
+        pushTargets.computeIfAbsent(a.id, k -> ConcurrentHashMap.newKeySet()).add(clientId);
+        JsonObject o = new JsonObject();
+        o.addProperty("status", true);
+        return o;
+    }
+
+    /** Keeps the client id that the signed-in device uploads; answers its session's token. */
+    public JsonObject pushConfig(BackendServer.Call call) throws BackendServer.ApiError {
+        BackendStore.Account a = server.account(call);
+        pushClientIds.put(a.id, call.get("client_id"));
+        BackendStore.Session session = server.store.session(call.get("token"));
+        JsonObject o = new JsonObject();
+        o.addProperty("token", session.token);
+        o.addProperty("expire_time", session.expiresAt);
+        o.addProperty("status", 1);
+        return o;
+    }
+
+    /** Takes the client id off whichever account holds it (the app unbinds on logout, with or without a session). */
+    public JsonObject unbindPushTarget(String clientId) {
+        boolean bound = false;
+        for (Set<String> ids : pushTargets.values()) {
+            bound |= clientId != null && ids.remove(clientId);
+        }
+        pushClientIds.values().removeIf(id -> id.equals(clientId));
+        return BackendServer.result(bound);
     }
 
     /** A page (from 1) of the notice board, pageSize notices a page (20 when not given). */

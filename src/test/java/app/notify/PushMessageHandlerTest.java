@@ -1,10 +1,14 @@
 package app.notify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.brisatix.pushservice.pushsdk.model.SnowflakeUUID;
 import com.brisatix.pushservice.pushsdk.service.BrisatixMqttService;
 import com.brisatix.rennevel.push.SoundNotificationService;
+import com.brisatix.rennevel.ui.merchant.Screens;
+import com.brisatix.rennevel.ui.setting.sound.store.subset.StoreSubSetTest;
+import com.brisatix.service.cache.service.UserSessionPreferences;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.json.JSONArray;
@@ -15,10 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.Collections;
+import java.util.Map;
+
 import server.BackendServerRunner;
 
 /**
- * A payment notice (AUDIO_EVENT) pushed to the signed-in owner is acknowledged (its push_ack
+ * The start binds the push client's id to the signed-in owner and uploads it (the stand-in keeps
+ * both). A payment notice (AUDIO_EVENT) pushed to the signed-in owner is acknowledged (its push_ack
  * record goes to the push log store); one for another merchant and one older than five minutes
  * are dropped without an ack, as PushMessageHandler says.
  */
@@ -35,6 +43,16 @@ public class PushMessageHandlerTest {
         SignedInStart.openMain();
         // the main screen starts the push client, which learns the signed-in merchant
         SignedInStart.await(() -> PushManager.getPushManager() != null);
+        // its client id is bound to the signed-in owner (u1) and uploaded, and the start shows no error
+        Object standIn = StoreSubSetTest.soundApi();
+        Map<?, ?> bound = (Map<?, ?>) standIn.getClass().getField("pushTargets").get(standIn);
+        Map<?, ?> uploaded = (Map<?, ?>) standIn.getClass().getField("pushClientIds").get(standIn);
+        SignedInStart.await(() -> uploaded.containsKey("u1"));
+        String clientId = UserSessionPreferences.getPushClientId();
+        assertFalse(clientId.isEmpty());
+        assertEquals(Collections.singleton(clientId), bound.get("u1"));
+        assertEquals(clientId, uploaded.get("u1"));
+        assertFalse(Screens.toastShown("接口不存在"));
         long now = System.currentTimeMillis();
         String mine = messageId(now);
         String other = messageId(now + 1);
