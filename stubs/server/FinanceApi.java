@@ -303,6 +303,8 @@ public class FinanceApi implements BackendServer.Area {
                 return branches(call);
             case "v3/Image/upload":
                 return upload(call);
+            case "v3/Image/uploadMulti":
+                return uploadMulti(call);
             case "v4/merchantBank/checkoutAllowChangeCardByApp":
                 return allowChangeCard(wallet(server.account(call)), call.get("number"));
             case "v4/merchantBank/replaceMerchantBankAccountByApp":
@@ -643,6 +645,25 @@ public class FinanceApi implements BackendServer.Area {
         uploads.add(call.body);
         JsonObject o = new JsonObject();
         o.addProperty("pic", "upload/" + uploads.size() + "/" + name.group(1));
+        return o;
+    }
+
+    /** Keeps each picture part of a multi-upload (the body's first line is its boundary) as upload() does; answers their addresses in order. */
+    public synchronized JsonObject uploadMulti(BackendServer.Call call) throws BackendServer.ApiError {
+        JsonArray pics = new JsonArray();
+        String boundary = call.body.substring(0, Math.max(0, call.body.indexOf("\r\n")));
+        for (String part : boundary.isEmpty() ? new String[0] : call.body.split(java.util.regex.Pattern.quote(boundary))) {
+            if (part.contains("filename=\"")) {
+                BackendServer.Call one = new BackendServer.Call();
+                one.body = part;
+                pics.add(upload(one).get("pic"));
+            }
+        }
+        if (pics.size() == 0) {
+            throw new BackendServer.ApiError(IMAGE_MISSING, "请选择图片");
+        }
+        JsonObject o = new JsonObject();
+        o.add("pics", pics);
         return o;
     }
 

@@ -3,6 +3,7 @@ package com.brisatix.oss;
 import com.brisatix.rennevel.router.component.SchemeCall;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
@@ -44,7 +45,8 @@ import server.BackendServerRunner;
  * OSS bucket, key folder and temporary credential) are put into the store by the OSS SDK, which
  * the setting points at the stand-in: the stand-in keeps each file under the folder, and the caller
  * gets the keys. A credential that the store never handed out is refused: the caller gets an empty
- * key and nothing is kept.
+ * key and nothing is kept. Without an object-store target the pictures go in one request to the
+ * API's multi-upload (v3/Image/uploadMulti): the stand-in keeps each, and the caller gets their addresses.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -66,14 +68,16 @@ public class OssUploadTest {
         return file.getPath();
     }
 
-    /** Chooses the album's pictures at the positions through the image scheme with the OSS target; gives the caller's answer. */
+    /** Chooses the album's pictures at the positions through the image scheme with the OSS target (none: to the API); gives the caller's answer. */
     private static Object chooseAndUpload(MainActivity main, String token, int... positions) throws InterruptedException {
         List<Object> answers = new CopyOnWriteArrayList<>();
         Map<String, Object> params = new HashMap<>();
         params.put("mode", 2);
         params.put("max", 2);
         params.put("needUpload", true);
-        params.put("oss", "{\"bucketName\":\"rennevel-pages\",\"objectKey\":\"store/photos\",\"token\":" + token + "}");
+        if (token != null) {
+            params.put("oss", "{\"bucketName\":\"rennevel-pages\",\"objectKey\":\"store/photos\",\"token\":" + token + "}");
+        }
         SchemeCall.navigate(main, ImageComponent.SCHEME_CHOOSE_IMAGE, params, answers);
         SignedInStart.idleFor(200);
         Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -105,6 +109,10 @@ public class OssUploadTest {
             store = area.getClass().getSimpleName().equals("HybridApi") ? area : store;
         }
         Map<?, ?> objects = (Map<?, ?>) store.getClass().getField("objects").get(store);
+        List<?> uploads = null;
+        for (Object area : (List<?>) server.getClass().getField("areas").get(server)) {
+            uploads = area.getClass().getSimpleName().equals("FinanceApi") ? (List<?>) area.getClass().getField("uploads").get(area) : uploads;
+        }
         String token = (String) store.getClass().getMethod("issueOssToken", String.class).invoke(store, "rennevel-pages");
 
         Map<?, ?> answer = (Map<?, ?>) chooseAndUpload(main, token, 1, 0);
@@ -118,5 +126,16 @@ public class OssUploadTest {
         answer = (Map<?, ?>) chooseAndUpload(main, forged, 0);
         assertEquals(Arrays.asList(""), answer.get("paths"));
         assertEquals(0, objects.size());
+
+        // without an object-store target both go to the API's multi-upload, which keeps each picture
+        answer = (Map<?, ?>) chooseAndUpload(main, null, 0, 1);
+        List<?> paths = (List<?>) answer.get("paths");
+        assertEquals(2, new HashSet<>(paths).size());
+        for (Object path : paths) {
+            String[] address = path.toString().split("/");
+            assertEquals("upload", address[0]);
+            String kept = (String) uploads.get(Integer.parseInt(address[1]) - 1);
+            assertTrue(kept.contains("filename=\"" + address[2] + "\"") && kept.contains("Content-Type: image/jpeg"));
+        }
     }
 }
