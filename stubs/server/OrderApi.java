@@ -327,7 +327,7 @@ public class OrderApi implements BackendServer.Area {
         return priceBreakOff > 0 && total >= priceBreakFrom ? priceBreakOff : 0;
     }
 
-    /** Creates the order from the store's prices; with pay, it is paid at once (cash, card: kept as received). */
+    /** Creates the order from each line's unit price times its count; with pay, it is paid at once (cash, card: kept as received). */
     public JsonObject order(BackendServer.Call call, boolean pay) throws BackendServer.ApiError {
         BackendStore.Account account = server.account(call);
         JsonObject request = call.json;
@@ -338,7 +338,7 @@ public class OrderApi implements BackendServer.Area {
             if (g == null) {
                 throw new BackendServer.ApiError(BackendServer.NOT_FOUND, "商品不存在");
             }
-            original += line.get("originSalePrice").getAsLong();
+            original += line.get("originSalePrice").getAsLong() * line.get("saleCount").getAsLong();
         }
         if (original <= 0) {
             throw new BackendServer.ApiError(BackendServer.BAD_REQUEST, "订单没有商品");

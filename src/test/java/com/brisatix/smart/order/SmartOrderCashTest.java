@@ -32,9 +32,10 @@ import app.notify.SignedInStart;
 import server.BackendServerRunner;
 
 /**
- * Cash payment of a 48.00 order: the cash page computes the change from the amount keyed in,
- * refuses less cash than the total, the stand-in books the paid order for the result page, and
- * the result page sends its checkout and kitchen bills to the store's cloud printer.
+ * Cash payment of a 48.00 order (two of one goods, one of another): the cash page computes the
+ * change from the amount keyed in, refuses less cash than the total, the stand-in books the paid
+ * order with that total for the result page, and the result page sends its checkout and kitchen
+ * bills to the store's cloud printer.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -67,7 +68,8 @@ public class SmartOrderCashTest {
     @Test
     public void cashPaymentComputesChangeAndRefusesTooLittle() throws Exception {
         mqtt = SignedInStart.bind(MqttService.class);
-        OrderResultActivity settle = SmartOrderSettleTest.settle("¥48", "牛肉面", "扬州炒饭");
+        // two Americanos (15.00 each) and a latte (18.00)
+        OrderResultActivity settle = SmartOrderSettleTest.settle("¥48", "美式咖啡", "美式咖啡", "拿铁");
         // the store asks for a take-out number
         tapChannel(settle, settle.getString(R.string.settle_channel_cash));
         assertEquals(settle.getString(R.string.settle_input_takeout), SmartOrderTest.latestToast());
@@ -113,6 +115,14 @@ public class SmartOrderCashTest {
         for (Object area : (List<?>) server.getClass().getField("areas").get(server)) {
             if (area.getClass().getSimpleName().equals("OrderApi")) orders = area;
         }
+        // the order kept is paid with the cart's total
+        Object kept = null;
+        for (Object order : ((java.util.Map<?, ?>) orders.getClass().getField("orders").get(orders)).values()) {
+            kept = order;
+        }
+        assertEquals("PAID", kept.getClass().getField("status").get(kept));
+        assertEquals(4800L, kept.getClass().getField("originalAmount").get(kept));
+        assertEquals(4800L, kept.getClass().getField("receiveAmount").get(kept));
         List<?> prints = (List<?>) orders.getClass().getField("prints").get(orders);
         SignedInStart.await(() -> prints.size() == 2);
         assertTrue(prints.get(0).toString().endsWith(":CHECKOUT"));
