@@ -102,6 +102,8 @@ public class TradeApi implements BackendServer.Area {
                 return query(call);
             case "upay/v2/pay":
                 return pay(call);
+            case "upay/v2/refund":
+                return gatewayRefund(call);
             case "v4/terminalSales/appEdge/signTradeParam":
                 return signTradeParam(server.account(call), call.get("client_sn"), call.get("payway"));
             default:
@@ -458,21 +460,72 @@ public class TradeApi implements BackendServer.Area {
      */
     public JsonObject chargeOff(BackendStore.Account a, BackendServer.Call call) throws BackendServer.ApiError {
         BackendStore.Transaction t = payment(a, call.get("sn"));
-        long amount = BackendServer.parseLong(call.get("refundAmount"), -1);
+        String[] r = refund(t, BackendServer.parseLong(call.get("refundAmount"), -1), call.get("refundRequestNo"),
+                call.get("operator"), call.get("reflect"));
+        JsonObject o = new JsonObject();
+        o.addProperty("sn", r[0]);
+        o.addProperty("finish_time", r[3]);
+        o.addProperty("order_status", t.refunded >= t.amount ? "REFUNDED" : "PARTIAL_REFUNDED");
+        return o;
+    }
+
+    /**
+     * A refund of amount (cents) against the payment, no more than what is left of it: it lowers the
+     * payment's figures (and so the day's) and is kept with its request number (the refund's sn).
+     */
+    public String[] refund(BackendStore.Transaction t, long amount, String requestNo, String operator, String reflect)
+            throws BackendServer.ApiError {
         synchronized (t) {
             if (amount <= 0 || amount > t.amount - t.refunded) {
                 throw new BackendServer.ApiError(REFUND_TOO_LARGE, "退款金额超过可退金额");
             }
             t.refunded += amount;
         }
-        long now = System.currentTimeMillis();
-        String sn = call.get("refundRequestNo") == null ? t.id + "-r" + (refunds.size() + 1) : call.get("refundRequestNo");
-        refunds.add(new String[]{sn, t.id, String.valueOf(amount), String.valueOf(now), call.get("operator"), call.get("reflect")});
-        JsonObject o = new JsonObject();
-        o.addProperty("sn", sn);
-        o.addProperty("finish_time", String.valueOf(now));
-        o.addProperty("order_status", t.refunded >= t.amount ? "REFUNDED" : "PARTIAL_REFUNDED");
-        return o;
+        String[] r = {requestNo == null ? t.id + "-r" + (refunds.size() + 1) : requestNo, t.id, String.valueOf(amount),
+                String.valueOf(System.currentTimeMillis()), operator, reflect};
+        refunds.add(r);
+        return r;
+    }
+
+    /**
+     * Refund of the gateway: refund_amount (cents) of the payment sn through a terminal of the
+     * payment's merchant, as the charge-off refunds; more than what is left fails (REFUND_FAIL) with
+     * the gateway's message. The answer is the payment's order.
+     */
+    public JsonObject gatewayRefund(BackendServer.Call call) throws BackendServer.ApiError {
+        BackendStore.Store st = storeOfTerminal(call.get("terminal_sn"));
+        BackendStore.Transaction t = null;
+        for (BackendStore.Transaction each : server.store.transactions) {
+            if (st != null && each.id.equals(call.get("sn")) && st.merchantId.equals(server.store.stores.get(each.storeId).merchantId)) {
+                t = each;
+            }
+        }
+        if (t == null) {
+            throw new BackendServer.ApiError(BackendServer.NOT_FOUND, st == null ? "终端不存在" : "交易不存在");
+        }
+        String[] r;
+        try {
+            r = refund(t, BackendServer.parseLong(call.get("refund_amount"), -1), call.get("refund_request_no"),
+                    call.get("operator"), call.get("reflect"));
+        } catch (BackendServer.ApiError e) {
+            JsonObject biz = new JsonObject();
+            biz.addProperty("result_code", "REFUND_FAIL");
+            biz.addProperty("error_code", e.code);
+            biz.addProperty("error_message", e.getMessage());
+            JsonObject o = new JsonObject();
+            o.addProperty("result_code", "200");
+            o.add("biz_response", biz);
+            return o;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("sn", t.id);
+        data.addProperty("payway", String.valueOf(payWayCode(t.payWay)));
+        data.addProperty("total_amount", String.valueOf(t.amount));
+        data.addProperty("net_amount", String.valueOf(t.amount - t.refunded));
+        data.addProperty("status", "SUCCESS");
+        data.addProperty("order_status", t.refunded >= t.amount ? "REFUNDED" : "PARTIAL_REFUNDED");
+        data.addProperty("finish_time", r[3]);
+        return gatewayAnswer(data);
     }
 
     /**

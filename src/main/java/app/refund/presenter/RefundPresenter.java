@@ -12,6 +12,7 @@ import com.brisatix.rennevel.ui.accountbook.refund.RefundViewModel;
 import com.brisatix.rennevel.ui.accountbook.refund.domain.model.ChangeOffRequest;
 import com.brisatix.rennevel.ui.accountbook.refund.domain.model.ChangeOffResponse;
 import com.brisatix.rennevel.ui.collect.domain.model.PaymentResult;
+import com.brisatix.rennevel.ui.jaltalio.domain.model.QueryPayResultOrder;
 import com.brisatix.util.rx.RxBus;
 
 import java.util.HashMap;
@@ -22,6 +23,8 @@ import app.base.usecase.ErrorHandlingObserver;
 import app.dialog.SingleButtonDialog;
 import app.log.LogReporter;
 import app.network.UseCaseHandler;
+import app.payment.PayRequest;
+import app.payment.RefundRequest;
 import app.refund.ChangeOffUseCase;
 import app.setting.SettingPaths;
 import app.usecase.TerminalUseCase;
@@ -42,7 +45,7 @@ import withdraw.password.VerifyWithdrawPasswordUseCase;
 
 /**
  * Presenter for the refund screen. It checks the withdraw password, resolves a terminal, submits
- * the change-off, then hands the outcome to the payment result page.
+ * the change-off or the gateway refund, then hands the outcome to the payment result page.
  */
 public class RefundPresenter extends ActivityPresenter<RefundFragment> {
 
@@ -55,11 +58,47 @@ public class RefundPresenter extends ActivityPresenter<RefundFragment> {
         viewModel = refundFragment.getViewModelProvider().get(RefundViewModel.class);
     }
 
+    /**
+     * Refunds payment sn (a WeChat, Alipay or other gateway payment) through the terminal on the pay
+     * gateway. Success and failure, a refusal of the gateway included, end in finishWithResult as
+     * the change-off does.
+     */
     public void submitRefundWithoutPayment(Terminal terminal,
                                            String sn,
                                            String refundRequestNo,
                                            String refundAmount,
                                            String reflect) {
+        UserInfo admin = UserSessionCache.getInstance().getUser().admin;
+        String operator = DeviceInfo2.isPosDevice() ? admin.merchant_user_id : admin.msp_account_id;
+        PaymentResult paymentResult = new PaymentResult();
+        paymentResult.setType("refund");
+        paymentResult.setBackId("workflow_id_deal_detail");
+
+        UseCaseHandler.getMainInstance().execute(new RefundRequest(getController().getLoadingView()),
+                new RefundRequest.RefundRequestValues(terminal, sn, refundRequestNo, refundAmount, operator, StringUtils2.formatRemark(reflect)),
+                new ErrorHandlingObserver<PayRequest.PayResponseValue>() {
+                    @Override
+                    public void onSuccess(PayRequest.PayResponseValue response) {
+                        QueryPayResultOrder.BizResponse biz = response.getData().getBiz_response();
+                        if (biz == null || !"SUCCESS".equals(biz.getResult_code()) || biz.getData() == null) {
+                            onError(new Exception(biz == null ? response.getData().getError_message() : biz.getError_message()));
+                            return;
+                        }
+                        paymentResult.setStatus("10000");
+                        paymentResult.setSn(biz.getData().getSn());
+                        paymentResult.setMoney(refundAmount);
+                        paymentResult.setTime(Long.parseLong(biz.getData().getFinish_time()));
+                        paymentResult.setOrder_status(biz.getData().getOrder_status());
+                        finishWithResult(sn, paymentResult);
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        paymentResult.setStatus("500");
+                        paymentResult.setDetail(ErrorMessageParser.getMessage(throwable));
+                        finishWithResult("", paymentResult);
+                    }
+                });
     }
 
     /**

@@ -32,4 +32,8 @@ public interface UpayService {
     @POST("/upay/v2/pay")
     Observable<QueryPayResultOrder> pay(@HeaderMap Map<String, String> headers, @Body RequestBody body);
 
+    /** Refunds part or all of a paid order (sn) through a terminal: the gateway answers the order. */
+    @POST("/upay/v2/refund")
+    Observable<QueryPayResultOrder> refund(@HeaderMap Map<String, String> headers, @Body RequestBody body);
+
 }
