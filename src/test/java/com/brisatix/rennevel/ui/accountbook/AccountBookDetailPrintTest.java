@@ -6,14 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.brisatix.rennevel.constant.H5URL;
-import com.brisatix.rennevel.service.model.accountbook.AccountBookRecords;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,10 +27,10 @@ import app.notify.SignedInStart;
 import server.BackendServerRunner;
 
 /**
- * A payment's detail (/page/newaccountbook/detail) on an MTK6580 POS terminal: once its page has
- * loaded, the detail offers the print button; the payment of 88.00, 30.00 of it refunded, offers
- * both receipts, and the refund receipt goes to the POS print service (its broadcast) with the
- * stand-in's figures.
+ * A payment's detail (/page/newaccountbook/detail), opened by its row in the account book, on an
+ * MTK6580 POS terminal: once its page has loaded, the detail offers the print button; the payment
+ * of 99.00, 30.00 of it refunded, offers both receipts, and the refund receipt goes to the POS print
+ * service (its broadcast) with the stand-in's figures.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -84,19 +81,21 @@ public class AccountBookDetailPrintTest {
     @Test
     public void printsTheRefundReceiptOfARefundedPayment() throws Exception {
         onMtk6580();
-        String paymentId = TradeStart.addPayment("s1", 8800, "alipay");
+        String paymentId = TradeStart.addPayment("s1", 9900, "alipay");
         // 30.00 of it refunded on the stand-in's store
         for (Object t : (List<?>) TradeStart.field(TradeStart.store(), "transactions")) {
             if (paymentId.equals(TradeStart.field(t, "id"))) {
                 t.getClass().getField("refunded").setLong(t, 3000);
             }
         }
-        Bundle extras = new Bundle();
-        extras.putString("url", H5URL.privacyProtocolUrl);
-        extras.putSerializable("transaction", new AccountBookRecords.Order.Transaction().setOrderSn(paymentId));
-        AccountBookDetailActivity detail = TradeStart.open(AccountBookDetailActivity.class, "/page/newaccountbook/detail", extras);
+        AccountBookActivity book = TradeStart.open(AccountBookActivity.class, "/page/newaccountbook");
+        View list = book.getWindow().getDecorView();
+        TradeStart.awaitTexts(list, "99.00");
+        tap(list, "99.00");
+        AccountBookDetailActivity detail = TradeStart.next(AccountBookDetailActivity.class);
+        assertEquals(paymentId, detail.transaction.getOrderSn());
         WebView webView = detail.getFragment().getWebView();
-        shadowOf(webView).getWebViewClient().onPageFinished(webView, H5URL.privacyProtocolUrl);
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, detail.transaction.getDetailUrl());
         ViewGroup content = detail.getFragment().getBaseContent();
         SignedInStart.await(() -> text(content, detail.getString(com.brisatix.rennevel.R.string.print_result)) != null);
         text(content, detail.getString(com.brisatix.rennevel.R.string.print_result)).performClick();
@@ -112,7 +111,7 @@ public class AccountBookDetailPrintTest {
         assertEquals("com.brisatix.rennevel.printorder", print.getAction());
         assertEquals("1", print.getStringExtra("is_refund"));
         assertEquals(paymentId, print.getStringExtra("sn"));
-        assertEquals("88.00", print.getStringExtra("total"));
+        assertEquals("99.00", print.getStringExtra("total"));
         assertEquals("-30.00", print.getStringExtra("refund"));
         assertEquals("支付宝退款", print.getStringExtra("order_type"));
     }

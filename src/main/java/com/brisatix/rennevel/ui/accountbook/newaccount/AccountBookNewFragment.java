@@ -75,6 +75,8 @@ import io.reactivex.functions.Consumer;
 
 import navigation.AppNavigator;
 
+import router.Router;
+
 import ui.view.FadeSlideAnimator;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -599,7 +601,15 @@ public class AccountBookNewFragment extends BaseRenneVelFragment<AccountBookNewP
 
             @Override
             public void b(QMUIStickySectionAdapter.ViewHolder holder, int section) {
-
+                // A payment's row opens its detail with the transaction; a header, a filler or the
+                // loading row opens nothing.
+                AccountBookRecords.Order.Transaction transaction = adapter.getSectionItem(section);
+                if (transaction != null && transaction.getViewType() != -2) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString(RouteConstants.ParamKeys.webUrl, transaction.getDetailUrl());
+                    bundle.putSerializable(RouteConstants.ParamKeys.transaction, transaction);
+                    Router.getInstance().build(RouteConstants.newAccountBookDetail).with(bundle).navigation(getContext());
+                }
             }
 
             @Override

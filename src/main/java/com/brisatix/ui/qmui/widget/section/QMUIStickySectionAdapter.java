@@ -81,6 +81,14 @@ public abstract class QMUIStickySectionAdapter<H extends QMUISection.Model<H>, T
         dispatch(last);
     }
 
+    /** The item of the row at position, or null for a header or loading row. */
+    public T getSectionItem(int position) {
+        if (position < 0 || position >= rows.size() || rows.get(position).itemIndex < 0) {
+            return null;
+        }
+        return sections.get(rows.get(position).sectionIndex).g(rows.get(position).itemIndex);
+    }
+
     /** Removes every section. */
     public void I() {
         sections.clear();
