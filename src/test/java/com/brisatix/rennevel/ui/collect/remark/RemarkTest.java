@@ -21,8 +21,9 @@ import app.notify.SignedInStart;
 import server.BackendServerRunner;
 
 /**
- * The remark of a collection: the keypad's "remark" opens /page/scan/remark, the text saved there
- * (spaces dropped) goes with the next collection and is kept on its payment.
+ * The remark of a collection: the keypad's "remark" opens /page/scan/remark, whose input takes 32
+ * characters at most; the text saved there (spaces dropped) goes with the next collection and is
+ * kept on its payment.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -34,6 +35,10 @@ public class RemarkTest {
         keypad.toolbar.tvRight.performClick();
         RemarkActivity page = TradeStart.next(RemarkActivity.class);
         RemarkFragment remark = (RemarkFragment) page.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        // the input takes 32 characters at most
+        remark.etText.setText("1234567890123456789012345678901234567890");
+        assertEquals("12345678901234567890123456789012", remark.etText.getText().toString());
+        assertEquals("32/32", remark.tvTips.getText().toString());
         remark.etText.setText("table 7");
         assertEquals("7/32", remark.tvTips.getText().toString());
         remark.btnSave.performClick();
