@@ -142,7 +142,8 @@ public class FinanceApi implements BackendServer.Area {
                 return o;
             }
             case "V2/Withdraw/calculateWithdrawFee":
-                return longResult(fee(BackendServer.parseLong(call.get("amount"), 0), (int) BackendServer.parseLong(call.get("type"), 0)));
+                // the amount as the withdrawal page sends it: yuan text ("500.00")
+                return longResult(fee(new java.math.BigDecimal(call.get("amount")).movePointRight(2).longValue(), (int) BackendServer.parseLong(call.get("type"), 0)));
             case "V2/Withdraw/getMerchantMaxAvailableWithdrawMoney":
                 return longResult(maxWithdrawal(wallet(server.account(call)), (int) BackendServer.parseLong(call.get("type"), 0)));
             case "V2/Bankcard/allowWithdrawV2":

@@ -183,9 +183,9 @@ public class DateUtils {
         return calendar.getTimeInMillis();
     }
 
-    /** Whole days from from to to (negative when to is earlier). */
-    public static long daysBetween(long from, long to) {
-        return (startOfDay(to) - startOfDay(from)) / DAY;
+    /** Whole days that time's day lies after now's (1 is tomorrow; negative when time is earlier). */
+    public static long daysBetween(long time, long now) {
+        return (startOfDay(time) - startOfDay(now)) / DAY;
     }
 
     /** Whole hours between two times, ignoring which comes first. */

@@ -32,8 +32,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Withdrawals (/page/withdraw/action): normal and D0 take the amount and the stand-in's fee from
- * the balance; zero and too much are refused; the withdrawal records list shows both.
+ * Withdrawals (/page/withdraw/action): normal (arriving tomorrow, 明天) and D0 take the amount and
+ * the stand-in's fee from the balance, D0's fee (0.6% of 500.00) as the page and its confirm dialog
+ * show it; zero and too much are refused; the withdrawal records list shows both.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -52,18 +53,18 @@ public class WithdrawActionTest {
         screen.btnSubmit.performClick();
         SignedInStart.await(() -> shows("提现金额超过可提现余额1146.50元"));
 
-        withdraw(screen, 0, "100");
+        withdraw(screen, 0, "100", "(明天)", "(明天)");
         WithdrawActionFragment again = FinanceScreens.open("/page/withdraw/action");
         SignedInStart.await(() -> again.layoutModes.getChildCount() >= 2);
-        withdraw(again, 1, "100");
+        withdraw(again, 1, "500", "手续费3.0元", "手续费3.00元");
 
         WithdrawFragment balance = FinanceScreens.open("/page/fund/withdraw");
         SignedInStart.await(() -> !"0.00".equals(balance.balanceText));
         if ("****".contentEquals(balance.tvBalance.getText())) {
             balance.ivAmountVisible.performClick();
         }
-        // 1146.50 - 100 (normal, free) - 100 - 2 (D0, at least 2 yuan fee)
-        assertEquals("944.5", balance.tvBalance.getText().toString());
+        // 1146.50 - 100 (normal, free) - 500 - 3 (D0, 0.6%)
+        assertEquals("543.5", balance.tvBalance.getText().toString());
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WithdrawRecordActivity.class);
         WithdrawRecordActivity records = Robolectric.buildActivity(WithdrawRecordActivity.class, intent).setup().get();
@@ -78,8 +79,12 @@ public class WithdrawActionTest {
         assertNotNull(find(rv, "普通提现到中国工商银行"));
     }
 
-    /** Picks the mode (0 normal, 1 D0), enters the amount, submits and confirms. */
-    static void withdraw(WithdrawActionFragment screen, int type, String amount) throws InterruptedException {
+    /**
+     * Picks the mode (0 normal, 1 D0), enters the amount, sees the page's text (arrival or fee),
+     * submits, sees the confirm dialog's text and confirms.
+     */
+    static void withdraw(WithdrawActionFragment screen, int type, String amount, String pageShows, String confirmShows)
+            throws InterruptedException {
         for (int i = 0; i < screen.layoutModes.getChildCount(); i++) {
             View child = screen.layoutModes.getChildAt(i);
             if (child instanceof WithdrawModeView && ((WithdrawModeView) child).getMode().getType() == type) {
@@ -87,9 +92,10 @@ public class WithdrawActionTest {
             }
         }
         screen.etBalance.setText(amount);
-        SignedInStart.idleFor(100);
+        SignedInStart.await(() -> find(screen.getView(), pageShows) != null);
         screen.btnSubmit.performClick();
         SignedInStart.await(() -> shows("确认提现"));
+        assertTrue(shows(confirmShows));
         ((View) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认提现")).performClick();
         SignedInStart.await(() -> screen.getActivity().isFinishing());
     }
