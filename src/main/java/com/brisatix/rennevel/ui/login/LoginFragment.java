@@ -855,10 +855,13 @@ public class LoginFragment extends BaseRenneVelFragment<LoginPresenter<LoginFrag
 
     @Override
     public void onDestroy() {
-        // Stops any running countdown and cancels touch recognition started for this screen.
+        // Stops any running countdown and cancels touch recognition, unless the fingerprint screen
+        // that replaced this one runs its own on the shared BiometricManager.
         super.onDestroy();
         disposables.dispose();
-        BiometricManager.getInstance().cancel(RecognitionType.TOUCH);
+        if (!(getActivity().getSupportFragmentManager().findFragmentById(R.id.contentFrame) instanceof LoginFingerprintFragment)) {
+            BiometricManager.getInstance().cancel(RecognitionType.TOUCH);
+        }
     }
 
     @Override

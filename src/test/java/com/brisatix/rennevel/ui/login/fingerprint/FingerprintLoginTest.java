@@ -1,6 +1,7 @@
 package com.brisatix.rennevel.ui.login.fingerprint;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.widget.TextView;
 import org.robolectric.shadow.api.Shadow;
 
 import com.brisatix.biometric.RecognitionType;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
 import org.eclipse.paho.android.service.MqttService;
@@ -33,7 +36,8 @@ import server.BackendServerRunner;
 /**
  * Fingerprint login: the signed-in owner turns it on as the fingerprint setting's switch does,
  * with an accepted finger (the stand-in hands out the cipher);
- * the next login screen swaps itself for the fingerprint screen, and an accepted finger signs in.
+ * the next login screen swaps itself for the fingerprint screen; a finger that isn't enrolled gets
+ * the screen's failure message, and an accepted finger then signs in.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -64,6 +68,12 @@ public class FingerprintLoginTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         SignedInStart.await(() -> login.getSupportFragmentManager().findFragmentById(R.id.contentFrame) instanceof LoginFingerprintFragment);
         SignedInStart.idleFor(200);
+        // a finger that isn't the owner's: the screen says so, and the next one is read
+        finger.authenticationFails();
+        SignedInStart.idleFor(200);
+        TextView tip = ShadowDialog.getLatestDialog().findViewById(com.brisatix.biometrics.R.id.fingerprint_tip);
+        assertEquals("Fingerprint not recognised, try again", tip.getText().toString());
+        assertNull(shadowOf(app).peekNextStartedActivity());
         finger.authenticationSucceeds();
         SignedInStart.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).getNextStartedActivity();
