@@ -242,9 +242,11 @@ public class BackendStore {
      * Issues a new six-digit code for a known cellphone; null for an unknown one.
      */
     public AuthCode sendAuthCode(String cellphone) {
-        if (accountByCellphone(cellphone) == null) {
-            return null;
-        }
+        return accountByCellphone(cellphone) == null ? null : issueAuthCode(cellphone);
+    }
+
+    /** Issues a new six-digit code for the cellphone, which no account needs to hold (a new number). */
+    public AuthCode issueAuthCode(String cellphone) {
         AuthCode c = new AuthCode();
         c.code = String.format("%06d", random.nextInt(1_000_000));
         c.sendId = Long.toHexString(random.nextLong());

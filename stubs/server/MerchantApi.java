@@ -14,6 +14,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class MerchantApi implements BackendServer.Area {
 
     public static final String PHONE_TAKEN = "80005";
+    /** The SMS scene of a new cellphone for the signed-in account. */
+    public static final String CHANGE_IDENTIFIER = "change_identifier";
 
     /** The roles that an owner can give a staff member: id, type, name. */
     public static final String[][] ROLES = {
@@ -121,8 +123,17 @@ public class MerchantApi implements BackendServer.Area {
                 return updateCashier(server.account(call), call);
             case "v3/setting/compactAccountBook":
                 return compactAccountBook(server.account(call), call);
+            case "v6/appUser/sendAuthCodeChooseRisk":
+            case "v6/appUser/sendAuthCodeWithRisk":
+                return CHANGE_IDENTIFIER.equals(call.get("scene")) ? newNumberCode(call.get("identifier")) : BackendServer.NOT_MINE;
             case "v6/appUser/validateAuthCode":
+                if (CHANGE_IDENTIFIER.equals(call.get("scene"))) {
+                    checkNewNumberCode(call.get("identifier"), call.get("authCode"), false);
+                    return validId(call.get("identifier"));
+                }
                 return validateAuthCode(call.get("identifier"), call.get("authCode"));
+            case "v6/appUser/changeCellphone":
+                return changeCellphone(server.account(call), call);
             case "V2/AuthCode/validate":
                 checkAuthCode(call.get("cellphone"), call.get("authCode"));
                 return BackendServer.result(true);
@@ -197,11 +208,61 @@ public class MerchantApi implements BackendServer.Area {
     /** A right SMS code gives a valid id that a later step (a new password) hands back. */
     public JsonElement validateAuthCode(String cellphone, String code) throws BackendServer.ApiError {
         checkAuthCode(cellphone, code);
+        return validId(cellphone);
+    }
+
+    public JsonElement validId(String cellphone) {
         String validId = Long.toHexString(server.store.random.nextLong() & Long.MAX_VALUE);
         validIds.put(validId, cellphone);
         JsonObject o = new JsonObject();
         o.addProperty("result", validId);
         return o;
+    }
+
+    /** The SMS code for an account's new cellphone (scene change_identifier): a number that no account holds. */
+    public JsonElement newNumberCode(String cellphone) throws BackendServer.ApiError {
+        if (server.store.accountByCellphone(cellphone) != null) {
+            throw new BackendServer.ApiError(PHONE_TAKEN, "该手机号已注册");
+        }
+        BackendStore.AuthCode code = server.store.issueAuthCode(cellphone);
+        System.setProperty("rennevel.sms." + cellphone, code.code);
+        return BackendServer.authCodeSent(code);
+    }
+
+    /** The new number's code: checked when the code page validates it, used up by the change itself. */
+    public void checkNewNumberCode(String cellphone, String code, boolean useUp) throws BackendServer.ApiError {
+        BackendStore.AuthCode c = cellphone == null ? null : server.store.authCodes.get(cellphone);
+        if (c == null || !c.code.equals(code) || System.currentTimeMillis() > c.expiresAt) {
+            throw new BackendServer.ApiError(BackendServer.WRONG_AUTH_CODE, "验证码错误或已过期");
+        }
+        if (useUp) {
+            server.store.authCodes.remove(cellphone);
+        }
+    }
+
+    /**
+     * The signed-in account's login moves to a new cellphone: its own number as the old one, the
+     * merchant's manager password and the new number's SMS code prove it, and the new login password
+     * is what the next login (by the new number) checks.
+     */
+    public JsonElement changeCellphone(BackendStore.Account a, BackendServer.Call call) throws BackendServer.ApiError {
+        String cellphone = call.get("newCellphone"), password = call.get("newPassword");
+        if (!a.cellphone.equals(call.get("oldCellphone"))) {
+            throw new BackendServer.ApiError(BackendServer.BAD_REQUEST, "原手机号不符");
+        }
+        if (!server.store.merchants.get(a.merchantId).isManagerPassword(call.get("managerPassword"))) {
+            throw new BackendServer.ApiError(BackendServer.WRONG_PASSWORD, "管理密码错误");
+        }
+        if (password == null || password.length() < 6 || password.length() > 20) {
+            throw new BackendServer.ApiError(BackendServer.BAD_REQUEST, "新密码须为6-20位");
+        }
+        if (server.store.accountByCellphone(cellphone) != null) {
+            throw new BackendServer.ApiError(PHONE_TAKEN, "该手机号已注册");
+        }
+        checkNewNumberCode(cellphone, call.get("authCode"), true);
+        a.cellphone = cellphone;
+        a.password = BackendStore.md5(password);
+        return BackendServer.result(true);
     }
 
     /** The forgotten login password: the valid id of the cellphone's SMS code sets the new one. */

@@ -68,6 +68,10 @@ public final class UsersRepository extends RetryTransformer {
         return applyRetry(service.changePassword(password, auth_code));
     }
 
+    public Observable<Object> changeCellphone(String old_cellphone, String new_cellphone, String new_password, String auth_code, String manager_password) {
+        return applyRetry(service.changeCellphone(old_cellphone, new_cellphone, new_password, auth_code, manager_password));
+    }
+
     public Observable<StringResponse> checkManagerPassword(String user_code) {
         return applyRetry(service.checkManagerPassword(user_code));
     }

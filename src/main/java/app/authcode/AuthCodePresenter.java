@@ -77,6 +77,10 @@ public class AuthCodePresenter extends ActivityPresenter<AuthCodeFragment> {
                 case "DeleteSuperAdminPhone":
                     sendAuthCode(phone,"account_bind",callback);
                     break;
+                case "ChangePhone":
+                    // the new number's code, which AuthCodeFragment validates under this scene
+                    sendAuthCode(phone,"change_identifier",callback);
+                    break;
                 default:
                     break;
             }

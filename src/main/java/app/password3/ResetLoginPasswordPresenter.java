@@ -1,5 +1,7 @@
 package app.password3;
 
+import api.UsersRepository;
+
 import app.base.usecase.ActivityPresenter;
 import app.base.usecase.ErrorHandlingObserver;
 import app.network.UseCaseHandler;
@@ -11,12 +13,27 @@ import com.brisatix.rennevel.ui.merchant.domain.usecase.ChangePasswordUseCase;
 import com.brisatix.rennevel.ui.setting.password.login.reset.ResetLoginPasswordFragment;
 import com.brisatix.rennevel.ui.setting.password.login.reset.ResetLoginPasswordViewModel;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import router.Router;
 
 public class ResetLoginPasswordPresenter extends ActivityPresenter<ResetLoginPasswordFragment> {
     public final ResetLoginPasswordViewModel viewModel;
 
+    /**
+     * The last step of changing the bound phone: the new number's SMS code (verifyCode) and the
+     * manager password checked on the step before (verifyCode1) move the account to the new number
+     * with the new login password; the user then signs in again with them.
+     */
     public void changeCellphone(String oldCellPhone, String newCellPhone, String newLoginPwd, String verifyCode, String verifyCode1) {
+        UsersRepository.getInstance().changeCellphone(oldCellPhone, newCellPhone, newLoginPwd, verifyCode, verifyCode1)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> Router.getInstance().build("wsweex://local/action/result")
+                        .withString("msg", "设置成功")
+                        .withString("desc", "您已成功更换登录手机号，请重新登录")
+                        .withBoolean("isLogout", true)
+                        .withString("title", "更换手机号")
+                        .navigate(getContext()), this::postError);
     }
 
     public ResetLoginPasswordPresenter(ResetLoginPasswordFragment controller) {

@@ -146,6 +146,12 @@ public interface UsersService {
     @POST("v6/appUser/changePassword")
     Observable<Object> changePassword(@Field("oldPassword") String oldPassword, @Field("newPassword") String newPassword);
 
+    @FormUrlEncoded
+    @POST("v6/appUser/changeCellphone")
+    Observable<Object> changeCellphone(@Field("oldCellphone") String oldCellphone, @Field("newCellphone") String newCellphone,
+                                       @Field("newPassword") String newPassword, @Field("authCode") String authCode,
+                                       @Field("managerPassword") String managerPassword);
+
     /**
      * The Java argument checkToken is sent under the key token.
      */

@@ -126,12 +126,17 @@ public final class Screens {
      * login screen tells of a wrong password.
      */
     public static boolean logIn(String password) throws InterruptedException {
+        return logIn("13800000001", password);
+    }
+
+    /** Logs in on the login screen with the pair, as logIn(password) does for the demo owner. */
+    public static boolean logIn(String phone, String password) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         ShadowToast.reset();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         LoginFragment screen = (LoginFragment) login.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
-        screen.wivPhone.getInput().setText("13800000001");
+        screen.wivPhone.getInput().setText(phone);
         screen.etPassword.setText(password);
         // The login button drops clicks within 500 ms of the clock's start (debounce).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
