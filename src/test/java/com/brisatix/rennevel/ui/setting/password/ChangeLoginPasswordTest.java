@@ -26,8 +26,9 @@ import app.notify.SignedInStart;
 import server.BackendServerRunner;
 
 /**
- * Changing the login password of the signed-in owner: the stand-in checks the old password, and
- * afterwards only the new one logs in.
+ * Changing the login password of the signed-in owner: a new password of digits or letters alone is
+ * refused with what it lacks, the stand-in checks the old password, and afterwards only the new one
+ * logs in.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -44,6 +45,17 @@ public class ChangeLoginPasswordTest {
         MainActivity main = SignedInStart.openMain();
         ChangeLoginPasswordActivity activity = Screens.open(main, "/page/setting/changePwd", ChangeLoginPasswordActivity.class);
         ChangeLoginPasswordFragment screen = (ChangeLoginPasswordFragment) activity.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+
+        // digits alone, then letters alone: each refused with what the new password lacks
+        screen.binding.passwordLoginChangeOld.getEditText().setText("owner123");
+        screen.binding.passwordLoginChangeNew.getEditText().setText("12345678");
+        SignedInStart.idleFor(100);
+        screen.binding.passwordLoginChangeCommit.performClick();
+        assertEquals("The password must contain letters", screen.binding.tvTip.getText().toString());
+        screen.binding.passwordLoginChangeNew.getEditText().setText("abcdefgh");
+        SignedInStart.idleFor(100);
+        screen.binding.passwordLoginChangeCommit.performClick();
+        assertEquals("The password must contain numbers", screen.binding.tvTip.getText().toString());
 
         screen.binding.passwordLoginChangeOld.getEditText().setText("wrong123");
         screen.binding.passwordLoginChangeNew.getEditText().setText("newpass456");
