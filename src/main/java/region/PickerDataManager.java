@@ -9,9 +9,9 @@ import java.util.List;
 
 /**
  * The region lists of the province/city/district picker, linked by index: getCities().get(i) are
- * the cities of province i, getDistricts().get(i).get(j) the districts of its city j. The first
- * commit ships no region data and nothing fills these lists, so they stay empty and the picker
- * route answers that there are no options.
+ * the cities of province i, getDistricts().get(i).get(j) the districts of its city j.
+ * CityFileStartTask fills them from the app's region file (assets region/city.json); while they
+ * are empty the picker route answers that there are no options.
  */
 public final class PickerDataManager {
 

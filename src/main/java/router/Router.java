@@ -271,8 +271,9 @@ public class Router {
         toLogin();
     }
 
+    /** Opens login after a logout: the login route's logout interceptor ends the session. */
     public void openLoginFrom(Context context, NavigationCallback2 callback) {
-        build(PATH_LOGIN).navigate(context, callback);
+        build(PATH_LOGIN).withBoolean("logout", true).navigate(context, callback);
     }
 
     /** Opens login as the only page: everything else is closed. */

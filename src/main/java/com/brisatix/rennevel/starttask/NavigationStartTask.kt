@@ -1,9 +1,17 @@
 package com.brisatix.rennevel.starttask
 
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.launcher.ARouter
+import com.brisatix.rennevel.ui.accountbook.AccountBookActivity
+import com.brisatix.rennevel.ui.accountbook.AccountBookDetailActivity
 import com.brisatix.util.app.BaseApplication
 import app.route2.PathRewriter
+import app.route2.RouteConstants
 import app.route2.PermissionInterceptor
+import route.RouteNavigator
 import router.Router
+import workflow2.WeexWorkflowHandler
 
 class NavigationStartTask : BaseAppStartTask() {
     /**
@@ -20,5 +28,13 @@ class NavigationStartTask : BaseAppStartTask() {
             .initRouter(BaseApplication.getInstance(), false)
             .setPathRewriter(PathRewriter())
             .setPermissionInterceptor(PermissionInterceptor())
+        // wsweex and http(s) links that no url component takes open the Weex and web containers
+        RouteNavigator.getInstance().setInterceptor(WeexWorkflowHandler())
+        // the old account-book paths are routes too (of the new screens), so that they reach
+        // NewAccountBookInterceptor, which sends them to the new account book
+        ARouter.getInstance().addRouteGroup { routes ->
+            routes[RouteConstants.accountBook] = RouteMeta.build(RouteType.ACTIVITY, AccountBookActivity::class.java, RouteConstants.accountBook, "page", null, -1, Int.MIN_VALUE)
+            routes[RouteConstants.accountBookDetail] = RouteMeta.build(RouteType.ACTIVITY, AccountBookDetailActivity::class.java, RouteConstants.accountBookDetail, "page", null, -1, Int.MIN_VALUE)
+        }
     }
 }

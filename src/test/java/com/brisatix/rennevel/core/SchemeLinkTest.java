@@ -10,6 +10,8 @@ import android.net.Uri;
 
 import com.brisatix.rennevel.ui.setting.common.font.FontSettingActivity;
 import com.brisatix.rennevel.ui.uncategorized.AppLinkParseActivity;
+import com.brisatix.rennevel.widget.weex.WeexRenneVelContainer;
+import com.brisatix.rennevel.widget.x5.X5RenneVelWebLoader;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.junit.Test;
@@ -25,7 +27,8 @@ import server.BackendServerRunner;
 /**
  * An outside link with the app's scheme, opened by Android in SchemeFilterActivity for the
  * signed-in owner: a known page opens with the link's parameters; an unknown one is lost and the
- * filter goes home instead. An app link, opened in AppLinkParseActivity, does the same with its route.
+ * filter goes home instead; a web or Weex link opens the program's web or Weex container. An app
+ * link, opened in AppLinkParseActivity, does the same with its route.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -60,6 +63,18 @@ public class SchemeLinkTest {
 
         Intent home = open(app, "wosaishouqianba://nosuch/page");
         assertEquals(Router.getInstance().destinationOf("/page/home").getName(), home.getComponent().getClassName());
+
+        // A web link opens the web container on the link; a Weex link the Weex container on its page:
+        // a local page by its bundle path, a remote one by its https address.
+        page = open(app, "https://www.example.com/help?topic=fees");
+        assertEquals(X5RenneVelWebLoader.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").startsWith("https://www.example.com/help?topic=fees"));
+        page = open(app, "wsweex://local/withdraw/record");
+        assertEquals(WeexRenneVelContainer.class.getName(), page.getComponent().getClassName());
+        assertEquals("/local/withdraw/record.js", page.getStringExtra("weex_path"));
+        page = open(app, "wsweex://pages.example/report/daily.js");
+        assertEquals(WeexRenneVelContainer.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://pages.example/report/daily.js", page.getStringExtra("weex_url"));
 
         // An app link (AppLinkParseActivity) carries the in-app route after "url=", query included.
         page = open(app, AppLinkParseActivity.class, "https://link.example/open?url=/page/setting/font?from=applink");

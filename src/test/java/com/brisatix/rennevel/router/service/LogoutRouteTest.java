@@ -25,9 +25,9 @@ import server.BackendServerRunner;
 
 /**
  * The ARouter service /service/logout (LogoutImpl), called by the signed-in demo owner from the
- * main screen: the stand-in ends the session, the program drops its token and opens the login
- * screen; then the login interceptor sends the signed-out user who asks for the home page to the
- * login screen instead.
+ * main screen: the stand-in ends the session, the program opens the login screen and drops its
+ * token as it does (within a second); then the login interceptor sends the signed-out user who
+ * asks for the home page to the login screen instead.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -59,7 +59,11 @@ public class LogoutRouteTest {
 
         Router.getInstance().build("/service/logout").navigate(main);
         assertEquals(LoginActivity.class.getName(), nextStarted(app).getComponent().getClassName());
-        SignedInStart.await(() -> !UserSessionCache.getInstance().isLoggedIn());
+        // the login route of a logout (logout=true): its interceptor drops the session as login opens
+        for (int i = 0; i < 10 && UserSessionCache.getInstance().isLoggedIn(); i++) {
+            SignedInStart.idleFor(100);
+        }
+        assertFalse(UserSessionCache.getInstance().isLoggedIn());
 
         Router.getInstance().build("/page/home").navigate(app);
         Intent next = nextStarted(app);

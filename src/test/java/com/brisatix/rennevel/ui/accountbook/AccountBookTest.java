@@ -1,29 +1,43 @@
 package com.brisatix.rennevel.ui.accountbook;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+
+import com.brisatix.rennevel.service.model.accountbook.AccountBookRecords;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.LooperMode;
 
+import app.route2.RouteConstants;
+import router.Router;
 import server.BackendServerRunner;
 
 /**
- * The account book (/page/newaccountbook) of the signed-in owner: today's section shows the
- * stand-in's totals of its three payments in all stores (12.50 + 88.00 + 46.00 = 146.50, 3).
+ * The account book of the signed-in owner, asked for by its old path (/page/accountbook, which
+ * the new-account-book interceptor sends to /page/newaccountbook): today's section shows the
+ * stand-in's totals of its three payments in all stores (12.50 + 88.00 + 46.00 = 146.50, 3). The
+ * old detail path (/page/accountbook/detail) opens the new detail with the payment handed in.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AccountBookTest {
 
     @Test
-    public void listsTodaysPaymentsWithTotals() throws InterruptedException {
-        AccountBookActivity book = TradeStart.open(AccountBookActivity.class, "/page/newaccountbook");
+    public void listsTodaysPaymentsWithTotals() throws Exception {
+        AccountBookActivity book = TradeStart.open(AccountBookActivity.class, RouteConstants.accountBook);
         View root = book.getWindow().getDecorView();
         TradeStart.awaitTexts(root, "146.50");
         // Today's section: the total and the count of the payments.
         assertTrue(TradeStart.texts(root).contains("3"));
+
+        String paymentId = TradeStart.addPayment("s1", 2000, "wechat");
+        Router.getInstance().build(RouteConstants.accountBookDetail)
+                .withSerializable("transaction", new AccountBookRecords.Order.Transaction().setOrderSn(paymentId))
+                .navigation(book);
+        AccountBookDetailActivity detail = TradeStart.next(AccountBookDetailActivity.class);
+        assertEquals(paymentId, detail.transaction.getOrderSn());
     }
 }

@@ -1,7 +1,6 @@
 package com.brisatix.rennevel.ui.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -42,10 +41,10 @@ import app.network.UseCaseHandler;
 
 /**
  * A phone that is the boss of two merchants signs in: the login goes to the merchant choice page
- * (wsweex://local/merchant/select, a Weex bundle that the project lacks), not home. As that page
- * does with the login's two merchant users, the test switches the session to the second one's user
- * and goes on through wosaifunc://loginflow/next (LoginFlowComponent's flow 91): the home screen
- * opens for the merchant chosen.
+ * (wsweex://local/merchant/select in the Weex container; the project lacks its bundle), not home.
+ * As that page does with the login's two merchant users, the test switches the session to the
+ * second one's user and goes on through wosaifunc://loginflow/next (LoginFlowComponent's flow
+ * 91): the home screen opens for the merchant chosen.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -73,9 +72,9 @@ public class MerchantChoiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         shadowOf(app).clearNextStartedActivities();
         screen.btnLogin.performClick();
-        // two merchant users: the login goes to the choice page, not home
-        SignedInStart.await(AppPreferenceCache::isMultiMerchant);
-        assertNull(shadowOf(app).peekNextStartedActivity());
+        // two merchant users: the login goes to the choice page (in the Weex container), not home
+        SignedInStart.await(() -> AppPreferenceCache.isMultiMerchant() && shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("/local/merchant/select.js", shadowOf(app).getNextStartedActivity().getStringExtra("weex_path"));
 
         // the choice page's data: the login's answer, as the program's password login gets it
         LoginInfo[] answer = new LoginInfo[1];

@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 
 import com.brisatix.rennevel.ui.accountbook.TradeStart;
+import com.brisatix.rennevel.widget.weex.WeexRenneVelContainer;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -20,21 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.LooperMode;
 
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
 import app.notify.SignedInStart;
-import route.BaseComponent;
-import route.RouteCallback;
-import route.RouteUtils;
 import server.BackendServerRunner;
 
 /**
  * The QR code collection (/page/scan) of 15.50 in store S0001: the store's terminal is looked up,
  * a pay order created on the stand-in's gateway and its QR code shown; the screen polls the order
- * until the customer (the test's own call) pays it, then opens the paid result.
+ * until the customer (the test's own call) pays it, then opens the paid result (the Weex page
+ * wsweex://local/payment/result in the program's Weex container).
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -49,19 +42,6 @@ public class CSBCollectTest {
 
     @Test
     public void showsTheQrCodeAndPollsUntilPaid() throws Exception {
-        // The result is a Weex page (no scheme component opens it here): the test takes its parameters.
-        Map<String, Object> result = new HashMap<>();
-        RouteUtils.COMPONENTS.put("wsweex://local/payment/result", new BaseComponent() {
-            @Override
-            public List<String> getSchemes() {
-                return Collections.singletonList("wsweex://local/payment/result");
-            }
-
-            @Override
-            public void handle(Context context, String action, Map<String, Object> params, RouteCallback callback) {
-                result.putAll(params);
-            }
-        });
         Bundle extras = new Bundle();
         extras.putString("total_amount", "1550");
         extras.putString("store_sn", "S0001");
@@ -82,6 +62,9 @@ public class CSBCollectTest {
 
         TradeStart.markPaid(page.prePayOrder.getSn(), "wechat");
         SignedInStart.await(screen::isFinishing);
+        // The result is the local Weex page payment/result, in the program's Weex container.
+        Bundle result = TradeStart.next(WeexRenneVelContainer.class).getIntent().getExtras();
+        assertEquals("/local/payment/result.js", result.getString("weex_path"));
         assertEquals("10000", String.valueOf(result.get("status")));
         assertEquals("1550", String.valueOf(result.get("money")));
         assertEquals(page.prePayOrder.getSn(), result.get("sn"));
