@@ -9,6 +9,7 @@ import android.os.Bundle;
 
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.ui.accountbook.TradeStart;
+import com.brisatix.rennevel.widget.weex.WeexRenneVelContainer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +27,8 @@ import server.BackendServerRunner;
  * what is left is refused by the form, a wrong manager password by the server, and 20.00 with the
  * right one is made against the payment on the stand-in; what is left then is 30.00. A WeChat
  * payment of 50.00 is refunded on the pay gateway, 20.00 and then the rest; a third refund, from a
- * form opened before the rest went through, is refused by the gateway.
+ * form opened before the rest went through, is refused by the gateway. Each refund ends on the
+ * program's Weex result page with its status.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -54,19 +56,19 @@ public class RefundTest {
         assertEquals(0, TradeStart.refunded(id));
         refused.dismiss();
 
-        refund(form, "20.00");
+        assertEquals("10000", refund(form, "20.00"));
         assertEquals(2000, TradeStart.refunded(id));
 
         String wechat = TradeStart.addPayment("s1", 5000, "wechat");
-        refund(form(wechat, "50.00"), "20.00");
+        assertEquals("10000", refund(form(wechat, "50.00"), "20.00"));
         assertEquals(2000, TradeStart.refunded(wechat));
         RefundFragment rest = form(wechat, "30.00");
         RefundFragment late = form(wechat, "30.00");
-        refund(rest, "30.00");
+        assertEquals("10000", refund(rest, "30.00"));
         assertEquals(5000, TradeStart.refunded(wechat));
         List<?> refunds = (List<?>) TradeStart.field(TradeStart.tradeApi(), "refunds");
         int made = refunds.size();
-        refund(late, "30.00");
+        assertEquals("500", refund(late, "30.00"));
         assertEquals(5000, TradeStart.refunded(wechat));
         assertEquals(made, refunds.size());
     }
@@ -82,11 +84,17 @@ public class RefundTest {
         return form;
     }
 
-    /** Refunds the amount with the right manager password: the form closes on the server's answer. */
-    static void refund(RefundFragment form, String amount) throws InterruptedException {
+    /**
+     * Refunds the amount with the right manager password: the form closes on the server's answer and
+     * the program opens the Weex result page; its status (10000 refunded, 500 failed).
+     */
+    static String refund(RefundFragment form, String amount) throws InterruptedException {
         form.fieldFee.setContent(amount);
         form.btnConfirm.performClick();
         form.pwdDialog.getPasswordView().setPassword("123456");
         SignedInStart.await(form.requireActivity()::isFinishing);
+        Bundle result = TradeStart.next(WeexRenneVelContainer.class).getIntent().getExtras();
+        assertEquals("/local/payment/result.js", result.getString("weex_path"));
+        return String.valueOf(result.get("status"));
     }
 }
