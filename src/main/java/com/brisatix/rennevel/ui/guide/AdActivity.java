@@ -48,6 +48,11 @@ public class AdActivity extends SimpleRenneVelActivity {
         binding = AdActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         screen = (Screen) getIntent().getSerializableExtra(PageRoutes.RouteKeys.screenKey);
+        if (screen == null) {
+            // opened with no ad (by its route alone): the start goes on as it does without one
+            goOn();
+            return;
+        }
         // The home screen keeps the picture that it downloaded; its address is the fallback.
         String localPath = screen.getLocal_path();
         ImageLoader.loadObjectNoPlaceholder(binding.guideAdImg, TextUtils.isEmpty(localPath) ? screen.getImage_url() : new File(localPath));
@@ -97,7 +102,9 @@ public class AdActivity extends SimpleRenneVelActivity {
             return;
         }
         goingOn = true;
-        countdown.cancel();
+        if (countdown != null) {
+            countdown.cancel();
+        }
         boolean signedIn = !TextUtils.isEmpty(UserSessionCache.getInstance().getToken()) && !RealNameFaceManager.getInstance().isActive();
         Postcard2 postcard = Router.getInstance().build(signedIn ? PageRoutes.homePath : "/page/login");
         if (!signedIn) {
@@ -114,7 +121,9 @@ public class AdActivity extends SimpleRenneVelActivity {
 
     @Override
     public void onDestroy() {
-        countdown.cancel();
+        if (countdown != null) {
+            countdown.cancel();
+        }
         super.onDestroy();
     }
 }
