@@ -306,6 +306,8 @@ public class FinanceApi implements BackendServer.Area {
                 return upload(call);
             case "v3/Image/uploadMulti":
                 return uploadMulti(call);
+            case "v3/bankaccount/ocr":
+                return ocr(wallet(server.account(call)), call.get("url"));
             case "v4/merchantBank/checkoutAllowChangeCardByApp":
                 return allowChangeCard(wallet(server.account(call)), call.get("number"));
             case "v4/merchantBank/replaceMerchantBankAccountByApp":
@@ -646,6 +648,24 @@ public class FinanceApi implements BackendServer.Area {
         uploads.add(call.body);
         JsonObject o = new JsonObject();
         o.addProperty("pic", "upload/" + uploads.size() + "/" + name.group(1));
+        return o;
+    }
+
+    /**
+     * The bank-card OCR of a picture that upload() keeps (its address): no picture is read, the card
+     * on it is taken to be the merchant's default card; an address that no upload has is refused.
+     */
+    public synchronized JsonObject ocr(Wallet w, String url) throws BackendServer.ApiError {
+        java.util.regex.Matcher n = java.util.regex.Pattern.compile("upload/(\\d+)/").matcher(url == null ? "" : url);
+        if (!n.find() || Integer.parseInt(n.group(1)) > uploads.size()) {
+            throw new BackendServer.ApiError(IMAGE_MISSING, "请上传银行卡照片");
+        }
+        JsonObject o = new JsonObject();
+        for (Card c : w.cards) {
+            if (c.isDefault) {
+                o.addProperty("cardNo", c.number);
+            }
+        }
         return o;
     }
 

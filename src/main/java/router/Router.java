@@ -17,6 +17,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.route2.RouteConstants;
 import app.util5.ActivityStack;
 import route.NavigationCallback2;
 import route.Postcard2;
@@ -236,11 +237,11 @@ public class Router {
     }
 
     public void openCamera(int position, String category) {
-        build("/page/camera").withInt("position", position).withString("category", category).navigate();
+        build("/page/camera").withInt(RouteConstants.ParamKeys.photoPosition, position).withString(RouteConstants.ParamKeys.photoCategory, category).navigate();
     }
 
     public void openPhotoUpload(int position, String category) {
-        build("/page/photo/upload").withInt("position", position).withString("category", category).navigate();
+        build("/page/photo/upload").withInt(RouteConstants.ParamKeys.photoPosition, position).withString(RouteConstants.ParamKeys.photoCategory, category).navigate();
     }
 
     public void renderWeex(Context context, String template, String title) {
@@ -276,9 +277,9 @@ public class Router {
         build(PATH_LOGIN).withBoolean("logout", true).navigate(context, callback);
     }
 
-    /** Opens login as the only page: everything else is closed. */
+    /** Opens login as the only page after a logout: everything else is closed, and the session ends as in openLoginFrom. */
     public void logoutToLogin() {
-        build(PATH_LOGIN).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).navigate();
+        build(PATH_LOGIN).withBoolean("logout", true).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).navigate();
     }
 
     /** "scheme://host/a/b" gives "/a/b"; a plain path is kept. */

@@ -5,6 +5,8 @@ import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.launcher.ARouter
 import com.brisatix.rennevel.ui.accountbook.AccountBookActivity
 import com.brisatix.rennevel.ui.accountbook.AccountBookDetailActivity
+import com.brisatix.rennevel.ui.accountbook.filter.FilterActivity
+import com.brisatix.rennevel.ui.accountbook.refund.RefundActivity
 import com.brisatix.util.app.BaseApplication
 import app.route2.PathRewriter
 import app.route2.RouteConstants
@@ -35,6 +37,8 @@ class NavigationStartTask : BaseAppStartTask() {
         ARouter.getInstance().addRouteGroup { routes ->
             routes[RouteConstants.accountBook] = RouteMeta.build(RouteType.ACTIVITY, AccountBookActivity::class.java, RouteConstants.accountBook, "page", null, -1, Int.MIN_VALUE)
             routes[RouteConstants.accountBookDetail] = RouteMeta.build(RouteType.ACTIVITY, AccountBookDetailActivity::class.java, RouteConstants.accountBookDetail, "page", null, -1, Int.MIN_VALUE)
+            routes[RouteConstants.accountBookFilter] = RouteMeta.build(RouteType.ACTIVITY, FilterActivity::class.java, RouteConstants.accountBookFilter, "page", null, -1, Int.MIN_VALUE)
+            routes[RouteConstants.accountBookRefund] = RouteMeta.build(RouteType.ACTIVITY, RefundActivity::class.java, RouteConstants.accountBookRefund, "page", null, -1, Int.MIN_VALUE)
         }
     }
 }

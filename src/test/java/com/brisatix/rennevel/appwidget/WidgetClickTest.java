@@ -13,9 +13,12 @@ import android.view.View;
 
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.appwidget.account.BigAccountCardProvider;
+import com.brisatix.rennevel.cache.UserSessionCache;
+import com.brisatix.rennevel.data.model.UserInfo;
 import com.brisatix.rennevel.ui.accountbook.AccountBookActivity;
 import com.brisatix.rennevel.ui.guide.WelcomeActivity;
 import com.brisatix.rennevel.ui.main.MainActivity;
+import com.brisatix.rennevel.widget.x5.X5RenneVelWebLoader;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.junit.Test;
@@ -34,7 +37,8 @@ import server.BackendServerRunner;
 /**
  * Clicks on the account-book widget: before sign-in its button opens the app's start; for the
  * signed-in owner its "账本" shortcut opens the widget's click filter, which routes the click to
- * the account book and brings the home screen back.
+ * the account book and brings the home screen back; its "报表" shortcut opens the dashboard in the
+ * web container, the link filled with the owner's operator and merchant ids and token.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -80,5 +84,20 @@ public class WidgetClickTest {
         AccountBookActivity screen = Robolectric.buildActivity(AccountBookActivity.class, book[0]).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.findViewById(android.R.id.content).isShown());
+
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        card.findViewById(R.id.ll_action_layout_bao_biao).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.buildActivity(WidgetFilterActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        String[] url = new String[1];
+        SignedInStart.await(() -> {
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (next.getComponent().getClassName().equals(X5RenneVelWebLoader.class.getName())) url[0] = next.getStringExtra("url");
+            }
+            return url[0] != null;
+        });
+        UserInfo owner = UserSessionCache.getInstance().getUser().admin;
+        assertTrue(url[0], url[0].contains("?operator_id=" + owner.merchant_user_id + "&merchant_id=" + owner.merchant_id
+                + "&token=" + UserSessionCache.getInstance().getToken() + "&"));
     }
 }

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+
 import com.brisatix.rennevel.R;
+import com.brisatix.rennevel.constant.H5URL;
+import com.brisatix.rennevel.ui.camera.sample.SamplePhotoActivity;
+import com.brisatix.rennevel.ui.camera.sample.SamplePhotoFragment;
 import com.brisatix.rennevel.ui.camera.result.ResultActivity;
 import com.brisatix.rennevel.ui.camera.result.ResultFragment;
-import com.brisatix.rennevel.ui.main.MainActivity;
 import com.brisatix.rennevel.ui.merchant.Screens;
 
 import org.eclipse.paho.android.service.MqttService;
@@ -28,8 +32,10 @@ import io.fotoapparat.Fotoapparat;
 import server.BackendServerRunner;
 
 /**
- * A certification photo: the camera page captures the picture in front of the lens, saves it and
- * shows it on the result page; the photo used there closes the camera page too.
+ * A web page's bank-card photo (business.sOpenBankAccountOCR): its sample page's button opens the
+ * camera page, which captures the picture in front of the lens, saves it and shows it on the result
+ * page; the photo used there closes the camera page, and the sample page uploads it to the stand-in
+ * and has its card number read.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -42,8 +48,14 @@ public class CameraTest {
         File picture = File.createTempFile("storefront", ".png");
         ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", picture);
         mqtt = SignedInStart.bind(MqttService.class);
-        MainActivity main = SignedInStart.openMain();
-        CameraActivity camera = Screens.open(main, "/page/camera", CameraActivity.class);
+        SignedInStart.openMain();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Screens.callBridge(Screens.openWebPage(H5URL.privacyProtocolUrl).getFragment().getWebView(), H5URL.privacyProtocolUrl,
+                "BrisatixJSBridge://bridge:3081/sOpenBankAccountOCR?{}");
+        SamplePhotoActivity sample = Screens.started(SamplePhotoActivity.class);
+        ((SamplePhotoFragment) sample.getSupportFragmentManager().findFragmentById(R.id.contentFrame)).btnCommit.performClick();
+        CameraActivity camera = Screens.started(CameraActivity.class);
         SignedInStart.await(() -> camera.takeImageView != null);
 
         camera.takeImageView.performClick();
@@ -64,5 +76,8 @@ public class CameraTest {
         // the photo used: posted on the app's bus, and the camera page behind it closes
         screen.getToolbar().tvRight.performClick();
         SignedInStart.await(camera::isFinishing);
+        // the sample page takes it as the bank-card photo: uploaded, its number read, and the page closes
+        SignedInStart.await(sample::isFinishing);
+        assertTrue(Screens.toastShown("识别成功!"));
     }
 }

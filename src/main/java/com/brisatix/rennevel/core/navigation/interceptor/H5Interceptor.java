@@ -34,7 +34,7 @@ public class H5Interceptor implements IInterceptor {
                     callback.onInterrupt(null);
                     return;
                 }
-                extras.putString("url", UrlTokenUtil.appendToken(url));
+                extras.putString("url", UrlTokenUtil.appendToken(UrlTokenUtil.processUrl(url)));
                 callback.onContinue(postcard);
                 break;
             default:

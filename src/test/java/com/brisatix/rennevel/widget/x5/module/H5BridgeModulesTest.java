@@ -12,6 +12,7 @@ import android.webkit.JsResult;
 import android.webkit.WebView;
 
 import com.brisatix.rennevel.cache.UserSessionCache;
+import com.brisatix.rennevel.ui.login.LoginActivity;
 import com.brisatix.rennevel.widget.x5.X5RenneVelWebLoader;
 
 import org.junit.Before;
@@ -29,6 +30,7 @@ import server.BackendServerRunner;
 /**
  * The signed-in demo owner opens a web page in the program's web container (/page/x5container);
  * the page's bridge calls reach the H5 modules that assets/h5_plugin lists (user, storage, dialog) and are answered in the page with each module's answer.
+ * The page's logout (user.wUserLogout) opens login as the only page and ends the session, so the home page sends to login.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -75,7 +77,7 @@ public class H5BridgeModulesTest {
     }
 
     @Test
-    public void userStorageAndDialogCallsAreAnsweredByTheirModules() {
+    public void userStorageAndDialogCallsAreAnsweredByTheirModules() throws InterruptedException {
         String token = UserSessionCache.getInstance().getToken();
         assertTrue("signed in without a token", token != null && !token.isEmpty());
         String answer = call("BrisatixJSBridge://bridge:3101/wUserGetToken?{}");
@@ -94,5 +96,16 @@ public class H5BridgeModulesTest {
         assertTrue(toast, toast.startsWith("javascript:BrisatixJSBridge.handleMessageFromNative(3201, ") && toast.contains("\"code\":\"10000\""));
         assertEquals("javascript:BrisatixJSBridge.handleMessageFromNative(3202, sNoSuchThing未找到);",
                 call("BrisatixJSBridge://bridge:3202/sNoSuchThing?{}"));
+
+        call("BrisatixJSBridge://bridge:3106/wUserLogout?{}");
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        SignedInStart.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent login = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        SignedInStart.await(() -> !UserSessionCache.getInstance().isLoggedIn());
+        Router.getInstance().build("/page/home").navigate(app);
+        SignedInStart.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
