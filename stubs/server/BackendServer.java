@@ -77,6 +77,9 @@ public class BackendServer {
                     httpServer.createContext(influx, ((HomeApi) area)::serveInflux);
                 }
             }
+            if (area instanceof TradeApi) {
+                httpServer.createContext("/accountbook/detail", ((TradeApi) area)::detailPage);
+            }
         }
         httpServer.start();
         return this;

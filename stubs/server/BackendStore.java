@@ -41,6 +41,8 @@ public class BackendStore {
         /** Business and address of the store information page. */
         public String industry1, industry2, province, city, district, streetAddress, contactName, contactCellphone, contactEmail;
         public int withdrawMode = 1;
+        /** The business licence's type (AllowChangeTypesResult.license_type): 0, a merchant without one. */
+        public int licenseType;
         /** The bank account's verification (VerifyStatus.status): "2" verified. */
         public String bankVerifyStatus = "2";
     }
@@ -131,6 +133,8 @@ public class BackendStore {
         device.put("open_sqb_pay", "1");
         device.put("copies", "1");
         s.properties.put("device_defaults", device);
+        // The gray releases on (v4/experiment/getPayload by app id): collect (29) goes to the project's native QR page.
+        s.properties.put("experiments", java.util.Collections.singletonMap("29", true));
         return s;
     }
 

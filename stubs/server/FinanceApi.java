@@ -1,4 +1,5 @@
-// Part of the backend stand-in (BackendServer): the endpoints of the app's finance: wallet, fund, withdrawal, bank cards (issue 15).
+// Part of the backend stand-in (BackendServer): the endpoints of the app's finance: wallet, fund, withdrawal, bank cards (issue 15),
+// and a stand-in of the bank-card recognition service (v3/bankaccount/ocr) that reads no number.
 package server;
 
 import com.google.gson.JsonArray;
@@ -306,6 +307,10 @@ public class FinanceApi implements BackendServer.Area {
                 return upload(call);
             case "v3/Image/uploadMulti":
                 return uploadMulti(call);
+            case "v3/bankaccount/ocr":
+                return ocr(call.get("url"));
+            case "v4/changeMerchantBank/getAllowChangeTypes":
+                return allowChangeTypes(server.store.merchants.get(server.account(call).merchantId));
             case "v4/merchantBank/checkoutAllowChangeCardByApp":
                 return allowChangeCard(wallet(server.account(call)), call.get("number"));
             case "v4/merchantBank/replaceMerchantBankAccountByApp":
@@ -665,6 +670,36 @@ public class FinanceApi implements BackendServer.Area {
         }
         JsonObject o = new JsonObject();
         o.add("pics", pics);
+        return o;
+    }
+
+    /**
+     * Stand-in of the card-number recognition service: a picture that it holds (an upload's address)
+     * is answered in BankCardOcr's shape with no number read (no recognizer here: the user types it);
+     * another address gets the service's error.
+     */
+    public synchronized JsonObject ocr(String url) throws BackendServer.ApiError {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("upload/(\\d{1,9})/(.+)$").matcher(url == null ? "" : url);
+        int n = m.find() ? Integer.parseInt(m.group(1)) : 0;
+        if (n < 1 || n > uploads.size() || !uploads.get(n - 1).contains("filename=\"" + m.group(2) + "\"")) {
+            throw new BackendServer.ApiError(IMAGE_MISSING, "图片不存在，请重新上传");
+        }
+        JsonObject o = new JsonObject();
+        o.add("cardNo", com.google.gson.JsonNull.INSTANCE);
+        o.add("valid_date", com.google.gson.JsonNull.INSTANCE);
+        return o;
+    }
+
+    /**
+     * AllowChangeTypesResult from the merchant's record: its licence type (0, none) and legal person
+     * (the contact); no change of account type is offered.
+     */
+    public static JsonObject allowChangeTypes(BackendStore.Merchant m) {
+        JsonObject o = new JsonObject();
+        o.addProperty("allow_change", false);
+        o.add("types", new JsonArray());
+        o.addProperty("license_type", m.licenseType);
+        o.addProperty("legal_person_name", m.contactName);
         return o;
     }
 

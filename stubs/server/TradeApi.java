@@ -566,6 +566,29 @@ public class TradeApi implements BackendServer.Area {
         }
     }
 
+    /** A payment's detail page (each row's detailUrl, ?sn=): its amount, channel, time and store; 404 for a sn not in the store. */
+    public void detailPage(com.sun.net.httpserver.HttpExchange exchange) throws java.io.IOException {
+        Map<String, String> query = new java.util.HashMap<>();
+        BackendServer.parseForm(exchange.getRequestURI().getRawQuery(), query);
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>交易详情</title></head><body>");
+        int status = 404;
+        for (BackendStore.Transaction t : server.store.transactions) {
+            if (t.id.equals(query.get("sn"))) {
+                JsonObject o = printOrder(t);
+                html.append("<p class=\"amount\">").append(o.get("total_fee").getAsString()).append("</p><p class=\"payway\">")
+                        .append(o.get("payway_text").getAsString()).append("</p><p class=\"time\">").append(o.get("order_pay_time").getAsString())
+                        .append("</p><p class=\"store\">").append(server.store.stores.get(t.storeId).name).append("</p>");
+                status = 200;
+            }
+        }
+        byte[] bytes = html.append(status == 404 ? "交易不存在" : "").append("</body></html>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (java.io.OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
     /**
      * Permission codes of the account (1 granted, 0 not): the account book and the order pages for
      * everyone; reports, settings and web dashboards for owners and managers, not for cashiers.

@@ -236,7 +236,7 @@ public class Router {
     }
 
     public void openCamera(int position, String category) {
-        build("/page/camera").withInt("position", position).withString("category", category).navigate();
+        build("/page/camera").withInt("photo_position", position).withString("photo_category", category).navigate();
     }
 
     public void openPhotoUpload(int position, String category) {

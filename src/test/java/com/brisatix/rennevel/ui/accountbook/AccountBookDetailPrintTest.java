@@ -2,6 +2,7 @@ package com.brisatix.rennevel.ui.accountbook;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -29,7 +30,7 @@ import server.BackendServerRunner;
 /**
  * A payment's detail (/page/newaccountbook/detail), opened by its row in the account book, on an
  * MTK6580 POS terminal: once its page has loaded, the detail offers the print button; the payment
- * of 99.00, 30.00 of it refunded, offers both receipts, and the refund receipt goes to the POS print
+ * of 99.00, 30.00 of it refunded, shows its amount, channel, time and store, offers both receipts, and the refund receipt goes to the POS print
  * service (its broadcast) with the stand-in's figures.
  */
 @RunWith(BackendServerRunner.class)
@@ -95,6 +96,15 @@ public class AccountBookDetailPrintTest {
         AccountBookDetailActivity detail = TradeStart.next(AccountBookDetailActivity.class);
         assertEquals(paymentId, detail.transaction.getOrderSn());
         WebView webView = detail.getFragment().getWebView();
+        // the web view's page: the payment's amount, channel, time and store from the stand-in's store
+        SignedInStart.await(() -> shadowOf(webView).getLastLoadedUrl() != null);
+        String page;
+        try (java.io.InputStream in = new java.net.URL(shadowOf(webView).getLastLoadedUrl()).openStream()) {
+            page = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        for (String shown : new String[]{"99.00", "支付宝", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), "Demo Noodle House (Main St)"}) {
+            assertTrue(page, page.contains(shown));
+        }
         shadowOf(webView).getWebViewClient().onPageFinished(webView, detail.transaction.getDetailUrl());
         ViewGroup content = detail.getFragment().getBaseContent();
         SignedInStart.await(() -> text(content, detail.getString(com.brisatix.rennevel.R.string.print_result)) != null);

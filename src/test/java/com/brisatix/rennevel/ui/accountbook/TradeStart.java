@@ -138,19 +138,6 @@ public final class TradeStart {
         return out;
     }
 
-    /** Turns a gray release (experiment, by app id) on or off on the stand-in. */
-    @SuppressWarnings("unchecked")
-    public static void setExperiment(int appId, boolean on) throws ReflectiveOperationException {
-        Map<String, Object> properties = (Map<String, Object>) field(store(), "properties");
-        Map<String, Object> experiments = new java.util.HashMap<>();
-        Object old = properties.get("experiments");
-        if (old instanceof Map) {
-            experiments.putAll((Map<String, Object>) old);
-        }
-        experiments.put(String.valueOf(appId), on);
-        properties.put("experiments", experiments);
-    }
-
     public static Object field(Object target, String name) throws ReflectiveOperationException {
         return target.getClass().getField(name).get(target);
     }

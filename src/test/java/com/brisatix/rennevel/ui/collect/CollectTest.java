@@ -35,8 +35,6 @@ public class CollectTest {
 
     /** The keypad with what it asks for granted: location (else it blocks), storage, camera. */
     public static CollectFragment openKeypad() throws Exception {
-        // The collect gray release (29) on: the collect button leads to the QR code page.
-        TradeStart.setExperiment(29, true);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -34,7 +34,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Withdrawals (/page/withdraw/action): normal (arriving tomorrow, 明天) and D0 take the amount and
  * the stand-in's fee from the balance, D0's fee (0.6% of 500.00) as the page and its confirm dialog
- * show it; zero and too much are refused; the withdrawal records list shows both.
+ * show it; the page keeps the merchant's licence type and legal person (no 接口不存在); zero and too
+ * much are refused; the withdrawal records list shows both.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -44,6 +45,9 @@ public class WithdrawActionTest {
     public void withdrawalsTakeAmountAndFeeAndAreListed() throws InterruptedException {
         WithdrawActionFragment screen = FinanceScreens.open("/page/withdraw/action");
         SignedInStart.await(() -> screen.layoutModes.getChildCount() >= 2);
+        // the merchant's licence type and legal person (its contact) as the stand-in keeps them
+        SignedInStart.await(() -> "Owner".equals(account.AccountConfig.getInstance().legalPersonName));
+        assertFalse(com.brisatix.rennevel.ui.merchant.Screens.toastShown("接口不存在"));
 
         screen.etBalance.setText("0");
         SignedInStart.idleFor(100);
