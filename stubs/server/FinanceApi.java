@@ -1,4 +1,5 @@
-// Part of the backend stand-in (BackendServer): the endpoints of the app's finance: wallet, fund, withdrawal, bank cards (issue 15).
+// Part of the backend stand-in (BackendServer): the endpoints of the app's finance: wallet, fund, withdrawal, bank cards (issue 15),
+// and a stand-in of the bank-card recognition service (v3/bankaccount/ocr) that reads no number.
 package server;
 
 import com.google.gson.JsonArray;
@@ -307,7 +308,9 @@ public class FinanceApi implements BackendServer.Area {
             case "v3/Image/uploadMulti":
                 return uploadMulti(call);
             case "v3/bankaccount/ocr":
-                return ocr(wallet(server.account(call)), call.get("url"));
+                return ocr(call.get("url"));
+            case "v4/changeMerchantBank/getAllowChangeTypes":
+                return allowChangeTypes(server.store.merchants.get(server.account(call).merchantId));
             case "v4/merchantBank/checkoutAllowChangeCardByApp":
                 return allowChangeCard(wallet(server.account(call)), call.get("number"));
             case "v4/merchantBank/replaceMerchantBankAccountByApp":
@@ -651,24 +654,6 @@ public class FinanceApi implements BackendServer.Area {
         return o;
     }
 
-    /**
-     * The bank-card OCR of a picture that upload() keeps (its address): no picture is read, the card
-     * on it is taken to be the merchant's default card; an address that no upload has is refused.
-     */
-    public synchronized JsonObject ocr(Wallet w, String url) throws BackendServer.ApiError {
-        java.util.regex.Matcher n = java.util.regex.Pattern.compile("upload/(\\d+)/").matcher(url == null ? "" : url);
-        if (!n.find() || Integer.parseInt(n.group(1)) > uploads.size()) {
-            throw new BackendServer.ApiError(IMAGE_MISSING, "请上传银行卡照片");
-        }
-        JsonObject o = new JsonObject();
-        for (Card c : w.cards) {
-            if (c.isDefault) {
-                o.addProperty("cardNo", c.number);
-            }
-        }
-        return o;
-    }
-
     /** Keeps each picture part of a multi-upload (the body's first line is its boundary) as upload() does; answers their addresses in order. */
     public synchronized JsonObject uploadMulti(BackendServer.Call call) throws BackendServer.ApiError {
         JsonArray pics = new JsonArray();
@@ -685,6 +670,36 @@ public class FinanceApi implements BackendServer.Area {
         }
         JsonObject o = new JsonObject();
         o.add("pics", pics);
+        return o;
+    }
+
+    /**
+     * Stand-in of the card-number recognition service: a picture that it holds (an upload's address)
+     * is answered in BankCardOcr's shape with no number read (no recognizer here: the user types it);
+     * another address gets the service's error.
+     */
+    public synchronized JsonObject ocr(String url) throws BackendServer.ApiError {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("upload/(\\d{1,9})/(.+)$").matcher(url == null ? "" : url);
+        int n = m.find() ? Integer.parseInt(m.group(1)) : 0;
+        if (n < 1 || n > uploads.size() || !uploads.get(n - 1).contains("filename=\"" + m.group(2) + "\"")) {
+            throw new BackendServer.ApiError(IMAGE_MISSING, "图片不存在，请重新上传");
+        }
+        JsonObject o = new JsonObject();
+        o.add("cardNo", com.google.gson.JsonNull.INSTANCE);
+        o.add("valid_date", com.google.gson.JsonNull.INSTANCE);
+        return o;
+    }
+
+    /**
+     * AllowChangeTypesResult from the merchant's record: its licence type (0, none) and legal person
+     * (the contact); no change of account type is offered.
+     */
+    public static JsonObject allowChangeTypes(BackendStore.Merchant m) {
+        JsonObject o = new JsonObject();
+        o.addProperty("allow_change", false);
+        o.add("types", new JsonArray());
+        o.addProperty("license_type", m.licenseType);
+        o.addProperty("legal_person_name", m.contactName);
         return o;
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.webkit.WebView;
 
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.constant.H5URL;
@@ -35,7 +36,7 @@ import server.BackendServerRunner;
  * A web page's bank-card photo (business.sOpenBankAccountOCR): its sample page's button opens the
  * camera page, which captures the picture in front of the lens, saves it and shows it on the result
  * page; the photo used there closes the camera page, and the sample page uploads it to the stand-in
- * and has its card number read.
+ * and has it recognised (no number read: the page hears the picture's address).
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -51,8 +52,8 @@ public class CameraTest {
         SignedInStart.openMain();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        Screens.callBridge(Screens.openWebPage(H5URL.privacyProtocolUrl).getFragment().getWebView(), H5URL.privacyProtocolUrl,
-                "BrisatixJSBridge://bridge:3081/sOpenBankAccountOCR?{}");
+        WebView page = Screens.openWebPage(H5URL.privacyProtocolUrl).getFragment().getWebView();
+        Screens.callBridge(page, H5URL.privacyProtocolUrl, "BrisatixJSBridge://bridge:3081/sOpenBankAccountOCR?{}");
         SamplePhotoActivity sample = Screens.started(SamplePhotoActivity.class);
         ((SamplePhotoFragment) sample.getSupportFragmentManager().findFragmentById(R.id.contentFrame)).btnCommit.performClick();
         CameraActivity camera = Screens.started(CameraActivity.class);
@@ -76,8 +77,11 @@ public class CameraTest {
         // the photo used: posted on the app's bus, and the camera page behind it closes
         screen.getToolbar().tvRight.performClick();
         SignedInStart.await(camera::isFinishing);
-        // the sample page takes it as the bank-card photo: uploaded, its number read, and the page closes
+        // the sample page takes it as the bank-card photo: uploaded and recognised, and the page closes;
+        // the recognition stand-in reads no number, so the page hears the picture's address alone
         SignedInStart.await(sample::isFinishing);
         assertTrue(Screens.toastShown("识别成功!"));
+        String answer = shadowOf(page).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("(3081, ") && answer.contains("upload/") && !answer.contains("\"result\":\""));
     }
 }
