@@ -3,11 +3,15 @@ package interceptor;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.brisatix.camerapro.model.PhotoResult;
+
+import photo.Processor;
 import trace.TraceCallback;
 import trace.TraceRequest;
+import util.Callback;
 
 /** Holds the camera launch's interceptors and runs them one after another over a request. */
-public class InterceptorManager {
+public class InterceptorManager implements Processor {
     public static final InterceptorManager instance = new InterceptorManager();
 
     public final List<Interceptor> interceptors = new ArrayList<>();
@@ -46,5 +50,19 @@ public class InterceptorManager {
                 proceed(index + 1, result, callback);
             }
         });
+    }
+
+    /** The camera's first step (ProcessorRegistry) as its photo is kept: the launch's interceptors' extras (the place) go with it. */
+    @Override
+    public void preProcess(final PhotoResult photo, final Callback<PhotoResult> callback) {
+        proceed(new TraceRequest(), request -> {
+            photo.getExtra().putAll(request.extras);
+            callback.onResult(photo);
+        });
+    }
+
+    @Override
+    public void postProcess(PhotoResult photo, Callback<PhotoResult> callback) {
+        callback.onResult(photo);
     }
 }

@@ -1,11 +1,11 @@
 package com.brisatix.camerapro.model;
 
 import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.io.File;
+import java.util.HashMap;
 
 /**
  * A taken or uploaded photo: where it is stored (directory and file name, or its url after
@@ -19,7 +19,7 @@ public class PhotoResult implements Parcelable {
     public int rotation;
     public String directory;
     public String fileName;
-    public Bundle extra = new Bundle();
+    public HashMap<String, Object> extra = new HashMap<>();
     public transient Bitmap bitmap;
 
     public PhotoResult() {
@@ -32,7 +32,7 @@ public class PhotoResult implements Parcelable {
         rotation = in.readInt();
         directory = in.readString();
         fileName = in.readString();
-        extra = in.readBundle(getClass().getClassLoader());
+        extra = in.readHashMap(getClass().getClassLoader());
     }
 
     public static final Creator<PhotoResult> CREATOR = new Creator<PhotoResult>() {
@@ -55,7 +55,7 @@ public class PhotoResult implements Parcelable {
         dest.writeInt(rotation);
         dest.writeString(directory);
         dest.writeString(fileName);
-        dest.writeBundle(extra);
+        dest.writeMap(extra);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class PhotoResult implements Parcelable {
         return directory == null ? fileName : directory + File.separator + fileName;
     }
 
-    public Bundle getExtra() {
+    public HashMap<String, Object> getExtra() {
         return extra;
     }
 

@@ -6,21 +6,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.location.Location;
+import android.location.LocationManager;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.brisatix.camerax.BaseCameraActivity;
 import com.brisatix.rennevel.R;
-import com.brisatix.rennevel.events.EventPhotoTake;
+import com.brisatix.rennevel.ui.camera.sample.SamplePhotoActivity;
+import com.brisatix.rennevel.ui.camera.sample.SamplePhotoFragment;
 import com.brisatix.rennevel.ui.main.MainActivity;
 import com.brisatix.rennevel.ui.merchant.verifaction.store.MerchantVerificationStoreActivity;
-import com.brisatix.service.location.MyAMapLocation;
-import com.brisatix.util.rx.RxBus;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.junit.After;
@@ -43,8 +45,9 @@ import server.BackendServerRunner;
 
 /**
  * The store photos go up: an extra photo taken through the page's own camera start comes back to
- * it, the three slots get theirs as the sample page hands them (SamplePhotoTest), the commit uploads
- * the four and the stand-in keeps them in audit, so the page opened again is read only.
+ * it, the three slots get theirs through the sample page and camera, each located by the device's
+ * fix (the host's location manager), the commit uploads the four and the stand-in keeps them in
+ * audit, so the page opened again is read only.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -56,6 +59,20 @@ public class MerchantVerificationStoreTest {
     @After
     public void clearScene() {
         Fotoapparat.scene = null;
+    }
+
+    /** Uses the camera that the screen started on the picture in front of the lens, where the device is. */
+    private static void takePhoto(Activity screen, Location place) throws InterruptedException {
+        SignedInStart.await(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        Intent started = shadowOf(screen).getNextStartedActivityForResult().intent;
+        BaseCameraActivity camera = Robolectric.buildActivity(BaseCameraActivity.class, started).setup().visible().get();
+        SignedInStart.idleFor(100);
+        camera.takePhotoView.performClick();
+        SignedInStart.await(() -> camera.photoResult != null);
+        camera.usePhotoButton.performClick();
+        shadowOf((LocationManager) screen.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(place);
+        SignedInStart.await(camera::isFinishing);
+        shadowOf(screen).receiveResult(started, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
     }
 
     /** Opens the page by its route, past the screens started before (the page starts the web container too). */
@@ -75,7 +92,7 @@ public class MerchantVerificationStoreTest {
         MainActivity main = SignedInStart.openMain();
         Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
         MerchantVerificationStoreActivity page = openPage(main);
         ViewGroup others = page.findViewById(R.id.frag_authenticity_verification_other_photos);
         SignedInStart.await(() -> others.getChildCount() == 1);
@@ -89,25 +106,22 @@ public class MerchantVerificationStoreTest {
             scene.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Fotoapparat.scene = picture;
-        others.getChildAt(0).performClick();
-        SignedInStart.await(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
-        Intent started = shadowOf(page).getNextStartedActivityForResult().intent;
-        BaseCameraActivity camera = Robolectric.buildActivity(BaseCameraActivity.class, started).setup().visible().get();
-        SignedInStart.idleFor(100);
-        camera.takePhotoView.performClick();
-        SignedInStart.await(() -> camera.photoResult != null);
-        camera.usePhotoButton.performClick();
-        SignedInStart.await(camera::isFinishing);
-        shadowOf(page).receiveResult(started, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
-        SignedInStart.await(() -> others.getChildCount() == 2);
-
-        // the sample page's photo of each slot, with the place where it was taken
-        MyAMapLocation place = new MyAMapLocation(new Location("gps"));
+        Location place = new Location(LocationManager.GPS_PROVIDER);
         place.setLatitude(31.2304);
         place.setLongitude(121.4737);
-        place.setPoiName("Demo Noodle House");
-        for (int slot = 8; slot <= 10; slot++) {
-            RxBus.getDefault().post(new EventPhotoTake(picture, slot, null).setLocation(place));
+        others.getChildAt(0).performClick();
+        takePhoto(page, place);
+        SignedInStart.await(() -> others.getChildCount() == 2);
+
+        // each slot's photo through its sample page and the camera, located where the device is
+        for (int slot : new int[] {R.id.store_door_picture, R.id.store_inner_picture, R.id.store_counter_picture}) {
+            while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+                continue;
+            }
+            page.findViewById(slot).performClick();
+            SamplePhotoActivity sample = Screens.started(SamplePhotoActivity.class);
+            ((SamplePhotoFragment) sample.getSupportFragmentManager().findFragmentById(R.id.contentFrame)).btnCommit.performClick();
+            takePhoto(sample, place);
         }
         SignedInStart.await(commit::isEnabled);
         commit.performClick();
