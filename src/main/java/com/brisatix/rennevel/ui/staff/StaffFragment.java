@@ -98,6 +98,7 @@ public class StaffFragment extends BaseRenneVelFragment<StaffPresenter> {
         // Observers are registered before initView builds listModule, but LiveData only delivers
         // once the view lifecycle is started, so listModule exists by then.
         observeViewModel();
+        observeStaffEdit();
         initView(view);
         // Reset before the first refresh so paging starts again from page 1.
         listModule.resetPage();

@@ -1,6 +1,7 @@
 package com.brisatix.rennevel.ui.merchant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.brisatix.rennevel.R;
@@ -18,7 +19,7 @@ import server.BackendServerRunner;
 
 /**
  * The merchant info page shows the day's quota left after today's three payments (146.50 of
- * 50000.00) and the modules of its page, whose entry opens the store information.
+ * 50000.00) under its label and the modules of its page, whose entry opens the store information.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -35,6 +36,12 @@ public class MerchantInfoTest {
         MerchantInfoFragment screen = (MerchantInfoFragment) page.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
 
         SignedInStart.await(() -> screen.tvRiskLimitCurrent.getText().toString().equals("49853.50"));
+        // the quota stands in its row under the label of the bank-card row's words (so does the
+        // scan-code figure of a merchant with a bank card)
+        assertSame(screen.llScanCodeTrade, screen.tvRiskLimitCurrent.getParent());
+        assertTrue(screen.llScanCodeTrade.isShown() && Screens.containsText(screen.llScanCodeTrade, "每日收款额度(元)"));
+        assertSame(screen.llScanCodeTradeDetail, screen.tvScanCodeTradeDayQuota.getParent());
+        assertTrue(Screens.containsText(screen.llScanCodeTradeDetail, "每日收款额度(元)"));
         SignedInStart.await(() -> Screens.shows(page, "Demo Noodle House") && Screens.shows(page, "未提交"));
         assertEquals(3, screen.adapter.getItemCount());
         assertTrue(Screens.shows(page, "门店照片"));

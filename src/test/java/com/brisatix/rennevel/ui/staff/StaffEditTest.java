@@ -23,7 +23,8 @@ import server.BackendServerRunner;
 
 /**
  * Editing a staff member from the list's edit link: an emptied name can't be saved, a store
- * chosen in the store picker is kept by the stand-in for the cashier.
+ * chosen in the store picker is kept by the stand-in for the cashier, and the list shows the
+ * saved name.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -56,5 +57,7 @@ public class StaffEditTest {
         SignedInStart.await(edit::isFinishing);
         assertEquals("s1", Screens.standIn("accounts", "u2", "storeId"));
         assertEquals("Cashier Wu", Screens.standIn("accounts", "u2", "name"));
+        // back on the list, the row shows the saved name
+        SignedInStart.await(() -> Screens.shows(list, "Cashier Wu"));
     }
 }

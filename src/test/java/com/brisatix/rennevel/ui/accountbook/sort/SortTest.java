@@ -1,6 +1,7 @@
 package com.brisatix.rennevel.ui.accountbook.sort;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,7 +26,7 @@ import server.BackendServerRunner;
 /**
  * The account book's sort (/page/account/sort) of the signed-in owner: today's payments by amount,
  * largest first; the sorted list (/page/account/sort/result) shows the stand-in's three payments
- * as rows in that order.
+ * as rows in that order; by time from early to late, the list's title names that order.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -57,5 +58,14 @@ public class SortTest {
         SortResultFragment page = (SortResultFragment) result.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         SignedInStart.await(() -> page.adapter != null && page.adapter.getItemCount() >= 3);
         assertEquals(Arrays.asList("88.00", "46.00", "12.50"), amounts(page));
+
+        // time, early to late: the title names that order over the rows so sorted
+        sort.tvSortTimeEsc.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        sort.tvSort.container.performClick();
+        SortResultFragment byTime = (SortResultFragment) TradeStart.next(SortResultActivity.class)
+                .getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        SignedInStart.await(() -> byTime.adapter != null && byTime.adapter.getItemCount() >= 3);
+        assertEquals(Arrays.asList("12.50", "88.00", "46.00"), amounts(byTime));
+        assertTrue(byTime.tvTime1.getText().toString().endsWith("按时间从早到晚排序"));
     }
 }

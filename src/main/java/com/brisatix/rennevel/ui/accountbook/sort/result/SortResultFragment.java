@@ -135,10 +135,10 @@ public class SortResultFragment extends BaseRenneVelFragment<AccountBookSortPres
         sb.append("按");
         switch (sortByType) {
             case 4:
-                sb.append("时间从早到晚");
+                sb.append("时间从晚到早");
                 break;
             case 3:
-                sb.append("时间从晚到早");
+                sb.append("时间从早到晚");
                 break;
             case 2:
                 sb.append("金额从小到大");

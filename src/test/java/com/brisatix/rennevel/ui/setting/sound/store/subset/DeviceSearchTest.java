@@ -1,6 +1,7 @@
 package com.brisatix.rennevel.ui.setting.sound.store.subset;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +41,7 @@ public class DeviceSearchTest {
         RecyclerView devices = search.findViewById(R.id.rv_device);
         RecyclerView types = search.findViewById(R.id.rv_device_type);
         SignedInStart.await(() -> devices.getAdapter().getItemCount() >= 2 && types.getAdapter().getItemCount() == 2);
+        assertFalse(search.findViewById(R.id.tv_info_empty).isShown());
         // the second type's chip: the cloud speakers
         types.scrollToPosition(1);
         StoreSubSetTest.layout(types);

@@ -1,6 +1,7 @@
 package com.brisatix.rennevel.ui.setting.sound.store.subset;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -56,6 +57,8 @@ public class StoreSubSetTest {
         CashierSearchActivity search = TradeStart.next(CashierSearchActivity.class);
         RecyclerView cashiers = search.findViewById(R.id.rv_cashier);
         SignedInStart.await(() -> cashiers.getAdapter().getItemCount() >= 2);
+        // with cashiers listed, the empty text is hidden with its box
+        assertFalse(search.findViewById(R.id.tv_info_empty).isShown());
         layout(cashiers);
         row(cashiers, 1).findViewById(R.id.btn_switch).performClick();
         Set<?> muted = (Set<?>) field(soundApi(), "mutedOperators");
