@@ -1,6 +1,8 @@
 package com.brisatix.oss;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
@@ -33,9 +35,10 @@ public class WOSSManager {
     }
 
     /**
-     * Puts the file at path under objectKey in the bucket; the callback hears progress and the
-     * outcome on the SDK's worker thread. A failed upload is tried again up to retryCount times
-     * before the failure is reported.
+     * Puts the file at path under objectKey in the bucket; the callback hears progress on the SDK's
+     * worker thread and the outcome on the main thread, one upload after another, as its callers
+     * count their uploads in plain lists and hide their loading views there. A failed upload is
+     * tried again up to retryCount times before the failure is reported.
      */
     public void uploadFile(final OSS oss, final String bucketName, final String objectKey, final String path,
                            final OssUploadCallback callback, final int retryCount) {
@@ -49,7 +52,7 @@ public class WOSSManager {
         oss.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                callback.onSuccess(new FileUploadInfo(bucketName, objectKey));
+                new Handler(Looper.getMainLooper()).post(() -> callback.onSuccess(new FileUploadInfo(bucketName, objectKey)));
             }
 
             @Override
@@ -57,7 +60,7 @@ public class WOSSManager {
                 if (retryCount > 0) {
                     uploadFile(oss, bucketName, objectKey, path, callback, retryCount - 1);
                 } else {
-                    callback.onFailure(clientException != null ? clientException : serviceException);
+                    new Handler(Looper.getMainLooper()).post(() -> callback.onFailure(clientException != null ? clientException : serviceException));
                 }
             }
         });
