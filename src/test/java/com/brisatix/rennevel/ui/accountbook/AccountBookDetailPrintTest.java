@@ -108,6 +108,9 @@ public class AccountBookDetailPrintTest {
         shadowOf(webView).getWebViewClient().onPageFinished(webView, detail.transaction.getDetailUrl());
         ViewGroup content = detail.getFragment().getBaseContent();
         SignedInStart.await(() -> text(content, detail.getString(com.brisatix.rennevel.R.string.print_result)) != null);
+        // the web area takes the page below the toolbar, as the visible activity lays it out
+        View toolbar = detail.getFragment().getView().findViewById(com.brisatix.rennevel.R.id.inc_toolbar);
+        assertTrue(content.getHeight() + " px at " + content.getTop(), toolbar.isShown() && content.getHeight() > 0 && content.getTop() >= toolbar.getBottom());
         text(content, detail.getString(com.brisatix.rennevel.R.string.print_result)).performClick();
 
         Dialog menu = ShadowDialog.getLatestDialog();

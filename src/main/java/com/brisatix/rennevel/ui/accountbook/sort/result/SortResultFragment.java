@@ -127,7 +127,7 @@ public class SortResultFragment extends BaseRenneVelFragment<AccountBookSortPres
     }
 
     /**
-     * Codes 1 to 4 map to amount or time orders, e.g. 3 gives "按时间从晚到早排序". Any other value gives
+     * Codes 1 to 4 map to amount or time orders, e.g. 3 gives "按时间从早到晚排序". Any other value gives
      * just "按排序".
      */
     public final String buildSortText(int sortByType) {
