@@ -1,6 +1,7 @@
 package com.brisatix.service.location;
 
 import android.location.Location;
+import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
@@ -47,6 +48,49 @@ public class MyAMapLocation extends android.location.Location implements Parcela
     public MyAMapLocation(Location location) {
         super(location);
     }
+
+    /** Writes the base Location, then this class's own fields, which CREATOR reads back in order. */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(postalCode);
+        dest.writeString(building);
+        dest.writeString(AoiName);
+        dest.writeString(City);
+        dest.writeString(Country);
+        dest.writeString(RoadName);
+        dest.writeDouble(Latitude);
+        dest.writeDouble(Longitude);
+        dest.writeString(District);
+        dest.writeString(PoiName);
+        dest.writeString(State);
+        dest.writeString(Street);
+    }
+
+    public static final Creator<MyAMapLocation> CREATOR = new Creator<MyAMapLocation>() {
+        @Override
+        public MyAMapLocation createFromParcel(Parcel in) {
+            MyAMapLocation location = new MyAMapLocation(Location.CREATOR.createFromParcel(in));
+            location.postalCode = in.readString();
+            location.building = in.readString();
+            location.AoiName = in.readString();
+            location.City = in.readString();
+            location.Country = in.readString();
+            location.RoadName = in.readString();
+            location.Latitude = in.readDouble();
+            location.Longitude = in.readDouble();
+            location.District = in.readString();
+            location.PoiName = in.readString();
+            location.State = in.readString();
+            location.Street = in.readString();
+            return location;
+        }
+
+        @Override
+        public MyAMapLocation[] newArray(int size) {
+            return new MyAMapLocation[size];
+        }
+    };
 
     public String getPostalCode() {
         return postalCode;

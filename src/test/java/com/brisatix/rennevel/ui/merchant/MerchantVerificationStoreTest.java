@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Parcel;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,8 +47,9 @@ import server.BackendServerRunner;
 /**
  * The store photos go up: an extra photo taken through the page's own camera start comes back to
  * it, the three slots get theirs through the sample page and camera, each located by the device's
- * fix (the host's location manager), the commit uploads the four and the stand-in keeps them in
- * audit, so the page opened again is read only.
+ * fix (the host's location manager) and each camera result marshalled through a Parcel as Android
+ * delivers it, the commit uploads the four and the stand-in keeps them in audit, so the page opened
+ * again is read only.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -72,7 +74,14 @@ public class MerchantVerificationStoreTest {
         camera.usePhotoButton.performClick();
         shadowOf((LocationManager) screen.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(place);
         SignedInStart.await(camera::isFinishing);
-        shadowOf(screen).receiveResult(started, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        // marshalled as Android delivers a result, read with the screen's class loader
+        Parcel parcel = Parcel.obtain();
+        shadowOf(camera).getResultIntent().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent result = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        result.setExtrasClassLoader(screen.getClassLoader());
+        shadowOf(screen).receiveResult(started, shadowOf(camera).getResultCode(), result);
     }
 
     /** Opens the page by its route, past the screens started before (the page starts the web container too). */
