@@ -80,6 +80,9 @@ public class BackendServer {
             if (area instanceof TradeApi) {
                 httpServer.createContext("/accountbook/detail", ((TradeApi) area)::detailPage);
             }
+            if (area instanceof SoundApi) {
+                httpServer.createContext("/notice/", ((SoundApi) area)::noticePage);
+            }
         }
         httpServer.start();
         return this;

@@ -213,6 +213,26 @@ public class SoundApi implements BackendServer.Area {
         return o;
     }
 
+    /** The page of a notice, at the url that noticeList hands (/notice/<id>): its title and time; an unknown id is 404. */
+    public void noticePage(com.sun.net.httpserver.HttpExchange exchange) throws java.io.IOException {
+        String id = exchange.getRequestURI().getPath().substring("/notice/".length());
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>公告</title></head><body>");
+        int status = 404;
+        for (Notice n : notices) {
+            if (n.id.equals(id)) {
+                html.append("<h1 class=\"title\">").append(n.title.replace("&", "&amp;").replace("<", "&lt;")).append("</h1><p class=\"time\">")
+                        .append(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(n.ctime))).append("</p>");
+                status = 200;
+            }
+        }
+        byte[] bytes = html.append(status == 404 ? "公告不存在" : "").append("</body></html>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (java.io.OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
     /** The settings that the account has changed (a new account has none: no voice broadcast yet). */
     public Map<String, String> settingsOf(BackendStore.Account a) {
         return settings.computeIfAbsent(a.id, id -> new ConcurrentHashMap<>());

@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.ui.main.MainActivity;
 import com.brisatix.rennevel.ui.notice.domain.model.Notice;
+import com.brisatix.rennevel.widget.x5.X5RenneVelWebLoader;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.junit.Test;
@@ -19,6 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,7 +34,8 @@ import server.BackendServerRunner;
 
 /**
  * The notice board, opened by its route (/page/notice) from the signed-in main screen, lists the
- * stand-in's notices, newest first, each row with its title and the unread mark.
+ * stand-in's notices, newest first, each row with its title and the unread mark; a tap on a row
+ * opens the notice's page, which the stand-in serves with its title (an unknown notice is 404).
  */
 @RunWith(BackendServerRunner.class)
 public class NoticeActivityTest {
@@ -62,5 +69,20 @@ public class NoticeActivityTest {
         assertTrue(first.isShown() && first.getBottom() <= screen.rvNotice.getHeight());
         assertEquals("Voice broadcast now reads refunds aloud", ((TextView) first.findViewById(R.id.tv_notice_title)).getText().toString());
         assertEquals(View.VISIBLE, first.findViewById(R.id.iv_notice_new).getVisibility());
+
+        // a tap on the row opens the notice's url in the web container, and the stand-in serves its page there
+        first.performClick();
+        SignedInStart.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        X5RenneVelWebLoader page = Robolectric.buildActivity(X5RenneVelWebLoader.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        WebView webView = page.getFragment().getWebView();
+        SignedInStart.await(() -> shadowOf(webView).getLastLoadedUrl() != null);
+        HttpURLConnection notice = (HttpURLConnection) new URL(shadowOf(webView).getLastLoadedUrl()).openConnection();
+        assertEquals(200, notice.getResponseCode());
+        try (InputStream in = notice.getInputStream()) {
+            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(html, html.contains("Voice broadcast now reads refunds aloud"));
+        }
+        assertEquals(404, ((HttpURLConnection) new URL(notice.getURL(), "/notice/none").openConnection()).getResponseCode());
     }
 }
