@@ -353,10 +353,13 @@ public class SoundApi implements BackendServer.Area {
         throw new BackendServer.ApiError(BackendServer.BAD_REQUEST, "门店不存在");
     }
 
-    /** A page (from 1, page_size a page) of the records, with their total. */
+    /**
+     * A page (from 1, page_size a page) of the records, with their total. The app's numbers come
+     * as JSON numbers through a Gson map: 2.0 for page 2.
+     */
     public static JsonObject page(List<JsonObject> found, BackendServer.Call call) {
-        int page = Math.max(1, (int) BackendServer.parseLong(call.get("page"), 1));
-        int size = Math.max(1, (int) BackendServer.parseLong(call.get("page_size"), 10));
+        int page = Math.max(1, (int) BackendServer.parseLong(String.valueOf(call.get("page")).replaceFirst("\\.0$", ""), 1));
+        int size = Math.max(1, (int) BackendServer.parseLong(String.valueOf(call.get("page_size")).replaceFirst("\\.0$", ""), 10));
         JsonArray records = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
             records.add(found.get(i));

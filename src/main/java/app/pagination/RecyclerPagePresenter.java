@@ -55,9 +55,8 @@ public class RecyclerPagePresenter<R> extends ListPresenter<R, LoadMoreView> {
                     // request already started.
                     loadNextPage(RecyclerPagePresenter.this);
                     resultListener.onLoadMore();
-                } else {
-                    getView().getActions().showLoadFailed();
                 }
+                // With no more pages the footer stays as it ended.
             }
         };
         getView().setScrollListener(listener);

@@ -28,6 +28,7 @@ import com.brisatix.arch.adapter.rv.BrisatixRecyclerViewViewHolder;
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.mvp.BaseRenneVelFragment;
 import com.brisatix.rennevel.ui.adapter.BaseRenneVelLoadMoreAdapter;
+import com.brisatix.rennevel.ui.pull.swipe.EndlessRecyclerOnScrollListener;
 import com.brisatix.rennevel.ui.setting.sound.store.domain.model.OperatorConfig;
 import com.brisatix.ui.widget.WSearchView;
 
@@ -54,6 +55,9 @@ public class CashierSearchFragment extends BaseRenneVelFragment<CashierSearchPre
     public PageListAdapter<OperatorConfig> pageList;
     public BaseRenneVelLoadMoreAdapter<OperatorConfig> adapter;
     public String storeId;
+    /** The name searched for (null for every cashier) and the last of its pages asked for, ten rows a page. */
+    public String name;
+    public int page = 1;
 
     public static CashierSearchFragment newInstance() {
         return new CashierSearchFragment();
@@ -84,6 +88,15 @@ public class CashierSearchFragment extends BaseRenneVelFragment<CashierSearchPre
             }
         };
         adapter = bindList(rvCashier, pageList, loadMoreView, CashierViewHolder.class);
+        pageList.setLoadMoreListener(new EndlessRecyclerOnScrollListener() {
+            @Override
+            public void onLoadMore() {
+                // Scrolled to the end: the next page of the same name, once the last one came full.
+                if (adapter.getItems().size() == page * 10) {
+                    viewModel.loadOperatorConfigs(++page, storeId, name);
+                }
+            }
+        });
 
         searchView.setOnSearchClickListener(v -> search());
         observeViewModel();
@@ -109,6 +122,20 @@ public class CashierSearchFragment extends BaseRenneVelFragment<CashierSearchPre
         emptyText.setText(text);
     }
 
+    /** Page 1 lists its rows afresh and a later page adds them below; a page short of ten is the last. */
+    public static <T> void showPage(BaseRenneVelLoadMoreAdapter<T> adapter, int page, List<T> rows) {
+        if (page == 1) {
+            adapter.setItems(rows);
+        } else if (rows != null) {
+            adapter.addAll(rows);
+        }
+        if (rows == null || rows.size() < 10) {
+            adapter.showNoMoreData();
+        } else {
+            adapter.showLoading();
+        }
+    }
+
     /** A failed load shows the error in the empty state while nothing is listed. */
     public static void showError(BaseRenneVelLoadMoreAdapter<?> adapter, View empty, TextView emptyText) {
         if (adapter.getItems().isEmpty()) {
@@ -119,18 +146,20 @@ public class CashierSearchFragment extends BaseRenneVelFragment<CashierSearchPre
 
     /** Looks the store's cashiers up by the name typed in. */
     public void search() {
-        String name = searchView.getText() == null ? "" : searchView.getText().toString().trim();
-        viewModel.loadOperatorConfigs(1, storeId, name.isEmpty() ? null : name);
+        String word = searchView.getText() == null ? "" : searchView.getText().toString().trim();
+        name = word.isEmpty() ? null : word;
+        viewModel.loadOperatorConfigs(page = 1, storeId, name);
     }
 
     public void observeViewModel() {
         viewModel.getEmptyVisibility().observe(getViewLifecycleOwner(),
                 visibility -> showList(rvCashier, rlInfoEmpty, tvInfoEmpty, visibility, R.string.setting_sound_cashier_empty));
-        viewModel.getOperatorConfigs().observe(getViewLifecycleOwner(), (List<OperatorConfig> configs) -> {
-            // One page of ten is all that a search shows.
-            adapter.setItems(configs);
+        viewModel.getOperatorConfigs().observe(getViewLifecycleOwner(), (List<OperatorConfig> configs) -> showPage(adapter, page, configs));
+        viewModel.getError().observe(getViewLifecycleOwner(), error -> {
+            // A page that failed is asked for again at the next scroll to the end.
+            page = Math.max(1, page - 1);
+            showError(adapter, rlInfoEmpty, tvInfoEmpty);
         });
-        viewModel.getError().observe(getViewLifecycleOwner(), error -> showError(adapter, rlInfoEmpty, tvInfoEmpty));
         viewModel.getUpdatedConfig().observe(getViewLifecycleOwner(), updated -> {
             OperatorConfig shown = adapter.getValue(updated.first);
             if (shown != null) {

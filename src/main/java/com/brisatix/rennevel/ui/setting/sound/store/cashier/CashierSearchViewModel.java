@@ -36,7 +36,8 @@ public class CashierSearchViewModel extends ViewModel {
     private MutableLiveData<Integer> failedPosition = new MutableLiveData<>();
 
     /**
-     * Holds View.GONE when the last page had no records and View.VISIBLE otherwise.
+     * Holds View.GONE when the first page had no records and View.VISIBLE otherwise; a later page
+     * that is empty leaves the list shown.
      */
     private MutableLiveData<Integer> emptyVisibility = new MutableLiveData<>();
 
@@ -94,7 +95,9 @@ public class CashierSearchViewModel extends ViewModel {
                                         .getConfigs().getRecords();
                                 // A null list and an empty list both give View.GONE. Null is still
                                 // posted as the list, so observers must accept null.
-                                getEmptyVisibility().postValue(records == null || records.isEmpty() ? View.GONE : View.VISIBLE);
+                                if (page == 1) {
+                                    getEmptyVisibility().postValue(records == null || records.isEmpty() ? View.GONE : View.VISIBLE);
+                                }
                                 CashierSearchViewModel.this.getOperatorConfigs().postValue(records);
 
                             }

@@ -28,6 +28,7 @@ import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.ui.setting.sound.store.cashier.CashierSearchFragment;
 import com.brisatix.rennevel.mvp.BaseRenneVelFragment;
 import com.brisatix.rennevel.ui.adapter.BaseRenneVelLoadMoreAdapter;
+import com.brisatix.rennevel.ui.pull.swipe.EndlessRecyclerOnScrollListener;
 import com.brisatix.rennevel.ui.setting.sound.store.device.domain.model.TerminalType;
 import com.brisatix.rennevel.ui.setting.sound.store.domain.model.TerminalConfig;
 import com.brisatix.ui.widget.WSearchView;
@@ -59,6 +60,9 @@ public class DeviceSearchFragment extends BaseRenneVelFragment<DeviceSearchPrese
     public String storeId;
     /** The type chosen among the chips; null for every type. */
     public String terminalType;
+    /** The name searched for (null for every device) and the last of its pages asked for, ten rows a page. */
+    public String name;
+    public int page = 1;
 
     public static DeviceSearchFragment newInstance() {
         return new DeviceSearchFragment();
@@ -90,6 +94,15 @@ public class DeviceSearchFragment extends BaseRenneVelFragment<DeviceSearchPrese
             }
         };
         adapter = CashierSearchFragment.bindList(rvDevice, configList, loadMoreView, DeviceViewHolder.class);
+        configList.setLoadMoreListener(new EndlessRecyclerOnScrollListener() {
+            @Override
+            public void onLoadMore() {
+                // Scrolled to the end: the next page of the same name and type, once the last one came full.
+                if (adapter.getItems().size() == page * 10) {
+                    viewModel.loadTerminalConfigs(++page, storeId, terminalType, name);
+                }
+            }
+        });
 
         SparseArray<ViewTypeItem> typeItems = new SparseArray<>();
         typeItems.put(0, new ViewTypeItem(R.layout.sound_device_type_item, DeviceTypeViewHolder.class));
@@ -119,19 +132,24 @@ public class DeviceSearchFragment extends BaseRenneVelFragment<DeviceSearchPrese
 
     /** Looks the store's devices up by the name typed in and the type chosen. */
     public void search() {
-        String name = searchView.getText() == null ? "" : searchView.getText().toString().trim();
-        viewModel.loadTerminalConfigs(1, storeId, terminalType, name.isEmpty() ? null : name);
+        String word = searchView.getText() == null ? "" : searchView.getText().toString().trim();
+        name = word.isEmpty() ? null : word;
+        viewModel.loadTerminalConfigs(page = 1, storeId, terminalType, name);
     }
 
     public void observeViewModel() {
         viewModel.getTerminalEmptyVisibility().observe(getViewLifecycleOwner(),
                 visibility -> CashierSearchFragment.showList(rvDevice, rlInfoEmpty, tvInfoEmpty, visibility, R.string.setting_sound_device_empty));
-        viewModel.getTerminalConfigs().observe(getViewLifecycleOwner(), configs -> adapter.setItems(configs));
+        viewModel.getTerminalConfigs().observe(getViewLifecycleOwner(), configs -> CashierSearchFragment.showPage(adapter, page, configs));
         viewModel.getTerminalTypes().observe(getViewLifecycleOwner(), types -> {
             typeAdapter.setItems(types);
             llDeviceType.setVisibility(types == null || types.isEmpty() ? View.GONE : View.VISIBLE);
         });
-        viewModel.getError().observe(getViewLifecycleOwner(), error -> CashierSearchFragment.showError(adapter, rlInfoEmpty, tvInfoEmpty));
+        viewModel.getError().observe(getViewLifecycleOwner(), error -> {
+            // A page that failed is asked for again at the next scroll to the end.
+            page = Math.max(1, page - 1);
+            CashierSearchFragment.showError(adapter, rlInfoEmpty, tvInfoEmpty);
+        });
         viewModel.getUpdatedConfig().observe(getViewLifecycleOwner(), updated -> {
             TerminalConfig shown = adapter.getValue(updated.first);
             if (shown != null) {

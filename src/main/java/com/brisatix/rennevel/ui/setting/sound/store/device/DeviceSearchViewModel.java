@@ -114,8 +114,11 @@ public class DeviceSearchViewModel extends ViewModel {
                                 TerminalConfigViewState viewState = new TerminalConfigViewState(terminalConfigResponse
                                         .getConfigs().getRecords());
 
-                                getTerminalEmptyVisibility().postValue(viewState.getContentVisibility());
-                                getTypeEmptyVisibility().postValue(viewState.getPlaceholderVisibility());
+                                // A later page that is empty leaves the list shown.
+                                if (page == 1) {
+                                    getTerminalEmptyVisibility().postValue(viewState.getContentVisibility());
+                                    getTypeEmptyVisibility().postValue(viewState.getPlaceholderVisibility());
+                                }
                                 // The records are posted as the response gave them, null included.
                                 DeviceSearchViewModel.this.getTerminalConfigs().postValue(terminalConfigResponse.getConfigs().getRecords());
                             }

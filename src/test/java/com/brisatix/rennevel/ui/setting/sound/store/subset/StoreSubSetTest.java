@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.ui.accountbook.TradeStart;
+import com.brisatix.rennevel.ui.adapter.BaseRenneVelLoadMoreAdapter;
 import com.brisatix.rennevel.ui.setting.sound.store.StoreSearchActivity;
 import com.brisatix.rennevel.ui.setting.sound.store.cashier.CashierSearchActivity;
 import com.brisatix.rennevel.ui.setting.sound.store.device.DeviceSearchActivity;
@@ -23,6 +26,7 @@ import com.brisatix.ui.widget.WSearchView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.lang.reflect.Method;
 import java.util.Set;
 
 import app.notify.SignedInStart;
@@ -30,8 +34,9 @@ import server.BackendServerRunner;
 
 /**
  * The cashiers and devices of one store to broadcast for: the store list's row opens them, the
- * toolbar's search opens the cashier or device search; a switch is kept by the stand-in, a type
- * narrows the devices, and a search with no match shows the empty state.
+ * toolbar's search opens the cashier or device search; a switch is kept by the stand-in, a search
+ * lists ten a page and adds the next one at the list's end, a type narrows the devices, and a
+ * search with no match shows the empty state.
  */
 @RunWith(BackendServerRunner.class)
 public class StoreSubSetTest {
@@ -39,9 +44,9 @@ public class StoreSubSetTest {
     @Test
     public void cashiersOfTheStoreAreSwitchedAndSearched() throws Exception {
         Object store = TradeStart.store();
-        store.getClass().getMethod("addAccount", String.class, String.class, String.class, String.class,
-                String.class, String.class, String.class)
-                .invoke(store, "u9", "13800000009", "cashier999", "Cashier Two", "cashier", "m1", "s2");
+        Method addAccount = store.getClass().getMethod("addAccount", String.class, String.class, String.class,
+                String.class, String.class, String.class, String.class);
+        addAccount.invoke(store, "u9", "13800000009", "cashier999", "Cashier Two", "cashier", "m1", "s2");
         StoreSubSetActivity subset = openSubset();
         RecyclerView list = subset.findViewById(R.id.rv_list);
         SignedInStart.await(() -> list.getAdapter().getItemCount() == 2);
@@ -63,6 +68,26 @@ public class StoreSubSetTest {
         row(cashiers, 1).findViewById(R.id.btn_switch).performClick();
         Set<?> muted = (Set<?>) field(soundApi(), "mutedOperators");
         SignedInStart.await(() -> muted.contains("u9"));
+
+        // 24 cashiers more: "Cashier" names 26 of the store's (c10 to c33, u2, u9), ten a page
+        for (int i = 10; i < 34; i++) {
+            addAccount.invoke(store, "c" + i, "138000000" + i, "cashier999", "Cashier " + i, "cashier", "m1", "s2");
+        }
+        type(search.findViewById(R.id.search_view), "Cashier");
+        BaseRenneVelLoadMoreAdapter<?> shown = (BaseRenneVelLoadMoreAdapter<?>) cashiers.getAdapter();
+        SignedInStart.await(() -> shown.getItems().size() == 10);
+        // scrolled to its end, the list adds the next page of the word below: the eleventh row shows
+        scrollToEnd(cashiers);
+        SignedInStart.await(() -> shown.getItems().size() == 20);
+        assertEquals("Cashier 20", ((TextView) row(cashiers, 10).findViewById(R.id.tv_name)).getText().toString());
+        // the third page (six rows) is the last: the footer ends, and stays so at the end again
+        scrollToEnd(cashiers);
+        SignedInStart.await(() -> shown.getItems().size() == 26);
+        scrollToEnd(cashiers);
+        SignedInStart.idleFor(300);
+        assertEquals(26, shown.getItems().size());
+        assertEquals(BaseRenneVelLoadMoreAdapter.STATE_NO_MORE, shown.getLoadState());
+        assertFalse(row(cashiers, 26).findViewById(R.id.load_more_footer_loading).isShown());
 
         type(search.findViewById(R.id.search_view), "nobody");
         View empty = search.findViewById(R.id.rl_info_empty);
@@ -88,6 +113,21 @@ public class StoreSubSetTest {
         rv.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 4000, 1920);
+    }
+
+    /** Drags the list up as a finger does, slowly, and lets it go, until it shows its end. */
+    static void scrollToEnd(RecyclerView rv) throws InterruptedException {
+        int count = rv.getAdapter().getItemCount();
+        for (int drags = 0; drags == 0 || drags < 20 && rv.canScrollVertically(1) && rv.getAdapter().getItemCount() == count; drags++) {
+            long t = SystemClock.uptimeMillis();
+            float x = rv.getWidth() / 2f, y = rv.getHeight() * 0.9f;
+            rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int i = 1; i <= 10; i++) {
+                rv.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, x, y - i * y / 10, 0));
+            }
+            rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_UP, x, 0, 0));
+            SignedInStart.idleFor(100);
+        }
     }
 
     static View row(RecyclerView rv, int position) {
