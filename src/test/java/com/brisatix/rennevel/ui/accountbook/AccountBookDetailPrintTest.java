@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 
@@ -29,7 +30,8 @@ import server.BackendServerRunner;
 
 /**
  * A payment's detail (/page/newaccountbook/detail), opened by its row in the account book, on an
- * MTK6580 POS terminal: once its page has loaded, the detail offers the print button; the payment
+ * MTK6580 POS terminal: a failing page shows its tip and retry within the page, and the retry
+ * hides them again; once its page has loaded, the detail offers the print button; the payment
  * of 99.00, 30.00 of it refunded, shows its amount, channel, time and store, offers both receipts, and the refund receipt goes to the POS print
  * service (its broadcast) with the stand-in's figures.
  */
@@ -105,12 +107,32 @@ public class AccountBookDetailPrintTest {
         for (String shown : new String[]{"99.00", "支付宝", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), "Demo Noodle House (Main St)"}) {
             assertTrue(page, page.contains(shown));
         }
+        // the page fails as the web view reports a connection error: its tip and retry show within the page, the web area hidden
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, WebViewClient.ERROR_CONNECT, "net::ERR_CONNECTION_REFUSED", shadowOf(webView).getLastLoadedUrl());
+        ViewGroup errorPage = detail.getFragment().containerRootLayout;
+        TextView tip = (TextView) errorPage.findViewById(com.brisatix.rennevel.R.id.tv_error_page_tip);
+        TextView retry = text(errorPage, detail.getString(com.brisatix.rennevel.R.string.status_page_reload));
+        SignedInStart.await(() -> tip.isShown() && tip.getHeight() > 0);
+        View toolbar = detail.getFragment().getView().findViewById(com.brisatix.rennevel.R.id.inc_toolbar);
+        int[] at = new int[2];
+        toolbar.getLocationOnScreen(at);
+        int belowToolbar = at[1] + toolbar.getHeight();
+        for (TextView shown : new TextView[]{tip, retry}) {
+            shown.getLocationOnScreen(at);
+            assertTrue(shown.getText() + " " + shown.getHeight() + " px at " + at[1], shown.isShown() && shown.getHeight() > 0
+                    && at[1] >= belowToolbar && at[1] + shown.getHeight() <= detail.getResources().getDisplayMetrics().heightPixels);
+        }
+        assertEquals(detail.getString(com.brisatix.rennevel.R.string.status_error_page_tip), tip.getText().toString());
+        assertTrue(!detail.getFragment().getBaseContent().isShown());
+        // the retry hides the tip and the button and shows the web area again
+        retry.performClick();
+        SignedInStart.await(() -> detail.getFragment().getBaseContent().isShown());
+        assertTrue(!tip.isShown() && !retry.isShown());
         shadowOf(webView).getWebViewClient().onPageFinished(webView, detail.transaction.getDetailUrl());
         ViewGroup content = detail.getFragment().getBaseContent();
         SignedInStart.await(() -> text(content, detail.getString(com.brisatix.rennevel.R.string.print_result)) != null);
-        // the web area takes the page below the toolbar, as the visible activity lays it out
-        View toolbar = detail.getFragment().getView().findViewById(com.brisatix.rennevel.R.id.inc_toolbar);
-        assertTrue(content.getHeight() + " px at " + content.getTop(), toolbar.isShown() && content.getHeight() > 0 && content.getTop() >= toolbar.getBottom());
+        // the web area takes the page right under the toolbar, as the visible activity lays it out
+        assertTrue(content.getHeight() + " px at " + content.getTop(), toolbar.isShown() && content.getHeight() > 0 && content.getTop() == toolbar.getBottom());
         text(content, detail.getString(com.brisatix.rennevel.R.string.print_result)).performClick();
 
         Dialog menu = ShadowDialog.getLatestDialog();
