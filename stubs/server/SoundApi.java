@@ -225,12 +225,7 @@ public class SoundApi implements BackendServer.Area {
                 status = 200;
             }
         }
-        byte[] bytes = html.append(status == 404 ? "公告不存在" : "").append("</body></html>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (java.io.OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        TradeApi.sendPage(exchange, status, html.append(status == 404 ? "公告不存在" : "").append("</body></html>").toString());
     }
 
     /** The settings that the account has changed (a new account has none: no voice broadcast yet). */

@@ -581,7 +581,12 @@ public class TradeApi implements BackendServer.Area {
                 status = 200;
             }
         }
-        byte[] bytes = html.append(status == 404 ? "交易不存在" : "").append("</body></html>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        sendPage(exchange, status, html.append(status == 404 ? "交易不存在" : "").append("</body></html>").toString());
+    }
+
+    /** Answers with an HTML page: a detail page or a notice's page. */
+    public static void sendPage(com.sun.net.httpserver.HttpExchange exchange, int status, String html) throws java.io.IOException {
+        byte[] bytes = html.getBytes(java.nio.charset.StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (java.io.OutputStream out = exchange.getResponseBody()) {
