@@ -10,6 +10,10 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.ui.guide.WelcomeActivity;
@@ -74,6 +78,23 @@ public final class SignedInStart {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent().setComponent(name), name, service.onBind(new Intent()));
         return service;
+    }
+
+    /** A finger's touch at the view's centre through its window (DOWN, then UP), as a user taps it. */
+    public static void tap(View view) {
+        assertTrue("0 px: " + view, view.getWidth() > 0 && view.getHeight() > 0);
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        float x = xy[0] + view.getWidth() / 2f, y = xy[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now + (action == MotionEvent.ACTION_UP ? 60 : 0), action, x, y, 0);
+            event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+            window.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void await(BooleanSupplier condition) throws InterruptedException {
