@@ -95,6 +95,12 @@ public class ListPresenter<R, PL extends StateLayout>
         adapter.setItems(items);
     }
 
+    /** The list becomes these items alone, or its empty state (onListResponse adds them to the list). */
+    public void setData(List<R> items) {
+        adapter.clear();
+        onListResponse(items);
+    }
+
     @Override
     public void setAdapter(ListAdapter<R> adapter) {
         this.adapter = adapter;

@@ -111,9 +111,10 @@ public class MultiPagingHandler<R> extends BasePagingHandler<R> {
     @Override
     public void onPrepare(StatefulView view, Checkpoint checkpoint, ListAdapter<R> adapter, int which) {
         checkpoint.pending = checkpoint.committed;
-        // which == 1 shows the empty state and fires onRefreshStart. Any other value fires
-        // onLoadEnd as loading more begins.
+        // which == 1 (a refresh or a new search with nothing found) empties the list, shows the
+        // empty state and fires onRefreshStart. Any other value fires onLoadEnd as loading more begins.
         if(which == 1) {
+            adapter.clear();
             view.showEmpty();
             notifyRefreshStart();
         } else {

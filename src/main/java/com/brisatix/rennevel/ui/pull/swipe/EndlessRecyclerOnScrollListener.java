@@ -4,20 +4,16 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-/** Calls onLoadMore when the list is scrolled down to its last item. */
+/**
+ * Calls onLoadMore when a drag or fling of the list ends with its last item shown, also when the
+ * list could not scroll any further (the layout passes' own onScrolled(0, 0) tell no direction).
+ */
 public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListener {
-    public boolean scrollingDown;
-
-    @Override
-    public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-        super.onScrolled(recyclerView, dx, dy);
-        scrollingDown = dy > 0;
-    }
 
     @Override
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        if (newState != RecyclerView.SCROLL_STATE_IDLE || !scrollingDown) {
+        if (newState != RecyclerView.SCROLL_STATE_IDLE) {
             return;
         }
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();

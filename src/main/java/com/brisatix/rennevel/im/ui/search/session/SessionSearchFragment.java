@@ -106,7 +106,7 @@ public class SessionSearchFragment extends BaseRenneVelFragment<SessionSearchPre
             public void onChanged(List<IMSession> sessions) {
                 llSearchRecord.setVisibility(View.GONE);
                 rvSession.setVisibility(View.VISIBLE);
-                sessionAdapter.onListResponse(sessions);
+                sessionAdapter.setData(sessions);
             }
         });
     }

@@ -30,7 +30,8 @@ import server.BackendServerRunner;
 
 /**
  * The IM session search (/page/im/session/search): the user's stored sessions whose names hold
- * the word are listed, and a word that no session holds shows the empty state with the word.
+ * the word are listed (each search its own only), and a word that no session holds shows the empty
+ * state with the word and no row.
  */
 @RunWith(BackendServerRunner.class)
 public class SessionSearchTest {
@@ -57,16 +58,26 @@ public class SessionSearchTest {
 
         search(screen, "Tea");
         SignedInStart.await(() -> screen.adapter.getItems().size() == 2);
-        List<String> names = new ArrayList<>();
-        for (IMSession s : screen.adapter.getItems()) {
-            names.add(s.getNick_name());
-        }
-        assertEquals("[Tea House, Teapot Store]", names.toString());
+        assertEquals("[Tea House, Teapot Store]", names(screen).toString());
         assertEquals(View.VISIBLE, screen.rvSession.getVisibility());
+
+        // a second word lists its own sessions only, not the first's as well
+        search(screen, "Noodle");
+        SignedInStart.await(() -> names(screen).contains("Noodle Supplier"));
+        assertEquals("[Noodle Supplier]", names(screen).toString());
 
         search(screen, "coffee");
         SignedInStart.await(() -> screen.sessionEmpty.getVisibility() == View.VISIBLE);
         assertEquals("没有关于coffee的结果", screen.tvSessionEmpty.getText().toString());
+        assertEquals(0, screen.adapter.getItems().size());
+    }
+
+    private static List<String> names(SessionSearchFragment screen) {
+        List<String> names = new ArrayList<>();
+        for (IMSession s : screen.adapter.getItems()) {
+            names.add(s.getNick_name());
+        }
+        return names;
     }
 
     private static void search(SessionSearchFragment screen, String word) throws InterruptedException {

@@ -91,8 +91,9 @@ public class CashierSearchFragment extends BaseRenneVelFragment<CashierSearchPre
         pageList.setLoadMoreListener(new EndlessRecyclerOnScrollListener() {
             @Override
             public void onLoadMore() {
-                // Scrolled to the end: the next page of the same name, once the last one came full.
-                if (adapter.getItems().size() == page * 10) {
+                // Scrolled to the end: the next page of the same name, once the last one came full
+                // (not while a new search's first page is on its way).
+                if (!viewModel.isAsking() && adapter.getItems().size() == page * 10) {
                     viewModel.loadOperatorConfigs(++page, storeId, name);
                 }
             }
@@ -122,10 +123,11 @@ public class CashierSearchFragment extends BaseRenneVelFragment<CashierSearchPre
         emptyText.setText(text);
     }
 
-    /** Page 1 lists its rows afresh and a later page adds them below; a page short of ten is the last. */
-    public static <T> void showPage(BaseRenneVelLoadMoreAdapter<T> adapter, int page, List<T> rows) {
+    /** Page 1 lists its rows afresh from the list's top and a later page adds them below; a page short of ten is the last. */
+    public static <T> void showPage(RecyclerView list, BaseRenneVelLoadMoreAdapter<T> adapter, int page, List<T> rows) {
         if (page == 1) {
             adapter.setItems(rows);
+            list.scrollToPosition(0);
         } else if (rows != null) {
             adapter.addAll(rows);
         }
@@ -154,7 +156,7 @@ public class CashierSearchFragment extends BaseRenneVelFragment<CashierSearchPre
     public void observeViewModel() {
         viewModel.getEmptyVisibility().observe(getViewLifecycleOwner(),
                 visibility -> showList(rvCashier, rlInfoEmpty, tvInfoEmpty, visibility, R.string.setting_sound_cashier_empty));
-        viewModel.getOperatorConfigs().observe(getViewLifecycleOwner(), (List<OperatorConfig> configs) -> showPage(adapter, page, configs));
+        viewModel.getOperatorConfigs().observe(getViewLifecycleOwner(), (List<OperatorConfig> configs) -> showPage(rvCashier, adapter, page, configs));
         viewModel.getError().observe(getViewLifecycleOwner(), error -> {
             // A page that failed is asked for again at the next scroll to the end.
             page = Math.max(1, page - 1);

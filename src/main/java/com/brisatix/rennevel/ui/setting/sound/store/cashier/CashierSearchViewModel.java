@@ -22,8 +22,8 @@ import soundconfig.QueryOperatorConfigUseCase;
 import soundconfig.SaveOperatorConfigUseCase;
 
 /**
- * Cashier sound settings for one screen, exposed as LiveData. Every result is delivered with
- * postValue, so the callbacks may run on any thread.
+ * Cashier sound settings for one screen, exposed as LiveData. Results are delivered with
+ * postValue; the searched list and its empty state are set on the main thread, where its answers run.
  */
 public class CashierSearchViewModel extends ViewModel {
 
@@ -40,6 +40,15 @@ public class CashierSearchViewModel extends ViewModel {
      * that is empty leaves the list shown.
      */
     private MutableLiveData<Integer> emptyVisibility = new MutableLiveData<>();
+
+    /** Counts the lists asked for: only the last one asked is shown, an earlier word's or page's answer is dropped. */
+    private int requests;
+    private int answered;
+
+    /** Whether the last list asked for has not answered yet (a next page waits for it). */
+    public boolean isAsking() {
+        return answered != requests;
+    }
 
 
     public MutableLiveData<Integer> getEmptyVisibility() {
@@ -77,6 +86,7 @@ public class CashierSearchViewModel extends ViewModel {
     public void requestOperatorConfigs(int page, String storeId,String operator_name,
                                        LoadingView loadingView, StateLayout stateLayout ) {
         // Page size is fixed at 10, so page 3 asks for records 21 to 30.
+        final int asked = ++requests;
         OperatorConfigRequest request = new OperatorConfigRequest()
                 .setPage(page)
                 .setPageSize(10)
@@ -93,12 +103,18 @@ public class CashierSearchViewModel extends ViewModel {
                             public void onSuccess(QueryOperatorConfigUseCase.QueryOperatorConfigResponse queryOperatorConfigResponse) {
                                 final List<OperatorConfig> records = queryOperatorConfigResponse
                                         .getConfigs().getRecords();
-                                // A null list and an empty list both give View.GONE. Null is still
-                                // posted as the list, so observers must accept null.
-                                if (page == 1) {
-                                    getEmptyVisibility().postValue(records == null || records.isEmpty() ? View.GONE : View.VISIBLE);
+                                if (asked != requests) {
+                                    return;
                                 }
-                                CashierSearchViewModel.this.getOperatorConfigs().postValue(records);
+                                answered = asked;
+                                // A null list and an empty list both give View.GONE. Null is still
+                                // posted as the list, so observers must accept null. The answer runs
+                                // on the main thread (UseCaseHandler's main instance): set at once, as
+                                // a posted one could still show after a later search began.
+                                if (page == 1) {
+                                    getEmptyVisibility().setValue(records == null || records.isEmpty() ? View.GONE : View.VISIBLE);
+                                }
+                                CashierSearchViewModel.this.getOperatorConfigs().setValue(records);
 
                             }
 
@@ -107,7 +123,10 @@ public class CashierSearchViewModel extends ViewModel {
                                 super.onError(error);
                                 // The base handler runs first, and the error is then posted for
                                 // the screen.
-                                CashierSearchViewModel.this.getError().postValue(error);
+                                if (asked == requests) {
+                                    answered = asked;
+                                    CashierSearchViewModel.this.getError().postValue(error);
+                                }
                             }
                         });
 

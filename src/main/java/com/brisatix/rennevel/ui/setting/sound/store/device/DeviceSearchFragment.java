@@ -97,8 +97,9 @@ public class DeviceSearchFragment extends BaseRenneVelFragment<DeviceSearchPrese
         configList.setLoadMoreListener(new EndlessRecyclerOnScrollListener() {
             @Override
             public void onLoadMore() {
-                // Scrolled to the end: the next page of the same name and type, once the last one came full.
-                if (adapter.getItems().size() == page * 10) {
+                // Scrolled to the end: the next page of the same name and type, once the last one came full
+                // (not while a new search's first page is on its way).
+                if (!viewModel.isAsking() && adapter.getItems().size() == page * 10) {
                     viewModel.loadTerminalConfigs(++page, storeId, terminalType, name);
                 }
             }
@@ -140,7 +141,7 @@ public class DeviceSearchFragment extends BaseRenneVelFragment<DeviceSearchPrese
     public void observeViewModel() {
         viewModel.getTerminalEmptyVisibility().observe(getViewLifecycleOwner(),
                 visibility -> CashierSearchFragment.showList(rvDevice, rlInfoEmpty, tvInfoEmpty, visibility, R.string.setting_sound_device_empty));
-        viewModel.getTerminalConfigs().observe(getViewLifecycleOwner(), configs -> CashierSearchFragment.showPage(adapter, page, configs));
+        viewModel.getTerminalConfigs().observe(getViewLifecycleOwner(), configs -> CashierSearchFragment.showPage(rvDevice, adapter, page, configs));
         viewModel.getTerminalTypes().observe(getViewLifecycleOwner(), types -> {
             typeAdapter.setItems(types);
             llDeviceType.setVisibility(types == null || types.isEmpty() ? View.GONE : View.VISIBLE);

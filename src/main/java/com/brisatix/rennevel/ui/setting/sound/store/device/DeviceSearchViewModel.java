@@ -25,8 +25,8 @@ import app.setting.sound3.TerminalConfigViewState;
 import app.ui.state.StateLayout;
 
 /**
- * Terminal sound settings and terminal type filters for one screen. Every result is delivered with
- * postValue, so the callbacks may run on any thread.
+ * Terminal sound settings and terminal type filters for one screen. Results are delivered with
+ * postValue; the searched list and its empty state are set on the main thread, where its answers run.
  */
 public class DeviceSearchViewModel extends ViewModel {
 
@@ -50,6 +50,15 @@ public class DeviceSearchViewModel extends ViewModel {
      * Receives the placeholder visibility from TerminalConfigViewState.
      */
     private MutableLiveData<Integer> typeEmptyVisibility = new MutableLiveData<>();
+
+    /** Counts the lists asked for: only the last one asked is shown, an earlier word's, type's or page's answer is dropped. */
+    private int requests;
+    private int answered;
+
+    /** Whether the last list asked for has not answered yet (a next page waits for it). */
+    public boolean isAsking() {
+        return answered != requests;
+    }
 
     public MutableLiveData<Integer> getTerminalEmptyVisibility() {
         return terminalEmptyVisibility;
@@ -94,6 +103,7 @@ public class DeviceSearchViewModel extends ViewModel {
      */
     public void requestTerminalConfigs(int page, String storeId, String terminal_type,
                                        String terminal_name, LoadingView loadingView, StateLayout pullLayout) {
+        final int asked = ++requests;
         TerminalConfigRequest request = new TerminalConfigRequest()
                 .setPage(page)
                 .setPageSize(10)
@@ -108,25 +118,34 @@ public class DeviceSearchViewModel extends ViewModel {
 
                             @Override
                             public void onSuccess(QueryTerminalConfigUseCase.TerminalConfigResponse terminalConfigResponse) {
+                                if (asked != requests) {
+                                    return;
+                                }
+                                answered = asked;
                                 // The view state is built from the same records that are posted
                                 // below, so both visibilities describe the list that observers
                                 // receive.
                                 TerminalConfigViewState viewState = new TerminalConfigViewState(terminalConfigResponse
                                         .getConfigs().getRecords());
 
-                                // A later page that is empty leaves the list shown.
+                                // A later page that is empty leaves the list shown. The answer runs on
+                                // the main thread: set at once, as a posted one could still show after
+                                // a later search began.
                                 if (page == 1) {
-                                    getTerminalEmptyVisibility().postValue(viewState.getContentVisibility());
-                                    getTypeEmptyVisibility().postValue(viewState.getPlaceholderVisibility());
+                                    getTerminalEmptyVisibility().setValue(viewState.getContentVisibility());
+                                    getTypeEmptyVisibility().setValue(viewState.getPlaceholderVisibility());
                                 }
-                                // The records are posted as the response gave them, null included.
-                                DeviceSearchViewModel.this.getTerminalConfigs().postValue(terminalConfigResponse.getConfigs().getRecords());
+                                // The records are set as the response gave them, null included.
+                                DeviceSearchViewModel.this.getTerminalConfigs().setValue(terminalConfigResponse.getConfigs().getRecords());
                             }
 
                             @Override
                             public void onError(Throwable error) {
                                 super.onError(error);
-                                DeviceSearchViewModel.this.getError().postValue(error);
+                                if (asked == requests) {
+                                    answered = asked;
+                                    DeviceSearchViewModel.this.getError().postValue(error);
+                                }
                             }
                         });
 

@@ -14,6 +14,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.ui.accountbook.TradeStart;
 import com.brisatix.rennevel.ui.adapter.BaseRenneVelLoadMoreAdapter;
@@ -26,7 +29,6 @@ import com.brisatix.ui.widget.WSearchView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import java.lang.reflect.Method;
 import java.util.Set;
 
 import app.notify.SignedInStart;
@@ -36,17 +38,15 @@ import server.BackendServerRunner;
  * The cashiers and devices of one store to broadcast for: the store list's row opens them, the
  * toolbar's search opens the cashier or device search; a switch is kept by the stand-in, a search
  * lists ten a page and adds the next one at the list's end, a type narrows the devices, and a
- * search with no match shows the empty state.
+ * search with no match shows the empty state; the store's own list, dragged by a finger, pages on to
+ * its end.
  */
 @RunWith(BackendServerRunner.class)
 public class StoreSubSetTest {
 
     @Test
     public void cashiersOfTheStoreAreSwitchedAndSearched() throws Exception {
-        Object store = TradeStart.store();
-        Method addAccount = store.getClass().getMethod("addAccount", String.class, String.class, String.class,
-                String.class, String.class, String.class, String.class);
-        addAccount.invoke(store, "u9", "13800000009", "cashier999", "Cashier Two", "cashier", "m1", "s2");
+        addCashier("u9", "Cashier Two");
         StoreSubSetActivity subset = openSubset();
         RecyclerView list = subset.findViewById(R.id.rv_list);
         SignedInStart.await(() -> list.getAdapter().getItemCount() == 2);
@@ -71,7 +71,7 @@ public class StoreSubSetTest {
 
         // 24 cashiers more: "Cashier" names 26 of the store's (c10 to c33, u2, u9), ten a page
         for (int i = 10; i < 34; i++) {
-            addAccount.invoke(store, "c" + i, "138000000" + i, "cashier999", "Cashier " + i, "cashier", "m1", "s2");
+            addCashier("c" + i, "Cashier " + i);
         }
         type(search.findViewById(R.id.search_view), "Cashier");
         BaseRenneVelLoadMoreAdapter<?> shown = (BaseRenneVelLoadMoreAdapter<?>) cashiers.getAdapter();
@@ -95,6 +95,29 @@ public class StoreSubSetTest {
         assertEquals(View.GONE, cashiers.getVisibility());
         assertEquals(search.getString(R.string.setting_sound_cashier_empty),
                 ((TextView) search.findViewById(R.id.tv_info_empty)).getText().toString());
+
+        // back on the store's own list, its 26 cashiers anew (the devices' tab, then the cashiers'):
+        // each drag to its end adds a page, past the 20th row the last, and its end shows
+        search.finish();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) subset.findViewById(R.id.tab)).getChildAt(0);
+        SignedInStart.tap(tabs.getChildAt(1));
+        SignedInStart.tap(tabs.getChildAt(0));
+        SignedInStart.await(() -> list.getAdapter().getItemCount() == 10);
+        int rows = 0;
+        while (list.getAdapter().getItemCount() > rows) {
+            rows = list.getAdapter().getItemCount();
+            scrollToEnd(list);
+            SignedInStart.idleFor(300);
+        }
+        assertEquals(26, rows);
+        assertEquals(RefreshState.None, ((SmartRefreshLayout) subset.findViewById(R.id.refresh_layout)).getState());
+        assertTrue(row(list, 25).isShown());
+    }
+
+    static void addCashier(String id, String name) throws ReflectiveOperationException {
+        Object store = TradeStart.store();
+        store.getClass().getMethod("addAccount", String.class, String.class, String.class, String.class, String.class,
+                String.class, String.class).invoke(store, id, "1380000" + id, "cashier999", name, "cashier", "m1", "s2");
     }
 
     /** The store list, then the sub-settings of its second store (its broadcast on). */
@@ -115,17 +138,20 @@ public class StoreSubSetTest {
         rv.layout(0, 0, 4000, 1920);
     }
 
-    /** Drags the list up as a finger does, slowly, and lets it go, until it shows its end. */
+    /** Drags the list up through its window as a finger does, slowly, and lets it go, until it shows its end. */
     static void scrollToEnd(RecyclerView rv) throws InterruptedException {
         int count = rv.getAdapter().getItemCount();
         for (int drags = 0; drags == 0 || drags < 20 && rv.canScrollVertically(1) && rv.getAdapter().getItemCount() == count; drags++) {
+            int[] at = new int[2];
+            rv.getLocationInWindow(at);
             long t = SystemClock.uptimeMillis();
-            float x = rv.getWidth() / 2f, y = rv.getHeight() * 0.9f;
-            rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            float x = at[0] + rv.getWidth() / 2f, y = rv.getHeight() * 0.9f;
+            View window = rv.getRootView();
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, at[1] + y, 0));
             for (int i = 1; i <= 10; i++) {
-                rv.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, x, y - i * y / 10, 0));
+                window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, x, at[1] + y - i * y / 10, 0));
             }
-            rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_UP, x, 0, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_UP, x, at[1], 0));
             SignedInStart.idleFor(100);
         }
     }
