@@ -53,7 +53,7 @@ public class CameraStoreTest {
         Fotoapparat.scene = picture;
         SignedInStart.await(() -> camera.fotoapparat != null);
         SignedInStart.idleFor(600);
-        camera.takeImageView.performClick();
+        SignedInStart.tap(camera.takeImageView);
         SignedInStart.await(camera::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
         assertTrue(new File(shadowOf(camera).getResultIntent().getStringExtra("result")).isFile());
