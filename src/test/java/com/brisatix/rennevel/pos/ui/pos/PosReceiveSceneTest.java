@@ -38,14 +38,14 @@ public class PosReceiveSceneTest {
         Router.getInstance().build("/page/pos/receive/scene").navigation(main);
         SignedInStart.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         PosReceiveSceneActivity screen = Robolectric.buildActivity(PosReceiveSceneActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        screen.binding.llSceneOrder.performClick();
+        SignedInStart.tap(screen.binding.llSceneOrder);
         screen.finish();
         assertEquals(before, PosMMKV.getScene());
 
         Router.getInstance().build("/page/pos/receive/scene").navigation(main);
         SignedInStart.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         screen = Robolectric.buildActivity(PosReceiveSceneActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        screen.binding.llSceneOrder.performClick();
+        SignedInStart.tap(screen.binding.llSceneOrder);
         screen.binding.confirm.performClick();
         assertTrue(screen.isFinishing());
         assertEquals(2, PosMMKV.getScene());
