@@ -1,9 +1,16 @@
 package com.brisatix.rennevel.router.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brisatix.rennevel.R;
+import com.brisatix.rennevel.im.ui.chat.ChatRoomActivity;
 
 import com.brisatix.rennevel.im.ui.conversation.ConversationActivity;
 import com.brisatix.rennevel.ui.main.MainActivity;
@@ -11,6 +18,7 @@ import com.brisatix.rennevel.ui.main.MainActivity;
 import org.eclipse.paho.android.service.MqttService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
@@ -20,7 +28,8 @@ import server.BackendServerRunner;
 
 /**
  * Customer service (/page/customerservice) for the signed-in owner: the route asks the stand-in
- * for the customer-service configuration and opens its link, the chat list.
+ * for the customer-service configuration and opens its link, the chat list, whose conversation
+ * opens its chat when tapped.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -37,6 +46,17 @@ public class CustomerServiceTest {
         shadowOf(app).clearNextStartedActivities();
         Router.getInstance().build("/page/customerservice").navigate(main);
         SignedInStart.await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals(ConversationActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent list = shadowOf(app).getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(), list.getComponent().getClassName());
+
+        // a finger's tap on the list's conversation opens its chat
+        ConversationActivity chats = Robolectric.buildActivity(ConversationActivity.class, list).setup().get();
+        RecyclerView rows = chats.findViewById(R.id.rv_session);
+        SignedInStart.await(() -> rows.getChildCount() > 0);
+        SignedInStart.tap(rows.getChildAt(0).findViewById(R.id.rl_conversation));
+        SignedInStart.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChatRoomActivity.class.getName(), chat.getComponent().getClassName());
+        assertNotNull(chat.getSerializableExtra("im_session"));
     }
 }

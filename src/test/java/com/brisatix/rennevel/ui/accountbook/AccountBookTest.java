@@ -26,6 +26,7 @@ import server.BackendServerRunner;
  * stand-in's totals of its three payments in all stores (12.50 + 88.00 + 46.00 = 146.50, 3). The
  * old detail path (/page/accountbook/detail) opens the new detail with the payment handed in, the
  * old filter path the new filter, and the old refund path the new refund of the payment (20.00 left).
+ * The back mark closes the book.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -51,5 +52,9 @@ public class AccountBookTest {
         Router.getInstance().build(RouteConstants.accountBookRefund).withString("transactionSn", paymentId).navigation(book);
         RefundFragment refund = (RefundFragment) TradeStart.next(RefundActivity.class).getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         SignedInStart.await(() -> "20.00".equals(refund.fieldFee.getContent()));
+
+        // back, a tap on the book's back mark
+        SignedInStart.tap(book.findViewById(R.id.sui_toolbar_icon_left));
+        assertTrue(book.isFinishing());
     }
 }

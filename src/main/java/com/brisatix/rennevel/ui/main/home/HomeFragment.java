@@ -104,12 +104,13 @@ public class HomeFragment extends BaseRenneVelFragment<ActivityPresenter<HomeFra
     }
 
     public boolean isAtTop() {
-        return binding == null || !binding.recyclerview.canScrollVertically(-1);
+        // the list shows all its rows; the scroll view around it scrolls the page
+        return binding == null || !((View) binding.recyclerview.getParent()).canScrollVertically(-1);
     }
 
     public void scrollToTop() {
         if (binding != null) {
-            binding.recyclerview.scrollToPosition(0);
+            ((View) binding.recyclerview.getParent()).scrollTo(0, 0);
         }
     }
 }

@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.brisatix.rennevel.R;
+import com.brisatix.rennevel.ui.accountbook.AccountBookActivity;
 import com.brisatix.rennevel.ui.accountbook.TradeStart;
 import com.brisatix.rennevel.ui.accountbook.sort.result.SortResultActivity;
 import com.brisatix.rennevel.ui.accountbook.sort.result.SortResultFragment;
@@ -21,11 +22,12 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.notify.SignedInStart;
+import app.route2.RouteConstants;
 import server.BackendServerRunner;
 
 /**
- * The account book's sort (/page/account/sort) of the signed-in owner: today's payments by amount,
- * largest first; the sorted list (/page/account/sort/result) shows the stand-in's three payments
+ * The account book's sort (/page/account/sort, reached by a tap on the book's 排序) of the
+ * signed-in owner: today's payments by amount, largest first; the sorted list (/page/account/sort/result) shows the stand-in's three payments
  * as rows in that order; by time from early to late, the list's title names that order.
  */
 @RunWith(BackendServerRunner.class)
@@ -47,7 +49,11 @@ public class SortTest {
 
     @Test
     public void sortsTodaysPaymentsByAmountDescending() throws Exception {
-        SortActivity screen = TradeStart.open(SortActivity.class, "/page/account/sort");
+        // the account book's 排序, tapped with a finger
+        AccountBookActivity book = TradeStart.open(AccountBookActivity.class, RouteConstants.accountBook);
+        TradeStart.awaitTexts(book.getWindow().getDecorView(), "146.50");
+        SignedInStart.tap(book.findViewById(R.id.ll_sort));
+        SortActivity screen = TradeStart.next(SortActivity.class);
         SortFragment sort = (SortFragment) screen.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         long now = SystemClock.uptimeMillis();
         sort.tvSortMoneyDesc.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
