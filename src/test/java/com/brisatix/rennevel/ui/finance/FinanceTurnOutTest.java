@@ -16,7 +16,10 @@ import server.BackendServerRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** Transfer out of finance (/page/finance/withdraw): the amount moves back to the balance; more than the fund is refused. */
+/**
+ * Transfer out of finance (/page/finance/withdraw): the amount, typed on the page's keypad, moves back to the
+ * balance; more than the fund is refused.
+ */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class FinanceTurnOutTest {
@@ -34,7 +37,13 @@ public class FinanceTurnOutTest {
         screen.mBtnSubmit.performClick();
         SignedInStart.await(() -> WithdrawActionTest.shows("转出金额超过可转出金额5000.00元"));
 
-        screen.mEdtInput.setText("300");
+        // typed on the page's keypad, which a tap on the field shows, each key by a finger's tap
+        screen.mEdtInput.setText("");
+        SignedInStart.tap(screen.mEdtInput);
+        for (String key : new String[]{"3", "0", "0"}) {
+            SignedInStart.tap(WithdrawActionTest.find(screen.suiKeyboardView, key));
+        }
+        assertEquals("300", screen.mEdtInput.getText().toString());
         SignedInStart.idleFor(100);
         screen.mBtnSubmit.performClick();
         SignedInStart.await(() -> WithdrawActionTest.shows("确定") || WithdrawActionTest.shows("确认转出"));

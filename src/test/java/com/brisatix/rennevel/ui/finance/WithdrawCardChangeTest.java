@@ -56,7 +56,7 @@ public class WithdrawCardChangeTest {
         SignedInStart.await(() -> screen.photoPanelCallback != null);
         Activity host = screen.getActivity();
 
-        screen.wttPhoto.getWidgetTtRightWrap().performClick();
+        SignedInStart.tap(screen.wttPhoto.getWidgetTtRightWrap());
         SignedInStart.await(() -> sheet(host) != null);
         SUIActionSheet sheet = sheet(host);
         FinanceScreens.layOut(sheet.recyclerView);
