@@ -55,6 +55,6 @@ public class AccountBookTest {
 
         // back, a tap on the book's back mark
         SignedInStart.tap(book.findViewById(R.id.sui_toolbar_icon_left));
-        assertTrue(book.isFinishing());
+        SignedInStart.await(book::isFinishing);
     }
 }
