@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.view.View;
 
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.ui.accountbook.TradeStart;
@@ -20,7 +21,8 @@ import server.BackendServerRunner;
 
 /**
  * The Alipay QR code page (/page/alipay/csb) of 9.90 in the owner's current store: an Alipay pay
- * order of the amount is created on the stand-in's gateway, and the code shown names it.
+ * order of the amount is created on the stand-in's gateway, and the code shown names it; 帮助 opens
+ * the help strip and its close mark hides it.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -43,5 +45,13 @@ public class AlipayCSBTest {
         assertEquals("2", TradeStart.field(order, "payway"));
         String shown = CSBCollectTest.decode(((BitmapDrawable) page.imgQRCode.getDrawable()).getBitmap());
         assertEquals(shown, shown.substring(0, shown.indexOf("/qr/") + 4) + TradeStart.field(order, "sn"));
+
+        // the help strip opens from 帮助 and its close mark hides it
+        assertEquals(View.GONE, page.layoutHelp.getVisibility());
+        SignedInStart.tap(page.tvHelp);
+        assertEquals(View.VISIBLE, page.layoutHelp.getVisibility());
+        SignedInStart.idleFor(100);
+        SignedInStart.tap(page.imgClose);
+        assertEquals(View.GONE, page.layoutHelp.getVisibility());
     }
 }

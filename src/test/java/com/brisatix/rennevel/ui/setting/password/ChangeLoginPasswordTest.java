@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.text.method.PasswordTransformationMethod;
+import android.widget.EditText;
 
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.ui.main.MainActivity;
@@ -60,6 +62,13 @@ public class ChangeLoginPasswordTest {
         screen.binding.passwordLoginChangeOld.getEditText().setText("wrong123");
         screen.binding.passwordLoginChangeNew.getEditText().setText("newpass456");
         SignedInStart.idleFor(100);
+        // the typed password is masked until a tap on the eye shows it; another tap hides it
+        EditText typed = screen.binding.passwordLoginChangeNew.getEditText();
+        assertTrue(typed.getTransformationMethod() instanceof PasswordTransformationMethod);
+        SignedInStart.tap(screen.binding.passwordLoginChangeNew.binding.widgetPasswordViewDisplay);
+        assertFalse(typed.getTransformationMethod() instanceof PasswordTransformationMethod);
+        SignedInStart.tap(screen.binding.passwordLoginChangeNew.binding.widgetPasswordViewDisplay);
+        assertTrue(typed.getTransformationMethod() instanceof PasswordTransformationMethod);
         String rule = screen.binding.tvTip.getText().toString();
         screen.binding.passwordLoginChangeCommit.performClick();
         SignedInStart.await(() -> !rule.equals(screen.binding.tvTip.getText().toString()));

@@ -29,7 +29,8 @@ import server.BackendServerRunner;
 
 /**
  * The stores to broadcast for (/app/page/setting/sound/profile/store-list): the owner's two stores
- * are listed; a search that no store name matches shows the search's empty state.
+ * are listed; a search that no store name matches shows the search's empty state; the clear mark
+ * empties the field.
  */
 @RunWith(BackendServerRunner.class)
 public class StoreSearchTest {
@@ -54,7 +55,8 @@ public class StoreSearchTest {
         assertSame(activity.findViewById(R.id.refresh_layout), stores.getParent());
         assertTrue(stores.getHeight() > 0 && stores.getChildAt(0).isShown());
 
-        EditText input = ((SUISearchLayout) activity.findViewById(R.id.search)).getEditText();
+        SUISearchLayout search = activity.findViewById(R.id.search);
+        EditText input = search.getEditText();
         input.setText("no such store");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         View empty = activity.findViewById(R.id.rl_info_empty);
@@ -62,5 +64,9 @@ public class StoreSearchTest {
         assertEquals(View.GONE, stores.getVisibility());
         assertEquals(activity.getString(R.string.setting_sound_storesearch_empty),
                 ((TextView) activity.findViewById(R.id.tv_info_empty)).getText().toString());
+        // the field's clear mark shows with the words, and a tap empties the field
+        SignedInStart.tap(search.clearIcon);
+        assertEquals("", input.getText().toString());
+        assertEquals(View.GONE, search.clearIcon.getVisibility());
     }
 }
