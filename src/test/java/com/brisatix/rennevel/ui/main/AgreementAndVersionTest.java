@@ -31,9 +31,9 @@ import server.BackendServerRunner;
 
 /**
  * The home screen's prompts for a user who has signed in on this device before: the stand-in's
- * newer release is offered ("later" closes it), then its unsigned service agreement is asked for;
- * agreeing without ticking it is refused with the dialog's hint, ticked it is signed, and the home
- * screen opened again asks no more.
+ * newer release is offered (in a window wider than 0 px; a touch on "later" closes it), then its
+ * unsigned service agreement is asked for; agreeing without ticking it is refused with the
+ * dialog's hint, ticked it is signed, and the home screen opened again asks no more.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -56,7 +56,9 @@ public class AgreementAndVersionTest {
         SignedInStart.await(() -> showing() instanceof AlertBuilder);
         AlertBuilder update = (AlertBuilder) showing();
         assertEquals("发现新版本 6.9.0", update.tvTitle.getText().toString());
-        update.btnCancel.performClick();
+        assertTrue("0 px wide", update.getContentView().getWidth() > 0);
+        SignedInStart.tap(update.btnCancel);
+        assertFalse(update.isShowing());
 
         SignedInStart.await(() -> showing() instanceof ServiceAgreementDialog);
         ServiceAgreementDialog agreement = (ServiceAgreementDialog) showing();
