@@ -8,7 +8,8 @@ import com.brisatix.rennevel.ui.adapter.BaseRenneVelLoadMoreAdapter;
 import callback.Callback;
 
 /**
- * Decides, after layout, whether a list shows the load-more footer or the no-more state.
+ * Decides, after layout, whether a list at its end shows a blank footer (all its rows on screen) or
+ * the no-more words.
  */
 public class LoadMoreHelper {
 
@@ -52,10 +53,10 @@ public class LoadMoreHelper {
                         @Override
                         public void run() {
                             // Showing the empty state can push the last item out of full view; if
-                            // so, the footer goes back to load more.
+                            // so, the footer says that the list has ended.
                             if (linearLayoutManager.findLastCompletelyVisibleItemPosition() < itemCount - 1) {
 
-                                adapter.showLoading();
+                                adapter.showNoMoreData();
                                 if (loadMoreCallback!=null) {
                                     loadMoreCallback.call();
                                 }
@@ -64,8 +65,8 @@ public class LoadMoreHelper {
                     }, 100L);
 
                 } else {
-                    //显示上拉加载布局
-                    adapter.showLoading();
+                    //显示没有更多
+                    adapter.showNoMoreData();
                     if (loadMoreCallback!=null) {
                         loadMoreCallback.call();
                     }

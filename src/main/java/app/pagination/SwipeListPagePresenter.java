@@ -21,14 +21,9 @@ public class SwipeListPagePresenter<R> extends SwipeListPresenter<R> {
 
             @Override
             public void onLoadEnd() {
-                // getCurrentPage is inherited with its plus one, so 1 means paging ended on the
-                // first page.
-                if (getCurrentPage() == 1) {
-                    layout.getLoadMore().showNoMore();
-                } else {
-
-                    layout.getLoadMore().showLoadFailed();
-                }
+                // A short or empty page is the list's last, on the first page or a later one: the
+                // footer says that the list has ended.
+                layout.getLoadMore().showNoMore();
             }
         });
     }

@@ -63,9 +63,8 @@ public class SwipeListPresenter<R> extends ListPresenter<R, SwipeWithRecyclerVie
                 if (getView().getLoadMore().hasMore()) {
                     loadNextPage(SwipeListPresenter.this);
                     resultListener.onLoadMore();
-                } else {
-                    getView().getLoadMore().showLoadFailed();
                 }
+                // With no more pages the footer stays as it ended (the end, or a failed page's reload).
             }
         };
 

@@ -125,7 +125,8 @@ public class MultiPagingHandler<R> extends BasePagingHandler<R> {
     @Override
     public void onRefreshed(StatefulView view, List<R> models, ListAdapter<R> adapter, Checkpoint checkpoint, int which) {
         // Page 0 replaces the list (a refresh or a new search starts it again) and is announced as
-        // onReplace. Later pages go through insertAll and onPrepend, and onLoadEnd follows either way.
+        // onReplace. Later pages are added below it and announced as onPrepend, and onLoadEnd follows
+        // either way.
         if((checkpoint.committed = checkpoint.pending) == 0) {
             notifyReplace(adapter, models);
         } else {
@@ -182,7 +183,7 @@ public class MultiPagingHandler<R> extends BasePagingHandler<R> {
     }
 
     public final void notifyPrepend(ListAdapter<R> adapter, List<R> models) {
-        getUpdater().insertAll(adapter, models);
+        getUpdater().appendAll(adapter, models);
         for(MultiPageListener<R> listener : listeners) {
             listener.onPrepend(models);
         }
@@ -196,7 +197,7 @@ public class MultiPagingHandler<R> extends BasePagingHandler<R> {
     }
 
     public final void notifyAppend(ListAdapter<R> adapter, List<R> models) {
-        getUpdater().insertAll(adapter, models);
+        getUpdater().appendAll(adapter, models);
         for(MultiPageListener<R> listener : listeners) {
             listener.onAppend(models);
         }

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.events.EventStoreChange;
 import com.brisatix.rennevel.ui.main.MainActivity;
 import com.brisatix.rennevel.ui.merchant.Screens;
+import com.brisatix.rennevel.ui.setting.sound.store.subset.StoreSubSetTest;
 import com.brisatix.rennevel.ui.staff.add.AddActivity;
+import com.brisatix.rennevel.ui.staff.domain.model.Staff;
 import com.brisatix.rennevel.ui.staff.add.AddFragment;
 import com.brisatix.rennevel.ui.staff.invited.InvitedActivity;
 import com.brisatix.util.rx.RxBus;
@@ -25,6 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 import app.notify.SignedInStart;
 import server.BackendServerRunner;
@@ -40,7 +45,11 @@ public class StaffTest {
     private MqttService mqtt;
 
     @Test
-    public void listShowsStaffAndAnInviteBecomesPending() throws InterruptedException {
+    public void listShowsStaffAndAnInviteBecomesPending() throws Exception {
+        // 28 staff more than the stand-in's cashier: 29, 20 a page
+        for (int i = 10; i < 38; i++) {
+            StoreSubSetTest.addCashier("c" + i, "Cashier " + i);
+        }
         mqtt = SignedInStart.bind(MqttService.class);
         MainActivity main = SignedInStart.openMain();
         StaffActivity list = Screens.open(main, StaffRoutes.CASHIER_PATH, StaffActivity.class);
@@ -53,6 +62,22 @@ public class StaffTest {
         decor.layout(0, 0, 1080, 1920);
         assertSame(staff.srlContainer, staff.rcvStaff.getParent());
         assertTrue(staff.rcvStaff.getHeight() > 0 && staff.rcvStaff.getChildAt(0).isShown());
+        // dragged past its 20th row, the list adds the second page (9) below the first and says it ended
+        SignedInStart.await(() -> staff.adapter.getItems().size() == 20);
+        StoreSubSetTest.scrollToEnd(staff.rcvStaff);
+        SignedInStart.await(() -> staff.adapter.getItems().size() == 29);
+        Set<String> names = new HashSet<>();
+        for (Staff s : staff.adapter.getItems()) {
+            names.add(s.getName());
+        }
+        assertEquals(29, names.size());
+        StoreSubSetTest.scrollToEnd(staff.rcvStaff);
+        SignedInStart.idleFor(300);
+        assertEquals(29, staff.adapter.getItems().size());
+        View end = StoreSubSetTest.row(staff.rcvStaff, 29);
+        assertTrue(end.findViewById(R.id.load_more_footer_text).isShown());
+        assertEquals("没有更多数据", ((TextView) end.findViewById(R.id.load_more_footer_text)).getText().toString());
+        assertFalse(end.findViewById(R.id.load_more_footer_reload).isShown());
 
         staff.getToolbar().getTvRight().performClick();
         AddActivity add = Screens.started(AddActivity.class);
@@ -86,6 +111,6 @@ public class StaffTest {
         staff.tabLayout.getChildAt(1).performClick();
         SignedInStart.await(() -> Screens.shows(list, "Lina"));
         assertFalse(Screens.shows(list, "Cashier"));
-        assertEquals(Arrays.asList("s1"), ((com.brisatix.rennevel.ui.staff.domain.model.Staff) staff.adapter.getItems().get(0)).getStore_ids());
+        assertEquals(Arrays.asList("s1"), ((Staff) staff.adapter.getItems().get(0)).getStore_ids());
     }
 }

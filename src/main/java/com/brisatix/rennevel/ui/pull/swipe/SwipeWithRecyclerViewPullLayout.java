@@ -79,7 +79,7 @@ public class SwipeWithRecyclerViewPullLayout extends SwipeRefreshLayout implemen
 
             @Override
             public void showNoMore() {
-                loadMoreAdapter.showEmptyState();
+                loadMoreAdapter.showNoMoreData();
             }
 
             @Override

@@ -172,7 +172,7 @@ public class ComplaintRecordFragment extends BaseRenneVelFragment<ComplaintRecor
             public void onLoadMore() {
                 // Load-more asks for the page after the last committed one: after page 3 it
                 // requests page 4.
-                viewModel.loadPage(pageLoader.getCommittedValue()+1);
+                viewModel.loadPage(pageLoader.getCurrentPage()+1);
             }
         });
 

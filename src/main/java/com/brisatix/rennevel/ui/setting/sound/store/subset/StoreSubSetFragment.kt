@@ -39,8 +39,7 @@ class StoreSubSetFragment : BaseRenneVelFragment<StoreSubSetPresenter>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         storeId = arguments?.getString("store_id")
-        activity?.title = arguments?.getString("name")
-        getToolbar()?.setRightText("搜索")?.setRightClickListener {
+        getToolbar()?.setTitle(arguments?.getString("name"))?.setRightText("搜索")?.setRightClickListener {
             val bundle = Bundle()
             bundle.putString("store_id", storeId)
             val route = if (viewModel.currentTabData.value == TAB_DEVICE) RouteConstants.settingSoundDevice
@@ -107,7 +106,6 @@ class StoreSubSetFragment : BaseRenneVelFragment<StoreSubSetPresenter>() {
         val nList: ArrayList<Any?> = ArrayList(list)
         val hasMore = pageResult.getExtras()["hasMore"] as? Boolean ?: false
         mBinding.refreshLayout.setNoMoreData(!hasMore)
-        mBinding.refreshLayout.setEnableLoadMore(hasMore)
         mBinding.refreshLayout.finishRefresh()
         mBinding.refreshLayout.finishLoadMore()
         mBinding.tvEmpty.visibility = if (nList.isEmpty()) View.VISIBLE else View.GONE

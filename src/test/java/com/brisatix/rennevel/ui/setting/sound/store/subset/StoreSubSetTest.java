@@ -110,11 +110,21 @@ public class StoreSubSetTest {
             SignedInStart.idleFor(300);
         }
         assertEquals(26, rows);
-        assertEquals(RefreshState.None, ((SmartRefreshLayout) subset.findViewById(R.id.refresh_layout)).getState());
+        SmartRefreshLayout refresh = subset.findViewById(R.id.refresh_layout);
+        assertEquals(RefreshState.None, refresh.getState());
         assertTrue(row(list, 25).isShown());
+        // the end of the list shows under its last row, on the screen
+        View end = refresh.getRefreshFooter().getView();
+        int[] at = new int[2], last = new int[2], box = new int[2];
+        end.getLocationInWindow(at);
+        row(list, 25).getLocationInWindow(last);
+        refresh.getLocationInWindow(box);
+        assertTrue(end.isShown() && at[1] >= last[1] + row(list, 25).getHeight() && at[1] + end.getHeight() <= box[1] + refresh.getHeight());
+        assertEquals(subset.getString(com.scwang.smart.refresh.footer.classics.R.string.srl_footer_nothing),
+                ((TextView) end.findViewById(com.scwang.smart.refresh.footer.classics.R.id.srl_classics_title)).getText().toString());
     }
 
-    static void addCashier(String id, String name) throws ReflectiveOperationException {
+    public static void addCashier(String id, String name) throws ReflectiveOperationException {
         Object store = TradeStart.store();
         store.getClass().getMethod("addAccount", String.class, String.class, String.class, String.class, String.class,
                 String.class, String.class).invoke(store, id, "1380000" + id, "cashier999", name, "cashier", "m1", "s2");
@@ -128,7 +138,7 @@ public class StoreSubSetTest {
         layout(rv);
         row(rv, 1).findViewById(R.id.rl_store_set).performClick();
         StoreSubSetActivity subset = TradeStart.next(StoreSubSetActivity.class);
-        assertEquals("Demo Noodle House (Harbour)", subset.getTitle().toString());
+        assertEquals("Demo Noodle House (Harbour)", ((BrisatixToolbar) subset.findViewById(R.id.inc_toolbar)).getTvTitle().getText().toString());
         return subset;
     }
 
@@ -139,7 +149,7 @@ public class StoreSubSetTest {
     }
 
     /** Drags the list up through its window as a finger does, slowly, and lets it go, until it shows its end. */
-    static void scrollToEnd(RecyclerView rv) throws InterruptedException {
+    public static void scrollToEnd(RecyclerView rv) throws InterruptedException {
         int count = rv.getAdapter().getItemCount();
         for (int drags = 0; drags == 0 || drags < 20 && rv.canScrollVertically(1) && rv.getAdapter().getItemCount() == count; drags++) {
             int[] at = new int[2];
@@ -156,7 +166,7 @@ public class StoreSubSetTest {
         }
     }
 
-    static View row(RecyclerView rv, int position) {
+    public static View row(RecyclerView rv, int position) {
         RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
         assertTrue("no row " + position, holder != null);
         return holder.itemView;
