@@ -522,11 +522,12 @@ public class FinanceApi implements BackendServer.Area {
     /** Turn-out modes: 1 to the balance at once, 2 to the balance the next working day. */
     public static JsonArray withdrawModes() {
         JsonArray list = new JsonArray();
-        String[][] modes = {{"1", "实时到账", "2小时内到账"}, {"2", "普通到账", "下一工作日到账"}};
+        String[][] modes = {{"1", "实时到账", "2小时内到账", "实时转出"}, {"2", "普通到账", "下一工作日到账", "普通转出"}};
         for (String[] m : modes) {
             JsonObject o = new JsonObject();
             o.addProperty("withdraw_mode", Integer.parseInt(m[0]));
             o.addProperty("withdraw_desc", m[1]);
+            o.addProperty("click_desc", m[3]);
             o.addProperty("remark2", m[2]);
             o.addProperty("remainder_number", 5);
             list.add(o);

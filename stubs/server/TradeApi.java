@@ -291,6 +291,16 @@ public class TradeApi implements BackendServer.Area {
             day.add("transactions", e.getValue());
             data.add(day);
         }
+        // a first page of the filter results with no match: the day summary they read, zero counts and amounts, no trades
+        if (data.size() == 0 && call.path.contains("getMore") && call.get("lastRecordTime") == null) {
+            JsonObject day = new JsonObject();
+            day.addProperty("day", day(Math.min(end, System.currentTimeMillis())));
+            for (String figure : new String[]{"salesCount", "salesAmount", "storeInTotalCount", "storeInTotalAmount", "storeInRefundAmount", "storeInRefundCount"}) {
+                day.addProperty(figure, 0);
+            }
+            day.add("transactions", new JsonArray());
+            data.add(day);
+        }
         JsonArray iconList = new JsonArray();
         icons.values().forEach(iconList::add);
         JsonObject o = new JsonObject();

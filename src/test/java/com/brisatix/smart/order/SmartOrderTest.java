@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.Toast;
 import android.widget.TextView;
 
@@ -139,6 +140,14 @@ public class SmartOrderTest {
         // 26.00 + 22.00, below the store's price break (50): no discount
         SignedInStart.await(() -> "¥48".equals(total.getText().toString()));
         assertEquals("2", ((TextView) root.findViewById(R.id.select_goods_number)).getText().toString());
+        // the cart bar, at the screen's foot, shows the chosen goods above it
+        SignedInStart.idleFor(600);
+        SignedInStart.tap(root.findViewById(R.id.shopping_cart_info_layout));
+        PopupWindow cart = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView chosen = cart.getContentView().findViewById(R.id.rlv_goods_info);
+        assertEquals(2, chosen.getAdapter().getItemCount());
+        assertTrue(chosen.getHeight() > 0);
+        cart.dismiss();
 
         root.findViewById(R.id.search_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();

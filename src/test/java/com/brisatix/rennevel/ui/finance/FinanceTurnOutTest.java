@@ -32,6 +32,8 @@ public class FinanceTurnOutTest {
 
         FinanceTurnOutFragment screen = FinanceScreens.open("/page/finance/withdraw");
         SignedInStart.await(() -> screen.mWllModes.getChildCount() > 0);
+        // the submit says the chosen (first) mode's word
+        assertEquals("实时转出", screen.mBtnSubmit.getText().toString());
         screen.mEdtInput.setText("6000");
         SignedInStart.idleFor(100);
         screen.mBtnSubmit.performClick();

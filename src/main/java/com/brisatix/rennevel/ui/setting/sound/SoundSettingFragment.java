@@ -288,8 +288,8 @@ public class SoundSettingFragment extends BaseRenneVelFragment<SoundSettingPrese
 
 
     public static void openCheckSolution(View v) {
-        // The help page is picked by ROM name from romHelpUrls.
-        Router.getInstance().build(H5URL.romHelpUrls.get(OSUtils.getRomName())).navigate();
+        // The help page is picked by ROM type from romHelpUrls.
+        Router.getInstance().build(H5URL.romHelpUrls.get(OSUtils.getRom())).navigate();
     }
 
     /**
@@ -359,7 +359,7 @@ public class SoundSettingFragment extends BaseRenneVelFragment<SoundSettingPrese
         // The permission list is rebuilt on every resume, so permission changes made outside the
         // app show up on return. permissionLoader is null until initPermissionList has run.
         if (permissionLoader != null) {
-            permissionLoader.onListResponse(PermissionHelper.getPermissionItems(activity));
+            permissionLoader.setData(PermissionHelper.getPermissionItems(activity));
         }
         // While broadcasting is on, push is stopped on every resume.
         if (SoundSettingCache.getSoundSwitch()) {

@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.ui.accountbook.TradeStart;
@@ -26,7 +27,7 @@ import server.BackendServerRunner;
  * The account book's filter (/page/newaccountbook/filter) of the signed-in owner: a start picked
  * after the end is refused with the page's tip; today, the pay way WeChat checked, the result page
  * (/page/accountbook/filter/result) shows the stand-in's two WeChat payments of the day
- * (12.50 + 46.00 = 58.50), not the Alipay one.
+ * (12.50 + 46.00 = 58.50), not the Alipay one; cash, which none used, shows the result's empty text.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -70,5 +71,19 @@ public class FilterTest {
         ResultFragment page = (ResultFragment) result.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         SignedInStart.await(() -> "58.50".equals(page.tvTradeMoney.getText().toString()));
         assertEquals("2", page.tvTradeNum.getText().toString());
+
+        // filtered again from the result: cash instead, which no payment of the day used, shows the empty text
+        SignedInStart.tap(page.llFilter);
+        FilterActivity again = TradeStart.next(FilterActivity.class);
+        View root2 = again.getWindow().getDecorView();
+        SignedInStart.await(() -> tag(root2, "现金") != null);
+        assertTrue(tag(root2, "微信").isChecked());
+        SignedInStart.tap(tag(root2, "微信"));
+        SignedInStart.tap(tag(root2, "现金"));
+        SignedInStart.tap(((FilterFragment) again.getSupportFragmentManager().findFragmentById(R.id.contentFrame)).tvEnter.container);
+        ResultFragment none = (ResultFragment) TradeStart.next(ResultActivity.class).getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        SignedInStart.await(() -> none.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals(screen.getString(R.string.account_book_filter_empty), ((TextView) none.emptyView).getText().toString());
+        assertEquals("0", none.tvTradeNum.getText().toString());
     }
 }

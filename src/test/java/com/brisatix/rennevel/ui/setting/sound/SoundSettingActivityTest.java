@@ -1,6 +1,7 @@
 package com.brisatix.rennevel.ui.setting.sound;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.brisatix.rennevel.R;
+import com.brisatix.rennevel.constant.H5URL;
 import com.brisatix.rennevel.ui.main.MainActivity;
 import com.brisatix.rennevel.ui.setting.sound.notification.SoundSettingNotificationActivity;
 import com.brisatix.rennevel.ui.setting.sound.notification.SoundSettingNotificationFragment;
@@ -22,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
 
 import app.notify.PushManager;
 import app.notify.SignedInStart;
@@ -38,6 +42,8 @@ public class SoundSettingActivityTest {
 
     /** The services that the main screen binds, kept while bound (their handlers hold them weakly). */
     static Service[] bound;
+    /** The sound settings' activity, as Android pauses and resumes it. */
+    static ActivityController<SoundSettingActivity> controller;
 
     /** The sound settings home, opened by its route from the signed-in owner's main screen. */
     public static SoundSettingFragment openSoundSettings() throws InterruptedException {
@@ -51,13 +57,14 @@ public class SoundSettingActivityTest {
         SignedInStart.await(() -> PushManager.getPushManager() != null);
         Router.getInstance().build("/page/setting/sound").navigation(main);
         SignedInStart.await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        SoundSettingActivity activity = Robolectric.buildActivity(SoundSettingActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        return (SoundSettingFragment) activity.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        controller = Robolectric.buildActivity(SoundSettingActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        return (SoundSettingFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.contentFrame);
     }
 
     @Test
     public void showsTheBroadcastStateAndOpensTheNotificationSettings() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        ShadowBuild.setManufacturer("Xiaomi");
         SoundSettingFragment screen = openSoundSettings();
 
         // a new account has no broadcast yet: the entry offers to open it
@@ -75,5 +82,16 @@ public class SoundSettingActivityTest {
         SignedInStart.idleFor(200);
         // the two permissions to grant: system notifications and running in the background
         assertEquals(2, settings.adapter.getItemCount());
+
+        // back on the sound settings, twice: each permission row once
+        for (int i = 0; i < 2; i++) {
+            controller.pause().resume();
+        }
+        assertEquals(2, screen.permissionAdapter.getItemCount());
+
+        // on MIUI, 查看解决方案 opens MIUI's help page
+        SignedInStart.tap(screen.checkSolution);
+        SignedInStart.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(app).getNextStartedActivity().getStringExtra("url").startsWith(H5URL.miVoiceHelpUrl));
     }
 }
