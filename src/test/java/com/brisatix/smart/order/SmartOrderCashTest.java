@@ -96,6 +96,25 @@ public class SmartOrderCashTest {
         key(cash, -4);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
+        // the store has taken the latte off its goods: the payment fails, the result page says why and offers no bill to print
+        Object server = com.brisatix.rennevel.ui.accountbook.TradeStart.server();
+        Object orders = null;
+        for (Object area : (List<?>) server.getClass().getField("areas").get(server)) {
+            if (area.getClass().getSimpleName().equals("OrderApi")) orders = area;
+        }
+        java.util.Map<Object, Object> goods = (java.util.Map<Object, Object>) orders.getClass().getField("goods").get(orders);
+        Object latte = goods.remove("g2");
+        confirm.findViewById(R.id.tv_sure).performClick();
+        PayResultActivity failed = Robolectric.buildActivity(PayResultActivity.class,
+                SmartOrderTest.started(PayResultActivity.class)).setup().get();
+        SignedInStart.idleFor(100);
+        TextView reason = failed.findViewById(R.id.tv_fail_msg);
+        assertEquals("商品不存在", reason.getText().toString());
+        assertTrue(reason.isShown() && reason.getHeight() > 0);
+        assertFalse(failed.findViewById(R.id.tv_print_cash_bill).isShown());
+        goods.put("g2", latte);
+        key(cash, -4);
+        confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.tv_sure).performClick();
 
         PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class,
@@ -110,11 +129,6 @@ public class SmartOrderCashTest {
         page.findViewById(R.id.tv_print_cash_bill).performClick();
         SignedInStart.await(() -> result.getString(R.string.result_print_request).equals(SmartOrderTest.latestToast()));
         page.findViewById(R.id.tv_print_kitchen_bill).performClick();
-        Object orders = null;
-        Object server = com.brisatix.rennevel.ui.accountbook.TradeStart.server();
-        for (Object area : (List<?>) server.getClass().getField("areas").get(server)) {
-            if (area.getClass().getSimpleName().equals("OrderApi")) orders = area;
-        }
         // the order kept is paid with the cart's total
         Object kept = null;
         for (Object order : ((java.util.Map<?, ?>) orders.getClass().getField("orders").get(orders)).values()) {

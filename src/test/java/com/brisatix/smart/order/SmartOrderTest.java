@@ -147,6 +147,12 @@ public class SmartOrderTest {
         TextView search = root.findViewById(R.id.search_et);
         search.setText("咖啡");
         SignedInStart.await(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 1);
+        // the goods found show as a row, and a tap on it adds them to the cart
+        SignedInStart.await(() -> results.getChildCount() == 1);
+        assertEquals("美式咖啡", text(results.getChildAt(0).findViewById(R.id.goods_name)));
+        SignedInStart.idleFor(600);
+        SignedInStart.tap(results.getChildAt(0));
+        assertEquals("3", ((TextView) root.findViewById(R.id.select_goods_number)).getText().toString());
         search.setText("寿司");
         SignedInStart.await(() -> results.getAdapter().getItemCount() == 0);
         assertTrue(results.getVisibility() == View.VISIBLE);

@@ -1,6 +1,7 @@
 package com.brisatix.rennevel.ui.setting.sound.diagnosis;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -32,6 +33,13 @@ public class AldaFenTest {
     public void withoutTheAccessibilityServiceTheOptimiseButtonAsksForIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SoundSettingFragment home = SoundSettingActivityTest.openSoundSettings();
+        // 更多优化 unfolds the permission still to grant (running in the background) and the solution link
+        SignedInStart.idleFor(200);
+        assertEquals(View.GONE, home.llMoreOptimize.getVisibility());
+        SignedInStart.tap(home.moreOptimize);
+        SignedInStart.idleFor(100);
+        assertTrue(home.rvPermission.getChildCount() > 0 && home.rvPermission.getChildAt(0).isShown());
+        assertTrue(home.checkSolution.isShown());
         home.aldaFen.performClick();
 
         Intent intent = next(app);
