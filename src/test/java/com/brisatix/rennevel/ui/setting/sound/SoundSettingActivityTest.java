@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.constant.H5URL;
@@ -89,7 +90,12 @@ public class SoundSettingActivityTest {
         }
         assertEquals(2, screen.permissionAdapter.getItemCount());
 
-        // on MIUI, 查看解决方案 opens MIUI's help page
+        // on MIUI, 查看解决方案 (under 更多优化) opens MIUI's help page
+        SignedInStart.tap(screen.moreOptimize);
+        SignedInStart.idleFor(100);
+        // a drag brings the link into the page's view
+        screen.checkSolution.requestRectangleOnScreen(new Rect(0, 0, screen.checkSolution.getWidth(), screen.checkSolution.getHeight()), true);
+        SignedInStart.idleFor(100);
         SignedInStart.tap(screen.checkSolution);
         SignedInStart.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertTrue(shadowOf(app).getNextStartedActivity().getStringExtra("url").startsWith(H5URL.miVoiceHelpUrl));
