@@ -1,10 +1,14 @@
 package com.brisatix.rennevel.ui.finance;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -12,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.fastjson.JSONObject;
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.ui.finance.card.change.WithdrawCardChangeFragment;
+import com.brisatix.rennevel.ui.finance.card.change.subbank.TalbeVanListFragment;
 import com.brisatix.rennevel.ui.finance.card.domain.model.BankcardManageModel;
 import com.brisatix.rennevel.ui.finance.card.manage.BankcardManageFragment;
 import com.weltanix.ui.widget.dialog.SUIActionSheet;
@@ -22,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,12 +43,15 @@ import server.BackendServerRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Adds a withdrawal card (/app/page/bankcard/add, as the safety check opens it): the card's photo
- * from the album, the number, validity and photo that the card's OCR page reports, the bank and
- * its one branch from the number; no number, no submit; the new default card heads the card list.
+ * from the album, the number, validity and photo that the card's OCR page reports, the bank from the
+ * number; no number, no submit; the form scrolls: its branch row, reached by a drag and a touch,
+ * takes the bank's place and opens the bank's branches there, the chosen one fills the row, and the
+ * submit at the form's end adds the card; the new default card heads the card list.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -80,30 +89,91 @@ public class WithdrawCardChangeTest {
         assertFalse(screen.btnCommit.isEnabled());
 
         JSONObject ocr = new JSONObject();
-        ocr.put("card_no", "6214 8300 1234 9012");
+        ocr.put("card_no", "6228 4800 1234 5678");
         ocr.put("card_valid_date", "[\"05\",\"2030\"]");
         ocr.put("card_url", screen.cardImageUrl);
         WeexNotificationManager.getInstance().postNotification(WithdrawCardChangeFragment.BANKACCOUNT_EDIT_EVENT,
                 WeexResponse.data(ocr));
-        SignedInStart.await(() -> screen.btnCommit.isEnabled());
-        assertEquals("招商银行杭州分行营业部", screen.wteCardSubBank.getText());
+        // the bank has branches in two cities: the branch row, reached by a drag of the form and a
+        // touch, asks for the place first (the picker's first, Beijing), then lists the branches there
+        SignedInStart.await(() -> "中国农业银行".equals(screen.wteCardBank.getText())
+                && screen.wteCardSubBank.getImgRightIcon().getVisibility() == View.VISIBLE);
+        dragIntoView(screen.wteCardSubBank.getEditText());
+        SignedInStart.tap(screen.wteCardSubBank.getEditText());
+        Dialog area = ShadowDialog.getLatestDialog();
+        assertTrue(area != null && area.isShowing());
+        SignedInStart.tap(area.findViewById(R.id.btnSubmit));
+        assertEquals("北京市 北京市", screen.wteCardArea.getText());
+        dragIntoView(screen.wteCardSubBank.getEditText());
+        SignedInStart.tap(screen.wteCardSubBank.getEditText());
+        Intent branches = started("TalbeVanListActivity");
+        assertEquals("中国农业银行", branches.getExtras().getString("bank_name"));
+        assertEquals("110100", branches.getExtras().getString("district_code"));
+        TalbeVanListFragment list = (TalbeVanListFragment) ((androidx.fragment.app.FragmentActivity) Robolectric
+                .buildActivity(FinanceScreens.activityClass(branches), branches).setup().get()).getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        SignedInStart.await(() -> list.adapter.getItemCount() >= 1 && list.rv.getChildCount() >= 1);
+        View branch = WithdrawActionTest.find(list.rv, "中国农业银行北京海淀支行");
+        while (!branch.hasOnClickListeners()) {
+            branch = (View) branch.getParent();
+        }
+        SignedInStart.tap(branch);
+        SignedInStart.await(() -> list.getActivity().isFinishing());
+        assertEquals("中国农业银行北京海淀支行", screen.wteCardSubBank.getText());
 
-        screen.btnCommit.performClick();
-        Intent[] manage = new Intent[1];
+        SignedInStart.await(() -> screen.btnCommit.isEnabled());
+        dragIntoView(screen.btnCommit);
+        SignedInStart.tap(screen.btnCommit);
+        Intent manage = started("BankcardManageActivity");
+        BankcardManageFragment cards = (BankcardManageFragment) ((androidx.fragment.app.FragmentActivity) Robolectric
+                .buildActivity(FinanceScreens.activityClass(manage), manage).setup().get()).getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        SignedInStart.await(() -> cards.rvBankcardManage.getAdapter() != null && cards.rvBankcardManage.getAdapter().getItemCount() >= 3);
+        FinanceScreens.layOut(cards.rvBankcardManage);
+        assertEquals(3, cards.rvBankcardManage.getAdapter().getItemCount());
+        assertEquals("5678", ((TextView) cards.rvBankcardManage.getChildAt(0).findViewById(R.id.bankcard_manage_num)).getText().toString());
+    }
+
+    /** The last activity of the class that the program has started by now. */
+    static Intent started(String activity) throws InterruptedException {
+        Intent[] found = new Intent[1];
         SignedInStart.await(() -> {
             for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && i.getComponent().getClassName().endsWith("BankcardManageActivity")) {
-                    manage[0] = i;
+                if (i.getComponent() != null && i.getComponent().getClassName().endsWith(activity)) {
+                    found[0] = i;
                 }
             }
-            return manage[0] != null;
+            return found[0] != null;
         });
-        BankcardManageFragment list = (BankcardManageFragment) ((androidx.fragment.app.FragmentActivity) Robolectric
-                .buildActivity(FinanceScreens.activityClass(manage[0]), manage[0]).setup().get()).getSupportFragmentManager().findFragmentById(R.id.contentFrame);
-        SignedInStart.await(() -> list.rvBankcardManage.getAdapter() != null && list.rvBankcardManage.getAdapter().getItemCount() >= 3);
-        FinanceScreens.layOut(list.rvBankcardManage);
-        assertEquals(3, list.rvBankcardManage.getAdapter().getItemCount());
-        assertEquals("9012", ((TextView) list.rvBankcardManage.getChildAt(0).findViewById(R.id.bankcard_manage_num)).getText().toString());
+        return found[0];
+    }
+
+    /** Drags the form that holds the view, as a finger does, until the whole view is shown in it. */
+    static void dragIntoView(View view) throws InterruptedException {
+        View scroll = view;
+        while (!(scroll instanceof ScrollView)) {
+            scroll = (View) scroll.getParent();
+        }
+        int[] at = new int[2], in = new int[2];
+        for (int drags = 0; drags < 20; drags++) {
+            scroll.getLocationInWindow(at);
+            view.getLocationInWindow(in);
+            int below = in[1] + view.getHeight() - (at[1] + scroll.getHeight()), above = at[1] - in[1];
+            if (below <= 0 && above <= 0) {
+                return;
+            }
+            float x = at[0] + scroll.getWidth() / 2f, from = at[1] + scroll.getHeight() * (below > 0 ? 0.7f : 0.3f);
+            float to = from + (below > 0 ? -1 : 1) * scroll.getHeight() * 0.4f;
+            View window = scroll.getRootView();
+            long t = SystemClock.uptimeMillis();
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+            // the finger moves, then rests before it lifts: the form stops where it is (a fling goes on
+            // as the screen is drawn, and stops the next touch)
+            for (int i = 1; i <= 20; i++) {
+                window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, x, from + (to - from) * Math.min(i, 10) / 10, 0));
+            }
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, to, 0));
+            SignedInStart.idleFor(100);
+        }
+        throw new AssertionError("not dragged into view: " + view);
     }
 
     static SUIActionSheet sheet(Activity host) {

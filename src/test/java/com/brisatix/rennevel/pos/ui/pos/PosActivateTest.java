@@ -45,11 +45,11 @@ public class PosActivateTest {
         EditText code = activate.findViewById(R.id.input_activation_code);
 
         code.setText("11112222");
-        activate.findViewById(R.id.activate_confirm).performClick();
+        SignedInStart.tap(activate.findViewById(R.id.activate_confirm));
         SignedInStart.await(() -> "激活码无效，请核对后重新输入".equals(latestToast()));
 
         code.setText(" 20261216 ");
-        activate.findViewById(R.id.activate_confirm).performClick();
+        SignedInStart.tap(activate.findViewById(R.id.activate_confirm));
         TradeStart.next(PosActivateResultActivity.class);
         assertEquals("Ts2", PosMMKV.getTerminalSn());
         assertEquals("s2", PosMMKV.getStoreId());

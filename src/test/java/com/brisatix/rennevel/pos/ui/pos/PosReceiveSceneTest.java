@@ -46,7 +46,7 @@ public class PosReceiveSceneTest {
         SignedInStart.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         screen = Robolectric.buildActivity(PosReceiveSceneActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         SignedInStart.tap(screen.binding.llSceneOrder);
-        screen.binding.confirm.performClick();
+        SignedInStart.tap(screen.binding.confirm);
         assertTrue(screen.isFinishing());
         assertEquals(2, PosMMKV.getScene());
 
