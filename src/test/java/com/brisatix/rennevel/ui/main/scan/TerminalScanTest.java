@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.ui.accountbook.TradeStart;
 import com.brisatix.rennevel.ui.setting.sound.store.subset.StoreSubSetActivity;
+import com.brisatix.ui.widget.BrisatixToolbar;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -52,7 +53,7 @@ public class TerminalScanTest {
         // the album screen, started for its result
         shadowOf(scan.getApplication()).getNextStartedActivity();
         StoreSubSetActivity devices = TradeStart.next(StoreSubSetActivity.class);
-        assertEquals("Demo Noodle House (Main St)", devices.getTitle().toString());
+        assertEquals("Demo Noodle House (Main St)", ((BrisatixToolbar) devices.findViewById(R.id.inc_toolbar)).getTvTitle().getText().toString());
         ((ViewGroup) ((ViewGroup) devices.findViewById(R.id.tab)).getChildAt(0)).getChildAt(1).performClick();
         RecyclerView list = devices.findViewById(R.id.rv_list);
         SignedInStart.await(() -> list.getAdapter().getItemCount() == 3);
