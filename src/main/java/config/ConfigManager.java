@@ -2,9 +2,7 @@ package config;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.text.TextUtils;
 
-import com.brisatix.rennevel.cache.UserDataCache;
 import com.brisatix.service.data.model.UserData;
 import com.brisatix.util.app.BaseApplication;
 import com.google.gson.Gson;
@@ -18,6 +16,7 @@ public class ConfigManager {
     public static final String PREFS = "config_manager";
     public static final String KEY_TOKEN = "token";
     public static final String KEY_USER_DATA = "user_data";
+    public static final String KEY_LOGIN_PHONE = "login_phone";
 
     public static ConfigManager instance;
     public final Gson gson = new Gson();
@@ -81,10 +80,9 @@ public class ConfigManager {
         return getUser();
     }
 
-    /** The phone number that the last login used. */
+    /** A login phone that the configuration holds, "" when it holds none (the default). */
     public String getLoginPhone() {
-        String phone = UserDataCache.getUserPhone();
-        return TextUtils.isEmpty(phone) ? "" : phone;
+        return prefs().getString(KEY_LOGIN_PHONE, "");
     }
 
     /** Drops what the server gave: the token and the user data. */

@@ -2,21 +2,26 @@ package com.brisatix.rennevel.router.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 
+import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.cache.UserSessionCache;
 import com.brisatix.rennevel.ui.login.LoginActivity;
+import com.brisatix.rennevel.ui.login.LoginFragment;
 import com.brisatix.rennevel.ui.main.MainActivity;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 import app.notify.SignedInStart;
 import app.usecase.LogoutUseCase;
@@ -27,7 +32,8 @@ import server.BackendServerRunner;
  * The ARouter service /service/logout (LogoutImpl), called by the signed-in demo owner from the
  * main screen: the stand-in ends the session, the program opens the login screen and drops its
  * token as it does (within a second); then the login interceptor sends the signed-out user who
- * asks for the home page to the login screen instead.
+ * asks for the home page to the login screen instead, which shows the last account and sends no
+ * login (no 账号或密码错误) until 登录 is tapped.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -69,5 +75,17 @@ public class LogoutRouteTest {
         Intent next = nextStarted(app);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(UserSessionCache.getInstance().isLoggedIn());
+
+        // the login screen after the logout keeps the last account and sends no login until 登录 is tapped
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        LoginFragment screen = (LoginFragment) login.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        SignedInStart.idleFor(2000);
+        assertEquals("13800000001", screen.wivPhone.getText().toString().replace(" ", ""));
+        assertNull(ShadowToast.getLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(UserSessionCache.getInstance().isLoggedIn());
+        screen.etPassword.setText("owner123");
+        SignedInStart.tap(screen.btnLogin);
+        assertEquals(MainActivity.class.getName(), nextStarted(app).getComponent().getClassName());
     }
 }

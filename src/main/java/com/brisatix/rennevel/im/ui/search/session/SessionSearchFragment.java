@@ -188,6 +188,7 @@ public class SessionSearchFragment extends BaseRenneVelFragment<SessionSearchPre
                                 // and the stored copy.
                                 llSearchRecord.setVisibility(View.GONE);
                                 searchRecords.clear();
+                                searchRecordAdapter.notifyDataChanged();
                                 ImCacheStore.clearSessionSearchRecords();
                             }
                         }).show();

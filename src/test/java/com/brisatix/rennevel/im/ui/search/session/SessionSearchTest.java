@@ -10,6 +10,7 @@ import android.view.View;
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.cache.UserSessionCache;
 import com.brisatix.rennevel.im.db.model.IMSession;
+import com.brisatix.rennevel.ui.accountbook.AccountBookDetailPrintTest;
 import com.brisatix.rennevel.ui.main.MainActivity;
 
 import org.eclipse.paho.android.service.MqttService;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,7 +33,7 @@ import server.BackendServerRunner;
 /**
  * The IM session search (/page/im/session/search): the user's stored sessions whose names hold
  * the word are listed (each search its own only), and a word that no session holds shows the empty
- * state with the word and no row.
+ * state with the word and no row; the words searched, once cleared, stay cleared.
  */
 @RunWith(BackendServerRunner.class)
 public class SessionSearchTest {
@@ -70,6 +72,19 @@ public class SessionSearchTest {
         SignedInStart.await(() -> screen.sessionEmpty.getVisibility() == View.VISIBLE);
         assertEquals("没有关于coffee的结果", screen.tvSessionEmpty.getText().toString());
         assertEquals(0, screen.adapter.getItems().size());
+
+        // emptying the field shows the words searched; Confirm on the clear mark's question clears
+        // them, and emptying the field again shows none
+        screen.searchView.setText("");
+        SignedInStart.idleFor(100);
+        assertEquals(3, screen.tflSearchRecord.getChildCount());
+        SignedInStart.tap(screen.sessionSearchClear);
+        SignedInStart.tap(AccountBookDetailPrintTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirm"));
+        screen.searchView.setText("Tea");
+        screen.searchView.setText("");
+        SignedInStart.idleFor(100);
+        assertEquals(View.VISIBLE, screen.llSearchRecord.getVisibility());
+        assertEquals(0, screen.tflSearchRecord.getChildCount());
     }
 
     private static List<String> names(SessionSearchFragment screen) {
