@@ -245,6 +245,10 @@ public class WithdrawModeView extends RelativeLayout implements FormItemView {
             if (!TextUtils.isEmpty(mode.getWithdraw_desc())) {
                 setLabel(mode.getWithdraw_desc());
             }
+            // the mode's tips (remark2) open from the tip mark, as the turn-out page's rows do
+            if (!TextUtils.isEmpty(mode.getRemark2())) {
+                setTips(mode.getTitle(), mode.getRemark2());
+            }
 
             // 未开通到帐能力时，要去开通能力
             if (!mode.isEnabled()) {

@@ -15,8 +15,9 @@ import app.notify.SignedInStart;
 import server.BackendServerRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** Finance records (/page/finance/record): the transfers just made, filtered by type. */
+/** Finance records (/page/finance/record): the transfers just made, shown on screen, filtered by type. */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class FinanceRecordTest {
@@ -41,8 +42,14 @@ public class FinanceRecordTest {
         transferIn("50");
         FinanceRecordFragment screen = FinanceScreens.open("/page/finance/record");
         SignedInStart.await(() -> screen.rvRecord.getAdapter() != null && screen.rvRecord.getAdapter().getItemCount() >= 2);
-        layOut(screen.rvRecord);
+        // the rows as the screen lays them out: under the filters' line, within the window
+        SignedInStart.await(() -> screen.rvRecord.getChildCount() >= 2);
         assertEquals(2, screen.rvRecord.getChildCount());
+        View row = screen.rvRecord.getChildAt(0);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        assertTrue(row.isShown() && row.getWidth() > 0 && row.getHeight() > 0
+                && at[1] >= 0 && at[1] + row.getHeight() <= row.getRootView().getHeight());
 
         // the type filter's "转出" (transfers out): none made
         screen.rbSelectType.setChecked(true);

@@ -2,6 +2,7 @@ package com.brisatix.rennevel.ui.finance;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -35,7 +36,7 @@ import static org.junit.Assert.assertTrue;
  * Withdrawals (/page/withdraw/action): normal (arriving tomorrow, 明天) and D0 take the amount and
  * the stand-in's fee from the balance, D0's fee (0.6% of 500.00) as the page and its confirm dialog
  * show it; the page keeps the merchant's licence type and legal person (no 接口不存在); zero and too
- * much are refused; the withdrawal records list shows both.
+ * much are refused; a mode's tip mark opens its tips; the withdrawal records list shows both.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -48,6 +49,17 @@ public class WithdrawActionTest {
         // the merchant's licence type and legal person (its contact) as the stand-in keeps them
         SignedInStart.await(() -> "Owner".equals(account.AccountConfig.getInstance().legalPersonName));
         assertFalse(com.brisatix.rennevel.ui.merchant.Screens.toastShown("接口不存在"));
+        // the normal mode's tip mark, touched, opens its tips
+        for (int i = 0; i < screen.layoutModes.getChildCount(); i++) {
+            View child = screen.layoutModes.getChildAt(i);
+            if (child instanceof WithdrawModeView && ((WithdrawModeView) child).getMode().getType() == 0) {
+                View tips = ((WithdrawModeView) child).imgTips;
+                tips.requestRectangleOnScreen(new Rect(0, 0, tips.getWidth(), tips.getHeight()), true);
+                SignedInStart.tap(tips);
+            }
+        }
+        SignedInStart.await(() -> shows("下一工作日到账"));
+        SignedInStart.tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK"));
 
         screen.etBalance.setText("0");
         SignedInStart.idleFor(100);

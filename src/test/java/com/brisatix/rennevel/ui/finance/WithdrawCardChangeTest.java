@@ -19,6 +19,7 @@ import com.brisatix.rennevel.ui.finance.card.change.WithdrawCardChangeFragment;
 import com.brisatix.rennevel.ui.finance.card.change.subbank.TalbeVanListFragment;
 import com.brisatix.rennevel.ui.finance.card.domain.model.BankcardManageModel;
 import com.brisatix.rennevel.ui.finance.card.manage.BankcardManageFragment;
+import com.brisatix.rennevel.widget.WBankStatusView;
 import com.weltanix.ui.widget.dialog.SUIActionSheet;
 
 import org.junit.Test;
@@ -47,23 +48,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Adds a withdrawal card (/app/page/bankcard/add, as the safety check opens it): the card's photo
- * from the album, the number, validity and photo that the card's OCR page reports, the bank from the
- * number; no number, no submit; the form scrolls: its branch row, reached by a drag and a touch,
- * takes the bank's place and opens the bank's branches there, the chosen one fills the row, and the
- * submit at the form's end adds the card; the new default card heads the card list.
+ * Adds a withdrawal card (/app/page/bankcard/add, as the safety check opens it): the empty form's
+ * submit is disabled; the card's photo from the album, 是 then 否 touched (one excludes the other),
+ * the number, validity and photo that the card's OCR page reports, the bank from the number; no
+ * number, no submit; the form scrolls: its branch row, reached by a drag and a touch, takes the
+ * bank's place and opens the bank's branches there, the chosen one fills the row, and the submit at
+ * the form's end adds the card; the card list holds it, not as the default.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class WithdrawCardChangeTest {
 
     @Test
-    public void newCardBecomesTheDefault() throws InterruptedException, IOException {
+    public void newCardIsAddedNotAsTheDefault() throws InterruptedException, IOException {
         Bundle extras = new Bundle();
         extras.putSerializable("bankcard_default_sign", new BankcardManageModel.RecordsBean().setId("bc1_3445"));
         WithdrawCardChangeFragment screen = FinanceScreens.open("/app/page/bankcard/add", extras);
         SignedInStart.await(() -> screen.photoPanelCallback != null);
         Activity host = screen.getActivity();
+        assertFalse(screen.btnCommit.isEnabled());
 
         SignedInStart.tap(screen.wttPhoto.getWidgetTtRightWrap());
         SignedInStart.await(() -> sheet(host) != null);
@@ -84,7 +87,11 @@ public class WithdrawCardChangeTest {
         activity.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
                 AlbumPicker.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(Collections.singletonList(photo.getPath()))));
         SignedInStart.await(() -> screen.cardImageUrl != null);
-        screen.bankcardAddSetDefaultYes.setChecked(true);
+        // 是, then 否: the one excludes the other
+        dragIntoView(screen.bankcardAddSetDefaultYes);
+        SignedInStart.tap(screen.bankcardAddSetDefaultYes);
+        SignedInStart.tap(screen.bankcardAddSetDefaultNo);
+        assertTrue(screen.bankcardAddSetDefaultNo.isChecked() && !screen.bankcardAddSetDefaultYes.isChecked());
         SignedInStart.idleFor(100);
         assertFalse(screen.btnCommit.isEnabled());
 
@@ -129,7 +136,16 @@ public class WithdrawCardChangeTest {
         SignedInStart.await(() -> cards.rvBankcardManage.getAdapter() != null && cards.rvBankcardManage.getAdapter().getItemCount() >= 3);
         FinanceScreens.layOut(cards.rvBankcardManage);
         assertEquals(3, cards.rvBankcardManage.getAdapter().getItemCount());
-        assertEquals("5678", ((TextView) cards.rvBankcardManage.getChildAt(0).findViewById(R.id.bankcard_manage_num)).getText().toString());
+        // the new card is listed without the default's badge; the default card still heads the list
+        View added = null;
+        for (int i = 0; i < cards.rvBankcardManage.getChildCount(); i++) {
+            View row = cards.rvBankcardManage.getChildAt(i);
+            if ("5678".equals(((TextView) row.findViewById(R.id.bankcard_manage_num)).getText().toString())) {
+                added = row;
+            }
+        }
+        assertTrue(added != null && added != cards.rvBankcardManage.getChildAt(0));
+        assertEquals(View.GONE, ((WBankStatusView) added.findViewById(R.id.bankcard_manage_verify_sign)).widgetLayout.getVisibility());
     }
 
     /** The last activity of the class that the program has started by now. */
