@@ -1,14 +1,17 @@
 // Stand-in for lxj XPopup (not served by any registry): a popup whose content is the subclass's layout
 // (getImplLayoutId, inflated once and then onCreate). show() puts it in a Dialog; the settings in popupInfo
-// decide dimming, back and outside-touch dismissal and the keyboard mode; the callback hears each step.
+// decide dimming, back and outside-touch dismissal (a touch beside the content, on the shadow, too) and the
+// keyboard mode; the callback hears each step.
 package com.lxj.xpopup.core;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
@@ -113,6 +116,22 @@ public abstract class BasePopupView extends FrameLayout {
         if (dialog != null) {
             dialog.dismiss();
         }
+    }
+
+    /** A touch that no part of the content takes: one beside the content closes the popup where the builder asks. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN && !Boolean.FALSE.equals(popupInfo.isDismissOnTouchOutside)) {
+            Rect content = new Rect();
+            for (int i = 0; i < getChildCount(); i++) {
+                getChildAt(i).getHitRect(content);
+                if (content.contains((int) event.getX(), (int) event.getY())) {
+                    return true;
+                }
+            }
+            dismiss();
+        }
+        return true;
     }
 
     protected int getPopupGravity() {

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -147,14 +150,18 @@ public class SmartOrderTest {
         RecyclerView chosen = cart.getContentView().findViewById(R.id.rlv_goods_info);
         assertEquals(2, chosen.getAdapter().getItemCount());
         assertTrue(chosen.getHeight() > 0);
+        // + on a row adds one more: the row's count and the sum follow, now past the price break (5 off)
+        SignedInStart.tap(chosen.getChildAt(0).findViewById(R.id.iv_add));
+        SignedInStart.await(() -> "¥65".equals(total.getText().toString()));
+        SignedInStart.await(() -> "2".equals(text(chosen.getChildAt(0).findViewById(R.id.tv_goods_count))));
         cart.dismiss();
 
-        root.findViewById(R.id.search_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // a finger on the search bar opens the search, its field taking the keys typed (咖啡 has no keys: one key event carries it)
+        SignedInStart.tap(root.findViewById(R.id.search_et_shadow));
         RecyclerView results = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.search_goods_rv);
         TextView search = root.findViewById(R.id.search_et);
-        search.setText("咖啡");
+        activity.dispatchKeyEvent(new KeyEvent(SystemClock.uptimeMillis(), "咖啡", KeyCharacterMap.VIRTUAL_KEYBOARD, 0));
         SignedInStart.await(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 1);
         // the goods found show as a row, and a tap on it adds them to the cart
         SignedInStart.await(() -> results.getChildCount() == 1);

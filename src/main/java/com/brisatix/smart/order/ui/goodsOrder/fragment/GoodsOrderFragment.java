@@ -812,6 +812,7 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
         refreshGoodsSearchData();
         binding.searchEtShadow.setVisibility(View.GONE);
         binding.searchEt.setVisibility(View.VISIBLE);
+        binding.searchEt.setFocusableInTouchMode(true);
         binding.searchEt.requestFocus();
         KeyboardUtils.showSoftInput(binding.searchEt);
         // The listener is set again on every call. pos indexes into the latest search results held
