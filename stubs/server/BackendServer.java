@@ -83,6 +83,9 @@ public class BackendServer {
             if (area instanceof SoundApi) {
                 httpServer.createContext("/notice/", ((SoundApi) area)::noticePage);
             }
+            if (area instanceof HybridApi) {
+                httpServer.createContext("/download/", ((HybridApi) area)::serveRelease);
+            }
         }
         httpServer.start();
         return this;

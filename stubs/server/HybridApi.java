@@ -29,6 +29,8 @@ public class HybridApi implements BackendServer.Area {
     /** The latest release that the version check offers, and the lowest version that may stay without updating. */
     public String latestVersion = "6.9.0";
     public String minimumVersion = "1.0.0";
+    /** The release files that the version check offered, served at /download/rennevel-<version>.apk: version to the file. */
+    public final Map<String, byte[]> releases = new ConcurrentHashMap<>();
 
     /** The third-party apps that may sign their users in through the open API: app id to channel. */
     public final Map<String, String> openApps = new ConcurrentHashMap<>();
@@ -107,13 +109,44 @@ public class HybridApi implements BackendServer.Area {
         JsonObject data = new JsonObject();
         data.addProperty("version", latestVersion);
         data.addProperty("url", server.baseUrl() + "/download/rennevel-" + latestVersion + ".apk");
-        data.addProperty("sha1", sha256(latestVersion).substring(0, 40));
+        data.addProperty("sha1", sha1(release(latestVersion)));
         data.addProperty("available", compareVersions(latestVersion, client) > 0);
         data.addProperty("force", compareVersions(minimumVersion, client) > 0);
         com.google.gson.JsonArray body = new com.google.gson.JsonArray();
         body.add("Version " + latestVersion);
         data.add("body", body);
         return data;
+    }
+
+    /**
+     * The release file of a version, made once: an archive (as an apk is) holding the release's
+     * version, so each version's file and SHA-1 differ.
+     */
+    public byte[] release(String version) {
+        return releases.computeIfAbsent(version, v -> {
+            java.io.ByteArrayOutputStream file = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(file)) {
+                zip.putNextEntry(new java.util.zip.ZipEntry("assets/version.txt"));
+                zip.write(("rennevel " + v + "\n").getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return file.toByteArray();
+        });
+    }
+
+    /** GET /download/rennevel-<version>.apk: a release file that the version check offered, or 404. */
+    public void serveRelease(HttpExchange exchange) throws IOException {
+        java.util.regex.Matcher name = java.util.regex.Pattern.compile("/download/rennevel-(.+)\\.apk").matcher(exchange.getRequestURI().getPath());
+        byte[] file = name.matches() ? releases.get(name.group(1)) : null;
+        exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (file != null) {
+                out.write(file);
+            }
+        }
     }
 
     /**
@@ -353,6 +386,18 @@ public class HybridApi implements BackendServer.Area {
             return Integer.parseInt(part.replaceAll("[^0-9]", ""));
         } catch (NumberFormatException e) {
             return 0;
+        }
+    }
+
+    static String sha1(byte[] bytes) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-1").digest(bytes)) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 

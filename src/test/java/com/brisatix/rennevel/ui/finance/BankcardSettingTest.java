@@ -35,7 +35,8 @@ public class BankcardSettingTest {
         SignedInStart.await(() -> set.getVisibility() == View.VISIBLE);
         set.performClick();
         SignedInStart.await(() -> WithdrawActionTest.shows("确认"));
-        WithdrawActionTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        // the button, not the message above it ("是否确认…")
+        SignedInStart.tap(WithdrawActionTest.find(ShadowDialog.getLatestDialog().findViewById(R.id.bottom_container), "确认"));
         SignedInStart.await(() -> FinanceScreens.toastShown("您的默认提现银行卡设置成功"));
 
         BankcardListFragment list = FinanceScreens.open("/app/page/bankcard/me");

@@ -33,7 +33,8 @@ public class WithdrawBankCardSelectTest {
         assertNotNull(WithdrawActionTest.find(screen.mRv.getChildAt(0), "(3445)"));
         screen.mRv.getChildAt(1).performClick();
         SignedInStart.await(() -> WithdrawActionTest.shows("是否确认选择尾号为5678"));
-        WithdrawActionTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确").performClick();
+        // the button, not the message above it ("是否确认…")
+        SignedInStart.tap(WithdrawActionTest.find(ShadowDialog.getLatestDialog().findViewById(com.brisatix.rennevel.R.id.bottom_container), "确"));
         SignedInStart.await(() -> screen.adapter.getItemCount() >= 3 && screen.adapter.getItem(0) instanceof BankcardManageModel.RecordsBean
                 && "6217001540012345678".equals(((BankcardManageModel.RecordsBean) screen.adapter.getItem(0)).getNumber()));
     }

@@ -12,9 +12,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.lifecycle.ViewModelProviders;
+
 import com.brisatix.rennevel.cache.AppPreferenceCache;
+import com.brisatix.rennevel.service.viewmodel.DownloadProgressDialog;
+import com.brisatix.rennevel.service.viewmodel.VersionViewModel;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.weltanix.ui.widget.dialog.SUIDialog;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.junit.Test;
@@ -31,7 +36,9 @@ import server.BackendServerRunner;
 
 /**
  * The home screen's prompts for a user who has signed in on this device before: the stand-in's
- * newer release is offered (in a window wider than 0 px; a touch on "later" closes it), then its
+ * newer release is offered (in a window wider than 0 px; a touch on "later" closes it), the release
+ * is downloaded from the stand-in and, its SHA-1 matching, the install prompt shows its title above
+ * its buttons and a touch on 立即安装 hands the file to the installer; then its
  * unsigned service agreement is asked for; agreeing without ticking it is refused with the
  * dialog's hint, ticked it is signed, and the home screen opened again asks no more.
  */
@@ -51,7 +58,7 @@ public class AgreementAndVersionTest {
         Intent main = SignedInStart.signIn();
         // not the first login on this device: pending agreements are asked for, not signed silently
         AppPreferenceCache.setFirstLogin(false);
-        Robolectric.buildActivity(MainActivity.class, main).setup();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
 
         SignedInStart.await(() -> showing() instanceof AlertBuilder);
         AlertBuilder update = (AlertBuilder) showing();
@@ -59,6 +66,29 @@ public class AgreementAndVersionTest {
         assertTrue("0 px wide", update.getContentView().getWidth() > 0);
         SignedInStart.tap(update.btnCancel);
         assertFalse(update.isShowing());
+
+        // later: the release is downloaded under a card that shows its words whole, and its SHA-1
+        // matches, so the install prompt asks: title, then buttons, and 立即安装 opens the installer
+        DownloadProgressDialog download = ViewModelProviders.of(home).get(VersionViewModel.class).progressDialog;
+        TextView words = download.tv_download_desc;
+        assertEquals("正在努力下载中", words.getText().toString());
+        assertTrue("cut", words.getWidth() >= words.getPaint().measureText("正在努力下载中"));
+        SignedInStart.await(() -> download.updateDialog != null && download.updateDialog.isResumed());
+        SUIDialog prompt = download.updateDialog;
+        assertEquals("升级提醒", prompt.topText.getText().toString());
+        int[] title = new int[2], install = new int[2];
+        prompt.topText.getLocationOnScreen(title);
+        prompt.buttons[1].getLocationOnScreen(install);
+        assertTrue("title below its buttons", title[1] + prompt.topText.getHeight() <= install[1]);
+        assertEquals("立即安装", prompt.buttons[1].getText().toString());
+        // the user has let the app install apps (Android's unknown-apps setting)
+        shadowOf(home.getPackageManager()).setCanRequestPackageInstalls(true);
+        SignedInStart.tap(prompt.buttons[1]);
+        Intent installer = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, installer.getAction());
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        assertEquals(home.getPackageName() + ".fileprovider", installer.getData().getAuthority());
+        assertFalse(prompt.isAdded());
 
         SignedInStart.await(() -> showing() instanceof ServiceAgreementDialog);
         ServiceAgreementDialog agreement = (ServiceAgreementDialog) showing();
