@@ -28,9 +28,9 @@ public class FinanceApi implements BackendServer.Area {
     public static final String CARD_NOT_FOUND = "41004";
     public static final String CARD_NUMBER_EMPTY = "41005";
     public static final String IMAGE_MISSING = "41006";
-    /** field_code of the content plans that the finance screens ask for. */
+    /** field_code of the content plans that the finance screens and the account book ask for. */
     public static final java.util.Set<String> CONTENT_CODES = new java.util.HashSet<>(java.util.Arrays.asList(
-            "account_to_be_credited_bottom", "addcard_info_top_textlink", "balance_account_bankcardwallet",
+            "account_to_be_credited_bottom", "accountbook_top", "addcard_info_top_textlink", "balance_account_bankcardwallet",
             "balance_account_top", "bankcard_choose_addcard", "bankcard_choose_card", "cardwallet_top_textlink",
             "default_withdrawal", "finance_banner1", "finance_myservice", "finance_notice1", "finance_notice2",
             "finance_notice3", "finance_picalert", "finance_auto_alert1", "finance_auto_alert2", "skzhtx",

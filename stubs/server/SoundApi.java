@@ -577,6 +577,7 @@ public class SoundApi implements BackendServer.Area {
         result.addProperty("store_sn", st.sn);
         result.addProperty("store_name", st.name);
         result.addProperty("current_secret", BackendStore.md5("terminal-" + st.id));
+        result.addProperty("password", BackendStore.md5("password-" + sn));
         result.addProperty("status", 1);
         JsonObject o = new JsonObject();
         o.addProperty("success", true);

@@ -1,5 +1,7 @@
 package com.brisatix.rennevel.ui.main;
 
+import android.text.TextUtils;
+
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -75,11 +77,12 @@ public class MainViewModel extends ViewModel {
     }
 
     /**
-     * Keeps the store the POS works for: the user's cash store, else the first store.
+     * Keeps the store the POS works for: the user's cash store, else the first store, only while
+     * the terminal has none (its activation stores the store that it bound).
      */
     public void requestPosStore() {
         User user = UserSessionCache.getInstance().getUser();
-        if (user == null) {
+        if (user == null || !TextUtils.isEmpty(PosMMKV.getStoreId())) {
             return;
         }
         Store store = user.cash_store != null ? user.cash_store
