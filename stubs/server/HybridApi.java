@@ -109,7 +109,7 @@ public class HybridApi implements BackendServer.Area {
         JsonObject data = new JsonObject();
         data.addProperty("version", latestVersion);
         data.addProperty("url", server.baseUrl() + "/download/rennevel-" + latestVersion + ".apk");
-        data.addProperty("sha1", sha1(release(latestVersion)));
+        data.addProperty("sha1", digest("SHA-1", release(latestVersion)));
         data.addProperty("available", compareVersions(latestVersion, client) > 0);
         data.addProperty("force", compareVersions(minimumVersion, client) > 0);
         com.google.gson.JsonArray body = new com.google.gson.JsonArray();
@@ -389,22 +389,15 @@ public class HybridApi implements BackendServer.Area {
         }
     }
 
-    static String sha1(byte[] bytes) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-1").digest(bytes)) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+    static String sha256(String text) {
+        return digest("SHA-256", text.getBytes(StandardCharsets.UTF_8));
     }
 
-    static String sha256(String text) {
+    /** The digest of bytes by the given algorithm ("SHA-1", "SHA-256"), in lower-case hex. */
+    static String digest(String algorithm, byte[] bytes) {
         try {
             StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            for (byte b : MessageDigest.getInstance(algorithm).digest(bytes)) {
                 hex.append(String.format("%02x", b));
             }
             return hex.toString();
