@@ -1,6 +1,7 @@
 package com.brisatix.rennevel.ui.finance;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,5 +59,9 @@ public class FinanceRecordTest {
         screen.popRecyclerView.getChildAt(2).performClick();
         SignedInStart.await(() -> screen.rlEmpty.getVisibility() == View.VISIBLE || screen.rvRecord.getAdapter().getItemCount() == 0);
         assertEquals("转出", screen.rbSelectType.getText().toString());
+        // the empty word stands where the rows stood
+        SignedInStart.await(() -> screen.rlEmpty.isShown());
+        TextView empty = (TextView) screen.rlEmpty.getChildAt(0);
+        assertTrue(empty.getWidth() > 0 && "暂无记录".contentEquals(empty.getText()));
     }
 }
