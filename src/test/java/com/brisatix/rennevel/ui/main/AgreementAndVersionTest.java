@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,7 +40,8 @@ import server.BackendServerRunner;
  * The home screen's prompts for a user who has signed in on this device before: the stand-in's
  * newer release is offered (in a window wider than 0 px; a touch on "later" closes it), the release
  * is downloaded from the stand-in and, its SHA-1 matching, the install prompt shows its title above
- * its buttons and a touch on 立即安装 hands the file to the installer; then its
+ * its buttons and a touch on 立即安装 opens Android's page that lets the app install apps, and
+ * once they are allowed, hands the file to the installer; then its
  * unsigned service agreement is asked for; agreeing without ticking it is refused with the
  * dialog's hint, ticked it is signed, and the home screen opened again asks no more.
  */
@@ -81,9 +84,13 @@ public class AgreementAndVersionTest {
         prompt.buttons[1].getLocationOnScreen(install);
         assertTrue("title below its buttons", title[1] + prompt.topText.getHeight() <= install[1]);
         assertEquals("立即安装", prompt.buttons[1].getText().toString());
-        // the user has let the app install apps (Android's unknown-apps setting)
-        shadowOf(home.getPackageManager()).setCanRequestPackageInstalls(true);
+        // the app may not install apps yet: 立即安装 opens Android's page that allows it; the user
+        // allows it and comes back (Android answers RESULT_CANCELED), and the installer opens
         SignedInStart.tap(prompt.buttons[1]);
+        Intent allow = shadowOf(home).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, allow.getAction());
+        shadowOf(home.getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf(home).receiveResult(allow, Activity.RESULT_CANCELED, null);
         Intent installer = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("application/vnd.android.package-archive", installer.getType());
