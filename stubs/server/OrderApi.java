@@ -346,7 +346,9 @@ public class OrderApi implements BackendServer.Area {
         Order o = new Order();
         o.accountId = account.id;
         o.sn = "SO" + (7890000 + orders.size() + 1);
-        o.seq = String.valueOf(orders.size() + 1);
+        // the take-out number typed on the settle page, where the store asks for one
+        String takeoutNo = request.has("takeoutNo") && !request.get("takeoutNo").isJsonNull() ? request.get("takeoutNo").getAsString() : "";
+        o.seq = takeoutNo.isEmpty() ? String.valueOf(orders.size() + 1) : takeoutNo;
         o.originalAmount = original;
         o.discountAmount = discount(original);
         o.packAmount = request.has("packAmount") ? request.get("packAmount").getAsLong() : 0;

@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 import android.widget.TextView;
@@ -20,7 +22,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brisatix.smart.order.model.dto.category.CategoryDTO;
 import com.brisatix.smart.order.ui.MainActivity;
+import com.brisatix.smart.order.ui.cash.CashPaymentActivity;
+import com.brisatix.smart.order.ui.cash.PayResultActivity;
 import com.brisatix.smart.order.ui.goodsOrder.fragment.GoodsOrderFragment;
+import com.brisatix.smart.order.ui.settle.OrderResultActivity;
 import com.kunminx.linkage.LinkageRecyclerView;
 import com.kunminx.linkage.adapter.LinkageSecondaryAdapter;
 import com.kunminx.linkage.bean.BaseGroupedItem;
@@ -31,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -41,8 +47,9 @@ import server.BackendServerRunner;
 
 /**
  * The smart cashier's order screen, entered by its scheme from the signed-in home screen: the
- * stand-in's goods are listed by category, goods tapped go to the cart with their total, and a
- * search lists the matching goods only; the cashier's h5 scheme opens the web container.
+ * stand-in's goods are listed by category, goods tapped go to the cart with their total, a search
+ * lists the matching goods only, and the take-out number typed on the settle page is the paid
+ * order's 取餐号; the cashier's h5 scheme opens the web container.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -128,7 +135,7 @@ public class SmartOrderTest {
     }
 
     @Test
-    public void goodsAddedToTheCartAreTotalledAndSearchFindsOnlyMatches() throws InterruptedException {
+    public void goodsAddedToTheCartAreTotalledAndSearchFindsOnlyMatches() throws Exception {
         mqtt = SignedInStart.bind(MqttService.class);
         MainActivity activity = openOrderScreen();
         GoodsOrderFragment fragment = orderFragment(activity);
@@ -154,6 +161,10 @@ public class SmartOrderTest {
         SignedInStart.tap(chosen.getChildAt(0).findViewById(R.id.iv_add));
         SignedInStart.await(() -> "¥65".equals(total.getText().toString()));
         SignedInStart.await(() -> "2".equals(text(chosen.getChildAt(0).findViewById(R.id.tv_goods_count))));
+        // each row is one line: the second row's name is seen whole inside the list
+        TextView second = chosen.getChildAt(1).findViewById(R.id.tv_goods_name);
+        Rect seen = new Rect();
+        assertTrue(second.length() > 0 && second.getGlobalVisibleRect(seen) && seen.height() == second.getHeight());
         cart.dismiss();
 
         // a finger on the search bar opens the search, its field taking the keys typed (咖啡 has no keys: one key event carries it)
@@ -172,6 +183,21 @@ public class SmartOrderTest {
         search.setText("寿司");
         SignedInStart.await(() -> results.getAdapter().getItemCount() == 0);
         assertTrue(results.getVisibility() == View.VISIBLE);
+
+        // the take-out number typed on the settle page is the paid order's 取餐号 (84.00 to pay, 100.00 given in cash)
+        SignedInStart.tap(root.findViewById(R.id.commit_bt));
+        OrderResultActivity settle = Robolectric.buildActivity(OrderResultActivity.class, started(OrderResultActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) settle.findViewById(R.id.et_num)).setText("37");
+        SmartOrderCashTest.tapChannel(settle, settle.getString(R.string.settle_channel_cash));
+        CashPaymentActivity cash = Robolectric.buildActivity(CashPaymentActivity.class, started(CashPaymentActivity.class)).setup().get();
+        for (int key : new int[]{'1', '0', '0', -4}) {
+            SmartOrderCashTest.key(cash, key);
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        PayResultActivity paid = Robolectric.buildActivity(PayResultActivity.class, started(PayResultActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("37", text(paid.findViewById(R.id.tv_take_number)));
 
         // the smart cashier's h5 scheme opens its page in the web container
         java.util.Map<String, Object> page = new java.util.HashMap<>();
