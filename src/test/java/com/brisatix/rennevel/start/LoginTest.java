@@ -2,6 +2,7 @@ package com.brisatix.rennevel.start;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import server.BackendServerRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -83,6 +85,11 @@ public class LoginTest {
         // The app's toasts show their text in their own view (ToastManager's layout_toast).
         TextView message = ShadowToast.getLatestToast().getView().findViewById(com.weltanix.ui.R.id.content);
         assertEquals("账号或密码错误", message.getText().toString());
+        // Android measures a toast's window wrap_content both ways: at most the screen's width.
+        ShadowToast.getLatestToast().getView().measure(View.MeasureSpec.makeMeasureSpec(
+                screen.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertTrue(message.getMeasuredWidth() >= message.getPaint().measureText("账号或密码错误"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
