@@ -9,7 +9,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -270,9 +272,11 @@ public class OrderApi implements BackendServer.Area {
         JsonObject o = BackendServer.wrap("item", item);
         if ("PACKAGE".equals(g.type)) {
             JsonArray must = new JsonArray();
-            for (String id : g.mustIds) {
+            for (String id : new LinkedHashSet<>(g.mustIds)) {
                 JsonObject p = goodsJson(goods.get(id));
-                p.addProperty("must_order_num", "1");
+                int count = Collections.frequency(g.mustIds, id);
+                p.addProperty("must_order_num", String.valueOf(count));
+                p.addProperty("add_count", count);
                 must.add(p);
             }
             o.add("package_must_order_products", must);
