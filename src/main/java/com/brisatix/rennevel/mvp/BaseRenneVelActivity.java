@@ -2,6 +2,7 @@ package com.brisatix.rennevel.mvp;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -24,6 +25,7 @@ import butterknife.ButterKnife;
 import com.gyf.immersionbar.ImmersionBar;
 import com.brisatix.arch.controller.impl.AbstractCompactActivity;
 import com.brisatix.rennevel.data.model.SkinInfo;
+import com.brisatix.rennevel.service.viewmodel.VersionViewModel;
 import com.brisatix.rennevel.widget.dialogs.LoadingDialog;
 import com.brisatix.refactoring.R;
 import com.brisatix.ui.widget.BrisatixToolbar;
@@ -55,6 +57,8 @@ import app.resource.ScreenUtils;
 import app.util4.OrientationUtil;
 
 import app.config4.AppConstants;
+
+import appinfo.AppInfo;
 
 /**
  * Base activity that gives each instance a numeric string id and registers it with the page
@@ -138,6 +142,16 @@ public abstract class BaseRenneVelActivity<P extends ActivityPresenter> extends 
     @Override
     public boolean startActivityForResultBySelf(int requestCode) {
         return false;
+    }
+
+    /** Back from Android's page that lets the app install apps (10013): once allowed, the update that this screen offered installs. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        VersionViewModel version = getViewModelProvider().get(VersionViewModel.class);
+        if (requestCode == 10013 && version.progressDialog != null && AppInfo.canInstallDirectly()) {
+            version.progressDialog.installApk();
+        }
     }
 
     @Override

@@ -12,6 +12,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import popup.PopupManager;
 import route.BaseComponent;
 import route.RouteCallback;
 
@@ -65,6 +66,8 @@ public class VersionComponent extends BaseComponent {
                     if (null != versionInfo && versionInfo.isAvailable()) {
                         // The update dialog is shown only for an available version. The callback
                         // still reports false for null or unavailable info.
+                        // The screen that called the route is on screen: its offer shows there at once.
+                        PopupManager.getInstance().registerPage("pop_page_app_version_component");
                         viewModel.showUpdateDialog(versionInfo, context, "pop_page_app_version_component");
                     }
                     if (callback != null) {

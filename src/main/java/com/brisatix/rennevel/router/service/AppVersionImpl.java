@@ -14,6 +14,7 @@ import com.brisatix.route.IBrisatixProvider;
 
 import java.util.Map;
 
+import popup.PopupManager;
 import route.NavigationCallback2;
 
 @Route(path = "/app/version")
@@ -34,6 +35,8 @@ public class AppVersionImpl implements IBrisatixProvider {
             public void onChanged(Version version) {
                 // The dialog is shown only for a non-null, available version.
                 if (version != null && version.isAvailable()){
+                    // The screen that called the route is on screen: its offer shows there at once.
+                    PopupManager.getInstance().registerPage("pop_page_app_version_fun");
                     viewModel.showUpdateDialog(version, context, "pop_page_app_version_fun");
                 }
                 if (routeCallback != null){

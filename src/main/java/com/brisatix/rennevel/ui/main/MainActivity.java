@@ -5,7 +5,6 @@ import popup.PopupManager;
 
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Point;
 import android.os.Bundle;
@@ -24,7 +23,6 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
-import appinfo.AppInfo;
 import app.glide.GlideFacade;
 import app.log.LogReporter;
 import exit.AppExitHelper;
@@ -92,7 +90,6 @@ import com.brisatix.rennevel.mvp.BaseRenneVelActivity;
 import com.brisatix.rennevel.permission.UserPermission;
 import com.brisatix.rennevel.pos.event.EventPosScene;
 import com.brisatix.rennevel.service.model.AccountBadge;
-import com.brisatix.rennevel.service.viewmodel.VersionViewModel;
 import com.brisatix.rennevel.ui.domain.usecase.TimerTask;
 import com.brisatix.rennevel.ui.main.domain.model.BusinessScoreConfig;
 import com.brisatix.rennevel.ui.main.domain.model.CareSelect;
@@ -340,16 +337,6 @@ public class MainActivity extends BaseRenneVelActivity<MainPresenter> {
             firstResume = false;
         }
         requestNotices();
-    }
-
-    /** Back from Android's page that lets the app install apps (10013): once allowed, the update installs. */
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        VersionViewModel version = getViewModelProvider().get(VersionViewModel.class);
-        if (requestCode == 10013 && version.progressDialog != null && AppInfo.canInstallDirectly()) {
-            version.progressDialog.installApk();
-        }
     }
 
     @Override
