@@ -311,6 +311,10 @@ public class FinanceApi implements BackendServer.Area {
                 return ocr(call.get("url"));
             case "v4/changeMerchantBank/getAllowChangeTypes":
                 return allowChangeTypes(server.store.merchants.get(server.account(call).merchantId));
+            case "v4/changeMerchantBank/getLatestApply":
+                // LatestApplyResult: the stand-in takes no change application, so the merchant has none (no apply_id)
+                server.account(call);
+                return new JsonObject();
             case "v4/merchantBank/checkoutAllowChangeCardByApp":
                 return allowChangeCard(wallet(server.account(call)), call.get("number"));
             case "v4/merchantBank/replaceMerchantBankAccountByApp":

@@ -28,6 +28,8 @@ final class FinanceScreens {
     static MainActivity home;
     /** Kept while bound, as Android does: the home screen's IM binds Paho's service. */
     static MqttService mqtt;
+    /** The screen that open() started last, to take it through its lifecycle as another screen covers it. */
+    static org.robolectric.android.controller.ActivityController<? extends Activity> opened;
 
     static MainActivity signedIn() throws InterruptedException {
         if (home == null) {
@@ -58,7 +60,7 @@ final class FinanceScreens {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         assertNotNull(route, next);
-        Activity screen = Robolectric.buildActivity(activityClass(next), next).setup().get();
+        Activity screen = (opened = Robolectric.buildActivity(activityClass(next), next).setup()).get();
         SignedInStart.idleFor(200);
         return (F) ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.contentFrame);
     }
