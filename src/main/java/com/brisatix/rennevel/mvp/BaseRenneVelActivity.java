@@ -148,8 +148,8 @@ public abstract class BaseRenneVelActivity<P extends ActivityPresenter> extends 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        VersionViewModel version = getViewModelProvider().get(VersionViewModel.class);
-        if (requestCode == 10013 && version.progressDialog != null && AppInfo.canInstallDirectly()) {
+        VersionViewModel version = requestCode == 10013 ? getViewModelProvider().get(VersionViewModel.class) : null;
+        if (version != null && version.progressDialog != null && AppInfo.canInstallDirectly()) {
             version.progressDialog.installApk();
         }
     }
