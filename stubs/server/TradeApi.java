@@ -144,10 +144,32 @@ public class TradeApi implements BackendServer.Area {
         }
     }
 
+    /**
+     * The account's payments (newest first) in the stores asked for (storeIds), narrowed to the
+     * stores of the departments (departmentIds) and of the merchants (merchantIds) asked for, and the time window.
+     */
+    public List<BackendStore.Transaction> transactions(BackendStore.Account a, BackendServer.Call call, long start, long end) {
+        List<BackendStore.Transaction> list = server.store.transactions(a, call.get("storeIds"), start, end);
+        String departmentIds = call.get("departmentIds"), merchantIds = call.get("merchantIds");
+        if (departmentIds != null && !departmentIds.isEmpty()) {
+            List<String> stores = new ArrayList<>();
+            for (String[] d : departments) {
+                if (java.util.Arrays.asList(departmentIds.split(",")).contains(d[0])) {
+                    stores.addAll(java.util.Arrays.asList(d).subList(3, d.length));
+                }
+            }
+            list.removeIf(t -> !stores.contains(t.storeId));
+        }
+        if (merchantIds != null && !merchantIds.isEmpty()) {
+            list.removeIf(t -> !java.util.Arrays.asList(merchantIds.split(",")).contains(server.store.stores.get(t.storeId).merchantId));
+        }
+        return list;
+    }
+
     /** The account's payments by day (newest first), in the stores asked for and the time window. */
-    public Map<String, List<BackendStore.Transaction>> byDay(BackendStore.Account a, String storeIds, long start, long end) {
+    public Map<String, List<BackendStore.Transaction>> byDay(BackendStore.Account a, BackendServer.Call call, long start, long end) {
         Map<String, List<BackendStore.Transaction>> days = new LinkedHashMap<>();
-        for (BackendStore.Transaction t : server.store.transactions(a, storeIds, start, end)) {
+        for (BackendStore.Transaction t : transactions(a, call, start, end)) {
             days.computeIfAbsent(day(t.ctime), k -> new ArrayList<>()).add(t);
         }
         return days;
@@ -168,7 +190,7 @@ public class TradeApi implements BackendServer.Area {
         JsonArray days = new JsonArray();
         long tradeAmount = 0, refundAmount = 0;
         int tradeCount = 0, refundCount = 0;
-        Map<String, List<BackendStore.Transaction>> byDay = byDay(a, call.get("storeIds"), start, end);
+        Map<String, List<BackendStore.Transaction>> byDay = byDay(a, call, start, end);
         // transactionType BANKCARD_PAY (the bank-card account book): the card payments alone
         if (BANKCARD_PAY.equals(call.get("transactionType"))) {
             byDay.values().forEach(list -> list.removeIf(t -> !BANKCARD.equals(t.payWay)));
@@ -226,7 +248,7 @@ public class TradeApi implements BackendServer.Area {
         long before = BackendServer.parseLong(call.get("lastRecordTime"), Long.MAX_VALUE);
         int orderBy = (int) BackendServer.parseLong(call.get("orderBy"), 0);
         int page = (int) BackendServer.parseLong(call.get("pageNum"), 1);
-        List<BackendStore.Transaction> all = server.store.transactions(a, call.get("storeIds"), start, end);
+        List<BackendStore.Transaction> all = transactions(a, call, start, end);
         String payWays = call.get("payWay");
         if (payWays != null && !payWays.isEmpty()) {
             all.removeIf(t -> !java.util.Arrays.asList(payWays.split(",")).contains(t.payWay));
@@ -262,7 +284,7 @@ public class TradeApi implements BackendServer.Area {
             icon.addProperty("payWayGreyIcon", server.baseUrl() + "/icons/" + t.payWay + "-grey.png");
             icons.put(t.payWay, icon);
         }
-        Map<String, List<BackendStore.Transaction>> days = byDay(a, call.get("storeIds"), start, end);
+        Map<String, List<BackendStore.Transaction>> days = byDay(a, call, start, end);
         // the day's totals are of the payments that the filter keeps
         if (payWays != null && !payWays.isEmpty()) {
             days.values().forEach(list -> list.removeIf(t -> !java.util.Arrays.asList(payWays.split(",")).contains(t.payWay)));
@@ -310,7 +332,7 @@ public class TradeApi implements BackendServer.Area {
         return o;
     }
 
-    /** The merchants' departments (id, name, merchant id), as a test adds them. */
+    /** The merchants' departments (id, name, merchant id, then the ids of the stores it holds), as a test adds them. */
     public final List<String[]> departments = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     /** The departments of the account's merchant (the department page's list). */

@@ -35,7 +35,7 @@ public class AccountBookTransactionPresenter extends LoadingPresenter<AccountBoo
 
     @Override
     public void executeUseCase(TransactionQuery transactionQuery) {
-        // Only the grouped request takes terminalId and keyword. The plain request ignores both
+        // Only the grouped request takes merchantId and departmentId. The plain request ignores both
         // fields.
         if (TransactionQuery.isGroupByDay(transactionQuery)) {
             AccountBookRepository.getInstance()
@@ -46,8 +46,8 @@ public class AccountBookTransactionPresenter extends LoadingPresenter<AccountBoo
                             null,
                             TransactionQuery.getDateType(transactionQuery),
                             0,
-                            TransactionQuery.getTerminalId(transactionQuery),
-                            TransactionQuery.getKeyword(transactionQuery))
+                            transactionQuery.merchantId,
+                            transactionQuery.departmentId)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new LoadingObserver<AccountBookRecords>(this, getLoadingView(), getStateView()) {
                         @Override
