@@ -129,6 +129,12 @@ public class HybridApi implements BackendServer.Area {
                 zip.putNextEntry(new java.util.zip.ZipEntry("assets/version.txt"));
                 zip.write(("rennevel " + v + "\n").getBytes(StandardCharsets.UTF_8));
                 zip.closeEntry();
+                // a release's code is some hundred kilobytes, which a download takes in several parts
+                byte[] code = new byte[512 * 1024];
+                new java.util.Random(v.hashCode()).nextBytes(code);
+                zip.putNextEntry(new java.util.zip.ZipEntry("classes.dex"));
+                zip.write(code);
+                zip.closeEntry();
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
@@ -141,10 +147,23 @@ public class HybridApi implements BackendServer.Area {
         java.util.regex.Matcher name = java.util.regex.Pattern.compile("/download/rennevel-(.+)\\.apk").matcher(exchange.getRequestURI().getPath());
         byte[] file = name.matches() ? releases.get(name.group(1)) : null;
         exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
-        exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+        // a byte-range request (the downloader's trial asks bytes=0-0) gets that part, and the length in Content-Range
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        java.util.regex.Matcher part = file == null || range == null ? null
+                : java.util.regex.Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(range);
+        boolean ranged = part != null && part.matches();
+        int from = 0;
+        int to = file == null ? -1 : file.length - 1;
+        if (ranged) {
+            from = Integer.parseInt(part.group(1));
+            to = part.group(2).isEmpty() ? to : Math.min(to, Integer.parseInt(part.group(2)));
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + file.length);
+        }
+        exchange.sendResponseHeaders(file == null ? 404 : ranged ? 206 : 200,
+                file == null ? -1 : to - from + 1);
         try (OutputStream out = exchange.getResponseBody()) {
             if (file != null) {
-                out.write(file);
+                out.write(file, from, to - from + 1);
             }
         }
     }

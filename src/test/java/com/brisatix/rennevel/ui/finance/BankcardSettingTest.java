@@ -32,11 +32,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A card's setting (/app/page/bankcard/setting), as the card list (/app/page/bankcard/list) opens it: made the
- * default, its message stays as the card list comes back, and the card heads the list.
+ * default, its message stays as the card list comes back, and the card heads the lists, its setting
+ * offering no 设为默认.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class BankcardSettingTest {
+
+    private static BankcardSettingFragment setting(Intent next) {
+        return (BankcardSettingFragment) ((FragmentActivity) Robolectric.buildActivity(
+                FinanceScreens.activityClass(next), next).setup().get()).getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+    }
 
     @Test
     public void setDefaultMovesTheCardFirst() throws InterruptedException {
@@ -49,8 +55,7 @@ public class BankcardSettingTest {
         SignedInStart.await(() -> shadowOf(cards.getActivity()).peekNextStartedActivity() != null);
         Intent next = shadowOf(cards.getActivity()).getNextStartedActivity();
         cardList.pause().stop();
-        BankcardSettingFragment screen = (BankcardSettingFragment) ((FragmentActivity) Robolectric.buildActivity(
-                FinanceScreens.activityClass(next), next).setup().get()).getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        BankcardSettingFragment screen = setting(next);
         View set = screen.getView().findViewById(R.id.bankcard_setting_set);
         SignedInStart.await(() -> set.getVisibility() == View.VISIBLE);
         set.performClick();
@@ -70,6 +75,17 @@ public class BankcardSettingTest {
         assertEquals("您的默认提现银行卡设置成功", ((TextView) toasts.get(toasts.size() - 1).getView()
                 .findViewById(com.weltanix.ui.R.id.content)).getText().toString());
         assertEquals(View.GONE, cards.tvChangeStatus.getVisibility());
+
+        // the default card's setting offers no 设为默认
+        FinanceScreens.layOut(cards.getActivity().getWindow().getDecorView());
+        assertEquals("5678", ((TextView) cards.rvBankcardManage.getChildAt(0)
+                .findViewById(R.id.bankcard_manage_num)).getText().toString());
+        SignedInStart.tap(cards.rvBankcardManage.getChildAt(0));
+        SignedInStart.await(() -> shadowOf(cards.getActivity()).peekNextStartedActivity() != null);
+        BankcardSettingFragment defaultCard = setting(shadowOf(cards.getActivity()).getNextStartedActivity());
+        TextView name = defaultCard.getView().findViewById(R.id.bankcard_manage_name);
+        SignedInStart.await(() -> name.getText().length() > 0);
+        assertEquals(View.GONE, defaultCard.getView().findViewById(R.id.bankcard_setting_set).getVisibility());
 
         BankcardListFragment list = FinanceScreens.open("/app/page/bankcard/me");
         SignedInStart.await(() -> list.rvBankcardManage.getAdapter() != null

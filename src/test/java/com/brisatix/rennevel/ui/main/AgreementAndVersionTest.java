@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,6 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.dialog.ServiceAgreementDialog;
 import app.notify.SignedInStart;
@@ -70,13 +75,34 @@ public class AgreementAndVersionTest {
         SignedInStart.tap(update.btnCancel);
         assertFalse(update.isShowing());
 
-        // later: the release is downloaded under a card that shows its words whole, and its SHA-1
-        // matches, so the install prompt asks: title, then buttons, and 立即安装 opens the installer
+        // later: the release is downloaded under a card that shows its words whole, its percentage
+        // climbing, and its SHA-1 matches, so the install prompt asks: title, then buttons, and 立即安装 opens the installer
         DownloadProgressDialog download = ViewModelProviders.of(home).get(VersionViewModel.class).progressDialog;
+        List<String> percents = new ArrayList<>();
+        download.tvProgress.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                percents.add(s.toString());
+            }
+        });
         TextView words = download.tv_download_desc;
         assertEquals("正在努力下载中", words.getText().toString());
         assertTrue("cut", words.getWidth() >= words.getPaint().measureText("正在努力下载中"));
         SignedInStart.await(() -> download.updateDialog != null && download.updateDialog.isResumed());
+        int last = 0;
+        for (String percent : percents) {
+            int value = Integer.parseInt(percent.replaceAll("[(%)]", ""));
+            assertTrue(percents.toString(), value >= last && value <= 100);
+            last = value;
+        }
         SUIDialog prompt = download.updateDialog;
         assertEquals("升级提醒", prompt.topText.getText().toString());
         int[] title = new int[2], install = new int[2];
