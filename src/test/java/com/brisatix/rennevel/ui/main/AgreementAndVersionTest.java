@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,6 +36,7 @@ import java.util.List;
 
 import app.dialog.ServiceAgreementDialog;
 import app.notify.SignedInStart;
+import cart.GestureGuard;
 import dialog.AlertBuilder;
 import popup.PopupManager;
 import server.BackendServerRunner;
@@ -76,18 +76,11 @@ public class AgreementAndVersionTest {
         assertFalse(update.isShowing());
 
         // later: the release is downloaded under a card that shows its words whole, its percentage
-        // climbing, and its SHA-1 matches, so the install prompt asks: title, then buttons, and 立即安装 opens the installer
+        // climbing, and its SHA-1 matches, so the install prompt asks: title, then buttons, and
+        // 立即安装 opens the installer
         DownloadProgressDialog download = ViewModelProviders.of(home).get(VersionViewModel.class).progressDialog;
         List<String> percents = new ArrayList<>();
-        download.tvProgress.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        download.tvProgress.addTextChangedListener(new GestureGuard() {
             @Override
             public void afterTextChanged(Editable s) {
                 percents.add(s.toString());
