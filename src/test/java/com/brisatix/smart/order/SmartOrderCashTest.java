@@ -97,11 +97,7 @@ public class SmartOrderCashTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
         // the store has taken the latte off its goods: the payment fails, the result page says why and offers no bill to print
-        Object server = com.brisatix.rennevel.ui.accountbook.TradeStart.server();
-        Object orders = null;
-        for (Object area : (List<?>) server.getClass().getField("areas").get(server)) {
-            if (area.getClass().getSimpleName().equals("OrderApi")) orders = area;
-        }
+        Object orders = SmartOrderSettleTest.orderApi();
         java.util.Map<Object, Object> goods = (java.util.Map<Object, Object>) orders.getClass().getField("goods").get(orders);
         Object latte = goods.remove("g2");
         confirm.findViewById(R.id.tv_sure).performClick();

@@ -70,6 +70,17 @@ public class SmartOrderSettleTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** The stand-in server's order area (stubs/server/OrderApi), whose goods a test changes. */
+    static Object orderApi() throws ReflectiveOperationException {
+        Object server = com.brisatix.rennevel.ui.accountbook.TradeStart.server();
+        for (Object area : (List<?>) server.getClass().getField("areas").get(server)) {
+            if (area.getClass().getSimpleName().equals("OrderApi")) {
+                return area;
+            }
+        }
+        throw new AssertionError("no OrderApi");
+    }
+
     /** Taps the set meal on the order screen, picks its 柠檬茶 and adds it to the cart. */
     static void addSetMeal(GoodsOrderFragment order, String name) throws InterruptedException {
         SmartOrderTest.tapGoods(order, name);
@@ -138,11 +149,7 @@ public class SmartOrderSettleTest {
     public void settlePageAppliesThePriceBreakAndTakesRemarks() throws Exception {
         mqtt = SignedInStart.bind(MqttService.class);
         // the stand-in's store gets a second set meal (two 牛肉面 and a drink) and three more goods
-        Object server = com.brisatix.rennevel.ui.accountbook.TradeStart.server();
-        Object orders = null;
-        for (Object area : (List<?>) server.getClass().getField("areas").get(server)) {
-            if (area.getClass().getSimpleName().equals("OrderApi")) orders = area;
-        }
+        Object orders = orderApi();
         java.lang.reflect.Method goods = orders.getClass().getMethod("goods", String.class, String.class, String.class, long.class);
         Object pair = goods.invoke(orders, "g7", "双人面套餐", "c3", 5600L);
         pair.getClass().getField("type").set(pair, "PACKAGE");
