@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.InputDevice;
@@ -38,9 +40,10 @@ import store.ShopGoodRedeemStore;
 
 /**
  * Settling an order: the settle page shows the cart's total with the store's price break (59.00,
- * 5.00 off from 50.00 on: 54.00 to pay), and the remarks page adds the tapped remarks to it. With
- * ten different goods (two set meals among them, their contents opened) the page scrolls: a finger
- * drag brings 堂食 into view, and each card and amount reads in order.
+ * 5.00 off from 50.00 on: 54.00 to pay) as dine-in, with no 打包费 until 打包 is tapped, and the
+ * remarks page adds the tapped remarks to it. With ten different goods (two set meals among them,
+ * their contents opened) the page scrolls: a finger drag brings 堂食 into view, and each card and
+ * amount reads in order.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -158,6 +161,7 @@ public class SmartOrderSettleTest {
         goods.invoke(orders, "g8", "豆浆", "c1", 600L);
         goods.invoke(orders, "g9", "可乐", "c1", 500L);
         goods.invoke(orders, "g10", "馒头", "c2", 300L);
+        ((Map<String, String>) orders.getClass().getField("configs").get(orders)).put("pack_fee", "300");
 
         GoodsOrderFragment order = SmartOrderTest.orderFragment(SmartOrderTest.openOrderScreen());
         OrderResultActivity page = settle(order, "¥54", "美式咖啡", "牛肉面", "拿铁");
@@ -165,6 +169,13 @@ public class SmartOrderSettleTest {
         assertEquals("¥59", text(root, R.id.tv_total_price));
         assertEquals("¥5", text(root, R.id.tv_total_discount));
         assertEquals("¥54", text(root, R.id.tv_receive_cash));
+        // a fresh order is dine-in: no 打包费, and 堂食 reads as chosen (white on the page's orange), 打包 not
+        assertFalse(root.findViewById(R.id.rl_goods_box).isShown());
+        TextView dineIn = root.findViewById(R.id.tv_tangshi);
+        TextView takeAway = root.findViewById(R.id.tv_box);
+        assertEquals(Color.WHITE, dineIn.getCurrentTextColor());
+        assertEquals(page.getColor(R.color.goods_settle_mode), ((GradientDrawable) dineIn.getBackground()).getColor().getDefaultColor());
+        assertEquals(page.getColor(R.color.goods_settle_mode), takeAway.getCurrentTextColor());
 
         root.findViewById(R.id.rl_remarks).performClick();
         OrderRemarksActivity remarks = Robolectric.buildActivity(OrderRemarksActivity.class,
@@ -205,7 +216,10 @@ public class SmartOrderSettleTest {
         dragTo(tangshi);
         SignedInStart.tap(full.findViewById(R.id.tv_box));
         assertTrue(ShopGoodRedeemStore.getInstance().isTakeAway());
+        assertTrue(full.findViewById(R.id.rl_goods_box).isShown());
+        assertEquals("3", text(full.getWindow().getDecorView(), R.id.tv_pack_price));
         SignedInStart.tap(tangshi);
         assertFalse(ShopGoodRedeemStore.getInstance().isTakeAway());
+        assertFalse(full.findViewById(R.id.rl_goods_box).isShown());
     }
 }
