@@ -296,12 +296,13 @@ public class BackendStore {
     }
 
     /**
-     * Stores the account may see: a cashier only their own, others every store of the merchant.
+     * Stores the account may see: a cashier only their own, others every store of the merchant
+     * (a group super admin, of every merchant of the group).
      */
     public synchronized List<Store> storesOf(Account a) {
         List<Store> list = new ArrayList<>();
         for (Store st : stores.values()) {
-            if (st.merchantId.equals(a.merchantId) && (a.storeId == null || a.storeId.equals(st.id))) {
+            if (("group_super_admin".equals(a.role) || st.merchantId.equals(a.merchantId)) && (a.storeId == null || a.storeId.equals(st.id))) {
                 list.add(st);
             }
         }

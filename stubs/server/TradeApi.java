@@ -73,6 +73,9 @@ public class TradeApi implements BackendServer.Area {
                 return orderV4(payment(server.account(call), call.get("transactionSn")));
             case "v5/user/getAllDepartment":
                 return departments(server.account(call));
+            case "v5/user/getGroupMerchant":
+                server.account(call);
+                return groupMerchants();
             case "V2/Merchant/getUserAuthStoreExcludeClosedStore":
             // the bank-card account book's stores (card swiping): every store of the account takes cards here
             case "v4/upay-swipe/open-api/getSwipeStoreList":
@@ -347,6 +350,19 @@ public class TradeApi implements BackendServer.Area {
                 o.addProperty("merchant_id", d[2]);
                 list.add(o);
             }
+        }
+        return list;
+    }
+
+    /** The group's merchants (a group super admin's merchant page): every merchant the stand-in holds, by id. */
+    public JsonArray groupMerchants() {
+        JsonArray list = new JsonArray();
+        for (BackendStore.Merchant m : new java.util.TreeMap<>(server.store.merchants).values()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("merchant_id", m.id);
+            o.addProperty("merchant_name", m.name);
+            o.addProperty("merchant_sn", m.sn);
+            list.add(o);
         }
         return list;
     }

@@ -1,5 +1,7 @@
 package com.brisatix.rennevel.ui.store.merchants;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.view.View;
 
 import com.brisatix.rennevel.R;
@@ -7,9 +9,13 @@ import com.brisatix.rennevel.ui.accountbook.AccountBookActivity;
 import com.brisatix.rennevel.ui.accountbook.AccountBookDetailPrintTest;
 import com.brisatix.rennevel.ui.accountbook.TradeStart;
 import com.brisatix.rennevel.ui.accountbook.newaccount.AccountBookNewFragment;
+import com.brisatix.rennevel.ui.login.LoginActivity;
+import com.brisatix.rennevel.ui.login.LoginFragment;
+import com.brisatix.rennevel.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.Collections;
@@ -17,12 +23,15 @@ import java.util.List;
 import java.util.Map;
 
 import app.notify.SignedInStart;
+import router.Router;
 import server.BackendServerRunner;
 
 /**
  * The department page (/app/page/receipt/departments) of a department manager's account book,
  * opened by its title: the merchant's two departments are listed; the picked one, confirmed,
  * becomes the account book's title, and the book shows only its store's (s2's) payment and total.
+ * Then the owner, a group super admin now, signs in again: the page lists the group's merchants, and
+ * the second merchant (Hill Bakery, one store and one payment) picked shows only its payment and total.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -38,23 +47,47 @@ public class MerchantListTest {
         departments.add(new String[]{"d2", "Front Hall", "m1", "s2"});
 
         AccountBookActivity book = TradeStart.open(AccountBookActivity.class, "/page/newaccountbook");
-        AccountBookNewFragment bookPage = (AccountBookNewFragment) book.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         View root = book.getWindow().getDecorView();
         // the stand-in's payments of today: 12.50 and 88.00 in s1, 46.00 in s2
         TradeStart.awaitTexts(root, "146.50", "12.50", "88.00", "46.00");
-        SignedInStart.tap(bookPage.navBar.mainTitleLayout);
+        pick(book, "Front Hall");
+        // Front Hall's day: its total and its one payment's row (46.00 twice), none of s1's
+        SignedInStart.await(() -> Collections.frequency(TradeStart.texts(root), "46.00") == 2
+                && !TradeStart.showsAll(root, "146.50") && !TradeStart.showsAll(root, "12.50") && !TradeStart.showsAll(root, "88.00"));
 
+        // the owner, now a group super admin, signs in again: a second merchant of the group has a store and a payment
+        owner.getClass().getField("role").set(owner, "group_super_admin");
+        Object store = TradeStart.store();
+        store.getClass().getMethod("addMerchant", String.class, String.class, String.class).invoke(store, "m2", "M0002", "Hill Bakery");
+        store.getClass().getMethod("addStore", String.class, String.class, String.class, String.class).invoke(store, "s3", "S0003", "Hill Bakery (Top)", "m2");
+        TradeStart.addPayment("s3", 3300, "alipay");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Router.getInstance().build("/service/logout").navigate(book);
+        LoginFragment login = (LoginFragment) TradeStart.next(LoginActivity.class).getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        login.etPassword.setText("owner123");
+        SignedInStart.tap(login.btnLogin);
+        TradeStart.main = TradeStart.next(MainActivity.class);
+        Router.getInstance().build("/page/newaccountbook").navigation(TradeStart.main);
+        AccountBookActivity groupBook = TradeStart.next(AccountBookActivity.class);
+        View groupRoot = groupBook.getWindow().getDecorView();
+        TradeStart.awaitTexts(groupRoot, "179.50", "33.00");
+        pick(groupBook, "Hill Bakery");
+        // Hill Bakery's day: its total and its one payment's row (33.00 twice), none of m1's
+        SignedInStart.await(() -> Collections.frequency(TradeStart.texts(groupRoot), "33.00") == 2
+                && !TradeStart.showsAll(groupRoot, "179.50") && !TradeStart.showsAll(groupRoot, "46.00") && !TradeStart.showsAll(groupRoot, "88.00"));
+    }
+
+    /** Taps the account book's title, picks the group of that name (of two) by finger on the page and confirms: it titles the book. */
+    public static void pick(AccountBookActivity book, String name) throws InterruptedException {
+        AccountBookNewFragment bookPage = (AccountBookNewFragment) book.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        SignedInStart.tap(bookPage.navBar.mainTitleLayout);
         MerchantListActivity screen = TradeStart.next(MerchantListActivity.class);
         MerchantListFragment page = (MerchantListFragment) screen.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         SignedInStart.await(() -> page.adapter.getItemCount() == 2);
         AccountBookDetailPrintTest.layout(screen.getWindow().getDecorView());
-        SignedInStart.tap(AccountBookDetailPrintTest.text(page.binding.rv, "Front Hall"));
+        SignedInStart.tap(AccountBookDetailPrintTest.text(page.binding.rv, name));
         SignedInStart.tap(page.binding.btnSure);
         SignedInStart.await(screen::isFinishing);
-
-        SignedInStart.await(() -> "Front Hall".equals(bookPage.navBar.titleView.getText().toString()));
-        // Front Hall's day: its total and its one payment's row (46.00 twice), none of s1's
-        SignedInStart.await(() -> Collections.frequency(TradeStart.texts(root), "46.00") == 2
-                && !TradeStart.showsAll(root, "146.50") && !TradeStart.showsAll(root, "12.50") && !TradeStart.showsAll(root, "88.00"));
+        SignedInStart.await(() -> name.equals(bookPage.navBar.titleView.getText().toString()));
     }
 }
