@@ -93,6 +93,7 @@ public class MerchantListFragment extends BaseRenneVelFragment<ActivityPresenter
         });
         viewModel.getStoreGroupFilterListLiveData().observe(getViewLifecycleOwner(), adapter::setGroups);
         if (UserSessionCache.getInstance().getUser().isGroupSuperAdmin()) {
+            binding.searchView.setSearchHintDesc(getString(R.string.merchant_list_search_merchant_hint));
             viewModel.loadFilteredGroups();
         } else {
             viewModel.loadStoreGroups();

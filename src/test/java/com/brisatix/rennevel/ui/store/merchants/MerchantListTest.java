@@ -1,5 +1,7 @@
 package com.brisatix.rennevel.ui.store.merchants;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -30,8 +32,9 @@ import server.BackendServerRunner;
  * The department page (/app/page/receipt/departments) of a department manager's account book,
  * opened by its title: the merchant's two departments are listed; the picked one, confirmed,
  * becomes the account book's title, and the book shows only its store's (s2's) payment and total.
- * Then the owner, a group super admin now, signs in again: the page lists the group's merchants, and
- * the second merchant (Hill Bakery, one store and one payment) picked shows only its payment and total.
+ * Then the owner, a group super admin now, signs in again: the book shows no empty banner, the page
+ * lists (and its search hint names) the group's merchants, and the second merchant (Hill Bakery, one
+ * store and one payment) picked shows only its payment and total.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -50,7 +53,7 @@ public class MerchantListTest {
         View root = book.getWindow().getDecorView();
         // the stand-in's payments of today: 12.50 and 88.00 in s1, 46.00 in s2
         TradeStart.awaitTexts(root, "146.50", "12.50", "88.00", "46.00");
-        pick(book, "Front Hall");
+        pick(book, "Front Hall", "搜索部门名称");
         // Front Hall's day: its total and its one payment's row (46.00 twice), none of s1's
         SignedInStart.await(() -> Collections.frequency(TradeStart.texts(root), "46.00") == 2
                 && !TradeStart.showsAll(root, "146.50") && !TradeStart.showsAll(root, "12.50") && !TradeStart.showsAll(root, "88.00"));
@@ -71,19 +74,22 @@ public class MerchantListTest {
         AccountBookActivity groupBook = TradeStart.next(AccountBookActivity.class);
         View groupRoot = groupBook.getWindow().getDecorView();
         TradeStart.awaitTexts(groupRoot, "179.50", "33.00");
-        pick(groupBook, "Hill Bakery");
+        // no banner record for a group super admin: no empty banner under the title
+        assertFalse(groupRoot.findViewById(R.id.ll_top_content).isShown());
+        pick(groupBook, "Hill Bakery", "搜索商户名称");
         // Hill Bakery's day: its total and its one payment's row (33.00 twice), none of m1's
         SignedInStart.await(() -> Collections.frequency(TradeStart.texts(groupRoot), "33.00") == 2
                 && !TradeStart.showsAll(groupRoot, "179.50") && !TradeStart.showsAll(groupRoot, "46.00") && !TradeStart.showsAll(groupRoot, "88.00"));
     }
 
-    /** Taps the account book's title, picks the group of that name (of two) by finger on the page and confirms: it titles the book. */
-    public static void pick(AccountBookActivity book, String name) throws InterruptedException {
+    /** Taps the account book's title, picks the group of that name (of two, the search hint naming what they are) by finger on the page and confirms: it titles the book. */
+    public static void pick(AccountBookActivity book, String name, String hint) throws InterruptedException {
         AccountBookNewFragment bookPage = (AccountBookNewFragment) book.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         SignedInStart.tap(bookPage.navBar.mainTitleLayout);
         MerchantListActivity screen = TradeStart.next(MerchantListActivity.class);
         MerchantListFragment page = (MerchantListFragment) screen.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         SignedInStart.await(() -> page.adapter.getItemCount() == 2);
+        assertEquals(hint, page.binding.searchView.getEditText().getHint().toString());
         AccountBookDetailPrintTest.layout(screen.getWindow().getDecorView());
         SignedInStart.tap(AccountBookDetailPrintTest.text(page.binding.rv, name));
         SignedInStart.tap(page.binding.btnSure);
