@@ -11,6 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class TradeApi implements BackendServer.Area {
@@ -357,7 +358,7 @@ public class TradeApi implements BackendServer.Area {
     /** The group's merchants (a group super admin's merchant page): every merchant the stand-in holds, by id. */
     public JsonArray groupMerchants() {
         JsonArray list = new JsonArray();
-        for (BackendStore.Merchant m : new java.util.TreeMap<>(server.store.merchants).values()) {
+        for (BackendStore.Merchant m : new TreeMap<>(server.store.merchants).values()) {
             JsonObject o = new JsonObject();
             o.addProperty("merchant_id", m.id);
             o.addProperty("merchant_name", m.name);
