@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.ui.accountbook.AccountBookActivity;
@@ -82,7 +84,7 @@ public class MerchantListTest {
                 && !TradeStart.showsAll(groupRoot, "179.50") && !TradeStart.showsAll(groupRoot, "46.00") && !TradeStart.showsAll(groupRoot, "88.00"));
     }
 
-    /** Taps the account book's title, picks the group of that name (of two, the search hint naming what they are) by finger on the page and confirms: it titles the book. */
+    /** Taps the account book's title, searches the group of that name (of two, the search hint naming what they are) by the keyboard's search key, picks it by finger on the page and confirms: it titles the book. */
     public static void pick(AccountBookActivity book, String name, String hint) throws InterruptedException {
         AccountBookNewFragment bookPage = (AccountBookNewFragment) book.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         SignedInStart.tap(bookPage.navBar.mainTitleLayout);
@@ -90,6 +92,12 @@ public class MerchantListTest {
         MerchantListFragment page = (MerchantListFragment) screen.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         SignedInStart.await(() -> page.adapter.getItemCount() == 2);
         assertEquals(hint, page.binding.searchView.getEditText().getHint().toString());
+        // the name typed as a soft keyboard does, then its action key: the search narrows the list
+        EditorInfo keyboard = new EditorInfo();
+        InputConnection input = page.binding.searchView.getEditText().onCreateInputConnection(keyboard);
+        input.commitText(name, 1);
+        input.performEditorAction(keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
+        SignedInStart.await(() -> page.adapter.getItemCount() == 1);
         AccountBookDetailPrintTest.layout(screen.getWindow().getDecorView());
         SignedInStart.tap(AccountBookDetailPrintTest.text(page.binding.rv, name));
         SignedInStart.tap(page.binding.btnSure);
