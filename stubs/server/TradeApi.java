@@ -893,7 +893,10 @@ public class TradeApi implements BackendServer.Area {
         for (BackendStore.Store st : server.store.storesOf(a)) {
             stores.add(filter(st.id, st.name));
         }
-        list.add(condition("门店", "storeIds", stores));
+        JsonObject storeCondition = condition("门店", "storeIds", stores);
+        // category 2: the app reads this condition as the store filter that a store switch drops
+        storeCondition.addProperty("category", 2);
+        list.add(storeCondition);
         return list;
     }
 

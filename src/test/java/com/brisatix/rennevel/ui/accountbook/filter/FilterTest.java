@@ -1,6 +1,7 @@
 package com.brisatix.rennevel.ui.accountbook.filter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -10,14 +11,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brisatix.rennevel.R;
+import com.brisatix.rennevel.ui.accountbook.AccountBookDetailPrintTest;
 import com.brisatix.rennevel.ui.accountbook.TradeStart;
 import com.brisatix.rennevel.ui.accountbook.filter.result.ResultActivity;
 import com.brisatix.rennevel.ui.accountbook.filter.result.ResultFragment;
+import com.brisatix.rennevel.ui.store.StoreActivity;
+import com.brisatix.rennevel.ui.store.StoreFragment;
 import com.weltanix.ui.widget.SUITag;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.notify.SignedInStart;
@@ -27,7 +32,9 @@ import server.BackendServerRunner;
  * The account book's filter (/page/newaccountbook/filter) of the signed-in owner: a start picked
  * after the end is refused with the page's tip; today, the pay way WeChat checked, the result page
  * (/page/accountbook/filter/result) shows the stand-in's two WeChat payments of the day
- * (12.50 + 46.00 = 58.50), not the Alipay one; cash, which none used, shows the result's empty text.
+ * (12.50 + 46.00 = 58.50), not the Alipay one; cash, which none used, shows the result's empty text;
+ * the main store's tag shows its two payments, and picking the harbour store from the result's title,
+ * confirmed, drops the tag's store and shows the harbour's payment.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -85,5 +92,32 @@ public class FilterTest {
         SignedInStart.await(() -> none.emptyView.getVisibility() == View.VISIBLE);
         assertEquals(screen.getString(R.string.account_book_filter_empty), ((TextView) none.emptyView).getText().toString());
         assertEquals("0", none.tvTradeNum.getText().toString());
+
+        // no pay way, the main store's tag: its payments (12.50 + 88.00); its title then picks the harbour
+        // store, which asks before it drops the tag's store, and shows the harbour's one payment
+        SignedInStart.tap(none.llFilter);
+        FilterActivity stores = TradeStart.next(FilterActivity.class);
+        View root3 = stores.getWindow().getDecorView();
+        SignedInStart.await(() -> tag(root3, "Demo Noodle House (Main St)") != null);
+        SignedInStart.tap(tag(root3, "现金"));
+        SignedInStart.tap(tag(root3, "Demo Noodle House (Main St)"));
+        SignedInStart.tap(((FilterFragment) stores.getSupportFragmentManager().findFragmentById(R.id.contentFrame)).tvEnter.container);
+        ResultActivity main = TradeStart.next(ResultActivity.class);
+        ResultFragment mainStore = (ResultFragment) main.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        SignedInStart.await(() -> "100.50".equals(mainStore.tvTradeMoney.getText().toString()));
+        assertEquals("2", mainStore.tvTradeNum.getText().toString());
+        SignedInStart.tap(mainStore.navBar.mainTitleLayout);
+        StoreActivity picker = TradeStart.next(StoreActivity.class);
+        StoreFragment choice = (StoreFragment) picker.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        SignedInStart.await(() -> choice.rvStores.getAdapter() != null && choice.rvStores.getAdapter().getItemCount() >= 2);
+        AccountBookDetailPrintTest.tap(choice.rvStores, "Demo Noodle House (Harbour)");
+        SignedInStart.await(() -> TradeStart.showsAll(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "切换门店后，之前门店下的人员、收款终端等筛选条件将失效，是否确认切换？"));
+        View question = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertFalse(picker.isFinishing());
+        SignedInStart.tap(AccountBookDetailPrintTest.text(question, "确认"));
+        SignedInStart.await(picker::isFinishing);
+        SignedInStart.await(() -> "46.00".equals(mainStore.tvTradeMoney.getText().toString()));
+        assertEquals("1", mainStore.tvTradeNum.getText().toString());
     }
 }
