@@ -33,7 +33,8 @@ import server.BackendServerRunner;
  * after the end is refused with the page's tip; today, the pay way WeChat checked, the result page
  * (/page/accountbook/filter/result) shows the stand-in's two WeChat payments of the day
  * (12.50 + 46.00 = 58.50), not the Alipay one; cash, which none used, shows the result's empty text;
- * the main store's tag shows its two payments, and picking the harbour store from the result's title,
+ * the main store's tag shows its two payments, and picking the harbour store from the result's title
+ * (marked ▾ as a choice),
  * confirmed, drops the tag's store and shows the harbour's payment.
  */
 @RunWith(BackendServerRunner.class)
@@ -106,6 +107,10 @@ public class FilterTest {
         ResultFragment mainStore = (ResultFragment) main.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         SignedInStart.await(() -> "100.50".equals(mainStore.tvTradeMoney.getText().toString()));
         assertEquals("2", mainStore.tvTradeNum.getText().toString());
+        // the title opens a choice, so its mark shows the down glyph beside it
+        assertEquals(View.VISIBLE, mainStore.navBar.selectIcon.getVisibility());
+        assertEquals("▾", mainStore.navBar.selectIcon.getText().toString());
+        assertTrue(mainStore.navBar.selectIcon.getWidth() > 0);
         SignedInStart.tap(mainStore.navBar.mainTitleLayout);
         StoreActivity picker = TradeStart.next(StoreActivity.class);
         StoreFragment choice = (StoreFragment) picker.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
