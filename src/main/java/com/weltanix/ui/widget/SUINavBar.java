@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.ColorInt;
@@ -709,6 +710,23 @@ public class SUINavBar extends LinearLayout {
     public void hide() {
         setVisibility(GONE);
         shown = false;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // the centred title keeps clear of the back mark and the right-hand controls: as much room
+        // on each side as the widest of them
+        int side = Math.max(sideWidth(navigationIcon), Math.max(sideWidth(rightTextLayout), sideWidth(rightImageLayout)));
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mainTitleLayout.getLayoutParams();
+        if (params.leftMargin != side || params.rightMargin != side) {
+            params.setMargins(side, params.topMargin, side, params.bottomMargin);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
+    }
+
+    private static int sideWidth(View view) {
+        return view.getVisibility() == GONE ? 0 : view.getMeasuredWidth();
     }
 
     /**
