@@ -190,13 +190,17 @@ public class AccountBookOrderPresenter extends LoadingPresenter<AccountBookOrder
 
                 for (AccountBookRecords.Order.Transaction orderTransaction : order.getTransactions()) {
                     // Transactions are changed in place, taking the order's day and sales figures
-                    // and the icons for their pay way.
+                    // and the icons for their pay way when one is listed.
+                    AccountBookRecords.PayWayIcon icon = payWayIcons.get(orderTransaction.getPayWay());
                     orderTransaction
                             .setDay(orderDay)
                             .setSalesAmount(orderSalesAmount)
-                            .setSalesCount(orderSalesCount)
-                            .setPayWayIcon(payWayIcons.get(orderTransaction.getPayWay()).getPayWayIcon())
-                            .setPayWayGreyIcon(payWayIcons.get(orderTransaction.getPayWay()).getPayWayGreyIcon());
+                            .setSalesCount(orderSalesCount);
+                    if (icon != null) {
+                        orderTransaction
+                                .setPayWayIcon(icon.getPayWayIcon())
+                                .setPayWayGreyIcon(icon.getPayWayGreyIcon());
+                    }
                     transactions.add(orderTransaction);
 
                 }
