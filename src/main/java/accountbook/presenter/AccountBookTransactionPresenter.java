@@ -244,14 +244,18 @@ public class AccountBookTransactionPresenter extends LoadingPresenter<AccountBoo
 
                     if (ctime >= start && ctime <= end) {
                         // Transactions are changed in place. They take the order's day, sales
-                        // amount and sales count plus the icons for their pay way, so the objects
-                        // inside records change too.
+                        // amount and sales count plus the icons for their pay way when known, so
+                        // the objects inside records change too.
+                        AccountBookRecords.PayWayIcon payWayIcon = payWayIcons.get(orderTransaction.getPayWay());
                         orderTransaction
                                 .setDay(orderDay)
                                 .setSalesAmount(orderSalesAmount)
-                                .setSalesCount(orderSalesCount)
-                                .setPayWayIcon(payWayIcons.get(orderTransaction.getPayWay()).getPayWayIcon())
-                                .setPayWayGreyIcon(payWayIcons.get(orderTransaction.getPayWay()).getPayWayGreyIcon());
+                                .setSalesCount(orderSalesCount);
+                        if (payWayIcon != null) {
+                            orderTransaction
+                                    .setPayWayIcon(payWayIcon.getPayWayIcon())
+                                    .setPayWayGreyIcon(payWayIcon.getPayWayGreyIcon());
+                        }
                         transactions.add(orderTransaction);
                     }
                 }
@@ -303,12 +307,16 @@ public class AccountBookTransactionPresenter extends LoadingPresenter<AccountBoo
                 }
 
                 for (AccountBookRecords.Order.Transaction orderTransaction : orderTransactions) {
+                    AccountBookRecords.PayWayIcon payWayIcon = payWayIcons.get(orderTransaction.getPayWay());
                     orderTransaction
                             .setDay(orderDay)
                             .setSalesAmount(orderSalesAmount)
-                            .setSalesCount(orderSalesCount)
-                            .setPayWayIcon(payWayIcons.get(orderTransaction.getPayWay()).getPayWayIcon())
-                            .setPayWayGreyIcon(payWayIcons.get(orderTransaction.getPayWay()).getPayWayGreyIcon());
+                            .setSalesCount(orderSalesCount);
+                    if (payWayIcon != null) {
+                        orderTransaction
+                                .setPayWayIcon(payWayIcon.getPayWayIcon())
+                                .setPayWayGreyIcon(payWayIcon.getPayWayGreyIcon());
+                    }
                     transactions.add(orderTransaction);
                 }
             }
