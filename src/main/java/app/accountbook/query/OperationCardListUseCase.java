@@ -176,6 +176,8 @@ public class OperationCardListUseCase extends LoadingPresenter<OperationCardList
                         OperationCard operationCard = OperationCardDataCache.getInstance().getOperationCard();
                         if (operationCard != null){
                             getUseCaseCallback().onSuccess(new ResponseValue(operationCard));
+                        } else {
+                            super.onError(t);
                         }
                     }
                 });
