@@ -153,7 +153,7 @@ public class TodayTransactionsUseCase extends LoadingPresenter<TodayTransactions
                             @Override
                             public int compare(AccountBookRecords.Order.Transaction t1, AccountBookRecords.Order.Transaction t2) {
                                 // A larger ctime sorts earlier, so the list is newest first.
-                                return t2.getCtime() > t1.getCtime() ? 1 : -1;
+                                return t2.getCtime() > t1.getCtime() ? 1 : (t2.getCtime() < t1.getCtime() ? -1 : 0);
                             }
                         });
                         return sort;
@@ -164,8 +164,8 @@ public class TodayTransactionsUseCase extends LoadingPresenter<TodayTransactions
     /**
      * Flattens the day groups into one list and writes each day's day, sales amount and sales
      * count onto its transactions in place. Returns an empty list when data or its order list is
-     * null. Every transaction's pay way must have an entry among the pay way icons. When pay ways
-     * repeat, the later icon wins.
+     * null. A transaction whose pay way has no entry among the pay way icons gets no icons. When
+     * pay ways repeat, the later icon wins.
      */
     public List<AccountBookRecords.Order.Transaction> attachPayWayIcons(AccountBookRecords data) {
         Map<String, AccountBookRecords.PayWayIcon> payWayIconMap = new HashMap<>();
@@ -186,10 +186,11 @@ public class TodayTransactionsUseCase extends LoadingPresenter<TodayTransactions
                 int salesAmount = o.getSalesAmount();
                 int salesCount = o.getSalesCount();
                 for (AccountBookRecords.Order.Transaction t : o.getTransactions()) {
+                    AccountBookRecords.PayWayIcon icon = payWayIconMap.get(t.getPayWay());
                     t.setDay(day)
                             .setSalesAmount(salesAmount).setSalesCount(salesCount)
-                            .setPayWayIcon(payWayIconMap.get(t.getPayWay()).getPayWayIcon())
-                            .setPayWayGreyIcon(payWayIconMap.get(t.getPayWay()).getPayWayGreyIcon());
+                            .setPayWayIcon(icon == null ? null : icon.getPayWayIcon())
+                            .setPayWayGreyIcon(icon == null ? null : icon.getPayWayGreyIcon());
                     transactions.add(t);
                 }
             }
