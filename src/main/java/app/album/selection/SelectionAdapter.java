@@ -1,5 +1,6 @@
 package app.album.selection;
 
+import java.util.Collections;
 import java.util.List;
 
 import list.adapter.ListAdapter;
@@ -42,7 +43,7 @@ public class SelectionAdapter<T> implements SelectionListener<T> {
         }
         // The adapter is only notified when at least one item was removed.
         if (removeCount > 0) {
-            selected.remove(true);
+            selected.removeAll(Collections.singleton(Boolean.TRUE));
             adapter.notifyDataSetChanged();
         }
     }
