@@ -309,13 +309,13 @@ public class AppRatePopUp extends com.brisatix.apprate.RatingPopup {
                 UserInfo userInfo = UserSessionCache.getInstance().getUser().admin;
                 // Role 0 requires a boss, 2 a manager, and 1 a cashier. Other role values pass
                 // this check.
-                if (pageConfig.getRole() == 0 && !userInfo.isBoss()) {
+                if (pageConfig.getRole() == 0 && (null == userInfo || !userInfo.isBoss())) {
                     return false;
                 }
-                if (2 == pageConfig.getRole() && !userInfo.isManager()) {
+                if (2 == pageConfig.getRole() && (null == userInfo || !userInfo.isManager())) {
                     return false;
                 }
-                if (1 == pageConfig.getRole() && !userInfo.isCashier()) {
+                if (1 == pageConfig.getRole() && (null == userInfo || !userInfo.isCashier())) {
                     return false;
                 }
 
