@@ -111,12 +111,12 @@ public class ChineseAmountFormatter {
             integer = formatWithUnits(digits);
 
         //处理 0.03 的情况
-        if (digits.equals("0") && !decimal.equals("") && integer.equals("")) {
+        if (digits.equals("0") && integer.equals("")) {
             integer = "零";
         }
 
-        // Only "" and "00" drop the decimal; "1.50" gives 壹点伍元.
-        if (decimal.equals("") || decimal.equals("00")) {
+        // Only "", "0" and "00" drop the decimal; "1.50" gives 壹点伍元.
+        if (decimal.equals("") || decimal.equals("0") || decimal.equals("00")) {
             return integer + "元";
         } else return integer + "点" + formatDecimalPart(decimal) + "元";
     }
