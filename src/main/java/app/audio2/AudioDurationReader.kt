@@ -41,7 +41,7 @@ object AudioDurationReader {
 
         // Duration is in milliseconds; the player is released at once because only the length is
         // needed.
-        val duration = mediaPlayer.duration
+        val duration = mediaPlayer?.duration ?: return 0L
         mediaPlayer.release()
         return duration.toLong()
     }
