@@ -232,6 +232,10 @@ public class FingerprintLoginPresenter extends BiometricAuthenticator implements
      */
     @Override
     public void cancel() {
+        if (fingerprintManager != null) {
+            fingerprintManager.stop();
+            fingerprintManager.setListener(null);
+        }
         dialog = null;
         tipView = null;
         context = null;
@@ -263,6 +267,7 @@ public class FingerprintLoginPresenter extends BiometricAuthenticator implements
     public final void initAuth(Context context, AuthenticationCallback callback) {
         this.context = context;
         this.callback = callback;
+        this.tipAcknowledged = false;
 
         if (fingerprintManager == null) {
             fingerprintManager = (FingerprintBase) getHandler();
