@@ -69,7 +69,7 @@ public class LazyLoadDelegate {
 
     public void setVisibleHint(boolean isVisibleToUser) {
         if (fragment != null) {
-            fragment.setUserVisibleHint(!isVisibleToUser);
+            fragment.setUserVisibleHint(isVisibleToUser);
         }
     }
 
