@@ -16,6 +16,7 @@ import java.util.Map;
 
 import app.auth.fingerprint.FingerprintAuthManager;
 import app.auth.fingerprint.FingerprintLoginPresenter;
+import app.biometric2.BiometricResults;
 import app.fingerprint2.FingerprintUtils;
 
 /**
@@ -43,11 +44,18 @@ public class BiometricManager {
 
 
     /**
-     * Expects a stored entry for this user and type. The cipher is read before checking for an
-     * authenticator, and nothing is called when none is registered.
+     * Without a stored entry for this user and type, the callback gets recognitionFailed. The
+     * cipher is read before checking for an authenticator, and nothing is called when none is
+     * registered.
      */
     public <T> void authenticateStored(Context context, RecognitionType type, String userId, AuthenticationCallback<T> callback) {
         Map<String, Authentication.AuthenticationInfo> stores = BiometricStorage.readUserAuthentications(userId);
+        if (stores == null || stores.get(type.value) == null) {
+            if (callback != null) {
+                callback.onResult(BiometricResults.recognitionFailed());
+            }
+            return;
+        }
         String cipher = stores.get(type.value).getCipher();
         if (hasAuthenticator(type)) {
             authenticators.get(type).authenticateWithCipher(context, cipher, callback);
@@ -103,13 +111,15 @@ public class BiometricManager {
     }
 
     /**
-     * With nothing stored, saves a fresh AuthenticationInfo for the type. Otherwise an entry for
-     * the type is expected.
+     * With nothing stored, or no entry for the type, saves a fresh AuthenticationInfo for the
+     * type. Otherwise the existing entry is disabled.
      */
     public boolean disable(RecognitionType type) {
         Map<String, AuthenticationInfo> infoMap = BiometricStorage.readUserAuthentications(callback.getUserId());
         if (infoMap == null) {
             infoMap = new HashMap<String, AuthenticationInfo>();
+            infoMap.put(type.value, new Authentication.AuthenticationInfo());
+        } else if (infoMap.get(type.value) == null) {
             infoMap.put(type.value, new Authentication.AuthenticationInfo());
         } else {
             infoMap.get(type.value).setEnabled(false);
