@@ -489,6 +489,9 @@ public class BleWifiConfigurator {
                                 Logger.d("WiFi名字和密码写入完成");
                                 break;
                             case STATE_QUERY_NET:
+                                if (callback == null) {
+                                    break;
+                                }
                                 if (msg.arg1 == 1) {
                                     callback.onSuccess(true);
                                 } else {
