@@ -140,6 +140,8 @@ public class MediaPicker implements PickerCallbacks {
                     picker.openCamera(activity, REQUEST_CAMERA);
                 } catch (Throwable e) {
                     e.printStackTrace();
+                    if (MediaPicker.this.callback != null) MediaPicker.this.callback.onError(BrisatixError.apply("打开失败"));
+                    MediaPicker.this.callback = null;
                 }
             }
 
@@ -162,6 +164,8 @@ public class MediaPicker implements PickerCallbacks {
                     picker.openFileByType(activity,type, REQUEST_FILE_TYPE);
                 } catch (Throwable e) {
                     e.printStackTrace();
+                    if (callback != null) callback.onError(BrisatixError.apply("打开失败"));
+                    callback = null;
                 }
             }
 
@@ -190,6 +194,8 @@ public class MediaPicker implements PickerCallbacks {
                     picker.openGallery(activity,REQUEST_GALLERY);
                 } catch (Throwable e) {
                     e.printStackTrace();
+                    if (MediaPicker.this.callback != null) MediaPicker.this.callback.onError(BrisatixError.apply("打开失败"));
+                    MediaPicker.this.callback = null;
                 }
             }
 
