@@ -359,7 +359,7 @@ public class DialogModule implements PageHandler
                 // matched.
                 matcher.appendTail(stringBuffer);
                 builder.append(stringBuffer.toString());
-                alert.setMessage(builder.toString());
+                alert.setMessage(builder);
             } else {
                 alert.setMessage(msg);
             }

@@ -164,6 +164,11 @@ public class AlertDialogWrapper implements DialogCallbacks {
         return this;
     }
 
+    public AlertDialogWrapper setMessage(CharSequence message) {
+        dialog.setMessage(message);
+        return this;
+    }
+
     public AlertDialogWrapper setCancelable(boolean b) {
         dialog.setCancelable(b);
         return this;

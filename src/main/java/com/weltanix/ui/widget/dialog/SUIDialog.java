@@ -2,6 +2,7 @@ package com.weltanix.ui.widget.dialog;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.MovementMethod;
 import android.view.Gravity;
@@ -128,7 +129,7 @@ public class SUIDialog extends SUIThreeRowDialog {
 	/**
 	 * 中间文本
 	 */
-	public String middleMessage;
+	public CharSequence middleMessage;
 
 	/**
 	 * 消息文本
@@ -274,7 +275,7 @@ public class SUIDialog extends SUIThreeRowDialog {
 		if(highlightColor != -1)
 			middleText.setHighlightColor(highlightColor);
 		if(middleMessage != null && !middleMessage.equals("")){
-			middleText.setText(TextStyler.getInstance().style(middleMessage));
+			middleText.setText(middleMessage instanceof Spanned ? middleMessage : TextStyler.getInstance().style(middleMessage));
 		}
 		else
 			middleText.setVisibility(View.GONE);
@@ -514,14 +515,14 @@ public class SUIDialog extends SUIThreeRowDialog {
 	 * @param message 文本内容
 	 * @return 当前SUIDialog
 	 */
-	public SUIDialog setMessage(String message){
+	public SUIDialog setMessage(CharSequence message){
 		// Updates the live text once the view exists; otherwise stores it for createMiddleView. An
 		// empty message then clears the text but leaves it visible.
 		if(middleText != null){
 			if(message == null || "".equals(message))
 				middleText.setText("");
 			else
-				middleText.setText(TextStyler.getInstance().style(message));
+				middleText.setText(message instanceof Spanned ? message : TextStyler.getInstance().style(message));
 		}
 		else
 			this.middleMessage = message;
