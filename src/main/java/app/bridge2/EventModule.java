@@ -21,7 +21,7 @@ public class EventModule implements ContextHandler
         Map<String, Object> params = (Map<String, Object>) options.get("params");
         // When no tracker is set, the event is silently dropped.
         if (Analytics.getInstance().getTracker() != null)
-            Analytics.getInstance().getTracker().track(name, new JSONObject(params));
+            Analytics.getInstance().getTracker().track(name, params == null ? new JSONObject() : new JSONObject(params));
 
     }
 }
