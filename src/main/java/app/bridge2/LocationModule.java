@@ -51,7 +51,13 @@ public class LocationModule implements EventHandler {
                 LocationCallback locationCallback = new LocationCallback() {
                     @Override
                     public void onLocationError(MyAMapLocation locationBean) {
-                        callback.onSuccess(toLocationMap(locationBean));
+                        // The requester hands over its last stored fix, which is still reported;
+                        // with none stored the lookup fails.
+                        if (locationBean == null) {
+                            callback.onFailure("定位失败");
+                        } else {
+                            callback.onSuccess(toLocationMap(locationBean));
+                        }
                     }
 
                     @Override
