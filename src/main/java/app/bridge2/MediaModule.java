@@ -247,6 +247,7 @@ public class MediaModule implements MethodHandler, ActivityResultListener {
                                 // photoPaths.size() and the batch completes even when some files
                                 // fail.
                                 uploadObjectKeyList.add("");
+                                message = TextUtils.isEmpty(t.getMessage()) ? t.toString() : t.getMessage();
                                 paramsMap.put("status", 2);     //  上传失败
                                 paramsMap.put("msg", t.getMessage());
                                 EventBroadcaster.postEventWithData(EventBroadcaster.imageUploadEvent, paramsMap);
@@ -386,6 +387,7 @@ public class MediaModule implements MethodHandler, ActivityResultListener {
             req.setVideoId((String) request.get("videoId"));   // 視頻id
         } else {
             onMediaListener.onFailure("缺少参数videoId");
+            return;
         }
         if (request.containsKey("outputType")) {
             req.setOutputType((String) request.get("outputType"));   // 輸出方式
@@ -421,6 +423,7 @@ public class MediaModule implements MethodHandler, ActivityResultListener {
             // 轮询取播放密鑰
             timer.start(0, 1000, queryTimeout);
         } else {
+            timer = null;
             fetchVideoPlayInfo(req);
         }
     }
@@ -540,6 +543,7 @@ public class MediaModule implements MethodHandler, ActivityResultListener {
             req.setVideoId((String) request.get("videoId"));   // 视频id
         } else {
             onMediaListener.onFailure("缺少参数videoId");
+            return;
         }
         if (request.containsKey("title")) {
             req.setTitle((String) request.get("title"));        // 视频标题
@@ -658,6 +662,7 @@ public class MediaModule implements MethodHandler, ActivityResultListener {
             req.setVideoId((String) request.get("videoId"));   // 視頻id
         } else {
             onMediaListener.onFailure("缺少参数videoId");
+            return;
         }
         if (request.containsKey("authInfoTimeout")) {
             req.setAuthInfoTimeout((String) request.get("authInfoTimeout"));   // 播放密鑰過期時間
@@ -786,6 +791,9 @@ public class MediaModule implements MethodHandler, ActivityResultListener {
         // Always returns false, so the result is never marked consumed. With no listener set,
         // nothing else is done.
         if (mediaListener == null) {
+            return false;
+        }
+        if (requestCode != 10003 && requestCode != 10017 && requestCode != 10018 && requestCode != 10020) {
             return false;
         }
 
