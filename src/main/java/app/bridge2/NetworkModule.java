@@ -31,6 +31,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -167,8 +168,8 @@ public class NetworkModule implements HttpClient {
                             wsResponse.data = returnCode.getMessage();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            wsResponse.statusCode = Integer.parseInt(code);
-                            wsResponse.errorCode = Integer.parseInt(code);
+                            wsResponse.statusCode = parseCode(code);
+                            wsResponse.errorCode = parseCode(code);
                             wsResponse.errorMsg = msg;
                             if (jsonObject != null)
                                 wsResponse.data = jsonObject.toString();
@@ -179,10 +180,19 @@ public class NetworkModule implements HttpClient {
                     }
                 } else {
                     wsResponse.errorMsg = response.message();
+                    response.close();
                 }
                 notifyResponse(wsResponse, callback);
             }
         });
+    }
+
+    private static int parseCode(String code) {
+        try {
+            return Integer.parseInt(code);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     @Override
@@ -215,7 +225,7 @@ public class NetworkModule implements HttpClient {
             case "POST":
                 if (options.headers != null && options.headers.containsKey("Content-Type")) {
                     String contentType = options.headers.get("Content-Type");
-                    if ("application/json;charset=utf-8".contains(contentType)) {
+                    if (contentType.toLowerCase(Locale.ROOT).contains("application/json")) {
                         builder.post(MultipartFactory.jsonBody(options.params));
                     } else if ("application/x-www-form-urlencoded".equals(contentType)) {
                         builder.post(MultipartFactory.formBody(options.params));
