@@ -11,14 +11,16 @@ import network.signing.SignInterceptor;
 import utils.IntentUtils;
 
 public class ApiClient{
-    public static ApiClient instance;
+    public static volatile ApiClient instance;
 
     public RetrofitClient retrofit;
 
     public static ApiClient getInstance() {
         if (instance == null) {
             synchronized (ApiClient.class) {
-                instance = new ApiClient();
+                if (instance == null) {
+                    instance = new ApiClient();
+                }
             }
         }
         return instance;
