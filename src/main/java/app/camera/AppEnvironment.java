@@ -22,7 +22,9 @@ public class AppEnvironment {
     public static AppEnvironment getInstance() {
         if (instance == null) {
             synchronized (AppEnvironment.class) {
-                instance = new AppEnvironment();
+                if (instance == null) {
+                    instance = new AppEnvironment();
+                }
             }
         }
         return instance;
