@@ -21,7 +21,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * 相机仓库
  */
 public class CameraRepository {
-    public static CameraRepository instance;
+    public static volatile CameraRepository instance;
     /**
      * Created once from ApiClient's client, so AppEnvironment.init must have run before the first
      * getInstance.
@@ -31,7 +31,9 @@ public class CameraRepository {
     public static CameraRepository getInstance() {
         if (instance == null) {
             synchronized (CameraRepository.class) {
-                instance = new CameraRepository();
+                if (instance == null) {
+                    instance = new CameraRepository();
+                }
             }
         }
         return instance;
