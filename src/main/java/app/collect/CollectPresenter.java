@@ -57,7 +57,7 @@ public class CollectPresenter extends ActivityPresenter<CollectFragment> {
             return;
         }
         if (requestCode == 10000
-                || data.hasExtra("clearText") && data.getBooleanExtra("clearText", false)) {
+                || data != null && data.hasExtra("clearText") && data.getBooleanExtra("clearText", false)) {
             getView().clearInput();
         }
     }
@@ -99,12 +99,12 @@ public class CollectPresenter extends ActivityPresenter<CollectFragment> {
             } else if (UserSessionCache.getInstance().getUser().cash_store != null) {
                 store = UserSessionCache.getInstance().getUser().cash_store;
             }
-            getView().setToolbarTitle(store.getName(), true);
+            getView().setToolbarTitle(store != null ? store.getName() : getContext().getString(R.string.all_store), true);
         } else {
             if (UserSessionCache.getInstance().getUser().cash_store != null) {
                 store = UserSessionCache.getInstance().getUser().cash_store;
             }
-            getView().setToolbarTitle(store.getName(), false);
+            getView().setToolbarTitle(store != null ? store.getName() : getContext().getString(R.string.all_store), false);
         }
     }
 
