@@ -192,6 +192,7 @@ public class CollectScanPresenter extends ActivityPresenter<CollectScanNewFragme
 				// A null terminal shows a retry toast and ends the flow.
 				if (terminal == null) {
 					ToastUtils.show("获取终端信息失败，请重试！");
+					getController().getLoadingView().hideLoading();
 					return;
 				}
 				if (callback != null) {
