@@ -91,7 +91,7 @@ public class ImageUploadTask extends AsyncTask<byte[], Integer, File> {
         UsersRepository.getInstance()
                 .uploadImage(part)
                 .subscribeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new LoadingObserver<UploadImageResult>(null, null, true, false) {
                     @Override
                     public void onNext(@NonNull UploadImageResult uploadImageResult) {
