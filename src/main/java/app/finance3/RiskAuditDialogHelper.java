@@ -84,6 +84,9 @@ public class RiskAuditDialogHelper {
                 break;
             }
             case 2: {
+                if (layoutStoreInfoTips == null) {
+                    break;
+                }
                 layoutStoreInfoTips.setVisibility(View.VISIBLE);
                 TextView tvTitle = layoutStoreInfoTips.findViewById(R.id.inc_input_store_info_tips_title);
                 TextView tvBody = layoutStoreInfoTips.findViewById(R.id.inc_input_store_info_tips_body);
