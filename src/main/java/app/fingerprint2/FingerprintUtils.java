@@ -29,9 +29,9 @@ public class FingerprintUtils {
             if (fingerprints != null){
                 Class<?> fingerprint = Class.forName("android.hardware.fingerprint.Fingerprint");
                 Method getIdMethods;
-                // From API 29 the id comes from getGroupId; before that it comes from getFingerId.
+                // From API 29 the id comes from the inherited getBiometricId; before that it comes from getFingerId.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    getIdMethods = fingerprint.getDeclaredMethod("getGroupId");
+                    getIdMethods = fingerprint.getMethod("getBiometricId");
                 } else {
                     getIdMethods = fingerprint.getDeclaredMethod("getFingerId");
                 }
