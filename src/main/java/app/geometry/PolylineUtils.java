@@ -101,6 +101,10 @@ public class PolylineUtils {
                 // split point.
                 longestSpan = spanList.remove(spanList.size() - 1);
 
+                if (longestSpan.splitIndex == 0) {
+                    break;
+                }
+
                 valid[longestSpan.splitIndex] = true;
 
                 // Stops at the target. The loop also ends once no span can be split, which may
