@@ -77,7 +77,7 @@ public class HttpClientManager {
         clientBuilder.addInterceptor(new CommonInterceptor());
         clientBuilder.addInterceptor(chain -> chain.proceed(app.config4.EnvConfig.toServer(chain.request())));
         //添加日志拦截器
-        clientBuilder.addInterceptor(new HttpLoggerInterceptor().setLevel(HttpEnv.logEnabled ? HttpLoggerInterceptor.Level.BODY : HttpLoggerInterceptor.Level.NONE))
+        clientBuilder.addInterceptor(new HttpLoggerInterceptor().setLevel(logEnabled || HttpEnv.logEnabled ? HttpLoggerInterceptor.Level.BODY : HttpLoggerInterceptor.Level.NONE))
                 .retryOnConnectionFailure(true)
                 //设置刷新线程池及线程数量
                 .dispatcher(dispatcher)
