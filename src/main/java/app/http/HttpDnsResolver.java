@@ -17,7 +17,7 @@ public class HttpDnsResolver {
 
     public static HttpDnsResolver instance;
 
-    public static HttpDnsResolver getInstance() {
+    public static synchronized HttpDnsResolver getInstance() {
         if (instance == null) {
             instance = new HttpDnsResolver();
         }
