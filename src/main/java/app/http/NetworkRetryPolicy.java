@@ -44,7 +44,7 @@ public class NetworkRetryPolicy implements Function<Observable<? extends Throwab
                     // 如果重试次数小于等于最大重试次数，则延迟后进行重试
                     if (retryCount <= maxRetries) {
                         // 返回一个延迟后的Observable，以控制重试间隔
-                        return Observable.timer(retryDelay, TimeUnit.MICROSECONDS);
+                        return Observable.timer(retryDelay, TimeUnit.MILLISECONDS);
                     }
                 }
 
