@@ -73,9 +73,9 @@ public class RetrofitClient {
                   .dns(requestPolicy)
                   .retryOnConnectionFailure(true)
                   .dispatcher(connectionPool)
-                  .connectTimeout(this.connectTimeout, TimeUnit.SECONDS)
-                  .readTimeout(this.readTimeout, TimeUnit.SECONDS)
-                  .writeTimeout(this.writeTimeout, TimeUnit.SECONDS)
+                  .connectTimeout(this.connectTimeout, TimeUnit.MILLISECONDS)
+                  .readTimeout(this.readTimeout, TimeUnit.MILLISECONDS)
+                  .writeTimeout(this.writeTimeout, TimeUnit.MILLISECONDS)
                   .eventListener(scheduler);
 
           // Interceptors are added in list order. A builder from the no-arg constructor already
