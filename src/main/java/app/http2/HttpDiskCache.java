@@ -132,7 +132,7 @@ public class HttpDiskCache {
             return null;
         }
         String md5 = md5(key);
-        Object saved = memoryIndex.get(key);
+        Object saved = null;
         if (saved == null) {
             try {
                 Pair<String, String> keyedJsonClass = readEntry(md5);
@@ -251,9 +251,10 @@ public class HttpDiskCache {
     }
 
     public void remove(Request response) throws IOException {
-        String key = md5(cacheKey(response));
+        String rawKey = cacheKey(response);
+        String key = md5(rawKey);
         diskCache.remove(key);
-        memoryIndex.remove(key);
+        memoryIndex.remove(rawKey);
     }
 
     /**
