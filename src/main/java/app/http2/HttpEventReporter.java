@@ -41,7 +41,7 @@ public class HttpEventReporter {
 
     public EventLogger eventLogger;
 
-    public static HttpEventReporter instance;
+    public static volatile HttpEventReporter instance;
 
     public static HttpEventReporter getInstance() {
         if (instance == null) {
