@@ -63,8 +63,10 @@ public class IMNotificationManager {
             // unregisters during dispatch does not change the current round.
             ArrayList<ImResultCallback> events = new ArrayList<>();
             for (String s : ((AbstractMap<String, Map<String, CopyOnWriteArrayList<ImResultCallback>>>) instances).keySet()) {
-                if (instances.get(s).containsKey(eventName)) {
-                    events.addAll(instances.get(s).get(eventName));
+                Map<String, CopyOnWriteArrayList<ImResultCallback>> instanceInfo = instances.get(s);
+                CopyOnWriteArrayList<ImResultCallback> callbacks = instanceInfo != null ? instanceInfo.get(eventName) : null;
+                if (callbacks != null) {
+                    events.addAll(callbacks);
                 }
             }
             // The same event registered under several instance IDs fires once per callback, in the
@@ -103,7 +105,7 @@ public class IMNotificationManager {
      * @param instanceID
      * @param eventName  注册监听通知
      */
-    public void registerNotification(String instanceID, final String eventName,
+    public synchronized void registerNotification(String instanceID, final String eventName,
                                      ImResultCallback jsCallback) {
         Logger2.log("IMNotificationManager >>> registerNotification >>> instanceId = %s, eventName = %s", instanceID, eventName);
         // Repeat registration appends. The same callback registered twice receives each event
