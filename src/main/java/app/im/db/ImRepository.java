@@ -62,6 +62,9 @@ public class ImRepository implements ImDataSource , ImDbSource {
     public static void initDatabase(Context context){
         Context app = context.getApplicationContext();
         String ucUserId = UserSessionCache.getInstance().getUcUserId();
+        if (database != null) {
+            database.close();
+        }
         database =  Room.databaseBuilder(app,IMDataBase.class,DB_NAME_PREFIX + ucUserId).build();
     }
 
