@@ -69,10 +69,10 @@ public interface MessageDao extends BaseDao<IMMessage> {
     /**
      * The text is wrapped in %, so it matches anywhere; % or _ inside it also act as wildcards.
      */
-    @Query("SELECT * FROM im_message WHERE merchant_id = :merchant_id AND :user_id = :user_id AND content LIKE '%'||:content||'%' ORDER BY created_at DESC")
+    @Query("SELECT * FROM im_message WHERE merchant_id = :merchant_id AND (sender = :user_id OR receiver = :user_id) AND content LIKE '%'||:content||'%' ORDER BY created_at DESC")
     Single<List<IMMessage>> searchByContent(String merchant_id, String user_id, String content);
 
-    @Query("SELECT * FROM im_message WHERE merchant_id = :merchant_id AND :user_id = :user_id AND session_type = 1 AND attachment LIKE '%'||:content||'%' ORDER BY created_at DESC")
+    @Query("SELECT * FROM im_message WHERE merchant_id = :merchant_id AND (sender = :user_id OR receiver = :user_id) AND session_type = 1 AND attachment LIKE '%'||:content||'%' ORDER BY created_at DESC")
     Single<List<IMMessage>> searchAttachments(String merchant_id, String user_id, String content);
 
     @Query("SELECT * FROM im_message WHERE  merchant_id = :merchant_id AND sender = :user_id AND access_status = 1 AND status = 0")
