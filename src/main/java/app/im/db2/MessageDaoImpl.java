@@ -335,13 +335,13 @@ public final class MessageDaoImpl implements MessageDao {
 
   @Override
   public Single<List<IMMessage>> searchByContent(String merchant_id, String user_id, String content) {
-    return queryMessages("SELECT * FROM im_message WHERE merchant_id = ? AND ? = ? AND content LIKE '%'||?||'%' ORDER BY created_at DESC",
+    return queryMessages("SELECT * FROM im_message WHERE merchant_id = ? AND (sender = ? OR receiver = ?) AND content LIKE '%'||?||'%' ORDER BY created_at DESC",
         merchant_id, user_id, user_id, content);
   }
 
   @Override
   public Single<List<IMMessage>> searchAttachments(String merchant_id, String user_id, String content) {
-    return queryMessages("SELECT * FROM im_message WHERE merchant_id = ? AND ? = ? AND session_type = 1 AND attachment LIKE '%'||?||'%' ORDER BY created_at DESC",
+    return queryMessages("SELECT * FROM im_message WHERE merchant_id = ? AND (sender = ? OR receiver = ?) AND session_type = 1 AND attachment LIKE '%'||?||'%' ORDER BY created_at DESC",
         merchant_id, user_id, user_id, content);
   }
 
