@@ -274,9 +274,14 @@ public class WebInterceptor{
 			while((line=reader.readLine())!=null){
 				body.append(line);
 			}
-			reader.close();
 		}catch(IOException e){
 			e.printStackTrace();
+		}finally{
+			try{
+				reader.close();
+			}catch(IOException e){
+				e.printStackTrace();
+			}
 		}
 		data.put("response",body.toString());
 		model.setData(data);
@@ -402,8 +407,10 @@ public class WebInterceptor{
 			// Logged before executing so requestTime marks the start of the fetch.
 			logOkHttpRequest(okReq,request.getBody());
 			Response response=client.newCall(okReq).execute();
-			String requestMime=okReq.body()!=null?okReq.body().contentType().toString():null;
-			WebResourceResponse webResourceResponse=new WebResourceResponse(requestMime,response.header("content-encoding","utf-8"),response.body().byteStream());
+			MediaType responseType=response.body().contentType();
+			String requestMime=responseType!=null?responseType.type()+"/"+responseType.subtype():null;
+			String responseCharset=responseType!=null?responseType.charset(utf8).name():"utf-8";
+			WebResourceResponse webResourceResponse=new WebResourceResponse(requestMime,responseCharset,response.body().byteStream());
 			logOkHttpResponse(okReq,response);
 			return webResourceResponse;
 		}catch(Exception e){
