@@ -49,8 +49,8 @@ public class WebInterceptor2 {
     public static final String AJAX_MARKER = "ajaxIntercept=true";
     public final Charset utf8Charset = Charset.forName("UTF-8");
     /**
-     * Holds the time of the most recent logged request only. Each response's responseDuration is
-     * measured from it.
+     * Holds the time of the most recent logged request. Each response's responseDuration is
+     * measured from it; fetchResponse puts back its own request's time before logging the response.
      */
     public long lastRequestTime;
     public OkHttpClient httpClient;
@@ -119,7 +119,14 @@ public class WebInterceptor2 {
             mimeType = HTML_MIME;
         }
         InputStream inputStream = webResourceResponse.getData();
-        return new WebResourceResponse(mimeType, encoding, inputStream);
+        WebResourceResponse normalized = new WebResourceResponse(mimeType, encoding, inputStream);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            if (webResourceResponse.getReasonPhrase() != null) {
+                normalized.setStatusCodeAndReasonPhrase(webResourceResponse.getStatusCode(), webResourceResponse.getReasonPhrase());
+            }
+            normalized.setResponseHeaders(webResourceResponse.getResponseHeaders());
+        }
+        return normalized;
     }
 
     /**
@@ -362,9 +369,14 @@ public class WebInterceptor2 {
             while ((line = br.readLine()) != null) {
                 sb.append(line);
             }
-            br.close();
         } catch (IOException ex) {
             ex.printStackTrace();
+        } finally {
+            try {
+                br.close();
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
         }
         data.put("response", sb.toString());
         logModel.setData(data);
@@ -501,13 +513,29 @@ public class WebInterceptor2 {
             requestBuilder.url(originalUrl.trim());
             final Request okRequest = requestBuilder.build();
             // Must be set before logOkHttpRequest so that both log entries carry the new id.
-            requestId = UUID.randomUUID().toString();
-            logOkHttpRequest(okRequest, request.getOverrideUrl());
+            final String id = UUID.randomUUID().toString();
+            final long startTime;
+            synchronized (this) {
+                requestId = id;
+                logOkHttpRequest(okRequest, request.getOverrideUrl());
+                startTime = lastRequestTime;
+            }
             Response okResponse = httpClient.newCall(okRequest).execute();
-            WebResourceResponse response = new WebResourceResponse(okRequest.body() != null ? okRequest.body().contentType().toString() : null,
-                    okResponse.header("content-encoding", "utf-8"),
+            MediaType responseType = okResponse.body().contentType();
+            Map<String, String> responseHeaders = new HashMap<>();
+            for (String name : okResponse.headers().names()) {
+                responseHeaders.put(name, okResponse.header(name));
+            }
+            String reasonPhrase = TextUtils.isEmpty(okResponse.message()) ? String.valueOf(okResponse.code()) : okResponse.message();
+            WebResourceResponse response = new WebResourceResponse(responseType != null ? responseType.type() + "/" + responseType.subtype() : null,
+                    responseType != null ? responseType.charset(utf8Charset).name() : "utf-8",
+                    okResponse.code(), reasonPhrase, responseHeaders,
                     okResponse.body().byteStream());
-            logOkHttpResponse(okRequest, okResponse);
+            synchronized (this) {
+                requestId = id;
+                lastRequestTime = startTime;
+                logOkHttpResponse(okRequest, okResponse);
+            }
             return response;
         } catch (Exception e) {
             e.printStackTrace();
