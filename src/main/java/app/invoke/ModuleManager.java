@@ -122,10 +122,13 @@ public class ModuleManager {
     public static WSModule getOrCreateModule(String instanceId, String moduleName, ModuleFactory factory) {
         WSModule module = moduleInstances.get(moduleName); // shared instance first
         if (module == null) {
-            Map<String, WSModule> scoped = scopedModules.get(instanceId);
-            if (scoped == null) {
-                scoped = new ConcurrentHashMap<>();
-                scopedModules.put(instanceId, scoped);
+            Map<String, WSModule> scoped;
+            synchronized (scopedModules) {
+                scoped = scopedModules.get(instanceId);
+                if (scoped == null) {
+                    scoped = new ConcurrentHashMap<>();
+                    scopedModules.put(instanceId, scoped);
+                }
             }
             module = scoped.get(moduleName);
             if (module == null) {
