@@ -42,12 +42,13 @@ public final class PluginLoader {
                 for (String fileName : jsonFiles) {
                     if (fileName.endsWith(".json")) {
                         new StringBuilder().append("Parse plugin meta info >>> ").append(fileName);
-                        InputStream inputStream = assets.open(folder + "/" + fileName);
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
                         StringBuffer buffer = new StringBuffer();
-                        String line;
-                        while ((line = reader.readLine()) != null) {
-                            buffer.append(line);
+                        try (InputStream inputStream = assets.open(folder + "/" + fileName);
+                             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
+                            String line;
+                            while ((line = reader.readLine()) != null) {
+                                buffer.append(line);
+                            }
                         }
 
                         // Lines were joined without separators. JSON allows raw line breaks only
@@ -84,7 +85,7 @@ public final class PluginLoader {
     /**
      * An entry without both "name" and "class" is skipped, because optString with a null default
      * returns null for an absent key. A class that does not extend WSBaseModule is also skipped.
-     * Any other Throwable ends the whole pass silently.
+     * A class that fails to load or register is logged and only that entry is skipped.
      */
     public static void loadPluginsWithLoader(Context context, ClassLoader loader) {
         try {
@@ -94,7 +95,7 @@ public final class PluginLoader {
                 String clazz = moduleConfig.optString("class", null);
                 if (name != null && clazz != null) {
                     try {
-                        // A missing class is logged and only that entry is skipped.
+                        // A missing or failing class is logged and only that entry is skipped.
                         Class<?> aClass = loadPluginClass(clazz, loader);
                         if (aClass == null) {
                             continue;
@@ -112,13 +113,14 @@ public final class PluginLoader {
                                 .append("][clazz:")
                                 .append(aClass)
                                 .append("]");
-                    } catch (ClassNotFoundException e) {
+                    } catch (ClassNotFoundException | RuntimeException | LinkageError e) {
                         e.printStackTrace();
                     }
                 }
             }
-        } catch (Throwable ignored) {
+        } catch (Throwable ex) {
             // 加载插件出错时忽略
+            ex.printStackTrace();
         }
     }
 }
