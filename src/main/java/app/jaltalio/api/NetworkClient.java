@@ -59,7 +59,7 @@ public class NetworkClient {
                         // header() replaces any existing Content-Type instead of adding a second
                         // value.
                         Request request = originalRequest.newBuilder()
-                                .header("Content-Type",": application/json")
+                                .header("Content-Type","application/json")
                                 .build();
                         return chain.proceed(request);
                     }
