@@ -204,7 +204,8 @@ public class JsBridge2 {
                     continue;
                 }
                 if(handlers.containsKey(name)) {
-                    throw new H5Exception("与手动注册方法冲突了");
+                    new H5Exception("与手动注册方法冲突了").printStackTrace();
+                    continue;
                 }
                 if(isRegistered(name)){
                     continue;
