@@ -194,7 +194,7 @@ public class WebBridgeCallback implements BridgeCallback {
         if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT < 23) {
             return true;
         } else {
-            return !((Activity) context).isFinishing();
+            return context instanceof Activity && !((Activity) context).isFinishing();
         }
     }
 }
