@@ -15,7 +15,7 @@ public class ListOperationAdapter<R> implements ListOperation<R> {
 
     @Override
     public void replaceAll(ListAdapter<R> adapter, List<R> list) {
-        adapter.removeAll(list);
+        adapter.replaceAll(list);
     }
 
     @Override
