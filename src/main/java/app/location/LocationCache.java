@@ -49,8 +49,8 @@ public class LocationCache {
      */
     public void save(MyAMapLocation myAMapLocation) {
         savedTime = System.currentTimeMillis();
-        gpsLatitude = 31.23248;
-        gpsLongitude = 121.390167;
+        gpsLatitude = myAMapLocation.getLatitude();
+        gpsLongitude = myAMapLocation.getLongitude();
         Logger2.d("MapDataManager save \nlatitude:" + myAMapLocation.getLatitude() + "  longitude:" + myAMapLocation.getLongitude() + "  \ngpsLatitude:" + gpsLatitude + "  gpsLongitude:" + gpsLongitude);
         this.lastLocation = myAMapLocation;
     }
