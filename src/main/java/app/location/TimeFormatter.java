@@ -12,7 +12,7 @@ public class TimeFormatter {
      * A null or empty pattern falls back to the default. The static formatter is created once and
      * only re-patterned after that.
      */
-    public static String format(long timestamp, String pattern) {
+    public static synchronized String format(long timestamp, String pattern) {
         if (TextUtils.isEmpty(pattern)) {
             pattern = "yyyy-MM-dd HH:mm:ss";
         }
