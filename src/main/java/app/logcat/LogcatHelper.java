@@ -85,7 +85,7 @@ public class LogcatHelper {
      * Runs a meminfo dump for the package and returns the first output line.
      */
     public static String findPidFromMeminfo(Context context) throws IOException {
-        List<String> logcatArgs = new ArrayList<>(Arrays.asList("dumpays", "meminfo"));
+        List<String> logcatArgs = new ArrayList<>(Arrays.asList("dumpsys", "meminfo"));
         // With a null context, no package name is added.
         if (context != null) {
             logcatArgs.add(context.getPackageName());
@@ -94,7 +94,7 @@ public class LogcatHelper {
         logcatArgs.add("pid");
         logcatArgs.add("|awk");
         logcatArgs.add("'{print $5}'");
-        Process process = ProcessRunner.startProcess(logcatArgs);
+        Process process = ProcessRunner.startProcess(Arrays.asList("sh", "-c", TextUtils.join(" ", logcatArgs)));
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()), 128);
         // Only the first output line is read. Null if there is no output.
         return bufferedReader.readLine();
@@ -111,9 +111,14 @@ public class LogcatHelper {
         }
         logcatArgs.add("|awk");
         logcatArgs.add("'{if(NR==1){print $2}}'");
-        Process process = ProcessRunner.startProcess(logcatArgs);
+        Process process = ProcessRunner.startProcess(Arrays.asList("sh", "-c", TextUtils.join(" ", logcatArgs)));
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()), 128);
-        // Only the first output line is read. Null if there is no output.
-        return bufferedReader.readLine();
+        try {
+            // Only the first output line is read. Null if there is no output.
+            return bufferedReader.readLine();
+        } finally {
+            ProcessRunner.destroyProcess(process);
+            bufferedReader.close();
+        }
     }
 }
