@@ -83,7 +83,8 @@ public class LogoutUseCase extends LoadingPresenter<LogoutUseCase.LogoutRequestV
 
                         @Override
                         public void onError(Throwable throwable) {
-
+                            super.onError(throwable);
+                            openActivatePage();
                         }
 
                         @Override
