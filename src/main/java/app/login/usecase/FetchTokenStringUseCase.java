@@ -27,10 +27,11 @@ public class FetchTokenStringUseCase extends LoadingPresenter<FetchTokenStringUs
                         getUseCaseCallback().onSuccess(new FetchTokenStringResult(info));
                     }
 
-                    // Failures are swallowed here. super.onError is not called, and the use case
-                    // callback is not told of the error.
+                    // Failures are passed to super.onError, which handles the loading view and
+                    // the use case callback.
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
                     }
                 });
     }
