@@ -59,6 +59,7 @@ public class AuthCodeSendHandler implements LoginStrategy {
                                 runRiskVerify(2);
                             } else {
                                 hideLoadingAndClose();
+                                callback.onError("验证码发送失败");
                             }
                         } else {
                             hideLoadingAndClose();
