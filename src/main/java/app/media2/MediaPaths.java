@@ -86,10 +86,11 @@ public class MediaPaths {
      * 根据localPath、fileKey、url获取已存在的localPath
      */
     public static String getExistingPath(String localPath, String fileKey, String url, StorageType type){
-        // When the resolved file exists this returns localPath itself, not the resolved path.
+        // When the resolved file exists this returns the resolved path (localPath itself when
+        // it is non-empty).
         String filePath = resolveStoragePath(localPath, fileKey, url, type);
         File file = new File(filePath);
-        return file.exists() ? localPath : null;
+        return file.exists() ? filePath : null;
     }
 
     /**
@@ -134,7 +135,7 @@ public class MediaPaths {
     public static String getExistingThumbPath(String localPath, String fileKey, String url) {
         String filePath = resolveThumbPath(localPath, fileKey, url);
         File file = new File(filePath);
-        return file.exists() ? localPath : null;
+        return file.exists() ? filePath : null;
     }
 
     public static String resolveThumbPath(String localPath, String fileKey, String url) {
