@@ -106,6 +106,7 @@ public class SlsLogPoster {
             wr.flush();
             wr.close();
         } catch (IOException e) {
+            con.disconnect();
             throw new LogException("LogClientError", "fail to post data to URL:" + server, e, "");
         }
 
