@@ -319,11 +319,8 @@ public class SignInterceptor implements httpcore.ApiInterceptor {
                 HashMap<String, String> logParams = new HashMap<>();
                 int paramSizeNew = formBody.size();
                 for (int i = 0; i < paramSizeNew; i++) {
-                    RequestBody requestBody = formBody.part(i).body();
-                    if (requestBody instanceof FormBody) {
-                        FormBody newBodyFormBody = (FormBody) requestBody;
-                        logParams.put(newBodyFormBody.name(i), newBodyFormBody.value(i));
-                    }
+                    MultipartBody.Part logPart = formBody.part(i);
+                    logParams.put(HttpUtils.getPartName(logPart), HttpUtils.bodyToString(logPart.body()));
                 }
                 logParams.put("timestamp", String.valueOf(timestamp));
 
@@ -355,23 +352,25 @@ public class SignInterceptor implements httpcore.ApiInterceptor {
 
                     JsonParser parser = new JsonParser();
                     JsonElement jsonElement = parser.parse(HttpUtils.bodyToString(baseRequest.body()));
-                    JsonObject jsonObject;
-                    // A literal JSON null body becomes an object holding only the four store-id
-                    // keys.
-                    if (jsonElement.isJsonNull()) {
-                        jsonObject = new JsonObject();
-                    } else {
-                        jsonObject = jsonElement.getAsJsonObject();
+                    if (jsonElement.isJsonNull() || jsonElement.isJsonObject()) {
+                        JsonObject jsonObject;
+                        // A literal JSON null body becomes an object holding only the four store-id
+                        // keys.
+                        if (jsonElement.isJsonNull()) {
+                            jsonObject = new JsonObject();
+                        } else {
+                            jsonObject = jsonElement.getAsJsonObject();
+                        }
+
+                        // 同时写入多种命名形式
+                        jsonObject.addProperty("storeId", posStoreId);
+                        jsonObject.addProperty("store_id", posStoreId);
+                        jsonObject.addProperty("bizStoreId", posStoreId);
+                        jsonObject.addProperty("biz_store_id", posStoreId);
+
+                        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(jsonObject));
+                        requestBuilder.post(requestBody);
                     }
-
-                    // 同时写入多种命名形式
-                    jsonObject.addProperty("storeId", posStoreId);
-                    jsonObject.addProperty("store_id", posStoreId);
-                    jsonObject.addProperty("bizStoreId", posStoreId);
-                    jsonObject.addProperty("biz_store_id", posStoreId);
-
-                    RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(jsonObject));
-                    requestBuilder.post(requestBody);
                 }
 
                 // For JSON POST, common params go into the URL query, not the body.
