@@ -31,14 +31,15 @@ public class TokenErrorHandler implements ErrorHandler {
                         @Override
                         public void onSuccess(RefreshTokenUseCase.RefreshTokenResult response) {
                             if (response.getResult().getStatus() == 2) {
-                                subject.onNext(true);
                                 // An unchanged token is not saved again and raises no
                                 // EventRefreshToken.
                                 if (UserSessionCache.getInstance().getToken().equals(response.getResult().getToken())) {
+                                    subject.onNext(true);
                                     return;
                                 }
                                 UserSessionCache.getInstance().saveToken(response.getResult().getToken());
                                 RxBus.getDefault().post(new EventRefreshToken());
+                                subject.onNext(true);
 
                             } else {
                                 logout();
@@ -49,7 +50,7 @@ public class TokenErrorHandler implements ErrorHandler {
                         @Override
                         public void onError(Throwable t) {
                             t.printStackTrace();
-                            subject.onComplete();
+                            subject.onError(throwable);
                         }
                     });
 
