@@ -68,10 +68,12 @@ public class TimingCache {
             return Collections.emptyMap();
         }
         else {
-            mappingsForURL = timingsByUrl.get(url);
-            if (mappingsForURL == null) {
-                mappingsForURL = new ConcurrentHashMap<>(10);
-                timingsByUrl.put(url, mappingsForURL);
+            synchronized (TimingCache.class) {
+                mappingsForURL = timingsByUrl.get(url);
+                if (mappingsForURL == null) {
+                    mappingsForURL = new ConcurrentHashMap<>(10);
+                    timingsByUrl.put(url, mappingsForURL);
+                }
             }
         }
         return mappingsForURL;
