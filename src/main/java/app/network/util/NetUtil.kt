@@ -20,7 +20,7 @@ import java.io.IOException
 import java.io.InputStreamReader
 import java.util.UUID
 import java.util.concurrent.ExecutorService
-import java.util.concurrent.SynchronousQueue
+import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
@@ -35,10 +35,10 @@ object NetUtil {
     val TAG: String = "NetUtil"
 
     /**
-     * With a SynchronousQueue nothing waits in line: a task runs only if one of at most two
-     * threads is free, and a third concurrent callback is rejected by the default handler.
+     * Tasks that find the core thread busy wait in an unbounded queue and run in order, so a
+     * callback is never rejected.
      */
-    private var executor: ExecutorService = ThreadPoolExecutor(1, 2, 60L, TimeUnit.SECONDS, SynchronousQueue())
+    private var executor: ExecutorService = ThreadPoolExecutor(1, 2, 60L, TimeUnit.SECONDS, LinkedBlockingQueue())
 
     /**
      * Reads only standard output and ends each line with "\n". On IOException it returns whatever
@@ -51,11 +51,16 @@ object NetUtil {
         try {
             val proc = Runtime.getRuntime().exec(cmd)
             val br = BufferedReader(InputStreamReader(proc.inputStream))
-            var line: String?
-            while (br.readLine().also { line = it } != null) {
-                builder.append(line).append("\n")
+            try {
+                var line: String?
+                while (br.readLine().also { line = it } != null) {
+                    builder.append(line).append("\n")
+                }
+            } finally {
+                proc.destroy()
+                proc.errorStream.close()
+                br.close()
             }
-            br.close()
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -73,12 +78,14 @@ object NetUtil {
         val result = Ref.ObjectRef<PingResult>()
         result.element = PingResult()
         var line: String?
+        var p: Process? = null
+        var stdOut: BufferedReader? = null
         try {
             // "-c 5" sends five probes, which the five reads below expect. "--" ends the options,
             // so a url starting with "-" is taken as the host.
             val ping = arrayOf("ping", "-c", "5", "-t", "60", "--", url)
-            val p = Runtime.getRuntime().exec(ping)
-            val stdOut = BufferedReader(InputStreamReader(p.inputStream))
+            p = Runtime.getRuntime().exec(ping)
+            stdOut = BufferedReader(InputStreamReader(p.inputStream))
             line = stdOut.readLine()
             try {
                 result.element!!.target = url
@@ -100,6 +107,14 @@ object NetUtil {
             stdOut.close()
         } catch (e1: Exception) {
             e1.printStackTrace()
+        } finally {
+            p?.destroy()
+            try {
+                p?.errorStream?.close()
+                stdOut?.close()
+            } catch (e1: IOException) {
+                e1.printStackTrace()
+            }
         }
         // The listener runs on an executor thread, not the caller's. It is called even after an
         // exception, with whatever fields were filled.
@@ -129,6 +144,7 @@ object NetUtil {
             }
 
             override fun onFailure(code: Int, reason: String) {
+                onResultListener.onResult(result.element)
             }
 
             override fun onLine(line: String) {
@@ -142,15 +158,16 @@ object NetUtil {
                         if (singleHopResult.target.isNullOrEmpty()) {
                             singleHopResult.target = url
                             singleHopResult.targetIp = ip.element!!
-                            singleHopResult.origin = fetchPublicIp()
                             val hops = line.substring(line.indexOf(',') + 2, line.indexOf("hops") - 1).toInt()
                             singleHopResult.traces = arrayOfNulls<TracerouteResult.SingleHopResult>(hops)
                             singleHopResult.tid = UUID.randomUUID().toString()
+                            singleHopResult.origin = fetchPublicIp()
                         }
                     } else {
                         // A line with the next hop number closes the current hop. If that hop got
                         // no "ms" line, it is filled with a placeholder.
-                        if (line.contains((singleHopIndex + 2).toString())) {
+                        val fields = line.trim().split(Regex("\\s+"))
+                        if (fields[0] == (singleHopIndex + 2).toString() && fields.getOrNull(1) != "ms") {
                             if (singleHopIndex >= singleHopResult.traces.size) {
                                 // illegal format
                                 return
