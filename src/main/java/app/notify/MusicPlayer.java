@@ -14,6 +14,7 @@ import com.beez.bayarlah.R;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.concurrent.TimeUnit;
 
@@ -233,6 +234,13 @@ public class MusicPlayer {
         // Without this the timer keeps ticking and rebuilds the player on its next check.
         if (timerDisposable != null && !timerDisposable.isDisposed()) {
             timerDisposable.dispose();
+        }
+        if (silenceFd != null) {
+            try {
+                silenceFd.close();
+            } catch (IOException e) {
+                Logger2.error(e);
+            }
         }
         silenceFd = null;
         try {
