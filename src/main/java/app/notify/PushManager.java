@@ -142,7 +142,7 @@ public class PushManager {
                 // bind the push target only once until the MQTT connection reports back
                 if (!pushRegistered) {
                     // Set before the asynchronous bind so that a second call during the request
-                    // does not bind again. Only onConnect and stopPush clear it.
+                    // does not bind again. onConnect, stopPush and a failed bind clear it.
                     pushRegistered = true;
                     PushRepository.getInstance().bindMqtt(credentials[0], credentials[1],
                             UserSessionPreferences.getPushClientId(), DeviceUtils.getDeviceId())
@@ -173,7 +173,15 @@ public class PushManager {
                                             }
                                         }).startMqtt(EnvConfig.mqttHost, UserSessionPreferences.getPushClientId(),
                                                 result.getMqtt_pwd());
+                                    } else {
+                                        setPushRegistered(false);
                                     }
+                                }
+
+                                @Override
+                                public void onError(@NonNull Throwable e) {
+                                    setPushRegistered(false);
+                                    super.onError(e);
                                 }
                             });
                 }
@@ -249,7 +257,7 @@ public class PushManager {
 
             // Group or department users get an empty merchant id, which isMerchantMatched treats
             // as matching every push.
-            merchantId = UserSessionCache.getInstance().getUser().isGroupOrDepartment() ? "" : UserSessionCache.getInstance().getMerchantOrGroupId();
+            merchantId = user != null && user.isGroupOrDepartment() ? "" : UserSessionCache.getInstance().getMerchantOrGroupId();
 
             pushManager = BrisatixPushManager.newBuilder()
                     .setTraceId(uid)
