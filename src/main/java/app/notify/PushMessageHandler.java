@@ -62,8 +62,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class PushMessageHandler {
     
     /**
-     * Set only through compareAndSet in showSingleDeviceLogin and cleared only by resetPopupState,
-     * so at most one dialog is scheduled at a time.
+     * Set only through compareAndSet in showSingleDeviceLogin and cleared by resetPopupState or when
+     * no activity is available to show the dialog, so at most one dialog is scheduled at a time.
      */
     public static final AtomicBoolean popupShowing = new AtomicBoolean(false);
     /**
@@ -433,6 +433,8 @@ public class PushMessageHandler {
             Activity activity = ActivityStack.getInstance().getTopActivity();
             if (activity != null) {
                 activity.runOnUiThread(() -> showPopup(activity));
+            } else {
+                popupShowing.set(false);
             }
         }
     }
