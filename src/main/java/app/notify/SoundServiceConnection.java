@@ -25,6 +25,7 @@ public class SoundServiceConnection implements ServiceConnection {
      * connected is written in a binder callback and read in disconnect, so it is volatile.
      */
     public volatile boolean connected;
+    private boolean bound;
 
     public SoundServiceConnection(Context context, Class<?> serviceClass, int initialStatus) {
         this.context = context;
@@ -38,6 +39,7 @@ public class SoundServiceConnection implements ServiceConnection {
     public void bindSoundService() {
         Intent intent = new Intent(context, serviceClass);
         context.bindService(intent, this, Context.BIND_AUTO_CREATE);
+        bound = true;
     }
 
     public Messenger getLocalMessenger() {
@@ -63,12 +65,13 @@ public class SoundServiceConnection implements ServiceConnection {
     }
 
     public void disconnect() {
-        // STOPPED is sent while the connection is still bound. Unbinding happens only if
-        // onServiceConnected has run.
+        // STOPPED is sent while the connection is still bound. Unbinding happens whenever
+        // bindSoundService has run, even before onServiceConnected.
         sendStatus(SoundStatus.STATUS_STOPPED);
-        if (connected) {
+        if (bound || connected) {
             context.unbindService(this);
             connected = false;
+            bound = false;
         }
     }
 
