@@ -25,7 +25,7 @@ import java.util.Map;
 public class PageManager {
 
     //静态方式 单例模式
-    public static PageManager instance;
+    public static volatile PageManager instance;
 
     //按页面id保存的皮肤处理器
     public Map<String, SkinDelegate> pageHandlers;
