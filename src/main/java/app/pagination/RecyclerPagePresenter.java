@@ -33,7 +33,7 @@ public class RecyclerPagePresenter<R> extends ListPresenter<R, LoadMoreView> {
                 if (getCurrentPage() == 1) {
                     view.getActions().showNoMore();
                 } else {
-                    view.getActions().showLoadFailed();
+                    view.getActions().showNoMore();
                 }
 
             }
