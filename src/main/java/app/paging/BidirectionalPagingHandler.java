@@ -157,8 +157,8 @@ public class BidirectionalPagingHandler<R> extends BasePagingHandler<R> {
     }
 
     /**
-     * All three item helpers add through appendAll and differ only in the listener method they
-     * call.
+     * All three item helpers add through appendAll; replaceItems clears the adapter first. They
+     * otherwise differ only in the listener method they call.
      */
     public final void prependItems(ListAdapter<R> adapter, List<R> models) {
         getUpdater().appendAll(adapter, models);
@@ -175,6 +175,7 @@ public class BidirectionalPagingHandler<R> extends BasePagingHandler<R> {
     }
 
     public final void replaceItems(ListAdapter<R> adapter, List<R> models) {
+        adapter.clear();
         getUpdater().appendAll(adapter, models);
         if(listener != null) {
             listener.onReplaceItems(models);
