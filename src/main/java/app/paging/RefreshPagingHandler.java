@@ -186,8 +186,8 @@ public class RefreshPagingHandler<R> extends BasePagingHandler<R> {
     }
 
     /**
-     * mergeItems and appendItems both add through insertAll and differ only in the listener method
-     * they call.
+     * mergeItems adds through insertAll and appendItems adds through appendAll; each calls its own
+     * listener method.
      */
     public final void mergeItems(ListAdapter<R> adapter, List<R> models) {
         getUpdater().insertAll(adapter, models);
@@ -197,7 +197,7 @@ public class RefreshPagingHandler<R> extends BasePagingHandler<R> {
     }
 
     public final void appendItems(ListAdapter<R> adapter, List<R> models) {
-        getUpdater().insertAll(adapter, models);
+        getUpdater().appendAll(adapter, models);
         if(listener != null) {
             listener.onAppend(models);
         }
