@@ -50,6 +50,8 @@ public class PermissionManager {
 
     public MultiPermissionDialog dialog;
 
+    private String[] requestedPermissions;
+
     /**
      * The holder class is initialised on the first getInstance call, so the instance is created
      * lazily.
@@ -101,6 +103,7 @@ public class PermissionManager {
         // pending one on this shared instance.
         this.requestCode = requestCode;
         this.callback = callback;
+        this.requestedPermissions = permissions;
 
         final String[] notGranted = getNotGrantedPermissions(context, permissions);
         if (notGranted.length > 0) {
@@ -118,10 +121,13 @@ public class PermissionManager {
                         for (String petition : needRequest) {
                             PermissionRecord.setRecorded(petition, false);
                         }
-                        if (PermissionManager.this.callback != null) {
+                        PermissionCallback refusedCallback = PermissionManager.this.callback;
+                        PermissionManager.this.callback = null;
+                        PermissionManager.this.dialog = null;
+                        if (refusedCallback != null) {
                             // Reports every missing permission, not only the ones shown in the
                             // dialog.
-                            PermissionManager.this.callback.onPermissionDenied(notGranted);
+                            refusedCallback.onPermissionDenied(notGranted);
                         }
                         return null;
                     }
@@ -142,17 +148,23 @@ public class PermissionManager {
                 // Closes a dialog left open by an earlier request before reporting.
                 if (dialog != null) {
                     dialog.dismissAllowingStateLoss();
+                    dialog = null;
                 }
-                if (this.callback != null) {
-                    this.callback.onPermissionDenied(notGranted);
+                PermissionCallback deniedCallback = this.callback;
+                this.callback = null;
+                if (deniedCallback != null) {
+                    deniedCallback.onPermissionDenied(notGranted);
                 }
             }
         } else {
             if (dialog != null) {
                 dialog.dismissAllowingStateLoss();
+                dialog = null;
             }
-            if (this.callback != null) {
-                this.callback.onPermissionGranted();
+            PermissionCallback grantedCallback = this.callback;
+            this.callback = null;
+            if (grantedCallback != null) {
+                grantedCallback.onPermissionGranted();
             }
         }
     }
@@ -197,7 +209,10 @@ public class PermissionManager {
     // true if at least one of the permissions would not be requested again
     public boolean isAnyPermissionNotRequestable(Context context, String... permissions) {
         for (String permission : permissions) {
-            if (getPermissionsToRequest(context, permission).size() <= 0) {
+            boolean recorded = PermissionRecord.isRecorded(permission);
+            boolean notRequestable = getPermissionsToRequest(context, permission).size() <= 0;
+            PermissionRecord.setRecorded(permission, recorded);
+            if (notRequestable) {
                 return true;
             }
         }
@@ -205,8 +220,9 @@ public class PermissionManager {
     }
 
     /**
-     * On API 34 and above, a request made only of media permissions is treated as fully granted
-     * when partial access is held. Below API 23 the result is always empty.
+     * On API 34 and above, a request made only of media permissions, with any audio permission
+     * already granted, is treated as fully granted when partial access is held. Below API 23 the
+     * result is always empty.
      */
     public static String[] getNotGrantedPermissions(Context context, String[] permissions) {
         List<String> ret = new ArrayList<String>();
@@ -252,6 +268,9 @@ public class PermissionManager {
         // 申请权限中和媒体文件读取权限不相关，直接返回 false
         for (String permission : permissions) {
             if (!imageAndVideoPermissions.contains(permission)) {
+                return false;
+            }
+            if (Manifest.permission.READ_MEDIA_AUDIO.equals(permission) && ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -345,21 +364,24 @@ public class PermissionManager {
      */
     public void onRequestPermissionsResult(Context context, int requestCode, String[] permissions, int[] grantResults) {
         if (this.requestCode != -1 && requestCode == this.requestCode) {  // the result is for this instance
-            if (callback != null) {
+            PermissionCallback resultCallback = callback;
+            callback = null;
+            if (resultCallback != null) {
                     if (grantResults.length > 0) {
-                        String[] notGranted = getNotGrantedPermissions(context, permissions);
+                        String[] notGranted = getNotGrantedPermissions(context, requestedPermissions != null ? requestedPermissions : permissions);
                         if (notGranted.length > 0) {
-                            callback.onPermissionDenied(notGranted);
+                            resultCallback.onPermissionDenied(notGranted);
                         } else {
-                            callback.onPermissionGranted();
+                            resultCallback.onPermissionGranted();
                         }
                     } else {
-                        callback.onPermissionDenied(null);
+                        resultCallback.onPermissionDenied(null);
                     }
             }
         }
         if (dialog != null) {
             dialog.dismissAllowingStateLoss();
+            dialog = null;
         }
     }
 
