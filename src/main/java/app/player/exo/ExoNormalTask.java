@@ -26,6 +26,7 @@ public class ExoNormalTask extends SoundPlayTask {
             @Override
             public void onPlayerError(ExoPlaybackException error) {
                 reportError("onPlayerError", error);
+                release();
             }
 
             @Override
