@@ -143,7 +143,7 @@ public abstract class SoundPlayTask extends AsyncTask<Sound, Integer, Boolean> {
                 .setTrackSelector(trackSelector)
                 .build();
         player.setPlayWhenReady(true);
-        player.setVolume(1);
+        player.setVolume(volume);
         return player;
     }
 
@@ -189,6 +189,7 @@ public abstract class SoundPlayTask extends AsyncTask<Sound, Integer, Boolean> {
         final DataSource dataSource = new RawResourceDataSource(BaseApplication.getInstance());
         try {
             dataSource.open(new DataSpec(uri));
+            dataSource.close();
         } catch (IOException e) {
             LogHelper.logException(e);
             return null;
@@ -210,6 +211,7 @@ public abstract class SoundPlayTask extends AsyncTask<Sound, Integer, Boolean> {
         final DataSource dataSource = new FileDataSource();
         try {
             dataSource.open(new DataSpec(uri));
+            dataSource.close();
         } catch (IOException e) {
             LogHelper.logException(e);
             return null;
