@@ -112,15 +112,21 @@ public class ActionPopupWindow extends PopupWindow {
         // calls to setItemWidth, setItemHeight, setFontSize or setFontColor only change the
         // fields.
         initRecyclerView();
+
+        setOnDismissListener(null);
     }
 
     private void notifyDismiss(PopupWindow.OnDismissListener listener) {
 
-        // context must be an Activity or this cast throws. The listener is called without a null
-        // check, so it must be non-null.
-        WindowUtils.setWindowAlpha((Activity) context, 1f);
+        // With showMask on, context must be an Activity or this cast throws. A null listener is
+        // skipped.
+        if (showMask) {
+            WindowUtils.setWindowAlpha((Activity) context, 1f);
+        }
 
-        listener.onDismiss();
+        if (listener != null) {
+            listener.onDismiss();
+        }
     }
 
     public void addAction(PopupAction action) {
@@ -283,8 +289,8 @@ public class ActionPopupWindow extends PopupWindow {
     @Override
     public void setOnDismissListener(PopupWindow.OnDismissListener onDismissListener) {
 
-        // The alpha is restored only through this wrapper. When showMask is on, a dismiss listener
-        // must be set or the dim stays after dismissal.
+        // The alpha is restored only through this wrapper. The constructor installs it with no
+        // listener, so the dim is cleared even if no dismiss listener is set.
         super.setOnDismissListener(() -> notifyDismiss(onDismissListener));
     }
 }
