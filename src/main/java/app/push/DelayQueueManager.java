@@ -43,6 +43,7 @@ public class DelayQueueManager<T extends Delayed> {
     public void shutdown() {
         queue.clear();
         worker.stop();
+        executor.shutdown();
     }
 
     @SuppressWarnings("all")
