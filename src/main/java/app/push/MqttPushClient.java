@@ -54,18 +54,20 @@ public class MqttPushClient implements MqttCallbackExtended {
     public IMqttConnectListener connectListener;
     public AtomicBoolean networkOffline = new AtomicBoolean(false);
     /**
-     * Set true only by a successful connect() and cleared only in disconnect(). Reconnects are
-     * gated on it, so they run only for a session that has connected once and not been
-     * disconnected since.
+     * Set true only by a successful connect() and cleared in disconnect() and close(). Reconnects
+     * are gated on it, so they run only for a session that has connected once and not been
+     * disconnected or closed since.
      */
     public AtomicBoolean connected = new AtomicBoolean(false);
 
     public static long RECONNECT_DELAY_LIMIT_MS = 500L;
     /**
      * Static, so every instance shares it. Each failed reconnect doubles it (500, 1000, 2000, 4000
-     * ms and so on), and nothing in this class sets it back.
+     * ms and so on), and a successful connect sets it back to 500 ms.
      */
     public static long reconnectDelayMs = 500L;
+    private DelayQueueManager.ItemListener<ExpiringDelayed> reconnectListener;
+    private boolean reconnectTimerStopped;
     public boolean manuallyDisconnected;
     public Disposable networkCheckDisposable;
 
@@ -135,6 +137,7 @@ public class MqttPushClient implements MqttCallbackExtended {
     public void cancelReconnectTimer() {
         if (reconnectTimer != null) {
             reconnectTimer.shutdown();
+            reconnectTimerStopped = true;
         }
     }
 
@@ -147,7 +150,7 @@ public class MqttPushClient implements MqttCallbackExtended {
         // The timer is started before the client exists. onItemReady tolerates that because
         // isConnected() returns false for a null client.
         reconnectTimer = new DelayQueueManager<>(null);
-        reconnectTimer.start(new DelayQueueManager.ItemListener<ExpiringDelayed>() {
+        reconnectTimer.start(reconnectListener = new DelayQueueManager.ItemListener<ExpiringDelayed>() {
 
             @Override
             public void onItemReady(Context ctx, ExpiringDelayed t) {
@@ -165,6 +168,7 @@ public class MqttPushClient implements MqttCallbackExtended {
                     @Override
                     public void onSuccess(IMqttToken asyncActionToken) {
                         Logger2.tag(TAG).debug("reconnect success");
+                        reconnectDelayMs = 500L;
                         // With cleanSession true the broker drops subscriptions on disconnect, so
                         // they are sent again from `topics`.
                         resubscribeTopics();
@@ -403,6 +407,7 @@ public class MqttPushClient implements MqttCallbackExtended {
             }
             // Set before closing so the resulting connectionLost does not schedule a reconnect.
             manuallyDisconnected = true;
+            connected.set(false);
             client.close();
             Logger2.tag(TAG).debug("close success");
         }
@@ -433,6 +438,11 @@ public class MqttPushClient implements MqttCallbackExtended {
         if (connectivityReceiver == null) {
             registerConnectivityReceiver();
         }
+        if (reconnectTimerStopped) {
+            reconnectTimer = new DelayQueueManager<>(null);
+            reconnectTimer.start(reconnectListener);
+            reconnectTimerStopped = false;
+        }
 
         this.connectOptions = buildConnectOptions(username, password);
         try {
@@ -446,6 +456,7 @@ public class MqttPushClient implements MqttCallbackExtended {
                     // Set before the steps below. An exception in those steps is only printed, and
                     // the flag stays true.
                     connected.set(true);
+                    reconnectDelayMs = 500L;
                     try {
                         client.setBufferOpts(createBufferOptions());
                         resubscribeTopics();
@@ -496,6 +507,16 @@ public class MqttPushClient implements MqttCallbackExtended {
                 listener.onConnecting();
             }
             Logger2.tag(TAG).debug("disconnect fail, mqtt not connected");
+            manuallyDisconnected = true;
+            connected.set(false);
+            cancelReconnectTimer();
+            if (connectivityReceiver != null) {
+                context.unregisterReceiver(connectivityReceiver);
+                connectivityReceiver = null;
+            }
+            if (networkCheckDisposable != null) {
+                networkCheckDisposable.dispose();
+            }
             return;
         }
         if (manuallyDisconnected) {
@@ -503,7 +524,7 @@ public class MqttPushClient implements MqttCallbackExtended {
         }
         manuallyDisconnected = true;
         try {
-            // Shuts down the timer created in the constructor; connect() does not start it again.
+            // Shuts down the reconnect timer; the next connect() starts a new one.
             cancelReconnectTimer();
             if (connectivityReceiver != null) {
                 context.unregisterReceiver(connectivityReceiver);
