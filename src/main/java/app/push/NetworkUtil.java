@@ -16,10 +16,12 @@ public class NetworkUtil {
      * reachable. Failures and timeouts return false.
      */
     public static boolean isInternetReachable() {
+        HttpURLConnection urlc = null;
         try {
             URL url = new URL("https://app-client.example/appNetCheck.txt");
-            HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
+            urlc = (HttpURLConnection) url.openConnection();
             urlc.setConnectTimeout(5000);
+            urlc.setReadTimeout(5000);
             urlc.connect();
             Logger2.tag("NetworkUtil").log("network online: " + urlc.getResponseCode());
             if (urlc.getResponseCode() == 200) {
@@ -29,6 +31,10 @@ public class NetworkUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (urlc != null) {
+                urlc.disconnect();
+            }
         }
         return false;
     }
