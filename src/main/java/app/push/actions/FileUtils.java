@@ -370,8 +370,7 @@ public class FileUtils {
     public static File saveBitmap(Bitmap bitmap, File file) {
         prepareFile(file);
         try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            return file;
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out) ? file : null;
         } catch (IOException e) {
             return null;
         }
