@@ -73,7 +73,7 @@ public abstract class PushUtils {
                 PackageManager pm = context.getPackageManager();
                 String packageName = context.getApplicationContext().getPackageName();
                 ApplicationInfo applicationInfo = pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
-                return applicationInfo.metaData.getString("WOSAIPUSH_APPID");
+                return applicationInfo.metaData == null ? null : applicationInfo.metaData.getString("WOSAIPUSH_APPID");
             } catch (PackageManager.NameNotFoundException e) {
                 Logger2.forTag(tag).error(e, "Brisatix App Id not found");
                 return null;
