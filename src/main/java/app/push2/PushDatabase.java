@@ -5,7 +5,7 @@ import android.content.Context;
 import db.DatabaseHelper;
 
 public class PushDatabase extends DatabaseHelper {
-    public static PushDatabase singleton;
+    public static volatile PushDatabase singleton;
 
     public PushDatabase(Context context) {
         super(context, "wpush", 1);
