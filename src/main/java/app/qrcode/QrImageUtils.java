@@ -54,7 +54,11 @@ public class QrImageUtils {
         Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<Bitmap> emitter) {
-                emitter.onNext(QrCodeEncoder.encodeQrCode(str, ScreenUtils.dipIntToPx(context, width), foregroundColor, backgroundColor, bitmap));
+                Bitmap result = QrCodeEncoder.encodeQrCode(str, ScreenUtils.dipIntToPx(context, width), foregroundColor, backgroundColor, bitmap);
+                if (result != null) {
+                    emitter.onNext(result);
+                }
+                emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
             @Override
@@ -120,9 +124,12 @@ public class QrImageUtils {
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
         FileOutputStream fos = new FileOutputStream(file);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-        fos.flush();
-        fos.close();
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.flush();
+        } finally {
+            fos.close();
+        }
         AppInfo.refreshGalleryFile(mContext, file);
         // Never returns false; every failure is thrown to the caller instead.
         return true;
