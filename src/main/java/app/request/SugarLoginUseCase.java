@@ -22,11 +22,10 @@ public class SugarLoginUseCase extends LoadingPresenter<SugarLoginUseCase.Reques
                 getUseCaseCallback().onSuccess(new Response());
             }
 
-            // Empty and without super, so a failure reaches neither LoadingObserver's own handling
-            // nor the use-case callback.
+            // Hands a failure to LoadingObserver's own handling.
             @Override
             public void onError(Throwable e) {
-
+                super.onError(e);
             }
         });
     }
