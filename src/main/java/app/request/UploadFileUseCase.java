@@ -41,7 +41,7 @@ public class UploadFileUseCase extends LoadingPresenter<UploadFileUseCase.Upload
             // The file goes under the form field "files" as a one-element list.
             final MultipartBody.Part part = MultipartFactory.createNamedPart("files", UploadFileRequest.getImage(requestValues));
             UploadRepository.getInstance().uploadFiles(Collections.singletonList(part))
-                    .subscribeOn(UiScheduler.get())
+                    .observeOn(UiScheduler.get())
                     .subscribeWith(new LoadingObserver<UploadFiles>(this) {
                         @Override
                         public void onNext(UploadFiles uploadFiles) {
