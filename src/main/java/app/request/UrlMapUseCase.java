@@ -29,10 +29,10 @@ public class UrlMapUseCase extends LoadingPresenter<UrlMapUseCase.UrlMapRequest,
 
     @Override
     public void executeUseCase(UrlMapRequest requestValues) {
-        if(cachedParams == null){
-            // The cache is set to an empty map before the request is sent. Later calls then return
-            // that empty map until the response replaces it. If the request fails, they keep
-            // returning it.
+        if(cachedParams == null || cachedParams.isEmpty()){
+            // The cache is set to an empty map before the request is sent. An empty cache counts as
+            // not loaded, so later calls send the request again until a response replaces it,
+            // including after a failed request.
             cachedParams = new HashMap<>();
             ConfigRepository.getInstance()
                     .getServiceCustomer(UrlMapRequest.getParams(requestValues))
