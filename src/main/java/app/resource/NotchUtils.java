@@ -87,13 +87,13 @@ public class NotchUtils {
 
 
 	/**
-	 * 窗口flags包含0x4时启用刘海区域全屏，否则关闭刘海区域全屏。
+	 * 窗口flags包含FLAG_FULLSCREEN时启用刘海区域全屏，否则关闭刘海区域全屏。
 	 */
 	public static void applyCutoutMode(Activity activity){
 		WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
 		// Both helpers act only when no vendor notch is found, the API level is 28 or higher, and
 		// a cutout has already been seen.
-		if((lp.flags & 4) == 4) {
+		if((lp.flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) == WindowManager.LayoutParams.FLAG_FULLSCREEN) {
 			NotchUtils.enableCutoutFullscreen(activity);
 		}else{
 			NotchUtils.disableCutoutFullscreen(activity);
