@@ -76,6 +76,7 @@ public class PermissionInterceptor implements InterceptorChain {
                 return;
             } else if (postcard.getPath().equals("sysapp://setting")) {
                 AppInfo.openSystemSettings(context);
+                callback.onInterrupt(null);
                 return;
             } else if (postcard.getPath().equals(RouteConstants.NativeUris.receiptStores)) {
                 postcard.setPath(RouteConstants.accountBookStores).withTransition(R.anim.slide_up, R.anim.stay);
