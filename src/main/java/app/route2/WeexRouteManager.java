@@ -176,9 +176,8 @@ public class WeexRouteManager {
             // An empty backRouter skips navigation and push tracking but still finishes this page.
             if (!TextUtils.isEmpty(router)) {
                 Uri uri = Uri.parse(router);
-                if (!handleMainTab(activity, router)) {
-                    //新建一个页面跳转给定页面
-                    Router.getInstance().build(router).navigate(activity);
+                if (handleMainTab(activity, router)) {
+                    //主Tab页面已由handleMainTab跳转
                 } else {
                     //指定回退页为weex页面且本地已打开相同页面时，关闭其上的页面
                     if (TextUtils.equals(uri.getScheme(), "wsweex")) {
@@ -281,10 +280,10 @@ public class WeexRouteManager {
                 Postcard postcard = ARouter.getInstance().build(path);
                 try {
                     LogisticsCenter.completion(postcard);
-                    if (!ac.getClass().getSimpleName().equals(postcard.getDestination().getSimpleName())) {
+                    if (ac.getClass().getSimpleName().equals(postcard.getDestination().getSimpleName())) {
                         hasOpenped = true;
+                        break;
                     }
-                    break;
                 } catch (Exception e) {
                 }
             }
