@@ -29,13 +29,13 @@ public class SearchRecordAdapter extends FlowAdapter<String> {
     @Override
     public void onSelected(int position, View view) {
         super.onSelected(position, view);
-        recordView.setBackgroundResource(R.drawable.bg_session_search_record_pressed);
+        view.setBackgroundResource(R.drawable.bg_session_search_record_pressed);
     }
 
     @Override
     public void onUnselected(int position, View view) {
         super.onUnselected(position, view);
-        recordView.setBackgroundResource(R.drawable.bg_session_search_record_normal);
+        view.setBackgroundResource(R.drawable.bg_session_search_record_normal);
     }
 
     @Override
