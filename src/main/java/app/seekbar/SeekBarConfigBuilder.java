@@ -153,7 +153,7 @@ public class SeekBarConfigBuilder {
     }
 
     public SeekBarConfigBuilder setTrackBackgroundColor(int trackBackgroundColor) {
-        this.trackBackgroundColor = SystemUtils.dpToPx(trackBackgroundColor);
+        this.trackBackgroundColor = trackBackgroundColor;
         return this;
     }
 
@@ -162,7 +162,7 @@ public class SeekBarConfigBuilder {
     }
 
     public SeekBarConfigBuilder setTrackProgressColor(int trackProgressColor) {
-        this.trackProgressColor = SystemUtils.dpToPx(trackProgressColor);
+        this.trackProgressColor = trackProgressColor;
         return this;
     }
 
@@ -225,7 +225,7 @@ public class SeekBarConfigBuilder {
     }
 
     public SeekBarConfigBuilder setThumbShadowColor(int thumbShadowColor) {
-        this.thumbShadowColor = SystemUtils.dpToPx(thumbShadowColor);
+        this.thumbShadowColor = thumbShadowColor;
         return this;
     }
 
@@ -347,7 +347,7 @@ public class SeekBarConfigBuilder {
     }
 
     public SeekBarConfigBuilder setThumbStrokeColor(int thumbStrokeColor) {
-        this.thumbStrokeColor = SystemUtils.dpToPx(thumbStrokeColor);
+        this.thumbStrokeColor = thumbStrokeColor;
         return this;
     }
 
