@@ -26,8 +26,8 @@ public class SystemUtils {
         synchronized (LOCK) {
             if (buildProps == null) {
                 buildProps = new Properties();
-                try {
-                    buildProps.load(new FileInputStream(BUILD_PROP_FILE));
+                try (FileInputStream in = new FileInputStream(BUILD_PROP_FILE)) {
+                    buildProps.load(in);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
