@@ -49,6 +49,9 @@ public class PlaySoundUseCase extends LoadingPresenter<PlaySoundUseCase.PlaySoun
                 // so requests built that way go to the path branch.
                 if (request.getResId(request) != 0) {
                     setPlayer(MediaPlayer.create(request.getContext(request), request.getResId(request)));
+                    if (getPlayer() == null) {
+                        emitter.onNext(false);
+                    }
                 } else {
                     if (TextUtils.isEmpty(request.getSoundPath(request))) {
                         emitter.onNext(false);
@@ -64,6 +67,9 @@ public class PlaySoundUseCase extends LoadingPresenter<PlaySoundUseCase.PlaySoun
                         getPlayer().setDataSource(request.getContext(request), uri);
                         getPlayer().prepare();
                     } catch (Exception e) {
+                        if (getPlayer() != null) {
+                            getPlayer().release();
+                        }
                         setPlayer(null);
                         // Nulling the player keeps the block below from attaching listeners or
                         // starting playback.
@@ -71,17 +77,19 @@ public class PlaySoundUseCase extends LoadingPresenter<PlaySoundUseCase.PlaySoun
                     }
                 }
 
-                if (getPlayer() != null) {
-                    getPlayer().setOnCompletionListener(mediaPlayer -> {
-                        emitter.onNext(true);
-                    });
-                    // Returning true marks the error as handled, so MediaPlayer does not also call
-                    // the completion listener and emit true.
-                    getPlayer().setOnErrorListener((mediaPlayer, i, i1) -> {
-                        emitter.onNext(false);
-                        return true;
-                    });
-                    getPlayer().start();
+                synchronized (PlaySoundUseCase.class) {
+                    if (getPlayer() != null && !emitter.isDisposed()) {
+                        getPlayer().setOnCompletionListener(mediaPlayer -> {
+                            emitter.onNext(true);
+                        });
+                        // Returning true marks the error as handled, so MediaPlayer does not also call
+                        // the completion listener and emit true.
+                        getPlayer().setOnErrorListener((mediaPlayer, i, i1) -> {
+                            emitter.onNext(false);
+                            return true;
+                        });
+                        getPlayer().start();
+                    }
                 }
             }
         }).
@@ -121,7 +129,7 @@ public class PlaySoundUseCase extends LoadingPresenter<PlaySoundUseCase.PlaySoun
     /**
      * Exceptions from stop or release are caught and printed, not thrown.
      */
-    private static void releasePlayer() {
+    private static synchronized void releasePlayer() {
         try {
             if (player != null) {
                 player.stop();
