@@ -34,7 +34,7 @@ public class SoundRecorder {
     public final int audioFormat = AudioFormat.ENCODING_PCM_16BIT;
 
     public int bufferSize;
-    public boolean recording;
+    public volatile boolean recording;
     public String filePath;
     public AudioRecord audioRecord;
     public Callback2<Pair<String, String>> callback;
@@ -82,6 +82,8 @@ public class SoundRecorder {
     public void release() {
         stopRecording();
         handler.removeCallbacksAndMessages(null);
+        handler.getLooper().quitSafely();
+        audioRecord.release();
     }
 
     public void setRecordCallback(Callback2<Pair<String, String>> recordResult) {
@@ -105,6 +107,7 @@ public class SoundRecorder {
         Logger2.d("record time:" + System.currentTimeMillis() + "--录音模块，开始录音");
         // The read loop runs on its own thread so the handler thread stays free to handle the stop
         // message. Run on the looper, it would block that message and recording would never end.
+        recording = true;
         new Thread(() -> recordInBackground(callKey)).start();
     }
 
@@ -144,10 +147,13 @@ public class SoundRecorder {
         System.currentTimeMillis();
         FileOutputStream fileOutputStream = null;
         ByteArrayOutputStream outputStream = null;
+        boolean saved = false;
         try {
             outputStream = new ByteArrayOutputStream();
             audioRecord.startRecording();
-            recording = true;
+            if (audioRecord.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
+                throw new IllegalStateException("recorder did not start");
+            }
             byte[] buffer = new byte[bufferSize];
             // The whole take is held in memory, growing by 32000 bytes per second.
             while (recording) {
@@ -155,6 +161,9 @@ public class SoundRecorder {
                 if (bytesRead > 0) {
                     outputStream.write(buffer, 0, bytesRead);
                 }
+            }
+            if (audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
+                audioRecord.stop();
             }
             Logger2.d("stop recording,file=" + file.getAbsolutePath());
             byte[] rawData = outputStream.toByteArray();
@@ -167,6 +176,7 @@ public class SoundRecorder {
             long byteRate = sampleRate * 16 * 1 / 8;
             WavUtils.writeWavHeader(fileOutputStream, rawData.length, totalDataLen, sampleRate, 1, byteRate);
             fileOutputStream.write(rawData);
+            saved = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -178,6 +188,7 @@ public class SoundRecorder {
                 try {
                     fileOutputStream.close();
                 } catch (IOException e) {
+                    saved = false;
                     e.printStackTrace();
                 }
             }
@@ -188,11 +199,16 @@ public class SoundRecorder {
                     e.printStackTrace();
                 }
             }
-            // The finally block runs on every path, so the callback gets the path even when
-            // recording or writing failed. setRecordCallback must be called before any recording
-            // starts.
-            filePath = file.getAbsolutePath();
-            Logger2.d("record time:" + System.currentTimeMillis() + "--录音模块，结束录音" + WavUtils.getWavDurationMs(filePath));
+            // The finally block runs on every path. When recording or writing failed, the file is
+            // deleted and the callback gets a null path. setRecordCallback must be called before
+            // any recording starts.
+            if (saved) {
+                filePath = file.getAbsolutePath();
+                Logger2.d("record time:" + System.currentTimeMillis() + "--录音模块，结束录音" + WavUtils.getWavDurationMs(filePath));
+            } else {
+                file.delete();
+                filePath = null;
+            }
             callback.call(Pair.create(callKey, filePath));
         }
     }
