@@ -110,7 +110,7 @@ public class DarkViewManager {
                     if (oldDarkEnable == darkEnable) {
                         continue;
                     }
-                    child.setTag(R.id.darkEnableId, oldDarkEnable);
+                    child.setTag(R.id.darkEnableId, darkEnable);
                 }
                 // 向下递归传递深色适配开关
                 propagateDarkEnable(child);
@@ -388,6 +388,7 @@ public class DarkViewManager {
                 TypedArray ta = textView.getContext().obtainStyledAttributes(attrs, new int[] {android.R.attr.textColor});
                 // White doubles as "not set", so a real white text color is never resolved.
                 int color = ta.getColor(0, Color.WHITE);
+                ta.recycle();
                 if (color != Color.WHITE) {
                     color = ThemeResources.getInstance().resolveColor(darkMode, color);
                     textView.setTextColor(color);
@@ -398,6 +399,7 @@ public class DarkViewManager {
                 // The same white sentinel applies to the background, so a white background is left
                 // unchanged.
                 int bgColor = ta.getColor(0, Color.WHITE);
+                ta.recycle();
                 if (bgColor != Color.WHITE) {
                     bgColor = ThemeResources.getInstance().resolveColor(darkMode, bgColor);
                     view.setBackgroundColor(bgColor);
