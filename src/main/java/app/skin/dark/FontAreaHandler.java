@@ -65,7 +65,7 @@ public class FontAreaHandler {
                         boolean areaDynamicalFlag1 = Boolean.parseBoolean(areaDynamical1.toString());
                         // 设置过分区动态性的参数与更新传递的动态性不同，则说明动态性状态改变，再执行字重更新
                         if (areaDynamicalFlag1 != areaDynamicalFlag) {
-                            subChildView.setTag(R.id.areaDynamicalId, areaDynamicalFlag1);
+                            subChildView.setTag(R.id.areaDynamicalId, areaDynamicalFlag);
                             if (subChildView instanceof FontSettings) {
                                 ((FontSettings) subChildView).setAreaDynamical(areaDynamicalFlag);
                             }
