@@ -17,6 +17,7 @@ import com.brisatix.rennevel.skin.widget.SkinLinearLayout;
 import com.brisatix.rennevel.skin.widget.SkinRelativeLayout;
 import com.brisatix.rennevel.skin.widget.SkinTextView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.page.PageHost;
@@ -29,7 +30,7 @@ import app.skin.view.ViewSkinUpdater;
  * */
 public class SkinLayoutFactory implements LayoutInflater.Factory2, SkinDelegate {
     public Activity activity;
-    public List<SkinViewFactory> factories;
+    public List<SkinViewFactory> factories = new ArrayList<>();
     public PageHost host;
     // 字重
     public FontAreaHandler fontHandler = new FontAreaHandler();
