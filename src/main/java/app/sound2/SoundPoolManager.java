@@ -72,6 +72,7 @@ public class SoundPoolManager extends AbstractSoundPlayer {
      * reports loaded, or fails after 30 seconds.
      */
     public final void init() {
+        initialized = false;
         // Restarts at 0 because it is compared against this round's targetCount.
         loadedCount = 0;
         if (soundPool != null) {
@@ -258,6 +259,8 @@ public class SoundPoolManager extends AbstractSoundPlayer {
                 @Override
                 public void onSoundError(String messageId) {
                     super.onSoundError(messageId);
+                    // onSoundError is the task's end signal, as in ExoPlayerManager and
+                    // MediaSoundPlayer, so it is reported as a finished play.
                     for (ResultCallback callback : resultCallbacks) {
                         if (callback != null) {
                             callback.onResult(true, messageId);
