@@ -79,7 +79,7 @@ public class SoundPoolTask extends AsyncTask<Sound, Integer, Boolean> {
                 // Only Integer ids are played. Any other id type leaves id at 0 and is counted as
                 // an error, the same as a failed play, which SoundPool reports as 0.
                 if (sound.getId() instanceof Integer) {
-                    id = pool.play((Integer) sound.getId(), 1.0F, 1.0F, 0, 0, 1.0F);
+                    id = pool.play((Integer) sound.getId(), volume, volume, 0, 0, 1.0F);
                 }
                 if (id == 0) {
                     errorCount++;
@@ -101,6 +101,7 @@ public class SoundPoolTask extends AsyncTask<Sound, Integer, Boolean> {
             }
             return false;
         }
+        // onSoundError is the end-of-task signal, which SoundPoolManager reports as a finished play.
         if (listener != null) {
             listener.onSoundError(messageId);
         }
