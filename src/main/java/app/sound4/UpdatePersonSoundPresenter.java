@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.base.usecase.ActivityPresenter;
@@ -74,6 +75,7 @@ public class UpdatePersonSoundPresenter extends ActivityPresenter<UpdatePersonSo
             @Override
             public void onSoundStop(String audioId) {
                 super.onSoundStop(audioId);
+                // MediaPlayTask sends onSoundStop when it starts and onSoundError when it ends.
                 playing = true;
                 viewModel.getPreListenVisibleLiveData().postValue(true);
             }
@@ -133,7 +135,9 @@ public class UpdatePersonSoundPresenter extends ActivityPresenter<UpdatePersonSo
         someSounds = sounds.toArray(new Sound[0]);
         // Every call starts its own single-thread pool, so the clips play one after another on one
         // worker.
-        mediaPlayTask.executeOnExecutor(Executors.newFixedThreadPool(1), someSounds);
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        mediaPlayTask.executeOnExecutor(executor, someSounds);
+        executor.shutdown();
     }
 
     /**
