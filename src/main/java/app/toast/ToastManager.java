@@ -73,7 +73,11 @@ public class ToastManager {
      */
     public static ToastManager getInstance() {
         if (instance == null) {
-            instance = new ToastManager();
+            synchronized (ToastManager.class) {
+                if (instance == null) {
+                    instance = new ToastManager();
+                }
+            }
         }
         return instance;
     }
