@@ -7,6 +7,7 @@ import com.brisatix.arch.select.notifier.rv.RemoveDiffCallBack;
 import com.brisatix.arch.select.notifier.rv.SelectDiffCallBack;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import selection.SelectionListener;
@@ -57,7 +58,7 @@ public class RecyclerAdapterNotifier<T> implements SelectionListener<T> {
         }
         // The diff is dispatched only when at least one row was removed.
         if (isRemoved) {
-            selectList.remove(true);
+            selectList.removeAll(Collections.singleton(true));
             DiffUtil.calculateDiff(new RemoveDiffCallBack(source, needRemoveList), false).dispatchUpdatesTo(adapter);
         }
     }
