@@ -147,7 +147,9 @@ public class PageControllerImpl implements NaviPage {
 
     @Override
     public void setTitle(String subtitle) {
-        ToastUtils.show(subtitle);
+        if (null != titleBarControl) {
+            titleBarControl.setTitle(subtitle);
+        }
     }
 
     @Override
