@@ -469,7 +469,7 @@ class ToolbarTitleBarControl implements NaviBar {
 
     @Override
     public TextView getTitleView() {
-        return toolbar != null ? toolbar.getTvRight() : null;
+        return toolbar != null ? toolbar.getTvTitle() : null;
     }
 
     @Override
