@@ -112,6 +112,7 @@ public class LogoutUseCase extends LoadingPresenter<LogoutUseCase.Params, Logout
 
                 @Override
                 public void onError(Throwable t) {
+                    logoutLocallyInstance();
                 }
             });
         }
