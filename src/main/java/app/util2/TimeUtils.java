@@ -56,6 +56,7 @@ public class TimeUtils {
         if (sameDay(then, today)) {
             return "昨天";
         }
+        today.add(Calendar.DAY_OF_YEAR, 1);
         return format(then.get(Calendar.YEAR) == today.get(Calendar.YEAR) ? "MM-dd" : "yyyy-MM-dd", time);
     }
 
