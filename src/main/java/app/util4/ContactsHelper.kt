@@ -73,9 +73,12 @@ object ContactsHelper {
             while (cursor.moveToNext()) {
                 val name = cursor.getString(cursor.getColumnIndex("display_name"))
                 if (contactName == name) {
-                    return cursor.getInt(cursor.getColumnIndex("_id"))
+                    val id = cursor.getInt(cursor.getColumnIndex("_id"))
+                    cursor.close()
+                    return id
                 }
             }
+            cursor.close()
         }
         return -1
     }
@@ -88,7 +91,7 @@ object ContactsHelper {
             // This phone filter URI leaves number matching to the provider, unlike the exact text
             // comparison in findContactByPhone. Any exception, including a null cursor, returns
             // false.
-            val uri = Uri.parse("content://com.android.contacts/data/phones/filter/$phoneNum")
+            val uri = Uri.parse("content://com.android.contacts/data/phones/filter/${Uri.encode(phoneNum)}")
             cursor = context.contentResolver.query(uri, arrayOf(ContactsContract.Contacts.DISPLAY_NAME), null, null, null)
             if (cursor!!.moveToFirst()) {
                 exist = true
@@ -261,6 +264,7 @@ object ContactsHelper {
         try {
             context.contentResolver.applyBatch(ContactsContract.AUTHORITY, ops)
         } catch (e: Exception) {
+            throw e
         }
 
     }
