@@ -615,7 +615,7 @@ public class EventTracker {
             object.put("hotAppVersion", appVersion);
             object.put("result", success ? "热更新成功" : "热更新失败");
             Analytics.getInstance().getTracker().track("AppWeexUpgrade", object);
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
     }
