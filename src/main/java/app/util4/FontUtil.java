@@ -63,14 +63,17 @@ public class FontUtil {
                 // then throws, and the catch below handles it.
                 int id = resources.getIdentifier(fontName, "font", packageName);
 
-                InputStream inputStream = resources.openRawResource(id);
-                int size = inputStream.available();
-                byte[] buffer = new byte[size];
-                inputStream.read(buffer);
+                try (InputStream inputStream = resources.openRawResource(id)) {
+                    int size = inputStream.available();
+                    byte[] buffer = new byte[size];
+                    inputStream.read(buffer);
 
-                FileOutputStream fos = new FileOutputStream(f);
-                fos.write(buffer);
+                    try (FileOutputStream fos = new FileOutputStream(f)) {
+                        fos.write(buffer);
+                    }
+                }
             } catch (Exception e) {
+                f.delete();
             }
         }
 
@@ -96,5 +99,6 @@ public class FontUtil {
                 regularTypeface = getTypeface(context, FontUtil.REGULAR_FONT_NAME);
             }
         });
+        service.shutdown();
     }
 }
