@@ -35,11 +35,11 @@ public class PayLauncher {
     }
 
     /**
-     * Built once from the first Activity passed. Later calls ignore their argument and return that
-     * same instance.
+     * Built from the Activity passed. Later calls with the same Activity return that same instance;
+     * a different Activity replaces it.
      */
     public static PayLauncher getInstance(Activity activity) {
-        if (instance == null) {
+        if (instance == null || instance.activity != activity) {
             instance = new PayLauncher(activity);
         }
         return instance;
