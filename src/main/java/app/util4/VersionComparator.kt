@@ -37,7 +37,7 @@ object VersionComparator {
                 }
 
 
-                return -1
+                return if (versionArray2.drop(versionArray1.size).any { Integer.parseInt(it) > 0 }) 1 else -1
             }
 
         } catch (e: Exception) {
