@@ -22,6 +22,6 @@ public class ToolLogger {
     }
 
     public void logError(Exception e) {
-        Log.println(priority, tag, e.getMessage());
+        Log.println(priority, tag, e.getMessage() != null ? e.getMessage() : e.toString());
     }
 }
