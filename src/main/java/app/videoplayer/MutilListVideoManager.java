@@ -25,7 +25,7 @@ public class MutilListVideoManager extends com.shuyu.gsyvideoplayer.GSYVideoBase
     /**
      * 释放所有资源
      */
-    public static void releaseAll() {
+    public static synchronized void releaseAll() {
         // Releases every manager, then empties the map so the next getInstance for any key builds
         // a fresh one.
         if (instances.size() > 0) {
