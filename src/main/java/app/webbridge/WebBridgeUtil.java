@@ -30,7 +30,7 @@ public class WebBridgeUtil {
                         }
                     });
                 } else {
-                    webView.loadUrl(js);
+                    webView.loadUrl(js.startsWith("javascript:") ? js : "javascript:" + js);
                 }
             }
         });
