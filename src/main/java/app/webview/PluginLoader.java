@@ -43,8 +43,12 @@ public final class PluginLoader {
                     String line;
                     // Lines are joined without separators, which JSON tolerates outside string
                     // values.
-                    while ((line = reader.readLine()) != null) {
-                        buffer.append(line);
+                    try {
+                        while ((line = reader.readLine()) != null) {
+                            buffer.append(line);
+                        }
+                    } finally {
+                        reader.close();
                     }
                     JSONArray array = new JSONArray(buffer.toString());
                     for (int i = 0; i < array.length(); i++) {
@@ -102,11 +106,12 @@ public final class PluginLoader {
                     JsBridge2.registerNativeClass(pluginClass.asSubclass(JsBridge.class));
                     new StringBuilder().append("Module plugin [").append(pluginName).append("][clazz:").append(pluginClass)
                             .append("]");
-                } catch (ClassNotFoundException ex) {
+                } catch (ClassNotFoundException | RuntimeException | LinkageError ex) {
                     ex.printStackTrace();
                 }
             }
         } catch (Throwable ex) {
+            ex.printStackTrace();
         }
     }
 
