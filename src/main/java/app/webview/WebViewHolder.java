@@ -23,7 +23,9 @@ public class WebViewHolder {
     public static WebViewHolder INSTANCE = new WebViewHolder();
 
     public void clear() {
-        webViewRef.clear();
+        if (webViewRef != null) {
+            webViewRef.clear();
+        }
     }
 
     public H5PageController getWebView() {
