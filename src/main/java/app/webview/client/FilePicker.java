@@ -60,8 +60,7 @@ public class FilePicker implements FilePickerDelegate {
             fileHelper.handleGalleryResult(new MediaChooser.PathCallback() {
                 @Override
                 public void onPath(String sdcardPath) {
-                    callback.sendObject(H5Responses.successWithMessage(toFileUri(sdcardPath)));
-                    callback = null;
+                    sendFileResult(sdcardPath);
                 }
             });
             return;
@@ -71,34 +70,38 @@ public class FilePicker implements FilePickerDelegate {
             fileHelper.handleAlbumResult(activity, data, new MediaChooser.PathCallback() {
                 @Override
                 public void onPath(String sdcardPath) {
-                    callback.sendObject(H5Responses.successWithMessage(toFileUri(sdcardPath)));
-                    callback = null;
+                    sendFileResult(sdcardPath);
                 }
             });
             return;
         }
 
         if (requestCode == REQUEST_FILE_WITH_TYPE) {
-            callback.sendObject(H5Responses.successWithMessage(toFileUri(fileHelper.getFilePath())));
-            callback = null;
+            sendFileResult(fileHelper.getFilePath());
             return;
         }
 
         if (requestCode == REQUEST_IMAGE) {
             Uri uri = (data == null ? null : data.getData());
-            callback.sendObject(H5Responses.successWithMessage(toFileUri(UriUtils
-                    .getPath(pageHost.getContext(), uri))));
-            callback = null;
+            sendFileResult(UriUtils.getPath(pageHost.getContext(), uri));
             return;
         }
 
         if (requestCode == REQUEST_CAMERA) {
             Uri uri = (data == null ? null : data.getData());
-            callback.sendObject(H5Responses.successWithMessage(toFileUri(UriUtils
-                    .getPath(pageHost.getContext(), uri))));
-            callback = null;
+            sendFileResult(UriUtils.getPath(pageHost.getContext(), uri));
         }
 
+    }
+
+    private void sendFileResult(String filePath) {
+        String fileUri = toFileUri(filePath);
+        if (fileUri == null) {
+            callback.sendObject(H5Responses.errorWithMessage("文件不可用"));
+        } else {
+            callback.sendObject(H5Responses.successWithMessage(fileUri));
+        }
+        callback = null;
     }
 
     @Override
@@ -122,7 +125,7 @@ public class FilePicker implements FilePickerDelegate {
     @Override
     public void pickDocument(BridgeCallback callback) {
         this.callback = callback;
-        fileHelper.openGallery(activity, REQUEST_FILE);
+        fileHelper.openDocument(activity, REQUEST_DOCUMENT);
     }
 
     @Override
@@ -136,6 +139,10 @@ public class FilePicker implements FilePickerDelegate {
                     fileHelper.openCamera(activity, REQUEST_CAMERA);
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
+                    if (FilePicker.this.callback != null) {
+                        FilePicker.this.callback.sendObject(H5Responses.errorWithMessage("打开相机失败"));
+                        FilePicker.this.callback = null;
+                    }
                 }
             }
 
