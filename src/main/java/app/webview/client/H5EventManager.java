@@ -90,12 +90,15 @@ public class H5EventManager {
             if (eventListeners.get(instanceId) == null) {
                 // The inner map for an instance is created on its first registration.
                 ConcurrentHashMap<String, CopyOnWriteArrayList<BridgeCallback>> map = new ConcurrentHashMap<>();
-                eventListeners.put(instanceId, map);
+                eventListeners.putIfAbsent(instanceId, map);
             }
 
             CopyOnWriteArrayList<BridgeCallback> listener = new CopyOnWriteArrayList<>();
             listener.add(param);
-            eventListeners.get(instanceId).put(eventName, listener);
+            CopyOnWriteArrayList<BridgeCallback> existing = eventListeners.get(instanceId).putIfAbsent(eventName, listener);
+            if (existing != null) {
+                existing.add(param);
+            }
         }
 
     }
@@ -195,40 +198,43 @@ public class H5EventManager {
             if (param != null) {
                 param.sendObject(H5Responses.errorWithMessage("事件名为空"));
             }
+            return;
         }
-
-        // Native listeners run first. With none and a non-null param, notifyNativeListeners has
-        // already sent param an error before the H5 listeners below run.
-        boolean isExitNativeListeners = dispatchNativeEvent(eventName, data, param);
 
         // Collects from every instance into a copy, so listeners added while notifying are not
         // called this round.
         List<BridgeCallback> callbackIdList = new ArrayList<>();
-        for (String instanceId : eventListeners.keySet()) {
-            if (eventListeners.get(instanceId).containsKey(eventName)) {
-                callbackIdList.addAll(eventListeners.get(instanceId).get(eventName));
+        for (Map<String, CopyOnWriteArrayList<BridgeCallback>> events : eventListeners.values()) {
+            CopyOnWriteArrayList<BridgeCallback> list = events.get(eventName);
+            if (list != null) {
+                callbackIdList.addAll(list);
             }
         }
+
+        // Native listeners run first. param goes to notifyNativeListeners only when no H5
+        // listener exists, so it is not told "not registered" when H5 listeners answer.
+        boolean isExitNativeListeners = dispatchNativeEvent(eventName, data, callbackIdList.isEmpty() ? param : null);
 
         notifyListeners(eventName, data, param, isExitNativeListeners, callbackIdList);
     }
 
     private void notifyListeners(String eventName, Object data, BridgeCallback param, boolean isExitNativeListeners, List<BridgeCallback> callbackIdList) {
         if (!callbackIdList.isEmpty()) {
+            boolean delivered = false;
             for (BridgeCallback bridgeCallback : callbackIdList) {
                 if (bridgeCallback != null) {
                     bridgeCallback.sendObject(data);
-                    // param gets one success per non-null listener: two listeners mean two
-                    // replies.
-                    if (param != null) {
-                        param.sendObject(H5Responses.emptySuccess());
-                    }
+                    // param gets a single success after all listeners are notified.
+                    delivered = true;
                 } else {
                     //js不存在此event
                     if (param != null) {
                         param.sendObject(H5Responses.errorWithMessage("call " + eventName + "event fail"));
                     }
                 }
+            }
+            if (delivered && param != null) {
+                param.sendObject(H5Responses.emptySuccess());
             }
         } else {
             // This "not registered" error is sent only when neither H5 nor native listeners exist.
@@ -268,15 +274,16 @@ public class H5EventManager {
             if (param != null) {
                 param.sendObject(H5Responses.errorWithMessage("事件名为空"));
             }
+            return;
         }
 
         // Same order as dispatchEvent, limited to the one instance.
-        boolean isExitNativeListeners = dispatchNativeInstanceEvent(instanceId, eventName, obj, param);
-
         List<BridgeCallback> callbackIdList = new ArrayList<>();
         if (hasListener(instanceId, eventName)) {
             callbackIdList.addAll(eventListeners.get(instanceId).get(eventName));
         }
+
+        boolean isExitNativeListeners = dispatchNativeInstanceEvent(instanceId, eventName, obj, callbackIdList.isEmpty() ? param : null);
         notifyListeners(eventName, obj, param, isExitNativeListeners, callbackIdList);
     }
 
