@@ -252,7 +252,7 @@ public class H5PageController implements PageLifecycle {
                 intent.setData(Uri.parse(url));
                 host.getActivityCompact().startActivity(intent);
 
-                if (H5PageController.this.webView.getUrl().equals(url)) {
+                if (url != null && url.equals(H5PageController.this.webView.getUrl())) {
                     host.getActivityCompact().finish();
                 }
             }
