@@ -87,6 +87,7 @@ public class WeexFilePickerImpl implements WeexFilePicker {
                     fileHelper.openFileByType(activity, MediaChooser.TYPE_VIDEO, REQUEST_CAMERA);
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
+                    answerError(callback, throwable);
                 }
             }
         }, false);
@@ -106,6 +107,7 @@ public class WeexFilePickerImpl implements WeexFilePicker {
                     fileHelper.openGallery(activity, REQUEST_CHOOSE_IMAGE);
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
+                    answerError(callback, throwable);
                 }
             }
         }, false);
@@ -125,6 +127,7 @@ public class WeexFilePickerImpl implements WeexFilePicker {
                     fileHelper.openFileByType(activity, type, REQUEST_CHOOSE_MEDIA);
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
+                    answerError(callback, throwable);
                 }
             }
         }, false);
@@ -211,6 +214,15 @@ public class WeexFilePickerImpl implements WeexFilePicker {
         return result;
     }
 
+
+    private void answerError(JSCallback callback, Throwable throwable) {
+        if (callback != null) {
+            callback.invoke(WeexResponse.error(throwable.toString()));
+        }
+        if (this.callback == callback) {
+            this.callback = null;
+        }
+    }
 
     /**
      * Not cancelable: one button dismisses the dialog, the other opens the app's settings page.
