@@ -108,7 +108,7 @@ public class WeexModuleRegistry {
     }
 
     public static Object invokeSimple(String methodName) {
-        return invokeMethod(methodName, null, null);
+        return invokeMethod(methodName, null, Arrays.asList((Object) null));
     }
 
     public static Object invokeWithContextCallback(String methodName, WeexPageHost host, JSCallback callback) {
@@ -126,6 +126,7 @@ public class WeexModuleRegistry {
 
     public static Object invokeWithCallback(String methodName, JSCallback callback) {
         List<Object> params = new ArrayList<>();
+        params.add(null);
         params.add(callback);
         return invokeMethod(methodName, callback, params);
     }
