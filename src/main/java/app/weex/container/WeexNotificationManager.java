@@ -95,15 +95,17 @@ public class WeexNotificationManager {
             // A broadcast collects from every instance, all page callbacks before all native ones,
             // each list in registration order. Dispatch runs over this snapshot, so callbacks
             // added meanwhile are not called this round.
-            for (String objectId : this.pageListeners.keySet()) {
-                if (this.pageListeners.get(objectId).containsKey(event)) {
-                    callbacks.addAll(this.pageListeners.get(objectId).get(event));
+            for (Map<String, CopyOnWriteArrayList<JSCallback>> events : this.pageListeners.values()) {
+                CopyOnWriteArrayList<JSCallback> list = events.get(event);
+                if (list != null) {
+                    callbacks.addAll(list);
                 }
             }
 
-            for (String objectId : this.nativeListeners.keySet()) {
-                if (this.nativeListeners.get(objectId).containsKey(event)) {
-                    callbacks.addAll(this.nativeListeners.get(objectId).get(event));
+            for (Map<String, CopyOnWriteArrayList<JSCallback>> events : this.nativeListeners.values()) {
+                CopyOnWriteArrayList<JSCallback> list = events.get(event);
+                if (list != null) {
+                    callbacks.addAll(list);
                 }
             }
             dispatchNotification(event, data, callback, callbacks);
@@ -194,11 +196,14 @@ public class WeexNotificationManager {
         } else {
             if (this.nativeListeners.get(objectId) == null) {
                 ConcurrentHashMap<String, CopyOnWriteArrayList<JSCallback>> map = new ConcurrentHashMap<>();
-                this.nativeListeners.put(objectId, map);
+                this.nativeListeners.putIfAbsent(objectId, map);
             }
             CopyOnWriteArrayList<JSCallback> list = new CopyOnWriteArrayList<>();
             list.add(callback);
-            this.nativeListeners.get(objectId).put(event, list);
+            CopyOnWriteArrayList<JSCallback> existing = this.nativeListeners.get(objectId).putIfAbsent(event, list);
+            if (existing != null) {
+                existing.add(callback);
+            }
         }
     }
 
@@ -217,11 +222,14 @@ public class WeexNotificationManager {
         } else {
             if (this.pageListeners.get(objectId) == null) {
                 ConcurrentHashMap<String, CopyOnWriteArrayList<JSCallback>> map = new ConcurrentHashMap<>();
-                this.pageListeners.put(objectId, map);
+                this.pageListeners.putIfAbsent(objectId, map);
             }
             CopyOnWriteArrayList<JSCallback> list = new CopyOnWriteArrayList<>();
             list.add(callback);
-            this.pageListeners.get(objectId).put(event, list);
+            CopyOnWriteArrayList<JSCallback> existing = this.pageListeners.get(objectId).putIfAbsent(event, list);
+            if (existing != null) {
+                existing.add(callback);
+            }
         }
     }
 
