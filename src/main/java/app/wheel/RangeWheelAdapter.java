@@ -51,9 +51,10 @@ public class RangeWheelAdapter implements WheelAdapter {
     @Override
     public int indexOf(Object o) {
         try {
-            // Non-Integer or null input is caught and gives -1. An Integer outside the range still
-            // returns its offset: with min 5, the value 20 gives 15.
-            return (int) o - minValue;
+            // Non-Integer or null input is caught and gives -1. An Integer outside the range
+            // also gives -1.
+            int value = (int) o;
+            return value >= minValue && value <= maxValue ? value - minValue : -1;
         }catch (Exception e){
             return -1;
         }
