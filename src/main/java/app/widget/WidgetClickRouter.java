@@ -49,7 +49,7 @@ public class WidgetClickRouter {
         Class<?> cls = UserSessionCache.getInstance().isLoggedIn() ? WidgetFilterActivity.class : WelcomeActivity.class;
         Intent intent = new Intent(ctx, cls);
         intent.setAction(ACTION_WIDGET_START_ACTIVITY);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // These two extra keys must match the ones handleWidgetIntent reads.
         intent.putExtra("app_widget_view_click_diff", code);
         intent.putExtra("app_widget_extra_data", extra);
