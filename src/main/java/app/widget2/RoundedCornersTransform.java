@@ -74,7 +74,7 @@ public class RoundedCornersTransform implements Transformation<Bitmap> {
         }
         // The radius is scaled from output to crop pixels. In the 400x200 example it doubles,
         // because the crop is twice the output height.
-        radius *= height / (float) outHeight;
+        float radius = this.radius * height / (float) outHeight;
 
         Bitmap outBitmap = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         if (outBitmap == null) {
