@@ -72,8 +72,10 @@ public class ZenneRiaCacheImpl implements ZenneRiaStore {
 
   @Override
   public void addSearchGoods(GoodsDTO goodsDTO) {
-    // Works on the list from getSearchGoods, which is a reversed copy, and writes the result back.
+    // Works on the list from getSearchGoods, which is a reversed copy, restores the stored order
+    // and writes the result back.
     List<GoodsDTO> goodsList = getSearchGoods();
+    Collections.reverse(goodsList);
     if (!CollectionUtils2.isEmpty(goodsList)) {
       boolean isContains = false;
       for (int i = 0; i < goodsList.size(); i++) {
