@@ -124,6 +124,7 @@ public class BankCardViewHolder {
             if(TextUtils.equals("12/9999",validTime) || TextUtils.equals("9999/12",validTime)){
                 validTime = "长期有效";
             }
+            validTimeView.setVisibility(View.VISIBLE);
             validTimeView.setRightText(validTime);
         }else{
             validTimeView.setVisibility(View.GONE);
