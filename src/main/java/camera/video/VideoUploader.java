@@ -34,7 +34,9 @@ public class VideoUploader {
     public static VideoUploader getInstance() {
         if (instance == null) {
             synchronized (VideoUploader.class) {
-                instance = new VideoUploader();
+                if (instance == null) {
+                    instance = new VideoUploader();
+                }
             }
         }
         return instance;
@@ -115,6 +117,8 @@ public class VideoUploader {
                         if (res != null) {
                             uploadAuth = res.getUploadAuth();
                             uploadClient.resumeWithAuth(uploadAuth);
+                        } else if (callback != null) {
+                            callback.onFail();
                         }
                     }
 
