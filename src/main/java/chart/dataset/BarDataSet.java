@@ -259,6 +259,7 @@ public class BarDataSet extends ColoredDataSet<BarEntry> implements IBarDataSet 
         barDataSet.stackSize = stackSize;
         barDataSet.barShadowColor = barShadowColor;
         barDataSet.barBorderWidth = barBorderWidth;
+        barDataSet.barBorderColor = barBorderColor;
         barDataSet.stackLabels = stackLabels;
         barDataSet.highlightAlpha = highlightAlpha;
     }
