@@ -44,6 +44,7 @@ public class BubbleDataSet extends ColoredDataSet<BubbleEntry> implements IBubbl
             yVals.add(entryList.get(i).copy());
         }
         BubbleDataSet copied = new BubbleDataSet(yVals, getLabel());
+        super.copyTo(copied);
         copyTo(copied);
         return copied;
     }
