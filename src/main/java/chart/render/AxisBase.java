@@ -296,12 +296,12 @@ public abstract class AxisBase extends ComponentBase {
     }
 
     /**
-     * Moves dataMin down by spaceTop and dataMax up by spaceBottom, then uses the custom bounds
+     * Moves dataMin down by spaceBottom and dataMax up by spaceTop, then uses the custom bounds
      * where they are set.
      */
     public void calculate(float dataMin, float dataMax) {
-        dataMin -= spaceTop;
-        dataMax += spaceBottom;
+        dataMin -= spaceBottom;
+        dataMax += spaceTop;
                 
         float min = hasCustomStart ? customMin : dataMin;
         float max = hasCustomEnd ? customMax : dataMax;
