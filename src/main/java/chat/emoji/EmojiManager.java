@@ -99,7 +99,7 @@ public class EmojiManager {
     public static Drawable getDrawable(Context context, int index) {
         String label = getLabelAt(index);
         if (label != null) {
-            return loadDrawable(context, label);
+            return loadDrawable(context, emojis.get(index).getPic());
         }
         return null;
     }
