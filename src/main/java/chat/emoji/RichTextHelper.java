@@ -218,7 +218,7 @@ public class RichTextHelper {
                 String string = list.get(i).getHighlight();
                 String url = list.get(i).getLink();
                 // 使用正则匹配该字符串
-                Matcher matcher = Pattern.compile(escapeRegex(string)).matcher(builder);
+                Matcher matcher = Pattern.compile(escapeRegex(string)).matcher(builder.toString());
 
                 // Reset for each highlight string, so it counts only that string's earlier
                 // replacements.
