@@ -18,12 +18,15 @@ public class FileVerifier {
         if (file.exists()) {
             Crc64 crc64 = new Crc64();
             InputStream inputStream = new FileInputStream(file);
-            byte[] buf = new byte[1024];
-            int len;
-            while ((len = inputStream.read(buf)) > 0) {
-                crc64.updateBytes(buf, len);
+            try {
+                byte[] buf = new byte[1024];
+                int len;
+                while ((len = inputStream.read(buf)) > 0) {
+                    crc64.updateBytes(buf, len);
+                }
+            } finally {
+                inputStream.close();
             }
-            inputStream.close();
             if (new BigInteger(crc).longValue() == crc64.getValue()) {
                 result = true;
             }
