@@ -42,6 +42,7 @@ public class MatisseActivity extends AppCompatActivity {
     public final List<Item> items = new ArrayList<>();
     public final List<String> paths = new ArrayList<>();
     public final List<Integer> checked = new ArrayList<>();
+    private final List<Long> dates = new ArrayList<>();
     public int maxSelectable;
     public boolean countable;
     public EditOption editOption;
@@ -88,12 +89,19 @@ public class MatisseActivity extends AppCompatActivity {
     }
 
     private void query(Uri table) {
-        String[] projection = {MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA};
+        String[] projection = {MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DATE_ADDED};
         try (Cursor cursor = getContentResolver().query(table, projection, null, null,
                 MediaStore.MediaColumns.DATE_ADDED + " DESC")) {
+            int at = 0;
             while (cursor != null && cursor.moveToNext()) {
-                items.add(new Item(ContentUris.withAppendedId(table, cursor.getLong(0))));
-                paths.add(cursor.getString(1));
+                long added = cursor.getLong(2);
+                while (at < dates.size() && dates.get(at) >= added) {
+                    at++;
+                }
+                dates.add(at, added);
+                items.add(at, new Item(ContentUris.withAppendedId(table, cursor.getLong(0))));
+                paths.add(at, cursor.getString(1));
+                at++;
             }
         }
     }
