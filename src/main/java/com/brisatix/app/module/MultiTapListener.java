@@ -18,22 +18,21 @@ public class MultiTapListener implements View.OnClickListener {
         long elapsed = current - binder.module.mLastClickTime;
         binder.module.mLastClickTime = current;
         // taps less than one second apart continue the series
-        if (elapsed < 1000L) {
-            ++(binder.module.mSecretNumber);
-            // Fires once, when the count equals taps exactly; later quick taps go past it and do
-            // not fire again until a gap resets the count.
-            if (binder.taps == binder.module.mSecretNumber) {
-                try {
-                    if (binder.callback != null) {
-                        binder.callback.onResponse(null);
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-        } else {
-            // A gap of 1 s or more resets the count to zero.
+        if (elapsed >= 1000L) {
+            // A gap of 1 s or more resets the count to zero before counting this tap.
             binder.module.mSecretNumber = 0;
+        }
+        ++(binder.module.mSecretNumber);
+        // Fires once, when the count equals taps exactly; later quick taps go past it and do
+        // not fire again until a gap resets the count.
+        if (binder.taps == binder.module.mSecretNumber) {
+            try {
+                if (binder.callback != null) {
+                    binder.callback.onResponse(null);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 }
