@@ -12,32 +12,46 @@ import app.bridge.ActivityHost;
 import app.permission.PermissionManager;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class WSBaseModule extends WSModule {
 
     /**
-     * One instance shared by every subclass that calls buildInstance.
+     * The first instance created by buildInstance.
      */
     private static volatile WSBaseModule instance;
 
     /**
-     * Only the first call creates an instance; later calls return that same object whatever clazz
-     * is passed.
+     * One instance per class that calls buildInstance.
      */
-    public static <T extends WSBaseModule> T buildInstance(Class<T> clazz) throws IllegalAccessException, InstantiationException {
-        if (instance == null) {
-            instance = clazz.newInstance();
+    private static final Map<Class<?>, WSBaseModule> instances = new HashMap<>();
+
+    /**
+     * Only the first call for each clazz creates an instance; later calls with that clazz return
+     * the same object.
+     */
+    public static synchronized <T extends WSBaseModule> T buildInstance(Class<T> clazz) throws IllegalAccessException, InstantiationException {
+        WSBaseModule module = instances.get(clazz);
+        if (module == null) {
+            module = clazz.newInstance();
+            instances.put(clazz, module);
+            if (instance == null) {
+                instance = module;
+            }
         }
-        return (T) instance;
+        return clazz.cast(module);
     }
 
     private PermissionManager permissionHelper;
 
     public PermissionManager getPermissionHelper() {
-        // When no helper is held, a new PermissionManager is returned on every call and is not
-        // stored.
-        return permissionHelper == null ? new PermissionManager() : permissionHelper;
+        // When no helper is held, a new PermissionManager is created and stored.
+        if (permissionHelper == null) {
+            permissionHelper = new PermissionManager();
+        }
+        return permissionHelper;
     }
 
     /**
