@@ -65,7 +65,7 @@ public class WSDeviceModule extends WSBaseModule {
      */
     private static final long DEFAULT_DETECT_WINDOW_SECONDS = 10;
     /**
-     * Used with String.matches, so the entire URI must match this string as a regular expression.
+     * Used with String.startsWith, so the collection URI and its item URIs both match.
      */
     private static final String EXTERNAL_CONTENT_URI_MATCHER = MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString();
     private static final String[] PROJECTION = new String[]{
@@ -81,6 +81,8 @@ public class WSDeviceModule extends WSBaseModule {
     private static SensorManager mSensorManager;
 
     private static SensorEventListener mSensorEventListener;
+
+    private static SensorEventListener mCompassListener;
 
     private static Sensor mAccelerometer;
 
@@ -233,7 +235,7 @@ public class WSDeviceModule extends WSBaseModule {
             @Override
             public void onChange(boolean selfChange, Uri uri) {
                 Logger2.info("onChange: %s, %s", selfChange, uri.toString());
-                if (uri.toString().matches(EXTERNAL_CONTENT_URI_MATCHER)) {
+                if (uri.toString().startsWith(EXTERNAL_CONTENT_URI_MATCHER)) {
                     Cursor cursor = null;
                     try {
                         // Query the changed URI, newest first, and inspect only the first row.
@@ -356,7 +358,7 @@ public class WSDeviceModule extends WSBaseModule {
     public void stopCompass(InvokeCallback callback) {
         if (mSensorManager != null) {
             // Unregisters the current static listener from the default orientation sensor.
-            mSensorManager.unregisterListener(mSensorEventListener, mSensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION));
+            mSensorManager.unregisterListener(mCompassListener, mSensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION));
         }
     }
 
@@ -408,8 +410,11 @@ public class WSDeviceModule extends WSBaseModule {
     }
 
     private void startAccelerometerSensor(final InvokeCallback callback) {
-        // Overwrites the shared static fields, so the stop methods reach only the most recent
-        // listener.
+        // Unregisters the previous accelerometer listener, then overwrites the shared static
+        // fields.
+        if (mSensorManager != null && mSensorEventListener != null) {
+            mSensorManager.unregisterListener(mSensorEventListener, mAccelerometer);
+        }
         mSensorManager = (SensorManager) getContext().getSystemService(Context.SENSOR_SERVICE);
         mAccelerometer = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         mSensorEventListener = new SensorEventListener() {
@@ -435,8 +440,11 @@ public class WSDeviceModule extends WSBaseModule {
     }
 
     private void startCompassSensor(final InvokeCallback callback) {
+        if (mSensorManager != null && mCompassListener != null) {
+            mSensorManager.unregisterListener(mCompassListener);
+        }
         mSensorManager = (SensorManager) getContext().getSystemService(Context.SENSOR_SERVICE);
-        mSensorEventListener = new SensorEventListener() {
+        mCompassListener = new SensorEventListener() {
             public void onSensorChanged(SensorEvent event) {
                 // TYPE_ORIENTATION gives azimuth, pitch and roll in degrees as values[0..2], sent
                 // as x, y and z.
@@ -457,6 +465,6 @@ public class WSDeviceModule extends WSBaseModule {
         };
 
         // Fastest rate, so callbacks can arrive very often.
-        mSensorManager.registerListener(mSensorEventListener, mSensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_FASTEST);
+        mSensorManager.registerListener(mCompassListener, mSensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_FASTEST);
     }
 }
