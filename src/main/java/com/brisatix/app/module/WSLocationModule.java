@@ -87,6 +87,8 @@ public class WSLocationModule extends WSBaseModule {
                     callback.onError(BrisatixError.apply(errorMsg));
                 }
             });
+        } else {
+            callback.onError(BrisatixError.apply("暂不支持位置转换"));
         }
     }
 
