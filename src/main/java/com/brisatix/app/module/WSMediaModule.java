@@ -290,7 +290,7 @@ public class WSMediaModule extends WSBaseModule {
                             map.put("path", path);
                             callback.onResponse(map);
                         } else {
-                            callback.onResponse(BrisatixError.apply("保存图片失败"));
+                            callback.onError(BrisatixError.apply("保存图片失败"));
                         }
                     }
                 });
@@ -333,7 +333,7 @@ public class WSMediaModule extends WSBaseModule {
                             if (result) {
                                 callback.onResponse("成功");
                             } else {
-                                callback.onResponse(BrisatixError.apply("保存失败"));
+                                callback.onError(BrisatixError.apply("保存失败"));
                             }
                         }
                     }
@@ -427,6 +427,19 @@ public class WSMediaModule extends WSBaseModule {
     }
 
     private static MediaPlayer mediaPlayer;
+    private static int restoreVolume = -1;
+
+    private static void releaseVoice(Context context) {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if (restoreVolume >= 0) {
+            AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+            am.setStreamVolume(AudioManager.STREAM_MUSIC, restoreVolume, AudioManager.FLAG_PLAY_SOUND);
+            restoreVolume = -1;
+        }
+    }
 
     /**
      * 播放语音消息
@@ -440,9 +453,11 @@ public class WSMediaModule extends WSBaseModule {
             return;
 
         final String url = (String) map.get("src");
-        boolean playback = (boolean) map.get("playback");
+        boolean playback = Boolean.TRUE.equals(map.get("playback"));
 
         final Context context = getContext();
+
+        releaseVoice(context);
 
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 
@@ -451,6 +466,7 @@ public class WSMediaModule extends WSBaseModule {
 
         if (playback) {
             AudioUtils.setAudioMode(context, true);
+            restoreVolume = originVolume;
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume, AudioManager.FLAG_PLAY_SOUND);
 
             mediaPlayer = FeedbackUtil.playSound(context, url, new MediaPlayer.OnCompletionListener() {
@@ -461,6 +477,10 @@ public class WSMediaModule extends WSBaseModule {
 
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, originVolume, AudioManager.FLAG_PLAY_SOUND);
                     AudioUtils.setAudioMode(context, false);
+                    if (mediaPlayer == mp) {
+                        mediaPlayer = null;
+                        restoreVolume = -1;
+                    }
 
                 }
             });
@@ -469,6 +489,9 @@ public class WSMediaModule extends WSBaseModule {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     mp.release();
+                    if (mediaPlayer == mp) {
+                        mediaPlayer = null;
+                    }
                     callback.onResponse("finish");
                 }
             });
@@ -507,6 +530,7 @@ public class WSMediaModule extends WSBaseModule {
     public void stopVoice() {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            releaseVoice(getContext());
             AudioUtils.setAudioMode(getContext(), false);
         }
     }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,7 +39,8 @@ import server.BackendServerRunner;
  * The ws bridge's wsMedia (assets/brisatix_module) called for the web page opened through
  * /page/x5container: takePhotos opens the camera through the page's picker (its ActivityDelegate)
  * and the photo that the test's camera hands back reaches the page's callback as its file; a
- * cancelled shot answers the picker's error.
+ * cancelled shot answers the picker's error. playVoice without the playback flag answers
+ * "finish" once the voice has played.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -95,5 +97,13 @@ public class WsMediaModuleTest {
         SignedInStart.await(() -> !cancelled.isEmpty());
         assertTrue(String.valueOf(cancelled.get(0)), cancelled.get(0) instanceof BrisatixError);
         assertEquals("用户取消操作", ((BrisatixError) cancelled.get(0)).error);
+
+        // a voice that the page gives without the playback flag
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        Map<String, Object> voice = new HashMap<>();
+        voice.put("src", new File(page.getCacheDir(), "notice.mp3").getPath());
+        List<Object> played = call(page, "playVoice", voice);
+        SignedInStart.await(() -> !played.isEmpty());
+        assertEquals("finish", played.get(0));
     }
 }
