@@ -82,10 +82,11 @@ public class WSStorageModule extends WSBaseModule {
                     try {
                         JSONObject jsonObject = new JSONObject(value);
                         // Unwraps the {"data": ...} envelope written by setStorage. If parsing
-                        // fails, the callback is never invoked.
+                        // fails, the raw stored string is returned, as in getStorageSync.
                         callback.onResponse(jsonObject.get("data"));
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        callback.onResponse(value);
                     }
                 }
             }
@@ -162,7 +163,9 @@ public class WSStorageModule extends WSBaseModule {
                 callback.onResponse(null);
             }
         } else {
-            callback.onError(BrisatixError.apply("空键值，忽略操作"));
+            if (callback != null) {
+                callback.onError(BrisatixError.apply("空键值，忽略操作"));
+            }
         }
     }
 
