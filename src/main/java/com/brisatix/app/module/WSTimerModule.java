@@ -13,7 +13,7 @@ import app.bridge3.BridgeMethod;
 public class WSTimerModule extends WSBaseModule {
     /**
      * Static, so every module instance sees and stops the same timers. A reused identifier
-     * overwrites its entry without shutting the earlier timer down.
+     * shuts the earlier timer down and replaces its entry.
      */
     private static Map<String, PeriodicTask> timerMap = new HashMap<>();
     @Override public String moduleName() {
@@ -56,7 +56,10 @@ public class WSTimerModule extends WSBaseModule {
         timer.start(0, interval, repeatCount);
 
         if (identifier != null) {
-            timerMap.put(identifier, timer);
+            PeriodicTask previous = timerMap.put(identifier, timer);
+            if (previous != null) {
+                previous.shutDown();
+            }
         }
     }
 
