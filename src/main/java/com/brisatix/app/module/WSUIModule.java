@@ -168,7 +168,9 @@ public class WSUIModule extends WSBaseModule {
                 alertDialog.content((String)params.get("content"));
             }
 
-            final List<String> options = (List<String>) params.get("options");
+            final List<String> options = params.get("options") != null
+                    ? (List<String>) params.get("options") : new ArrayList<String>();
+            final MessageDialog shownAlert = alertDialog;
 
             // The two lists are parallel: the button at position i uses listener i.
             List<OnDialogButtonClickListener> mQueDlgAction = new ArrayList<>();
@@ -183,7 +185,7 @@ public class WSUIModule extends WSBaseModule {
                         result.put("index", index);
                         result.put("desc", options.get(index));
                         callback.onResponse(result);
-                        alertDialog.dismiss();
+                        shownAlert.dismiss();
                     }
                 });
             }
