@@ -3,6 +3,7 @@ package com.brisatix.app.ui;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -53,6 +54,7 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
     public LinearLayout lightLayout;
     public ImageView lightImage;
     public TextView lightText;
+    private SensorEventListener lightSensorListener;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -155,7 +157,7 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
         // 获取亮度传感器的对象
         Sensor lightSensor = sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
         // 给亮度传感器注册监听
-        sensorManager.registerListener(new SensorEventListener() {
+        sensorManager.registerListener(lightSensorListener = new SensorEventListener() {
 
             @Override
             public void onSensorChanged(SensorEvent event) {
@@ -280,6 +282,7 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
 
     @Override
     public void onDestroy() {
+        ((SensorManager) getSystemService(Context.SENSOR_SERVICE)).unregisterListener(lightSensorListener);
         qrCodeView.onDestroy();
         super.onDestroy();
     }
@@ -298,5 +301,13 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
     @Override
     public void onStart() {
         super.onStart();
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            try {
+                qrCodeView.startCamera();
+                qrCodeView.startSpotAndShowRect();
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        }
     }
 }
