@@ -187,7 +187,7 @@ public class BrisatixRecyclerViewAdapter<T> extends RecyclerView.Adapter<Brisati
 
     @Override
     public void moveItem(int oldPosition, int newPosition) {
-        Collections.swap(items, oldPosition, newPosition);
+        items.add(newPosition, items.remove(oldPosition));
         notifyItemMoved(oldPosition, newPosition);
     }
 }
