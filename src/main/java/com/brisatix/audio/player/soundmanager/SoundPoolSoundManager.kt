@@ -82,9 +82,12 @@ class SoundPoolSoundManager(context: Context, soundWrapper: SoundWrapper) :
             }
 
             1 -> {
-                soundPool.load(
-                    context.assets.openFd(resource as String), 1
-                )
+                val afd = context.assets.openFd(resource as String)
+                try {
+                    soundPool.load(afd, 1)
+                } finally {
+                    afd.close()
+                }
             }
 
             else -> {
