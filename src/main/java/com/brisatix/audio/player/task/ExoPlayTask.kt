@@ -18,24 +18,33 @@ import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.FileDataSource
 import com.google.android.exoplayer2.upstream.RawResourceDataSource
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import sound.Sound2
 import java.io.File
+import java.io.IOException
+import java.util.concurrent.CancellationException
 
 class ExoPlayTask(id: String, private val context: Context) : AbsPlayTask(id) {
 
     override suspend fun playInner(sounds: Array<out Sound2>) {
         // The player is built and prepared on the main thread. The wait below runs after this
         // block returns.
+        var player: SimpleExoPlayer? = null
+        try {
         withContext(Dispatchers.Main) {
             val exoPlayer: SimpleExoPlayer = createPlayer()
+            player = exoPlayer
             exoPlayer.addListener(object : Player.EventListener {
 
-                // Errors and normal completion both report onFinish to the manager.
+                // Errors and normal completion both report onFinish to the manager and release
+                // the player.
                 override fun onPlayerError(error: ExoPlaybackException) {
                     // 播放失败
                     playTaskManager?.onFinish()
+                    exoPlayer.release()
+                    player = null
                 }
 
                 override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
@@ -43,6 +52,8 @@ class ExoPlayTask(id: String, private val context: Context) : AbsPlayTask(id) {
                     if (playbackState == Player.STATE_ENDED) {
                         // 播放完成
                         playTaskManager?.onFinish()
+                        exoPlayer.release()
+                        player = null
                     }
                 }
             })
@@ -57,6 +68,14 @@ class ExoPlayTask(id: String, private val context: Context) : AbsPlayTask(id) {
             duration += sound.duration
         }
         delay(duration)
+        } catch (e: CancellationException) {
+            // A cancelled task releases its player at once.
+            withContext(NonCancellable + Dispatchers.Main) {
+                player?.release()
+                player = null
+            }
+            throw e
+        }
     }
 
     private fun createMediaSource(sound: Sound2): MediaSource? {
@@ -82,7 +101,16 @@ class ExoPlayTask(id: String, private val context: Context) : AbsPlayTask(id) {
             // buildConcatenatedSource catches this, so a sound of unknown type is skipped.
             throw IllegalArgumentException("Illegal argument is wrong")
         }
-        dataSource.open(DataSpec(uri))
+        try {
+            dataSource.open(DataSpec(uri))
+        } catch (e: IOException) {
+            return null
+        } finally {
+            try {
+                dataSource.close()
+            } catch (e: IOException) {
+            }
+        }
         var mediaSource: MediaSource? = null
         try {
             // A failure here leaves the source null, and the caller skips that sound.
