@@ -50,7 +50,7 @@ class MPPlayTask(messageId:String, private val context:Context) : AbsPlayTask(me
     }
 
     private fun createFromResource(resId: Int): MediaPlayer = context?.run {
-        require(this.resources?.openRawResourceFd(resId) != null) { "bayarlah MPPlayTask 抛出异常 Invalid resource ID" }
+        require(this.resources?.openRawResourceFd(resId)?.also { it.close() } != null) { "bayarlah MPPlayTask 抛出异常 Invalid resource ID" }
         // MediaPlayer.create returns an already prepared player, or null on failure.
         MediaPlayer.create(this, resId) ?: throw IllegalArgumentException("bayarlah MPPlayTask 抛出异常 mediaPlayer must not be null")
     } ?: throw IllegalArgumentException("bayarlah MPPlayTask 抛出异常 Null context or int")
