@@ -50,12 +50,14 @@ public class VideoResult implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only videoId is written, so an instance rebuilt from a parcel has localUrl null. The
+        // Both videoId and localUrl are written, so an instance rebuilt from a parcel keeps both. The
         // reads in the Parcel constructor must follow the same order as these writes.
         dest.writeString(videoId);
+        dest.writeString(localUrl);
     }
 
     public VideoResult(Parcel parcel) {
         videoId = parcel.readString();
+        localUrl = parcel.readString();
     }
 }
