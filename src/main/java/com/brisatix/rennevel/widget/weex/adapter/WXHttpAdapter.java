@@ -14,6 +14,7 @@ import com.brisatix.rennevel.ui.main.MainActivity;
 import com.brisatix.rennevel.widget.weex.UpdateDataBadgeReqBean;
 import com.brisatix.util.http.UrlBuilder;
 
+import java.util.Locale;
 import java.util.Set;
 
 import util.json.FastJsonUtils;
@@ -90,12 +91,12 @@ public class WXHttpAdapter implements IWXHttpAdapter {
                 builder.delete(MultipartFactory.createJsonBody(request.body));
                 break;
             case "POST":
-                // POST sends a JSON body when Content-Type is a substring of
-                // "application/json;charset=utf-8", for example "application/json". Everything
-                // else, including no Content-Type, is sent as a form body.
+                // POST sends a JSON body when Content-Type contains "application/json" in any
+                // case, for example "application/json; charset=UTF-8". Everything else,
+                // including no Content-Type, is sent as a form body.
                 if (request.paramMap != null && request.paramMap.containsKey("Content-Type")) {
                     String contentType = request.paramMap.get("Content-Type");
-                    if ("application/json;charset=utf-8".contains(contentType)) {
+                    if (contentType.toLowerCase(Locale.ROOT).contains("application/json")) {
                         builder.post(MultipartFactory.createJsonBody(request.body));
                         break;
                     } else if ("application/x-www-form-urlencoded".equals(contentType)) {
