@@ -37,7 +37,9 @@ public class VideoManager {
     public static VideoManager getInstance() {
         if (instance == null) {
             synchronized (VideoManager.class) {
-                instance = new VideoManager();
+                if (instance == null) {
+                    instance = new VideoManager();
+                }
             }
         }
         return instance;
