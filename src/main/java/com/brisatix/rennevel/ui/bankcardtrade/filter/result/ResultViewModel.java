@@ -55,12 +55,13 @@ public class ResultViewModel extends ViewModel {
             int total = order.getSalesAmount();
             int count = order.getSalesCount();
             for (AccountBookRecords.Order.Transaction tx : order.getTransactions()) {
+                AccountBookRecords.PayWayIcon icon = payWayIcons.get(tx.getPayWay());
                 tx.setViewType(1)
                         .setDay(date)
                         .setSalesAmount(total)
                         .setSalesCount(count)
-                        .setPayWayIcon(payWayIcons.get(tx.getPayWay()).getPayWayIcon())
-                        .setPayWayGreyIcon(payWayIcons.get(tx.getPayWay()).getPayWayGreyIcon());
+                        .setPayWayIcon(icon == null ? null : icon.getPayWayIcon())
+                        .setPayWayGreyIcon(icon == null ? null : icon.getPayWayGreyIcon());
                 DateUtils.formatTime(tx.getCtime());
                 newTransactions.add(tx);
             }
