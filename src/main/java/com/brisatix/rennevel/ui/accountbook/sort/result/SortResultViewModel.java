@@ -58,8 +58,8 @@ public class SortResultViewModel extends ViewModel {
 
     /**
      * Flattens the day groups into one list and stamps each transaction with its day and that
-     * day's sales totals. Every transaction's pay way needs an icon entry from this page or an
-     * earlier one; otherwise get returns null and the chain throws.
+     * day's sales totals. A transaction's icons come from the entry for its pay way on this page
+     * or an earlier one; without one it gets no icons.
      */
     public final List<AccountBookRecords.Order.Transaction> buildTransactions(AccountBookRecords accountBookRecords) {
         List<AccountBookRecords.Order.Transaction> transactions = new ArrayList<>();
@@ -72,10 +72,11 @@ public class SortResultViewModel extends ViewModel {
             int salesAmount = order.getSalesAmount();
             int salesCount = order.getSalesCount();
             for (AccountBookRecords.Order.Transaction transaction : order.getTransactions()) {
+                AccountBookRecords.PayWayIcon icon = payWayIcons.get(transaction.getPayWay());
                 transaction.setViewType(1).setDay(day)
                         .setSalesAmount(salesAmount).setSalesCount(salesCount)
-                        .setPayWayIcon(payWayIcons.get(transaction.getPayWay()).getPayWayIcon())
-                        .setPayWayGreyIcon(payWayIcons.get(transaction.getPayWay()).getPayWayGreyIcon())
+                        .setPayWayIcon(icon == null ? null : icon.getPayWayIcon())
+                        .setPayWayGreyIcon(icon == null ? null : icon.getPayWayGreyIcon())
                         .setTag(transaction.getTag())
                         .setCategory(transaction.getCategory());
                 DateUtils.markTime(transaction.getCtime());
