@@ -436,8 +436,8 @@ public class AccountBookNewViewModel extends ViewModel {
                 return result;
             }
 
-            // The icons list must be non-null whenever data is. Each transaction's pay way must
-            // have an entry in it, and for a repeated pay way the last entry wins.
+            // The icons list must be non-null whenever data is. A transaction whose pay way has
+            // no entry in it gets no icons, and for a repeated pay way the last entry wins.
             List<AccountBookRecords.PayWayIcon> icons = accountBookRecords.getPayWayIcons();
             for (AccountBookRecords.PayWayIcon icon : icons) {
                 payWayIcons.put(icon.getPayWay(), icon);
@@ -451,8 +451,9 @@ public class AccountBookNewViewModel extends ViewModel {
                 int salesCount = trades.getSalesCount();
                 List<AccountBookRecords.Order.Transaction> ts = trades.getTransactions();
                 for (AccountBookRecords.Order.Transaction transaction : ts) {
-                    transaction.setDay(day).setSalesAmount(salesAmount).setSalesCount(salesCount).setPayWayIcon(payWayIcons.get(transaction.getPayWay()).getPayWayIcon())
-                            .setPayWayGreyIcon(payWayIcons.get(transaction.getPayWay()).getPayWayGreyIcon());
+                    AccountBookRecords.PayWayIcon icon = payWayIcons.get(transaction.getPayWay());
+                    transaction.setDay(day).setSalesAmount(salesAmount).setSalesCount(salesCount).setPayWayIcon(icon == null ? null : icon.getPayWayIcon())
+                            .setPayWayGreyIcon(icon == null ? null : icon.getPayWayGreyIcon());
                     result.add(transaction);
                 }
             }
