@@ -99,12 +99,13 @@ public class ResultViewModel extends ViewModel {
             int salesCount = account.getSalesCount();
             for (AccountBookRecords.Order.Transaction item : account.getTransactions()) {
 
+                AccountBookRecords.PayWayIcon icon = payWayIcons.get(item.getPayWay());
                 item.setViewType(1)
                         .setDay(day)
                         .setSalesAmount(salesAmount)
                         .setSalesCount(salesCount)
-                        .setPayWayIcon(payWayIcons.get(item.getPayWay()).getPayWayIcon())
-                        .setPayWayGreyIcon(payWayIcons.get(item.getPayWay()).getPayWayGreyIcon());
+                        .setPayWayIcon(icon == null ? null : icon.getPayWayIcon())
+                        .setPayWayGreyIcon(icon == null ? null : icon.getPayWayGreyIcon());
                 DateUtils.parseTime(item.getCtime());
 
                 list.add(item);
