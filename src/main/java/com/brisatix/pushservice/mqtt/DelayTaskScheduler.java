@@ -48,6 +48,7 @@ public class DelayTaskScheduler<T extends Delayed> {
         // 500 ms.
         queue.clear();
         worker.stop();
+        executor.shutdown();
     }
 
     public interface TaskHandler<T extends Delayed> {
