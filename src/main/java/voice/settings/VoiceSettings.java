@@ -44,10 +44,13 @@ public class VoiceSettings {
     public static String[] getAppCredentials(Context context) throws PackageManager.NameNotFoundException {
 
         // Later calls return the cached array whatever context is passed. The first call throws
-        // NameNotFoundException if the package lookup fails.
+        // NameNotFoundException if the package lookup fails or the manifest declares no meta-data.
         if (appCredentials == null) {
             ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(),
                     PackageManager.GET_META_DATA);
+            if (ai.metaData == null) {
+                throw new PackageManager.NameNotFoundException("no meta-data");
+            }
             appCredentials = new String[2];
             appCredentials[0] = ai.metaData.getString("WOSAIPUSH_APPID");
             appCredentials[1] = ai.metaData.getString("WOSAIPUSH_APPKEY");
