@@ -58,7 +58,7 @@ public class JsModuleRegistry {
     }
 
     public static Object invoke(String method) {
-        return invokeMethod(method, null, null);
+        return invokeMethod(method, null, Arrays.asList((Object) null));
     }
 
     public static Object invokeWithContext(String method, ActivityHost arg) {
@@ -76,6 +76,7 @@ public class JsModuleRegistry {
 
     public static Object invokeWithCallbackOnly(String method, InvokeCallback callback) {
         List<Object> args = new ArrayList<>();
+        args.add(null);
         args.add(callback);
         return invokeMethod(method, callback, args);
     }
