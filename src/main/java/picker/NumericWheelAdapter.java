@@ -37,9 +37,10 @@ public class NumericWheelAdapter implements WheelAdapter {
   @Override
   public int indexOf(Object o) {
     try {
-      // Only Integer works here. null or other types are caught and give -1. Values outside the
-      // range give an index that is not checked.
-      return (int) o - minValue;
+      // Only Integer works here. null or other types are caught and give -1, and so do values
+      // outside the range.
+      int value = (int) o;
+      return value >= minValue && value <= maxValue ? value - minValue : -1;
     } catch (Exception e) {
       return -1;
     }
