@@ -34,6 +34,19 @@ import feedback.FeedbackUtil;
 public class WeexMediaModule extends WeexBaseModule {
     
     private static MediaPlayer mediaPlayer;
+    private static int restoreVolume = -1;
+
+    private static void releaseVoice(Context context) {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if (restoreVolume >= 0) {
+            AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+            am.setStreamVolume(AudioManager.STREAM_MUSIC, restoreVolume, AudioManager.FLAG_PLAY_SOUND);
+            restoreVolume = -1;
+        }
+    }
 
     @Override
     public String moduleName() {
@@ -251,14 +264,16 @@ public class WeexMediaModule extends WeexBaseModule {
         }
 
         final String src = (String) options.get("src");
-        final boolean playbackMode = (boolean) options.get("playback");
+        final boolean playbackMode = Boolean.TRUE.equals(options.get("playback"));
         final Context context = getWeexContainer().getContext();
+        releaseVoice(context);
         final AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         final int originalVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         if (playbackMode) {
             // Play at full volume, then restore the previous volume when done
             AudioUtils.setPlaybackMode(context, true);
+            restoreVolume = originalVolume;
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
                     maxVolume, AudioManager.FLAG_PLAY_SOUND);
             mediaPlayer = FeedbackUtil.playAudio(context, src, new MediaPlayer.OnCompletionListener() {
@@ -269,6 +284,10 @@ public class WeexMediaModule extends WeexBaseModule {
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
                             originalVolume, AudioManager.FLAG_PLAY_SOUND);
                     AudioUtils.setPlaybackMode(context, false);
+                    if (WeexMediaModule.mediaPlayer == mediaPlayer) {
+                        WeexMediaModule.mediaPlayer = null;
+                        restoreVolume = -1;
+                    }
                 }
             });
             
@@ -277,6 +296,9 @@ public class WeexMediaModule extends WeexBaseModule {
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
                     mediaPlayer.release();
+                    if (WeexMediaModule.mediaPlayer == mediaPlayer) {
+                        WeexMediaModule.mediaPlayer = null;
+                    }
                     callback.invoke(WeexResponse.data("finish"));
                 }
             });
@@ -290,6 +312,7 @@ public class WeexMediaModule extends WeexBaseModule {
         }
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            releaseVoice(getWeexContainer().getContext());
             AudioUtils.setPlaybackMode(getWeexContainer().getContext(), false);
         }
     }
