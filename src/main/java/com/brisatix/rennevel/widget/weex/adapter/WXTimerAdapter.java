@@ -26,7 +26,7 @@ public class WXTimerAdapter implements IWXObject {
         // defaults to 0.
         long interval = map.containsKey("interval") ? (int)map.get("interval"):1000;
         // Without an identifier the key is the empty string. A new timer with an existing key
-        // replaces that map entry.
+        // shuts the earlier timer down and replaces that map entry.
         String identifier = map.containsKey("identifier") ? (String)map.get("identifier"):"";
         int repeatCount = map.containsKey("repeatCount") ? (int)map.get("repeatCount"):0;
 
@@ -43,7 +43,10 @@ public class WXTimerAdapter implements IWXObject {
         task.start(0l, interval, repeatCount);
 
         if(identifier != null){
-            timerMap.put(identifier, task);
+            PeriodicTask previous = timerMap.put(identifier, task);
+            if(previous != null){
+                previous.shutDown();
+            }
         }
     }
 
