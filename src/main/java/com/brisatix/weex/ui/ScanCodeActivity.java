@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -53,6 +54,7 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
     public boolean lightOn = false;
     public String title;
     public String description;
+    private SensorEventListener lightSensorListener;
 
     /**
      * The dialog cannot be cancelled, so the user must either exit or open the app settings.
@@ -165,6 +167,7 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
 
     @Override
     public void onDestroy() {
+        ((SensorManager) getSystemService(SENSOR_SERVICE)).unregisterListener(lightSensorListener);
         qrCodeView.onDestroy();
         super.onDestroy();
     }
@@ -182,6 +185,14 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
     @Override
     public void onStart() {
         super.onStart();
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            try {
+                qrCodeView.startCamera();
+                qrCodeView.startSpotAndShowRect();
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override
@@ -243,6 +254,7 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
 
             }
         };
+        lightSensorListener = eventListener;
         sensorManager.registerListener(eventListener, sensorLight, SensorManager.SENSOR_DELAY_NORMAL);
     }
 
