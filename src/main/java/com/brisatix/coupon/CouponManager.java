@@ -32,7 +32,8 @@ public class CouponManager {
 
     public static final String COUPON_INSTANCE_ID="10000";
     /**
-     * Blocks a second coupon page. Set in openCouponPage, cleared in finishCouponPage.
+     * Blocks a second coupon page. Set when a fetch starts and in openCouponPage, cleared when
+     * the fetch opens no page and in finishCouponPage.
      */
     public boolean pageShowing;
 
@@ -183,6 +184,7 @@ public class CouponManager {
             return;
         }
 
+        pageShowing = true;
         requester.fetchCoupon(params, new CouponFetcher.CouponCallback() {
             @Override
             public void onSuccess(String title, String url) {
@@ -193,12 +195,14 @@ public class CouponManager {
                     openCouponPage(activity, title, url, autoSendEvent, listener);
                     listener.onCouponShow();
                 } else {
+                    pageShowing = false;
                     listener.onCouponError("url不能为空");
                 }
             }
 
             @Override
             public void onFailure(String failReason) {
+                pageShowing = false;
                 listener.onCouponError(failReason);
             }
         });
