@@ -247,8 +247,9 @@ public final class HttpLoggerInterceptor implements Interceptor {
                     break;
                 }
                 int codePoint = prefix.readUtf8CodePoint();
-                // Any control character, including newline and tab, marks the body as binary.
-                if (Character.isISOControl(codePoint)) {
+                // Any control character other than whitespace such as newline and tab marks the
+                // body as binary.
+                if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                     return false;
                 }
             }
