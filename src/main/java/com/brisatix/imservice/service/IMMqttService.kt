@@ -18,6 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.push.ConnectionStateListener
 import app.config4.EnvConfig
@@ -106,7 +107,7 @@ class IMMqttService private constructor() {
 
             val timestamp = System.currentTimeMillis()
             Logger2.tag(tag).log("[MQTT]queue timeout! queue size = ${messagesPendingSend.size}")
-            while (!messagesPendingSend.isEmpty()) {
+            synchronized(this@IMMqttService) { while (isActive && !messagesPendingSend.isEmpty()) {
                 try {
                     var first = messagesPendingSend.peek()
                     if (first != null && first.expireAt > timestamp) {
@@ -120,16 +121,16 @@ class IMMqttService private constructor() {
                     } else {
                         Logger2.tag(tag)
                             .log("[MQTT] publish ${messagesPendingSend.peek()?.topic} fail, mqtt not connected")
-                        messagesPendingSend.peek()?.callback?.onFailure(IMNetFail("mqtt未连接"))
-                        messagesPendingSend.poll()
+                        messagesPendingSend.poll()?.callback?.onFailure(IMNetFail("mqtt未连接"))
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-            }
+            } }
         }
     }
 
+    @Synchronized
     fun flushPendingMessages() {
         while (!messagesPendingSend.isEmpty()) {
             val hasChatMessage =
