@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
 
 import app.image.gif.DeviceUtils;
 
@@ -40,6 +41,8 @@ public class BrisatixAliyunSlsLogger {
     public String logStoreName; // 日志存储
     public String topic;
     public ScheduledExecutorService scheduler;
+
+    private static final AtomicLong LAST_KEY = new AtomicLong();
 
     public BrisatixAliyunSlsLogger(Context context, String logStoreName, String topic) {
         this.logStoreName = logStoreName;
@@ -74,6 +77,8 @@ public class BrisatixAliyunSlsLogger {
                     e.printStackTrace();
                     // A failed send returns the group to the cache so a later run can retry it.
                     logCache.putBack(logGroup);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
                 }
             }
         };
@@ -83,10 +88,20 @@ public class BrisatixAliyunSlsLogger {
         return logStoreName;
     }
 
+    private static long nextKey() {
+        while (true) {
+            long last = LAST_KEY.get();
+            long next = Math.max(System.currentTimeMillis(), last + 1);
+            if (LAST_KEY.compareAndSet(last, next)) {
+                return next;
+            }
+        }
+    }
+
     public void addLog(Log log) {
-        // This millisecond string is both the log's "timestamp" field and the database key used to
-        // delete the row.
-        String key = String.valueOf(System.currentTimeMillis());
+        // This unique millisecond string is both the log's "timestamp" field and the database key
+        // used to delete the row.
+        String key = String.valueOf(nextKey());
         log.PutContent("timestamp", key);
         logCache.PutLog(log);
         // The log must already hold "__time__" as an Integer. Any other type makes this cast
