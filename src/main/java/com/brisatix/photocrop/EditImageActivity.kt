@@ -2,6 +2,7 @@ package com.brisatix.photocrop
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.graphics.Bitmap
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
@@ -40,6 +41,9 @@ open class EditImageActivity : AppCompatActivity(), EditImageView.OnSetImageUriC
     private var editMode =EditImageView.EditMode.NONE
 
     private val penModeViews = ArrayList<PenModeCircle>()
+
+    //重置按钮原始文字颜色
+    private var resetTextColors: ColorStateList? = null
     private val handWriteColors =
         listOf(0xFFFE5219, 0xFFF5A623, 0xFFF8E71C, 0xFF7ED321, 0xFF4A90E2)
 
@@ -210,6 +214,9 @@ open class EditImageActivity : AppCompatActivity(), EditImageView.OnSetImageUriC
     public override fun onCropWindowChanged() {
         // Reset is enabled only while the crop differs from its initial state.
         binding.tvReset.isEnabled = binding.editImageView.isCropChanged()
+        if (binding.tvReset.isEnabled) {
+            resetTextColors?.let { binding.tvReset.setTextColor(it) }
+        }
     }
 
     /**
@@ -307,6 +314,7 @@ open class EditImageActivity : AppCompatActivity(), EditImageView.OnSetImageUriC
             // Disabled and greyed out at once, since resetting may not fire a window-change
             // callback.
             binding.tvReset.isEnabled = false
+            if (resetTextColors == null) resetTextColors = binding.tvReset.textColors
             binding.tvReset.setTextColor(ContextCompat.getColor(this,R.color.crop_color_white_33))
         }
         binding.ivRotateAlong.setOnClickListener {
@@ -364,6 +372,13 @@ open class EditImageActivity : AppCompatActivity(), EditImageView.OnSetImageUriC
         binding.llCrop.visibility= if (editMode!=EditImageView.EditMode.CROP) View.GONE else View.VISIBLE
 
         applyEditMode(editMode)
+        if (editMode==EditImageView.EditMode.HAND_WRITE){
+            binding.editImageView.setCurrentPaintColor(handWriteColors[handWritePenIndex].toInt())
+            binding.editImageView.setCurrentPaintWidth(ScreenUtils.dpToPx(this,4f))
+        }else if (editMode==EditImageView.EditMode.MOSAIC){
+            binding.editImageView.setCurrentPaintColor(0xffffffff.toInt())
+            binding.editImageView.setCurrentPaintWidth(ScreenUtils.dpToPx(this,4f+maskPenIndex*2))
+        }
     }
 
     private fun applyEditMode(mode: EditImageView.EditMode) {
