@@ -39,6 +39,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -56,6 +57,16 @@ public class PhotoViewerActivity extends AppCompatActivity {
     public String resultPath;
 
     public boolean mustEdit;
+
+    private Disposable loadDisposable;
+
+    @Override
+    protected void onDestroy() {
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
+        super.onDestroy();
+    }
 
     /**
      * Does nothing until the source bitmap has loaded. The copy goes to a cache file named by
@@ -116,11 +127,20 @@ public class PhotoViewerActivity extends AppCompatActivity {
         editOption = intent.getParcelableExtra("edit_option");
         mustEdit = intent.getBooleanExtra("must_edit", false);
         //加载图片
-        Observable.create(new ObservableOnSubscribe<Bitmap>() {
+        loadDisposable = Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
-                sourceBitmap = ImageLoader.getBitmap(PhotoViewerActivity.this, photoUrl);
-                emitter.onNext(sourceBitmap);
+                try {
+                    sourceBitmap = ImageLoader.getBitmap(PhotoViewerActivity.this, photoUrl);
+                } catch (Exception e) {
+                    emitter.tryOnError(e);
+                    return;
+                }
+                if (sourceBitmap != null) {
+                    emitter.onNext(sourceBitmap);
+                } else {
+                    emitter.tryOnError(new IllegalStateException("bitmap is null"));
+                }
             }
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
             @Override
@@ -130,6 +150,11 @@ public class PhotoViewerActivity extends AppCompatActivity {
                 }
                 photoView.setImageBitmap(sourceBitmap);
                 completeButton.setEnabled(true);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                ToastHelper.getInstance().showToast("图片加载失败");
             }
         });
         cancelView.setOnClickListener(new View.OnClickListener() {
