@@ -35,7 +35,11 @@ public class PhotoView extends AppCompatImageView {
                 float next = Math.max(1f, Math.min(MAX_SCALE, scale * detector.getScaleFactor()));
                 float factor = next / scale;
                 scale = next;
-                drawMatrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
+                if (scale == 1f) {
+                    drawMatrix.reset();
+                } else {
+                    drawMatrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
+                }
                 applyMatrix();
                 return true;
             }
