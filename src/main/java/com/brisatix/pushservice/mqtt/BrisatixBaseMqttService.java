@@ -69,6 +69,7 @@ public abstract class BrisatixBaseMqttService<T> extends Service {
      */
     public Messenger serviceMessenger;
     public Messenger clientMessenger;
+    private WakeLock wakeLock;
 
     /**
      * 由实现者提供的抽象接口
@@ -132,8 +133,8 @@ public abstract class BrisatixBaseMqttService<T> extends Service {
                 return;
             switch (msg.what) {
                 case MSG_REGISTER:
-                    service.getClientMessengers().put(msg.replyTo.toString(), msg.replyTo);
                     if (msg.replyTo != null) {
+                        service.getClientMessengers().put(msg.replyTo.toString(), msg.replyTo);
                         service.clientMessenger = msg.replyTo;
                     }
                     // Every registration rebroadcasts the client id, so a client that binds late
@@ -141,7 +142,9 @@ public abstract class BrisatixBaseMqttService<T> extends Service {
                     service.ensureClientId();
                     break;
                 case MSG_UNREGISTER:
-                    service.getClientMessengers().remove(msg.replyTo.toString());
+                    if (msg.replyTo != null) {
+                        service.getClientMessengers().remove(msg.replyTo.toString());
+                    }
                     service.clientMessenger = null;
                     break;
                 case MSG_CONNECT:
@@ -205,6 +208,9 @@ public abstract class BrisatixBaseMqttService<T> extends Service {
         if (networkReceiver != null) {
             unregisterReceiver(networkReceiver);
         }
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
         super.onDestroy();
     }
 
@@ -213,11 +219,14 @@ public abstract class BrisatixBaseMqttService<T> extends Service {
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // A partial wake lock keeps the CPU running while the screen is off. It is held without a
-        // timeout.
-        PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        WakeLock wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "mqtt service start");
-        wl.acquire();
+        // A partial wake lock keeps the CPU running while the screen is off. It is held until the
+        // service is destroyed.
+        if (wakeLock == null) {
+            PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
+            wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "mqtt service start");
+            wakeLock.setReferenceCounted(false);
+        }
+        wakeLock.acquire();
         String key = KEY_ACCESS_TOKEN;
         // With START_STICKY the system may recreate the service and call this with a null intent.
         if (intent != null) {
@@ -274,12 +283,14 @@ public abstract class BrisatixBaseMqttService<T> extends Service {
     }
 
     /**
-     * This needs a non-null connection. Each topic is unsubscribed on the connection before it is
-     * removed from the set.
+     * Without a connection, topics are only removed from the set. Each topic is unsubscribed on
+     * the connection before it is removed from the set.
      */
     public void unsubscribeChannels(String... topics) {
         for (int i = 0; i < topics.length; i++) {
-            connection.unsubscribeChannel(topics[i]);
+            if (connection != null) {
+                connection.unsubscribeChannel(topics[i]);
+            }
             subscribedChannels.remove(topics[i]);
         }
     }
@@ -293,6 +304,9 @@ public abstract class BrisatixBaseMqttService<T> extends Service {
         // The first host wins. Later bundles with a different host reuse the existing connection.
         if (connection == null) {
             initConnection(URI.create(host));
+            for (String channel : subscribedChannels) {
+                subscribeChannel(channel, null);
+            }
         }
         // While connected, the whole bundle is ignored, including new topics and credentials.
         if (connection.isConnected()) {
@@ -341,7 +355,9 @@ public abstract class BrisatixBaseMqttService<T> extends Service {
 
 
     public final void subscribeChannel(String channel, Runnable afterChannelMarked) {
-        connection.subscribeChannel(channel, afterChannelMarked);
+        if (connection != null) {
+            connection.subscribeChannel(channel, afterChannelMarked);
+        }
     }
 
     public void onConnectivityChanged() {
@@ -393,11 +409,11 @@ public abstract class BrisatixBaseMqttService<T> extends Service {
     }
 
     /**
-     * This needs a non-null connection. MSG_DISCONNECT before any connect throws.
+     * MSG_DISCONNECT before any connect does nothing, as there is no connection yet.
      */
     public final void disconnect() {
         Logger2.tag(TAG).i("try to disconnect");
-        if (connection.isConnected()) {
+        if (connection != null && connection.isConnected()) {
             connection.disconnect();
         }
     }
