@@ -82,6 +82,8 @@ public class DelayTaskScheduler<T extends Delayed> {
                 } catch (InterruptedException e) {
                     // An interrupt is logged and the loop keeps polling; only stop ends it.
                     Logger2.e("interrupted", e);
+                } catch (RuntimeException e) {
+                    Logger2.e("task handler failed", e);
                 }
             }
         }
