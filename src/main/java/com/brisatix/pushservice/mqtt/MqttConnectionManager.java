@@ -175,6 +175,9 @@ public class MqttConnectionManager<T> extends StatefulContext {
 
     @SuppressLint("CheckResult")
     public final void startHeartbeat() {
+        if (heartbeatSubscription != null && !heartbeatSubscription.isDisposed()) {
+            heartbeatSubscription.dispose();
+        }
         heartbeatSubscription = Observable.interval(30L, TimeUnit.SECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
