@@ -117,7 +117,7 @@ public class MetaData
 
     public boolean canApply()
     {
-        String app_version = "2.4.4-google".toLowerCase().replace("-rc","").replace("-snapshot","");
+        String app_version = "2.4.4-google".toLowerCase().replace("-rc","").replace("-snapshot","").replace("-google","");
 
         // Ranges are ORed, so ">=2.0.0,<1.0.0" accepts 2.0.0 and up as well as anything below
         // 1.0.0. A range with no digit is skipped. If no range matches, the result is false.
