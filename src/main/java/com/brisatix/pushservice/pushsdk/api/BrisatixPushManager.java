@@ -53,6 +53,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import mqtt.binding.MqttServiceBinder;
@@ -145,7 +146,7 @@ public class BrisatixPushManager implements BrisatixPushContextual, LifecycleObs
         Logger.withTag(TAG).info("Init SDK with ENV %s", builder.env);
         this.builder = builder;
         this.traceId = builder.traceId;
-        pushServices = new ArrayList<>();
+        pushServices = new CopyOnWriteArrayList<>();
         // ManagerHandler uses the implicit Handler() constructor, which binds to the current
         // thread's Looper. The constructor must therefore run on a thread that has one.
         mHandler = new ManagerHandler(this);
@@ -359,6 +360,9 @@ public class BrisatixPushManager implements BrisatixPushContextual, LifecycleObs
         enabled = false;
         for (final common.Lifecycle lifecycle : pushServices) {
             lifecycle.stop();
+        }
+        if (conn != null && !pushServices.contains(conn)) {
+            conn.stop();
         }
         if (pushMessageManager != null) {
             pushMessageManager.onDestroy();
@@ -590,8 +594,8 @@ public class BrisatixPushManager implements BrisatixPushContextual, LifecycleObs
      * 启动MQTT服务
      */
     public MqttServiceBinder startMqtt(Config.ConfigEnv env, String userId, String mqttPwd) {
-        // Requires conn from start(). A null mqttPwd fails at toCharArray. Each call adds conn to
-        // pushServices again, so stopService stops it once per call.
+        // Requires conn from start(). A null mqttPwd fails at toCharArray. conn is added to
+        // pushServices only once, so stopService stops it once.
         Preconditions.checkArgument(env != null, "env should be not null!");
         Preconditions.checkState(conn != null, "error state of MqttServiceConnection");
         conn.setEnvWithCredentials(env, userId, mqttPwd);
@@ -600,7 +604,9 @@ public class BrisatixPushManager implements BrisatixPushContextual, LifecycleObs
         data.putString("server_user_id", userId);
         data.putCharArray("server_password", mqttPwd.toCharArray());
         conn.sendData(data);
-        pushServices.add(conn);
+        if (!pushServices.contains(conn)) {
+            pushServices.add(conn);
+        }
         return conn;
     }
 
@@ -752,7 +758,7 @@ public class BrisatixPushManager implements BrisatixPushContextual, LifecycleObs
          * @return builder
          */
         public BrisatixPushBuilder setTraceId(String traceId) {
-            Preconditions.checkArgument(!TextUtils.isEmpty("trace id invalid"));
+            Preconditions.checkArgument(!TextUtils.isEmpty(traceId), "trace id invalid");
             this.traceId = traceId;
             return this;
         }
