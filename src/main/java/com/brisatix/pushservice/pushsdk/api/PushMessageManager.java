@@ -960,7 +960,7 @@ public class PushMessageManager {
             // The device is woken only when the screen is off. The lock is released 5 s later on
             // the main looper.
             if (!pm.isInteractive()) {
-                acquireWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.PARTIAL_WAKE_LOCK);
+                acquireWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.SCREEN_BRIGHT_WAKE_LOCK);
                 new Handler(Looper.getMainLooper()).postDelayed(this::releaseWakeLockDelayed, 5000);
             }
         } else {
