@@ -189,7 +189,7 @@ public class BrisatixHttpClient {
                 }
                 if (!(location.startsWith("http://") || location.startsWith("https://"))) {
                     // URL off base without domain name
-                    String originalUrl = url.getProtocol() + "://" + url.getHost();
+                    String originalUrl = url.getProtocol() + "://" + url.getAuthority();
                     location = originalUrl + location;
                 }
                 createRequest(context, location, method, response, params);
@@ -214,7 +214,7 @@ public class BrisatixHttpClient {
                 response.transferFailure(json);
             }
             Logger2.tag(TAG).debug(watchBuffer.toString());
-        }  catch (JSONException e) {
+        }  catch (JSONException | org.json.JSONException e) {
             e.printStackTrace();
 
             try {
@@ -282,7 +282,7 @@ private void createHttpsRequest(Context context,  String urlString, String metho
             }
             if (!(location.startsWith("http://") || location.startsWith("https://"))) {
                 // URL off base without domain name
-                String originalUrl = url.getProtocol() + "://" + url.getHost();
+                String originalUrl = url.getProtocol() + "://" + url.getAuthority();
                 location = originalUrl + location;
             }
             createRequest(context, location, method, response, params);
@@ -308,7 +308,7 @@ private void createHttpsRequest(Context context,  String urlString, String metho
             response.transferFailure(json);
         }
         Logger2.tag(TAG).debug(watchBuffer.toString());
-    }  catch (JSONException e) {
+    }  catch (JSONException | org.json.JSONException e) {
         e.printStackTrace();
 
         try {
@@ -386,7 +386,7 @@ private void createHttpsRequest(Context context,  String urlString, String metho
 
         StringBuilder buffer = new StringBuilder();
         buffer.append(url);
-        if (null != url && !url.equals("") && params.length > 0) {
+        if (null != url && !url.equals("") && (params.length > 0 || !defaultParams.isEmpty())) {
 
             buffer.append("?");
         }
