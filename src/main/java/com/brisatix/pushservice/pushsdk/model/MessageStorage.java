@@ -22,7 +22,7 @@ public class MessageStorage {
 
     public static final String TAG = "MessageStorage";
 
-    public static MessageStorage instance;
+    public static volatile MessageStorage instance;
 
     public MMKV messageMMKV;
     public ExecutorService executorService;
