@@ -197,10 +197,13 @@ public class BigAccountCardProvider extends AppWidgetProvider {
 
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
-        // Runs for every removed instance, so the flag is cleared even when other big cards are
-        // still placed.
+        // Runs for every removed instance; the flag is cleared only when no big card is still
+        // placed.
         super.onDeleted(context, appWidgetIds);
-        WidgetPrefs.getInstance().setAccountBigIsAdd(false);
+        int[] remainingIds = AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, BigAccountCardProvider.class));
+        if (remainingIds == null || remainingIds.length == 0) {
+            WidgetPrefs.getInstance().setAccountBigIsAdd(false);
+        }
     }
 
     @Override
