@@ -164,10 +164,24 @@ public class MiddleAccountCardProvider extends AppWidgetProvider {
 
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
-        // Runs for every removed instance, so the flag is cleared even while other middle cards
-        // remain.
+        // Runs for every removed instance, so the flag is cleared only when no other middle card
+        // remains.
         super.onDeleted(context, appWidgetIds);
-        WidgetPrefs.getInstance().setAccountMiddleIsAdd(false);
+        boolean othersRemain = false;
+        for (int id : AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, MiddleAccountCardProvider.class))) {
+            boolean removed = false;
+            for (int deletedId : appWidgetIds) {
+                if (deletedId == id) {
+                    removed = true;
+                }
+            }
+            if (!removed) {
+                othersRemain = true;
+            }
+        }
+        if (!othersRemain) {
+            WidgetPrefs.getInstance().setAccountMiddleIsAdd(false);
+        }
     }
 
     @Override
