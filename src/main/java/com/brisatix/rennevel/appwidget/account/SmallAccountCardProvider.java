@@ -161,7 +161,8 @@ public class SmallAccountCardProvider extends AppWidgetProvider {
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
         super.onDeleted(context, appWidgetIds);
-        WidgetPrefs.getInstance().setAccountSmallIsAdd(false);
+        int[] remainingIds = AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, SmallAccountCardProvider.class));
+        WidgetPrefs.getInstance().setAccountSmallIsAdd(remainingIds.length > 0);
     }
 
 }
