@@ -225,7 +225,10 @@ public class BigOrderCardProvider extends AppWidgetProvider {
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
         super.onDeleted(context, appWidgetIds);
-        WidgetPrefs.getInstance().setOrderBigIsAdd(false);
+        int[] remainingIds = AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, BigOrderCardProvider.class));
+        if (remainingIds == null || remainingIds.length == 0) {
+            WidgetPrefs.getInstance().setOrderBigIsAdd(false);
+        }
     }
 
     /**
