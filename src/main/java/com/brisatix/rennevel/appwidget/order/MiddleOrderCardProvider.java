@@ -35,7 +35,10 @@ public class MiddleOrderCardProvider extends AppWidgetProvider {
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
         super.onDeleted(context, appWidgetIds);
-        WidgetPrefs.getInstance().setOrderMiddleIsAdd(false);
+        int[] remainingIds = AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, MiddleOrderCardProvider.class));
+        if (remainingIds == null || remainingIds.length == 0) {
+            WidgetPrefs.getInstance().setOrderMiddleIsAdd(false);
+        }
     }
 
     @Override
