@@ -35,7 +35,8 @@ public class SmallOrderCardProvider extends AppWidgetProvider {
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
         super.onDeleted(context, appWidgetIds);
-        WidgetPrefs.getInstance().setOrderSmallIsAdd(false);
+        int[] remainingIds = AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, SmallOrderCardProvider.class));
+        WidgetPrefs.getInstance().setOrderSmallIsAdd(remainingIds != null && remainingIds.length > 0);
     }
 
     @Override
