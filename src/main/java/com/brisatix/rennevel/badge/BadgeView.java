@@ -23,7 +23,10 @@ public interface BadgeView {
         if (visible) {
             return show();
         }
-        getBadgeView().setVisibility(View.GONE);
+        View badge = getBadgeView();
+        if (badge != null) {
+            badge.setVisibility(View.GONE);
+        }
         return this;
     }
 
