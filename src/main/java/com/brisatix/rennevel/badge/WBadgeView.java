@@ -8,6 +8,7 @@ import android.graphics.Point;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -91,7 +92,8 @@ public class WBadgeView extends View implements BadgeView {
     public void setStyle(BadgeStyle style) {
         this.style = style;
         textPaint.setTextSize(style != null && style.textSize > 0
-                ? (style.textSizeSp ? BadgeUtils.dpToPx(getContext(), style.textSize) : style.textSize)
+                ? (style.textSizeSp ? TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, style.textSize,
+                        getResources().getDisplayMetrics()) : style.textSize)
                 : BadgeUtils.dpToPx(getContext(), 10));
         place();
         invalidate();
