@@ -328,7 +328,7 @@ public class AppPreferenceCache {
     public static long getVivoPrivacyPolicyTime() {
         if (!preferences.contains(VIVO_PRIVACY_POLICY)) {
             long cur = System.currentTimeMillis();
-            setVivoPrivacyPolicyTime(System.currentTimeMillis());
+            setVivoPrivacyPolicyTime(cur);
             return cur;
         }
         return preferences.decodeLong(VIVO_PRIVACY_POLICY, 0);
