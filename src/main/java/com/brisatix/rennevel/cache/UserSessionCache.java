@@ -126,12 +126,16 @@ public class UserSessionCache {
 
     /**
      * When no store is saved, the user's first store becomes current and is persisted so later
-     * calls agree. In that case a user with at least one store is required.
+     * calls agree. Returns null when there is no user or the user has no stores.
      */
     public Store getCurrentStore() {
         Store store = UserDataCache.getStore();
         if (store == null) {
-            store = getUser().store_list.get(0);
+            User current = getUser();
+            if (current == null || CollectionUtils2.isEmpty(current.store_list)) {
+                return null;
+            }
+            store = current.store_list.get(0);
             saveStore(store);
         }
         return store;
