@@ -23,17 +23,22 @@ public class Gray {
     }
 
     /**
-     * Picked once at class load from the admin id current then; later logins in the same process
-     * keep this cache.
+     * Picked from the admin id current at each read and write, so later logins in the same process
+     * use their own cache.
      */
     private static DataCache aCache = DataCache.get(BaseApplication.getInstance(), UserCache.getInstance().getUser().admin.id);
+
+    private static DataCache cache() {
+        aCache = DataCache.get(BaseApplication.getInstance(), UserCache.getInstance().getUser().admin.id);
+        return aCache;
+    }
 
     /**
      * 获取灰度配置
      */
     public static boolean getBoolean(String type) {
        // A missing flag reads as false.
-       Object obj = aCache.getObject(AmountFormatter.toKey(type));
+       Object obj = cache().getObject(AmountFormatter.toKey(type));
        return (obj != null && (boolean) obj);
     }
 
@@ -42,7 +47,7 @@ public class Gray {
      */
     public static void setBoolean(String type, boolean result) {
         // The key comes from AmountFormatter.toKey, so get and set must pass the same type string.
-        aCache.putObject(AmountFormatter.toKey(type), result);
+        cache().putObject(AmountFormatter.toKey(type), result);
         JSONObject json = new JSONObject();
         try {
             json.put("result", result);
