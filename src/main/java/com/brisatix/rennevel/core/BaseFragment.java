@@ -221,8 +221,10 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
      */
     public void applyLightStyle() {
         this.setToolbarBackground(R.color.cff);
-        this.toolbar.setTitleTextColor(R.color.c4a);
-        this.toolbar.showLine();
+        if (this.toolbar != null) {
+            this.toolbar.setTitleTextColor(R.color.c4a);
+            this.toolbar.showLine();
+        }
         Activity activity = this.getActivity();
         if (activity != null) {
             if (this.toolbar != null) {
