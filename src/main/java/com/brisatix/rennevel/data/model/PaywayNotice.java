@@ -59,14 +59,15 @@ public class PaywayNotice {
     }
 
     /**
-     * Keeps the same channel order and null filter as the first step of getNotices.
+     * Keeps the same channel order and note filters as getNotices.
      */
     public List<String> getUrls(){
         return FluentIterable.of(alipay, weixin, jd, baifubao)
                 .filter(new Predicate<Notice>() {
                     @Override
                     public boolean apply(@Nullable Notice input) {
-                        return input != null && input.getNote() != null;
+                        return input != null && input.getNote() != null
+                                && !Strings.isNullOrEmpty(input.getNote().trim());
                     }
                 })
                 .transform(new Function<Notice, String>() {
