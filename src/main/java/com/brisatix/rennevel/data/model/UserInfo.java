@@ -89,5 +89,6 @@ public class UserInfo implements IBean {
         if (msp_account_id != null) admin.msp_account_id = msp_account_id;
         if (uc_user_id != null) admin.uc_user_id = uc_user_id;
         if (is_active != null) admin.is_active = is_active;
+        if (ctime != null) admin.ctime = ctime;
     }
 }
