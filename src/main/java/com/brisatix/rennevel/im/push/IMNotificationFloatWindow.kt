@@ -76,7 +76,7 @@ object IMNotificationFloatWindow {
         AnimSet().also(ShowAnimBlock1(animDuration, windowInfo, positionOffset)).start()
         handler.postDelayed({
             if (windows[tag] === windowInfo) {
-                AnimSet().also(ShowAnimBlock2(windowInfo, positionOffset, animDuration)).start { dismiss(tag) }
+                AnimSet().also(ShowAnimBlock2(windowInfo, positionOffset, animDuration)).start { if (windows[tag] === windowInfo) dismiss(tag) }
             }
         }, showDuration)
     }
