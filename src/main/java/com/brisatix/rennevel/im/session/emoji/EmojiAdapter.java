@@ -90,7 +90,7 @@ public class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiViewHol
                         // label is empty, nothing is sent.
                         String label = EmojiManager.getLabelAt(position);// 获取label
                         if (!TextUtils.isEmpty(label)) {
-                            listener.onEmojiRemoved(label);
+                            listener.onEmojiSelected(label, entry.pic);
                         }
                     }
                 }
