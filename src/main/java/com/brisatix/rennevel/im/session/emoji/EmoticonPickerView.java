@@ -50,6 +50,7 @@ public class EmoticonPickerView extends LinearLayout {
     public EmoticonPickerView(Context context) {
         super(context);
         initView(context);
+        setupViews();
     }
 
     public EmoticonPickerView(Context context, AttributeSet attrs) {
@@ -65,7 +66,7 @@ public class EmoticonPickerView extends LinearLayout {
 
     /**
      * This only inflates the layout. The child views are looked up later in setupViews, which runs
-     * from onFinishInflate.
+     * from onFinishInflate, or from the one-argument constructor.
      */
     public final void initView(Context c) {
         context = c;
