@@ -219,8 +219,8 @@ public class IMMessageAdapter extends BaseMultiItemFetchLoadAdapter<IMMessage, B
             ++count;
         }
 
-        // Without isRelocateTime the positions are collected but nothing is refreshed.
-        if (!idxs.isEmpty() && isRelocateTime) {
+        // Without isRelocateTime the items are refreshed but no move is reported.
+        if (!idxs.isEmpty()) {
             // Positions are visited from last to first, so a move that shifts later items leaves
             // the positions still to visit valid.
             for (int i = idxs.size() - 1; i >= 0; --i) {
@@ -228,7 +228,9 @@ public class IMMessageAdapter extends BaseMultiItemFetchLoadAdapter<IMMessage, B
                 int idx = idxs.get(i).intValue();
                 final IMMessage throwToTop = sourceItems.get(idx);
                 refreshItem(idx);
-                onMessageMoved(throwToTop, idx);
+                if (isRelocateTime) {
+                    onMessageMoved(throwToTop, idx);
+                }
             }
         }
     }
