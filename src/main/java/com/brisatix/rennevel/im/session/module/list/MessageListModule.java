@@ -451,6 +451,7 @@ public class MessageListModule implements BaseFetchLoadAdapter.OlderLoadListener
         for (int i = 0; i < messageList.size(); i++) {
             IMMessage msg = messageList.get(i);
             if (msg != null && anchorUUID.equals(msg.getId())) {
+                recyclerView.scrollToPosition(i);
                 refreshItemAt(i);
                 break;
             }
@@ -667,7 +668,7 @@ public class MessageListModule implements BaseFetchLoadAdapter.OlderLoadListener
 
         public final void resendMessage(IMMessage message) {
             // 检测是否可以重发
-            if (!TimeUtils.isWithinDays(7, message.getCreated_at())) {
+            if (TimeUtils.isWithinDays(7, message.getCreated_at())) {
                 // The resend flag makes the later SUCCESS update take the remove-and-append path
                 // in updateMessageStatus. This moves the message to the bottom.
                 message.setStatus(MsgStatusEnum.SENDING).setResend(true);
