@@ -81,11 +81,15 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
         //右边和底部有多出来的位置用来绘制分割线
         if (isLastRow(parent.getChildLayoutPosition(view), parent)) {
             //最后一行动则依靠底部绘制分割线
-            outRect.set(0, 0, 0, divider.getIntrinsicHeight());
+            outRect.bottom = divider.getIntrinsicHeight();
         }
         if (isLastColumn(parent.getChildLayoutPosition(view), parent)) {
             //如果是一行的最后一个动则依靠右边绘制分割线
-            outRect.set(0, 0, divider.getIntrinsicWidth(), 0);
+            outRect.right = divider.getIntrinsicWidth();
+        }
+        if (!isLastRow(parent.getChildLayoutPosition(view), parent)
+                && !isLastColumn(parent.getChildLayoutPosition(view), parent)) {
+            outRect.set(0, 0, divider.getIntrinsicWidth(), divider.getIntrinsicHeight());
         }
     }
 
