@@ -22,9 +22,9 @@ public class SearchActivity extends SimpleRenneVelActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rennevel_activity);
 
-        // With no extras, or with state "search_history", the history screen is shown. Other
+        // With no extras, no state, or with state "search_history", the history screen is shown. Other
         // states go to the branches below; a value none of them matches adds no fragment.
-        if (getIntent().getExtras() != null && !getIntent().getExtras().getString("state").equals("search_history")) {
+        if (getIntent().getExtras() != null && getIntent().getExtras().getString("state") != null && !getIntent().getExtras().getString("state").equals("search_history")) {
 
             if(getIntent().getExtras().getString("state").equals("search_result")) {
                 // The container is looked up first. After the activity is recreated, the restored
