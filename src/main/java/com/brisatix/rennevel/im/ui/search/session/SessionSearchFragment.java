@@ -98,12 +98,16 @@ public class SessionSearchFragment extends BaseRenneVelFragment<SessionSearchPre
 
     public final void initViewModel() {
         viewModel = getViewModelProvider().get(SessionSearchViewModel.class);
-        // Every posted list hides the records and shows the result list, including the empty list
-        // posted after an error. LiveData delivers only once the view lifecycle has started, so
+        // While a keyword is active, every posted list hides the records and shows the result list,
+        // including the empty list posted after an error. A list redelivered with no keyword active
+        // is ignored. LiveData delivers only once the view lifecycle has started, so
         // this runs after initView has created sessionAdapter.
         viewModel.getSessions().observe(getViewLifecycleOwner(), new Observer<List<IMSession>>() {
             @Override
             public void onChanged(List<IMSession> sessions) {
+                if (TextUtils.isEmpty(keyword)) {
+                    return;
+                }
                 llSearchRecord.setVisibility(View.GONE);
                 rvSession.setVisibility(View.VISIBLE);
                 sessionAdapter.setData(sessions);
