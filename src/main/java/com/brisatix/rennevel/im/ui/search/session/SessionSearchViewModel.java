@@ -8,6 +8,7 @@ import com.brisatix.rennevel.im.db.model.IMSession;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import im.session.ImListCallback;
 import im.session.IMUXManager;
@@ -25,6 +26,8 @@ public class SessionSearchViewModel extends ViewModel {
     public String merchantId;
     public String accountId;
 
+    private final AtomicInteger latestSearch = new AtomicInteger();
+
     public SessionSearchViewModel() {
         // Merchant and account are read once, when the ViewModel is created. A user with a
         // merchant must already be cached at that point.
@@ -38,12 +41,13 @@ public class SessionSearchViewModel extends ViewModel {
 
     public void searchSessions(String keyword) {
 
-        // Each call starts its own request. Results are posted in completion order, not request
-        // order.
+        // Each call starts its own request. Only the result of the latest request is posted.
+        final int seq = latestSearch.incrementAndGet();
         IMUXManager.getInstance().searchSessions(merchantId, accountId, keyword).subscribe(new ImListCallback<List<IMSession>>() {
             @Override
             public void onSuccess(@NotNull List<IMSession> imSessions) {
                 super.onSuccess(imSessions);
+                if (seq != latestSearch.get()) return;
                 // postValue can be called from any thread.
                 sessionsLiveData.postValue(imSessions);
             }
@@ -51,6 +55,7 @@ public class SessionSearchViewModel extends ViewModel {
             @Override
             public void onError(@NotNull Throwable e) {
                 super.onError(e);
+                if (seq != latestSearch.get()) return;
                 // On failure, an empty list is posted so the screen shows its empty state.
                 sessionsLiveData.postValue(new ArrayList<IMSession>());
             }
