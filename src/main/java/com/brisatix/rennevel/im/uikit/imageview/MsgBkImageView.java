@@ -12,6 +12,7 @@ public class MsgBkImageView extends RoundedImageView {
 
     public MsgBkImageView(Context context) {
         super(context);
+        cornerRadius = 8 * context.getResources().getDisplayMetrics().density;
     }
 
     public MsgBkImageView(Context context, AttributeSet attrs) {
