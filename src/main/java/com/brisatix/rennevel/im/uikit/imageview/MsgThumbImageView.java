@@ -26,6 +26,7 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -118,6 +119,10 @@ public class MsgThumbImageView extends AppCompatImageView {
         theIntrinsic.setInput(tmpIn);
         theIntrinsic.forEach(tmpOut);
         tmpOut.copyTo(outputBitmap);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        theIntrinsic.destroy();
+        rs.destroy();
         return outputBitmap;
     }
 
@@ -240,6 +245,8 @@ public class MsgThumbImageView extends AppCompatImageView {
 
     public class BlurTransformation extends CenterCrop {
 
+        private static final String ID = "com.brisatix.rennevel.im.uikit.imageview.MsgThumbImageView.BlurTransformation";
+
         public Context context;
 
         public BlurTransformation(Context context) {
@@ -256,7 +263,17 @@ public class MsgThumbImageView extends AppCompatImageView {
 
         @Override
         public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+            messageDigest.update(ID.getBytes(Key.CHARSET));
+        }
 
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof BlurTransformation;
+        }
+
+        @Override
+        public int hashCode() {
+            return ID.hashCode();
         }
     }
 
