@@ -36,6 +36,8 @@ public class BrisaTixPosLocalService extends Service {
 
     public static final int MAX_REPEAT_COUNT = 10;
 
+    private volatile Thread rebindThread;
+
     @Override
     public IBinder onBind(Intent arg0) {
         // Returning null means no client can bind to this service, so it can only be started.
@@ -50,10 +52,20 @@ public class BrisaTixPosLocalService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unbind and unregister only when a connection exists. After a disconnect, posService is
-        // already null.
-        if (posService != null) {
+        synchronized (this) {
+            if (rebindThread != null) {
+                rebindThread.interrupt();
+                rebindThread = null;
+            }
+        }
+        // Unregister only when a connection exists. After a disconnect, posService is already
+        // null. The binding itself is released in every case.
+        try {
             unbindService(posConnection);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+        if (posService != null) {
             try {
                 posService.unregisterCallBack(posCallBack);
             } catch (RemoteException e) {
@@ -174,34 +186,43 @@ public class BrisaTixPosLocalService extends Service {
      * Runs on a new thread until posService is set or retries run out. Once repeatCount exceeds
      * MAX_REPEAT_COUNT, bound is set without a connection and the loop ends.
      */
-    public final void startRebindLoop() {
+    public final synchronized void startRebindLoop() {
         bound = false;
         repeatCount = 0;
-        new Thread(new Runnable() {
+        if (rebindThread != null) {
+            rebindThread.interrupt();
+        }
+        rebindThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (!bound) {
+                while (!bound && rebindThread == Thread.currentThread()) {
                     try {
                         // The wait grows by 1 s for every two retries: repeatCount 0 waits 5 s, 4
                         // waits 7 s, 10 waits 10 s.
                         Thread.sleep(5 * 1000 + (repeatCount / 2) * 1000);
-                        if (repeatCount > MAX_REPEAT_COUNT) {
-                            bound = true;
-                            continue;
-                        }
-                        if (posService == null) {
-                            repeatCount++;
-                            Logger.tag(LOG_TAG).info("重新尝试绑定PosService... repeatCount=" + repeatCount);
-                            bindPosService();
-                        } else {
-                            Logger.tag(LOG_TAG).info("绑定PosService成功，停止检测");
-                            bound = true;
+                        synchronized (BrisaTixPosLocalService.this) {
+                            if (rebindThread != Thread.currentThread()) {
+                                return;
+                            }
+                            if (repeatCount > MAX_REPEAT_COUNT) {
+                                bound = true;
+                                continue;
+                            }
+                            if (posService == null) {
+                                repeatCount++;
+                                Logger.tag(LOG_TAG).info("重新尝试绑定PosService... repeatCount=" + repeatCount);
+                                bindPosService();
+                            } else {
+                                Logger.tag(LOG_TAG).info("绑定PosService成功，停止检测");
+                                bound = true;
+                            }
                         }
                     } catch (Exception ex) {
                     }
                 }
             }
-        }).start();
+        });
+        rebindThread.start();
     }
 
     public final void restartPosService() {
