@@ -231,7 +231,7 @@ public class PrintTaskStrategy {
                 headBase64 = ConvertUtils.bytesToHex(headBytes);
                 headIndex = data.indexOf(headBase64);
             }
-            if (headIndex >= 0) {
+            if (headIndex >= 0 && headIndex + headBase64.length() + 32 <= data.length()) {
                 int orderSnIndex = headIndex + headBase64.length();
                 String base64OrderSn = data.substring(orderSnIndex, orderSnIndex + 32);
                 byte[] orderSnBytes = ConvertUtils.hexToBytes(base64OrderSn);
