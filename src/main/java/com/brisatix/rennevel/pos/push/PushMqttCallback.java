@@ -50,9 +50,14 @@ public class PushMqttCallback implements IMqttPushCallback {
         Logger2.tag("BrisaTixPos-mqttMessage").log("doMqttAudioPlay");
         if(orderContent.size() >= 4 && !orderContent.get(3).isEmpty()){
             // Parsed as a double, then truncated toward zero. For example, "12.50" becomes 12 and
-            // is played as "12". A non-numeric segment throws, and the catch in onMessageArrived
-            // swallows it.
-            Long TTSVoice = new Double(Double.parseDouble(orderContent.get(3))).longValue();
+            // is played as "12". A non-numeric segment is logged and no amount is played.
+            Long TTSVoice;
+            try {
+                TTSVoice = new Double(Double.parseDouble(orderContent.get(3))).longValue();
+            } catch (NumberFormatException e) {
+                Logger2.tag("BrisaTixPos-mqttMessage").error("invalid tts amount: " + orderContent.get(3));
+                return;
+            }
             PosServiceAgent.getInstance().playAmountSound(String.valueOf(TTSVoice), orderId);
         }
     }
