@@ -53,7 +53,7 @@ public class HomeAccountBookFragment extends AccountBookNewFragment {
     public void onLazyPrepared(boolean isFirstLoad) {
         super.onLazyPrepared(isFirstLoad);
 
-        PageTracker.getInstance().onPageHide("账本", getClass().getName());
+        PageTracker.getInstance().onPageShow("账本", getClass().getName());
         // Refreshed on every prepare, not only the first, so returning to the tab shows current
         // totals.
         refreshSummary();
