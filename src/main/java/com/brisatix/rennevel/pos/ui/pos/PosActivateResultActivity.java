@@ -111,4 +111,12 @@ public class PosActivateResultActivity extends SimpleRenneVelActivity {
         setLightTheme();
         initView();
     }
+
+    @Override
+    public void onDestroy() {
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
+        super.onDestroy();
+    }
 }
