@@ -52,8 +52,8 @@ public class PosScanActivateActivity extends SimpleRenneVelActivity {
 
     private void onPreBindInfo(PreBindInfo preBindInfo) {
         // A null result (query error) or an empty store id means no store is assigned yet, so
-        // polling continues.
-        if (preBindInfo == null || TextUtils.isEmpty(preBindInfo.getStore_id())) {
+        // polling continues. Results that arrive while no polling is running are ignored.
+        if (pollingDisposable == null || preBindInfo == null || TextUtils.isEmpty(preBindInfo.getStore_id())) {
             return;
         }
         // Polling stops before opening the confirm page, so no further queries run while it is
