@@ -2,6 +2,8 @@ package com.brisatix.rennevel.push;
 
 import android.annotation.TargetApi;
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.job.JobInfo;
 import android.app.job.JobParameters;
@@ -108,7 +110,7 @@ public class PushKeepJobService extends JobService {
         // PendingIntent.
         final PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_MUTABLE);
 
-        Notification.Builder builder = new Notification.Builder(this)
+        Notification.Builder builder = newKeepNotificationBuilder()
                 .setSmallIcon(R.drawable.ic_launcher1)
                 .setContentTitle(getString(R.string.app_name))
                 .setContentText("快速收款")
@@ -116,6 +118,15 @@ public class PushKeepJobService extends JobService {
                 .setWhen(System.currentTimeMillis());
 
         startForeground(NOTIFICATION_ID, builder.build());
+    }
+
+    private Notification.Builder newKeepNotificationBuilder() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            manager.createNotificationChannel(new NotificationChannel(SERVICE_NAME, getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
+            return new Notification.Builder(this, SERVICE_NAME);
+        }
+        return new Notification.Builder(this);
     }
 
 
