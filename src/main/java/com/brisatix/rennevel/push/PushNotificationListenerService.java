@@ -134,6 +134,7 @@ public class PushNotificationListenerService extends NotificationListenerService
             // Find the setText() reflection actions
             for (Parcelable p : actions) {
                 Parcel parcel = Parcel.obtain();
+                try {
                 p.writeToParcel(parcel, 0);
                 parcel.setDataPosition(0);
 
@@ -159,7 +160,9 @@ public class PushNotificationListenerService extends NotificationListenerService
                     // Store the actual string
                     result.add(s.trim());
                 }
-                parcel.recycle();
+                } finally {
+                    parcel.recycle();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
