@@ -91,6 +91,7 @@ public class PhoneSettingChecker extends SoundCheckerBase {
     @Override
     public PhoneSettingResultHolder runCheck(boolean serviceConnected, TapStateSource tapStateSource) {
         this.serviceConnected = serviceConnected;
+        checkResult = new PhoneSettingCheckResult();
         LogUtil.log("check线程 >>> " + Thread.currentThread().getId());
         LogUtil.log(">>> 手机设置检查开始 <<<");
 
@@ -154,7 +155,7 @@ public class PhoneSettingChecker extends SoundCheckerBase {
 
         public void addSetting(String taskName, Object value) {
             // A later value for the same task name replaces the earlier one. Entries persist for
-            // the checker's lifetime.
+            // the current check.
             phoneSetting.put(taskName, value);
         }
 
