@@ -63,14 +63,22 @@ public class DatePickerComponent extends RouteComponent {
             } else {
                 minCalendar.setTimeInMillis(0);
             }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
+        try {
             if (params.containsKey("maxDate")) {
                 long maxDate = Long.parseLong(String.valueOf(params.get("maxDate"))) * 1000;
                 maxCalendar.setTimeInMillis(maxDate);
             } else {
                 maxCalendar.add(Calendar.YEAR, 50);
             }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
+        try {
             if (params.containsKey("date")) {
                 long date = Long.parseLong(String.valueOf(params.get("date"))) * 1000;
                 selectCalendar.setTimeInMillis(date);
