@@ -336,7 +336,7 @@ public class DialogSchemeRouter extends RouteComponent {
                 // This strips the first and last characters, the angle brackets. "<abc>" becomes
                 // "abc".
                 str = str.substring(1, str.length() - 1);
-                matcher.appendReplacement(contentBuffer, str);
+                matcher.appendReplacement(contentBuffer, Matcher.quoteReplacement(str));
 
                 spannableStringBuilder.append(contentBuffer.toString());
                 // The replacement text is always the tail of the piece just appended. Subtracting
@@ -559,7 +559,7 @@ public class DialogSchemeRouter extends RouteComponent {
                         Map<String, Object> result = new HashMap<>(2);
                         // Confirm reports the index of the last option, so with two options it
                         // reports 1. With no options list it reports 0.
-                        result.put("index", options != null ? options.size() - 1 : 0);
+                        result.put("index", options != null && !options.isEmpty() ? options.size() - 1 : 0);
                         result.put("smsCode", smsDialog.getInputText());
                         callback.onResponse(result);
                     } else {
