@@ -144,7 +144,7 @@ public class OpenAPIComponent extends RouteComponent {
                             }
                             if (biz.containsKey("order_id")) {
                                 rechargeParams.put("client_sn", biz.get("order_id"));
-                                biz.remove("order");
+                                biz.remove("order_id");
                             }
                             if (biz.containsKey("module_name")) {
                                 rechargeParams.put("moduleName", biz.get("module_name"));
@@ -373,6 +373,7 @@ public class OpenAPIComponent extends RouteComponent {
                 fetchRequest(context, params, callback);
                 break;
             case openPaymentScheme:
+                openPayment(context, params, callback);
                 break;
             case exitScheme:
                 finishActivity(context, params, callback);
