@@ -3,6 +3,7 @@ package com.brisatix.rennevel.router.component;
 import android.content.Context;
 
 import com.brisatix.rennevel.cache.service.PosMMKV;
+import com.brisatix.rennevel.pos.controller.model.PrintResultResp;
 import com.brisatix.rennevel.pos.controller.model.PrintTask;
 
 import picker2.DeviceInfo2;
@@ -78,6 +79,9 @@ public class PosServiceRouter extends RouteComponent {
         String taskId = (String) params.get("req_id");
         if (taskId != null) {
             PosServiceAgent.getInstance().dispatchPrintTask(taskId, printTask, callback);
+        } else if (callback != null) {
+            // req_id is the print type; without it the task fails with result "04".
+            callback.onResponse(new PrintResultResp(printTask == null ? null : printTask.getOrder_id(), "04"));
         }
     }
 
