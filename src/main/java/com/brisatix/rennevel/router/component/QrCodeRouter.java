@@ -137,6 +137,9 @@ public class QrCodeRouter extends RouteComponent {
                         Terminal terminal = response.getTerminal();
                         if (terminal == null) {
                             ToastUtils.show("获取终端信息失败，请重试！");
+                            if (callback != null) {
+                                callback.onError(RouteError.apply("获取终端信息失败"));
+                            }
                             return;
                         }
                         TerminalReturnModel terminalModel = new TerminalReturnModel()
@@ -211,7 +214,7 @@ public class QrCodeRouter extends RouteComponent {
                             }
                         });
                     }
-                });
+                }, throwable -> callback.onError(RouteError.apply(throwable.getMessage())));
     }
 
     /**
