@@ -136,8 +136,8 @@ public class SoundComponent extends BaseComponent {
             String localPath = resolveLocalPath(channel, cacheKey);
             SoundInfoTransModel model = new SoundInfoTransModel();
             model.setOriginalAudio(audio).setKey(cacheKey).setLocalFilePath(localPath);
-            // The "http" prefix also matches https. Only these entries, and only those with a
-            // resolved path, are added to the result; other entries are not included.
+            // The "http" prefix also matches https. These entries are added only with a resolved
+            // path; other entries are treated as local files and added with their own path.
             if (audio.startsWith("http")) {
                 if (localPath != null) {
                     boolean isCached = new java.io.File(localPath).exists();
@@ -147,6 +147,8 @@ public class SoundComponent extends BaseComponent {
             }else {
                 boolean isCached = new java.io.File(audio).exists();
                 model.setDownload(isCached).setType(1);
+                model.setLocalFilePath(audio);
+                results.add(model);
             }
 
         }
