@@ -171,6 +171,9 @@ public class SuiPickerRouter extends RouteComponent {
 
 
     public void showDatePicker(Context context, Map<String, Object> params, final NavigationCallback2 callback) {
+        leftButtonText = null;
+        rightButtonText = null;
+        titleText = null;
         if (params.containsKey("leftBtn")) {
             Map<String, String> leftBtnTextMap = (Map<String, String>) params.get("leftBtn");
             if (leftBtnTextMap != null) {
