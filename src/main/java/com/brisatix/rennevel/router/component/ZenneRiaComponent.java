@@ -193,6 +193,7 @@ public class ZenneRiaComponent extends BaseComponent implements ActivityResultHa
         param.put("store_sn", param.get("storeSn"));
         param.put("total_amount", param.get("totalAmount"));
         param.put("client_sn", param.get("clientSn"));
+        pendingCallback = callback;
         requestStoragePermissionsAndRoute(context, param, callback);
     }
 
