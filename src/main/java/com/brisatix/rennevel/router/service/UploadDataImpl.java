@@ -64,7 +64,7 @@ public class UploadDataImpl implements IBrisatixProvider {
 
                             @Override
                             public void onError(Throwable t) {
-                                // Only an upload failure is forwarded to routeCallback, as a
+                                // An upload failure is forwarded to routeCallback, as a
                                 // RouteError carrying the exception message.
                                 super.onError(t);
                                 if (routeCallback != null) {
@@ -72,6 +72,14 @@ public class UploadDataImpl implements IBrisatixProvider {
                                 }
                             }
                         });
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        if (routeCallback != null) {
+                            routeCallback.onError(RouteError.apply(t.getMessage()));
+                        }
                     }
                 });
 
