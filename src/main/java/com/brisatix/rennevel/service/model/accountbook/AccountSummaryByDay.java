@@ -54,7 +54,7 @@ public class AccountSummaryByDay implements IBean, QMUISection.Model<AccountSumm
 
     @Override
     public boolean isSameContent(AccountSummaryByDay newItem) {
-        // Always true, so once the dates match the content counts as unchanged.
-        return true;
+        // Compares every field, so a row with changed amounts or counts counts as changed.
+        return equals(newItem);
     }
 }
