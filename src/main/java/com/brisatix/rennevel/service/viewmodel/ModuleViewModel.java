@@ -128,10 +128,13 @@ public class ModuleViewModel extends ViewModel {
                                                     }
                                                     // 输出需要保证是按照第一次请求的 顺序去查 maps中的数据
                                                 }
-                                                // Each response rebuilds the list by walking
-                                                // sortList, so the output follows page order
+                                                // Each response rebuilds the lazy entries by walking
+                                                // sortList, so they follow page order
                                                 // whatever order the responses arrive in.
-                                                list.clear();
+                                                for (Pair<Field, List<Module.Data>> old : maps.values()) {
+                                                    list.remove(old.first);
+                                                    list.removeAll(old.second);
+                                                }
                                                 for (String id : sortList) {
                                                     if (maps.containsKey(id)) {
                                                         list.add(maps.get(id).first);
