@@ -132,6 +132,8 @@ public abstract class AccountBadgeViewModel extends ViewModel {
     public final void applyBadgeList(List<AccountBadge> accountBadgeList) {
         if (accountBadgeList == null || accountBadgeList.size() == 0) {
             currentBadges.clear();
+            badgeListLiveData.postValue(createEmptyBadgeList());
+            anyBadgeLiveData.postValue(false);
             Iterator<String> iterator = BadgeManager.getCodes().iterator();
             while (iterator.hasNext()) {
                 String code = iterator.next();
@@ -284,15 +286,32 @@ public abstract class AccountBadgeViewModel extends ViewModel {
         }
     }
 
-    public final void uploadClearedBadges(String badgeCodes) {
+    public final void uploadClearedBadges(final String badgeCodes) {
         UseCaseHandler.getMainInstance().execute(new ClearBadgeUseCase(),
                 new ClearBadgeUseCase.ClearBadgeRequest(badgeCodes),
                 new ErrorHandlingObserver<ClearBadgeUseCase.ClearBadgeResponse>() {
                     @Override
                     public void onSuccess(ClearBadgeUseCase.ClearBadgeResponse response) {
-                        // Success empties the whole queue, including `KEY_INDEX`, so numbering
-                        // restarts at "0".
-                        getCleanMakeupStore().clear();
+                        // Success removes the uploaded codes. Once the queue is empty, `KEY_INDEX`
+                        // goes too, so numbering restarts at "0".
+                        List<String> uploaded = Arrays.asList(badgeCodes.split(","));
+                        String[] keys = getCleanMakeupStore().allKeys();
+                        boolean remaining = false;
+                        if (keys != null) {
+                            for (String key : keys) {
+                                if (KEY_INDEX.equals(key)) {
+                                    continue;
+                                }
+                                if (uploaded.contains(getCleanMakeupStore().getString(key, null))) {
+                                    getCleanMakeupStore().removeValueForKey(key);
+                                } else {
+                                    remaining = true;
+                                }
+                            }
+                        }
+                        if (!remaining) {
+                            getCleanMakeupStore().clear();
+                        }
                     }
 
                     @Override
@@ -490,6 +509,15 @@ public abstract class AccountBadgeViewModel extends ViewModel {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        refreshSubject.onComplete();
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+        }
     }
 
     public MutableLiveData<List<AccountBadge>> getBadgeListLiveData() {
