@@ -36,16 +36,14 @@ public class SkinTextView extends AppCompatTextView implements FontSettings, Dis
 
     public SkinTextView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, android.R.attr.textViewStyle);
-        // The handlers are created on this path only, after the three-argument constructor has
-        // returned. The one-argument constructor reaches them by chaining here.
-        initHandlers(context, attrs, android.R.attr.textViewStyle);
     }
 
     public SkinTextView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         // Java runs field initializers only after super returns. Any setText call made during the
         // superclass constructor therefore sees languageEnabled as false and defaultChineseStr as
-        // null.
+        // null. The handlers are created here, after super has returned, for every constructor.
         super(context, attrs, defStyleAttr);
+        initHandlers(context, attrs, defStyleAttr);
     }
 
     public final void initHandlers(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -102,8 +100,8 @@ public class SkinTextView extends AppCompatTextView implements FontSettings, Dis
     }
 
     /**
-     * Unconverted source text from the last non-empty setText. Conversion always starts from this
-     * value, never from the text on screen.
+     * Unconverted source text from the last non-empty setText, cleared by null or empty text.
+     * Conversion always starts from this value, never from the text on screen.
      */
     public String defaultChineseStr;
 
@@ -192,8 +190,8 @@ public class SkinTextView extends AppCompatTextView implements FontSettings, Dis
     public synchronized void setText(CharSequence text, BufferType type) {
         CharSequence toText;
 
-        // Null or empty text shows "" but keeps the stored source, so a later refresh or apply
-        // brings the previous text back.
+        // Null or empty text shows "" and clears the stored source, so a later refresh or apply
+        // keeps the view empty.
         if (text != null && text.toString().length() > 0) {
             toText = text.toString();
 
@@ -224,6 +222,7 @@ public class SkinTextView extends AppCompatTextView implements FontSettings, Dis
 
         } else {
             toText = "";
+            setDefaultChineseStr(null);
         }
 
         Logger2.log("i18n_first_source -->  setText() 处理校验之后 --> :  " + toText.toString());
