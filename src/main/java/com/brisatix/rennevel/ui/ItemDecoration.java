@@ -92,8 +92,8 @@ public class ItemDecoration extends RecyclerView.ItemDecoration {
             final View currentView = parent.getChildAt(i);
             final int childAdapterPosition = ((RecyclerView.LayoutParams) currentView.getLayoutParams()).getViewAdapterPosition();
             if (childAdapterPosition < state.getItemCount() && childAdapterPosition != RecyclerView.NO_POSITION) {
-                int left = parent.getLeft();
-                int right = parent.getRight();
+                int left = 0;
+                int right = parent.getWidth();
                 DividerAdapter adapter = (DividerAdapter) parent.getAdapter();
                 // Exceptions from the adapter queries are swallowed, so a failure skips only that
                 // child's lines.
