@@ -25,7 +25,7 @@ public class ItemDecorationAlbumColumns extends RecyclerView.ItemDecoration {
         int viewWidth = view.getWidth();
         // Half of the width left after spanCount views. For example, parent 1000px with three
         // 300px views gives (1000 - 900) / 2 = 50.
-        int spare = (parentWidth - viewWidth * spanCount) / 2;
+        int spare = viewWidth > 0 ? (parentWidth - viewWidth * spanCount) / 2 : 0;
 
         int position = ((RecyclerView.LayoutParams)view.getLayoutParams()).getViewAdapterPosition();
 
