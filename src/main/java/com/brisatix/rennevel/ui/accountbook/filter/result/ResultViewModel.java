@@ -184,8 +184,8 @@ public class ResultViewModel extends ViewModel {
                     public void onSuccess(AccountBookOrderPresenter.OrderRecords response) {
                         AccountBookRecords records = response.getRecords();
                         // Only a refresh rebuilds the day summary, taken from the first day in the
-                        // response. Later pages leave it unchanged.
-                        if (isRefresh) {
+                        // response (zeros when it has no day). Later pages leave it unchanged.
+                        if (isRefresh && !records.getData().isEmpty()) {
                             AccountBookRecords.Order account = records.getData().get(0);
                             AccountSummaryByDay day = new AccountSummaryByDay();
                             day.setTradeCount(account.getSalesCount())
@@ -193,6 +193,8 @@ public class ResultViewModel extends ViewModel {
                                     .setStoreInTotalCount(account.getStoreInTotalCount())
                                     .setStoreInTotalAmount(account.getStoreInTotalAmount());
                             getSummary().postValue(day);
+                        } else if (isRefresh) {
+                            getSummary().postValue(new AccountSummaryByDay());
                         }
                         getTransactions().postValue(Pair.create(isRefresh, fillTransactions(records)));
                         // The cursor advances only on success, so a failed page is requested again
