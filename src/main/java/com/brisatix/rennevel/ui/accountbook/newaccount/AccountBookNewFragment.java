@@ -381,7 +381,9 @@ public class AccountBookNewFragment extends BaseRenneVelFragment<AccountBookNewP
         if (currentUser != null && currentUser.isGroupOrDepartment())
             return;
         if (TextUtils.isEmpty(orderSn)) return;
-        List<AccountBookRecords.Order.Transaction> list = adapter.T(0).i();
+        QMUISection<AccountSummaryByDay, AccountBookRecords.Order.Transaction> firstSection = adapter.T(0);
+        if (firstSection == null) return;
+        List<AccountBookRecords.Order.Transaction> list = firstSection.i();
         int index = list.size();
         for (int i = 0; i < index; i++) {
             AccountBookRecords.Order.Transaction transaction = list.get(i);
@@ -409,7 +411,7 @@ public class AccountBookNewFragment extends BaseRenneVelFragment<AccountBookNewP
         viewModel.getMarqueeRecords().observe(getViewLifecycleOwner(), this::onTopListChanged);
         viewModel.getSpeedWithdraw().observe(getViewLifecycleOwner(), this::updateSpeedWithdraw);
         viewModel.getStoreGroupInfo().observe(getViewLifecycleOwner(), this::onGroupInfoChanged);
-        viewModel.getTransactions().observeForever(transactions -> {
+        viewModel.getTransactions().observe(getViewLifecycleOwner(), transactions -> {
             replaceFailedTransactions(transactions);
         });
     }
@@ -720,7 +722,7 @@ public class AccountBookNewFragment extends BaseRenneVelFragment<AccountBookNewP
     public void onLazyPrepared(boolean isLazy) {
         super.onLazyPrepared(isLazy);
         // A call with isLazy false does nothing here.
-        if (useNewInit && isLazy) {
+        if (useNewInit && isLazy && currentUser != null) {
             init();
         }
     }
