@@ -477,6 +477,7 @@ public class AccountBookNewViewModel extends ViewModel {
 
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
                     }
                 });
     }
