@@ -155,7 +155,7 @@ public class QMAccountAdapter extends QMUIDefaultStickySectionAdapter<AccountSum
                 EventTracker.trackNativeDisplay(accountSummaryByDay.isShowWithdrawFree() ? "账本加急提现-免费" : "账本加急提现", "账本页面");
                 if (accountSummaryByDay.getStoreInTotalCount() > 0) {
                     headerView.speedWithdrawRechargeButton.setText(accountSummaryByDay.getTitle());
-                    headerView.speedWithdrawRechargeButton.setVisibility(View.GONE);
+                    headerView.speedWithdrawRechargeButton.setVisibility(View.VISIBLE);
                     headerView.speedWithdrawTradeButton.setVisibility(View.GONE);
                     headerView.speedWithdrawRechargeButton.setOnClickListener((view) -> onStoreInWithdrawClick(accountSummaryByDay, view));
                 } else {
@@ -165,6 +165,9 @@ public class QMAccountAdapter extends QMUIDefaultStickySectionAdapter<AccountSum
                     headerView.speedWithdrawTradeButton.setOnClickListener((view) -> onWithdrawClick(accountSummaryByDay, view));
                 }
 
+            } else {
+                headerView.speedWithdrawRechargeButton.setVisibility(View.GONE);
+                headerView.speedWithdrawTradeButton.setVisibility(View.GONE);
             }
         } else {
             headerView.speedWithdrawRechargeButton.setVisibility(View.GONE);
