@@ -114,11 +114,19 @@ public class AccountBookOrderFragment extends BaseRenneVelFragment<AccountBookNe
 
             }
         });
+        curTabPosition = tabLayout.getSelectedTabPosition();
+        refreshTabColor(curTabPosition, true);
     }
 
     public final void setupViewPager() {
 
         viewPager.setAdapter(new AccountBookOrderFragmentAdapter(getActivity(),fragments));
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                tabLayout.selectTab(tabLayout.getTabAt(position));
+            }
+        });
     }
 
     /**
