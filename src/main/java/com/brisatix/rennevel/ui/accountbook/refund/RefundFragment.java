@@ -243,6 +243,7 @@ public class RefundFragment extends BaseRenneVelFragment<RefundPresenter> {
                 ;
                 if (!storeSelectable) {
                     showSingleStoreRefund();
+                    wttRefundStore.setRightText(formRefundStore.getContentTextView().getText().toString());
                 }
             });
             viewModel.loadStores(getLoadingView());
@@ -422,6 +423,7 @@ public class RefundFragment extends BaseRenneVelFragment<RefundPresenter> {
         this.favorableOnly = orderV4.getChannelMchFavorableAmount() == 0 && orderV4.getBrisaTixMchFavorableAmount() > 0;
         this.refundAmount = orderV4.getTotalFee();
         int channelNetReceivableAmount = orderV4.getActualReceiveAmount();
+        this.refundCount = 0;
         if (orderV4.getRefundList() != null) {
             // Subtracts each earlier refund. A total fee of 5000 with refunds of 1000 and 500
             // leaves 3500 and a refundCount of 2.
