@@ -195,6 +195,7 @@ public class BankCardTradeFragment extends BaseRenneVelFragment<BankCardTradePre
 
     private void onRecordsLoaded(Pair<Boolean, List<AccountBookRecords.Order.Transaction>> pair) {
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         List<AccountBookRecords.Order.Transaction> records = pair.second;
         if (records != null && !records.isEmpty()) {
             // The totals come from the first record of each page; every non-empty page overwrites
@@ -229,6 +230,7 @@ public class BankCardTradeFragment extends BaseRenneVelFragment<BankCardTradePre
      */
     private void onLoadFailed(Boolean isRefreshMode) {
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         this.isRefreshMode = isRefreshMode;
         emptyAndErrorView.setViewType(2);
     }
