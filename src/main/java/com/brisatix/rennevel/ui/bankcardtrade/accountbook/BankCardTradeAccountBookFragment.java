@@ -235,7 +235,7 @@ public class BankCardTradeAccountBookFragment extends BaseRenneVelFragment<BankC
                                 AccountBookRecords.Order.Transaction last = section.i().get(lastIndex);
                                 // 标记为最后一项
                                 last.setViewType(-1);
-                                adapter.notifyItemChanged(adapter.getItemCount() - 1);
+                                adapter.notifyDataSetChanged();
                             }
                             adapter.P(section, transactionList, refresh, false);
                         } else {
