@@ -188,6 +188,7 @@ public class ResultFragment extends BaseRenneVelFragment<FilterResultPresenter> 
 
     private void showRecords(List<AccountBookRecords.Order.Transaction> records) {
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (records == null || records.isEmpty()) {
             if (isRefreshing) {
                 emptyAndErrorView.setViewType(1);
@@ -206,6 +207,7 @@ public class ResultFragment extends BaseRenneVelFragment<FilterResultPresenter> 
 
     private void onLoadError(Boolean needToast) {
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore(false);
         isRefreshing = needToast;
         emptyAndErrorView.setViewType(2);
     }
