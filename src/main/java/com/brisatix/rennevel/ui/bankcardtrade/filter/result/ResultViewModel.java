@@ -117,7 +117,7 @@ public class ResultViewModel extends ViewModel {
             @Override
             public void onSuccess(AccountBookOrderPresenter.OrderRecords response) {
                 AccountBookRecords records = response.getRecords();
-                if (isRefresh) {
+                if (isRefresh && !records.getData().isEmpty()) {
                     salesAmountData.postValue(String.valueOf(records.getData().get(0).getSalesAmount()));
                     salesCountData.postValue(String.valueOf(records.getData().get(0).getSalesCount()));
                 }
