@@ -291,6 +291,9 @@ public class CameraStoreActivity extends SimpleRenneVelActivity {
                     // Flip before selecting, so the new lens matches the flag.
                     useFrontCamera = !useFrontCamera;
                     fotoapparat.switchTo(useFrontCamera ? LensPositionSelectorsKt.back() : LensPositionSelectorsKt.front(), cameraConfig);
+                    fotoapparat.updateConfiguration(
+                            UpdateConfiguration.builder().flash(flashOn ? FlashSelectorsKt.torch() : FlashSelectorsKt.off()).build()
+                    );
                 }
             });
         }
