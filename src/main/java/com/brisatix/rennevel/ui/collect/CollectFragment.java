@@ -197,10 +197,11 @@ public class CollectFragment extends BaseRenneVelFragment<CollectPresenter> impl
     public void onResume() {
         super.onResume();
         Intent intent = getActivity().getIntent();
-        // The extra is only read here, so while it stays true every resume with this intent clears
-        // the amount and remark.
+        // The extra is removed once read, so only the first resume with this intent clears the
+        // amount and remark.
         if (intent.hasExtra("clearText") && intent.getBooleanExtra("clearText", false)) {
             clearInput();
+            intent.removeExtra("clearText");
         }
         checkPermissions();
     }
