@@ -160,8 +160,10 @@ public class CollectScanNewFragment extends BaseScanFragment<CollectScanPresente
         // bundle.
         args.putBoolean("csbMode",!bscMode);
         args.putBoolean("showScanImage",true);
-        com.brisatix.rennevel.ui.csb.WXCsbFragment qrCodeFragment = com.brisatix.rennevel.ui.csb.WXCsbFragment.F1(args);
-        FragmentUtils.addFragment(getActivity().getSupportFragmentManager(),qrCodeFragment,R.id.fl_csb);
+        if (getActivity().getSupportFragmentManager().findFragmentById(R.id.fl_csb) == null) {
+            com.brisatix.rennevel.ui.csb.WXCsbFragment qrCodeFragment = com.brisatix.rennevel.ui.csb.WXCsbFragment.F1(args);
+            FragmentUtils.addFragment(getActivity().getSupportFragmentManager(),qrCodeFragment,R.id.fl_csb);
+        }
         // INVISIBLE rather than GONE keeps both layouts laid out for the mode switch.
         rlBsc.setVisibility(bscMode ? View.VISIBLE : View.INVISIBLE);
         flCsb.setVisibility(bscMode ? View.INVISIBLE : View.VISIBLE);
