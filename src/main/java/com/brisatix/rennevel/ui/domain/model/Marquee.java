@@ -159,6 +159,11 @@ public class Marquee implements IBean {
             return TextUtils.equals(pcid, marqueeInfo.pcid);
         }
 
+        @Override
+        public int hashCode() {
+            return pcid != null ? pcid.hashCode() : 0;
+        }
+
         @Data
         @Accessors(chain = true)
         public class PopConfig implements IBean {
