@@ -288,7 +288,7 @@ public class FinanceFragment extends BaseRenneVelFragment<FinancePresenter> {
     }
 
     /**
-     * Reads "finance_collect_main" from the fragment arguments, so arguments must be set. A
+     * Reads "finance_collect_main" from the fragment arguments, when arguments are set. A
      * prefetched value is drawn at once and then refreshed. Without one, the data is loaded and
      * arrives through the collectMain observer.
      */
@@ -296,7 +296,8 @@ public class FinanceFragment extends BaseRenneVelFragment<FinancePresenter> {
 
         toolbar = getToolbar();
 
-        FinanceCollectMain financeCollectMain = (FinanceCollectMain) getArguments().getSerializable("finance_collect_main");
+        Bundle args = getArguments();
+        FinanceCollectMain financeCollectMain = args == null ? null : (FinanceCollectMain) args.getSerializable("finance_collect_main");
         if (financeCollectMain != null) {
             showCollectMain(financeCollectMain);
             getPresenter().refresh(null);
