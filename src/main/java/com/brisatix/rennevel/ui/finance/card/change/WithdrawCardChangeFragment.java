@@ -81,6 +81,7 @@ import merchant.PhotoPanelCallback;
 
 import dateutil.DateUtils;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.subjects.BehaviorSubject;
 
 import router.Router;
@@ -229,6 +230,7 @@ public class WithdrawCardChangeFragment extends BaseRenneVelFragment<WithdrawCar
      */
     public BehaviorSubject<String> photoUrlSubject = BehaviorSubject.create();
     public BehaviorSubject<Boolean> booleanSubject = BehaviorSubject.create();
+    private final CompositeDisposable validationDisposables = new CompositeDisposable();
     public String cardImageUrl;
 
     public String provinceName;
@@ -308,6 +310,12 @@ public class WithdrawCardChangeFragment extends BaseRenneVelFragment<WithdrawCar
     @Override
     public WithdrawCardChangePresenter bindPresenter() {
         return new WithdrawCardChangePresenter(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        validationDisposables.clear();
+        super.onDestroyView();
     }
 
     public final void updateWarningStyle() {
@@ -455,7 +463,7 @@ public class WithdrawCardChangeFragment extends BaseRenneVelFragment<WithdrawCar
             // An empty number disables submit without a message. A number that differs from the
             // confirmation shows an error. As a side effect, cardNumber is updated here with
             // spaces removed.
-            Observable.combineLatest(accountObservable, confirmObservable, this.booleanSubject, this.photoUrlSubject,
+            validationDisposables.add(Observable.combineLatest(accountObservable, confirmObservable, this.booleanSubject, this.photoUrlSubject,
                             (inputHolder, inputHolder2, hasBankcard, uploadPhoto) -> {
                                 if (TextUtils.isEmpty(uploadPhoto)) {
                                     return new Pair<>(false, "请先上传开户许可证照片");
@@ -481,11 +489,11 @@ public class WithdrawCardChangeFragment extends BaseRenneVelFragment<WithdrawCar
                         }
                         canCommit = retPair.first;
                         refreshSubmitButton();
-                    });
+                    }));
         }else{
             // Personal accounts have no confirmation field. The same photo and default-choice
             // gates apply, and cardNumber is refreshed from the account field.
-            Observable.combineLatest(
+            validationDisposables.add(Observable.combineLatest(
                     RxTextWatcher.textChanges(wteAccount.getEditText()).map(text -> new InputHolder(wteAccount.getEditText(), text)),
                     this.booleanSubject,
                     this.photoUrlSubject,
@@ -501,7 +509,7 @@ public class WithdrawCardChangeFragment extends BaseRenneVelFragment<WithdrawCar
                     }).subscribe(canNext -> {
                         canCommit = canNext;
                         refreshSubmitButton();
-                    });
+                    }));
         }
         bankcardAddCardNotice.setOnClickListener(v -> {
                     // 此处有提示弹出
@@ -879,9 +887,10 @@ public class WithdrawCardChangeFragment extends BaseRenneVelFragment<WithdrawCar
             }
             refreshSubmitButton();
         }
-        // The default-choice input is marked settled on every initView, whether or not account
-        // info was prefilled.
-        booleanSubject.onNext(true);
+        // The default-choice input is marked settled here only when no default choice is offered.
+        if (!TextUtils.isEmpty(changeType)) {
+            booleanSubject.onNext(true);
+        }
     }
 
     /**
@@ -1180,7 +1189,7 @@ public class WithdrawCardChangeFragment extends BaseRenneVelFragment<WithdrawCar
                     // month moved back by one to undo the offset above. Otherwise the picker opens
                     // on startDate, the earliest selectable month. The condition v >= 0 && v != 0
                     // is the same as v > 0.
-                    int v = DateUtils.compareMonth(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH), validityPair.first, validityPair.second);
+                    int v = DateUtils.compareMonth(validityPair.first, validityPair.second, startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH));
                     if (v >= 0 && v != 0) {
                         selectedDate.add(Calendar.MONTH, -1);
                     } else {
