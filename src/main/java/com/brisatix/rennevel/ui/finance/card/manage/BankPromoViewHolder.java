@@ -62,6 +62,8 @@ public class BankPromoViewHolder extends BaseRenneVelViewHolder<Content.Record> 
                 //点击
                 EventTracker.trackPublicOpFieldEvent("yhhz_yhkgl_jsbkhd", item.getTitle(), item.getJump_url(), item.getPcid(), false);
             });
+        } else {
+            rlBankPromo.setOnClickListener(null);
         }
     }
 }
