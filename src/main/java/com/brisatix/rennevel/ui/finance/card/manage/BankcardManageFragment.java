@@ -235,7 +235,7 @@ public class BankcardManageFragment extends BaseRenneVelFragment<BankcardManageP
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                if (parent.getChildPosition(view) < adapter.getItemCount() - 2) {
+                if (parent.getChildPosition(view) < parent.getAdapter().getItemCount() - 2) {
                     outRect.set(0, 0, 0, 1);
                 }
             }
@@ -515,6 +515,7 @@ public class BankcardManageFragment extends BaseRenneVelFragment<BankcardManageP
         // hides the change-account entry and clears the pager. Each delivery is the whole card list
         // (the first load and every resume's), so it replaces what the pager shows.
         cardListPager.resetPage();
+        llChangeAccount.setVisibility(View.VISIBLE);
         if (bankcardManageModels.size() > 3) {
             cardListPager.onListResponse(bankcardManageModels.subList(0, 3));
             tvAllCard.setVisibility(View.VISIBLE);
