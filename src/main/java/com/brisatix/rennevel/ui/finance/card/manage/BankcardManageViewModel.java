@@ -225,7 +225,9 @@ public class BankcardManageViewModel extends ViewModel {
                 new ErrorHandlingObserver<ContentUseCase.ContentResult>() {
                     @Override
                     public void onSuccess(ContentUseCase.ContentResult response) {
-                        textLinkRecords.postValue(response.getContent().getRecords());
+                        if (null != response.getContent()) {
+                            textLinkRecords.postValue(response.getContent().getRecords());
+                        }
                     }
                 });
     }
