@@ -82,6 +82,10 @@ public class BankcardSettingFragment extends BaseRenneVelFragment<BankcardSettin
         return new BankcardSettingFragment();
     }
 
+    private boolean isPublicAccount() {
+        return bankAccount != null && bankAccount.isPublic();
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -116,10 +120,16 @@ public class BankcardSettingFragment extends BaseRenneVelFragment<BankcardSettin
     }
 
     private void onSetDefaultClick(View v) {
+        if (bankcard == null) {
+            return;
+        }
         showSetDefaultDialog();
     }
 
     private void onUnbindClick(View v) {
+        if (bankcard == null) {
+            return;
+        }
         showDeleteDialog();
     }
 
@@ -194,8 +204,8 @@ public class BankcardSettingFragment extends BaseRenneVelFragment<BankcardSettin
         if (bankcard.getDefault_status() == 0) {
             if (deleteDialog == null) {
                 deleteDialog = new TwoButtonDialog(getActivity());
-                deleteDialog.setTitle(bankAccount.isPublic() ? "删除银行账户" : "删除银行卡");
-                deleteDialog.setMessage(String.format("是否确认删除，删除后将不可快捷设置为默认%s。", bankAccount.isPublic() ? "银行账户" : "银行卡"));
+                deleteDialog.setTitle(isPublicAccount() ? "删除银行账户" : "删除银行卡");
+                deleteDialog.setMessage(String.format("是否确认删除，删除后将不可快捷设置为默认%s。", isPublicAccount() ? "银行账户" : "银行卡"));
                 deleteDialog.setCancelButton("取消", this::cancelDelete);
                 deleteDialog.setConfirmButton("确认", this::confirmDelete);
             }
@@ -227,9 +237,9 @@ public class BankcardSettingFragment extends BaseRenneVelFragment<BankcardSettin
         if (errorDialog == null) {
             errorDialog = new SingleButtonDialog(getActivity());
             errorDialog.setTitle("提示");
-            errorDialog.setMessage(message);
             errorDialog.setConfirmButton("我知道了", this::onErrorAck);
         }
+        errorDialog.setMessage(message);
         if (!errorDialog.isShowing()) {
             errorDialog.show();
         }
@@ -246,11 +256,11 @@ public class BankcardSettingFragment extends BaseRenneVelFragment<BankcardSettin
     private void showSetDefaultDialog() {
         if (setDefaultDialog == null) {
             setDefaultDialog = new TwoButtonDialog(getActivity());
-            setDefaultDialog.setTitle(bankAccount.isPublic() ? "提现默认银行账户设置" : "提现默认银行卡设置");
+            setDefaultDialog.setTitle(isPublicAccount() ? "提现默认银行账户设置" : "提现默认银行卡设置");
             setDefaultDialog.setCancelButton("取消", this::cancelSetDefault);
             setDefaultDialog.setConfirmButton("确认", this::confirmSetDefault);
         }
-        if (bankAccount.isPublic()) {
+        if (isPublicAccount()) {
             setDefaultDialog.setMessage("是否确认将尾号为" + maskedNumber + "的" + bankcard.getBank_name() + "银行" + bankcardManageType.getText().toString() + "设置为提现默认银行账户，设置成功后提现时将默认选择该账户作为到账银行账户");
         } else {
             setDefaultDialog.setMessage("是否确认将尾号为" + maskedNumber + "的" + bankcard.getBank_name() + "银行" + bankcardManageType.getText().toString() + "设置为提现默认银行卡，设置成功后提现时将默认选择该卡作为到账银行卡。");
@@ -279,7 +289,7 @@ public class BankcardSettingFragment extends BaseRenneVelFragment<BankcardSettin
      */
     private void handleBindResult(BindBankCardResult result) {
         if (result.isSuccess()) {
-            ToastUtils.show(String.format("您的默认提现%s设置成功", bankAccount.isPublic() ? "银行账户" : "银行卡"));
+            ToastUtils.show(String.format("您的默认提现%s设置成功", isPublicAccount() ? "银行账户" : "银行卡"));
             finishActivity();
         } else {
             if (TextUtils.equals(result.getCode(), "10013")) {
@@ -324,7 +334,7 @@ public class BankcardSettingFragment extends BaseRenneVelFragment<BankcardSettin
      */
     private void onDeleteResult(Boolean success) {
         if (success) {
-            ToastUtils.show(String.format("您的%s删除成功", bankAccount.isPublic() ? "银行账户" : "银行卡"));
+            ToastUtils.show(String.format("您的%s删除成功", isPublicAccount() ? "银行账户" : "银行卡"));
             finishActivity();
         }
     }
