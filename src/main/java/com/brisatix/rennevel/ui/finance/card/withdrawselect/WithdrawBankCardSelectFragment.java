@@ -150,6 +150,7 @@ public class WithdrawBankCardSelectFragment extends BaseRenneVelFragment<Withdra
      */
     private void showRecords(List<BankcardManageModel.RecordsBean> records) {
         mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         if (records != null) {
             List<BankcardManageModel.RecordsBean> recordList = new ArrayList<>();
             BankcardManageModel.RecordsBean defaultRecord = null;
@@ -243,6 +244,7 @@ public class WithdrawBankCardSelectFragment extends BaseRenneVelFragment<Withdra
      */
     public final void loadFirstPage() {
         adapter.clearItems();
+        page = 1;
         viewModel.loadBankCards(page, getLoadingView());
     }
 
@@ -479,7 +481,8 @@ public class WithdrawBankCardSelectFragment extends BaseRenneVelFragment<Withdra
     }
 
     public final void loadNextPage() {
-        viewModel.loadBankCards(page + 1, getLoadingView());
+        page++;
+        viewModel.loadBankCards(page, getLoadingView());
     }
 
 
