@@ -237,7 +237,7 @@ public class FinanceRecordFragment extends BaseRenneVelFragment<FinanceRecordPre
         });
 
         listLoader.bindViews(rlEmpty, null);
-        viewModel.getRecords().removeObservers(this);
+        viewModel.getRecords().removeObservers(getViewLifecycleOwner());
         viewModel.getRecords().observe(getViewLifecycleOwner(), new Observer<List<FinanceRecords.RecordsBean>>() {
             @Override
             public void onChanged(@Nullable List<FinanceRecords.RecordsBean> recordsBeans) {
