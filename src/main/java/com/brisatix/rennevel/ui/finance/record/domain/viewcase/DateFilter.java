@@ -52,6 +52,7 @@ public class DateFilter implements AopCase {
             dateNames.add(year + "年" + (month + 1) + "月");
             Calendar calendar = Calendar.getInstance();
             calendar.set(year, month, 1, 0, 0, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
             long firstDay = calendar.getTimeInMillis();
             // Adding one month rolls December into January of the next year. The range is [1st of
             // this month, 1st of the next).
