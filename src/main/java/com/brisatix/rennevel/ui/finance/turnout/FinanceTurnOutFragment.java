@@ -238,6 +238,12 @@ public class FinanceTurnOutFragment extends BaseRenneVelFragment<FinanceTurnOutP
     }
 
     @Override
+    public void onDestroyView() {
+        refreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public FinanceTurnOutPresenter bindPresenter() {
         return new FinanceTurnOutPresenter(this);
     }
