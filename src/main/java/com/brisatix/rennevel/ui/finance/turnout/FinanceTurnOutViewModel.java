@@ -288,11 +288,13 @@ public class FinanceTurnOutViewModel extends ViewModel {
                 new ErrorHandlingObserver<WithdrawModesUseCase.WithdrawModesResponse>() {
                     @Override
                     public void onSuccess(WithdrawModesUseCase.WithdrawModesResponse response) {
-                        // The first mode becomes the selected default, so the response is expected
-                        // to hold at least one mode.
+                        // The first mode becomes the selected default when the response holds
+                        // at least one mode.
                         withdrawModesLiveData(FinanceTurnOutViewModel.this).postValue(response.getModes());
-                        withdrawModeLiveData(FinanceTurnOutViewModel.this).postValue(
-                                response.getModes().get(0).getWithdraw_mode());
+                        if (response.getModes().size() > 0) {
+                            withdrawModeLiveData(FinanceTurnOutViewModel.this).postValue(
+                                    response.getModes().get(0).getWithdraw_mode());
+                        }
                     }
                 });
     }
