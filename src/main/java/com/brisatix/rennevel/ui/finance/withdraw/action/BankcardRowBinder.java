@@ -32,8 +32,8 @@ public abstract class BankcardRowBinder {
         if (bankAccount != null) {
             String bankNumber = bankAccount.number;
             // Keeps the last four characters: "12345678" becomes "5678". Values of four characters
-            // or fewer, empty or null, are used as is.
-            String number = !TextUtils.isEmpty(bankNumber) && bankNumber.length() > 4 ? bankNumber.substring(bankNumber.length() - 4) : bankNumber;
+            // or fewer, or empty, are used as is; null becomes empty.
+            String number = !TextUtils.isEmpty(bankNumber) && bankNumber.length() > 4 ? bankNumber.substring(bankNumber.length() - 4) : (bankNumber == null ? "" : bankNumber);
             bankcardView.setIconVisibility(View.VISIBLE);
             // The label reads bank_name + "-" + tail, or bank_name + "（企业）-" + tail for a public
             // account.
