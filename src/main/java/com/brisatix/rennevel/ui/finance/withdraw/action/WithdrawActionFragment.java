@@ -975,6 +975,10 @@ public class WithdrawActionFragment extends BaseRenneVelFragment<WithdrawActionP
                     }
                 }
                 if (dest.toString().contains(".")) {
+                    // A second dot is refused; a dot that replaces the selected one is not.
+                    if (source.toString().contains(".") && (dest.toString().indexOf(".") < dstart || dest.toString().indexOf(".") >= dend)) {
+                        return "";
+                    }
                     if (dest.length() - dest.toString().indexOf(".") > 2) {
                         if (dstart > dest.toString().indexOf(".")) {
                             return "";
@@ -1065,6 +1069,12 @@ public class WithdrawActionFragment extends BaseRenneVelFragment<WithdrawActionP
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         init();
+    }
+
+    @Override
+    public void onDestroyView() {
+        messageHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
