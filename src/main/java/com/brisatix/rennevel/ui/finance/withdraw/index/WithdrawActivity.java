@@ -26,9 +26,14 @@ public class WithdrawActivity extends SimpleRenneVelActivity {
         // Without a bank account there is nothing to withdraw to, so show the empty hint page
         if (UserSessionCache.getInstance().getUser().merchant.bank_account == null){
             // After recreation the fragment manager restores the earlier fragment, so a new one is
-            // added only when none is found; otherwise two pages would stack in the frame.
-            WithdrawEmptyFragment fragment = (WithdrawEmptyFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+            // added only when none of its type is found (one of the other type is removed); otherwise two
+            // pages would stack in the frame.
+            Fragment current = getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+            WithdrawEmptyFragment fragment = current instanceof WithdrawEmptyFragment ? (WithdrawEmptyFragment) current : null;
             if (fragment==null) {
+                if (current != null) {
+                    getSupportFragmentManager().beginTransaction().remove(current).commit();
+                }
                 fragment = WithdrawEmptyFragment.newInstance();
                 // The intent extras become the fragment's arguments.
                 fragment .setArguments(getIntent().getExtras());
@@ -37,8 +42,12 @@ public class WithdrawActivity extends SimpleRenneVelActivity {
             setTitle("提示");
             setLightTheme();
         }else {
-            WithdrawFragment fragment = (WithdrawFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+            Fragment current = getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+            WithdrawFragment fragment = current instanceof WithdrawFragment ? (WithdrawFragment) current : null;
             if (fragment==null) {
+                if (current != null) {
+                    getSupportFragmentManager().beginTransaction().remove(current).commit();
+                }
                 fragment = WithdrawFragment.newInstance();
                 fragment .setArguments(getIntent().getExtras());
                 FragmentUtils.addFragment(getSupportFragmentManager(), fragment, R.id.contentFrame);
