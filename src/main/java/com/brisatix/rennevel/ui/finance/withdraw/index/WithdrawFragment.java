@@ -129,9 +129,9 @@ public class WithdrawFragment extends BaseRenneVelFragment<WithdrawPresenter> {
         viewModel.getBalance().observe(getViewLifecycleOwner(), this::onBalanceChanged);
         viewModel.getWithdrawAble().observe(getViewLifecycleOwner(), this::onWithdrawAbleChanged);
         viewModel.getStringResponse().observe(getViewLifecycleOwner(), this::onUnableTipChanged);
-        viewModel.getTopRecords().observe(getViewLifecycleOwner(), this::onPlaceHolderRecords);
-        viewModel.getBankcardRecords().observe(getViewLifecycleOwner(), this::onShortcutRecords);
-        viewModel.getCreditedRecords().observe(getViewLifecycleOwner(),  this::onBankcardRecords);
+        viewModel.getTopRecords().observe(getViewLifecycleOwner(), this::onShortcutRecords);
+        viewModel.getBankcardRecords().observe(getViewLifecycleOwner(), this::onBankcardRecords);
+        viewModel.getCreditedRecords().observe(getViewLifecycleOwner(),  this::onPlaceHolderRecords);
         // The title changes only when speed withdraw is shown. Otherwise the existing left text
         // stays.
         viewModel.getSpeedWithdraw().observe(getViewLifecycleOwner(), new androidx.lifecycle.Observer<SpeedWithdrawResponse>() {
@@ -224,7 +224,7 @@ public class WithdrawFragment extends BaseRenneVelFragment<WithdrawPresenter> {
             icWarn.setImageResource(R.mipmap.ic_warn_yellow);
             icMore.setImageResource(R.mipmap.ic_more_yellow);
 
-            TextStyler.getInstance().setFormatted(tvFrozenAmount, "其中已延迟结算%d"
+            TextStyler.getInstance().setFormatted(tvFrozenAmount, "其中已延迟结算%s"
                     , AmountFormatter.formatAmount(balance.getFrozen_balance()));
             tvFrozenAmount.setTextColor(ContextCompat.getColor(getActivityCompact(), R.color.cd9));
 
