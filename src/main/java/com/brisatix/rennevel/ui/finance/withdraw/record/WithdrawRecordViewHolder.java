@@ -61,11 +61,12 @@ public class WithdrawRecordViewHolder extends BaseRenneVelViewHolder<WithdrawRec
     }
 
     /**
-     * A null or empty icon URL returns without loading, so the ImageView keeps whatever it showed
-     * before.
+     * A null or empty icon URL clears the ImageView (and any load still pending for it) and returns
+     * without loading.
      */
     public void setBankIcon(String bankIcon) {
         if (TextUtils.isEmpty(bankIcon)) {
+            ImageLoader.loadObjectNoPlaceholder(tvBankIcon, null);
             return;
         }
         ImageLoader.loadObjectNoPlaceholder(tvBankIcon, bankIcon);
