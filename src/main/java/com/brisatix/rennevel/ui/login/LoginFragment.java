@@ -351,11 +351,10 @@ public class LoginFragment extends BaseRenneVelFragment<LoginPresenter<LoginFrag
         etPassword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, @Nullable KeyEvent event) {
-                // Submits on IME Done or on Enter key-down, and only with at least 6 characters,
-                // the same minimum isInputValid uses. Returning false leaves the event to default
-                // handling.
+                // Submits on IME Done or on Enter key-down, and only when isInputValid holds, as for
+                // the login button. Returning false leaves the event to default handling.
                 if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    if (v.getText().toString().length() >= 6) {
+                    if (isInputValid()) {
                         KeyboardUtils.hideKeyboard(etPassword);
                         requestLogin();
                         return true;
