@@ -519,6 +519,9 @@ public class LoginVerifyCodeFragment extends BaseRenneVelFragment<LoginVerifyCod
                 break;
             // Validates against the encrypted identifier of the chosen option, not account.
             case "singleLoginCheck":
+                if (selectedValidType == null) {
+                    break;
+                }
                 viewModel.validateAuthCodeAlt(selectedValidType.getEncryptIdentifier(),
                         sendId,
                         authCode,
@@ -554,8 +557,8 @@ public class LoginVerifyCodeFragment extends BaseRenneVelFragment<LoginVerifyCod
 
     private void loginWithSmsCode(String authCode) {
         Map<String, Object> params = new HashMap<>(5);
-        // 31 when type is "tel", 32 for anything else.
-        params.put("flow", type.equals("tel") ? 31 : 32);
+        // 31 when type is empty or "tel", 32 for anything else.
+        params.put("flow", (TextUtils.isEmpty(type) || type.equals("tel")) ? 31 : 32);
         params.put("account", account);
         params.put("sendId", sendId);
         params.put("auth_code", authCode);
