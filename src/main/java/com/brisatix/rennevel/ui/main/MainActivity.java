@@ -491,7 +491,7 @@ public class MainActivity extends BaseRenneVelActivity<MainPresenter> {
     }
 
     public final void requestNotices() {
-        if (!WidgetPrefs.getInstance().hasAnyAdd()) {
+        if (aopNoticeViewModel == null || !WidgetPrefs.getInstance().hasAnyAdd()) {
             return;
         }
         ReqNotices reqNotices = new ReqNotices();
@@ -551,7 +551,13 @@ public class MainActivity extends BaseRenneVelActivity<MainPresenter> {
         super.onRestoreInstanceState(savedInstanceState);
         if (savedInstanceState.containsKey(KEY_CURRENT_POSITION)) {
             selectedTabPosition = savedInstanceState.getInt(KEY_CURRENT_POSITION);
-            chooseTab(selectedTabPosition);
+            for (int i = 0; i < mTabLayout.getTabCount(); i++) {
+                TabLayout.Tab savedTab = mTabLayout.getTabAt(i);
+                if (savedTab != null && savedTab.getTag() != null && (int) savedTab.getTag() == selectedTabPosition) {
+                    chooseTab(i);
+                    break;
+                }
+            }
         }
     }
 
@@ -1150,11 +1156,14 @@ public class MainActivity extends BaseRenneVelActivity<MainPresenter> {
         // Switches only when the target tag differs from the current one, so a repeat of the same
         // event does nothing.
         if (mTabLayout.getTabCount() > index && selectedTabPosition != tag) {
+            boolean alreadySelected = tabAt.isSelected();
             mTabLayout.getTabAt(index).select();
-            selectedTabPosition = tag;
-            mVp.setCurrentItem(selectedTabPosition, false);
-            postTabChangeEvent(selectedTabPosition, 1);
-            onTabClicked(selectedTabPosition);
+            if (alreadySelected) {
+                selectedTabPosition = tag;
+                mVp.setCurrentItem(selectedTabPosition, false);
+                postTabChangeEvent(selectedTabPosition, 1);
+                onTabClicked(selectedTabPosition);
+            }
         }
     }
 
