@@ -844,10 +844,14 @@ public class MainBackgroundJobManager {
                                     for (int index = 0; index < response2.getDomains().size(); index++) {
                                         String domain = response2.getDomains().get(index);
                                         // Entries containing "http" are parsed as URLs and only
-                                        // their host is pinged. Other entries are pinged as
-                                        // written.
+                                        // their host is pinged. Other entries, and those that do
+                                        // not parse, are pinged as written.
                                         if (domain.contains("http")) {
-                                            domain = new URL(response2.getDomains().get(index)).getHost();
+                                            try {
+                                                domain = new URL(response2.getDomains().get(index)).getHost();
+                                            } catch (java.net.MalformedURLException e) {
+                                                e.printStackTrace();
+                                            }
                                         }
                                         NetUtil.ping(domain, new NetUtil.OnResultListener() {
                                             @Override
