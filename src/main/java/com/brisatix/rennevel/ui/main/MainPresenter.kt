@@ -60,6 +60,12 @@ class MainPresenter(controller: MainActivity) : ActivityPresenter<MainActivity>(
                         Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,  // 用户可见选择媒体权限
                         Manifest.permission.READ_PHONE_STATE // 需要动态申请
                     )
+                } else if (Build.VERSION.SDK_INT >= 33) {
+                    arrayOf<String>( // Android 13 (API 33) 的权限
+                        Manifest.permission.READ_MEDIA_IMAGES,  // 图片访问权限
+                        Manifest.permission.READ_MEDIA_AUDIO,  // 音频文件访问权限
+                        Manifest.permission.READ_PHONE_STATE // 需要动态申请
+                    )
                 } else {
                     arrayOf<String>( // 低版本 Android 的权限
                         Manifest.permission.READ_PHONE_STATE,
