@@ -188,7 +188,7 @@ public class GroupTodayTradeInfo extends BrisatixBean {
         @Override
         public int hashCode() {
 //            断言重写了equals()，那么也必须重写hashCode()
-            return Objects.hash(tradeAmount, storeInAmount, tradeNum, buyerCount, tradeRefundAmount, latestTime, mchFavorableAmount, id, name, storeInCount, itemType);
+            return Objects.hash(id);
         }
 
         @Override
