@@ -421,6 +421,11 @@ public class TodayAccountBookRecords implements IBean {
             return this;
         }
 
+        public AccountRecordsBean setActualReceiveAmount(long actualReceiveAmount) {
+            this.actualReceiveAmount = actualReceiveAmount;
+            return this;
+        }
+
         public AccountRecordsBean setCategory(int category) {
             this.category = category;
             return this;
@@ -487,6 +492,11 @@ public class TodayAccountBookRecords implements IBean {
         }
 
         public AccountRecordsBean setTotalFee(int totalFee) {
+            this.totalFee = totalFee;
+            return this;
+        }
+
+        public AccountRecordsBean setTotalFee(long totalFee) {
             this.totalFee = totalFee;
             return this;
         }
