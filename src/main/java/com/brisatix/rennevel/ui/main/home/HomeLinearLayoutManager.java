@@ -73,7 +73,7 @@ public class HomeLinearLayoutManager extends LinearLayoutManager {
             lastVisibleItem < firstVisibleItem) {
             return;
         }
-        for (int i = firstVisibleItem; i < lastVisibleItem; i++) {
+        for (int i = firstVisibleItem; i <= lastVisibleItem; i++) {
             View view = findViewByPosition(i);
             if (view != null) {
                 itemHeights.put(i, view.getHeight());
