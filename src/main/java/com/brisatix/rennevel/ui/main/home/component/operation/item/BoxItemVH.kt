@@ -25,6 +25,9 @@ import org.json.JSONObject
 
 class BoxItemVH(val bind: ViewBinding, adapter: SUIAdapter<*>) : SUIViewHolder(bind, adapter) {
 
+    // Detaches this holder's current badge observer, if any.
+    private var badgeUnbind: (() -> Unit)? = null
+
     override fun bindData(data: Any?) {
         if (bind !is LayoutHomeOperationBoxItemBinding) return
         if (data !is BoxInfo) return
@@ -79,6 +82,8 @@ class BoxItemVH(val bind: ViewBinding, adapter: SUIAdapter<*>) : SUIViewHolder(b
 
 
     private fun initBadgeCode(binding: LayoutHomeOperationBoxItemBinding, badgeCode: String?) {
+        badgeUnbind?.invoke()
+        badgeUnbind = null
         if (badgeCode.isNullOrBlank()) return
         var activity = adapter.fragment?.activity ?: return
         var lifecycleOwner: LifecycleOwner = activity
@@ -95,7 +100,7 @@ class BoxItemVH(val bind: ViewBinding, adapter: SUIAdapter<*>) : SUIViewHolder(b
             badgeLiveData.removeObservers(lifecycleOwner)
             // Rebinding a recycled holder would otherwise stack one more observer per bind on the
             // same LiveData and owner, so earlier observers are removed first.
-            badgeLiveData.observe(lifecycleOwner, object : Observer<BadgeViewCase?> {
+            val observer = object : Observer<BadgeViewCase?> {
                 // Holds the badge currently attached to this item so that a new or null value
                 // releases it before anything else happens.
                 private var badgeViewCase: BadgeViewCase? = null
@@ -159,7 +164,9 @@ class BoxItemVH(val bind: ViewBinding, adapter: SUIAdapter<*>) : SUIViewHolder(b
                         badgeViewCase = null
                     }
                 }
-            })
+            }
+            badgeLiveData.observe(lifecycleOwner, observer)
+            badgeUnbind = { badgeLiveData.removeObserver(observer) }
         }
     }
 
