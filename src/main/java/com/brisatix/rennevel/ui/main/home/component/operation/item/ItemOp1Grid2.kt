@@ -166,7 +166,7 @@ class ItemOp1Grid2(
         val content = card?.content
         if (content != null) {
             // Only the first content entry is read; its first operation drives the large icon.
-            val item1 = content[0]
+            val item1 = content.getOrNull(0)
             item1?.let {
                 if (!it.ops.isNullOrEmpty()) {
                     val operation = it.ops[0]
