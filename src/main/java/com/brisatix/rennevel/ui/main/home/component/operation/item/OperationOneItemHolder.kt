@@ -37,8 +37,8 @@ class OperationOneItemHolder(parent: ViewGroup, private val fragment: HomeFragme
     }
 
     private fun bindContent() {
-        // Only the first content entry is shown. A null card or list skips all binding.
-        card?.content?.get(0)?.let { content ->
+        // Only the first content entry is shown. A null card or a null or empty list skips all binding.
+        card?.content?.firstOrNull()?.let { content ->
             ImageLoader.loadObjectNoPlaceholder(binding.logo, content.op_small_pic)
             val colorFrom: String = if (isColorValid(content.op_bg_color)) content.op_bg_color else "#FFF8F0"
             // Both ends share one color, so the background is a flat fill.
