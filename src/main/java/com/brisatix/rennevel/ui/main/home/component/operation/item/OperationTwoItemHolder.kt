@@ -32,7 +32,7 @@ class OperationTwoItemHolder(parent: ViewGroup, private val fragment: HomeFragme
     private fun bindOperations() {
         // Only the first content's ops are used. The layout has views for two slots, so ops past
         // index 1 get no views.
-        card?.content?.get(0)?.ops?.forEachIndexed { index, operation ->
+        card?.content?.firstOrNull()?.ops?.forEachIndexed { index, operation ->
             getContentView(index)?.apply {
                 // This guard keeps Color.parseColor from throwing. Otherwise the layout's default
                 // color stays.
