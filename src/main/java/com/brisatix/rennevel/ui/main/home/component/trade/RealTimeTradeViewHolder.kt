@@ -119,9 +119,9 @@ class RealTimeTradeViewHolder(bind: ViewBinding, adapter: SUIAdapter<AccountBook
     }
 
     private fun setStrikeThrough(tv: TextView, flag: Boolean) {
-        // Assigning flags replaces every paint flag: turning strike-through on also clears
-        // anti-aliasing, and turning it off leaves only anti-aliasing set.
-        tv.paint.flags = if (flag) Paint.STRIKE_THRU_TEXT_FLAG else Paint.ANTI_ALIAS_FLAG
+        // Only the strike-through flag is changed; every other paint flag is kept.
+        tv.paintFlags = if (flag) tv.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        else tv.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
     }
 
 
