@@ -39,6 +39,7 @@ public class ShortEntryPopupViewHolder extends BaseRenneVelViewHolder<PopupActio
     private BaseRenneVelActivity activity;
     private MainAccountBadgeViewModel mainAccountBadgeViewModel;
     private String badgeCode;
+    private String observedBadgeId;
 
     /**
      * The adapter must be a ShortEntryPopupAdapter whose container is an ActionAdapter, and the
@@ -77,6 +78,15 @@ public class ShortEntryPopupViewHolder extends BaseRenneVelViewHolder<PopupActio
             }
         });
 
+        // Detach this holder from the badge it showed before it was recycled.
+        if (!TextUtils.isEmpty(observedBadgeId)) {
+            mainAccountBadgeViewModel.getBadgeLiveData(observedBadgeId).removeObservers(activity);
+        }
+        if (badgeCode != null) {
+            mainAccountBadgeViewModel.getBadgeStateLiveData(badgeCode).removeObservers(activity);
+        }
+        badgeCode = null;
+        observedBadgeId = data.getBadgeId();
         // Items without a badge id stop here and register no badge observers.
         if (TextUtils.isEmpty(data.getBadgeId())) {
             return;
