@@ -68,7 +68,7 @@ public class MineFragment extends WeexRenneVelFragment {
         if(firstPrepare){
             reload();
         }
-        // This page hide is reported on every lazy prepare, including the first one.
-        PageTracker.getInstance().onPageHide("我的", this.getClass().getName());
+        // This page show is reported on every lazy prepare, including the first one.
+        PageTracker.getInstance().onPageShow("我的", this.getClass().getName());
     }
 }
