@@ -54,7 +54,7 @@ class TerminalScanViewModel : ViewModel() {
                     val url = response?.qrScanData?.params?.url
                     // A store id is added only on POS devices. Other devices send an empty
                     // storeId.
-                    jumpUrl.postValue("$url&type=SCAN&storeId=${if (DeviceInfo2.isPosDevice()) PosMMKV.getStoreId() else ""}")
+                    jumpUrl.postValue(url?.let { "$it&type=SCAN&storeId=${if (DeviceInfo2.isPosDevice()) PosMMKV.getStoreId() else ""}" })
                 }
 
                 override fun onError(e: Throwable?) {
