@@ -173,6 +173,9 @@ public class MerchantInfoFragment extends BaseRenneVelFragment<MerchantInfoPrese
      * next tap rebuild them from fresh data instead of showing old amounts.
      */
     public final void loadData(StateLayout refreshLayout) {
+        if (scanCodeQuotaDialog != null && scanCodeQuotaDialog.isShowing()) scanCodeQuotaDialog.dismiss();
+        if (temporaryQuotaDialog != null && temporaryQuotaDialog.isShowing()) temporaryQuotaDialog.dismiss();
+        if (bankCardQuotaDialog != null && bankCardQuotaDialog.isShowing()) bankCardQuotaDialog.dismiss();
         scanCodeQuotaDialog = null;
         temporaryQuotaDialog = null;
         bankCardQuotaDialog = null;
@@ -426,7 +429,7 @@ public class MerchantInfoFragment extends BaseRenneVelFragment<MerchantInfoPrese
             LinearLayout llTemporaryQuota = rootView.findViewById(R.id.ll_temporary_quota);
             TextView temporaryQuota = rootView.findViewById(R.id.temporary_quota);
 
-            scanCodeTotalQuota.setText(AmountFormatter.format(userTradeQuota.getTotalQuota()));
+            scanCodeTotalQuota.setText(userTradeQuota.isMaxQuota() ? "无限额" : AmountFormatter.format(userTradeQuota.getTotalQuota()));
             scanCodeTotalQuota.setTextSize(userTradeQuota.isMaxQuota() ? 15.0F : 17.0F);
             llFixedQuota.setVisibility(userTradeQuota.getTemporaryQuota() > 0 ? View.VISIBLE : View.GONE);
             llTemporaryQuota.setVisibility(userTradeQuota.getTemporaryQuota() > 0 ? View.VISIBLE : View.GONE);
@@ -478,9 +481,13 @@ public class MerchantInfoFragment extends BaseRenneVelFragment<MerchantInfoPrese
         // The parent is a ScrollView, a FrameLayout, hence FrameLayout params: -1 is MATCH_PARENT
         // width and -2 is WRAP_CONTENT height.
         linearLayout.setLayoutParams(new FrameLayout.LayoutParams(-1,-2));
-        // This counts every entry in the list, including ones skipped below as not EFFECTIVE. The
-        // header and the numbering both depend on it.
-        int effectiveSize = datas.size();
+        // This counts only the EFFECTIVE entries, the ones rendered below. The header and the
+        // numbering both depend on it.
+        int effectiveSize = 0;
+        for (UserTradeQuota.TemporaryQuotaDetail data : datas) {
+            if ("EFFECTIVE".equals(data.getDetailStatus()))
+                effectiveSize++;
+        }
 
         // The summary header line appears only when there is more than one entry.
         if (effectiveSize>1){
