@@ -251,7 +251,7 @@ public class SubmitMerchantPhoto extends LoadingPresenter<SubmitMerchantPhoto.Su
 
     /**
      * GIF files are returned as they are, without compression. Other images go through Luban, and
-     * only the first output file is used. Returns null if Luban throws IOException.
+     * only the first output file is used. An IOException from Luban is rethrown, wrapped unchecked.
      */
     public final File compressImage(File imgFile) {
         if (FileUtils.isGif(imgFile)) {
@@ -262,7 +262,7 @@ public class SubmitMerchantPhoto extends LoadingPresenter<SubmitMerchantPhoto.Su
                 List<File> files = Luban.with(BaseApplication.getInstance()).load(imgFile).get();
                 resultFile = files.get(0);
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
             return resultFile;
         }
