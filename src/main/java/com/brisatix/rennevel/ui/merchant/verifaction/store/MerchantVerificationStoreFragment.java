@@ -183,6 +183,7 @@ public class MerchantVerificationStoreFragment extends BaseRenneVelFragment<Merc
                     getActivityCompact().finish();
                 }
             });
+            dialog.show();
         }
         if (!canEdit) {
             cvCommit.setVisibility(View.GONE);
@@ -199,8 +200,11 @@ public class MerchantVerificationStoreFragment extends BaseRenneVelFragment<Merc
                     dialog.dismiss();
                 }
             });
+            dialog.show();
         }
 
+        photos.clear();
+        otherPhotos.clear();
         photos.add(buildPhotoDetail(record.getRecord(), 0));
         photos.add(buildPhotoDetail(record.getRecord(), 1));
         photos.add(buildPhotoDetail(record.getRecord(), 2));
