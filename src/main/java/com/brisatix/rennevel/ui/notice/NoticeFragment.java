@@ -100,11 +100,17 @@ public class NoticeFragment extends BaseRenneVelFragment<BaseRenneVelPresenter> 
             }
         });
         // Refresh starts before the observers below are attached. LiveData still delivers its
-        // latest value once an observer registers, so an early response is not lost.
+        // latest value once an observer registers, so an early response is not lost; values kept
+        // from an earlier view are skipped.
+        final NoticeList staleNotices = viewModel.getNoticeLiveData().getValue();
+        final Throwable staleError = viewModel.getErrorLiveData().getValue();
         pagePresenter.refresh();
         viewModel.getNoticeLiveData().observe(getViewLifecycleOwner(), new Observer<NoticeList>() {
             @Override
             public void onChanged(NoticeList noticeList) {
+                if (noticeList == staleNotices) {
+                    return;
+                }
                 // Refresh and load-more results both arrive through this one path into setData.
                 pagePresenter.onListResponse(noticeList.getList());
             }
@@ -113,7 +119,7 @@ public class NoticeFragment extends BaseRenneVelFragment<BaseRenneVelPresenter> 
             @Override
             public void onChanged(@Nullable Throwable throwable) {
                 // A null error is ignored.
-                if (throwable != null) {
+                if (throwable != null && throwable != staleError) {
                     pagePresenter.onError(throwable);
                 }
             }
