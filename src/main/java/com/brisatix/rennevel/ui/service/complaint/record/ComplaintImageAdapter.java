@@ -68,19 +68,22 @@ public abstract class ComplaintImageAdapter extends BaseAdapter<String> {
      * `context` must be an AppCompatActivity, or the cast in show() throws ClassCastException.
      */
     private void showPhotoViewer(int position, View view) {
-        // the viewer shows at most the first four images
+        // the viewer shows at most four images, ending no earlier than the tapped one
         List<String> images;
+        int current = position;
         if (getItems().size() > 4) {
             // subList is a view over the adapter's list. Do not change the list while the viewer
             // is open.
-            images = getItems().subList(0,4);
+            int start = Math.max(0, position - 3);
+            images = getItems().subList(start, start + 4);
+            current = position - start;
         } else {
             images = getItems();
         }
         new PhotoViewer()
                 .setUrls(images)
                 .setContainer(recyclerView)
-                .setCurrent(position)
+                .setCurrent(current)
                 .setImageLoader((imageView, data)->{
                     displayImage(imageView, data);
                 })
