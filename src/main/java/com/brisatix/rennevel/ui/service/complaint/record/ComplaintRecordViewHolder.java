@@ -96,7 +96,7 @@ public class ComplaintRecordViewHolder extends BaseRenneVelViewHolder<FeedBack> 
                 imageAdapter.setItems(urlList);
                 rvImage.setAdapter(imageAdapter);
             } else {
-                imageAdapter.setItems(feedBack.getImages());
+                imageAdapter.setItems(images.size() > 4 ? images.subList(0, 4) : images);
             }
             imageAdapter.notifyDataSetChanged();
         } else {
