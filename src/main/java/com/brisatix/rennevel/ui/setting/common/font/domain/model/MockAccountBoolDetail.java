@@ -1,6 +1,6 @@
 package com.brisatix.rennevel.ui.setting.common.font.domain.model;
 
-import androidx.annotation.IdRes;
+import androidx.annotation.DrawableRes;
 
 import com.brisatix.rennevel.data.model.IBean;
 
@@ -10,7 +10,7 @@ import com.brisatix.rennevel.data.model.IBean;
  */
 public class MockAccountBoolDetail implements IBean {
     private String merchantName;
-    @IdRes
+    @DrawableRes
     private int iconRes;
     private String time;
     private String amount;
