@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.brisatix.rennevel.R;
@@ -91,17 +93,28 @@ public class NewManagerPasswordFragment extends BaseRenneVelFragment<NewManagerP
 
     /**
      * Observers are bound to the view lifecycle, so they detach when the view is destroyed.
-     * LiveData keeps its last value, so a recreated view receives the latest result again as soon
-     * as it re-observes.
+     * LiveData keeps its last value; a recreated view skips a result already held when it
+     * re-observes and only handles new ones, while the error message is shown again.
      */
     public final void observeViewModel() {
         viewModel = getViewModelProvider().get(NewManagerPasswordViewModel.class);
-        viewModel.getChangeResult().observe(getViewLifecycleOwner(), this::onChangeResult);
-        viewModel.getUpdateResultLive().observe(getViewLifecycleOwner(), this::onUpdateResult);
-        viewModel.getLogoutResult().observe(getViewLifecycleOwner(), this::onDeleteResult);
-        viewModel.getResetResultLive().observe(getViewLifecycleOwner(), this::onResetResult);
-        viewModel.getUserStatusLive().observe(getViewLifecycleOwner(), this::onUserStatusChanged);
+        observeNew(viewModel.getChangeResult(), this::onChangeResult);
+        observeNew(viewModel.getUpdateResultLive(), this::onUpdateResult);
+        observeNew(viewModel.getLogoutResult(), this::onDeleteResult);
+        observeNew(viewModel.getResetResultLive(), this::onResetResult);
+        observeNew(viewModel.getUserStatusLive(), this::onUserStatusChanged);
         viewModel.getErrorMessage().observe(getViewLifecycleOwner(), this::showError);
+    }
+
+    private <T> void observeNew(LiveData<T> live, Observer<T> observer) {
+        final boolean[] skip = {live.getValue() != null};
+        live.observe(getViewLifecycleOwner(), value -> {
+            if (skip[0]) {
+                skip[0] = false;
+                return;
+            }
+            observer.onChanged(value);
+        });
     }
 
     public final void initView() {
