@@ -119,7 +119,7 @@ public class NewManagerPasswordViewModel extends ViewModel {
                     @Override
                     public void onError(Throwable throwable) {
                         postErrorMessage(throwable);
-                        resetResult.postValue(true);
+                        resetResult.postValue(false);
                     }
                 });
     }
@@ -187,7 +187,7 @@ public class NewManagerPasswordViewModel extends ViewModel {
                     @Override
                     public void onError(Throwable throwable) {
                         postErrorMessage(throwable);
-                        resetResult.postValue(true);
+                        resetResult.postValue(false);
 
                     }
                 });
