@@ -437,6 +437,9 @@ public class ChangeManagerPasswordFragment extends BaseRenneVelFragment<ManagerP
             String from = arguments.getString("from", "");
             switch (from) {
                 case "ChangePhone": //修改绑定手机号码
+                    if (!event.isSuccess()) {
+                        return;
+                    }
                     Router.getInstance().build("/page/setting/reset_password")
                             .with(arguments)
                             .navigation(getContext());
