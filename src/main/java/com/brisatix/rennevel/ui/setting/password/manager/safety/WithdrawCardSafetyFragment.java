@@ -179,8 +179,15 @@ public class WithdrawCardSafetyFragment extends BaseRenneVelFragment<WithdrawCar
         });
 
         viewModel.getAddBankcardEvent().observe(getViewLifecycleOwner(), new Observer<Object>() {
+            // A value already held when this observer is created is a past event, not a new one.
+            private boolean skipStored = viewModel.getAddBankcardEvent().getValue() != null;
+
             @Override
             public void onChanged(@Nullable Object o) {
+                if (skipStored) {
+                    skipStored = false;
+                    return;
+                }
                 Router.getInstance().build("/app/page/bankcard/add").navigate();
             }
         });
