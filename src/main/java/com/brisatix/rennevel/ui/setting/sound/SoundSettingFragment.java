@@ -554,7 +554,7 @@ public class SoundSettingFragment extends BaseRenneVelFragment<SoundSettingPrese
             llSoundOptimize.setVisibility(View.GONE);
             showMoreOptimize(false);
         } else {
-            llSoundOptimize.setVisibility(View.GONE);
+            llSoundOptimize.setVisibility(View.VISIBLE);
             showMoreOptimize(true);
         }
         // The solution link is shown only on Lollipop and above, and only on ROMs that are not
@@ -608,6 +608,7 @@ public class SoundSettingFragment extends BaseRenneVelFragment<SoundSettingPrese
                 }
             }
         }
+        nonTradeSoundAdapter.notifyDataSetChanged();
     }
 
     /**
