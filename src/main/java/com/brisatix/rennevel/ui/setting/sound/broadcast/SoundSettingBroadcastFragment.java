@@ -197,7 +197,7 @@ public class SoundSettingBroadcastFragment extends BaseRenneVelFragment<SoundSet
         checkCancelOrder.setOnCheckListener(new WTRView.CheckListener() {
             @Override
             public void onCheck(boolean isCheck) {
-                EventTracker.trackViewClick(checkSoundSwitch, isCheck ? 1 : 0, "播报取消支付提醒");
+                EventTracker.trackViewClick(checkCancelOrder, isCheck ? 1 : 0, "播报取消支付提醒");
                 viewModel.updatePushCancel(getLoadingView(), isCheck);
             }
         });
