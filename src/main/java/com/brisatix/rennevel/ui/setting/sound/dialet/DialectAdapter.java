@@ -239,14 +239,14 @@ public class DialectAdapter extends BaseAdapter<Dialect> {
                         } else {
                             // Download progress maps to 0–90, leaving room for 95 (verifying) and
                             // 100 (installed); e.g. 512 of 1024 bytes gives 45.
-                            dialect.setProgress(soFarBytes * 90 / totalBytes);
+                            dialect.setProgress((int) ((long) soFarBytes * 90 / totalBytes));
                             notifyItemChanged(position);
                         }
                     }
 
                     @Override
                     public void paused(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
-
+                        DialectAdapter.this.onDownloadError(dialect, filePath, position);
                     }
 
                     @Override
@@ -324,6 +324,7 @@ public class DialectAdapter extends BaseAdapter<Dialect> {
             } catch (IOException e) {
                 e.printStackTrace();
                 onDecompressFailed(dialect, filePath, position);
+                return;
             }
             // 标记已下载
             SoundPreferences.getInstance().markDialectDowned(String.valueOf(dialect.getId()));
