@@ -226,11 +226,9 @@ public class DialectFragment extends BaseRenneVelFragment<DialectPresenter> {
                 binding.rlPersonSound.setVisibility(View.GONE);
             }
 
-            if (dialects == null) {
-                dialects = new ArrayList<>();
-            }
-            // A built-in entry with priority 1000 goes to index 0 of every delivered list, ahead
-            // of the fetched dialects. A null list becomes a list holding only this entry.
+            dialects = dialects == null ? new ArrayList<>() : new ArrayList<>(dialects);
+            // A built-in entry with priority 1000 goes to index 0 of a copy of every delivered list,
+            // ahead of the fetched dialects. A null list becomes a list holding only this entry.
             Dialect dialect = new Dialect().setName("女生普通话").setPriority((long) 1000);
             dialects.add(0, dialect);
             dialectAdapter.setDialects(dialects);
@@ -270,9 +268,7 @@ public class DialectFragment extends BaseRenneVelFragment<DialectPresenter> {
             loadData(null, null);
         });
         viewModel.getDialectsLiveData().observe(getViewLifecycleOwner(), dialects -> {
-            if (dialects == null) {
-                dialects = new ArrayList<>();
-            }
+            dialects = dialects == null ? new ArrayList<>() : new ArrayList<>(dialects);
             Dialect dialect = new Dialect().setName("女生普通话").setPriority((long) 1000);
             dialects.add(0, dialect);
             dialectAdapter.setDialects(dialects);
