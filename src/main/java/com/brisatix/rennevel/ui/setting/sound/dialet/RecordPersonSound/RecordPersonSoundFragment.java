@@ -289,6 +289,9 @@ public class RecordPersonSoundFragment extends BaseRenneVelFragment<RecordPerson
     }
 
     public final void startRecorder() {
+        if (recorder != null) {
+            recorder.release();
+        }
         recorder = new SoundRecorder();
         recorder.setRecordCallback(this::onRecordingResult);
     }
