@@ -79,7 +79,7 @@ public class MivoNexFragment extends BaseRenneVelFragment<MivoNexController> {
      */
     public void showWithdrawModeDialog(boolean check, boolean showDialog) {
         wtrAuto.setCheck(check);
-        if (!showDialog){
+        if (!showDialog || autoText == null){
             return;
         }
         // The dialog is shared with confirmAutoWithdraw, so title, body, confirm button and cancel
@@ -124,12 +124,16 @@ public class MivoNexFragment extends BaseRenneVelFragment<MivoNexController> {
     }
 
     /**
-     * A true value opens a confirmation dialog whose confirm button routes to the
+     * A true value does nothing until the auto text has loaded, then opens a confirmation dialog
+     * whose confirm button routes to the
      * change-manager-password page with from=switchWithdrawMode. A false value sends mode 1, which
      * updateAutoShow and the user observers show as checked.
      */
     public final void confirmAutoWithdraw(boolean checked){
         if(checked){
+            if(autoText == null){
+                return;
+            }
             if(dialog==null){
                 dialog = new BaseDialog(getContext());
             }
