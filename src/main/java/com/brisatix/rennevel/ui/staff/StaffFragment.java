@@ -213,9 +213,13 @@ public class StaffFragment extends BaseRenneVelFragment<StaffPresenter> {
         }
         //无数据状态
         if (adapter.getItems().isEmpty()) {
-            // The placeholder is only reconsidered when the adapter holds nothing after the page
-            // is added.
+            // The placeholder is reconsidered when the adapter holds nothing after the page is
+            // added; otherwise the list is shown.
             updateEmptyView();
+        } else {
+            rlInfoEmpty.setVisibility(View.GONE);
+            rcvStaff.setVisibility(View.VISIBLE);
+            toolbar.showRightText();
         }
     }
 
@@ -333,6 +337,7 @@ public class StaffFragment extends BaseRenneVelFragment<StaffPresenter> {
                 // The previous tab's rows are cleared before page 1 of the new tab loads, so the
                 // two lists never mix.
                 adapter.clear();
+                listModule.resetPage();
                 loadStaffPage();
                 PageTracker.getInstance().onPageShow(tabLayout.getTabEntity(position).getTabTitle(),
                         tabLayout.getTabEntity(position).getTabTitle());
