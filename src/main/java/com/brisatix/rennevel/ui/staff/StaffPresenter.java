@@ -75,10 +75,10 @@ public class StaffPresenter extends ActivityPresenter<StaffFragment> {
                 getView().setupToolbar(store.getName(), true);
             }
         } else {
-            if (storeList != null) {
+            if (storeList != null && !storeList.isEmpty()) {
                 store = storeList.get(0);
             }
-            // store stays null here only when the store list itself is null.
+            // store stays null here only when the store list is null or empty.
             getView().setupToolbar(store != null ? store.getName() : allStoreStaff, false);
         }
     }
