@@ -247,6 +247,7 @@ public class EditFragment extends BaseRenneVelFragment<StaffEditPresenter> {
                     return;
                 }
                 roles = userRoleList;
+                roleNames.clear();
                 int len = roles.size();
                 // Names are appended in the same order as roles, so picker index i maps to
                 // roles.get(i).
