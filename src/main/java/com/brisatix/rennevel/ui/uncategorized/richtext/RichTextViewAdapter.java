@@ -30,10 +30,13 @@ public class RichTextViewAdapter extends BaseAdapter<String> {
     public final List<String> highlightLinks = new ArrayList<>();
 
     /**
-     * position indexes highlightLinks, so that list must be at least as long as highlights or a
-     * click throws IndexOutOfBoundsException.
+     * position indexes highlightLinks; a click on a highlight with no link at that index does
+     * nothing.
      */
     private void openLink(QMUISpanTouchFixTextView textView, View widget, int position) {
+        if (position < 0 || position >= highlightLinks.size()) {
+            return;
+        }
         UrlSchemeLauncher.openExternalScheme(textView.getContext(), highlightLinks.get(position));
     }
 
