@@ -112,6 +112,7 @@ public class BadgeImageTarget extends BadgeViewCase {
         float scale = (float) (1.0 * BadgeUtils.dpToPx(getBadgeView().getContext(), 14.0F) / resource.getIntrinsicHeight());
         if (decoder.getFrameCount() == 1) {
             // 加载gif图片但是只有一帧，直接当作普通图片显示
+            cancelTimer();
             getBadgeView().setDrawable(AssetPathResolver.resizeBitmap(resource.getFirstFrame(), scale, scale));
             return;
         }
