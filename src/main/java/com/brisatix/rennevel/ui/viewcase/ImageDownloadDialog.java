@@ -183,9 +183,11 @@ public class ImageDownloadDialog extends SUIActionSheet {
         String savedPath = PathUtils.getSaveDir() +
                 File.separator + System.currentTimeMillis() +
                 (isGif ? ".gif" : ".jpg");
-        // The toast is shown before the copy runs and does not depend on its result.
-        ToastUtils.showToast("图片已保存至" + savedPath);
         FileCopyUtils.copy(imageLocalPath, savedPath);
+        // The toast is shown only when the copy left a file at savedPath.
+        if (new File(savedPath).exists()) {
+            ToastUtils.showToast("图片已保存至" + savedPath);
+        }
         // Runs after the copy, so the scan sees the finished file.
         AppInfo.scanFile(context, savedPath);
     }
