@@ -33,7 +33,7 @@ class ToolbarTitleController(val context: Context,
             else -> {
                 // A null or unrecognised group falls back to a catch-all title chosen by the
                 // user's super-admin role.
-                if (user.isGroupSuperAdmin){
+                if (user?.isGroupSuperAdmin == true){
                     showTitle("所有商户", null)
                 }else{
                     showTitle("所有部门", null)
