@@ -21,6 +21,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.UUID;
 
 /**
  * The app's access to the object store for IM images: uploads under the "bc-im/" key folder with
@@ -106,7 +107,7 @@ public class OSSHelper {
         oss.asyncGetObject(request, new OSSCompletedCallback<GetObjectRequest, GetObjectResult>() {
             @Override
             public void onSuccess(GetObjectRequest request, GetObjectResult result) {
-                File part = new File(target.getPath() + ".part");
+                File part = new File(target.getPath() + "." + UUID.randomUUID() + ".part");
                 try (InputStream in = result.getObjectContent(); OutputStream out = new FileOutputStream(part)) {
                     byte[] buffer = new byte[8192];
                     int n;
