@@ -141,10 +141,11 @@ public class FinanceWithdrawModeView extends RelativeLayout implements FormItemV
         } else {
             imgTips.setVisibility(GONE);
         }
+        tipPopup = null;
         imgTips.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The dialog is built on the first tap and reused on later taps of this row.
+                // The dialog is built on the first tap after setTips and reused on later taps of this row.
                 if (tipPopup == null) {
                     tipPopup = new DialogBuilder(getContext())
                             .setTitle(title)
