@@ -32,6 +32,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.annotations.NonNull;
 
+import io.reactivex.disposables.Disposable;
+
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -64,9 +66,11 @@ public class WAuthCodeView extends RelativeLayout implements FormItemView {
 
     public SentListener sentListener;
 
+    private Disposable countdownDisposable;
+
     public WAuthCodeView(Context context) {
-        // This constructor does not inflate the layout, so binding stays null.
-        super(context);
+        // Delegates to the attribute constructor so the layout is always inflated.
+        this(context, null);
     }
 
     public WAuthCodeView(Context context, AttributeSet attrs) {
@@ -218,7 +222,7 @@ public class WAuthCodeView extends RelativeLayout implements FormItemView {
         // The button is disabled first so it cannot be tapped again while counting.
         setSendEnabled(false);
 
-        Observable.interval(0, 1, TimeUnit.SECONDS)  // 间隔为1秒
+        countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)  // 间隔为1秒
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<Long, Integer>() {
                     @Override
@@ -247,6 +251,16 @@ public class WAuthCodeView extends RelativeLayout implements FormItemView {
                         setSendEnabled(true);
                     }
                 });
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
+            countdownDisposable.dispose();
+            // Restores the button so a re-attached view is not left locked.
+            setSendEnabled(true);
+        }
     }
 
     public void setOnSentListener(SentListener sentListener) {
