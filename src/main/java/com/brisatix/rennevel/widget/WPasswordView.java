@@ -55,7 +55,7 @@ public class WPasswordView extends RelativeLayout implements FormItemView {
     }
 
     public WPasswordView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public WPasswordView(Context context, AttributeSet attrs) {
