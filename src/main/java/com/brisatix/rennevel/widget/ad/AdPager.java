@@ -40,6 +40,8 @@ public class AdPager extends ViewPager {
     private OnAdClickListener onAdClickListener;
     private ItemViewFactory indicatorFactory;
     private AtomicInteger lastSelectedPosition = new AtomicInteger(-1);
+    private int autoScrollInterval;
+    private boolean resumeOnAttach;
 
     public interface OnAdClickListener {
         void onAdClick(Ad ad, int pos);
@@ -62,23 +64,45 @@ public class AdPager extends ViewPager {
         indicatorContainer.removeAllViews();
         // A single ad gets no timer and no indicator dots.
         if (ads.size() > 1) {
-            // The first tick comes after one full interval, then one every interval. Ticks are
-            // moved to the main thread because setCurrentItem changes views.
-            autoScrollSubscription = Observable.interval(intervalSeconds, intervalSeconds, TimeUnit.SECONDS)
-                    .observeOn(SchedulerProvider.mainThread())
-                    .subscribe(aLong -> {
-                        // Skip a tick while the user holds or flings a page, so auto-scroll does
-                        // not fight the gesture.
-                        if (!dragging) {
-                            // Wraps from the last page to the first, e.g. 3 ads at page 2 gives (2
-                            // + 1) % 3 = 0.
-                            setCurrentItem((getCurrentItem() + 1) % ads.size());
-                        }
-                    });
+            startAutoScroll(intervalSeconds);
             for (int i = 0; i < ads.size(); i++) {
                 indicatorContainer.addView(indicatorFactory.createView(getContext(), indicatorContainer, i));
             }
         }
+    }
+
+    private void startAutoScroll(int intervalSeconds) {
+        autoScrollInterval = intervalSeconds;
+        // The first tick comes after one full interval, then one every interval. Ticks are
+        // moved to the main thread because setCurrentItem changes views.
+        autoScrollSubscription = Observable.interval(intervalSeconds, intervalSeconds, TimeUnit.SECONDS)
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(aLong -> {
+                    // Skip a tick while the user holds or flings a page, so auto-scroll does
+                    // not fight the gesture.
+                    if (!dragging) {
+                        // Wraps from the last page to the first, e.g. 3 ads at page 2 gives (2
+                        // + 1) % 3 = 0.
+                        setCurrentItem((getCurrentItem() + 1) % ads.size());
+                    }
+                });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            startAutoScroll(autoScrollInterval);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        boolean running = autoScrollSubscription != null && !autoScrollSubscription.isDisposed();
+        stopAutoScroll();
+        resumeOnAttach = running;
+        super.onDetachedFromWindow();
     }
 
     @Override
@@ -121,6 +145,7 @@ public class AdPager extends ViewPager {
      * Safe to call before any timer exists or more than once.
      */
     public void stopAutoScroll() {
+        resumeOnAttach = false;
         if (autoScrollSubscription != null && !autoScrollSubscription.isDisposed()) {
             autoScrollSubscription.dispose();
         }
