@@ -142,9 +142,12 @@ public class UrgentNoticeDialog extends SilentDialogHandle {
                 rlTitle.setVisibility(View.GONE);
             } else {
                 tvTitle.setText(title);
-                // title_color must be a colour string parseColor accepts. Nothing here catches the
-                // exception it throws.
-                tvTitle.setTextColor(Color.parseColor(popupConfig.getTitle_color()));
+                // A missing or malformed title_color leaves the title in its default colour.
+                try {
+                    tvTitle.setTextColor(Color.parseColor(popupConfig.getTitle_color()));
+                } catch (Exception e) {
+                    // keep the layout's title colour
+                }
             }
 
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)tvContent.getLayoutParams();
