@@ -29,10 +29,11 @@ public class WITView extends RelativeLayout implements FormItemView {
     public LinearLayout layoutWIT;
 
     /**
-     * This constructor neither inflates nor binds, so the fields stay null and setText fails.
+     * This constructor inflates the layout and binds the fields, without applying any attributes.
      */
     public WITView(Context context) {
         super(context);
+        ButterKnife.bind(this, ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.widget_icon_text, this, true));
     }
 
     public WITView(Context context, AttributeSet attrs) {
