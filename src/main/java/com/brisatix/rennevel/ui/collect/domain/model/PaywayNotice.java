@@ -34,12 +34,12 @@ public class PaywayNotice implements IBean {
 
     public List<String> getUrls() {
         // The order is fixed as alipay, weixin, jd, baifubao, and a channel is kept only when its
-        // note is non-null.
+        // note is not null or blank, as in getNotices.
         return FluentIterable.of(alipay, weixin, jd, baifubao)
                 .filter(new Predicate<Notice>() {
                     @Override
                     public boolean apply(@MaybeNull Notice input) {
-                        return input != null && input.note != null;
+                        return input != null && input.note != null && !Strings.isNullOrEmpty(input.note.trim());
                     }
                 })
                 .transform(new Function<Notice, String>() {
@@ -71,8 +71,7 @@ public class PaywayNotice implements IBean {
                 }).filter(new Predicate<String>() {
                     @Override
                     public boolean apply(@NonNull String input) {
-                        // Blank notes are also dropped here, so indexes in getNotices can differ
-                        // from those in getUrls.
+                        // Blank notes are also dropped here, as in getUrls, so the indexes agree.
                         return !Strings.isNullOrEmpty(input.trim());
                     }
                 }).toList();
