@@ -49,8 +49,8 @@ public class ServiceFragment extends WeexRenneVelFragment {
         if(firstPrepare){
             reload();
         }
-        // This page hide is reported on every lazy prepare, including the first one.
-        PageTracker.getInstance().onPageHide("通知", this.getClass().getName());
+        // This page show is reported on every lazy prepare, including the first one.
+        PageTracker.getInstance().onPageShow("通知", this.getClass().getName());
     }
 
 }
