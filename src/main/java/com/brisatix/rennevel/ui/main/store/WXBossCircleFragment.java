@@ -63,7 +63,7 @@ public class WXBossCircleFragment extends WeexRenneVelFragment {
         if(firstPrepare){
             reload();
         }
-        // This page hide is reported on every lazy prepare, including the first one.
-        PageTracker.getInstance().onPageHide("老板圈",this.getClass().getName());
+        // This page show is reported on every lazy prepare, including the first one.
+        PageTracker.getInstance().onPageShow("老板圈",this.getClass().getName());
     }
 }
