@@ -47,7 +47,7 @@ public class WXReceiveFragment extends WeexRenneVelFragment {
     public void onLazyPrepared(boolean isFirstLoad) {
         super.onLazyPrepared(isFirstLoad);
         reload();
-        PageTracker.getInstance().onPageHide("收款", getClass().getName());
+        PageTracker.getInstance().onPageShow("收款", getClass().getName());
     }
 
 
