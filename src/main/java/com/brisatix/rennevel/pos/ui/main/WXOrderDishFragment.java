@@ -58,6 +58,6 @@ public class WXOrderDishFragment extends WeexRenneVelFragment {
     public void onLazyPrepared(boolean isFirstLoad) {
         super.onLazyPrepared(isFirstLoad);
         reload();
-        PageTracker.getInstance().onPageHide("点单", getClass().getName());
+        PageTracker.getInstance().onPageShow("点单", getClass().getName());
     }
 }
