@@ -55,6 +55,6 @@ public class WXOrderFragment extends WeexRenneVelFragment {
     public void onLazyPrepared(boolean isFirstLoad) {
         super.onLazyPrepared(isFirstLoad);
         reload();
-        PageTracker.getInstance().onPageHide("订单", getClass().getName());
+        PageTracker.getInstance().onPageShow("订单", getClass().getName());
     }
 }
