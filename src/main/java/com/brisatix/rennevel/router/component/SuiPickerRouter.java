@@ -209,12 +209,20 @@ public class SuiPickerRouter extends RouteComponent {
             } else {
                 startDateCalendar.setTimeInMillis(0);
             }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             if (params.containsKey("maxDate")) {
                 endDate = Long.parseLong(String.valueOf(params.get("maxDate"))) * 1000;
                 endDateCalendar.setTimeInMillis(endDate);
             } else {
                 endDateCalendar.add(Calendar.YEAR, 50);
             }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             if (params.containsKey("date")) {
                 long selected = Long.parseLong(String.valueOf(params.get("date"))) * 1000;
                 selectedDate.setTimeInMillis(selected);
