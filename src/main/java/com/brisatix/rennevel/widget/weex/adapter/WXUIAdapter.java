@@ -176,9 +176,8 @@ public class WXUIAdapter implements IWXObject {
                     sb.setLength(0);
                     String target = m.group();
                     String tar = target.substring(1, target.length()-1);
-                    // tar is used as a replacement string, so '$' and '\' inside the brackets are
-                    // read as group references and escapes.
-                    m.appendReplacement(sb, tar);
+                    // tar is quoted, so '$' and '\' inside the brackets are kept as they are.
+                    m.appendReplacement(sb, Matcher.quoteReplacement(tar));
                     sbuilder.append(sb.toString());
                     // The span covers only the unwrapped text. For example, after "Pay 10" the
                     // length is 6 and tar "10" has length 2, giving a span from 4 to 6.
