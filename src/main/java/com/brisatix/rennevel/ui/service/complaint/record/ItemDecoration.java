@@ -101,7 +101,7 @@ public class ItemDecoration extends RecyclerView.ItemDecoration {
             if (adapterPosition < state.getItemCount() && adapterPosition != RecyclerView.NO_POSITION) {
                 final int left = child.getLeft() + startInset;
                 // The right end is measured from the parent's right edge, not the child's.
-                final int right = parent.getRight() - endInset;
+                final int right = parent.getWidth() - endInset;
 
                 final ItemTypeAdapter itemTypeAdapter = (ItemTypeAdapter) parent.getAdapter();
 
