@@ -639,7 +639,7 @@ public class AccountBookNewFragment extends BaseRenneVelFragment<AccountBookNewP
                         if (!sources.contains(placeHolder)) targets.add(placeHolder);
                     } else {
                         sources.get(section.h() - 1).setViewType(-1);
-                        adapter.notifyItemChanged(adapter.getItemCount() - 1);
+                        adapter.notifyDataSetChanged();
                     }
                     adapter.P(section, targets, isExpandStatusChanged, false);
                 } else {
