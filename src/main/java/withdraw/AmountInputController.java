@@ -43,6 +43,10 @@ public abstract class AmountInputController {
                     }
                     //续写数字
                     if (spanned.toString().contains(".")) {//已存在小数点
+                        // A second dot is refused; a dot that replaces the selected one is not.
+                        if (charSequence.toString().contains(".") && (spanned.toString().indexOf(".") < dStart || spanned.toString().indexOf(".") >= dEnd)) {
+                            return "";
+                        }
                         // Allows at most two decimal places. For "12.34" the dot is at index 2 and
                         // 5 - 2 = 3 > 2, so a digit typed at dStart 3 or later is dropped. Edits
                         // at dStart 2 or earlier, before the dot, still pass.
