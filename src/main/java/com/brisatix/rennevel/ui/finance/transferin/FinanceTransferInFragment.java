@@ -156,6 +156,13 @@ public class FinanceTransferInFragment extends BaseRenneVelFragment<FinanceTrans
                     fragTranInEtMoney.setHint(String.format("最多可转入%s元",fragTranInTvBalance.getText().toString()));
                     return;
                 }
+                // A second dot is taken out again, so "12.3" stays "12.3" when "." is typed.
+                if (s.toString().indexOf(".") != s.toString().lastIndexOf(".")) {
+                    s = s.toString().substring(0, start) + s.toString().substring(start + count);
+                    fragTranInEtMoney.setText(s);
+                    fragTranInEtMoney.setSelection(start);
+                    return;
+                }
                 if (s.toString().contains(".")) {
                     // Keeps at most two decimals: "12.345" becomes "12.34".
                     if (s.length() - 1 - s.toString().indexOf(".") > 2) {
