@@ -47,11 +47,13 @@ public class WXMediaAdapter implements IWXObject {
 
     private static void requestCameraPermission(final WeexPageHost container, final int count) {
         String[] permissions;
-        // From API 34, the media-image and user-selected-visual permissions are requested. Older
-        // versions ask for storage plus camera.
+        // From API 34, the media-image and user-selected-visual permissions are requested. API 33
+        // asks for media images plus camera, older versions for storage plus camera.
         if (Build.VERSION.SDK_INT >= 34) {
             permissions = new String[]{Manifest.permission.READ_MEDIA_IMAGES,
                     Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED};
+        } else if (Build.VERSION.SDK_INT >= 33) {
+            permissions = new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA};
         } else {
             permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
         }
