@@ -179,7 +179,7 @@ class ItemNum1Grid3(parent: ViewGroup, private val fragment: HomeFragment, card:
         }
         card?.let {
             it.content?.let {
-                it[0]?.let {
+                it.getOrNull(0)?.let {
                     it.data?.let {
                         if (it.isNotEmpty()) {
                             // Only the first data entry is read, and it must be a NumDetail or the
