@@ -228,6 +228,7 @@ public class AddFragment extends BaseRenneVelFragment<AddStaffPresenter> {
                     return;
                 }
                 roles = userRoles;
+                roleNames.clear();
 
                 // roleNames is appended in the same order as roles, so a picker position maps to
                 // the same index in roles.
