@@ -15,11 +15,10 @@ public class WITView extends RelativeLayout implements FormItemView {
     public WidgetIconTextViewBinding binding;
 
     /**
-     * This constructor does not inflate the layout, so `binding` stays null and `setText` cannot
-     * be used on this instance.
+     * Delegates to the attribute constructor, so the layout is inflated and `binding` is set.
      */
     public WITView(Context context) {
-        super(context);
+        this(context, null);
     }
     
     public void setText(String text) {
