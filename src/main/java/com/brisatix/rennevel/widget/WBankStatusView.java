@@ -37,8 +37,8 @@ public class WBankStatusView extends RelativeLayout implements FormItemView {
     public int paddingTop, paddingBottom, paddingLeft, paddingRight;
 
     public WBankStatusView(Context context) {
-        // This constructor does not inflate the layout, so the bound views stay null.
-        super(context);
+        // Delegates to the attribute constructor so the layout is always inflated and bound.
+        this(context, null);
     }
 
     public WBankStatusView(Context context, AttributeSet attrs) {
