@@ -41,11 +41,10 @@ public class WDateTimePicker extends RelativeLayout implements FormItemView {
     }
 
     /**
-     * Only the AttributeSet constructor inflates and binds the views; with this one, label, date
-     * and time stay null.
+     * Delegates to the AttributeSet constructor, which inflates and binds the views.
      */
     public WDateTimePicker(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public WDateTimePicker(final Context context, AttributeSet attrs) {
