@@ -47,11 +47,10 @@ public class WTEView extends RelativeLayout implements FormItemView {
     public RightIconListener rightIconListener;
 
     /**
-     * This constructor does not inflate the layout, so the bound views stay null and the setters
-     * below cannot be used.
+     * Delegates to the attribute constructor, so the layout is inflated and the views are bound.
      */
     public WTEView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public static RightIconListener getRightIconListener(WTEView view) {
