@@ -60,7 +60,7 @@ public class WTTView extends RelativeLayout implements FormItemView {
     public QBadgeView badgeView;
 
     public WTTView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public WTTView(Context context, AttributeSet attrs) {
