@@ -40,9 +40,9 @@ public final class LoggingInterceptor implements BaseInterceptor {
     public final Charset utf8 = Charset.forName("UTF-8");
 
     /**
-     * Looks at no more than the first 64 bytes and 16 code points. Any ISO control character,
-     * including newline and tab, makes the result false. A multi-byte character cut at the 64-byte
-     * limit throws EOFException, which also gives false.
+     * Looks at no more than the first 64 bytes and 16 code points. Any ISO control character
+     * other than whitespace such as newline and tab makes the result false. A multi-byte character
+     * cut at the 64-byte limit throws EOFException, which also gives false.
      */
     public static boolean isPlainText(Buffer buffer) throws EOFException {
         try {
@@ -50,7 +50,8 @@ public final class LoggingInterceptor implements BaseInterceptor {
             buffer.copyTo(prefix, 0, buffer.size() < 64 ? buffer.size() : 64);
             int i = 0;
             while (i < 16 && !prefix.exhausted()) {
-                if (Character.isISOControl(prefix.readUtf8CodePoint())) {
+                int codePoint = prefix.readUtf8CodePoint();
+                if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                     return false;
                 }
                 i++;
