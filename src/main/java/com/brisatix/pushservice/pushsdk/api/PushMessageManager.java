@@ -80,7 +80,7 @@ public class PushMessageManager {
     public Class<? extends IntentService> intentServiceClass;
     public Class<? extends JobIntentService> jobIntentServiceClass;
     public Class<? extends PushCallback> pushCallbackClass;
-    public static PushMessageManager instance;
+    public static volatile PushMessageManager instance;
     public static io.reactivex.subjects.BehaviorSubject<Boolean> initSubject = io.reactivex.subjects.BehaviorSubject.create();
     public Context context;
     public ActivityManager activityManager;
