@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.text.TextUtils;
 
 import com.brisatix.pushservice.mqtt.utils.Config;
@@ -21,6 +23,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.List;
@@ -38,7 +41,8 @@ import server.BackendServerRunner;
  * SDK registers the device with the push API of the stand-in server, gets its MQTT login and
  * connects to the broker (mosquitto on localhost). A notice published to the device's topic reaches
  * the app's PushCallBackImpl, and PushMessageHandler queues it to the player (a cancelled order is
- * spoken with its amount), which reports the message id when it has played.
+ * spoken with its amount), which reports the message id when it has played. The message's action
+ * (a notification, for app versions 2.4.0 and up) runs as well.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -63,7 +67,11 @@ public class BrisatixPushManagerTest {
         });
         String messageId = String.valueOf((System.currentTimeMillis() - SnowflakeUUID.EPOCH) << SnowflakeUUID.TIME_SHIFT);
         String payload = "{\"audio\":{\"amountKey\":202,\"events\":[\"CANCEL_ORDER_EVENT\"]}}";
-        String sdkMessage = "{\"id\":\"" + messageId + "\",\"payload\":" + JSONObject.quote(payload) + ",\"expiry\":300000}";
+        // its action: a notification, for app versions 2.4.0 and up
+        String action = "{\"version\":\">=2.4.0\",\"actions\":[{\"type\":1,\"name\":\"n\","
+                + "\"params\":[\"\",\"活动通知\",\"内容\",\"\",\"\",\"\",\"1\",\"0\",\"\"]}]}";
+        String sdkMessage = "{\"id\":\"" + messageId + "\",\"payload\":" + JSONObject.quote(payload)
+                + ",\"expiry\":300000,\"action\":" + JSONObject.quote(action) + "}";
         MqttClient sender = new MqttClient(EnvConfig.mqttServer, "sender-push-1", new MemoryPersistence());
         sender.connect();
         // the client subscribes to /device/<client id> once connected; publish until it is there
@@ -74,6 +82,12 @@ public class BrisatixPushManagerTest {
         sender.disconnect();
         sender.close();
         assertTrue(played.contains(messageId));
+        boolean notified = false;
+        NotificationManager notices = app.getSystemService(NotificationManager.class);
+        for (Notification n : Shadows.shadowOf(notices).getAllNotifications()) {
+            notified |= "活动通知".equals(n.extras.getString(Notification.EXTRA_TITLE));
+        }
+        assertTrue(notified);
         PushManager.stopPush();
         service.stopSelf();
         paho.stopSelf();

@@ -36,7 +36,8 @@ import static org.junit.Assert.assertTrue;
  * Withdrawals (/page/withdraw/action): normal (arriving tomorrow, 明天) and D0 take the amount and
  * the stand-in's fee from the balance, D0's fee (0.6% of 500.00) as the page and its confirm dialog
  * show it; the page keeps the merchant's licence type and legal person (no 接口不存在); zero and too
- * much are refused; a mode's tip mark opens its tips; the withdrawal records list shows both.
+ * much are refused, and so is a second dot; a mode's tip mark opens its tips; the withdrawal
+ * records list shows both.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -64,6 +65,11 @@ public class WithdrawActionTest {
         screen.etBalance.setText("0");
         SignedInStart.idleFor(100);
         assertFalse(screen.btnSubmit.isEnabled());
+
+        // a second dot is refused, as the keypad types it
+        screen.etBalance.setText("1.5");
+        screen.etBalance.getText().append(".");
+        assertEquals("1.5", screen.etBalance.getText().toString());
 
         screen.etBalance.setText("5000");
         screen.btnSubmit.performClick();
