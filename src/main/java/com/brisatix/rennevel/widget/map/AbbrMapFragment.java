@@ -207,6 +207,8 @@ public class AbbrMapFragment extends BaseRenneVelFragment<AbbrMapPresenter> {
     private void onSearchItemPicked(Integer position) {
         // Clearing the selection lets onNearbyLoaded auto-select the first row of the new results.
         addressAdapter.clearSelection();
+        selectedAddress = null;
+        selectionMade = false;
         //  Update nearby query and load
         QueryPoiInfo nearbyQuery = new QueryPoiInfo(searchAdapter.getValue(position).getTitle(), searchAdapter.getValue(position).getCityCode());
 
@@ -257,6 +259,7 @@ public class AbbrMapFragment extends BaseRenneVelFragment<AbbrMapPresenter> {
         setupSearchList();
         setupMap();
         setupSearchInput();
+        setupToolbar();
     }
 
     @Override
