@@ -131,8 +131,7 @@ public class MarqueeView extends FrameLayout {
         MarqueeInfo info = null;
         // 取第一条未被关闭且在有效期内的公告
         List<String> dismiss = MarqueeCache.getInstance().getMarqueeShowed();
-        // With no dismissed keys, only the first item is checked, so dataSource must be non-empty.
-        // An expired first item yields no notice even if a later item is valid.
+        // With no dismissed keys, the first item in its valid period is taken.
         if (dismiss != null && dismiss.size() > 0) {
             for (int i = 0; i < dataSource.size(); i++) {
                 if (!dismiss.contains(dataSource.get(i).getKey()) && isInValidPeriod(dataSource.get(i))) {
@@ -141,8 +140,11 @@ public class MarqueeView extends FrameLayout {
                 }
             }
         } else {
-            if (isInValidPeriod(dataSource.get(0))) {
-                info = dataSource.get(0);
+            for (int i = 0; i < dataSource.size(); i++) {
+                if (isInValidPeriod(dataSource.get(i))) {
+                    info = dataSource.get(i);
+                    break;
+                }
             }
         }
         if (info == null) {
