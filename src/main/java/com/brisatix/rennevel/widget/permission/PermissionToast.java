@@ -198,6 +198,7 @@ public class PermissionToast implements View.OnTouchListener {
         if (!this.showing) {
             return;
         }
+        handler.removeCallbacks(hideRunnable);
         try {
             hideMethod.invoke(tnObject);
         } catch (Exception e) {
