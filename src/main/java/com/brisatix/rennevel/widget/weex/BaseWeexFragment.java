@@ -110,6 +110,7 @@ public class BaseWeexFragment extends WeexFragment {
         }
 
         // load parameters
+        if (argBundle != null)
         for (String key : argBundle.keySet()) {
             if (key.equals("weex_param")) {
                 weexParams.putAll((Map<? extends String, ?>) argBundle.getSerializable("weex_param"));
@@ -119,7 +120,7 @@ public class BaseWeexFragment extends WeexFragment {
         }
 
         // 解析下载的url
-        String original = argBundle.getString("weex_path","");
+        String original = argBundle != null ? argBundle.getString("weex_path","") : "";
         weexPath = original;
         //"/local/toast/index"  截取成  "toast/index"
         if (weexPath != null) {
