@@ -17,6 +17,7 @@ import com.brisatix.rennevel.service.model.AccountBadge;
 import com.brisatix.rennevel.ui.main.MainAccountBadgeViewModel;
 import com.brisatix.rennevel.ui.main.MainActivity;
 
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -70,9 +71,9 @@ public class DataBadgeHelper {
             // A null list means only the add step runs.
             List<WXComponent.OnClickListener> hostClickListeners = (List<WXComponent.OnClickListener>) ReflectUtils.readField(component, "mHostClickListeners", true);
             if (hostClickListeners != null) {
-                for (WXComponent.OnClickListener onListener : hostClickListeners) {
-                    if (onListener instanceof BadgeClickListener) {
-                        hostClickListeners.remove(onListener);
+                for (Iterator<WXComponent.OnClickListener> it = hostClickListeners.iterator(); it.hasNext(); ) {
+                    if (it.next() instanceof BadgeClickListener) {
+                        it.remove();
                     }
                 }
             }
@@ -158,24 +159,26 @@ public class DataBadgeHelper {
                                 // dp for style 1 and by 8/8 dp otherwise. For example, offset
                                 // (10,4) with style 1 gives dipIntToPx(4) and dipIntToPx(2).
                                 // Positions 1 and 5 shift x by 8 dp in opposite directions and
-                                // leave y unconverted. Other positions keep (0,0).
+                                // convert y from dp. Other positions keep (0,0).
+                                int offsetX = dataBadge.getOffset() != null ? dataBadge.getOffset().getX() : 0;
+                                int offsetY = dataBadge.getOffset() != null ? dataBadge.getOffset().getY() : 0;
                                 switch (dataBadge.getPosition()) {
                                     case 0:
                                         if (badgeViewCase.getStyle() == 1) {
-                                            point.x = ScreenUtils.dipIntToPx(context, dataBadge.getOffset().getX() - 6);
-                                            point.y = ScreenUtils.dipIntToPx(context, dataBadge.getOffset().getY() - 2);
+                                            point.x = ScreenUtils.dipIntToPx(context, offsetX - 6);
+                                            point.y = ScreenUtils.dipIntToPx(context, offsetY - 2);
                                         } else {
-                                            point.x = ScreenUtils.dipIntToPx(context, dataBadge.getOffset().getX() - 8);
-                                            point.y = ScreenUtils.dipIntToPx(context, dataBadge.getOffset().getY() - 8);
+                                            point.x = ScreenUtils.dipIntToPx(context, offsetX - 8);
+                                            point.y = ScreenUtils.dipIntToPx(context, offsetY - 8);
                                         }
                                         break;
                                     case 1:
-                                        point.x = ScreenUtils.dipIntToPx(context, 8 + dataBadge.getOffset().getX());
-                                        point.y = dataBadge.getOffset().getY();
+                                        point.x = ScreenUtils.dipIntToPx(context, 8 + offsetX);
+                                        point.y = ScreenUtils.dipIntToPx(context, offsetY);
                                         break;
                                     case 5:
-                                        point.x = ScreenUtils.dipIntToPx(context, 8 - dataBadge.getOffset().getX());
-                                        point.y = dataBadge.getOffset().getY();
+                                        point.x = ScreenUtils.dipIntToPx(context, 8 - offsetX);
+                                        point.y = ScreenUtils.dipIntToPx(context, offsetY);
                                         break;
                                 }
                                 // Dismissing first keeps a re-placement from showing a second
