@@ -185,7 +185,7 @@ public class WeexRenneVelFragment extends WeexFragment<WeexRenneVelFragmentDeleg
                 if (StringUtils2.isNotEmpty(barColor) && Color.parseColor(barColor) == Color.WHITE) {
                     pageControl.getTitleBar().hideDivider();
                 } else {
-                    pageControl.getTitleBar().hideDivider();
+                    pageControl.getTitleBar().showDivider();
                 }
             }
         }
