@@ -477,7 +477,9 @@ public class X5RenneVelFragment extends X5Fragment<X5FragmentCallbackHandler> im
     @Subscribe
     public void onRefreshToken(EventRefreshToken eventRefreshToken) {
         // The URL token is swapped in place, then the page reloads with the new URL.
-        bean.pageUrl = UrlTokenUtil.replaceToken(bean.pageUrl);
+        if (bean != null) {
+            bean.pageUrl = UrlTokenUtil.replaceToken(bean.pageUrl);
+        }
         reloadPage();
     }
 
