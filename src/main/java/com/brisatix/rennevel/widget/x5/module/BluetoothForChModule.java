@@ -48,10 +48,12 @@ import app.webview.client.PermissionCallback;
 public class BluetoothForChModule extends H5BaseModule {
 
     /**
-     * Built once, from the first Activity passed to showSettingDialog. Later calls reuse it, and
-     * its settings button keeps opening settings for that first Activity.
+     * Built from the Activity passed to showSettingDialog, and rebuilt when a different Activity
+     * is passed, so its settings button opens settings for the Activity it was built from.
      */
     private static ConfirmDialogBuilder dialog;
+
+    private static Activity dialogActivity;
 
     @Override
     public String moduleName() {
@@ -310,7 +312,7 @@ public class BluetoothForChModule extends H5BaseModule {
 
     /**
      * shouldShowRequestPermissionRationale is false both before the first request and after the
-     * user blocks further prompts. In that case only ACCESS_COARSE_LOCATION opens the settings
+     * user blocks further prompts. In that case only ACCESS_FINE_LOCATION opens the settings
      * dialog. A toast and a failure reply follow in every case.
      */
     private static void error(Activity activity, BridgeCallback callback, String[] permission) {
@@ -318,7 +320,7 @@ public class BluetoothForChModule extends H5BaseModule {
             boolean shouldShowRequestPermissionRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, s);
             Logger.d("permission:" + s + ":" + shouldShowRequestPermissionRationale);
             if (!shouldShowRequestPermissionRationale) {
-                if (TextUtils.equals(Manifest.permission.ACCESS_COARSE_LOCATION, s)) {
+                if (TextUtils.equals(Manifest.permission.ACCESS_FINE_LOCATION, s)) {
                     showSettingDialog(activity);
                 }
             }
@@ -338,8 +340,9 @@ public class BluetoothForChModule extends H5BaseModule {
      * 显示弹窗，提示去设置界面
      */
     private static void showSettingDialog(Activity activity) {
-        // Built lazily on first use, then reused.
-        if (dialog == null) {
+        // Built lazily on first use, then reused while the Activity stays the same.
+        if (dialog == null || dialogActivity != activity) {
+            dialogActivity = activity;
             (dialog = new ConfirmDialogBuilder(activity))
                     .setNegativeButton(TextStyler.getInstance().style("取消"), new View.OnClickListener() {
                         @Override
