@@ -41,12 +41,6 @@ import pickerlistener.CustomLayoutListener;
 import keyboard.KeyboardUtils;
 
 public class DateTimeModule extends H5BaseModule {
-    /**
-     * Static so the title, cancel and finish listeners can reach the picker. Each call overwrites
-     * it with the newest picker.
-     */
-    private static TimePickerView pvTime;
-
     @BridgeMethod
     public static void sDatePicker(PageHost container, JSONObject params, BridgeCallback callback) {
         Activity activity = container.getPageControl().getActivity();
@@ -60,17 +54,19 @@ public class DateTimeModule extends H5BaseModule {
         String leftColor = params.optString("leftColor");
         String rightColor = params.optString("rightColor");
         Calendar cldSelect = Calendar.getInstance();
-        Calendar cldSelectStart = Calendar.getInstance();
-        Calendar cldSelectEnd = Calendar.getInstance();
+        Calendar cldSelectStart = null;
+        Calendar cldSelectEnd = null;
         // timestamps arrive in seconds
         if (params.has("date")) {
             // A missing key leaves the calendar at the current time.
             cldSelect.setTimeInMillis(params.optLong("date") * 1000);
         }
         if (params.has("minDate")) {
+            cldSelectStart = Calendar.getInstance();
             cldSelectStart.setTimeInMillis(params.optLong("minDate") * 1000);
         }
         if (params.has("maxDate")) {
+            cldSelectEnd = Calendar.getInstance();
             cldSelectEnd.setTimeInMillis(params.optLong("maxDate") * 1000);
         }
 
@@ -87,7 +83,9 @@ public class DateTimeModule extends H5BaseModule {
             types[4] = pattern.contains("mm");
             types[5] = pattern.contains("ss");
         }
-        pvTime = new TimePickerView.TimePickerBuilder(context, new TimePickerView.OnTimeSelectListener() {
+        // A local holder, so the title, cancel and finish listeners can reach this call's picker.
+        final TimePickerView[] picker = new TimePickerView[1];
+        picker[0] = new TimePickerView.TimePickerBuilder(context, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 // Sent back in seconds, matching the input. Milliseconds are truncated, so
@@ -125,7 +123,7 @@ public class DateTimeModule extends H5BaseModule {
                         tvTitle.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pvTime.dismiss();
+                                picker[0].dismiss();
                                 callback.sendObject(H5JSBridgeCallback.applySuccess(new H5StringResponse(value)));
                             }
                         });
@@ -134,14 +132,14 @@ public class DateTimeModule extends H5BaseModule {
                 tvCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pvTime.dismiss();
+                        picker[0].dismiss();
                     }
                 });
                 tvFinish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pvTime.dismiss();
-                        pvTime.returnData();
+                        picker[0].dismiss();
+                        picker[0].returnData();
                     }
                 });
             }
@@ -158,7 +156,7 @@ public class DateTimeModule extends H5BaseModule {
                 .setLineSpacingMultiplier(1.4f)
                 .build();
 
-        pvTime.show();
+        picker[0].show();
     }
 
     @BridgeMethod
