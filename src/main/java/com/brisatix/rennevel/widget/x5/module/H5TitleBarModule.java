@@ -253,7 +253,7 @@ public class H5TitleBarModule extends H5BaseModule {
     public static void wSetTheme(final PageHost container, JSONObject params, final BridgeCallback callback) {
         String fontColor = params.optString("color");
         String bgColor = params.optString("bgColor");
-        if (!TextUtils.isEmpty(bgColor)) {
+        if (!TextUtils.isEmpty(bgColor) && !TextUtils.isEmpty(fontColor)) {
             if (container.getPageControl() != null && container.getPageControl().getWebPageController() != null) {
                 String webViewUrl = container.getWebView().getUrl();
                 PageTheme theme = new PageTheme(2, Color.parseColor(bgColor), Color.parseColor(fontColor));
