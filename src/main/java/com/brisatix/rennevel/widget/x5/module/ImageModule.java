@@ -93,7 +93,7 @@ public class ImageModule extends H5BaseModule {
         }, false);
     }
 
-    private static void requestCameraPermission(final PageHost container, final Activity activity, final JSONObject params, final int type, final int direction, final String uploadUrl) {
+    private static void requestCameraPermission(final PageHost container, final Activity activity, final JSONObject params, final int type, final int direction, final String uploadUrl, final BridgeCallback callback) {
         container.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 2, new PermissionCallback() {
             @Override
             public void onPermissionGranted() {
@@ -105,11 +105,14 @@ public class ImageModule extends H5BaseModule {
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
+                    callback.sendObject(H5JSBridgeCallback.applyFail("打开相机失败"));
                 }
             }
 
             @Override
             public void onPermissionDenied(String[] deniedPermissions) {
+                showMissingPermissionDialog(activity);
+                callback.sendObject(H5JSBridgeCallback.applyFail("请检查相机权限是否打开"));
             }
 
         }, false);
@@ -162,7 +165,7 @@ public class ImageModule extends H5BaseModule {
         final int sourceType = params.optInt("mode");
         switch (sourceType) {
             case 1://camera
-                requestCameraPermission(container, activity, params, type, direction, uploadUrl);
+                requestCameraPermission(container, activity, params, type, direction, uploadUrl, callback);
                 break;
             case 2://gallery
                 MatisseLauncher.startPicker(activity, false, Math.max(maxSelectable, 1), 10007);
@@ -174,7 +177,7 @@ public class ImageModule extends H5BaseModule {
                             @Override
                             public void onItemClick(SUIActionSheet dialog, int position, String title) {
                                 if (position == 0) {
-                                    requestCameraPermission(container, activity, params, type, direction, uploadUrl);
+                                    requestCameraPermission(container, activity, params, type, direction, uploadUrl, callback);
                                 } else {
                                     MatisseLauncher.startPicker(activity, false, Math.max(maxSelectable, 1), 10007);
                                 }
