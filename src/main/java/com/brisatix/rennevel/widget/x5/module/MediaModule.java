@@ -61,19 +61,6 @@ import appinfo.AppInfo;
 public class MediaModule extends H5BaseModule {
 
     /**
-     * Poll limit from sGetVideoUrl's queryTimeout. It is static, so it is shared by every page,
-     * and each call that passes queryTimeout replaces it.
-     */
-    private static int periodCount;
-
-    /**
-     * Timer for the current polling run. getVideoInfo treats null as a single request and non-null
-     * as polling.
-     */
-    private static PeriodicTask alarmTimerExecutor;
-
-
-    /**
      *    title :（String，选填） videoId（String，必填）
      *     fileName（String，选填）
      *     coverURL（String，选填）
@@ -88,6 +75,7 @@ public class MediaModule extends H5BaseModule {
                 req.setVideoId((String) param.get("videoId"));
             } else {
                 callback.sendObject(H5JSBridgeResponse.fail("缺少参数videoId"));
+                return;
             }
             if (param.has("title")) {
                 req.setTitle((String) param.get("title"));
@@ -132,6 +120,7 @@ public class MediaModule extends H5BaseModule {
                 req.setVideoId(videoId);
             } else {
                 callback.sendObject(H5JSBridgeResponse.fail("缺少参数videoId"));
+                return;
             }
             if (param.has("authInfoTimeout")) {
                 authInfoTimeout = (String) param.get("authInfoTimeout");
@@ -180,6 +169,7 @@ public class MediaModule extends H5BaseModule {
                 req.setVideoId(videoId);
             } else {
                 callback.sendObject(H5JSBridgeResponse.fail("缺少参数videoId"));
+                return;
             }
             if (param.has("outputType")) {
                 outputType = (String) param.get("outputType");
@@ -197,11 +187,9 @@ public class MediaModule extends H5BaseModule {
                 req.setAuthTimeout(authTimeout);
             }
             if (param.has("queryTimeout")) {//轮询次数，用完后返回"服务器忙碌，请重新上传" error
-                // This is the number of polls, not a time. It is also stored in the static
-                // periodCount that getVideoInfo compares against to decide when to report "server
-                // busy".
-                queryTimeout = (int) param.get("queryTimeout");
-                periodCount = queryTimeout;
+                // This is the number of polls, not a time. getVideoInfo compares it against to
+                // decide when to report "server busy".
+                queryTimeout = param.getInt("queryTimeout");
             }
             if (param.has("definition")) {
                 definition = (String) param.get("definition");
@@ -211,26 +199,27 @@ public class MediaModule extends H5BaseModule {
             e.printStackTrace();
         }
 
-        // Zero, or no queryTimeout at all, means one direct request with no timer.
+        // Zero, or no queryTimeout at all, means one direct request with no timer. Each call
+        // polls with its own timer and count.
         if (queryTimeout != 0) {
-            alarmTimerExecutor = new PeriodicTask() {
+            final int periodCount = queryTimeout;
+            new PeriodicTask() {
                 @Override
                 public void timeout() {
                     // Every tick sends a fresh request reusing the same req built above.
-                    getVideoInfo(container, req, callback);
+                    getVideoInfo(container, req, callback, this, periodCount);
 
                 }
-            };
-            alarmTimerExecutor.start(0, 1000, periodCount);
+            }.start(0, 1000, periodCount);
 
         } else
-            getVideoInfo(container, req, callback);
+            getVideoInfo(container, req, callback, null, 0);
     }
 
     /**
      * 发起请求直接获取
      */
-    private static void getVideoInfo(PageHost container, VideoPlayInfoReq req, BridgeCallback callback) {
+    private static void getVideoInfo(PageHost container, VideoPlayInfoReq req, BridgeCallback callback, PeriodicTask alarmTimerExecutor, int periodCount) {
         // Sends one play-info request. It serves both the single call and each polling tick.
         VideoManager.getInstance().getVideoPlayInfo(req, new ResultCallback<VideoPlayInfoRes>() {
             @Override
@@ -320,13 +309,13 @@ public class MediaModule extends H5BaseModule {
                             boolean originalable = false;
                             OSSInfo mOSSInfo = null;
                             if (param.has("maxPhotoCount")) {
-                                // A plain (int) or (boolean) cast unboxes the stored JSON value. A
-                                // value such as 9.0 or "9" is not converted, and the
-                                // ClassCastException escapes the JSONException catch.
-                                maxPhotoCount = (int) param.get("maxPhotoCount");
+                                // getInt converts a value such as 9.0 or "9". A plain (int) or
+                                // (boolean) cast unboxes the stored JSON value without converting,
+                                // and the ClassCastException escapes the JSONException catch.
+                                maxPhotoCount = param.getInt("maxPhotoCount");
                             }
                             if (param.has("maxVideoCount")) {
-                                maxVideoCount = (int) param.get("maxVideoCount");
+                                maxVideoCount = param.getInt("maxVideoCount");
                             }
                             if (param.has("photoEnable")) {
                                 photoEnable = (boolean) param.get("photoEnable");
@@ -344,10 +333,10 @@ public class MediaModule extends H5BaseModule {
                                 maskEnable = (boolean) param.get("maskEnable");
                             }
                             if (param.has("maxDuration")) {
-                                videoMaxDuration = (int) param.get("maxDuration");
+                                videoMaxDuration = param.getInt("maxDuration");
                             }
                             if (param.has("maxVideoSize")) {
-                                maxVideoSize = (int) param.get("maxVideoSize");
+                                maxVideoSize = param.getInt("maxVideoSize");
                             }
                             if (param.has("themeColor")) {
                                 themeColor = (String) param.get("themeColor");
@@ -425,8 +414,8 @@ public class MediaModule extends H5BaseModule {
                                     // An aspect ratio applies only when both resizeRatioX and
                                     // resizeRatioY are given. One on its own is ignored.
                                     if (param.has("resizeRatioX") && param.has("resizeRatioY")) {
-                                        int resizeRatioX = (int) param.get("resizeRatioX");
-                                        int resizeRatioY = (int) param.get("resizeRatioY");
+                                        int resizeRatioX = param.getInt("resizeRatioX");
+                                        int resizeRatioY = param.getInt("resizeRatioY");
                                         option.setAspectRatioX(resizeRatioX);
                                         option.setAspectRatioY(resizeRatioY);
                                     }
