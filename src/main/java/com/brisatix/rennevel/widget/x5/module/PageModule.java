@@ -24,13 +24,13 @@ public class PageModule extends H5BaseModule {
         String target = param.optString("target");
         Intent intent = new Intent();
 
-        // Only "wifi" sets a component. Any other target starts an Intent with no component or
-        // action set.
-        if ("wifi".equals(target))
+        // Only "wifi" sets a component. Any other target starts nothing.
+        if ("wifi".equals(target)) {
             intent.setComponent(new ComponentName("com.android.settings",
                     "com.android.settings.wifi.WifiSettings"));
 
-        container.getPageControl().getActivity().startActivity(intent);
+            container.getPageControl().getActivity().startActivity(intent);
+        }
     }
 
     @Override
