@@ -89,6 +89,7 @@ public class PrintModule extends H5BaseModule {
         } else {
             Logger2.tag("BrisaTixPos").d("sPrintBill: printer is no available!");
             ToastUtil.show(container.getPageControl().getActivity(), "打印机异常，请稍后再试！");
+            callback.sendObject(H5JSBridgeCallback.applyFail(new TaskResult(orderSn, "04")));
         }
     }
 
