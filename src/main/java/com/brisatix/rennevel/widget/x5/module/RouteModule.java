@@ -69,7 +69,7 @@ public class RouteModule extends H5BaseModule {
                 st = (Integer) params.get("style");
             }
             // style 1 slides the page in from the bottom
-            if (st == 1) {
+            if (st != null && st == 1) {
                 openerEnter = R.anim.slide_in_bottom;
                 openerExit = 0;
             }
