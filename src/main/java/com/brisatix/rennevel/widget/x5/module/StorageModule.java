@@ -64,6 +64,12 @@ public class StorageModule extends H5BaseModule {
             if (!TextUtils.isEmpty(phone)) {
                 String originKey = phone.concat("_").concat(key);
                 userKey = HashUtils.hash(originKey).toUpperCase();
+            } else {
+                String ucUserId = UserSessionCache.getInstance().getUcUserId();
+                if (!TextUtils.isEmpty(ucUserId)) {
+                    String originKey = ucUserId.concat("_").concat(key);
+                    userKey = HashUtils.hash(originKey).toUpperCase();
+                }
             }
             res = H5Storage.read(userKey);
             // fall back to the key without the user prefix
