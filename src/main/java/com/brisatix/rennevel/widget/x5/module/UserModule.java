@@ -60,6 +60,7 @@ public class UserModule extends H5BaseModule {
         List<Store> storeList = user.store_list;
         if(null == storeList || storeList.size() == 0) {
             ToastUtils.showToast("您的账号还没有注册任何门店，暂不能使用");
+            callback.sendObject(H5JSBridgeCallback.applyFail());
             return;
         }
         if(user.admin.is_active.equals("0")) {
@@ -131,6 +132,7 @@ public class UserModule extends H5BaseModule {
                 } else {
                     if(!merchantUserInfo.getStoreIds().contains(PosMMKV.getStoreId())) {
                         ToastUtils.showToast("您不是本机所属门店的收款人员，暂不能登录");
+                        callback.sendObject(H5JSBridgeCallback.applyFail());
                     } else {
                         getAccount(pageHost, token, callback);
                     }
@@ -214,6 +216,7 @@ public class UserModule extends H5BaseModule {
             List<Store> storeList = user.store_list;
             if(null == storeList || storeList.size() == 0) {
                 ToastUtils.showToast("您的账号还没有注册任何门店，暂不能使用");
+                callback.sendObject(H5JSBridgeCallback.applyFail());
                 return;
             }
             if (user.admin.is_active.equals("0")) {
@@ -257,6 +260,7 @@ public class UserModule extends H5BaseModule {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                callback.sendObject(H5JSBridgeCallback.applyFail());
             }
 
             @Override
