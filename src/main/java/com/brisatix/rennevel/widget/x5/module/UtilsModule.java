@@ -240,7 +240,7 @@ public class UtilsModule extends H5BaseModule {
         }
         Uri uri = Uri.parse(jsonObject.optString("path"));
         File file = new File(uri.getPath());
-        if (!file.exists()) {
+        if (!file.exists() || isPrivateFile(pageHost, file)) {
             callback.sendObject(H5JSBridgeCallback.applyFail());
             return;
         }
@@ -249,6 +249,16 @@ public class UtilsModule extends H5BaseModule {
             callback.sendObject(H5JSBridgeCallback.applySuccess(data));
         } catch (Exception e) {
             callback.sendObject(H5JSBridgeCallback.applyFail());
+        }
+    }
+
+    private static boolean isPrivateFile(PageHost pageHost, File file) {
+        try {
+            String dataDir = new File(pageHost.getContext().getApplicationInfo().dataDir).getCanonicalPath();
+            String path = file.getCanonicalPath();
+            return path.equals(dataDir) || path.startsWith(dataDir + File.separator);
+        } catch (Exception e) {
+            return true;
         }
     }
 
