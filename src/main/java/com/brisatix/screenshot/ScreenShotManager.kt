@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelProvider
 
 class ScreenShotManager private constructor() {
@@ -20,13 +22,14 @@ class ScreenShotManager private constructor() {
     private var mHandler = Handler(Looper.getMainLooper())
 
     fun dismissDialog(){
-        // Dismisses only when an owner activity is set and that activity is not finishing.
+        // Dismisses only when an owner activity is set, then drops the dialog.
         if (dialog!=null&& dialog?.ownerActivity!=null){
 
-            if (dialog?.ownerActivity?.isFinishing==false){
+            if (dialog?.isShowing==true){
                 dialog?.dismiss()
 
             }
+            dialog=null
         }
     }
 
@@ -51,6 +54,11 @@ class ScreenShotManager private constructor() {
                 ).get(ScreenShotViewModel::class.java)
             screenshotViewModel.startObserve()
 
+            lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY && dialog?.ownerActivity == this) {
+                    dismissDialog()
+                }
+            })
 
             screenshotViewModel.resetEvent.observe(this){
                 screenshotViewModel.reset(null)
@@ -60,7 +68,7 @@ class ScreenShotManager private constructor() {
                 instance.screenShotInfo=info
                 // While a dialog is showing, only `screenShotInfo` is updated. That dialog's click
                 // still opens the path captured when it was built.
-                if (dialog?.isShowing==true){
+                if (dialog?.isShowing==true && dialog?.ownerActivity==this){
                     return@observe
                 }
                 dismissDialog()
