@@ -151,8 +151,12 @@ public class GoodsBO implements Serializable {
 
             // Both bounds are inclusive and built on today's date with seconds cleared. For
             // example, 10:00-14:00 covers 14:00:00.000 but not 14:00:00.001.
-            if (nowTimeCalendar.getTimeInMillis() >= startTimeCalendar.getTimeInMillis()
-                    && nowTimeCalendar.getTimeInMillis() <= endTimeCalendar.getTimeInMillis()) {
+            // An end earlier than the start means the window crosses midnight.
+            if (startTimeCalendar.getTimeInMillis() <= endTimeCalendar.getTimeInMillis()
+                    ? (nowTimeCalendar.getTimeInMillis() >= startTimeCalendar.getTimeInMillis()
+                    && nowTimeCalendar.getTimeInMillis() <= endTimeCalendar.getTimeInMillis())
+                    : (nowTimeCalendar.getTimeInMillis() >= startTimeCalendar.getTimeInMillis()
+                    || nowTimeCalendar.getTimeInMillis() <= endTimeCalendar.getTimeInMillis())) {
                 return false;
             }
         }
