@@ -1,6 +1,7 @@
 package com.brisatix.smart.order.model.bo.goods;
 
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -58,12 +59,37 @@ public class GoodsExtraBO implements Serializable {
             return false;
         }
         GoodsExtraBO tagBO = (GoodsExtraBO) obj;
-        // attributeMap values are arrays, and Map.equals compares arrays by identity. Two maps
-        // match only when they share the same array objects.
+        // attributeMap values are arrays, so they are compared by content.
         return Float.compare(tagBO.count, count) == 0 && Objects.equals(id, tagBO.id)
                 && Objects.equals(specId, tagBO.specId)
-                && Objects.equals(attributeMap, tagBO.attributeMap)
+                && attributeMapEquals(attributeMap, tagBO.attributeMap)
                 && Objects.equals(materialMap, tagBO.materialMap);
+    }
+
+    private static boolean attributeMapEquals(Map<String, String[]> a, Map<String, String[]> b) {
+        if (a == b) {
+            return true;
+        }
+        if (a == null || b == null || a.size() != b.size()) {
+            return false;
+        }
+        for (Map.Entry<String, String[]> e : a.entrySet()) {
+            if (!b.containsKey(e.getKey()) || !Arrays.equals(e.getValue(), b.get(e.getKey()))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static int attributeMapHash(Map<String, String[]> map) {
+        if (map == null) {
+            return 0;
+        }
+        int h = 0;
+        for (Map.Entry<String, String[]> e : map.entrySet()) {
+            h += Objects.hashCode(e.getKey()) ^ Arrays.hashCode(e.getValue());
+        }
+        return h;
     }
 
     public Map<String, String[]> getAttributeMap() {
@@ -105,7 +131,7 @@ public class GoodsExtraBO implements Serializable {
     @Override
     public int hashCode() {
         // Must hash exactly the fields equals compares; count is boxed to Float.
-        return Objects.hash(id, count, specId, attributeMap, materialMap);
+        return Objects.hash(id, count, specId, attributeMapHash(attributeMap), materialMap);
     }
 
     public boolean isExpand() {
