@@ -46,6 +46,9 @@ public class MainActivity extends AppCompatActivity {
 
     private void initData() {
         FragmentManager manager = this.getSupportFragmentManager();
+        if (manager.findFragmentById(R.id.smart_root_layout) != null) {
+            return;
+        }
         FragmentTransaction transaction = manager.beginTransaction();
         Fragment fragment = new GoodsOrderFragment();
         transaction.add(R.id.smart_root_layout, fragment);
