@@ -49,6 +49,7 @@ public class CashPaymentActivity extends SmartBaseActivity<SmartActivityKeyboard
     private String priceAmount;
     private CashPayBO cashPayBO;
     private Dialog dialog;
+    private boolean destroyed;
 
     /**
      * 启动该页面
@@ -109,6 +110,8 @@ public class CashPaymentActivity extends SmartBaseActivity<SmartActivityKeyboard
     @Override
     public void onDestroy() {
         super.onDestroy();
+        destroyed = true;
+        hideLoadingDialog();
         if (settleKeyBoardUtil != null) {
             settleKeyBoardUtil = null;
         }
@@ -207,8 +210,10 @@ public class CashPaymentActivity extends SmartBaseActivity<SmartActivityKeyboard
         // The store sn is what gets passed to queryTerminalSn to look up the terminal sn.
         String terminalId = SmartInitializer.getSmartInfo().getStore_sn();
         PayRequestDTO payRequestDTO = PaymentUtil.newPayRequestDTO(ShopGoodRedeemStore.getInstance().getGoodsList(), cashPayBO);
-        payRequestDTO.setChannelId(cashPayBO.getChannelDTO().getChannelId());
-        payRequestDTO.setPayWay(cashPayBO.getChannelDTO().getChannel());
+        if (cashPayBO.getChannelDTO() != null) {
+            payRequestDTO.setChannelId(cashPayBO.getChannelDTO().getChannelId());
+            payRequestDTO.setPayWay(cashPayBO.getChannelDTO().getChannel());
+        }
         showLoadingDialog();
         // The terminal sn must be known before paying; flatMap sets it on the request and then
         // calls pay, so the two requests run one after the other.
@@ -226,6 +231,9 @@ public class CashPaymentActivity extends SmartBaseActivity<SmartActivityKeyboard
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (destroyed) {
+                            return;
+                        }
                         hideLoadingDialog();
                         Logger2.error("现金记账失败 error =" + e.getMessage());
                         PayResultBO payResultBO = new PayResultBO(1, e.getMessage(), null);
@@ -238,6 +246,9 @@ public class CashPaymentActivity extends SmartBaseActivity<SmartActivityKeyboard
 
                     @Override
                     public void onNext(PayResultDTO dto) {
+                        if (destroyed) {
+                            return;
+                        }
                         hideLoadingDialog();
                         Logger2.info("现金记账成功");
                         PayResultBO payResultBO = new PayResultBO(0, "OK", dto);
@@ -255,7 +266,7 @@ public class CashPaymentActivity extends SmartBaseActivity<SmartActivityKeyboard
     private void showLoadingDialog() {
         View cashDialog = View.inflate(this, R.layout.dialog_loading_pay, null);
         dialog.setContentView(cashDialog);
-        dialog.setCancelable(true);
+        dialog.setCancelable(false);
         Window window = dialog.getWindow();
         window.setGravity(Gravity.CENTER);
         window.setLayout(getResources().getDimensionPixelSize(R.dimen.dp_227), LinearLayout.LayoutParams.WRAP_CONTENT);
