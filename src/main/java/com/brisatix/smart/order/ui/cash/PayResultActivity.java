@@ -161,7 +161,10 @@ public class PayResultActivity extends SmartBaseActivity<ActivityPayResultBindin
                 payResultVM.queryPrinter(this); //获取打印机状态
                 // The order detail response fills the discount block and the received amount.
                 // Until it arrives those views keep their layout defaults.
-                payResultVM.queryOrderDetail(this,event.getPayResult().getOrderMain().getSn()); //获取订单详情，以解析优惠信息和实收
+                OrderMain paidOrderMain = event.getPayResult().getOrderMain();
+                if (paidOrderMain != null) {
+                    payResultVM.queryOrderDetail(this,paidOrderMain.getSn()); //获取订单详情，以解析优惠信息和实收
+                }
                 handlePaySuccess(event);
             } else {
                 handlePayFail(event);
