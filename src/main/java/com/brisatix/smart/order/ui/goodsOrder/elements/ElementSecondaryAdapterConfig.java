@@ -103,7 +103,7 @@ public class ElementSecondaryAdapterConfig implements ILinkageSecondaryAdapterCo
             price = (TextView) holder.getView(R.id.iv_goods_price);
             price.setText(originPrice);
             TextView priceNew = (TextView) holder.getView(R.id.iv_goods_price_1);
-            priceNew.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            priceNew.setPaintFlags(priceNew.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             priceNew.setText(priceOne);
         } else {
             double p = (double) goods.getGoods().getItem().getPrice();
