@@ -962,8 +962,11 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
                         Logger2.debug(TAG + "选中的id================" + userGoodsDataTemp.get(i).info.getGoodsData().getId() + "===" + i + "=count===" + count);
                         itemInfos.get(i).info.getGoodsData().getGoods().getItem().setSelectGoodsNum(count);
                         if (itemInfos.get(i).info.getGoodsData().isWeight()) {
-                            if (itemInfos.get(i).info.getGoodsData().getSku() != null && itemInfos.get(i).info.getGoodsData().getSku() > 0) {
-                                itemInfos.get(i).info.getGoodsData().getGoods().getItem().setSku(itemInfos.get(i).info.getGoodsData().getSku() - 1);
+                            if (itemInfos.get(i).info.getGoodsData().getSku() != null && itemInfos.get(i).info.getGoodsData().getSku() >= 0) {
+                                if (itemInfos.get(i).info.getGoodsData().getGoods().getItem().getLocalSku() == 0) {
+                                    itemInfos.get(i).info.getGoodsData().getGoods().getItem().setLocalSku(itemInfos.get(i).info.getGoodsData().getSku());
+                                }
+                                itemInfos.get(i).info.getGoodsData().getGoods().getItem().setSku(Math.max(itemInfos.get(i).info.getGoodsData().getGoods().getItem().getLocalSku() - count, 0L));
                             }
                         } else if (itemInfos.get(i).info.getGoodsData().getSku() != null && itemInfos.get(i).info.getGoodsData().getSku() >= 0) {
                             // A localSku of 0 means the original stock has not been stored yet, so
@@ -982,13 +985,16 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
                             }
                         }
                     } else {
+                        if (itemInfos.get(i).info.getGoodsData().getGoods().getItem().getLocalSku() > 0) {
+                            itemInfos.get(i).info.getGoodsData().getGoods().getItem().setSku(itemInfos.get(i).info.getGoodsData().getGoods().getItem().getLocalSku());
+                        }
                         itemInfos.get(i).info.getGoodsData().getGoods().getItem().setSelectGoodsNum(0);
                     }
                 } else {
-                    // With an empty cart, the stored stock is put back for non-weighed goods. This
-                    // only happens when both the current and the stored stock are above 0.
-                    if (!itemInfos.get(i).info.getGoodsData().isWeight()) {
-                        if (itemInfos.get(i).info.getGoodsData().getGoods().getItem().getSku() != null && itemInfos.get(i).info.getGoodsData().getGoods().getItem().getSku() > 0 && itemInfos.get(i).info.getGoodsData().getGoods().getItem().getLocalSku() > 0) {
+                    // With an empty cart, the stored stock is put back. This only happens when the
+                    // stored stock is above 0.
+                    {
+                        if (itemInfos.get(i).info.getGoodsData().getGoods().getItem().getSku() != null && itemInfos.get(i).info.getGoodsData().getGoods().getItem().getLocalSku() > 0) {
                             itemInfos.get(i).info.getGoodsData().getGoods().getItem().setSku(itemInfos.get(i).info.getGoodsData().getGoods().getItem().getLocalSku());
                         }
                     }
@@ -1197,6 +1203,7 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
                 CategoryDTO categoryDTOH = new CategoryDTO(true, "推荐");
                 List<CategoryDTO> temp = new ArrayList<CategoryDTO>();
                 mCategoryDTOS.add(0, categoryDTOH);
+                ShopGoodRedeemStore.getInstance().getCategoryList().add(0, categoryDTOH);
                 temp.add(categoryDTOH);
                 if (emptyGoodsData.size() > 0) {
                     if (emptyGoodsData.get(0).get(0).header.equals("推荐")) {
