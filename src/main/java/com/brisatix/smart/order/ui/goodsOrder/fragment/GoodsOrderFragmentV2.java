@@ -365,6 +365,9 @@ public class GoodsOrderFragmentV2 extends SmartBaseFragment<GoodsOrderFragmentBi
             List<CategoryDTO> recomGoodsList = new ArrayList<>();
             // The header goes in at index 0 to stay aligned with the primary list order that
             // refreshGoodsList relies on.
+            if (!goodsOrderVM.getCategoryDTOS().isEmpty() && "推荐".equals(goodsOrderVM.getCategoryDTOS().get(0).header)) {
+                goodsOrderVM.getCategoryDTOS().remove(0);
+            }
             goodsOrderVM.getCategoryDTOS().add(0, recommend);
             recomGoodsList.add(recommend);
             List<List<CategoryDTO>> tempCategoryList = goodsOrderVM.getTempCategoryList();
@@ -1027,10 +1030,13 @@ public class GoodsOrderFragmentV2 extends SmartBaseFragment<GoodsOrderFragmentBi
         List<List<CategoryDTO>> tempCategoryList = goodsOrderVM.getTempCategoryList();
         // An empty recommend list drops the recommend group when it is first.
         if (null == eventRecommendUpdate.getGoodsDTOList() || eventRecommendUpdate.getGoodsDTOList().size() == 0) {
-            if (tempCategoryList.get(0).get(0).header.equals("推荐")) {
+            if (!tempCategoryList.isEmpty() && tempCategoryList.get(0).get(0).header.equals("推荐")) {
                 tempCategoryList.remove(0);
+                if (!goodsOrderVM.getCategoryDTOS().isEmpty() && "推荐".equals(goodsOrderVM.getCategoryDTOS().get(0).header)) {
+                    goodsOrderVM.getCategoryDTOS().remove(0);
+                }
             }
-        } else if (!tempCategoryList.get(0).get(0).header.equals("推荐")) {
+        } else if (tempCategoryList.isEmpty() || !tempCategoryList.get(0).get(0).header.equals("推荐")) {
             // With no recommend group yet, it is built without reloading all local goods.
             handleRecommendData(eventRecommendUpdate.getGoodsDTOList(), false);
         } else {
