@@ -66,7 +66,9 @@ public class PackageDetailActivity extends SmartBaseActivity<ActivityPackageDeta
             return;
         }
         pkgExtraBO = new GoodsExtraBO();
-        pkgExtraBO.setId(pkgGoodsDTO.getItem().getId());
+        if(pkgGoodsDTO.getItem() != null) {
+            pkgExtraBO.setId(pkgGoodsDTO.getItem().getId());
+        }
         if(!CollectionUtils2.isEmpty(pkgGoodsDTO.getSpecs())){
            // When the package has specs, the first spec is bound by default.
            pkgExtraBO.setSpecId(pkgGoodsDTO.getSpecs().get(0).getId());  //绑定规格
