@@ -258,10 +258,10 @@ public class GoodsAttrSelectPopupView extends BottomPopupView {
             extra.setShowQuotaTip(true);
             Toast.makeText(SmartInitializer.getApplication(), R.string.order_good_limit_tip,Toast.LENGTH_SHORT).show();
         }
-        // Every cart entry with this id is flagged whether or not the limit was exceeded, so later
+        // Every cart entry with this id is flagged once the limit is exceeded, so later
         // presses stop at the check above.
         for (int i=0;i<list.size();i++) {
-            if (list.get(i).getId().equals(goodsSettleBO.getId())) {
+            if (hasNum+goodsNum>goodsSettleBO.getGoods().getItem().getQuotaCount() && list.get(i).getId().equals(goodsSettleBO.getId())) {
                 list.get(i).getExtra().setShowQuotaTip(true);
             }
         }
@@ -380,6 +380,7 @@ public class GoodsAttrSelectPopupView extends BottomPopupView {
             if (isFromPackagePage) {
                 if (goods.getSpecs().get(i).getId().equals(extra.getSpecId())) {
                     goods.getSpecs().get(i).setSelect(true);
+                    specDTOItem = goods.getSpecs().get(i);
                 }
             } else {
                 if (i == 0) {
@@ -398,9 +399,9 @@ public class GoodsAttrSelectPopupView extends BottomPopupView {
         specsRv.addItemDecoration(new SpecsItemDecoration());
         specs_title.setText(R.string.order_good_spec);
         specsInfo.setVisibility(View.VISIBLE);
-        // The label starts with the first spec's name and changes when the user picks another
+        // The label starts with the current spec's name and changes when the user picks another
         // spec.
-        specsInfo.setText(goods.getSpecs().get(0).getName());
+        specsInfo.setText(specDTOItem.getName());
         specsAdapter = new GoodsSpecsAdapter(mContext, goods.getSpecs());
         specsRv.setAdapter(specsAdapter);
         specsAdapter.setListener(specsDTO -> {
