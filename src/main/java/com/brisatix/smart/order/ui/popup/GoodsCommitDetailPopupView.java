@@ -55,9 +55,6 @@ public class GoodsCommitDetailPopupView extends PartShadowPopupView {
         super(context);
         this.context = context;
         this.cartDataList = cartDataList;
-        // observer is a field initializer, so it is already assigned when this line runs after
-        // super().
-        CartProvider.getInstance().addListener(observer);
     }
 
     /**
@@ -88,6 +85,8 @@ public class GoodsCommitDetailPopupView extends PartShadowPopupView {
         super.onCreate();
         initView();
         initListener();
+        // observer is a field initializer, so it is already assigned when this line runs.
+        CartProvider.getInstance().addListener(observer);
     }
 
     @Override
@@ -166,6 +165,9 @@ public class GoodsCommitDetailPopupView extends PartShadowPopupView {
             }
         }
         boolean showDiscountExplain = explicitDiscountCal && singleItemOrTotalDiscount;
-        findViewById(R.id.tv_discount_explain).setVisibility(showDiscountExplain ? View.VISIBLE : View.GONE);
+        View discountExplain = findViewById(R.id.tv_discount_explain);
+        if (discountExplain != null) {
+            discountExplain.setVisibility(showDiscountExplain ? View.VISIBLE : View.GONE);
+        }
     }
 }
