@@ -364,6 +364,8 @@ public class SearchListPopupView extends PartShadowPopupView {
                     holder.binding.selectNumber.setText("");
                 }
             }else{
+                holder.binding.itemName.setTextColor(mContext.getResources().getColor(R.color.black));
+                holder.binding.itemName.setSelected(false);
                 holder.binding.selectNumber.setVisibility(GONE);
                 holder.binding.selectNumber.setText("");
             }
