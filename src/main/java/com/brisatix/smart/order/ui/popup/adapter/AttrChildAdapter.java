@@ -69,9 +69,12 @@ public class AttrChildAdapter extends RecyclerView.Adapter<AttrChildAdapter.Attr
 
         // 字数大于5的有一定的padding
         if (options.get(position).getName().length() > 5) {
+            holder.binding.itemName.setMinWidth(holder.defaultMinWidth);
+            holder.binding.itemName.setMaxWidth(holder.defaultMaxWidth);
             holder.binding.itemName.setPadding(Utils.dp2px(mContext, 14), Utils.dp2px(mContext, 7), Utils.dp2px(mContext, 14), Utils.dp2px(mContext, 7));
         } else {
             // Names of five characters or fewer get a fixed 82dp width instead of padding.
+            holder.binding.itemName.setPadding(holder.defaultPaddingLeft, holder.defaultPaddingTop, holder.defaultPaddingRight, holder.defaultPaddingBottom);
             holder.binding.itemName.setWidth(Utils.dp2px(mContext, 82));
         }
 
@@ -172,10 +175,23 @@ public class AttrChildAdapter extends RecyclerView.Adapter<AttrChildAdapter.Attr
 
         public GoodsAttrSelectChildItemLayoutBinding binding;
 
+        private final int defaultMinWidth;
+        private final int defaultMaxWidth;
+        private final int defaultPaddingLeft;
+        private final int defaultPaddingTop;
+        private final int defaultPaddingRight;
+        private final int defaultPaddingBottom;
+
         public AttrChildHolder(@NonNull GoodsAttrSelectChildItemLayoutBinding binding) {
             super(binding.getRoot());
 
             this.binding = binding;
+            defaultMinWidth = binding.itemName.getMinWidth();
+            defaultMaxWidth = binding.itemName.getMaxWidth();
+            defaultPaddingLeft = binding.itemName.getPaddingLeft();
+            defaultPaddingTop = binding.itemName.getPaddingTop();
+            defaultPaddingRight = binding.itemName.getPaddingRight();
+            defaultPaddingBottom = binding.itemName.getPaddingBottom();
         }
     }
 
