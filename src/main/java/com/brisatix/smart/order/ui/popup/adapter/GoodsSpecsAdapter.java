@@ -56,6 +56,7 @@ public class GoodsSpecsAdapter extends RecyclerView.Adapter<GoodsSpecsAdapter.Sp
         // 字数大于5的有一定的padding
         if (specsData.get(position).getName().length() > 5) {
             holder.binding.itemName.setPadding(Utils.dp2px(mContext, 14), Utils.dp2px(mContext, 7), Utils.dp2px(mContext, 14), Utils.dp2px(mContext, 7));
+            holder.binding.itemName.setMaxWidth(Integer.MAX_VALUE);
         } else {
             holder.binding.itemName.setWidth(Utils.dp2px(mContext, 82));
         }
@@ -85,7 +86,9 @@ public class GoodsSpecsAdapter extends RecyclerView.Adapter<GoodsSpecsAdapter.Sp
             // Tapping the row that is already selected does nothing, so a spec can never be
             // deselected here.
             if (!specsData.get(position).isSelect()) {
-                specsData.get(currentPosition).setSelect(false);
+                for (SpecDTO spec : specsData) {
+                    spec.setSelect(false);
+                }
                 // 更新规格栏
                 notifyDataSetChanged();
 
