@@ -68,6 +68,21 @@ public class MaterialChildAdapter extends RecyclerView.Adapter<MaterialChildAdap
 
         }
 
+        boolean selected = materials.get(position).getSelectNum() > 0;
+        if (selected) {
+            holder.binding.soldOutTip.setVisibility(View.GONE);
+        }
+        int stepperVisibility = selected ? View.VISIBLE : View.INVISIBLE;
+        holder.binding.reduceBt.setVisibility(stepperVisibility);
+        holder.binding.addBt.setVisibility(stepperVisibility);
+        holder.binding.selectNumber.setVisibility(stepperVisibility);
+        holder.binding.selectNumber.setText(materials.get(position).getSelectNum() + "");
+        holder.binding.materialContainerLayout.setSelected(selected);
+        holder.binding.materialContainerLayout.setEnabled(!selected);
+        int textColor = mContext.getResources().getColor(selected ? R.color.orange_2 : R.color.black);
+        holder.binding.itemName.setTextColor(textColor);
+        holder.binding.itemPrice.setTextColor(textColor);
+
         // The first tap always sets the count to 1 and shows the stepper.
         holder.binding.materialContainerLayout.setOnClickListener(v -> {
             holder.binding.soldOutTip.setVisibility(View.GONE);
