@@ -161,10 +161,10 @@ public class OrderRemarksActivity extends SmartBaseActivity<ActivityOrderRemarks
             @Override
             public void onItemClick(int position, String data) {
                 // Tapping a tag fills an empty box, or otherwise appends the tag after "、". It is
-                // refused with a toast when the combined lengths exceed 50.
+                // refused with a toast when the joined text, separator included, would exceed 50.
                 if (TextUtils.isEmpty(binding.etRemarks.getText().toString())) {
                     binding.etRemarks.setText(data);
-                } else if (data.length() + binding.etRemarks.getText().toString().length() > 50) {
+                } else if (data.length() + 1 + binding.etRemarks.getText().toString().length() > 50) {
                     ToastUtil.show(OrderRemarksActivity.this, R.string.settle_length_limit_tip);
                 } else {
                     binding.etRemarks.setText(binding.etRemarks.getText().toString() + "、" + data);
