@@ -193,9 +193,9 @@ public class OrderResultActivity extends SmartBaseActivity<ActivityOrderResultBi
     }
 
     private boolean checkTakeoutNum() {
-        // A config value of "0" means no take-out number is required. Any other value, null
-        // included, needs a non-empty etNum, which then overwrites takeOut.
-        if ("0".equalsIgnoreCase(takeOut)) {
+        // A config value of "0" or a hidden take-out row means no take-out number is required.
+        // Otherwise a non-empty etNum is needed, which then overwrites takeOut.
+        if ("0".equalsIgnoreCase(takeOut) || binding.rlTakeOut.getVisibility() != View.VISIBLE) {
             return true;
         }
         if (TextUtils.isEmpty(binding.etNum.getText().toString())) {
