@@ -100,7 +100,9 @@ public class CartWeightViewHolder extends RecyclerView.ViewHolder {
             // strike stays on the reused view, but the view is hidden in the else branch.
             binding.tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         } else {
-            binding.tvDiscountInfo.setVisibility(View.GONE);
+            if (null != redeemResponseData) {
+                binding.tvDiscountInfo.setVisibility(View.GONE);
+            }
             binding.tvOriginalPrice.setVisibility(View.GONE);
         }
     }
@@ -127,7 +129,12 @@ public class CartWeightViewHolder extends RecyclerView.ViewHolder {
             if (TextUtils.isEmpty(trim)) {
                 data.getExtra().setCount(0);
             } else {
-                float count = Float.parseFloat(trim);
+                float count;
+                try {
+                    count = Float.parseFloat(trim);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 data.getExtra().setCount(count);
             }
             CartProvider.getInstance().updateGood(position,data);
