@@ -142,7 +142,7 @@ public class CashKeyBoardView extends KeyboardView
 			{
 
 				// The private KeyboardView field mLabelTextSize is read only when textSize <= 0.
-				// If reflection fails, the size becomes 0.
+				// If reflection fails, a non-positive size becomes 0.
 				try
 				{
 					// 获得父类的属性
@@ -159,11 +159,11 @@ public class CashKeyBoardView extends KeyboardView
 				} catch (NoSuchFieldException e)
 				{
 					e.printStackTrace();
-					textSize = 0;
+					textSize = Math.max(textSize, 0);
 				} catch (IllegalAccessException e)
 				{
 					e.printStackTrace();
-					textSize = 0;
+					textSize = Math.max(textSize, 0);
 				}
 				paint.setTextSize(textSize);
 				paint.setTypeface(Typeface.DEFAULT);
@@ -186,11 +186,11 @@ public class CashKeyBoardView extends KeyboardView
 				} catch (NoSuchFieldException e)
 				{
 					e.printStackTrace();
-					textSize = 0;
+					textSize = Math.max(textSize, 0);
 				} catch (IllegalAccessException e)
 				{
 					e.printStackTrace();
-					textSize = 0;
+					textSize = Math.max(textSize, 0);
 				}
 				paint.setTextSize(textSize);
 				paint.setTypeface(Typeface.DEFAULT);
