@@ -114,7 +114,10 @@ public class PackageOptionGoodsCardView extends BaseGoodsCardView {
         // The chosen list stays hidden until something is added.
         ll_option_list.setVisibility(GONE);
 
-        // Each call adds one more decoration to the grid.
+        // The grid keeps a single decoration, replaced on each call.
+        while (option_unselect_recycleview.getItemDecorationCount() > 0) {
+            option_unselect_recycleview.removeItemDecorationAt(0);
+        }
         if (isRow) {
             option_unselect_recycleview.setLayoutManager(new GridLayoutManager(getContext(), 3));
             MoreGoodsOptionDecoration decoration = new MoreGoodsOptionDecoration();
@@ -290,13 +293,11 @@ public class PackageOptionGoodsCardView extends BaseGoodsCardView {
             public void onEditGoods(GoodsSettleBO settleDTO, int index) {
                 // Edits are applied only when a listener is set.
                 if (listening != null) {
-                    settleDTOS.get(index).getExtra().setAttributeMap(settleDTO.getExtra().getAttributeMap());
-                    settleDTOS.get(index).getExtra().setMaterialMap(settleDTO.getExtra().getMaterialMap());
+                    selectSettleDTOS.get(index).getExtra().setAttributeMap(settleDTO.getExtra().getAttributeMap());
+                    selectSettleDTOS.get(index).getExtra().setMaterialMap(settleDTO.getExtra().getMaterialMap());
                     List<GoodsExtraBO> selectdata = new ArrayList<>();
-                    for (GoodsSettleBO settle : settleDTOS) {
-                        if (settle.getExtra().isOptionSelect()) {
-                            selectdata.add(settleDTO.getExtra());
-                        }
+                    for (GoodsSettleBO settle : selectSettleDTOS) {
+                        selectdata.add(settle.getExtra());
                     }
                     listening.onOptionSelectData(goodsDTO.getGroupId(), selectdata);
                     selectOptionListAdapter.refreshData(selectSettleDTOS);
