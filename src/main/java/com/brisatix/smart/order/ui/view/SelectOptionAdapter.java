@@ -88,6 +88,8 @@ public class SelectOptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Only the first cell gets the extra left margin.
             if (position == 0) {
                 params1.leftMargin = mContext.getResources().getDimensionPixelSize(R.dimen.dp_2);
+            } else {
+                params1.leftMargin = viewHolderOneRow.defaultLeftMargin;
             }
             // Width is scaled from a 375-wide design where the cell is 104 wide. Multiplying
             // before dividing keeps integer precision: a 1080 px screen gives 1080 * 104 / 375 =
@@ -487,6 +489,7 @@ public class SelectOptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         private TextView tv_goods_price;
         private TextView tv_goods_sku;
         private ImageView rl_select_sign;
+        private int defaultLeftMargin;
 
         public ViewHolderOneRow(View itemView) {
             super(itemView);
@@ -495,6 +498,7 @@ public class SelectOptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             tv_goods_price = itemView.findViewById(R.id.tv_goods_price);
             tv_goods_sku = itemView.findViewById(R.id.tv_goods_sku);
             rl_select_sign = itemView.findViewById(R.id.rl_select_sign);
+            defaultLeftMargin = ((ViewGroup.MarginLayoutParams) ll_select.getLayoutParams()).leftMargin;
         }
     }
 
