@@ -97,12 +97,13 @@ public class CashKeyBoardUtil {
 
                     // A second point is ignored. With the cursor at 0, "0." is inserted instead:
                     // "5" becomes "0.5".
-                    if (!oldStr.contains(".")) {
+                    if (!oldStr.contains(".") && oldStr.length() - start <= 2) {
                         if (start == 0) {
                             editable.insert(start, "0.");
                         } else {
                             editable.insert(start, Character.toString((char) primaryCode));
                         }
+                        if (okClick != null) okClick.onKeyClick();
                     }
                 } else if (primaryCode == Keyboard.KEYCODE_DELETE) {// 回退
                     if (editable != null && editable.length() > 0) {
