@@ -419,7 +419,12 @@ public class GoodsHandleUtil {
                 extra.setSpecId("");
             }
 
-            extra.setCount(dto.getAddCount());
+            if (CollectionUtils2.isEmpty(dto.getMaterialGroups())
+                    && CollectionUtils2.isEmpty(dto.getAttributes())) {
+                extra.setCount(dto.getAddCount());
+            } else {
+                extra.setCount(1);
+            }
             Map<String, String[]> attributeMap = new HashMap<>();
             Map<String, Integer> materialMap = new HashMap<>();
             Map<String, List<GoodsExtraBO>> packageOptionalMap = new HashMap<>();
@@ -664,7 +669,11 @@ public class GoodsHandleUtil {
     public static long getGoodsRedeemDiscountPrice(GoodsDTO goodsDTO,int index) {
 
         //获取兑换详情
-        List<RedeemResponseDetailDTO> redeemDetails = ShopGoodRedeemStore.getInstance().getRedeemResponse().getRedeemDetails();
+        RedeemResponseDTO redeemResponse = ShopGoodRedeemStore.getInstance().getRedeemResponse();
+        if (redeemResponse == null) {
+            return 0;
+        }
+        List<RedeemResponseDetailDTO> redeemDetails = redeemResponse.getRedeemDetails();
 
         if (CollectionUtils2.isEmpty(redeemDetails)) {
             return 0;
@@ -841,10 +850,11 @@ public class GoodsHandleUtil {
                                         for (GoodsDTO option : packageOption.getProducts()
                                         ) {
                                             // There is no break, so every product matching both id
-                                            // and first spec id adds its fee; every option product
-                                            // must have at least one spec or get(0) throws.
+                                            // and first spec id adds its fee; a product without
+                                            // specs matches on its id alone.
                                             if (optionExtra.getId().equalsIgnoreCase(option.getItem().getId())
-                                                    && optionExtra.getSpecId().equalsIgnoreCase(option.getSpecs().get(0).getId())) {
+                                                    && (CollectionUtils2.isEmpty(option.getSpecs())
+                                                    || optionExtra.getSpecId().equalsIgnoreCase(option.getSpecs().get(0).getId()))) {
                                                 num += option.getItem().getPackFee() * optionExtra.getCount();
                                             }
                                         }
@@ -1049,19 +1059,17 @@ public class GoodsHandleUtil {
                             if (!CollectionUtils2.isEmpty(option.getSpecs())) {
                                 if (optionExtra.getId().equalsIgnoreCase(option.getItem().getId())
                                         && optionExtra.getSpecId().equalsIgnoreCase(option.getSpecs().get(0).getId())) {
-                                    // Optional items scale with both their own count and the
-                                    // package count, but their materials go through
-                                    // getMaterialPrice with the option's extra, so they scale with
-                                    // the option count only, not the package count.
+                                    // Optional items and their materials scale with both their
+                                    // own count and the package count.
                                     price = (long) (price + option.getItem().getPrice() * optionExtra.getCount() * bo.getCount()
-                                            + getMaterialPrice(option, optionExtra));
+                                            + getMaterialPrice(option, optionExtra) * bo.getCount());
 
                                     break;
                                 }
                             } else {
                                 if (optionExtra.getId().equalsIgnoreCase(option.getItem().getId())) {
                                     price = (long) (price + option.getItem().getPrice() * optionExtra.getCount() * bo.getCount()
-                                            + getMaterialPrice(option, optionExtra));
+                                            + getMaterialPrice(option, optionExtra) * bo.getCount());
 
                                     break;
                                 }
@@ -1194,8 +1202,8 @@ public class GoodsHandleUtil {
                 } else {
 
                     // Without duplicates each product can fill at most one slot, so this counts
-                    // products that are unlimited or hold at least mustNum in stock. Example:
-                    // mustNum 2 with stocks 1, 3 and unlimited counts 2, which is enough.
+                    // products that are unlimited or hold at least one in stock. Example:
+                    // mustNum 2 with stocks 0, 3 and unlimited counts 2, which is enough.
                     int sum = 0;
                     for (int j = 0; j < optiongoodsDTO.getProducts().size(); j++) {
                         //不限库存
@@ -1203,8 +1211,8 @@ public class GoodsHandleUtil {
                             sum++;
                             continue;
                         } else {
-                            //库存不小于必选数量
-                            if (optiongoodsDTO.getProducts().get(j).getItem().getSku() < mustNum) {
+                            //有库存
+                            if (optiongoodsDTO.getProducts().get(j).getItem().getSku() < 1) {
 
                             } else {
                                 sum++;
