@@ -20,15 +20,15 @@ public class NumberUtil {
 
     /**
      * 商品金额分格式化为元的内存显示
-     * 不需要 / 100L, 已经是Long类型, 直接强转为float类型进行运算,否则运算后, 原始属于long, 丢失小数点是.00
+     * 不需要 / 100L, 已经是Long类型, 用BigDecimal按两位小数精确换算,否则运算后, 原始属于long, 丢失小数点是.00
      *
      * @param cent 商品金额分
      * @return 价格
      */
     public static String formatGoodPrice(long cent) {
         DecimalFormat decimalFormat = new DecimalFormat("0.##");
-        // Float division keeps the fraction: 1999 cents gives "19.99", and 500 cents gives "5".
-        return decimalFormat.format(cent / 100f);
+        // An exact two-decimal value keeps the fraction: 1999 cents gives "19.99", and 500 cents gives "5".
+        return decimalFormat.format(BigDecimal.valueOf(cent, 2));
     }
 
     /**
