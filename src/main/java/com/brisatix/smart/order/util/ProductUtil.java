@@ -164,10 +164,11 @@ public class ProductUtil {
             List<GoodsDTO> records = pageDTO.getRecords();
             for (GoodsDTO goodsDTO : records) {
                 ItemDTO item = goodsDTO.getItem();
-                List<GoodsDTO> items = map.get(item.getCategoryId());
+                String categoryId = item == null ? null : item.getCategoryId();
+                List<GoodsDTO> items = map.get(categoryId);
                 if (items == null) {
                     items = new ArrayList<>();
-                    map.put(item.getCategoryId(), items);
+                    map.put(categoryId, items);
                 }
                 items.add(goodsDTO);
             }
