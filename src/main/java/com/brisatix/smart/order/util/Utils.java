@@ -111,8 +111,9 @@ public class Utils {
     public static String readStringFromAssert(String name, String encoding) {
         // Stays "" when the asset is missing or any step throws.
         String result = "";
+        InputStream is = null;
         try {
-            InputStream is = openAssetsFile(name);
+            is = openAssetsFile(name);
             if (is != null) {
                 byte[] bts = new byte[is.available()];
                 is.read(bts);
@@ -121,6 +122,15 @@ public class Utils {
         } catch (Exception e) {
             String fm = "";
             fm += e;
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    String fm = "";
+                    fm += e;
+                }
+            }
         }
         return result;
     }
