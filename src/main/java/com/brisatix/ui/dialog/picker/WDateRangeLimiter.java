@@ -43,16 +43,21 @@ public class WDateRangeLimiter implements DateRangeLimiter {
     }
 
     /**
-     * Returns true for a day after endDate's day in endDate's month, or before startDate's day in
-     * startDate's month. Both dates must be non-null before this is called.
+     * Returns true for a day after endDate or before startDate, comparing year, month and day.
+     * Both dates must be non-null before this is called.
      */
     @Override
     public boolean isOutOfRange(int year, int month, int day) {
 
-        if (endDate.get(Calendar.MONTH) == month && endDate.get(Calendar.DAY_OF_MONTH) < day) {
+        int key = year * 10000 + month * 100 + day;
+        if (key > dateKey(endDate)) {
             return true;
         }
-        return startDate.get(Calendar.MONTH) == month && startDate.get(Calendar.DAY_OF_MONTH) > day;
+        return key < dateKey(startDate);
+    }
+
+    private static int dateKey(Calendar c) {
+        return c.get(Calendar.YEAR) * 10000 + c.get(Calendar.MONTH) * 100 + c.get(Calendar.DAY_OF_MONTH);
 
     }
 
