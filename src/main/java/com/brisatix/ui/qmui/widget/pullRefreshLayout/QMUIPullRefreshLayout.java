@@ -51,7 +51,8 @@ public class QMUIPullRefreshLayout extends FrameLayout {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = ev.getY();
             dragging = false;
-        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && childAtTop() && ev.getY() - downY > 0) {
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && childAtTop()
+                && ev.getY() - downY > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
             dragging = true;
         }
         return dragging;
