@@ -18,6 +18,7 @@ public class AddSpaceTextWatcher implements TextWatcher {
     public final EditText editText;
     public SpaceType spaceType = SpaceType.DEFAULT_TYPE;
     public boolean formatting;
+    private int deletedSpaceAt = -1;
 
     public AddSpaceTextWatcher(EditText editText, int maxLength) {
         this.editText = editText;
@@ -36,6 +37,7 @@ public class AddSpaceTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        deletedSpaceAt = count == 1 && after == 0 && s.charAt(start) == ' ' ? start : -1;
     }
 
     @Override
@@ -47,7 +49,12 @@ public class AddSpaceTextWatcher implements TextWatcher {
         if (formatting || spaceType == SpaceType.DEFAULT_TYPE) {
             return;
         }
-        String plain = s.toString().replace(" ", "");
+        String text = s.toString();
+        if (deletedSpaceAt > 0 && deletedSpaceAt <= text.length()) {
+            text = text.substring(0, deletedSpaceAt - 1) + text.substring(deletedSpaceAt);
+        }
+        deletedSpaceAt = -1;
+        String plain = text.replace(" ", "");
         StringBuilder grouped = new StringBuilder();
         for (int i = 0; i < plain.length(); i++) {
             boolean gap = spaceType == SpaceType.BANK_CARD_NUMBER_TYPE ? i > 0 && i % 4 == 0 : i == 3 || i == 7;
