@@ -8,6 +8,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -359,7 +360,7 @@ public class BrisatixToolbar extends LinearLayout {
                         try {
                             callback.accept(finalI);
                         } catch (Exception e) {
-
+                            Log.e("BrisatixToolbar", "Left button callback failed", e);
                         }
                     }
                 });
@@ -521,7 +522,7 @@ public class BrisatixToolbar extends LinearLayout {
     public final BrisatixToolbar setRightTextStyle(int style) {
         // Starts from the current typeface so the family is kept and only the style changes.
         Typeface tf = tvRight.getTypeface();
-        tvRight.setTypeface(tf, style);
+        tvRight.setTypeface(Typeface.create(tf, style), style);
         return this;
     }
 
@@ -583,15 +584,15 @@ public class BrisatixToolbar extends LinearLayout {
             // POSITION_END. Each call replaces all four compound drawables, so only one title icon
             // shows at a time.
             if (gravity == POSITION_TOP) {
-                tvTitle.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
+                tvTitle.setCompoundDrawables(null, icon, null, null);
             } else if (gravity == POSITION_END) {
-                tvTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, icon, null);
+                tvTitle.setCompoundDrawables(null, null, icon, null);
             } else if (gravity == POSITION_START) {
-                tvTitle.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
+                tvTitle.setCompoundDrawables(icon, null, null, null);
             } else if (gravity == POSITION_BOTTOM) {
-                tvTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, null, icon);
+                tvTitle.setCompoundDrawables(null, null, null, icon);
             } else {
-                tvTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, icon, null);
+                tvTitle.setCompoundDrawables(null, null, icon, null);
             }
         }
 
@@ -619,7 +620,7 @@ public class BrisatixToolbar extends LinearLayout {
 
     public BrisatixToolbar setTitleRightIconTintRes(@DrawableRes int drawableId, @ColorRes int colorId) {
         if (tvTitle != null) {
-            Drawable drawable = ContextCompat.getDrawable(getContext(), drawableId);
+            Drawable drawable = ContextCompat.getDrawable(getContext(), drawableId).mutate();
             drawable.setColorFilter(ContextCompat.getColor(getContext(), colorId), PorterDuff.Mode.SRC_ATOP);
             tvTitle.setCompoundDrawablesWithIntrinsicBounds(
                     null, null,
@@ -630,7 +631,7 @@ public class BrisatixToolbar extends LinearLayout {
 
     public BrisatixToolbar setTitleRightIconTint(@DrawableRes int drawableId, @ColorInt int color) {
         if (tvTitle != null) {
-            Drawable drawable = ContextCompat.getDrawable(getContext(), drawableId);
+            Drawable drawable = ContextCompat.getDrawable(getContext(), drawableId).mutate();
             drawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
             tvTitle.setCompoundDrawablesWithIntrinsicBounds(
                     null, null,
