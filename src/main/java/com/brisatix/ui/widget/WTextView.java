@@ -60,9 +60,9 @@ public class WTextView extends AppCompatTextView implements FormItemView {
     public void setUnderLine(boolean underLine) {
         if (underLine) {
             tp = super.getPaint();
-            // setFlags replaces all paint flags at once, including the fake-bold flag set by
-            // setTextblod.
-            tp.setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            // The underline flag is added to the existing paint flags, so the fake-bold flag set by
+            // setTextblod is kept.
+            tp.setFlags(tp.getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         }
     }
 
