@@ -9,7 +9,7 @@ import io.reactivex.subjects.PublishSubject;
 import appinfo.AppInfo;
 
 /**
- * The foreground flag is set true on start and false on pause, while the subject emits true on
+ * The foreground flag is set true on start and resume and false on pause, while the subject emits true on
  * resume and false on stop.
  */
 public class ForegroundStateListener implements LifecycleObserver {
@@ -37,7 +37,7 @@ public class ForegroundStateListener implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
-
+        AppInfo.setForeground(true);
         stateSubject.onNext(true);
     }
 
