@@ -8,7 +8,7 @@ import web.ResultCallback;
 public class VerifyManager {
 
     public VerifyView verifyView;
-    public String url = "http://cdn.example/app-native/file/awsc.html";
+    public String url = "https://cdn.example/app-native/file/awsc.html";
     public static VerifyManager instance;
 
     public static VerifyManager getInstance(){
