@@ -1,6 +1,7 @@
 package com.brisatix.verification;
 
 import android.app.Activity;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -207,7 +208,7 @@ public class WebVerifyView implements VerifyView{
         webView.addJavascriptInterface(new JsBridge(), "nvcInterface");
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
     }
 
