@@ -51,6 +51,7 @@ import player.options.PlayerOptions;
 import app.media2.CacheDirs;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 import app.resource.NotchUtils;
 
@@ -72,6 +73,8 @@ public class WSVideoPlayerView extends RelativeLayout implements WSAliTextureVie
      */
     public static int progressIntervalMs = 42;
     public SurfaceTexture surfaceTexture = null;
+
+    private Surface surface = null;
 
     public View rootView = null;
 
@@ -253,7 +256,7 @@ public class WSVideoPlayerView extends RelativeLayout implements WSAliTextureVie
                 // Stops draws from posting autoplay checks once the player is released.
                 rootView.getViewTreeObserver().removeOnDrawListener(drawListener);
                 drawListener = null;
-                return false;
+                return true;
             }
 
             @Override
@@ -590,6 +593,7 @@ public class WSVideoPlayerView extends RelativeLayout implements WSAliTextureVie
         // Registers this view as the one isAboveOtherVideo compares against.
         playback.PlaybackManager.getInstance().setCurrentPlayer(this);
         scrollPosition = currentPosition;
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, progressIntervalMs);
     }
 
@@ -840,7 +844,8 @@ public class WSVideoPlayerView extends RelativeLayout implements WSAliTextureVie
 
             }
         });
-        player.setSurface(new Surface(surfaceTexture));
+        surface = new Surface(surfaceTexture);
+        player.setSurface(surface);
         UrlSource urlSource = new UrlSource();
         urlSource.setUri(videoUrl);
         player.setDataSource(urlSource);
@@ -859,6 +864,10 @@ public class WSVideoPlayerView extends RelativeLayout implements WSAliTextureVie
             player.release();
             player.setSurface(null);
             player = null;
+            if (surface != null) {
+                surface.release();
+                surface = null;
+            }
             if (playing) {
                 endProgressUpdates();
             }
@@ -892,7 +901,9 @@ public class WSVideoPlayerView extends RelativeLayout implements WSAliTextureVie
      * 3,725,000 ms gives "02:05".
      */
     public static String formatTime(long time) {
-        return new SimpleDateFormat("mm:ss").format(time);
+        SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(time);
     }
 
     /**
