@@ -63,8 +63,8 @@ public class TextureRenderView extends TextureView implements RenderView, Textur
         // The wrapping Surface is released before the callback is told.
         this.surface.release();
         if (callback != null) callback.onSurfaceDestroyed();
-        // Returning false means TextureView does not release the SurfaceTexture itself.
-        return false;
+        // Returning true lets TextureView release the SurfaceTexture itself.
+        return true;
     }
 
     @Override
