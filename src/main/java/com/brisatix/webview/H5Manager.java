@@ -45,7 +45,7 @@ public class H5Manager {
         H5Env.setEnv(builder.debug ? H5Env.Env.DEBUG : H5Env.Env.PROD);
     }
 
-    public void init(InitCallback listener) {
+    public void init(final InitCallback listener) {
         // Plugins are loaded before the session config is applied.
         initModules();
         if (builder.moduleConfig != null) {
@@ -62,6 +62,10 @@ public class H5Manager {
             @Override
             public void run() {
                 ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver());
+                if (listener != null) {
+                    listener.onCoreInitFinished();
+                    listener.onViewInitFinished(true);
+                }
             }
         });
     }
