@@ -326,6 +326,9 @@ public class PageScroller extends WXScroller {
             // Horizontal snapping exists only with pagingEnabled. The vertical branch installs its
             // detector regardless.
             if (pageEnable) {
+                if (getAttrs().get("pageSize") == null && !isFullScreen) {
+                    pageSize = 0;
+                }
                 mGestureDetector = new GestureDetector(new HorizontalFlingListener(scrollView));
                 scrollView.setOnTouchListener(new View.OnTouchListener() {
                     @Override
@@ -681,13 +684,13 @@ public class PageScroller extends WXScroller {
                     if (animated) {
                         ((WXScrollView)getInnerView()).smoothScrollBy( 0, y);
                     } else {
-                        ((WXScrollView)getInnerView()).smoothScrollBy( 0, y);
+                        ((WXScrollView)getInnerView()).scrollBy( 0, y);
                     }
                 } else {
                     if (animated) {
                         ((WXHorizontalScrollView)getInnerView()).smoothScrollBy(x, 0);
                     } else {
-                        ((WXHorizontalScrollView)getInnerView()).smoothScrollBy(x, 0);
+                        ((WXHorizontalScrollView)getInnerView()).scrollBy(x, 0);
                     }
                 }
                 getInnerView().invalidate();
@@ -715,7 +718,7 @@ public class PageScroller extends WXScroller {
 
         // Keeps the page index in step. indexOf yields -1 when the component is not a direct
         // child.
-        if(pageEnable){
+        if(pageEnable || mOrientation == Constants.Orientation.VERTICAL){
            mActiveFeature = mChildren.indexOf(component);
         }
         int deltaY  = component.getAbsoluteY() - getAbsoluteY();
