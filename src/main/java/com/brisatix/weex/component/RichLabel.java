@@ -104,7 +104,10 @@ public class RichLabel extends WXComponent<TextView> {
                 // missing "end" becomes 1.
                 int start = item.optInt("start");
                 // end 为闭区间,转换为 setSpan 所需的开区间
-                int end = item.optInt("end") + 1;
+                int end = Math.min(item.optInt("end") + 1, spannableString.length());
+                if (start > end) {
+                    continue;
+                }
                 String color = item.optString("color");
                 // Example: {"start":2,"end":4,"color":"#FF0000"} colours characters 2, 3 and 4.
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor(color));
