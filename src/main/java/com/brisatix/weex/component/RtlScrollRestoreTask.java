@@ -29,7 +29,7 @@ public class RtlScrollRestoreTask implements Runnable {
             int dOld = oldRight - oldLeft;
             int dNew = right - left;
             if (dNew - dOld != 0) {
-                anchor.horizontalView.scrollBy(dNew - dOld, anchor.scroller.getScrollY());
+                anchor.horizontalView.scrollBy(dNew - dOld, 0);
             }
         }
         // Recorded after every run, for flip detection next time.
