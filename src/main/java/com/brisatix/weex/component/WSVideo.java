@@ -80,7 +80,7 @@ public class WSVideo extends WXVideo {
             double a = this.locationList.get("left");
             double b = this.locationList.get("right");
             double c = this.locationCell.get("left");
-            double d = this.locationCell.get("bottom");
+            double d = this.locationCell.get("right");
             double w = this.locationCell.get("width");
             if ((a - c -(1-this.ratio)*w) < 0 && (b - d +(1-this.ratio)*w) > 0) {
                 WXSDKManager.getInstance().fireEvent(getInstanceId(), getRef(), "enable");
