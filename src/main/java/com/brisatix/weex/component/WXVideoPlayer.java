@@ -80,6 +80,7 @@ public class WXVideoPlayer extends WXVContainer<RelativeLayout> {
         // Created here and never reassigned, so the null check in setVideoBean always passes for
         // it.
         mWSVideoBean = new PlayerOptions();
+        mWSVideoBean.setScaleMode(IPlayer.ScaleMode.SCALE_ASPECT_FILL);
         mVideoPlayCallBack = new VideoPlayCallback() {
             @Override
             public void onVideoFail(String cause, String msg) {
@@ -213,8 +214,6 @@ public class WXVideoPlayer extends WXVContainer<RelativeLayout> {
             if (videoParams.containsKey("scaleMode")) {
                 int mode = (int) videoParams.get("scaleMode");
                 mWSVideoBean.setScaleMode(getScaleMode(mode));
-            } else {
-                mWSVideoBean.setScaleMode(IPlayer.ScaleMode.SCALE_ASPECT_FILL);
             }
 
         }
