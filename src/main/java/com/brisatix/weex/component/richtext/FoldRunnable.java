@@ -65,7 +65,7 @@ public class FoldRunnable implements Runnable {
                     List<RichBean> list = (List<RichBean>) richMap.get(RichType.LINK);
                     for (final RichBean richBean : list) {
                         Pattern pattern = Pattern.compile(richBean.getRegex());
-                        Matcher matcher = pattern.matcher(ssb);
+                        Matcher matcher = pattern.matcher(ssb.toString());
                         int count = 0;
                         while (matcher.find()) {
                             int end1 = matcher.end();
