@@ -338,7 +338,7 @@ public class WSRichText extends WXComponent<TextView> {
             // One extra line lets FoldRunnable see lineCount > mMaxLines and decide to fold.
             getHostView().setMaxLines(mMaxLines + 1);
         } else {
-            getHostView().setMaxLines(mMaxLines);
+            getHostView().setMaxLines(mMaxLines > 0 ? mMaxLines : Integer.MAX_VALUE);
         }
         getHostView().setText(ssb);
         AppLogger.log("RichText >>> id = %d, showText = %s", mInstanceId, getHostView().getText().toString());
