@@ -90,6 +90,7 @@ public class WeexBean implements Parcelable {
         dest.writeString(this.title);
         dest.writeString(this.url);
         dest.writeString(this.barColor);
+        dest.writeString(this.statusBarColor);
         dest.writeString(this.titleColor);
         // Each boolean travels as one byte, 1 or 0, and is read back as != 0.
         dest.writeByte(hideToolBar ? (byte) 1 : 0);
@@ -104,6 +105,7 @@ public class WeexBean implements Parcelable {
         this.title = in.readString();
         this.url = in.readString();
         this.barColor = in.readString();
+        this.statusBarColor = in.readString();
         this.titleColor = in.readString();
         this.hideToolBar = (in.readByte() != 0);
         this.hideNavigation = (in.readByte() != 0);
