@@ -189,7 +189,7 @@ public class WeexNativeModule extends WeexBaseModule {
                     @Override
                     public void invokeAndKeepAlive(Object o) {
                         if (callback != null) {
-                            callback.invoke(WeexNativeResponse.data(o));
+                            callback.invokeAndKeepAlive(WeexNativeResponse.data(o));
                         }
                     }
                 };
@@ -254,6 +254,9 @@ public class WeexNativeModule extends WeexBaseModule {
             return WeexNativeResponse.error("小程序" + module + "模块" + method + "方法无调用权限");
         }
         try {
+            if (!checkDomain(module, _params, null)) {
+                return WeexNativeResponse.error("小程序无该域名请求权限");
+            }
             Object data = ModuleManager.invokeModuleWithArgs(getContext(), getWeexContainer().getInstanceId(), module, method, _params);
             return WeexNativeResponse.data(data);
         } catch (Exception e) {
