@@ -6,12 +6,13 @@ import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okhttp3.OkHttpClient
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
 class WebSocketClient private constructor() {
 
     private var client: OkHttpClient? = null
-    private val mWebSocketConnections: MutableMap<String, WebSocket> = mutableMapOf()
+    private val mWebSocketConnections: MutableMap<String, WebSocket> = ConcurrentHashMap()
 
     companion object {
         val TAG: String? = WebSocketClient::class.simpleName
@@ -39,8 +40,8 @@ class WebSocketClient private constructor() {
         mWebSocketConnections[id]?.let { webSocket ->
             try {
                 webSocket.close(code, reason)
-                // The entry is removed only after close returns without throwing. The closed and
-                // failed callbacks and cancelAll leave entries in the map.
+                // The entry is removed only after close returns without throwing. cancelAll
+                // leaves entries in the map.
                 mWebSocketConnections.remove(id)
             } catch (e: Exception) {
                 // message is built but not logged
@@ -66,6 +67,7 @@ class WebSocketClient private constructor() {
                 // debug message is built but not logged
                 TAG
                 "${request.tag()} >>> onClosed >>> code = $code, reason = $reason"
+                mWebSocketConnections.remove(request.tag().toString())
                 webSocketCallback.onError(reason)
             }
 
@@ -74,10 +76,10 @@ class WebSocketClient private constructor() {
                 // debug message is built but not logged
                 TAG
                 "${request.tag()} >>> onFailure >>> response = $response"
+                mWebSocketConnections.remove(request.tag().toString())
 
-                // A null response reaches onError as the string "null", and the Throwable is not
-                // passed on.
-                webSocketCallback.onError(response.toString())
+                // When there is no response, the Throwable's description is passed on instead.
+                webSocketCallback.onError(response?.toString() ?: t.toString())
             }
 
             // binary message received
@@ -131,9 +133,11 @@ class WebSocketClient private constructor() {
     fun sendBase64Message(base64String: String?, id: String) {
         val webSocket: WebSocket =
             mWebSocketConnections[id] ?: throw RuntimeException("Cannot send a message. Unknown WebSocket id $id")
+        // ByteString.decodeBase64 returns null for input that is not valid Base64.
+        val bytes: ByteString = ByteString.decodeBase64(base64String)
+            ?: throw IllegalArgumentException("Cannot send a message. Invalid Base64 for WebSocket id $id")
         try {
-            // ByteString.decodeBase64 returns null for input that is not valid Base64.
-            webSocket.send(ByteString.decodeBase64(base64String))
+            webSocket.send(bytes)
         } catch (e: Exception) {
         }
     }
