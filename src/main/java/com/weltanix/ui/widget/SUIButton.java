@@ -152,10 +152,15 @@ public class SUIButton extends LinearLayout {
 
   /**
    * Clicks are bound to the inner container, not to this view, so the container's background
-   * selector is the part that reacts to presses.
+   * selector is the part that reacts to presses. A listener set before the container exists, as
+   * during construction, is bound to this view.
    */
   @Override 
   public void setOnClickListener(@Nullable View.OnClickListener l) {
+    if (container == null) {
+      super.setOnClickListener(l);
+      return;
+    }
     container.setOnClickListener(l);
   }
 
