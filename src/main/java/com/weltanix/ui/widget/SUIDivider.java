@@ -131,20 +131,22 @@ public class SUIDivider extends View {
   }
 
   /**
-   * Uses the same mode rules as measureHeight, also based on textHeight.
+   * EXACTLY keeps the given size and AT_MOST takes the whole available width. UNSPECIFIED fits the
+   * text plus the 12dp gap on each side.
    */
   public final int measureWidth(int widthMeasureSpec) {
     int specMode = MeasureSpec.getMode(widthMeasureSpec);// 得到模式
     int specSize = MeasureSpec.getSize(widthMeasureSpec);// 得到尺寸
     switch (specMode) {
       case MeasureSpec.AT_MOST:// 相当于我们设置为wrap_content
-        specSize = Math.min(textHeight, specSize);
+        // The line spans the whole available width.
         break;
       case MeasureSpec.EXACTLY:// 相当于我们设置为match_parent或具体的pix以及dp值
         // 直接将specSize的值设置给宽度数据
         break;
       case MeasureSpec.UNSPECIFIED:
-        specSize = textHeight;
+        specSize = textBounds == null ? textHeight
+            : (int) Math.ceil(textBounds.width()) + 2 * ScreenUtils.dpToPx(getContext(), 12.0F);
         break;
       default:
         specSize = textHeight;
