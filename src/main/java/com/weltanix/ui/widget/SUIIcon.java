@@ -38,6 +38,7 @@ public class SUIIcon extends AppCompatTextView {
     public final void init(Context context, AttributeSet attrs) {
         android.content.res.TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SUIIcon);
         String iconText = typedArray.getString(R.styleable.SUIIcon_sui_IconText);
+        typedArray.recycle();
         // Setting the typeface here lets both the XML icon and later setIconFont calls render as
         // icons.
         setTypeface(IconFontManager.getInstance().getTypeface());
