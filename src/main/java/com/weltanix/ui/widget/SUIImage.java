@@ -79,6 +79,7 @@ public class SUIImage extends LinearLayout {
         // receives null.
         borderShape = BorderShape.valueOf(typedArray.getInt(R.styleable.SUIImage_sui_borderShape, 0));
         backgroundColor = BackgroundColor.valueOf(typedArray.getInt(R.styleable.SUIImage_sui_bgColor, 0));
+        typedArray.recycle();
 
         switch (borderShape){
             case RECTANGLE:
