@@ -54,6 +54,7 @@ public class SUILinearLayout extends LinearLayout {
 
     public SUILinearLayout(Context context) {
         super(context);
+        setOrientation(VERTICAL);
     }
 
     public SUILinearLayout(Context context, AttributeSet attrs) {
