@@ -215,7 +215,7 @@ public class SUINavBar extends LinearLayout {
      */
     public SUINavBar setTitleDrawableRightTinted(@DrawableRes int drawableRightResId, @ColorRes int colorRes) {
         if (titleView != null) {
-            Drawable mDrawable = ContextCompat.getDrawable(getContext(), drawableRightResId);
+            Drawable mDrawable = ContextCompat.getDrawable(getContext(), drawableRightResId).mutate();
             // SRC_ATOP paints the colour over the drawable's opaque pixels and keeps its
             // transparency.
             mDrawable.setColorFilter(ContextCompat.getColor(getContext(), colorRes), PorterDuff.Mode.SRC_ATOP);
@@ -231,7 +231,7 @@ public class SUINavBar extends LinearLayout {
      */
     public SUINavBar setTitleDrawableRightTintInt(@DrawableRes int drawableRightResId, int color) {
         if (titleView != null) {
-            Drawable mDrawable = ContextCompat.getDrawable(getContext(), drawableRightResId);
+            Drawable mDrawable = ContextCompat.getDrawable(getContext(), drawableRightResId).mutate();
             mDrawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
             titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, mDrawable, null);
         }
@@ -273,15 +273,15 @@ public class SUINavBar extends LinearLayout {
             }
             // Each branch sets exactly one side and clears the other three.
             if (position == DRAWABLE_TOP) {
-                titleView.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
+                titleView.setCompoundDrawables(null, drawable, null, null);
             } else if (position == DRAWABLE_RIGHT) {
-                titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+                titleView.setCompoundDrawables(null, null, drawable, null);
             } else if (position == DRAWABLE_LEFT) {
-                titleView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+                titleView.setCompoundDrawables(drawable, null, null, null);
             } else if (position == DRAWABLE_BOTTOM) {
-                titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, drawable);
+                titleView.setCompoundDrawables(null, null, null, drawable);
             } else {
-                titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+                titleView.setCompoundDrawables(null, null, drawable, null);
             }
         }
     }
@@ -512,7 +512,7 @@ public class SUINavBar extends LinearLayout {
      * @return this
      */
     public SUINavBar setRightTextStyle(int textStyle) {
-        Typeface typeFace = rightTextView.getTypeface();
+        Typeface typeFace = Typeface.create(rightTextView.getTypeface(), textStyle);
         // Keeps the current family and changes only the style, e.g. Typeface.BOLD.
         rightTextView.setTypeface(typeFace, textStyle);
         return this;
