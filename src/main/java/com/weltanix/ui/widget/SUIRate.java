@@ -176,6 +176,7 @@ public class SUIRate extends LinearLayout {
         // A score above starCount leaves every star as the layout draws it; rating still holds
         // that score.
         if (rating > starCount) {
+            typedArray.recycle();
             return;
         }
         // Count down a copy so that rating keeps the full score
