@@ -249,6 +249,9 @@ public class SUISearchLayout extends RelativeLayout {
         if (hintStyle.getValue() == SearchHintStyle.CENTER.getValue()) {
             centerHintLayout.setVisibility(TextUtils.isEmpty(desc) ? GONE : VISIBLE);
             centerHintText.setText(desc);
+            if (!TextUtils.isEmpty(desc)) {
+                updateCenterHint();
+            }
         } else {
             centerHintLayout.setVisibility(GONE);
         }
@@ -271,14 +274,14 @@ public class SUISearchLayout extends RelativeLayout {
     }
 
     /**
-     * CENTER makes the EditText INVISIBLE, which keeps its space in the layout.
+     * CENTER keeps the EditText VISIBLE, so it keeps its space in the layout and can take input.
      */
     public void setSearchHintStyle(SearchHintStyle hintStyle) {
         // 切换提示的样式
         this.hintStyle = hintStyle;
         if (hintStyle.getValue() == SearchHintStyle.CENTER.getValue()) {
             centerHintLayout.setVisibility(TextUtils.isEmpty(hintDesc) ? GONE : VISIBLE);
-            editText.setVisibility(INVISIBLE);
+            editText.setVisibility(VISIBLE);
         } else {
             centerHintLayout.setVisibility(GONE);
         }
@@ -287,6 +290,9 @@ public class SUISearchLayout extends RelativeLayout {
                 ScreenUtils.dpToPxTruncated(getContext(), 5), 0);
         leftSearchIcon.setVisibility(hintStyle.getValue() == SearchHintStyle.CENTER.getValue()
                 ? GONE : VISIBLE);
+        if (!TextUtils.isEmpty(hintDesc)) {
+            updateCenterHint();
+        }
     }
 
     /**
