@@ -153,6 +153,13 @@ public class SUITag extends ConstraintLayout {
     public float radius;
 
     /**
+     * XML 中设置的颜色，0 表示未设置
+     */
+    private int xmlBackgroundColor;
+    private int xmlBorderColor;
+    private int xmlTextColor;
+
+    /**
      * 画笔、边界线
      */
     public Paint paint = new Paint();
@@ -184,6 +191,7 @@ public class SUITag extends ConstraintLayout {
         contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
         int textColor = UISTagAttrs.getColor(R.styleable.SUITag_android_textColor, 0);
+        xmlTextColor = textColor;
         // Zero means unset, so a color given explicitly as fully transparent (#00000000) is also
         // replaced by the style default. BASIC, MARK and MARKETING fall to white.
         if (textColor == 0) {
@@ -231,6 +239,8 @@ public class SUITag extends ConstraintLayout {
         borderWidth = ScreenUtils.dpToPxTruncated(context, 1.0F);
         backgroundColor = UISTagAttrs.getColor(R.styleable.SUITag_tag_background_color, 0);
         borderColor = UISTagAttrs.getColor(R.styleable.SUITag_tag_border_color, 0);
+        xmlBackgroundColor = backgroundColor;
+        xmlBorderColor = borderColor;
 
         // Same zero-as-unset rule. HOLLOW, MARKETING, DELETABLE and GENERAL get no default fill,
         // so without a color only their border, if any, is drawn.
@@ -313,14 +323,19 @@ public class SUITag extends ConstraintLayout {
         // Any status other than NORMAL, DISABLED included, gets the checked colors. Only
         // SELECTABLE_BORDERED gains a border; other styles keep whatever borderColor they had.
         if (status == TagStatus.NORMAL) {
-            backgroundColor = getResources().getColor(R.color.sui_color_n1);
-            borderColor = 0;
-            contentText.setTextColor(getResources().getColor(R.color.sui_color_b));
+            if (xmlBackgroundColor == 0)
+                backgroundColor = getResources().getColor(R.color.sui_color_n1);
+            if (xmlBorderColor == 0)
+                borderColor = 0;
+            if (xmlTextColor == 0)
+                contentText.setTextColor(getResources().getColor(R.color.sui_color_b));
         } else {
-            backgroundColor = getResources().getColor(R.color.sui_color_tag_selected_bg);
-            if (style == TagStyle.SELECTABLE_BORDERED)
+            if (xmlBackgroundColor == 0)
+                backgroundColor = getResources().getColor(R.color.sui_color_tag_selected_bg);
+            if (style == TagStyle.SELECTABLE_BORDERED && xmlBorderColor == 0)
                 borderColor = getResources().getColor(R.color.sui_color_mr);
-            contentText.setTextColor(getResources().getColor(R.color.sui_color_mr));
+            if (xmlTextColor == 0)
+                contentText.setTextColor(getResources().getColor(R.color.sui_color_mr));
         }
 
         // dispatchDraw reads these fields, so a redraw is needed for the new colors to appear.
@@ -370,6 +385,7 @@ public class SUITag extends ConstraintLayout {
             // 绘制边框
             paint.setStyle(Paint.Style.STROKE);
             paint.setColor(borderColor);
+            paint.setStrokeWidth(borderWidth);
             paint.setAntiAlias(true);
             paint.setDither(true);
             // A stroke is centered on its path, so the rect is pulled in by half the width to keep
