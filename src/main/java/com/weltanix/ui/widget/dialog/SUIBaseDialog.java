@@ -73,6 +73,11 @@ public class SUIBaseDialog extends DialogFragment
 		FragmentTransaction ft = fragmentManager.beginTransaction();
 		try
 		{
+			// A show still pending is carried out first, so that it counts as added.
+			try
+			{
+				fragmentManager.executePendingTransactions();
+			}catch(IllegalStateException e){}
 			// Not shown again if already added. Any exception from show is ignored, and this is
 			// returned either way.
 			if(!isAdded())
