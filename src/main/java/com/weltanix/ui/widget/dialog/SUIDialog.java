@@ -338,9 +338,9 @@ public class SUIDialog extends SUIThreeRowDialog {
 	{
 		View view = View.inflate(getActivity(), R.layout.sui_dialog_bottom_button, null);
 		buttons[which] = (Button) view.findViewById(R.id.dialog_bottom_button);
-		// Resource texts take precedence. setButtonResources and setButtonTexts each clear the
-		// other source.
-		if(buttonTextRes != null)
+		// Resource texts take precedence unless setButtonText stored a text for this index.
+		// setButtonResources and setButtonTexts each clear the other source.
+		if(buttonTextRes != null && (buttonTexts == null || buttonTexts[which] == null))
 			buttons[which].setText(TextStyler.getInstance().styleRes(getActivity(), buttonTextRes[which]));
 		else
 			buttons[which].setText(TextStyler.getInstance().style(buttonTexts[which]));
@@ -466,7 +466,11 @@ public class SUIDialog extends SUIThreeRowDialog {
 			if(buttons[which] != null)
 				buttons[which].setText(TextStyler.getInstance().style(text));
 			else
+			{
+				if(buttonTexts == null)
+					buttonTexts = new String[buttons.length];
 				buttonTexts[which] = text;
+			}
 		}
 		else
 		{
@@ -504,9 +508,9 @@ public class SUIDialog extends SUIThreeRowDialog {
 		if(topImage != null)
 		{
 			topImage.setBackgroundResource(imageRes);
+			topImage.setVisibility(imageRes != 0 ? View.VISIBLE : View.GONE);
 		}
-		else
-			this.topImageRes = imageRes;
+		this.topImageRes = imageRes;
 		return this;
 	}
 
