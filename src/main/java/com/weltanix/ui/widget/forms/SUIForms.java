@@ -65,8 +65,8 @@ public class SUIForms extends LinearLayout {
         String content = tyArray.getString(R.styleable.SUIForms_sui_forms_content);
         String desc = tyArray.getString(R.styleable.SUIForms_sui_forms_desc);
 
-        // Only the presence of the attribute counts. Any value, even false, shows the arrow.
-        if (tyArray.hasValue(R.styleable.SUIForms_sui_forms_showArrow)) {
+        // The arrow is shown only when the attribute is set to true.
+        if (tyArray.getBoolean(R.styleable.SUIForms_sui_forms_showArrow, false)) {
             this.rightIconView.setVisibility(VISIBLE);
         } else {
             this.rightIconView.setVisibility(GONE);
