@@ -96,7 +96,7 @@ public class SUIFormsItem extends LinearLayout {
             }
         });
 
-        if (tyArray.hasValue(R.styleable.SUIForms_sui_forms_showArrow)) {
+        if (tyArray.getBoolean(R.styleable.SUIForms_sui_forms_showArrow, false)) {
             this.rightArrowIcon.setVisibility(VISIBLE);
         } else {
             this.rightArrowIcon.setVisibility(GONE);
