@@ -102,7 +102,10 @@ public class SUIHProgressLayout extends RelativeLayout{
         if (isError){
             progressBar.setError(true);
         }else{
-            if (progressBar != null)progressBar.setProgress(progress);
+            if (progressBar != null){
+                progressBar.setError(false);
+                progressBar.setProgress(progress);
+            }
             // The value is read back from the bar, which clamps to its range. With max 100,
             // setProgress(150) shows "100%".
             String pp = getProgress() + "%";
