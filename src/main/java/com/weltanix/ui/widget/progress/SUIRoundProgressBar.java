@@ -44,7 +44,9 @@ public class SUIRoundProgressBar extends SUIHorizontalProgressBar {
     @SuppressLint("DrawAllocation")
     @Override
     public synchronized void onDraw(Canvas canvas) {
-        String text = getProgress() +"%";
+        String text = (int) (getProgress() * 100f / getMax()) +"%";
+        paint.setTextSize(textSize);
+        paint.setTypeface(Typeface.DEFAULT_BOLD);
         float textWidth = paint.measureText(text);
         // (descent + ascent) / 2 is negative. Subtracting it from radius centres the text
         // vertically in the ring.
@@ -75,6 +77,7 @@ public class SUIRoundProgressBar extends SUIHorizontalProgressBar {
         // The style switches to FILL for the text. The next draw sets STROKE again before the
         // rings.
         paint.setStyle(Paint.Style.FILL);
+        paint.setShader(null);
         paint.setColor(textColor);
         paint.setTextSize(textSize);
         paint.setTypeface(Typeface.DEFAULT_BOLD);
@@ -86,15 +89,14 @@ public class SUIRoundProgressBar extends SUIHorizontalProgressBar {
 
     @Override
     public synchronized void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The desired size is diameter plus stroke plus horizontal padding, used for both width
-        // and height.
+        // The desired size is diameter plus stroke plus the padding along each axis.
         int width = resolveSize(2 * radius + barHeight + getPaddingLeft() + getPaddingRight(), widthMeasureSpec);
-        int height = resolveSize(2 * radius + barHeight + getPaddingLeft() + getPaddingRight(), heightMeasureSpec);
+        int height = resolveSize(2 * radius + barHeight + getPaddingTop() + getPaddingBottom(), heightMeasureSpec);
         // The view is forced square at the smaller side. With width 100, no padding and barHeight
         // 6, radius = (100 - 6) / 2 = 47.
         width = Math.min(width, height);
         height = Math.min(width, height);
-        radius = (width-getPaddingLeft()-getPaddingRight()-barHeight)/2;
+        radius = (Math.min(width-getPaddingLeft()-getPaddingRight(), height-getPaddingTop()-getPaddingBottom())-barHeight)/2;
         setMeasuredDimension(width, height);
     }
 
