@@ -60,8 +60,8 @@ public class SUITopTextProgressBar extends ProgressBar {
         if (specMode == MeasureSpec.EXACTLY) {
             result = specSize;
         } else {
-            // Only the bitmap height counts, so the bar and the label share that band.
-            result = getPaddingTop() + getPaddingBottom() + bitmapHeight;
+            // The label is drawn up to bitmapHeight/1.3 above the centre, so the band is twice that.
+            result = getPaddingTop() + getPaddingBottom() + (int) Math.ceil(bitmapHeight * 2 / 1.3f);
             if (specMode == MeasureSpec.AT_MOST) {
                 result = Math.min(result, specSize);
             }
