@@ -45,6 +45,8 @@ public class SwipeViewPager extends ViewPager {
      * updates the dots.
      */
     public AtomicInteger selectedIndex = new AtomicInteger(-1);
+    private int autoPlayInterval;
+    private boolean autoPlayPausedByDetach;
 
     /**
      * 初始化indicator
@@ -91,6 +93,7 @@ public class SwipeViewPager extends ViewPager {
 
         // Copy the list so later changes by the caller cannot alter the adapter's count.
         this.pages = new ArrayList<>(pages);
+        autoPlayInterval = interval;
         setAdapter(new SwipePagerAdapter());
         setCurrentItem(0);
 
@@ -99,25 +102,46 @@ public class SwipeViewPager extends ViewPager {
         stopAutoPlay();
         indicatorContainer.removeAllViews();
         if (pages.size() > 1) {
-            // First tick after interval seconds, then one every interval seconds. Ticks are
-            // delivered on the main thread because they change the current item.
-            autoPlayDisposable = Observable.interval(interval, interval, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(
-                    new Consumer<Long>() {
-                        @Override
-                        public void accept(Long aLong) throws Exception {
-                            // A tick that lands during a drag is dropped, not deferred.
-                            if (userDragging) return;
-                            // Wraps around: with 3 pages, index 2 advances to 0.
-                            setCurrentItem((getCurrentItem() + 1) % pages.size());
-                        }
-                    }
-            );
+            startAutoPlay(interval);
             for (int i = 0; i < pages.size(); i++) {
                 View view = indicatorFactory.createIndicator(getContext(), indicatorContainer, i);
                 indicatorContainer.addView(view);
             }
         }
 
+    }
+
+    private void startAutoPlay(int interval) {
+        // First tick after interval seconds, then one every interval seconds. Ticks are
+        // delivered on the main thread because they change the current item.
+        autoPlayDisposable = Observable.interval(interval, interval, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                new Consumer<Long>() {
+                    @Override
+                    public void accept(Long aLong) throws Exception {
+                        // A tick that lands during a drag is dropped, not deferred.
+                        if (userDragging) return;
+                        // Wraps around: with 3 pages, index 2 advances to 0.
+                        setCurrentItem((getCurrentItem() + 1) % pages.size());
+                    }
+                }
+        );
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        autoPlayPausedByDetach = autoPlayDisposable != null && !autoPlayDisposable.isDisposed();
+        stopAutoPlay();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (autoPlayPausedByDetach) {
+            autoPlayPausedByDetach = false;
+            stopAutoPlay();
+            startAutoPlay(autoPlayInterval);
+        }
     }
 
     @Override
