@@ -144,6 +144,10 @@ public class BleConnector {
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 connected = false;
                 serviceDiscovered = false;
+                g.close();
+                if (gatt == g) {
+                    gatt = null;
+                }
                 if (connectListener != null) {
                     if (status == BluetoothGatt.GATT_SUCCESS) {
                         connectListener.onDisconnect();
