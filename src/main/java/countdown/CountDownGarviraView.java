@@ -98,6 +98,7 @@ public class CountDownGarviraView extends AbsDokitView {
             @Override
             public void run() {
                 if (countDownTimer != null) {
+                    countDownTimer.cancel();
                     countDownTimer.start();
                 }
             }
