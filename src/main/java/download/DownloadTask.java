@@ -101,6 +101,8 @@ public class DownloadTask {
                     .setForceReDownload(forceReDownload)
                     .setAutoRetryTimes(autoRetryTimes);
             origin.setTag(KEY_TASK, this);
+        } else if (origin.isUsing() && !origin.isRunning()) {
+            origin.reuse();
         }
         if (listener != null) {
             origin.setListener(listener);
