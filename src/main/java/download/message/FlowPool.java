@@ -40,7 +40,9 @@ public class FlowPool {
                     FlowPool.this.listener.onMessage(snapshot);
                     // Removes only one occurrence, after the listener returns. This matches the
                     // single addTaskId made per dispatch.
-                    taskIds.remove(Integer.valueOf(snapshot.getId()));
+                    synchronized (FlowPool.this.flows) {
+                        taskIds.remove(Integer.valueOf(snapshot.getId()));
+                    }
                 }
             });
         }
