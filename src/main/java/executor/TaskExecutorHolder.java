@@ -1,7 +1,7 @@
 package executor;
 
 public class TaskExecutorHolder {
-    public static TaskExecutor instance;
+    public static volatile TaskExecutor instance;
 
     /**
      * Lazily creates one shared executor with five core and five maximum threads.
