@@ -43,7 +43,8 @@ public class UriUtils {
                 }
                 int display = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                 if (display >= 0) {
-                    name = cursor.getString(display);
+                    String shown = cursor.getString(display);
+                    name = shown == null ? null : new File(shown).getName();
                 }
             }
         } catch (RuntimeException e) {
