@@ -33,13 +33,15 @@ public class H5Container {
         if (content == null) {
             return;
         }
+        int heightPx = (int) (height * activity.getResources().getDisplayMetrics().density + 0.5f);
         if (webView == null) {
             webView = new WebView(activity);
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setDomStorageEnabled(true);
             webView.setWebViewClient(new WebViewClient());
-            int heightPx = (int) (height * activity.getResources().getDisplayMetrics().density + 0.5f);
             content.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx, Gravity.BOTTOM));
+        } else {
+            webView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx, Gravity.BOTTOM));
         }
         webView.loadUrl(url);
     }
