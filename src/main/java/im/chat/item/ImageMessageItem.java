@@ -118,13 +118,17 @@ public abstract class ImageMessageItem extends MessageItemHolder {
                         // This is set before the download so updateStatusViews shows the progress
                         // cover until a callback changes it.
                         message.setAttachStatus(AttachStatusEnum.TRANSFERRING);
+                        final IMMessage downloadMessage = message;
+                        final ImageAttachment downloadAttachment = attachment;
                         OSSHelper.getInstance().downloadImage(attachment.getUrl(), new OssDownloadListener() {
                             @Override
                             public void onError(@NotNull Throwable throwable) {
                                 Logger2.debug("下载图片失败, %s", throwable.toString());
-                                message.setAttachStatus(AttachStatusEnum.FAIL);
-                                updateStatusViews();
-                                resendMessage(message);
+                                downloadMessage.setAttachStatus(AttachStatusEnum.FAIL);
+                                if (message == downloadMessage) {
+                                    updateStatusViews();
+                                }
+                                resendMessage(downloadMessage);
                             }
 
                             @Override
@@ -132,13 +136,16 @@ public abstract class ImageMessageItem extends MessageItemHolder {
                                 Logger2.debug("下载图片中, currentSize = %d, totalSize = %d", currentSize, totalSize);
                                 // This is the percent of bytes received, truncated, so 512 of 2048
                                 // gives 25.
-                                int progress = totalSize >= 0 ? (int) (1.0 * currentSize / (double) totalSize * 100.0) : 0;
+                                int progress = totalSize > 0 ? (int) (1.0 * currentSize / (double) totalSize * 100.0) : 0;
                                 // Only a changed percentage is stored and redrawn, so repeated
                                 // callbacks within the same percent do not redraw.
-                                if (attachment.getProgress() != progress) {
-                                    attachment.setProgress(progress);
-                                    message.setAttachment(attachment);
-                                    updateStatusViews();
+                                if (downloadAttachment.getProgress() != progress) {
+                                    downloadAttachment.setProgress(progress);
+                                    downloadMessage.setAttachment(downloadAttachment);
+                                    if (message == downloadMessage) {
+                                        attachment = downloadAttachment;
+                                        updateStatusViews();
+                                    }
                                 }
                             }
 
@@ -147,16 +154,20 @@ public abstract class ImageMessageItem extends MessageItemHolder {
                                 Logger2.debug("下载图片成功, %s", uri.toString());
                                 // localPath must be set before updateStatusViews so the
                                 // load-failed icon is hidden.
-                                localPath = UriUtils.getPath(getActivity(), uri);
-                                attachment.setProgress(100);
+                                String downloadedPath = UriUtils.getPath(getActivity(), uri);
+                                downloadAttachment.setProgress(100);
                                 // The extension comes from the downloaded file so loadImage
                                 // decodes it by its actual format.
-                                attachment.setExtension(FileUtils.getExtension(localPath));
-                                message.setAttachStatus(AttachStatusEnum.TRANSFERRED);
-                                message.setAttachment(attachment);
-                                loadImage(localPath, false, attachment.getExtension());
-                                updateStatusViews();
-                                resendMessage(message);
+                                downloadAttachment.setExtension(FileUtils.getExtension(downloadedPath));
+                                downloadMessage.setAttachStatus(AttachStatusEnum.TRANSFERRED);
+                                downloadMessage.setAttachment(downloadAttachment);
+                                if (message == downloadMessage) {
+                                    attachment = downloadAttachment;
+                                    localPath = downloadedPath;
+                                    loadImage(localPath, false, attachment.getExtension());
+                                    updateStatusViews();
+                                }
+                                resendMessage(downloadMessage);
                             }
                         }, OSSImageQuality.THUMB);
                     } else {
