@@ -340,6 +340,8 @@ public abstract class MessageItemHolder extends BankcardRowBinder<BaseMultiItemF
             if(TextUtils.isEmpty(message.warning)==false){
                 this.extensionLayout.setVisibility(View.VISIBLE);
                 this.tipView.setText(message.warning);
+            } else {
+                this.extensionLayout.setVisibility(View.GONE);
             }
         } else {
             switch (message.getStatus()){
