@@ -65,6 +65,9 @@ public class NotificationDescLiteViewHolder extends MessageItemHolder {
                     Router.getInstance().build(message4.getJump_url()).navigate(getActivity());
                 }
             });
+        } else {
+            bubbleView.setOnClickListener(null);
+            bubbleView.setClickable(false);
         }
     }
 
