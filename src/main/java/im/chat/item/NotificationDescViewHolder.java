@@ -72,6 +72,9 @@ public class NotificationDescViewHolder extends MessageItemHolder {
                     Router.getInstance().build(message3.getJump_url()).navigate(getActivity());
                 }
             });
+        } else {
+            bubbleView.setOnClickListener(null);
+            bubbleView.setClickable(false);
         }
     }
 
