@@ -81,6 +81,9 @@ public class NotificationPictureBubbleViewHolder extends MessageItemHolder {
                     Router.getInstance().build(message5.getJump_url()).navigate(getActivity());
                 }
             });
+        } else {
+            bubbleView.setOnClickListener(null);
+            bubbleView.setClickable(false);
         }
     }
 
