@@ -74,6 +74,9 @@ public class NotificationPictureLiteViewHolder extends MessageItemHolder {
                     Router.getInstance().build(message6.getJump_url()).navigate(getActivity());
                 }
             });
+        } else {
+            bubbleView.setOnClickListener(null);
+            bubbleView.setClickable(false);
         }
     }
 
