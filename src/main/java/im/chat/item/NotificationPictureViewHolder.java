@@ -49,11 +49,15 @@ public class NotificationPictureViewHolder extends MessageItemHolder {
 
     @Override
     public void bindContent() {
-        // Without an IMMessageBusiness attachment nothing is rebound, so the views keep what this
-        // recycled holder last showed.
+        // Without an IMMessageBusiness attachment only the click listener is cleared, so the views
+        // keep what this recycled holder last showed.
         IMMessageBusiness message = this.message.getAttachment(IMMessageBusiness.class);
         message2 = message;
-        if (message2 == null) return;
+        if (message2 == null) {
+            bubbleView.setOnClickListener(null);
+            bubbleView.setClickable(false);
+            return;
+        }
 
         titleView.setText(message2.getTitle());
         if (!TextUtils.isEmpty(message2.getSub_title())) {
