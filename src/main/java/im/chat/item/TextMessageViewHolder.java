@@ -216,6 +216,7 @@ public class TextMessageViewHolder extends MessageItemHolder {
                     List<TextAttachment.Highlight> h2 = new ArrayList<>();
                     h2.add(h);
                     attachment.setHighlights(h2);
+                    highlights = h2;
                 }
             }
             RichTextHelper.setHighlightText(getActivity(), textView, getContent(), attachment.getHighlights(), attachment.getLinks(), new UrlSpan.ClickListener() {
@@ -231,6 +232,8 @@ public class TextMessageViewHolder extends MessageItemHolder {
                 }
             });
         } else {
+            highlights = null;
+            links = null;
             RichTextHelper.setEmojiText(getActivity(), textView, getContent());
         }
         setupTextSelection();
