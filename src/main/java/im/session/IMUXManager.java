@@ -897,6 +897,13 @@ public class IMUXManager implements IMUXListener, IMMessageCallback {
         IMServiceManager.getInstance().getMessageService().clearMessages(session).subscribe(new BaseResObserver<ResBoolean>() {
             @Override
             public void onData(@Nullable ResBoolean resBoolean) {
+                if (resBoolean == null || !Boolean.TRUE.equals(resBoolean.getResult())) {
+                    logStep("NET清空指定会话消息失败","");
+                    if (callback != null) {
+                        callback.onResult(Boolean.FALSE);
+                    }
+                    return;
+                }
                 // Rebuilt from the current user and the target the same way session sync builds
                 // session ids, so it matches the stored rows.
                 String sessionId = MediaPaths.buildChatKey(ucUserId, targetUcUserId);
@@ -986,6 +993,8 @@ public class IMUXManager implements IMUXListener, IMMessageCallback {
                 } else {
                     message.setStatus(MsgStatusEnum.FAIL);
                     message.setAttachStatus(AttachStatusEnum.FAIL);
+                    saveAndNotifyMessage(message);
+                    return;
                 }
                 // The upload result is stored and posted before the send check runs.
                 saveAndNotifyMessage(message);
