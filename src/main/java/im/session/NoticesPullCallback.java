@@ -40,8 +40,8 @@ public class NoticesPullCallback extends BaseResObserver<ResNotices> {
         manager.logStep("业务号翻页", "");
         if (resNotices == null || resNotices.getNotices() == null || resNotices.getNotices().isEmpty()) {
             manager.logStep("业务号翻页", "数据为空");
-            // An empty page posts the raw response, which may be null, rather than a list.
-            IMNotificationManager.getInstance().postNotificationWithData(messageRenderedEvent, resNotices);
+            // An empty page posts an empty message list.
+            IMNotificationManager.getInstance().postNotificationWithData(messageRenderedEvent, new ArrayList<IMMessage>());
             return;
         }
         List<IMMessage> messages = new ArrayList<>();
@@ -59,7 +59,8 @@ public class NoticesPullCallback extends BaseResObserver<ResNotices> {
 
     @Override
     public void onError(@NotNull Throwable throwable) {
-        // A network error posts nothing.
+        // A network error posts an empty message list.
         super.onError(throwable);
+        IMNotificationManager.getInstance().postNotificationWithData(messageRenderedEvent, new ArrayList<IMMessage>());
     }
 }
