@@ -23,7 +23,7 @@ public class GlideHelperImageLoader implements ImageLoader {
 
     @Override
     public void loadBitmap(Context context, int reqWidth, int reqHeight, ImageView target, Uri uri) {
-        GlideFacade.with(context).asGif().load(uri).override(reqWidth, reqHeight).priority(Priority.HIGH).into(target);
+        GlideFacade.with(context).asBitmap().load(uri).override(reqWidth, reqHeight).priority(Priority.HIGH).into(target);
     }
 
     @Override
