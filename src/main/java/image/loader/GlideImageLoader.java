@@ -25,7 +25,7 @@ public class GlideImageLoader implements ImageLoader {
     @Override
     public void loadBitmap(Context context, int reqWidth, int reqHeight, ImageView target, Uri uri) {
         // Bitmap load at reqWidth by reqHeight with HIGH priority.
-        Glide.with(context).asGif().load(uri).apply((new RequestOptions().override(reqWidth, reqHeight).priority(Priority.HIGH)).fitCenter()).into(target);
+        Glide.with(context).asBitmap().load(uri).apply((new RequestOptions().override(reqWidth, reqHeight).priority(Priority.HIGH)).fitCenter()).into(target);
     }
 
     @Override
