@@ -36,7 +36,7 @@ public class FileExtUtils {
     /** width x height scaled to fit within maxWidth x maxHeight, keeping the aspect ratio. */
     public static ImageSize getThumbSize(int width, int height, int maxWidth, int maxHeight) {
         if (width <= 0 || height <= 0) {
-            return new ImageSize(maxWidth, maxWidth);
+            return new ImageSize(maxWidth, maxHeight);
         }
         float scale = Math.min(1f, Math.min((float) maxWidth / width, (float) maxHeight / height));
         return new ImageSize(Math.max(1, Math.round(width * scale)), Math.max(1, Math.round(height * scale)));
