@@ -61,13 +61,13 @@ public class MethodInvoker {
         if (type == String.class) {
             return arg instanceof String ? (String) arg : GsonHelper.toJson(arg);
         } else if (type == int.class || type == Integer.class) {
-            return arg.getClass().isAssignableFrom(int.class) ? arg : 0;
+            return arg instanceof Number ? ((Number) arg).intValue() : 0;
         } else if (type == long.class || type == Long.class) {
-            return arg.getClass().isAssignableFrom(long.class) ? arg : 0L;
+            return arg instanceof Number ? ((Number) arg).longValue() : 0L;
         } else if (type == double.class || type == Double.class) {
-            return arg.getClass().isAssignableFrom(double.class) ? arg : 0.0d;
+            return arg instanceof Number ? ((Number) arg).doubleValue() : 0.0d;
         } else if (type == float.class || type == Float.class) {
-            return arg.getClass().isAssignableFrom(float.class) ? arg : 0.0f;
+            return arg instanceof Number ? ((Number) arg).floatValue() : 0.0f;
         } else {
             // Other targets take a JSON round trip: a String is parsed as is, and anything else is
             // serialized first.
