@@ -222,7 +222,7 @@ public class MqttServiceBinder implements ServiceConnection, Lifecycle {
         // Clearing the messenger sends later calls into the caught NullPointerException path
         // instead of a dead binder.
         serviceMessenger = null;
-        bound = false;
+        unbind();
         // 强制 结束 服务.
         Intent intent = new Intent(context, serviceClass);
         // bound is now false, so the next onResume() binds again.
