@@ -2,6 +2,7 @@ package network;
 
 import android.content.Context;
 import android.os.Build;
+import android.telephony.CellInfo;
 import android.telephony.CellSignalStrength;
 import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
@@ -34,7 +35,10 @@ public class SignalUtils {
             return "";
         }
         List<CellSignalStrength> cells = strength.getCellSignalStrengths();
-        return cells.isEmpty() ? "" : String.valueOf(cells.get(0).getDbm());
+        if (cells.isEmpty() || cells.get(0).getDbm() == CellInfo.UNAVAILABLE) {
+            return "";
+        }
+        return String.valueOf(cells.get(0).getDbm());
     }
 
     public static int getSignalLevel() {
