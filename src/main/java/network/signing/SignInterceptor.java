@@ -43,8 +43,8 @@ public class SignInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        // headers is rebuilt on every call: cleared here, then refilled below before signing.
-        headers.clear();
+        // headers is rebuilt on every call: copied here from the builder headers, then filled below before signing.
+        Map<String, String> headers = new ConcurrentHashMap<>(this.headers);
         Request originalRequest = chain.request();
         HttpUrl oldHttpUrl = originalRequest.url();
 
