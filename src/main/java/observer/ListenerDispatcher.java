@@ -24,7 +24,11 @@ public class ListenerDispatcher {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                for (StringListListener observer : observers) {
+                List<StringListListener> snapshot;
+                synchronized (ListenerDispatcher.this) {
+                    snapshot = new ArrayList<>(observers);
+                }
+                for (StringListListener observer : snapshot) {
                     observer.onStringsChanged(strings);
                 }
             }
