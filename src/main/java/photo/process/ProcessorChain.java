@@ -83,7 +83,7 @@ public class ProcessorChain {
         }
         ProcessorChain chain = this;
         currentIndex++;
-        if (!hasProcessors() && currentIndex < processors.size()) {
+        if (hasProcessors() && currentIndex < processors.size()) {
             processors.get(currentIndex).processForward(currentContext, context -> chain.proceedToNext(context));
         } else {
             if (currentCallback != null) {
