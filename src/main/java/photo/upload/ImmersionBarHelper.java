@@ -14,6 +14,7 @@ public class ImmersionBarHelper implements StatusBarController {
      * setImmersion reuses whatever was stored last.
      */
     public int statusBarColor = R.color.cff;// 默认状态栏颜色
+    private boolean statusBarColorIsInt = false;
 
     public ImmersionBarHelper(Activity activity) {
         immersionBar = ImmersionBar.with(activity);
@@ -31,10 +32,10 @@ public class ImmersionBarHelper implements StatusBarController {
             }
         } else {
             if (darkFont) {
-                this.immersionBar.statusBarColor(statusBarColor)
+                withStatusBarColor()
                         .statusBarDarkFont(true, 0.2f).init();
             } else {
-                this.immersionBar.statusBarColor(statusBarColor)
+                withStatusBarColor()
                         .statusBarDarkFont(false).init();
             }
         }
@@ -45,12 +46,14 @@ public class ImmersionBarHelper implements StatusBarController {
         immersionBar.statusBarDarkFont(false).statusBarColor(com.brisatix.ui.R.color.c33).init();
         // Stored after init so a later setImmersion(false, …) keeps this color.
         statusBarColor = com.brisatix.ui.R.color.c33;
+        statusBarColorIsInt = false;
     }
 
     @Override
     public void applyLightStatusBar() {
         immersionBar.statusBarColor(R.color.cff).statusBarDarkFont(true, 0.2f).init();
         statusBarColor = R.color.cff;
+        statusBarColorIsInt = false;
     }
 
     @Override
@@ -63,5 +66,12 @@ public class ImmersionBarHelper implements StatusBarController {
             immersionBar.statusBarDarkFont(false).statusBarColorInt(color).init();
         }
         statusBarColor = color;
+        statusBarColorIsInt = true;
+    }
+
+    private ImmersionBar withStatusBarColor() {
+        return statusBarColorIsInt
+                ? immersionBar.statusBarColorInt(statusBarColor)
+                : immersionBar.statusBarColor(statusBarColor);
     }
 }
