@@ -501,7 +501,7 @@ public class NavBarController implements WebPageController {
                     // array, so text 0 and icon 0 both report 0 and only the view tells them
                     // apart. A view in neither array is ignored.
                     for (int i = 0; i < toolbarViews.rightTexts.length; i++) {
-                        if (view == toolbarViews.rightTexts[i]) {
+                        if (view == toolbarViews.rightTexts[i] && tbClickListener != null) {
                             tbClickListener.onTbRight(view, i);
                             return;
                         }
@@ -510,7 +510,7 @@ public class NavBarController implements WebPageController {
 
                 if (toolbarViews.rightIcons != null) {
                     for (int i = 0; i < toolbarViews.rightIcons.length; i++) {
-                        if (view == toolbarViews.rightIcons[i]) {
+                        if (view == toolbarViews.rightIcons[i] && tbClickListener != null) {
                             tbClickListener.onTbRight(view, i);
                             return;
                         }
