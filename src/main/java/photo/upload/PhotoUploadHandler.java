@@ -679,8 +679,8 @@ public class PhotoUploadHandler extends H5PageController {
                                 } else if (10020 == requestCode) {
                                     getPageController().sendEvent("photoCrop", H5JSBridgeCallback.applySuccess(Collections.singletonMap("photoPath",photoResults)));
                                 } else {
-                                    success = true;
                                     failReason = new StringBuilder();
+                                    if (!success) failReason.append("失败原因：OSS上传失败");
                                     requestLocationPermission();
                                 }
                                 map.put("status",1);
