@@ -170,6 +170,7 @@ public class PopupManager {
             if (current != null) {
                 close(current);
             }
+            showNext(key);
         }
     }
 
