@@ -51,9 +51,12 @@ public class ScanWidgetPresenter extends ActivityPresenter<WidgetScanFragment> {
                     getView().handleScanResult(result[0]);
                 }
             } catch (Exception e) {
-                // Failures in selection, bitmap loading or decoding are only printed, and no
-                // dialog appears.
+                // Failures in selection, bitmap loading or decoding are printed and shown with the
+                // same no-code dialog.
                 e.printStackTrace();
+                SingleButtonDialog dialog = new SingleButtonDialog(getContext());
+                dialog.setConfirmButton("我知道了", view -> dismissDialog(dialog, view))
+                    .setMessage("照片中未发现二维码/条形码").show();
             }
         } else if(requestCode == 10002 && resultCode == Activity.RESULT_OK) {
             // A successful result for request 10002 closes the host activity.
