@@ -51,6 +51,7 @@ public class MediaPlayTask extends AsyncTask<Sound, Integer, Boolean> {
      * Monitor for awaitLock, notified on stream completion, stream error or player error.
      */
     public final Object[] lock = new Object[0];
+    private boolean released;
     public String messageId;
     public long startTime;
     public float volume;
@@ -117,7 +118,9 @@ public class MediaPlayTask extends AsyncTask<Sound, Integer, Boolean> {
             // An interrupt ends the wait early, and the task still reports the end and returns
             // true.
             try {
-                lock.wait();
+                while (!released) {
+                    lock.wait();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -240,7 +243,8 @@ public class MediaPlayTask extends AsyncTask<Sound, Integer, Boolean> {
 
     public final void releaseLock() {
         synchronized (lock) {
-            // Wakes the single waiting thread; a notify with no waiter has no effect.
+            // Wakes the single waiting thread; the flag keeps a release that comes before the wait.
+            released = true;
             lock.notify();
         }
     }
