@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public class MediaSoundPlayer extends AbstractSoundPlayer{
 
-    public static MediaSoundPlayer instance;
+    public static volatile MediaSoundPlayer instance;
 
 
     public MediaSoundPlayer() {
