@@ -95,13 +95,13 @@ public class SslHelper {
         return getDefaultHostnameVerifier();
     }
 
-    /** Accepts the pinned host itself, and for others asks the default verifier. */
+    /** Asks the default verifier for every host, the pinned one included. */
     public static HostnameVerifier getHostnameVerifier(final String host) {
         final HostnameVerifier fallback = getDefaultHostnameVerifier();
         return new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
-                return (host != null && host.equalsIgnoreCase(hostname)) || fallback.verify(hostname, session);
+                return fallback.verify(hostname, session);
             }
         };
     }
