@@ -32,12 +32,14 @@ public class DataCache {
     }
 
     public static DataCache get(File dir) {
-        DataCache cache = instances.get(dir.getAbsolutePath());
-        if (cache == null) {
-            cache = new DataCache(dir);
-            instances.put(dir.getAbsolutePath(), cache);
+        synchronized (instances) {
+            DataCache cache = instances.get(dir.getAbsolutePath());
+            if (cache == null) {
+                cache = new DataCache(dir);
+                instances.put(dir.getAbsolutePath(), cache);
+            }
+            return cache;
         }
-        return cache;
     }
 
     /**
@@ -52,7 +54,8 @@ public class DataCache {
     }
 
     public synchronized void putObject(String key, Serializable value) {
-        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file(key)))) {
+        try (FileOutputStream fileOut = new FileOutputStream(file(key));
+             ObjectOutputStream out = new ObjectOutputStream(fileOut)) {
             out.writeObject(value);
         } catch (IOException e) {
             file(key).delete();
@@ -64,7 +67,8 @@ public class DataCache {
         if (!f.exists()) {
             return null;
         }
-        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(f))) {
+        try (FileInputStream fileIn = new FileInputStream(f);
+             ObjectInputStream in = new ObjectInputStream(fileIn)) {
             return in.readObject();
         } catch (IOException | ClassNotFoundException e) {
             return null;
