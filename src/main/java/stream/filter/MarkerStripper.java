@@ -15,7 +15,8 @@ public class MarkerStripper {
 	public byte[] filter() {
 		int i = 0;
 		while (true) {
-			i = skipMarker(i);
+			for (int next = skipMarker(i); next != i; next = skipMarker(i))
+				i = next;
 			if (i >= input.length)
 				break;
 			out.write(input[i]);
