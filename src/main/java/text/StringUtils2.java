@@ -52,7 +52,7 @@ public class StringUtils2 {
         if (text == null || text.length() <= maxLength) {
             return text;
         }
-        return text.substring(0, maxLength) + "…";
+        return text.substring(0, Math.max(0, maxLength - 1)) + "…";
     }
 
     /** The first maxLength characters. */
