@@ -162,7 +162,7 @@ public class TextStyler {
     /** The pattern formatted in the given locale's conventions. */
     public void setFormattedText(Locale locale, TextView view, CharSequence pattern, Object... args) {
         if (view != null) {
-            view.setText(String.format(locale, String.valueOf(pattern), args));
+            view.setText(String.format(locale, String.valueOf(translate(pattern)), args));
         }
     }
 
