@@ -219,16 +219,16 @@ public class OneLoginManager {
      * 启动第三方授权
      */
     public void startThirdPartyAuthWithActivity() {
-        activity = ActivityStack.getInstance().getTopActivity();
-        ThirdPartyLoginManager.getInstance().authThirdPartyTwo(activity);
+        Activity topActivity = ActivityStack.getInstance().getTopActivity();
+        ThirdPartyLoginManager.getInstance().authThirdPartyTwo(topActivity);
     }
 
     /**
      * 启动第三方授权
      */
     public void startThirdPartyLogin() {
-        activity = ActivityStack.getInstance().getTopActivity();
-        ThirdPartyLoginManager.getInstance().authThirdPartyOne(activity);
+        Activity topActivity = ActivityStack.getInstance().getTopActivity();
+        ThirdPartyLoginManager.getInstance().authThirdPartyOne(topActivity);
     }
 
     public void reportUnknownNetwork(Context context, OneLoginCallback oneLoginCallback) {
