@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class ImageCompressor {
     public File outputFile;
@@ -24,7 +25,12 @@ public class ImageCompressor {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         options.inSampleSize = 1;
-        BitmapFactory.decodeStream(inputSource.open(), null, options);
+        InputStream boundsInput = inputSource.open();
+        try {
+            BitmapFactory.decodeStream(boundsInput, null, options);
+        } finally {
+            boundsInput.close();
+        }
         width = options.outWidth;
         height = options.outHeight;
     }
@@ -34,10 +40,28 @@ public class ImageCompressor {
         options.inSampleSize = calculateInSampleSize();
         // The provider is opened up to three times here, so each open() must return a fresh stream
         // from the start.
-        Bitmap tagBitmap = BitmapFactory.decodeStream(inputSource.open(), null, options);
+        Bitmap tagBitmap;
+        InputStream decodeInput = inputSource.open();
+        try {
+            tagBitmap = BitmapFactory.decodeStream(decodeInput, null, options);
+        } finally {
+            decodeInput.close();
+        }
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
-        if (Checker.SINGLE.isJPG(inputSource.open())) {
-            tagBitmap = rotateBitmap(tagBitmap, Checker.SINGLE.getOrientation(inputSource.open()));
+        boolean isJpg;
+        InputStream checkInput = inputSource.open();
+        try {
+            isJpg = Checker.SINGLE.isJPG(checkInput);
+        } finally {
+            checkInput.close();
+        }
+        if (isJpg) {
+            InputStream orientationInput = inputSource.open();
+            try {
+                tagBitmap = rotateBitmap(tagBitmap, Checker.SINGLE.getOrientation(orientationInput));
+            } finally {
+                orientationInput.close();
+            }
         }
         // Quality 60 applies to JPEG only; PNG output is lossless and ignores it.
         tagBitmap.compress(compressAsPng ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 60, stream);
