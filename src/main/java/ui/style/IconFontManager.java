@@ -114,9 +114,10 @@ public class IconFontManager {
             // on the next call.
             loadStyles();
         }
-        // currentStyleName must name a loaded style, and colorName must be a key in its
+        // If currentStyleName names no loaded style, 0 is returned. colorName must be a key in its
         // colorValues with a value Color.parseColor accepts.
-        Map<String, String> colorValues = this.styles.get(this.currentStyleName).getColorValues();
+        StyleConfig style = this.styles.get(this.currentStyleName);
+        Map<String, String> colorValues = style == null ? null : style.getColorValues();
         if (colorValues == null || colorValues.isEmpty()) {
             return 0;
         } else {
