@@ -20,6 +20,10 @@ public class FastJsonUtils {
         @Override
         public Object process(Object object, String name, Object value) {
             if (value instanceof BigDecimal || value instanceof Double || value instanceof Float) {
+                double d = ((Number) value).doubleValue();
+                if (!(value instanceof BigDecimal) && (Double.isNaN(d) || Double.isInfinite(d))) {
+                    return value;
+                }
                 // Converts through toString to keep the decimal text: 0.1d becomes
                 // BigDecimal("0.1"), not the binary expansion of 0.1.
                 return new BigDecimal(value.toString());
