@@ -46,7 +46,7 @@ public class ChineseAmountConverter {
         }
 
         // A decimal part of "00" counts as none: "12.00" gives "拾贰元".
-        if (!decimal.equals("") && !decimal.equals("00")) {
+        if (!decimal.equals("") && !decimal.equals("00") && !decimal.equals("0")) {
             // 有小数部分
             result = result + "点" + toChineseDecimal(decimal) + "元";
         } else {
@@ -101,7 +101,7 @@ public class ChineseAmountConverter {
             String four = digitList.get(i);
             if (four.length() != 0) {
                 try {
-                    buffer.insert(0, convertFourDigits(four) + digitUnits[i]);
+                    buffer.insert(0, (i < digitList.size() - 1 && four.length() == 2 && four.charAt(0) == '1' ? "壹" : "") + convertFourDigits(four) + digitUnits[i]);
                 } catch (Exception ex) {
                 }
             }
