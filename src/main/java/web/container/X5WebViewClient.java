@@ -207,8 +207,8 @@ public class X5WebViewClient implements WebEventListener {
             if (url.startsWith("mailto:")) {
                 //邮件
                 Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
-                emailIntent.setData(Uri.parse(url));
                 emailIntent.setType("text/plain");
+                emailIntent.setData(Uri.parse(url));
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, "");
                 emailIntent.putExtra(Intent.EXTRA_TEXT, "");
                 emailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -226,7 +226,10 @@ public class X5WebViewClient implements WebEventListener {
                     featureIntent = new Intent(Intent.ACTION_VIEW);
                     featureIntent.setData(Uri.parse(url));
                 }
-                activity.startActivity(featureIntent);
+                try {
+                    activity.startActivity(featureIntent);
+                } catch (ActivityNotFoundException expn) {
+                }
 
             }
             return true;
