@@ -26,7 +26,7 @@ public class WeexHttpManager {
         return SingletonHolder.instance;
     }
 
-    public void addRequest(String instanceId, Call call) {
+    public synchronized void addRequest(String instanceId, Call call) {
         Map<String, Call> requestMap = requestsByInstance.get(instanceId);
         if (requestMap == null) {
             requestMap = new ConcurrentHashMap<>();
@@ -44,7 +44,7 @@ public class WeexHttpManager {
      * Cancels every call of the instance and drops its map. Later removeRequest calls for those
      * calls find nothing and do nothing.
      */
-    public void cancelRequests(String instanceId) {
+    public synchronized void cancelRequests(String instanceId) {
         if (requestsByInstance.containsKey(instanceId)) {
             Map<String, Call> requestMap = requestsByInstance.get(instanceId);
             for (String key : requestMap.keySet()) {
@@ -58,14 +58,14 @@ public class WeexHttpManager {
         }
     }
 
-    public boolean containsRequest(String instanceId, String key) {
+    public synchronized boolean containsRequest(String instanceId, String key) {
         return requestsByInstance.get(instanceId) != null && requestsByInstance.get(instanceId).containsKey(key);
     }
 
     /**
      * A null call is ignored.
      */
-    public void removeRequest(String instanceId, Call call) {
+    public synchronized void removeRequest(String instanceId, Call call) {
         if (call == null) return;
         String key = Integer.toHexString(call.hashCode());
         if (containsRequest(instanceId, key) && requestsByInstance.containsKey(instanceId)) {
