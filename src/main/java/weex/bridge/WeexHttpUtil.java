@@ -191,6 +191,9 @@ public class WeexHttpUtil {
                     // Non-2xx responses carry only the HTTP message and no body data.
                     wxResponse.errorMsg = response.message();
                     isNetRequestSucceed = false;
+                    if (response.body() != null) {
+                        response.body().close();
+                    }
                 }
                 // Every path that reaches here answers the listener once and then unregisters the
                 // call.
