@@ -104,14 +104,14 @@ public abstract class AmountInputController {
         if (withdrawModeView.getMode() != null && withdrawModeView.getMode().getWithdraw_mode() == 1 && !etBalance.getText().toString().endsWith(".")) {
             if (!TextUtils.isEmpty(etBalance.getText().toString())) {
                 // Converts the text to hundredths: "12.5" gives 1250.0, which is sent as "1250".
-                // intValue drops any fraction.
+                // The product is rounded to the nearest whole hundredth.
                 Double amount = Double.parseDouble(etBalance.getText().toString()) * 100;
                 // A zero amount clears the fee text instead of making a request.
                 if (amount == 0) {
                     withdrawModeView.setMinFee("");
                     return;
                 }
-                String amountStr = String.valueOf(amount.intValue());
+                String amountStr = String.valueOf(Math.round(amount));
                 onAmountValid(amountStr, withdrawModeView.getMode().getWithdraw_mode());
             }
         }
