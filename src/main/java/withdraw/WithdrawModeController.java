@@ -49,6 +49,7 @@ public abstract class WithdrawModeController {
     public void showModes(List<FinanceWithdrawMode> modes) {
         // Old mode views are removed first so repeated calls do not stack views in the layout.
         layoutModes.removeAllViews();
+        modeViews.clear();
         // A null or empty list hides both the title and the container and returns before any view
         // is built.
         if (modes == null || modes.isEmpty()) {
