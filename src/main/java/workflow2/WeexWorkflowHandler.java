@@ -72,7 +72,7 @@ public class WeexWorkflowHandler implements WorkflowNavigator, RouteInterceptor 
                 weexUrl = Router.getInstance().resolvePath(context, uri.getHost().concat(uri.getEncodedPath()));
                 args.put("weex_path", "/" + weexUrl);
             } else {
-                weexUrl = workflow.replace("wsweex", WorkflowConstants.HTTPS_SCHEME);
+                weexUrl = WorkflowConstants.HTTPS_SCHEME + workflow.trim().substring("wsweex".length());
             }
             args.put("weex_url", weexUrl);
             intent = TraceRouteResult.buildIntent(context, WeexRenneVelContainer.class, args);
