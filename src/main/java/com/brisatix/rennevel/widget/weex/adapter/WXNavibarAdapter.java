@@ -502,27 +502,29 @@ public class WXNavibarAdapter implements IWXObject {
         Point offset = new Point();
 
         // Position 1 moves right by offset.x + 8dp, and position 5 moves left by 8dp + offset.x.
-        // For both, y is taken as-is in pixels. For example, position 1 with x 4 gives 12dp.
+        // For both, y is converted from dp. For example, position 1 with x 4 gives 12dp.
         // Position 0 shifts by (-6,-2)dp when showType is 1, otherwise by (-8,-8)dp. Any other
-        // position uses no offset.
+        // position uses no offset. A badge without an offset counts as (0,0).
+        int offsetX = dataBadge.getOffset() != null ? dataBadge.getOffset().getX() : 0;
+        int offsetY = dataBadge.getOffset() != null ? dataBadge.getOffset().getY() : 0;
         switch (dataBadge.getPosition()) {
             case 1: {
-                offset.x = ScreenUtils.dipIntToPx(context, dataBadge.getOffset().getX() + 8);
-                offset.y = dataBadge.getOffset().getY();
+                offset.x = ScreenUtils.dipIntToPx(context, offsetX + 8);
+                offset.y = ScreenUtils.dipIntToPx(context, offsetY);
             }
             break;
             case 5: {
-                offset.x = ScreenUtils.dipIntToPx(context, -8 - dataBadge.getOffset().getX());
-                offset.y = dataBadge.getOffset().getY();
+                offset.x = ScreenUtils.dipIntToPx(context, -8 - offsetX);
+                offset.y = ScreenUtils.dipIntToPx(context, offsetY);
             }
             break;
             case 0: {
                 if (badgeViewCase.getShowType() == 1) {
-                    offset.x = ScreenUtils.dipIntToPx(context, dataBadge.getOffset().getX() - 6);
-                    offset.y = ScreenUtils.dipIntToPx(context, dataBadge.getOffset().getY() - 2);
+                    offset.x = ScreenUtils.dipIntToPx(context, offsetX - 6);
+                    offset.y = ScreenUtils.dipIntToPx(context, offsetY - 2);
                 } else {
-                    offset.x = ScreenUtils.dipIntToPx(context, dataBadge.getOffset().getX() - 8);
-                    offset.y = ScreenUtils.dipIntToPx(context, dataBadge.getOffset().getY() - 8);
+                    offset.x = ScreenUtils.dipIntToPx(context, offsetX - 8);
+                    offset.y = ScreenUtils.dipIntToPx(context, offsetY - 8);
                 }
             }
             break;
