@@ -152,7 +152,7 @@ public class SearchListPopupView extends PartShadowPopupView {
 
                 holder.binding.ivGoodsPrice.setText(nowPrice);
 
-                holder.binding.ivGoodsPrice1.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                holder.binding.ivGoodsPrice1.setPaintFlags(holder.binding.ivGoodsPrice1.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                 holder.binding.ivGoodsPrice1.setText(oldPrice);
             }else {
                 String nowPrice = "￥"+nf.format((double)goods.getGoods().getItem().getPrice()/100);
