@@ -27,7 +27,7 @@ public class WXTimerAdapter implements IWXObject {
         long interval = map.containsKey("interval") ? (int)map.get("interval"):1000;
         // Without an identifier the key is the empty string. A new timer with an existing key
         // shuts the earlier timer down and replaces that map entry.
-        String identifier = map.containsKey("identifier") ? (String)map.get("identifier"):"";
+        String identifier = map.get("identifier") != null ? (String)map.get("identifier"):"";
         int repeatCount = map.containsKey("repeatCount") ? (int)map.get("repeatCount"):0;
 
         PeriodicTask task = new PeriodicTask(){
