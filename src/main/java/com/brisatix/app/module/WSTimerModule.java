@@ -36,7 +36,7 @@ public class WSTimerModule extends WSBaseModule {
         // Timers without an identifier all share one default key, so each replaces the previous
         // entry in the map.
         String identifier = "";
-        if (params.containsKey("identifier")) {
+        if (params.get("identifier") != null) {
             identifier = (String)params.get("identifier");
         }
 
