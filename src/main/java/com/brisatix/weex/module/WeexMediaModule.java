@@ -164,7 +164,7 @@ public class WeexMediaModule extends WeexBaseModule {
         Observable.create(new ObservableOnSubscribe<Boolean>() {
                     @Override
                     public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
-                        boolean success = AssetPathResolver.saveNetworkImage(context, src, cachePath);
+                        boolean success = AssetPathResolver.saveUrlImage(context, src, cachePath);
                         e.onNext(success);
                     }
                 })
@@ -324,6 +324,10 @@ public class WeexMediaModule extends WeexBaseModule {
         }
         if (mediaPlayer != null) {
             mediaPlayer.pause();
+            if (restoreVolume >= 0) {
+                AudioManager am = (AudioManager) getWeexContainer().getContext().getSystemService(Context.AUDIO_SERVICE);
+                am.setStreamVolume(AudioManager.STREAM_MUSIC, restoreVolume, AudioManager.FLAG_PLAY_SOUND);
+            }
             AudioUtils.setPlaybackMode(getWeexContainer().getContext(), false);
         }
     }
@@ -348,6 +352,10 @@ public class WeexMediaModule extends WeexBaseModule {
         }
         if (mediaPlayer != null) {
             AudioUtils.setPlaybackMode(getWeexContainer().getContext(), true);
+            if (restoreVolume >= 0) {
+                AudioManager am = (AudioManager) getWeexContainer().getContext().getSystemService(Context.AUDIO_SERVICE);
+                am.setStreamVolume(AudioManager.STREAM_MUSIC, am.getStreamMaxVolume(AudioManager.STREAM_MUSIC), AudioManager.FLAG_PLAY_SOUND);
+            }
             mediaPlayer.start();
         }
     }
