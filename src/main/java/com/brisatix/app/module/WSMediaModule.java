@@ -506,6 +506,10 @@ public class WSMediaModule extends WSBaseModule {
 
         if (mediaPlayer != null) {
             mediaPlayer.pause();
+            if (restoreVolume >= 0) {
+                AudioManager am = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
+                am.setStreamVolume(AudioManager.STREAM_MUSIC, restoreVolume, AudioManager.FLAG_PLAY_SOUND);
+            }
             AudioUtils.setAudioMode(getContext(), false);
         }
 
@@ -519,6 +523,10 @@ public class WSMediaModule extends WSBaseModule {
 
         if (mediaPlayer != null) {
             AudioUtils.setAudioMode(getContext(), true);
+            if (restoreVolume >= 0) {
+                AudioManager am = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
+                am.setStreamVolume(AudioManager.STREAM_MUSIC, am.getStreamMaxVolume(AudioManager.STREAM_MUSIC), AudioManager.FLAG_PLAY_SOUND);
+            }
             mediaPlayer.start();
         }
     }
