@@ -430,7 +430,7 @@ public class WSRichText extends WXComponent<TextView> {
             List<RichBean> list = richList.get(RichType.LINK);
             for (final RichBean richBean : list) {
                 Pattern pattern = Pattern.compile(richBean.getRegex());
-                Matcher matcher = pattern.matcher(spannable);
+                Matcher matcher = pattern.matcher(spannable.toString());
                 int count = 0;
                 while (matcher.find()) {
                     final int start = matcher.start();
