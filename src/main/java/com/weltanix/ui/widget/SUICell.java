@@ -178,9 +178,14 @@ public class SUICell extends RelativeLayout {
   }
 
   /**
-   * The listener goes to the inner container rather than to this view.
+   * The listener goes to the inner container rather than to this view. A listener set before the
+   * container exists, as during construction, is bound to this view.
    */
   @Override public void setOnClickListener(View.OnClickListener onClickListener) {
+    if (container == null) {
+      super.setOnClickListener(onClickListener);
+      return;
+    }
     container.setOnClickListener(onClickListener);
   }
 
