@@ -84,7 +84,7 @@ public class SUITopTextProgressBar extends ProgressBar {
         canvas.translate(getPaddingLeft(), getHeight() / 2.0f);
         float radio = getProgress() * 1.0f / getMax();
         int progressPosX = (int) (drawWidth * radio);
-        String text = getProgress()+"%";
+        String text = (int) (getProgress() * 100f / getMax())+"%";
         paint.setColor(progressBgColor);
         paint.setStrokeWidth(barHeight);
         paint.setStrokeCap(Paint.Cap.ROUND);
