@@ -108,7 +108,7 @@ public class SUIHProgressLayout extends RelativeLayout{
             }
             // The value is read back from the bar, which clamps to its range. With max 100,
             // setProgress(150) shows "100%".
-            String pp = getProgress() + "%";
+            String pp = (int) (getProgress() * 100f / getMaxProgress()) + "%";
             if (presentText != null)presentText.setText(pp);
         }
         // On error, or at max progress, only the icon shows. With max 0 and progress 0 the icon
