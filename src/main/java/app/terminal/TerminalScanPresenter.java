@@ -65,6 +65,9 @@ public class TerminalScanPresenter extends ActivityPresenter<TerminalScanFragmen
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    SingleButtonDialog dialog = new SingleButtonDialog(getContext());
+                    dialog.setConfirmButton("", (v) -> dialog.dismiss())
+                            .setMessage("照片中未发现二维码/条形码").show();
                 }
             }
         }
