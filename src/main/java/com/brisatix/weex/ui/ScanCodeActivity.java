@@ -106,7 +106,7 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
         tipText.setText(description);
         scanHelper.hideDivider();
         scanHelper.setTitleColor(ContextCompat.getColor(this, R.color.white));
-        scanHelper.setVisibility(ContextCompat.getColor(this, R.color.white));
+        scanHelper.setVisibility(View.VISIBLE);
 
         lightLayout.setOnClickListener(this);
         setSensorEventListener();
