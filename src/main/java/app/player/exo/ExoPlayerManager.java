@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public class ExoPlayerManager extends AbstractSoundPlayer {
 
-    public static ExoPlayerManager INSTANCE;
+    public static volatile ExoPlayerManager INSTANCE;
 
     /**
      * Called only to fill soundMap; the returned count is discarded.
