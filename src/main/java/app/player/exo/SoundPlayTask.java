@@ -59,6 +59,7 @@ public abstract class SoundPlayTask extends AsyncTask<Sound, Integer, Boolean> {
      * release() notifies it.
      */
     public final Object[] lock = new Object[0];
+    private boolean released;
 
     public ExoPlayer player;
 
@@ -247,8 +248,8 @@ public abstract class SoundPlayTask extends AsyncTask<Sound, Integer, Boolean> {
         // set before reportPlayEnd measures the cost.
         startPlayback();
         startPlay(sounds);
-        // Blocks this background thread until release() notifies lock. A notify sent before this
-        // wait begins is not remembered.
+        // Blocks this background thread until release() notifies lock. A release before this wait
+        // begins is kept by the released flag.
         waitForRelease();
         reportPlayEnd(sounds);
         if (listener != null) {
@@ -335,6 +336,7 @@ public abstract class SoundPlayTask extends AsyncTask<Sound, Integer, Boolean> {
         player.release();
         player = null;
         synchronized (lock) {
+            released = true;
             lock.notify();
         }
     }
@@ -348,7 +350,9 @@ public abstract class SoundPlayTask extends AsyncTask<Sound, Integer, Boolean> {
         synchronized (lock) {
             try {
                 // An interrupt ends the wait, and the task goes on to report the end of playback.
-                lock.wait();
+                while (!released) {
+                    lock.wait();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
