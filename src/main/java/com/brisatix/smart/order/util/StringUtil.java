@@ -7,6 +7,6 @@ public class StringUtil {
         if (text == null || text.length() <= len) {
             return text;
         }
-        return text.substring(0, len) + "...";
+        return text.substring(0, Math.max(0, len - 3)) + "...";
     }
 }
