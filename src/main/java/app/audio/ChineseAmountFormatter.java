@@ -69,7 +69,7 @@ public class ChineseAmountFormatter {
             // All-zero groups add neither digits nor unit.
             if (group.length() != 0) {
                 try {
-                    result.insert(0, formatSection(group) + units[i]);
+                    result.insert(0, (i < groups.size() - 1 && group.length() == 2 && group.charAt(0) == '1' ? "壹" : "") + formatSection(group) + units[i]);
                 } catch (Exception e) {
 
                 }
