@@ -40,7 +40,11 @@ public class NotificationDescLiteViewHolder extends MessageItemHolder {
         message4 = message;
         // Without an IMMessageBusiness attachment the views keep whatever this recycled holder
         // showed before.
-        if (message4 == null) return;
+        if (message4 == null) {
+            bubbleView.setOnClickListener(null);
+            bubbleView.setClickable(false);
+            return;
+        }
         // This lite variant has no subtitle view. Only title, description and the tip row are
         // bound.
         titleView.setText(message4.getTitle());
