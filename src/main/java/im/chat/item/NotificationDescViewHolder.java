@@ -42,7 +42,11 @@ public class NotificationDescViewHolder extends MessageItemHolder {
         message3 = message;
         // Without an IMMessageBusiness attachment the views keep whatever this recycled holder
         // showed before.
-        if (message3 == null) return;
+        if (message3 == null) {
+            bubbleView.setOnClickListener(null);
+            bubbleView.setClickable(false);
+            return;
+        }
         titleView.setText(message3.getTitle());
         if (!TextUtils.isEmpty(message3.getSub_title())) {
             subtitleView.setText(message3.getSub_title());
