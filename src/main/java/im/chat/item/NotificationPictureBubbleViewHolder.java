@@ -45,7 +45,11 @@ public class NotificationPictureBubbleViewHolder extends MessageItemHolder {
         message5 = message;
         // Without an IMMessageBusiness attachment the views keep whatever this recycled holder
         // showed before.
-        if (message5 == null) return;
+        if (message5 == null) {
+            bubbleView.setOnClickListener(null);
+            bubbleView.setClickable(false);
+            return;
+        }
         titleView.setText(message5.getTitle());
         if (!TextUtils.isEmpty(message5.getSub_title())) {
             subtitleView.setText(message5.getSub_title());
