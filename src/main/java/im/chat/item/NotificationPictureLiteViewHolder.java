@@ -43,7 +43,11 @@ public class NotificationPictureLiteViewHolder extends MessageItemHolder {
         message6 = message;
         // Without an IMMessageBusiness attachment the views keep whatever this recycled holder
         // showed before.
-        if (message6 == null) return;
+        if (message6 == null) {
+            bubbleView.setOnClickListener(null);
+            bubbleView.setClickable(false);
+            return;
+        }
         // This lite variant has no subtitle view. Only title, description, picture and the tip row
         // are bound.
         titleView.setText(message6.getTitle());
