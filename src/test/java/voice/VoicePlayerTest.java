@@ -24,7 +24,7 @@ import util.json.GsonHelper;
  * A payment notice (the audio block of a push payload, as PosServiceAgent.playAmountSound builds
  * it) is turned into the broadcast "收款 两点零贰元" (prefix, then the amount in Chinese: a 2 before
  * the point is read 两, one after it 贰) and queued to the player, which reports the message id
- * when the task has played.
+ * when the task has played. A ten after 万 and 零 keeps its one (10011 is 壹万零壹拾壹).
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoicePlayerTest {
@@ -60,5 +60,13 @@ public class VoicePlayerTest {
 
         // the player plays the clips for their lengths (3.5 s here) before it reports the task
         SignedInStart.await(() -> completed.contains("msg-202"));
+
+        // a ten of the lower group after 万 and a 零 keeps its one: 10011.00 is 壹万零壹拾壹元
+        payload.getAudio().put("amountKey", 1001100L);
+        spoken.clear();
+        for (Sound2 sound : VoicePlayer.getInstance().play(payload, "msg-10011").getSounds()) {
+            spoken.add(sound.getName());
+        }
+        assertEquals("[SQBPRE, ONE, TEN_THOUSAND, ZERO, ONE, TEN, ONE, YUAN]", spoken.toString());
     }
 }

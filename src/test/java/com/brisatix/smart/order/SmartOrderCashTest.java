@@ -112,6 +112,9 @@ public class SmartOrderCashTest {
         key(cash, -4);
         confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.tv_sure).performClick();
+        // Back while the payment is on its way leaves the loading dialog up, so no second payment starts
+        confirm.onBackPressed();
+        assertTrue(confirm.isShowing());
 
         PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class,
                 SmartOrderTest.started(PayResultActivity.class)).setup().get();
