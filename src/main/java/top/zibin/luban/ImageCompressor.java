@@ -25,11 +25,8 @@ public class ImageCompressor {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         options.inSampleSize = 1;
-        InputStream boundsInput = inputSource.open();
-        try {
+        try (InputStream boundsInput = inputSource.open()) {
             BitmapFactory.decodeStream(boundsInput, null, options);
-        } finally {
-            boundsInput.close();
         }
         width = options.outWidth;
         height = options.outHeight;
@@ -41,26 +38,17 @@ public class ImageCompressor {
         // The provider is opened up to three times here, so each open() must return a fresh stream
         // from the start.
         Bitmap tagBitmap;
-        InputStream decodeInput = inputSource.open();
-        try {
+        try (InputStream decodeInput = inputSource.open()) {
             tagBitmap = BitmapFactory.decodeStream(decodeInput, null, options);
-        } finally {
-            decodeInput.close();
         }
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         boolean isJpg;
-        InputStream checkInput = inputSource.open();
-        try {
+        try (InputStream checkInput = inputSource.open()) {
             isJpg = Checker.SINGLE.isJPG(checkInput);
-        } finally {
-            checkInput.close();
         }
         if (isJpg) {
-            InputStream orientationInput = inputSource.open();
-            try {
+            try (InputStream orientationInput = inputSource.open()) {
                 tagBitmap = rotateBitmap(tagBitmap, Checker.SINGLE.getOrientation(orientationInput));
-            } finally {
-                orientationInput.close();
             }
         }
         // Quality 60 applies to JPEG only; PNG output is lossless and ignores it.

@@ -993,10 +993,8 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
                 } else {
                     // With an empty cart, the stored stock is put back. This only happens when the
                     // stored stock is above 0.
-                    {
-                        if (itemInfos.get(i).info.getGoodsData().getGoods().getItem().getSku() != null && itemInfos.get(i).info.getGoodsData().getGoods().getItem().getLocalSku() > 0) {
-                            itemInfos.get(i).info.getGoodsData().getGoods().getItem().setSku(itemInfos.get(i).info.getGoodsData().getGoods().getItem().getLocalSku());
-                        }
+                    if (itemInfos.get(i).info.getGoodsData().getGoods().getItem().getSku() != null && itemInfos.get(i).info.getGoodsData().getGoods().getItem().getLocalSku() > 0) {
+                        itemInfos.get(i).info.getGoodsData().getGoods().getItem().setSku(itemInfos.get(i).info.getGoodsData().getGoods().getItem().getLocalSku());
                     }
                     itemInfos.get(i).info.getGoodsData().getGoods().getItem().setSelectGoodsNum(0);
                 }
