@@ -796,7 +796,7 @@ public class FinanceApi implements BackendServer.Area {
         throw new BackendServer.ApiError(CARD_NOT_FOUND, "未找到该地区");
     }
 
-    /** TalbeVanList: the branches of the bank (bank_name_is or bank_name) in the district (code), the keyword in branch_name, one page. */
+    /** SubBankCardList: the branches of the bank (bank_name_is or bank_name) in the district (code), the keyword in branch_name, one page. */
     public static JsonObject branches(BackendServer.Call call) {
         String bank = call.get("bank_name_is") != null ? call.get("bank_name_is") : call.get("bank_name");
         String code = call.get("code");

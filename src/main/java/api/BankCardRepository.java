@@ -14,7 +14,7 @@ import com.brisatix.rennevel.ui.finance.card.domain.model.BindBankCardResModel;
 import com.brisatix.rennevel.ui.finance.card.domain.model.BindBankCardResult;
 import com.brisatix.rennevel.ui.finance.card.domain.model.LatestApplyResult;
 import com.brisatix.rennevel.ui.finance.card.domain.model.PublicBankCardList;
-import com.brisatix.rennevel.ui.finance.card.domain.model.TalbeVanList;
+import com.brisatix.rennevel.ui.finance.card.domain.model.SubBankCardList;
 import com.brisatix.rennevel.ui.finance.card.domain.model.TalbeVanListReq;
 import com.brisatix.rennevel.ui.finance.card.domain.model.UpdateBankCardResModel;
 
@@ -85,7 +85,7 @@ public final class BankCardRepository extends RetryTransformer {
         return applyRetry(bankCardService.getAllowChangeTypes());
     }
 
-    public Observable<TalbeVanList> getBankInfos(TalbeVanListReq talbeVanListReq) {
+    public Observable<SubBankCardList> getBankInfos(TalbeVanListReq talbeVanListReq) {
         return applyRetry(bankCardService.getBankInfos(talbeVanListReq));
     }
 

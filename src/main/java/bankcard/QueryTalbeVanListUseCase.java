@@ -2,7 +2,7 @@ package bankcard;
 
 import androidx.annotation.NonNull;
 
-import com.brisatix.rennevel.ui.finance.card.domain.model.TalbeVanList;
+import com.brisatix.rennevel.ui.finance.card.domain.model.SubBankCardList;
 import com.brisatix.rennevel.ui.finance.card.domain.model.TalbeVanListReq;
 
 import api.BankCardRepository;
@@ -43,13 +43,13 @@ public class QueryTalbeVanListUseCase extends LoadingPresenter<QueryTalbeVanList
 
     public static class Response2 implements UseCase.ResponseValues {
 
-        public final TalbeVanList talbeVanList;
+        public final SubBankCardList talbeVanList;
 
-        public Response2(TalbeVanList talbeVanList) {
+        public Response2(SubBankCardList talbeVanList) {
             this.talbeVanList = talbeVanList;
         }
 
-        public TalbeVanList getTalbeVanList() {
+        public SubBankCardList getTalbeVanList() {
             return talbeVanList;
         }
     }
@@ -59,11 +59,11 @@ public class QueryTalbeVanListUseCase extends LoadingPresenter<QueryTalbeVanList
         BankCardRepository.getInstance()
                 .getBankInfos(requestValues.request)
                 .observeOn(UiSchedulers.mainThread())
-                .subscribe(new LoadingObserver<TalbeVanList>(this, getLoadingView()) {
+                .subscribe(new LoadingObserver<SubBankCardList>(this, getLoadingView()) {
 
 
                     @Override
-                    public void onNext(@NonNull TalbeVanList response) {
+                    public void onNext(@NonNull SubBankCardList response) {
                         // The list object is handed over as received. An empty result is still
                         // reported through onSuccess.
                         getUseCaseCallback().onSuccess(new Response2(response));

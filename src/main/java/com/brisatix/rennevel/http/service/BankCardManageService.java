@@ -10,7 +10,7 @@ import com.brisatix.rennevel.ui.finance.card.domain.model.BindBankCardResModel;
 import com.brisatix.rennevel.ui.finance.card.domain.model.BindBankCardResult;
 import com.brisatix.rennevel.ui.finance.card.domain.model.LatestApplyResult;
 import com.brisatix.rennevel.ui.finance.card.domain.model.PublicBankCardList;
-import com.brisatix.rennevel.ui.finance.card.domain.model.TalbeVanList;
+import com.brisatix.rennevel.ui.finance.card.domain.model.SubBankCardList;
 import com.brisatix.rennevel.ui.finance.card.domain.model.TalbeVanListReq;
 import com.brisatix.rennevel.ui.finance.card.domain.model.UpdateBankCardResModel;
 
@@ -110,7 +110,7 @@ public interface BankCardManageService {
     Observable<BindBankCardResult> checkBankNumberAlreadyExist(@Field("number") String number, @Field("merchant_id") String merchant_id);
 
     @POST("v4/bankinfo/getBankInfos")
-    Observable<TalbeVanList> getBankInfos(@Body TalbeVanListReq sublineList);
+    Observable<SubBankCardList> getBankInfos(@Body TalbeVanListReq sublineList);
 
     /**
      * The argument is sent as the name query even though the parameter is called districtCode.

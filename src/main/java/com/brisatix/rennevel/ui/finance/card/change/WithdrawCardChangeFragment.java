@@ -55,7 +55,7 @@ import com.brisatix.rennevel.ui.SpaceItemDecoration;
 import com.brisatix.rennevel.ui.finance.card.domain.model.BankAccountChange;
 import com.brisatix.rennevel.ui.finance.card.domain.model.BankcardOcrResult;
 import com.brisatix.rennevel.ui.finance.card.domain.model.BindBankCardResModel;
-import com.brisatix.rennevel.ui.finance.card.domain.model.TalbeVanList;
+import com.brisatix.rennevel.ui.finance.card.domain.model.SubBankCardList;
 import com.brisatix.rennevel.ui.finance.card.domain.model.UpdateBankCardResModel;
 import com.brisatix.rennevel.widget.marquee.MarqueeTextView;
 import com.brisatix.ui.widget.AddSpaceTextWatcher;
@@ -589,7 +589,7 @@ public class WithdrawCardChangeFragment extends BaseRenneVelFragment<WithdrawCar
      * accepts in place of an area. Otherwise both rows are cleared and unlocked. cityUnavailable
      * is reset only for a non-empty list, so a null or empty list keeps the previous value.
      */
-    private void onSubBankListLoaded(List<TalbeVanList.SunBankCard> subBankCards) {
+    private void onSubBankListLoaded(List<SubBankCardList.SunBankCard> subBankCards) {
         if (subBankCards != null && subBankCards.size() == 1) {
             openingNumber = subBankCards.get(0).getOpening_number();
             if (!TextUtils.isEmpty(subBankCards.get(0).getCity())) {

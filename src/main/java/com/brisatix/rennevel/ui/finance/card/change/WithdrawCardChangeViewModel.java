@@ -16,7 +16,7 @@ import com.brisatix.rennevel.data.model.UploadImageResult;
 import com.brisatix.rennevel.data.model.User;
 import com.brisatix.rennevel.service.model.Content;
 import com.brisatix.rennevel.ui.finance.card.domain.model.BankcardAccountPre;
-import com.brisatix.rennevel.ui.finance.card.domain.model.TalbeVanList;
+import com.brisatix.rennevel.ui.finance.card.domain.model.SubBankCardList;
 import com.brisatix.rennevel.ui.finance.card.domain.model.TalbeVanListReq;
 
 import app.request.ContentUseCase;
@@ -47,7 +47,7 @@ public class WithdrawCardChangeViewModel extends ViewModel {
     public MutableLiveData<User> user = new MutableLiveData<>();
     public MutableLiveData<String> cardNumberResult = new MutableLiveData<>();
     public MutableLiveData<BankcardAccountPre> bankcardAccountPre = new MutableLiveData<>();
-    public MutableLiveData<List<TalbeVanList.SunBankCard>> subBankCards = new MutableLiveData<>();
+    public MutableLiveData<List<SubBankCardList.SunBankCard>> subBankCards = new MutableLiveData<>();
     public MutableLiveData<Boolean> cardChangeSuccess = new MutableLiveData<>();
     public MutableLiveData<List<Content.Record>> contentRecords = new MutableLiveData<>();
 
@@ -119,7 +119,7 @@ public class WithdrawCardChangeViewModel extends ViewModel {
         });
     }
 
-    public MutableLiveData<List<TalbeVanList.SunBankCard>> getSubBankCards() {
+    public MutableLiveData<List<SubBankCardList.SunBankCard>> getSubBankCards() {
         return subBankCards;
     }
 

@@ -27,7 +27,7 @@ import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.mvp.BaseRenneVelFragment;
 import com.brisatix.rennevel.ui.ItemDecoration;
 import com.brisatix.rennevel.ui.adapter.BaseRenneVelLoadMoreAdapter;
-import com.brisatix.rennevel.ui.finance.card.domain.model.TalbeVanList;
+import com.brisatix.rennevel.ui.finance.card.domain.model.SubBankCardList;
 import com.brisatix.rennevel.ui.pull.swipe.EndlessRecyclerOnScrollListener;
 import com.brisatix.rennevel.ui.pull.swipe.SwipeWithRecyclerViewPullLayout;
 import com.brisatix.ui.widget.WSearchView;
@@ -55,7 +55,7 @@ public class TalbeVanListFragment extends BaseRenneVelFragment<TalbeVanListPrese
 
 
     public SwipeListPagePresenter pageLoader;
-    public BaseRenneVelLoadMoreAdapter<TalbeVanList.SunBankCard> adapter;
+    public BaseRenneVelLoadMoreAdapter<SubBankCardList.SunBankCard> adapter;
     public String keyword;
     public String bankName;
     public String districtCode;
@@ -83,7 +83,7 @@ public class TalbeVanListFragment extends BaseRenneVelFragment<TalbeVanListPrese
         // Single view type 0: every row uses the select-item layout with
         // TalbeVanListViewHolder.
         mapping.put(0, new ViewTypeItem(R.layout.adapter_select_item, TalbeVanListViewHolder.class));
-        MultiPagingHandler<TalbeVanList.SunBankCard> paging = new MultiPagingHandler<>();
+        MultiPagingHandler<SubBankCardList.SunBankCard> paging = new MultiPagingHandler<>();
         // Page size 20 is the same value as TalbeVanListViewModel.PAGE_SIZE, which decides
         // whether more pages exist.
         pageLoader = new SwipeListPagePresenter(this.getContext(), srlContainer, paging, 20);
@@ -200,7 +200,7 @@ public class TalbeVanListFragment extends BaseRenneVelFragment<TalbeVanListPrese
         viewModel.getHasMore().observe(getViewLifecycleOwner(), this::checkEmptyState);
     }
 
-    private void showRecords(List<TalbeVanList.SunBankCard> sunBankCards) {
+    private void showRecords(List<SubBankCardList.SunBankCard> sunBankCards) {
         pageLoader.onListResponse(sunBankCards);
     }
 

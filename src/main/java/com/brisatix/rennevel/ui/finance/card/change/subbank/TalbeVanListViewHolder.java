@@ -6,26 +6,26 @@ import android.view.View;
 import com.brisatix.arch.adapter.rv.BrisatixRecyclerViewAdapter;
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.events.EventSelectBank;
-import com.brisatix.rennevel.ui.finance.card.domain.model.TalbeVanList;
+import com.brisatix.rennevel.ui.finance.card.domain.model.SubBankCardList;
 import com.brisatix.rennevel.widget.viewholder.ItemViewHolder;
 import com.brisatix.util.rx.RxBus;
 
 /**
  * Row for one branch; its text is the branch name.
  */
-public class TalbeVanListViewHolder extends ItemViewHolder<TalbeVanList.SunBankCard> {
+public class TalbeVanListViewHolder extends ItemViewHolder<SubBankCardList.SunBankCard> {
 
     public TalbeVanListViewHolder(View itemView, BrisatixRecyclerViewAdapter adapter) {
         super(itemView, adapter);
     }
 
     @Override
-    public String fromItemToText(TalbeVanList.SunBankCard item) {
+    public String fromItemToText(SubBankCardList.SunBankCard item) {
         return item.getBranch_name();
     }
 
     @Override
-    public boolean onChoose(TalbeVanList.SunBankCard item) {
+    public boolean onChoose(SubBankCardList.SunBankCard item) {
         // Status "0" rows cannot be chosen: returning false posts no event.
         if (TextUtils.equals("0", item.getStatus())) {
             return false;
@@ -38,7 +38,7 @@ public class TalbeVanListViewHolder extends ItemViewHolder<TalbeVanList.SunBankC
     }
 
     @Override
-    public void onSingleResponse(TalbeVanList.SunBankCard item) {
+    public void onSingleResponse(SubBankCardList.SunBankCard item) {
         super.onSingleResponse(item);
         // Same status test as onChoose, so the greyed rows are exactly the unselectable ones.
         if (TextUtils.equals("0", item.getStatus())) {

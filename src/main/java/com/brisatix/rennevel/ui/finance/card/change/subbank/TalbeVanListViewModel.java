@@ -7,7 +7,7 @@ import app.base.usecase.ErrorHandlingObserver;
 import app.network.UseCaseHandler;
 import bankcard.QueryTalbeVanListUseCase;
 
-import com.brisatix.rennevel.ui.finance.card.domain.model.TalbeVanList;
+import com.brisatix.rennevel.ui.finance.card.domain.model.SubBankCardList;
 import com.brisatix.rennevel.ui.finance.card.domain.model.TalbeVanListReq;
 
 import java.util.List;
@@ -21,7 +21,7 @@ public class TalbeVanListViewModel extends ViewModel {
     public static final int PAGE_SIZE = 20;
     public MutableLiveData<Integer> page = new MutableLiveData<>();
     public MutableLiveData<Boolean> hasMore = new MutableLiveData<>();
-    public MutableLiveData<List<TalbeVanList.SunBankCard>> records = new MutableLiveData<>();
+    public MutableLiveData<List<SubBankCardList.SunBankCard>> records = new MutableLiveData<>();
 
     public MutableLiveData<Boolean> getHasMore() {
         return hasMore;
@@ -54,7 +54,7 @@ public class TalbeVanListViewModel extends ViewModel {
         });
     }
 
-    public MutableLiveData<List<TalbeVanList.SunBankCard>> getRecords() {
+    public MutableLiveData<List<SubBankCardList.SunBankCard>> getRecords() {
         return records;
     }
 }

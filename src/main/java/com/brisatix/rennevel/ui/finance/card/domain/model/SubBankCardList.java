@@ -12,7 +12,7 @@ import lombok.experimental.Accessors;
  */
 @Data
 @Accessors(chain = true)
-public class TalbeVanList implements IBean {
+public class SubBankCardList implements IBean {
 
     private int total;
     private List<SunBankCard> records;
