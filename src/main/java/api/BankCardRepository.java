@@ -15,7 +15,7 @@ import com.brisatix.rennevel.ui.finance.card.domain.model.BindBankCardResult;
 import com.brisatix.rennevel.ui.finance.card.domain.model.LatestApplyResult;
 import com.brisatix.rennevel.ui.finance.card.domain.model.PublicBankCardList;
 import com.brisatix.rennevel.ui.finance.card.domain.model.SubBankCardList;
-import com.brisatix.rennevel.ui.finance.card.domain.model.TalbeVanListReq;
+import com.brisatix.rennevel.ui.finance.card.domain.model.SubBankCardListReq;
 import com.brisatix.rennevel.ui.finance.card.domain.model.UpdateBankCardResModel;
 
 import java.util.Map;
@@ -85,7 +85,7 @@ public final class BankCardRepository extends RetryTransformer {
         return applyRetry(bankCardService.getAllowChangeTypes());
     }
 
-    public Observable<SubBankCardList> getBankInfos(TalbeVanListReq talbeVanListReq) {
+    public Observable<SubBankCardList> getBankInfos(SubBankCardListReq talbeVanListReq) {
         return applyRetry(bankCardService.getBankInfos(talbeVanListReq));
     }
 

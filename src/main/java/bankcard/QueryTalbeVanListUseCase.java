@@ -3,7 +3,7 @@ package bankcard;
 import androidx.annotation.NonNull;
 
 import com.brisatix.rennevel.ui.finance.card.domain.model.SubBankCardList;
-import com.brisatix.rennevel.ui.finance.card.domain.model.TalbeVanListReq;
+import com.brisatix.rennevel.ui.finance.card.domain.model.SubBankCardListReq;
 
 import api.BankCardRepository;
 import app.base.usecase.LoadingObserver;
@@ -34,9 +34,9 @@ public class QueryTalbeVanListUseCase extends LoadingPresenter<QueryTalbeVanList
         /**
          * Forwarded to getBankInfos unchanged. This class never fills or checks its fields.
          */
-        public TalbeVanListReq request;
+        public SubBankCardListReq request;
 
-        public Request(TalbeVanListReq req) {
+        public Request(SubBankCardListReq req) {
             this.request = req;
         }
     }

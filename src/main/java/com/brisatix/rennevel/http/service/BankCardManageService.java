@@ -11,7 +11,7 @@ import com.brisatix.rennevel.ui.finance.card.domain.model.BindBankCardResult;
 import com.brisatix.rennevel.ui.finance.card.domain.model.LatestApplyResult;
 import com.brisatix.rennevel.ui.finance.card.domain.model.PublicBankCardList;
 import com.brisatix.rennevel.ui.finance.card.domain.model.SubBankCardList;
-import com.brisatix.rennevel.ui.finance.card.domain.model.TalbeVanListReq;
+import com.brisatix.rennevel.ui.finance.card.domain.model.SubBankCardListReq;
 import com.brisatix.rennevel.ui.finance.card.domain.model.UpdateBankCardResModel;
 
 import java.util.Map;
@@ -110,7 +110,7 @@ public interface BankCardManageService {
     Observable<BindBankCardResult> checkBankNumberAlreadyExist(@Field("number") String number, @Field("merchant_id") String merchant_id);
 
     @POST("v4/bankinfo/getBankInfos")
-    Observable<SubBankCardList> getBankInfos(@Body TalbeVanListReq sublineList);
+    Observable<SubBankCardList> getBankInfos(@Body SubBankCardListReq sublineList);
 
     /**
      * The argument is sent as the name query even though the parameter is called districtCode.

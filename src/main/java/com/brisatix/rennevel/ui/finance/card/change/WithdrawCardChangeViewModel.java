@@ -17,7 +17,7 @@ import com.brisatix.rennevel.data.model.User;
 import com.brisatix.rennevel.service.model.Content;
 import com.brisatix.rennevel.ui.finance.card.domain.model.BankcardAccountPre;
 import com.brisatix.rennevel.ui.finance.card.domain.model.SubBankCardList;
-import com.brisatix.rennevel.ui.finance.card.domain.model.TalbeVanListReq;
+import com.brisatix.rennevel.ui.finance.card.domain.model.SubBankCardListReq;
 
 import app.request.ContentUseCase;
 
@@ -105,7 +105,7 @@ public class WithdrawCardChangeViewModel extends ViewModel {
      * Fetches sub-branches matching bankName and code.
      */
     public void searchSubBankCards(String bankName, String code) {
-        TalbeVanListReq req = new TalbeVanListReq();
+        SubBankCardListReq req = new SubBankCardListReq();
         // Only page 1 with up to 10 records is requested, and no further pages are fetched.
         req.setPage(1).setPage_size(10).setBank_name_is(bankName).setCode(code);
 

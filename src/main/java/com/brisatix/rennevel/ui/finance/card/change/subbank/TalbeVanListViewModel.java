@@ -8,7 +8,7 @@ import app.network.UseCaseHandler;
 import bankcard.QueryTalbeVanListUseCase;
 
 import com.brisatix.rennevel.ui.finance.card.domain.model.SubBankCardList;
-import com.brisatix.rennevel.ui.finance.card.domain.model.TalbeVanListReq;
+import com.brisatix.rennevel.ui.finance.card.domain.model.SubBankCardListReq;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class TalbeVanListViewModel extends ViewModel {
      * Only reads page; it must already hold a value before this is called.
      */
     public void queryBankCards(String bank_name, String code, String branch_name) {
-        TalbeVanListReq req = new TalbeVanListReq();
+        SubBankCardListReq req = new SubBankCardListReq();
         req.setPage(page.getValue())
                 .setPage_size(PAGE_SIZE)
                 .setCode(code)

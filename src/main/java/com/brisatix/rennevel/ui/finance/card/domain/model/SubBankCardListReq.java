@@ -7,7 +7,7 @@ import lombok.experimental.Accessors;
 
 @Data
 @Accessors(chain = true)
-public class TalbeVanListReq implements IBean {
+public class SubBankCardListReq implements IBean {
     /**
      * Page fields are ints and read as 0 until set; unset strings stay null.
      */
