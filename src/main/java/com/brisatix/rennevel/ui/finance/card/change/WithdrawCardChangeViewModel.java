@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import bankcard.BankCardPreCheckUseCase;
 import bankcard.CheckAllowChangeCardUseCase;
-import bankcard.QueryTalbeVanListUseCase;
+import bankcard.QuerySubBankCardListUseCase;
 import bankcard.QueryBankNameListUseCase;
 
 import com.brisatix.rennevel.cache.UserSessionCache;
@@ -110,9 +110,9 @@ public class WithdrawCardChangeViewModel extends ViewModel {
         req.setPage(1).setPage_size(10).setBank_name_is(bankName).setCode(code);
 
         // No loading view is passed to this use case.
-        UseCaseHandler.getInstance().execute(new QueryTalbeVanListUseCase(null), new QueryTalbeVanListUseCase.Request(req),new ErrorHandlingObserver<QueryTalbeVanListUseCase.Response2>() {
+        UseCaseHandler.getInstance().execute(new QuerySubBankCardListUseCase(null), new QuerySubBankCardListUseCase.Request(req),new ErrorHandlingObserver<QuerySubBankCardListUseCase.Response2>() {
             @Override
-            public void onSuccess(QueryTalbeVanListUseCase.Response2 response) {
+            public void onSuccess(QuerySubBankCardListUseCase.Response2 response) {
                 // Each search replaces the whole posted list and does not append to it.
                 subBankCards.postValue(response.getTalbeVanList().getRecords());
             }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.base.usecase.ErrorHandlingObserver;
 import app.network.UseCaseHandler;
-import bankcard.QueryTalbeVanListUseCase;
+import bankcard.QuerySubBankCardListUseCase;
 
 import com.brisatix.rennevel.ui.finance.card.domain.model.SubBankCardList;
 import com.brisatix.rennevel.ui.finance.card.domain.model.SubBankCardListReq;
@@ -41,10 +41,10 @@ public class TalbeVanListViewModel extends ViewModel {
                 .setCode(code)
                 .setBank_name(bank_name)
                 .setBranch_name(branch_name);
-        QueryTalbeVanListUseCase.Request request = new QueryTalbeVanListUseCase.Request(req);
-        UseCaseHandler.getMainInstance().execute(new QueryTalbeVanListUseCase(), request, new ErrorHandlingObserver<QueryTalbeVanListUseCase.Response2>(){
+        QuerySubBankCardListUseCase.Request request = new QuerySubBankCardListUseCase.Request(req);
+        UseCaseHandler.getMainInstance().execute(new QuerySubBankCardListUseCase(), request, new ErrorHandlingObserver<QuerySubBankCardListUseCase.Response2>(){
             @Override
-            public void onSuccess(QueryTalbeVanListUseCase.Response2 response) {
+            public void onSuccess(QuerySubBankCardListUseCase.Response2 response) {
                 // postValue lets the result be published from whichever thread the callback runs
                 // on. records holds this page only, not all pages so far.
                 records.postValue(response.getTalbeVanList().getRecords());

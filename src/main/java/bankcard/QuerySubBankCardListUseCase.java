@@ -15,10 +15,10 @@ import app.ui.loading.LoadingView;
 /**
  * Fetches bank entries for the given request object.
  */
-public class QueryTalbeVanListUseCase extends LoadingPresenter<QueryTalbeVanListUseCase.Request, QueryTalbeVanListUseCase.Response2> {
+public class QuerySubBankCardListUseCase extends LoadingPresenter<QuerySubBankCardListUseCase.Request, QuerySubBankCardListUseCase.Response2> {
 
 
-    public QueryTalbeVanListUseCase(@NonNull LoadingView loadingView) {
+    public QuerySubBankCardListUseCase(@NonNull LoadingView loadingView) {
         super(loadingView);
     }
 
@@ -26,7 +26,7 @@ public class QueryTalbeVanListUseCase extends LoadingPresenter<QueryTalbeVanList
      * Passes no LoadingView to LoadingPresenter. Use the other constructor when a loading view is
      * available.
      */
-    public QueryTalbeVanListUseCase() {
+    public QuerySubBankCardListUseCase() {
     }
 
     public static class Request implements UseCase.RequestValues {
