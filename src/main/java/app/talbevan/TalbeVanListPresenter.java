@@ -1,15 +1,15 @@
 package app.talbevan;
 
 import com.brisatix.rennevel.ui.finance.card.change.subbank.TalbeVanListFragment;
-import com.brisatix.rennevel.ui.finance.card.change.subbank.TalbeVanListViewModel;
+import com.brisatix.rennevel.ui.finance.card.change.subbank.SubBankCardListViewModel;
 
 import app.base.usecase.ActivityPresenter;
 
 public class TalbeVanListPresenter extends ActivityPresenter<TalbeVanListFragment> {
-    public final TalbeVanListViewModel talbeVanListViewModel;
+    public final SubBankCardListViewModel talbeVanListViewModel;
     public TalbeVanListPresenter(TalbeVanListFragment controller) {
         super(controller);
-        this.talbeVanListViewModel = this.getController().getViewModelProvider().get(TalbeVanListViewModel.class);
+        this.talbeVanListViewModel = this.getController().getViewModelProvider().get(SubBankCardListViewModel.class);
     }
 
     public void loadNextPage(String bankName, String code, String branchName) {

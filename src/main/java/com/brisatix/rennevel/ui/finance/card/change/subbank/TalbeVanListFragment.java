@@ -59,7 +59,7 @@ public class TalbeVanListFragment extends BaseRenneVelFragment<TalbeVanListPrese
     public String keyword;
     public String bankName;
     public String districtCode;
-    public TalbeVanListViewModel viewModel;
+    public SubBankCardListViewModel viewModel;
 
     public static TalbeVanListFragment newInstance() {
         TalbeVanListFragment fragment = new TalbeVanListFragment();
@@ -84,7 +84,7 @@ public class TalbeVanListFragment extends BaseRenneVelFragment<TalbeVanListPrese
         // TalbeVanListViewHolder.
         mapping.put(0, new ViewTypeItem(R.layout.adapter_select_item, TalbeVanListViewHolder.class));
         MultiPagingHandler<SubBankCardList.SunBankCard> paging = new MultiPagingHandler<>();
-        // Page size 20 is the same value as TalbeVanListViewModel.PAGE_SIZE, which decides
+        // Page size 20 is the same value as SubBankCardListViewModel.PAGE_SIZE, which decides
         // whether more pages exist.
         pageLoader = new SwipeListPagePresenter(this.getContext(), srlContainer, paging, 20);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.getContext());
@@ -195,7 +195,7 @@ public class TalbeVanListFragment extends BaseRenneVelFragment<TalbeVanListPrese
     }
 
     public final void observeViewModel() {
-        viewModel = getViewModelProvider().get(TalbeVanListViewModel.class);
+        viewModel = getViewModelProvider().get(SubBankCardListViewModel.class);
         viewModel.getRecords().observe(getViewLifecycleOwner(), this::showRecords);
         viewModel.getHasMore().observe(getViewLifecycleOwner(), this::checkEmptyState);
     }

@@ -16,7 +16,7 @@ import java.util.List;
  * Holds the latest page of branch records and whether more pages remain, for the fragment to
  * observe.
  */
-public class TalbeVanListViewModel extends ViewModel {
+public class SubBankCardListViewModel extends ViewModel {
 
     public static final int PAGE_SIZE = 20;
     public MutableLiveData<Integer> page = new MutableLiveData<>();
