@@ -81,8 +81,8 @@ public class TalbeVanListFragment extends BaseRenneVelFragment<TalbeVanListPrese
         getToolbar().setTitle(bankName);
         SparseArray<ViewTypeItem> mapping = new SparseArray<>();
         // Single view type 0: every row uses the select-item layout with
-        // TalbeVanListViewHolder.
-        mapping.put(0, new ViewTypeItem(R.layout.adapter_select_item, TalbeVanListViewHolder.class));
+        // SubBankCardListViewHolder.
+        mapping.put(0, new ViewTypeItem(R.layout.adapter_select_item, SubBankCardListViewHolder.class));
         MultiPagingHandler<SubBankCardList.SunBankCard> paging = new MultiPagingHandler<>();
         // Page size 20 is the same value as SubBankCardListViewModel.PAGE_SIZE, which decides
         // whether more pages exist.

@@ -13,9 +13,9 @@ import com.brisatix.util.rx.RxBus;
 /**
  * Row for one branch; its text is the branch name.
  */
-public class TalbeVanListViewHolder extends ItemViewHolder<SubBankCardList.SunBankCard> {
+public class SubBankCardListViewHolder extends ItemViewHolder<SubBankCardList.SunBankCard> {
 
-    public TalbeVanListViewHolder(View itemView, BrisatixRecyclerViewAdapter adapter) {
+    public SubBankCardListViewHolder(View itemView, BrisatixRecyclerViewAdapter adapter) {
         super(itemView, adapter);
     }
 
