@@ -1,13 +1,13 @@
 package app.talbevan;
 
-import com.brisatix.rennevel.ui.finance.card.change.subbank.TalbeVanListFragment;
+import com.brisatix.rennevel.ui.finance.card.change.subbank.SubBankCardListFragment;
 import com.brisatix.rennevel.ui.finance.card.change.subbank.SubBankCardListViewModel;
 
 import app.base.usecase.ActivityPresenter;
 
-public class TalbeVanListPresenter extends ActivityPresenter<TalbeVanListFragment> {
+public class TalbeVanListPresenter extends ActivityPresenter<SubBankCardListFragment> {
     public final SubBankCardListViewModel talbeVanListViewModel;
-    public TalbeVanListPresenter(TalbeVanListFragment controller) {
+    public TalbeVanListPresenter(SubBankCardListFragment controller) {
         super(controller);
         this.talbeVanListViewModel = this.getController().getViewModelProvider().get(SubBankCardListViewModel.class);
     }

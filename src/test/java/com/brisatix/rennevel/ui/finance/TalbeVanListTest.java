@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.brisatix.rennevel.ui.finance.card.change.subbank.TalbeVanListFragment;
+import com.brisatix.rennevel.ui.finance.card.change.subbank.SubBankCardListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +28,7 @@ public class TalbeVanListTest {
         Bundle extras = new Bundle();
         extras.putString("bank_name", "中国工商银行");
         extras.putString("district_code", "330100");
-        TalbeVanListFragment screen = FinanceScreens.open("/page/withdraw/list/talbevan", extras);
+        SubBankCardListFragment screen = FinanceScreens.open("/page/withdraw/list/talbevan", extras);
         SignedInStart.await(() -> screen.adapter.getItemCount() >= 1);
         // the screen as shown: the rows are drawn in the pull-to-refresh layout
         FinanceScreens.layOut(screen.getActivity().getWindow().getDecorView());

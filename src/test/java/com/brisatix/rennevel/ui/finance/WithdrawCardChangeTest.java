@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.fastjson.JSONObject;
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.ui.finance.card.change.WithdrawCardChangeFragment;
-import com.brisatix.rennevel.ui.finance.card.change.subbank.TalbeVanListFragment;
+import com.brisatix.rennevel.ui.finance.card.change.subbank.SubBankCardListFragment;
 import com.brisatix.rennevel.ui.finance.card.domain.model.BankcardManageModel;
 import com.brisatix.rennevel.ui.finance.card.manage.BankcardManageFragment;
 import com.brisatix.rennevel.widget.WBankStatusView;
@@ -116,7 +116,7 @@ public class WithdrawCardChangeTest {
         Intent branches = started("TalbeVanListActivity");
         assertEquals("中国农业银行", branches.getExtras().getString("bank_name"));
         assertEquals("110100", branches.getExtras().getString("district_code"));
-        TalbeVanListFragment list = (TalbeVanListFragment) ((androidx.fragment.app.FragmentActivity) Robolectric
+        SubBankCardListFragment list = (SubBankCardListFragment) ((androidx.fragment.app.FragmentActivity) Robolectric
                 .buildActivity(FinanceScreens.activityClass(branches), branches).setup().get()).getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         SignedInStart.await(() -> list.adapter.getItemCount() >= 1 && list.rv.getChildCount() >= 1);
         View branch = WithdrawActionTest.find(list.rv, "中国农业银行北京海淀支行");

@@ -22,12 +22,12 @@ public class TalbeVanListActivity extends SimpleRenneVelActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rennevel_activity);
 
-        TalbeVanListFragment fragment = (TalbeVanListFragment) getSupportFragmentManager()
+        SubBankCardListFragment fragment = (SubBankCardListFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.contentFrame);
         // After recreation the restored fragment is already in the container, so only create one
         // when there is none.
         if (fragment == null) {
-            fragment = TalbeVanListFragment.newInstance();
+            fragment = SubBankCardListFragment.newInstance();
             fragment.setArguments(getIntent().getExtras());
 
             FragmentUtils.addFragment(getSupportFragmentManager(), fragment, R.id.contentFrame);

@@ -38,7 +38,7 @@ import java.util.List;
  * Lists the branches of one bank in one district, optionally filtered by a keyword, loaded in
  * pages of 20.
  */
-public class TalbeVanListFragment extends BaseRenneVelFragment<TalbeVanListPresenter> {
+public class SubBankCardListFragment extends BaseRenneVelFragment<TalbeVanListPresenter> {
 
     @BindView(R.id.inc_refresh_layout)
     public SwipeWithRecyclerViewPullLayout srlContainer;
@@ -61,8 +61,8 @@ public class TalbeVanListFragment extends BaseRenneVelFragment<TalbeVanListPrese
     public String districtCode;
     public SubBankCardListViewModel viewModel;
 
-    public static TalbeVanListFragment newInstance() {
-        TalbeVanListFragment fragment = new TalbeVanListFragment();
+    public static SubBankCardListFragment newInstance() {
+        SubBankCardListFragment fragment = new SubBankCardListFragment();
         return fragment;
     }
 
@@ -149,7 +149,7 @@ public class TalbeVanListFragment extends BaseRenneVelFragment<TalbeVanListPrese
         pageLoader.setListeners(this::onRefresh, new EndlessRecyclerOnScrollListener() {
             @Override
             public void onLoadMore() {
-                requestNextPage(TalbeVanListFragment.this);
+                requestNextPage(SubBankCardListFragment.this);
             }
         });
         // Initial load; keyword is still null here.
@@ -163,7 +163,7 @@ public class TalbeVanListFragment extends BaseRenneVelFragment<TalbeVanListPrese
     /**
      * Static entry point used by the anonymous scroll listener to load the next page.
      */
-    public static void requestNextPage(TalbeVanListFragment fragment) {
+    public static void requestNextPage(SubBankCardListFragment fragment) {
         fragment.fetchNextPage();
     }
 

@@ -19,11 +19,11 @@ import ui.common.ViewFinder;
  * Assigns the fragment's view fields from its inflated layout by id, and clears them again in
  * unbind.
  */
-public class TalbeVanListFragment_ViewBinding implements Unbinder {
-    public TalbeVanListFragment target;
+public class SubBankCardListFragment_ViewBinding implements Unbinder {
+    public SubBankCardListFragment target;
 
     @UiThread
-    public TalbeVanListFragment_ViewBinding(TalbeVanListFragment target, View source) {
+    public SubBankCardListFragment_ViewBinding(SubBankCardListFragment target, View source) {
         this.target = target;
 
 
@@ -46,7 +46,7 @@ public class TalbeVanListFragment_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        TalbeVanListFragment target = this.target;
+        SubBankCardListFragment target = this.target;
         // A second unbind throws; target is cleared first so this binding stops referencing the
         // fragment.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
