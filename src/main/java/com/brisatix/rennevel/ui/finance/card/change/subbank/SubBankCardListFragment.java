@@ -20,7 +20,7 @@ import app.pagination.SwipeListPagePresenter;
 import app.paging.MultiPagingHandler;
 import app.recycler.ViewTypeItem;
 import chart.utils.ViewUtils;
-import app.talbevan.TalbeVanListPresenter;
+import app.talbevan.SubBankCardListPresenter;
 import app.ui.state.StatefulPresenter;
 
 import com.brisatix.rennevel.R;
@@ -38,7 +38,7 @@ import java.util.List;
  * Lists the branches of one bank in one district, optionally filtered by a keyword, loaded in
  * pages of 20.
  */
-public class SubBankCardListFragment extends BaseRenneVelFragment<TalbeVanListPresenter> {
+public class SubBankCardListFragment extends BaseRenneVelFragment<SubBankCardListPresenter> {
 
     @BindView(R.id.inc_refresh_layout)
     public SwipeWithRecyclerViewPullLayout srlContainer;
@@ -67,8 +67,8 @@ public class SubBankCardListFragment extends BaseRenneVelFragment<TalbeVanListPr
     }
 
     @Override
-    public TalbeVanListPresenter bindPresenter() {
-        return new TalbeVanListPresenter(this);
+    public SubBankCardListPresenter bindPresenter() {
+        return new SubBankCardListPresenter(this);
     }
 
     public final void initView() {

@@ -5,9 +5,9 @@ import com.brisatix.rennevel.ui.finance.card.change.subbank.SubBankCardListViewM
 
 import app.base.usecase.ActivityPresenter;
 
-public class TalbeVanListPresenter extends ActivityPresenter<SubBankCardListFragment> {
+public class SubBankCardListPresenter extends ActivityPresenter<SubBankCardListFragment> {
     public final SubBankCardListViewModel talbeVanListViewModel;
-    public TalbeVanListPresenter(SubBankCardListFragment controller) {
+    public SubBankCardListPresenter(SubBankCardListFragment controller) {
         super(controller);
         this.talbeVanListViewModel = this.getController().getViewModelProvider().get(SubBankCardListViewModel.class);
     }
