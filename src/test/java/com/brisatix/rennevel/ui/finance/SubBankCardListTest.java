@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 /** The branch picker (/page/withdraw/list/talbevan, as the card page opens it): the bank's branches of the chosen city only; a tap chooses one. */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class TalbeVanListTest {
+public class SubBankCardListTest {
 
     @Test
     public void branchOfTheCityIsChosen() throws InterruptedException {
