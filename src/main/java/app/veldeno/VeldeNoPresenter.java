@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.data.model.finance.FinanceSwitchRule;
-import com.brisatix.rennevel.ui.finance.turnin.VeldeNoFragment;
+import com.brisatix.rennevel.ui.finance.turnin.FinanceTurnInFragment;
 import com.brisatix.rennevel.ui.finance.turnin.VeldeNoViewModel;
 
 import amount.AmountFormatter;
@@ -20,7 +20,7 @@ import app.finance2.FinanceAlertUseCase;
 import app.finance2.SwitchRuleUseCase;
 import app.network.UseCaseHandler;
 
-public class VeldeNoPresenter extends ActivityPresenter<VeldeNoFragment> {
+public class VeldeNoPresenter extends ActivityPresenter<FinanceTurnInFragment> {
 
     public final VeldeNoViewModel viewModel;
     public String result;
@@ -39,7 +39,7 @@ public class VeldeNoPresenter extends ActivityPresenter<VeldeNoFragment> {
      */
     public final static String AUTO_PURCHASE_AMOUNT_PLACEHOLDER = "{auto_purchase_retains_amount}";
 
-    public VeldeNoPresenter(VeldeNoFragment veldeNoFragment) {
+    public VeldeNoPresenter(FinanceTurnInFragment veldeNoFragment) {
         super(veldeNoFragment);
         viewModel = veldeNoFragment.getViewModelProvider().get(VeldeNoViewModel.class);
         // Both loads run asynchronously; fields stay null until their responses arrive.

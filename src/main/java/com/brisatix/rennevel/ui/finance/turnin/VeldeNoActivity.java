@@ -21,10 +21,10 @@ public class VeldeNoActivity extends SimpleRenneVelActivity {
 
         // When the activity is recreated, the fragment manager restores the fragment in
         // contentFrame. A new one is added only when none is found, so two never stack up.
-        VeldeNoFragment veldeNoFragment = (VeldeNoFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        FinanceTurnInFragment veldeNoFragment = (FinanceTurnInFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
 
         if (veldeNoFragment == null){
-            veldeNoFragment = VeldeNoFragment.newInstance();
+            veldeNoFragment = FinanceTurnInFragment.newInstance();
             Bundle bundle = getIntent().getExtras();
             veldeNoFragment.setArguments(bundle);
             FragmentUtils.addFragment(getSupportFragmentManager(), veldeNoFragment, R.id.contentFrame);

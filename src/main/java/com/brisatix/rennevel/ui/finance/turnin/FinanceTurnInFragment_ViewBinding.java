@@ -16,11 +16,11 @@ import butterknife.internal.Utils;
 
 import com.brisatix.rennevel.R;
 
-public class VeldeNoFragment_ViewBinding implements Unbinder {
-  private VeldeNoFragment target;
+public class FinanceTurnInFragment_ViewBinding implements Unbinder {
+  private FinanceTurnInFragment target;
 
   @UiThread
-  public VeldeNoFragment_ViewBinding(VeldeNoFragment target, View source) {
+  public FinanceTurnInFragment_ViewBinding(FinanceTurnInFragment target, View source) {
     this.target = target;
 
     target.llVeldeNoDetail = Utils.findRequiredViewAsType(source, R.id.finance_turn_in_detail, "field 'llVeldeNoDetail'", LinearLayout.class);
@@ -37,7 +37,7 @@ public class VeldeNoFragment_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    VeldeNoFragment target = this.target;
+    FinanceTurnInFragment target = this.target;
     // Unbinding is allowed only once; a second call throws. Nulling the fields keeps the fragment
     // from holding views of a destroyed layout.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

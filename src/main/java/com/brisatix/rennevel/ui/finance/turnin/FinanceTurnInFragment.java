@@ -44,7 +44,7 @@ import amount.AmountFormatter;
  * Screen for setting the amount kept back from the automatic transfer-in. Exactly one of two
  * panels is visible: a detail view of the saved amount or an edit form.
  */
-public class VeldeNoFragment extends BaseRenneVelFragment<VeldeNoPresenter> {
+public class FinanceTurnInFragment extends BaseRenneVelFragment<VeldeNoPresenter> {
 
     @BindView(R.id.finance_turn_in_detail)
     LinearLayout llVeldeNoDetail;
@@ -347,7 +347,7 @@ public class VeldeNoFragment extends BaseRenneVelFragment<VeldeNoPresenter> {
     /**
      * The activity sets the arguments after creation, from its intent extras.
      */
-    public static VeldeNoFragment newInstance() {
-        return new VeldeNoFragment();
+    public static FinanceTurnInFragment newInstance() {
+        return new FinanceTurnInFragment();
     }
 }
