@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.data.model.finance.FinanceSwitchRule;
 import com.brisatix.rennevel.ui.finance.turnin.FinanceTurnInFragment;
-import com.brisatix.rennevel.ui.finance.turnin.VeldeNoViewModel;
+import com.brisatix.rennevel.ui.finance.turnin.FinanceTurnInViewModel;
 
 import amount.AmountFormatter;
 import app.base.usecase.ActivityPresenter;
@@ -22,7 +22,7 @@ import app.network.UseCaseHandler;
 
 public class VeldeNoPresenter extends ActivityPresenter<FinanceTurnInFragment> {
 
-    public final VeldeNoViewModel viewModel;
+    public final FinanceTurnInViewModel viewModel;
     public String result;
     public String inDesc;
     public String offDesc;
@@ -41,7 +41,7 @@ public class VeldeNoPresenter extends ActivityPresenter<FinanceTurnInFragment> {
 
     public VeldeNoPresenter(FinanceTurnInFragment veldeNoFragment) {
         super(veldeNoFragment);
-        viewModel = veldeNoFragment.getViewModelProvider().get(VeldeNoViewModel.class);
+        viewModel = veldeNoFragment.getViewModelProvider().get(FinanceTurnInViewModel.class);
         // Both loads run asynchronously; fields stay null until their responses arrive.
         loadResult();
         loadSwitchRule();

@@ -65,7 +65,7 @@ public class FinanceTurnInFragment extends BaseRenneVelFragment<VeldeNoPresenter
     @BindView(R.id.finance_turn_in_container)
     ViewGroup vgContainer;
 
-    private VeldeNoViewModel viewModel;
+    private FinanceTurnInViewModel viewModel;
     private PopupWindow popupWindow;
 
     @Nullable
@@ -100,7 +100,7 @@ public class FinanceTurnInFragment extends BaseRenneVelFragment<VeldeNoPresenter
     }
 
     private void observeViewModel() {
-        viewModel = getViewModelProvider().get(VeldeNoViewModel.class);
+        viewModel = getViewModelProvider().get(FinanceTurnInViewModel.class);
         viewModel.getAmountLiveData().observe(getViewLifecycleOwner(), new Observer<Long>() {
             @Override
             public void onChanged(Long amount) {

@@ -16,7 +16,7 @@ import finance.CacheFlagSetUseCase;
  * Carries the results of the close, query and submit calls as LiveData for the fragment to
  * observe. Failures are left to ErrorHandlingObserver and post nothing.
  */
-public class VeldeNoViewModel extends ViewModel {
+public class FinanceTurnInViewModel extends ViewModel {
 
     private MutableLiveData<Boolean> closedLiveData = new MutableLiveData<>();
     private MutableLiveData<Boolean> successLiveData = new MutableLiveData<>();
