@@ -21,7 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
-import app.veldeno.VeldeNoPresenter;
+import app.veldeno.FinanceTurnInPresenter;
 import app.preference.FinanceAlertCache;
 import ui.button.ButtonEnabler;
 
@@ -44,7 +44,7 @@ import amount.AmountFormatter;
  * Screen for setting the amount kept back from the automatic transfer-in. Exactly one of two
  * panels is visible: a detail view of the saved amount or an edit form.
  */
-public class FinanceTurnInFragment extends BaseRenneVelFragment<VeldeNoPresenter> {
+public class FinanceTurnInFragment extends BaseRenneVelFragment<FinanceTurnInPresenter> {
 
     @BindView(R.id.finance_turn_in_detail)
     LinearLayout llVeldeNoDetail;
@@ -75,8 +75,8 @@ public class FinanceTurnInFragment extends BaseRenneVelFragment<VeldeNoPresenter
     }
 
     @Override
-    public VeldeNoPresenter bindPresenter() {
-        return new VeldeNoPresenter(this);
+    public FinanceTurnInPresenter bindPresenter() {
+        return new FinanceTurnInPresenter(this);
     }
 
     @Override

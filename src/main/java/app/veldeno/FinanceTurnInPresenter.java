@@ -20,7 +20,7 @@ import app.finance2.FinanceAlertUseCase;
 import app.finance2.SwitchRuleUseCase;
 import app.network.UseCaseHandler;
 
-public class VeldeNoPresenter extends ActivityPresenter<FinanceTurnInFragment> {
+public class FinanceTurnInPresenter extends ActivityPresenter<FinanceTurnInFragment> {
 
     public final FinanceTurnInViewModel viewModel;
     public String result;
@@ -39,7 +39,7 @@ public class VeldeNoPresenter extends ActivityPresenter<FinanceTurnInFragment> {
      */
     public final static String AUTO_PURCHASE_AMOUNT_PLACEHOLDER = "{auto_purchase_retains_amount}";
 
-    public VeldeNoPresenter(FinanceTurnInFragment veldeNoFragment) {
+    public FinanceTurnInPresenter(FinanceTurnInFragment veldeNoFragment) {
         super(veldeNoFragment);
         viewModel = veldeNoFragment.getViewModelProvider().get(FinanceTurnInViewModel.class);
         // Both loads run asynchronously; fields stay null until their responses arrive.
