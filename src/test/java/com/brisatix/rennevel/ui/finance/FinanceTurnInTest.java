@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 /** The amount kept back from auto-purchase (/page/finance/autopurchase): saved, and shown again on reopening. */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class VeldeNoTest {
+public class FinanceTurnInTest {
 
     @Test
     public void keptAmountIsSavedAndShownAgain() throws InterruptedException {
