@@ -47,7 +47,7 @@ import amount.AmountFormatter;
 public class FinanceTurnInFragment extends BaseRenneVelFragment<FinanceTurnInPresenter> {
 
     @BindView(R.id.finance_turn_in_detail)
-    LinearLayout llVeldeNoDetail;
+    LinearLayout llFinanceTurnInDetail;
     @BindView(R.id.finance_turn_in_edit)
     LinearLayout llVeldeNoEdit;
     @BindView(R.id.edt_finance_turnin_et_keep)
@@ -336,10 +336,10 @@ public class FinanceTurnInFragment extends BaseRenneVelFragment<FinanceTurnInPre
      */
     private void switchDetailMode(boolean enable) {
         if (!enable){
-            llVeldeNoDetail.setVisibility(View.GONE);
+            llFinanceTurnInDetail.setVisibility(View.GONE);
             llVeldeNoEdit.setVisibility(View.VISIBLE);
         }else{
-            llVeldeNoDetail.setVisibility(View.VISIBLE);
+            llFinanceTurnInDetail.setVisibility(View.VISIBLE);
             llVeldeNoEdit.setVisibility(View.GONE);
         }
     }

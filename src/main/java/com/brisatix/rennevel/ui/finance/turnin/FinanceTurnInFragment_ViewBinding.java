@@ -23,7 +23,7 @@ public class FinanceTurnInFragment_ViewBinding implements Unbinder {
   public FinanceTurnInFragment_ViewBinding(FinanceTurnInFragment target, View source) {
     this.target = target;
 
-    target.llVeldeNoDetail = Utils.findRequiredViewAsType(source, R.id.finance_turn_in_detail, "field 'llVeldeNoDetail'", LinearLayout.class);
+    target.llFinanceTurnInDetail = Utils.findRequiredViewAsType(source, R.id.finance_turn_in_detail, "field 'llFinanceTurnInDetail'", LinearLayout.class);
     target.mEdtVeldeNoEtKeep = Utils.findRequiredViewAsType(source, R.id.edt_finance_turnin_et_keep, "field 'mEdtVeldeNoEtKeep'", EditText.class);
     target.mIvVeldeNoKeepInfoTip = Utils.findRequiredViewAsType(source, R.id.iv_finance_turnin_keep_info_tip, "field 'mIvVeldeNoKeepInfoTip'", ImageView.class);
     target.mTvVeldeNoKeepTip = Utils.findRequiredViewAsType(source, R.id.tv_finance_turnin_keep_tip, "field 'mTvVeldeNoKeepTip'", TextView.class);
@@ -43,7 +43,7 @@ public class FinanceTurnInFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.llVeldeNoDetail = null;
+    target.llFinanceTurnInDetail = null;
     target.mEdtVeldeNoEtKeep = null;
     target.mIvVeldeNoKeepInfoTip = null;
     target.mTvVeldeNoKeepTip = null;
