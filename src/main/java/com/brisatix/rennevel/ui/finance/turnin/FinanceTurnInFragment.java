@@ -49,7 +49,7 @@ public class FinanceTurnInFragment extends BaseRenneVelFragment<FinanceTurnInPre
     @BindView(R.id.finance_turn_in_detail)
     LinearLayout llFinanceTurnInDetail;
     @BindView(R.id.finance_turn_in_edit)
-    LinearLayout llVeldeNoEdit;
+    LinearLayout llFinanceTurnInEdit;
     @BindView(R.id.edt_finance_turnin_et_keep)
     EditText mEdtVeldeNoEtKeep;
     @BindView(R.id.iv_finance_turnin_keep_info_tip)
@@ -337,10 +337,10 @@ public class FinanceTurnInFragment extends BaseRenneVelFragment<FinanceTurnInPre
     private void switchDetailMode(boolean enable) {
         if (!enable){
             llFinanceTurnInDetail.setVisibility(View.GONE);
-            llVeldeNoEdit.setVisibility(View.VISIBLE);
+            llFinanceTurnInEdit.setVisibility(View.VISIBLE);
         }else{
             llFinanceTurnInDetail.setVisibility(View.VISIBLE);
-            llVeldeNoEdit.setVisibility(View.GONE);
+            llFinanceTurnInEdit.setVisibility(View.GONE);
         }
     }
 

@@ -28,7 +28,7 @@ public class FinanceTurnInFragment_ViewBinding implements Unbinder {
     target.mIvVeldeNoKeepInfoTip = Utils.findRequiredViewAsType(source, R.id.iv_finance_turnin_keep_info_tip, "field 'mIvVeldeNoKeepInfoTip'", ImageView.class);
     target.mTvVeldeNoKeepTip = Utils.findRequiredViewAsType(source, R.id.tv_finance_turnin_keep_tip, "field 'mTvVeldeNoKeepTip'", TextView.class);
     target.mBtnVeldeNoKeepSubmit = Utils.findRequiredViewAsType(source, R.id.btn_finance_turnin_keep_submit, "field 'mBtnVeldeNoKeepSubmit'", Button.class);
-    target.llVeldeNoEdit = Utils.findRequiredViewAsType(source, R.id.finance_turn_in_edit, "field 'llVeldeNoEdit'", LinearLayout.class);
+    target.llFinanceTurnInEdit = Utils.findRequiredViewAsType(source, R.id.finance_turn_in_edit, "field 'llFinanceTurnInEdit'", LinearLayout.class);
     target.tvVeldeNoKeep = Utils.findRequiredViewAsType(source, R.id.finance_turn_in_detail_amount, "field 'tvVeldeNoKeep'", TextView.class);
     target.tvToEdit = Utils.findRequiredViewAsType(source, R.id.finance_turn_in_to_edit, "field 'tvToEdit'", TextView.class);
     target.vgContainer = Utils.findRequiredViewAsType(source, R.id.finance_turn_in_container, "field 'vgContainer'", ViewGroup.class);
@@ -48,7 +48,7 @@ public class FinanceTurnInFragment_ViewBinding implements Unbinder {
     target.mIvVeldeNoKeepInfoTip = null;
     target.mTvVeldeNoKeepTip = null;
     target.mBtnVeldeNoKeepSubmit = null;
-    target.llVeldeNoEdit = null;
+    target.llFinanceTurnInEdit = null;
     target.tvVeldeNoKeep = null;
     target.tvToEdit = null;
     target.vgContainer = null;
