@@ -51,7 +51,7 @@ public class FinanceTurnInFragment extends BaseRenneVelFragment<FinanceTurnInPre
     @BindView(R.id.finance_turn_in_edit)
     LinearLayout llFinanceTurnInEdit;
     @BindView(R.id.edt_finance_turnin_et_keep)
-    EditText mEdtVeldeNoEtKeep;
+    EditText mEdtFinanceTurnInEtKeep;
     @BindView(R.id.iv_finance_turnin_keep_info_tip)
     ImageView mIvVeldeNoKeepInfoTip;
     @BindView(R.id.tv_finance_turnin_keep_tip)
@@ -91,12 +91,12 @@ public class FinanceTurnInFragment extends BaseRenneVelFragment<FinanceTurnInPre
     }
 
     private void refreshSubmitButton() {
-        String keepAmount = this.mEdtVeldeNoEtKeep.getText().toString();
+        String keepAmount = this.mEdtFinanceTurnInEtKeep.getText().toString();
         ButtonEnabler.enableView(keepAmount, this.mBtnVeldeNoKeepSubmit, true);
     }
 
     public void queryAmount(){
-        getPresenter().updateRetainsText(mEdtVeldeNoEtKeep.getText().toString());
+        getPresenter().updateRetainsText(mEdtFinanceTurnInEtKeep.getText().toString());
     }
 
     private void observeViewModel() {
@@ -158,7 +158,7 @@ public class FinanceTurnInFragment extends BaseRenneVelFragment<FinanceTurnInPre
     }
 
     private void initListener() {
-        mEdtVeldeNoEtKeep.addTextChangedListener(new TextWatcher() {
+        mEdtFinanceTurnInEtKeep.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -169,11 +169,11 @@ public class FinanceTurnInFragment extends BaseRenneVelFragment<FinanceTurnInPre
                 // Empty input skips the checks below, because Double.parseDouble("") would throw.
                 // The presenter still gets "" so the tip text follows.
                 if (s.length() == 0){
-                    mEdtVeldeNoEtKeep.setTextSize(24);
+                    mEdtFinanceTurnInEtKeep.setTextSize(24);
                     getPresenter().updateRetainsText(s.toString());
                     return;
                 }
-                mEdtVeldeNoEtKeep.setTextSize(32);
+                mEdtFinanceTurnInEtKeep.setTextSize(32);
 
                 // 判断小数点后是否大于2
                 if(s.toString().contains(".")&&s.length()-1-s.toString().indexOf(".")>2){
@@ -181,8 +181,8 @@ public class FinanceTurnInFragment extends BaseRenneVelFragment<FinanceTurnInPre
                     // at index 2, so the cut is at 5). setText re-enters this watcher with the
                     // shorter text.
                     s = s.toString().subSequence(0, s.toString().indexOf(".")+3);
-                    mEdtVeldeNoEtKeep.setText(s);
-                    mEdtVeldeNoEtKeep.setSelection(s.length());
+                    mEdtFinanceTurnInEtKeep.setText(s);
+                    mEdtFinanceTurnInEtKeep.setSelection(s.length());
                 }
 
                 // 第一个输入.
@@ -190,27 +190,27 @@ public class FinanceTurnInFragment extends BaseRenneVelFragment<FinanceTurnInPre
                     // A lone "." typed first becomes "0.", with the cursor placed after both
                     // characters.
                     s = "0" + s;
-                    mEdtVeldeNoEtKeep.setText(s);
-                    mEdtVeldeNoEtKeep.setSelection(2);
+                    mEdtFinanceTurnInEtKeep.setText(s);
+                    mEdtFinanceTurnInEtKeep.setSelection(2);
                 }
 
                 // 0开头后面不是.；
                 if(s.toString().startsWith("0")&&s.toString().trim().length()>1){
                     // A leading zero may only be followed by a dot, so "05" is reset to "0".
                     if(!s.toString().substring(1, 2).equals(".")){
-                        mEdtVeldeNoEtKeep.setText(s.subSequence(0, 1));
-                        mEdtVeldeNoEtKeep.setSelection(1);
+                        mEdtFinanceTurnInEtKeep.setText(s.subSequence(0, 1));
+                        mEdtFinanceTurnInEtKeep.setSelection(1);
                     }
                 }
                 // Anything above 100,000,000 drops the last typed character, for example
                 // "1000000001" becomes "100000000".
                 if(BigDecimal.valueOf(Double.parseDouble(s.toString())).compareTo(BigDecimal.valueOf(100_000_000))>0){
-                    mEdtVeldeNoEtKeep.setText(s.subSequence(0,s.length()-1));
-                    mEdtVeldeNoEtKeep.setSelection(s.length()-1);
+                    mEdtFinanceTurnInEtKeep.setText(s.subSequence(0,s.length()-1));
+                    mEdtFinanceTurnInEtKeep.setSelection(s.length()-1);
                 }
                 // Reads the field rather than s, since the branches above may have replaced its
                 // text.
-                getPresenter().updateRetainsText(mEdtVeldeNoEtKeep.getText().toString());
+                getPresenter().updateRetainsText(mEdtFinanceTurnInEtKeep.getText().toString());
             }
 
             @Override
@@ -223,7 +223,7 @@ public class FinanceTurnInFragment extends BaseRenneVelFragment<FinanceTurnInPre
         mBtnVeldeNoKeepSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPresenter().submitAmount(mEdtVeldeNoEtKeep.getText().toString());
+                getPresenter().submitAmount(mEdtFinanceTurnInEtKeep.getText().toString());
             }
         });
         mIvVeldeNoKeepInfoTip.setOnClickListener(new View.OnClickListener() {
@@ -252,8 +252,8 @@ public class FinanceTurnInFragment extends BaseRenneVelFragment<FinanceTurnInPre
             switchDetailMode(true);
             getPresenter().hideLoading();
         }
-        mEdtVeldeNoEtKeep.setSelection(4);
-        mEdtVeldeNoEtKeep.setHint(TextStyler.getInstance().style("输入保留金额"));
+        mEdtFinanceTurnInEtKeep.setSelection(4);
+        mEdtFinanceTurnInEtKeep.setHint(TextStyler.getInstance().style("输入保留金额"));
     }
 
     /**
@@ -261,9 +261,9 @@ public class FinanceTurnInFragment extends BaseRenneVelFragment<FinanceTurnInPre
      * upper-limit rules as typed input.
      */
     public void setKeepAmount(String yuan) {
-        mEdtVeldeNoEtKeep.setText(yuan);
-        mEdtVeldeNoEtKeep.setSelection(yuan.length());
-        getPresenter().updateRetainsText(mEdtVeldeNoEtKeep.getText().toString());
+        mEdtFinanceTurnInEtKeep.setText(yuan);
+        mEdtFinanceTurnInEtKeep.setSelection(yuan.length());
+        getPresenter().updateRetainsText(mEdtFinanceTurnInEtKeep.getText().toString());
     }
 
     public void setTipText(CharSequence info) {

@@ -24,7 +24,7 @@ public class FinanceTurnInFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.llFinanceTurnInDetail = Utils.findRequiredViewAsType(source, R.id.finance_turn_in_detail, "field 'llFinanceTurnInDetail'", LinearLayout.class);
-    target.mEdtVeldeNoEtKeep = Utils.findRequiredViewAsType(source, R.id.edt_finance_turnin_et_keep, "field 'mEdtVeldeNoEtKeep'", EditText.class);
+    target.mEdtFinanceTurnInEtKeep = Utils.findRequiredViewAsType(source, R.id.edt_finance_turnin_et_keep, "field 'mEdtFinanceTurnInEtKeep'", EditText.class);
     target.mIvVeldeNoKeepInfoTip = Utils.findRequiredViewAsType(source, R.id.iv_finance_turnin_keep_info_tip, "field 'mIvVeldeNoKeepInfoTip'", ImageView.class);
     target.mTvVeldeNoKeepTip = Utils.findRequiredViewAsType(source, R.id.tv_finance_turnin_keep_tip, "field 'mTvVeldeNoKeepTip'", TextView.class);
     target.mBtnVeldeNoKeepSubmit = Utils.findRequiredViewAsType(source, R.id.btn_finance_turnin_keep_submit, "field 'mBtnVeldeNoKeepSubmit'", Button.class);
@@ -44,7 +44,7 @@ public class FinanceTurnInFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.llFinanceTurnInDetail = null;
-    target.mEdtVeldeNoEtKeep = null;
+    target.mEdtFinanceTurnInEtKeep = null;
     target.mIvVeldeNoKeepInfoTip = null;
     target.mTvVeldeNoKeepTip = null;
     target.mBtnVeldeNoKeepSubmit = null;
