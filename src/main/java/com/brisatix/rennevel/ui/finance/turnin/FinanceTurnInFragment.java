@@ -53,7 +53,7 @@ public class FinanceTurnInFragment extends BaseRenneVelFragment<FinanceTurnInPre
     @BindView(R.id.edt_finance_turnin_et_keep)
     EditText mEdtFinanceTurnInEtKeep;
     @BindView(R.id.iv_finance_turnin_keep_info_tip)
-    ImageView mIvVeldeNoKeepInfoTip;
+    ImageView mIvFinanceTurnInKeepInfoTip;
     @BindView(R.id.tv_finance_turnin_keep_tip)
     TextView mTvVeldeNoKeepTip;
     @BindView(R.id.btn_finance_turnin_keep_submit)
@@ -226,7 +226,7 @@ public class FinanceTurnInFragment extends BaseRenneVelFragment<FinanceTurnInPre
                 getPresenter().submitAmount(mEdtFinanceTurnInEtKeep.getText().toString());
             }
         });
-        mIvVeldeNoKeepInfoTip.setOnClickListener(new View.OnClickListener() {
+        mIvFinanceTurnInKeepInfoTip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getPresenter().showInfoDialog();
