@@ -55,7 +55,7 @@ public class FinanceTurnInFragment extends BaseRenneVelFragment<FinanceTurnInPre
     @BindView(R.id.iv_finance_turnin_keep_info_tip)
     ImageView mIvFinanceTurnInKeepInfoTip;
     @BindView(R.id.tv_finance_turnin_keep_tip)
-    TextView mTvVeldeNoKeepTip;
+    TextView mTvFinanceTurnInKeepTip;
     @BindView(R.id.btn_finance_turnin_keep_submit)
     Button mBtnVeldeNoKeepSubmit;
     @BindView(R.id.finance_turn_in_detail_amount)
@@ -267,7 +267,7 @@ public class FinanceTurnInFragment extends BaseRenneVelFragment<FinanceTurnInPre
     }
 
     public void setTipText(CharSequence info) {
-        mTvVeldeNoKeepTip.setText(info);
+        mTvFinanceTurnInKeepTip.setText(info);
     }
 
     /**
