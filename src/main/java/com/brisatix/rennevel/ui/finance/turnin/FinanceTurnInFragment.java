@@ -57,7 +57,7 @@ public class FinanceTurnInFragment extends BaseRenneVelFragment<FinanceTurnInPre
     @BindView(R.id.tv_finance_turnin_keep_tip)
     TextView mTvFinanceTurnInKeepTip;
     @BindView(R.id.btn_finance_turnin_keep_submit)
-    Button mBtnVeldeNoKeepSubmit;
+    Button mBtnFinanceTurnInKeepSubmit;
     @BindView(R.id.finance_turn_in_detail_amount)
     TextView tvVeldeNoKeep;
     @BindView(R.id.finance_turn_in_to_edit)
@@ -92,7 +92,7 @@ public class FinanceTurnInFragment extends BaseRenneVelFragment<FinanceTurnInPre
 
     private void refreshSubmitButton() {
         String keepAmount = this.mEdtFinanceTurnInEtKeep.getText().toString();
-        ButtonEnabler.enableView(keepAmount, this.mBtnVeldeNoKeepSubmit, true);
+        ButtonEnabler.enableView(keepAmount, this.mBtnFinanceTurnInKeepSubmit, true);
     }
 
     public void queryAmount(){
@@ -220,7 +220,7 @@ public class FinanceTurnInFragment extends BaseRenneVelFragment<FinanceTurnInPre
             }
         });
 
-        mBtnVeldeNoKeepSubmit.setOnClickListener(new View.OnClickListener() {
+        mBtnFinanceTurnInKeepSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getPresenter().submitAmount(mEdtFinanceTurnInEtKeep.getText().toString());

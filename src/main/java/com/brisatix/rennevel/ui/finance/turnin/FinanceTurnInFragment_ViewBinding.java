@@ -27,7 +27,7 @@ public class FinanceTurnInFragment_ViewBinding implements Unbinder {
     target.mEdtFinanceTurnInEtKeep = Utils.findRequiredViewAsType(source, R.id.edt_finance_turnin_et_keep, "field 'mEdtFinanceTurnInEtKeep'", EditText.class);
     target.mIvFinanceTurnInKeepInfoTip = Utils.findRequiredViewAsType(source, R.id.iv_finance_turnin_keep_info_tip, "field 'mIvFinanceTurnInKeepInfoTip'", ImageView.class);
     target.mTvFinanceTurnInKeepTip = Utils.findRequiredViewAsType(source, R.id.tv_finance_turnin_keep_tip, "field 'mTvFinanceTurnInKeepTip'", TextView.class);
-    target.mBtnVeldeNoKeepSubmit = Utils.findRequiredViewAsType(source, R.id.btn_finance_turnin_keep_submit, "field 'mBtnVeldeNoKeepSubmit'", Button.class);
+    target.mBtnFinanceTurnInKeepSubmit = Utils.findRequiredViewAsType(source, R.id.btn_finance_turnin_keep_submit, "field 'mBtnFinanceTurnInKeepSubmit'", Button.class);
     target.llFinanceTurnInEdit = Utils.findRequiredViewAsType(source, R.id.finance_turn_in_edit, "field 'llFinanceTurnInEdit'", LinearLayout.class);
     target.tvVeldeNoKeep = Utils.findRequiredViewAsType(source, R.id.finance_turn_in_detail_amount, "field 'tvVeldeNoKeep'", TextView.class);
     target.tvToEdit = Utils.findRequiredViewAsType(source, R.id.finance_turn_in_to_edit, "field 'tvToEdit'", TextView.class);
@@ -47,7 +47,7 @@ public class FinanceTurnInFragment_ViewBinding implements Unbinder {
     target.mEdtFinanceTurnInEtKeep = null;
     target.mIvFinanceTurnInKeepInfoTip = null;
     target.mTvFinanceTurnInKeepTip = null;
-    target.mBtnVeldeNoKeepSubmit = null;
+    target.mBtnFinanceTurnInKeepSubmit = null;
     target.llFinanceTurnInEdit = null;
     target.tvVeldeNoKeep = null;
     target.tvToEdit = null;
