@@ -59,7 +59,7 @@ public class FinanceTurnInFragment extends BaseRenneVelFragment<FinanceTurnInPre
     @BindView(R.id.btn_finance_turnin_keep_submit)
     Button mBtnFinanceTurnInKeepSubmit;
     @BindView(R.id.finance_turn_in_detail_amount)
-    TextView tvVeldeNoKeep;
+    TextView tvFinanceTurnInKeep;
     @BindView(R.id.finance_turn_in_to_edit)
     TextView tvToEdit;
     @BindView(R.id.finance_turn_in_container)
@@ -108,7 +108,7 @@ public class FinanceTurnInFragment extends BaseRenneVelFragment<FinanceTurnInPre
                 // later switch to editing starts from the saved value.
                 switchDetailMode(true);
                 String yuan = AmountFormatter.toYuan(amount);
-                tvVeldeNoKeep.setText(String.format("%s元", yuan));
+                tvFinanceTurnInKeep.setText(String.format("%s元", yuan));
                 setKeepAmount(yuan);
             }
         });

@@ -29,7 +29,7 @@ public class FinanceTurnInFragment_ViewBinding implements Unbinder {
     target.mTvFinanceTurnInKeepTip = Utils.findRequiredViewAsType(source, R.id.tv_finance_turnin_keep_tip, "field 'mTvFinanceTurnInKeepTip'", TextView.class);
     target.mBtnFinanceTurnInKeepSubmit = Utils.findRequiredViewAsType(source, R.id.btn_finance_turnin_keep_submit, "field 'mBtnFinanceTurnInKeepSubmit'", Button.class);
     target.llFinanceTurnInEdit = Utils.findRequiredViewAsType(source, R.id.finance_turn_in_edit, "field 'llFinanceTurnInEdit'", LinearLayout.class);
-    target.tvVeldeNoKeep = Utils.findRequiredViewAsType(source, R.id.finance_turn_in_detail_amount, "field 'tvVeldeNoKeep'", TextView.class);
+    target.tvFinanceTurnInKeep = Utils.findRequiredViewAsType(source, R.id.finance_turn_in_detail_amount, "field 'tvFinanceTurnInKeep'", TextView.class);
     target.tvToEdit = Utils.findRequiredViewAsType(source, R.id.finance_turn_in_to_edit, "field 'tvToEdit'", TextView.class);
     target.vgContainer = Utils.findRequiredViewAsType(source, R.id.finance_turn_in_container, "field 'vgContainer'", ViewGroup.class);
   }
@@ -49,7 +49,7 @@ public class FinanceTurnInFragment_ViewBinding implements Unbinder {
     target.mTvFinanceTurnInKeepTip = null;
     target.mBtnFinanceTurnInKeepSubmit = null;
     target.llFinanceTurnInEdit = null;
-    target.tvVeldeNoKeep = null;
+    target.tvFinanceTurnInKeep = null;
     target.tvToEdit = null;
     target.vgContainer = null;
   }
