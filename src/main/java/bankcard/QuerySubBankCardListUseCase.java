@@ -43,14 +43,14 @@ public class QuerySubBankCardListUseCase extends LoadingPresenter<QuerySubBankCa
 
     public static class Response2 implements UseCase.ResponseValues {
 
-        public final SubBankCardList talbeVanList;
+        public final SubBankCardList subBankCardList;
 
-        public Response2(SubBankCardList talbeVanList) {
-            this.talbeVanList = talbeVanList;
+        public Response2(SubBankCardList subBankCardList) {
+            this.subBankCardList = subBankCardList;
         }
 
         public SubBankCardList getTalbeVanList() {
-            return talbeVanList;
+            return subBankCardList;
         }
     }
 
