@@ -49,7 +49,7 @@ public class QuerySubBankCardListUseCase extends LoadingPresenter<QuerySubBankCa
             this.subBankCardList = subBankCardList;
         }
 
-        public SubBankCardList getTalbeVanList() {
+        public SubBankCardList getSubBankCardList() {
             return subBankCardList;
         }
     }

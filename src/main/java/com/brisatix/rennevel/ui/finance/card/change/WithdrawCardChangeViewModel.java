@@ -114,7 +114,7 @@ public class WithdrawCardChangeViewModel extends ViewModel {
             @Override
             public void onSuccess(QuerySubBankCardListUseCase.Response2 response) {
                 // Each search replaces the whole posted list and does not append to it.
-                subBankCards.postValue(response.getTalbeVanList().getRecords());
+                subBankCards.postValue(response.getSubBankCardList().getRecords());
             }
         });
     }

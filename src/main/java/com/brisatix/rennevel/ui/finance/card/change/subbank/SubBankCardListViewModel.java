@@ -47,9 +47,9 @@ public class SubBankCardListViewModel extends ViewModel {
             public void onSuccess(QuerySubBankCardListUseCase.Response2 response) {
                 // postValue lets the result be published from whichever thread the callback runs
                 // on. records holds this page only, not all pages so far.
-                records.postValue(response.getTalbeVanList().getRecords());
+                records.postValue(response.getSubBankCardList().getRecords());
                 // Example: total 45 at page 2 gives 45 > 40, so more; at page 3, 45 > 60 is false.
-                hasMore.postValue(response.getTalbeVanList().getTotal() > page.getValue() * PAGE_SIZE);
+                hasMore.postValue(response.getSubBankCardList().getTotal() > page.getValue() * PAGE_SIZE);
             }
         });
     }
