@@ -6,22 +6,22 @@ import com.brisatix.rennevel.ui.finance.card.change.subbank.SubBankCardListViewM
 import app.base.usecase.ActivityPresenter;
 
 public class SubBankCardListPresenter extends ActivityPresenter<SubBankCardListFragment> {
-    public final SubBankCardListViewModel talbeVanListViewModel;
+    public final SubBankCardListViewModel subBankCardListViewModel;
     public SubBankCardListPresenter(SubBankCardListFragment controller) {
         super(controller);
-        this.talbeVanListViewModel = this.getController().getViewModelProvider().get(SubBankCardListViewModel.class);
+        this.subBankCardListViewModel = this.getController().getViewModelProvider().get(SubBankCardListViewModel.class);
     }
 
     public void loadNextPage(String bankName, String code, String branchName) {
         // The page moves forward before the query so the query reads the new page. The page must
         // already hold a value, for example from refreshBankCards.
-        talbeVanListViewModel.getPage().setValue(talbeVanListViewModel.getPage().getValue() + 1);
-        talbeVanListViewModel.queryBankCards(bankName,code,branchName);
+        subBankCardListViewModel.getPage().setValue(subBankCardListViewModel.getPage().getValue() + 1);
+        subBankCardListViewModel.queryBankCards(bankName,code,branchName);
     }
 
     public void refreshBankCards(String bankName, String code, String branchName) {
         // A refresh restarts at page 1 before querying.
-        talbeVanListViewModel.getPage().setValue(1);
-        talbeVanListViewModel.queryBankCards(bankName,code,branchName);
+        subBankCardListViewModel.getPage().setValue(1);
+        subBankCardListViewModel.queryBankCards(bankName,code,branchName);
     }
 }
