@@ -359,7 +359,7 @@ public class WithdrawCardChangePresenter extends ActivityPresenter<WithdrawCardC
      * Builds the region text from the non-empty parts, for example "Guangdong Shenzhen". With no
      * province it starts with a space, as in " Shenzhen".
      */
-    public void openTalbeVanList(String provinceName, String cityName, String bankName) {
+    public void openSubBankCardList(String provinceName, String cityName, String bankName) {
         StringBuilder position = new StringBuilder();
         if (!TextUtils.isEmpty(provinceName)) {
             position.append(provinceName);

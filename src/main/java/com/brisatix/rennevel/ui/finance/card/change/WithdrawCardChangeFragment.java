@@ -1227,7 +1227,7 @@ public class WithdrawCardChangeFragment extends BaseRenneVelFragment<WithdrawCar
             ToastUtils.show(getString(R.string.withdraw_choose_card_area));
             showAreaPicker();
         } else {
-            getPresenter().openTalbeVanList(provinceName, cityName, wteCardBank.getText());
+            getPresenter().openSubBankCardList(provinceName, cityName, wteCardBank.getText());
         }
     }
 
