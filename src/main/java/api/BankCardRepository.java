@@ -85,8 +85,8 @@ public final class BankCardRepository extends RetryTransformer {
         return applyRetry(bankCardService.getAllowChangeTypes());
     }
 
-    public Observable<SubBankCardList> getBankInfos(SubBankCardListReq talbeVanListReq) {
-        return applyRetry(bankCardService.getBankInfos(talbeVanListReq));
+    public Observable<SubBankCardList> getBankInfos(SubBankCardListReq subBankCardListReq) {
+        return applyRetry(bankCardService.getBankInfos(subBankCardListReq));
     }
 
     /**
