@@ -39,9 +39,9 @@ public class FinanceTurnInPresenter extends ActivityPresenter<FinanceTurnInFragm
      */
     public final static String AUTO_PURCHASE_AMOUNT_PLACEHOLDER = "{auto_purchase_retains_amount}";
 
-    public FinanceTurnInPresenter(FinanceTurnInFragment veldeNoFragment) {
-        super(veldeNoFragment);
-        viewModel = veldeNoFragment.getViewModelProvider().get(FinanceTurnInViewModel.class);
+    public FinanceTurnInPresenter(FinanceTurnInFragment financeTurnInFragment) {
+        super(financeTurnInFragment);
+        viewModel = financeTurnInFragment.getViewModelProvider().get(FinanceTurnInViewModel.class);
         // Both loads run asynchronously; fields stay null until their responses arrive.
         loadResult();
         loadSwitchRule();
