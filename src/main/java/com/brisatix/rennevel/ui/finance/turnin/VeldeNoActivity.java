@@ -21,13 +21,13 @@ public class VeldeNoActivity extends SimpleRenneVelActivity {
 
         // When the activity is recreated, the fragment manager restores the fragment in
         // contentFrame. A new one is added only when none is found, so two never stack up.
-        FinanceTurnInFragment veldeNoFragment = (FinanceTurnInFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        FinanceTurnInFragment financeTurnInFragment = (FinanceTurnInFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
 
-        if (veldeNoFragment == null){
-            veldeNoFragment = FinanceTurnInFragment.newInstance();
+        if (financeTurnInFragment == null){
+            financeTurnInFragment = FinanceTurnInFragment.newInstance();
             Bundle bundle = getIntent().getExtras();
-            veldeNoFragment.setArguments(bundle);
-            FragmentUtils.addFragment(getSupportFragmentManager(), veldeNoFragment, R.id.contentFrame);
+            financeTurnInFragment.setArguments(bundle);
+            FragmentUtils.addFragment(getSupportFragmentManager(), financeTurnInFragment, R.id.contentFrame);
         }
 
         setLightTheme();
