@@ -1,4 +1,4 @@
-// Part of the backend stand-in (BackendServer): the endpoints of the app's finance: wallet, fund, withdrawal, bank cards (issue 15),
+// Part of the backend stand-in (BackendServer): the endpoints of the app's finance: wallet, fund, withdrawal, bank cards,
 // and a stand-in of the bank-card recognition service (v3/bankaccount/ocr) that reads no number.
 package server;
 
