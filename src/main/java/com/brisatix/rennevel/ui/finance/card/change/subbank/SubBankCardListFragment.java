@@ -84,9 +84,8 @@ public class SubBankCardListFragment extends BaseRenneVelFragment<SubBankCardLis
         // SubBankCardListViewHolder.
         mapping.put(0, new ViewTypeItem(R.layout.adapter_select_item, SubBankCardListViewHolder.class));
         MultiPagingHandler<SubBankCardList.SunBankCard> paging = new MultiPagingHandler<>();
-        // Page size 20 is the same value as SubBankCardListViewModel.PAGE_SIZE, which decides
-        // whether more pages exist.
-        pageLoader = new SwipeListPagePresenter(this.getContext(), srlContainer, paging, 20);
+        // The same page size as the view model's, which decides whether more pages exist.
+        pageLoader = new SwipeListPagePresenter(this.getContext(), srlContainer, paging, SubBankCardListViewModel.PAGE_SIZE);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.getContext());
         rv.setLayoutManager(linearLayoutManager);
         rv.addItemDecoration(new ItemDecoration(getActivityCompact()));
