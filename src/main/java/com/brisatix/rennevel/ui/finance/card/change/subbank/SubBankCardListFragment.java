@@ -62,8 +62,7 @@ public class SubBankCardListFragment extends BaseRenneVelFragment<SubBankCardLis
     public SubBankCardListViewModel viewModel;
 
     public static SubBankCardListFragment newInstance() {
-        SubBankCardListFragment fragment = new SubBankCardListFragment();
-        return fragment;
+        return new SubBankCardListFragment();
     }
 
     @Override
@@ -86,8 +85,7 @@ public class SubBankCardListFragment extends BaseRenneVelFragment<SubBankCardLis
         MultiPagingHandler<SubBankCardList.SunBankCard> paging = new MultiPagingHandler<>();
         // The same page size as the view model's, which decides whether more pages exist.
         pageLoader = new SwipeListPagePresenter(this.getContext(), srlContainer, paging, SubBankCardListViewModel.PAGE_SIZE);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.getContext());
-        rv.setLayoutManager(linearLayoutManager);
+        rv.setLayoutManager(new LinearLayoutManager(this.getContext()));
         rv.addItemDecoration(new ItemDecoration(getActivityCompact()));
         pageLoader.setListener(new StatefulPresenter.Listener() {
             @Override
