@@ -91,8 +91,7 @@ public class FinanceTurnInFragment extends BaseRenneVelFragment<FinanceTurnInPre
     }
 
     private void refreshSubmitButton() {
-        String keepAmount = this.mEdtFinanceTurnInEtKeep.getText().toString();
-        ButtonEnabler.enableView(keepAmount, this.mBtnFinanceTurnInKeepSubmit, true);
+        ButtonEnabler.enableView(this.mEdtFinanceTurnInEtKeep.getText().toString(), this.mBtnFinanceTurnInKeepSubmit, true);
     }
 
     public void queryAmount(){
@@ -245,8 +244,7 @@ public class FinanceTurnInFragment extends BaseRenneVelFragment<FinanceTurnInPre
      * view when on.
      */
     private void initView() {
-        FinanceAlertCache financeAlertCache = FinanceAlertCache.getInstance();
-        if (!financeAlertCache.isAutoPurchase()){
+        if (!FinanceAlertCache.getInstance().isAutoPurchase()){
             switchDetailMode(false);
         }else{
             switchDetailMode(true);
