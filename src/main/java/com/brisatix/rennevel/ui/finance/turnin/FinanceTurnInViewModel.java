@@ -59,10 +59,9 @@ public class FinanceTurnInViewModel extends ViewModel {
     }
 
     public void submitAmountChecked(final LoadingView loadingView, final long amount) {
-        FinanceAlertCache financeAlertCache = FinanceAlertCache.getInstance();
         // When auto purchase is already on, the amount is submitted directly. Otherwise the flag
         // must be set first, and a false result stops here without submitting or posting anything.
-        if (financeAlertCache.isAutoPurchase()){
+        if (FinanceAlertCache.getInstance().isAutoPurchase()){
             submitKeepAmount(loadingView, amount);
         }else{
             UseCaseHandler.getMainInstance().execute(new CacheFlagSetUseCase(loadingView), new CacheFlagSetUseCase.CacheFlagSetRequest(), new ErrorHandlingObserver<CacheFlagSetUseCase.CacheFlagSetResponse>() {
