@@ -25,8 +25,7 @@ public class VeldeNoActivity extends SimpleRenneVelActivity {
 
         if (financeTurnInFragment == null){
             financeTurnInFragment = FinanceTurnInFragment.newInstance();
-            Bundle bundle = getIntent().getExtras();
-            financeTurnInFragment.setArguments(bundle);
+            financeTurnInFragment.setArguments(getIntent().getExtras());
             FragmentUtils.addFragment(getSupportFragmentManager(), financeTurnInFragment, R.id.contentFrame);
         }
 
