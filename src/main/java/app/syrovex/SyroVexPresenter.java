@@ -2,14 +2,14 @@ package app.syrovex;
 
 import app.base.usecase.ActivityPresenter;
 
-import com.brisatix.rennevel.ui.setting.sound.diagnosis.guide.SyroVexFragment;
+import com.brisatix.rennevel.ui.setting.sound.diagnosis.guide.SoundGuideFragment;
 
 /**
- * Presenter for SyroVexFragment with nothing added to ActivityPresenter.
+ * Presenter for SoundGuideFragment with nothing added to ActivityPresenter.
  */
-public class SyroVexPresenter extends ActivityPresenter<SyroVexFragment> {
+public class SyroVexPresenter extends ActivityPresenter<SoundGuideFragment> {
 
-    public SyroVexPresenter(SyroVexFragment controller) {
+    public SyroVexPresenter(SoundGuideFragment controller) {
         super(controller);
     }
 }

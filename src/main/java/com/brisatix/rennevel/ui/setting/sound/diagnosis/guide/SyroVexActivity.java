@@ -26,10 +26,10 @@ public class SyroVexActivity extends SimpleRenneVelActivity {
         setContentView(R.layout.simple_rennevel_activity);
         // After recreation the fragment manager restores the fragment, so a new one is added only
         // when contentFrame is empty.
-        SyroVexFragment fragment = (SyroVexFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        SoundGuideFragment fragment = (SoundGuideFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         if (fragment == null) {
             // Create the fragment
-            fragment = SyroVexFragment.newInstance();
+            fragment = SoundGuideFragment.newInstance();
             fragment.setArguments(getIntent().getExtras());
             MatisseLauncher.addFragment(getSupportFragmentManager(), fragment, R.id.contentFrame);
         }

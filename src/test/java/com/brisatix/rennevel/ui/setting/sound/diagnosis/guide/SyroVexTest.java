@@ -24,7 +24,7 @@ public class SyroVexTest {
     @Test
     public void theGuidePlaysOnceThenItsButtonClosesIt() throws Exception {
         SyroVexActivity guide = TradeStart.open(SyroVexActivity.class, "/page/setting/sound/guide");
-        SyroVexFragment screen = (SyroVexFragment) guide.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        SoundGuideFragment screen = (SoundGuideFragment) guide.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         SignedInStart.await(() -> screen.tvKnown.getVisibility() == View.VISIBLE);
         assertNotNull(screen.ivGuide.getDrawable());
         screen.tvKnown.performClick();

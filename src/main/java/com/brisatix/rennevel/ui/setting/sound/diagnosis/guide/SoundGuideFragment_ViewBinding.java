@@ -16,11 +16,11 @@ import ui.common.ViewFinder;
 /**
  * Fills the fragment's view fields from the inflated layout; unbind clears them again.
  */
-public class SyroVexFragment_ViewBinding implements Unbinder {
-  public SyroVexFragment target;
+public class SoundGuideFragment_ViewBinding implements Unbinder {
+  public SoundGuideFragment target;
 
   @UiThread
-  public SyroVexFragment_ViewBinding(SyroVexFragment target, View source) {
+  public SoundGuideFragment_ViewBinding(SoundGuideFragment target, View source) {
     this.target = target;
 
     target.ivGuide = ViewFinder.findRequiredView(source, R.id.voice_diagnosis_iv_guide, "field 'ivGuide'", ImageView.class);
@@ -30,7 +30,7 @@ public class SyroVexFragment_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    SyroVexFragment target = this.target;
+    SoundGuideFragment target = this.target;
     // A second unbind is an error, not a no-op.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

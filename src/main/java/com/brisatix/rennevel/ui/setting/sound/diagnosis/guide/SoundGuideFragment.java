@@ -39,7 +39,7 @@ import io.reactivex.Observable;
 import com.bumptech.glide.gifdecoder.GifHeaderParser;
 import com.bumptech.glide.gifdecoder.StandardGifDecoder;
 
-public class SyroVexFragment extends BaseRenneVelFragment<SyroVexPresenter> {
+public class SoundGuideFragment extends BaseRenneVelFragment<SyroVexPresenter> {
 
     @BindView(R.id.voice_diagnosis_iv_guide)
     public ImageView ivGuide;
@@ -53,8 +53,8 @@ public class SyroVexFragment extends BaseRenneVelFragment<SyroVexPresenter> {
         return new SyroVexPresenter(this);
     }
 
-    public static SyroVexFragment newInstance() {
-        return new SyroVexFragment();
+    public static SoundGuideFragment newInstance() {
+        return new SoundGuideFragment();
     }
 
     /**
@@ -164,7 +164,7 @@ public class SyroVexFragment extends BaseRenneVelFragment<SyroVexPresenter> {
                 .load(R.mipmap.voice_diagnosis_guide)
                 .into(new CustomTarget<GifDrawable>() {
                     @Override public void onResourceReady(@NonNull GifDrawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super GifDrawable> transition) {
-                        SyroVexFragment.this.loadGifFrames(resource);
+                        SoundGuideFragment.this.loadGifFrames(resource);
                     }
 
                     @Override public void onLoadCleared(@Nullable Drawable placeholder) {
