@@ -26,7 +26,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 
 import image.AssetPathResolver;
-import app.syrovex.SyroVexPresenter;
+import app.syrovex.SoundGuidePresenter;
 import app.resource.ScreenUtils;
 
 import java.nio.ByteBuffer;
@@ -39,7 +39,7 @@ import io.reactivex.Observable;
 import com.bumptech.glide.gifdecoder.GifHeaderParser;
 import com.bumptech.glide.gifdecoder.StandardGifDecoder;
 
-public class SoundGuideFragment extends BaseRenneVelFragment<SyroVexPresenter> {
+public class SoundGuideFragment extends BaseRenneVelFragment<SoundGuidePresenter> {
 
     @BindView(R.id.voice_diagnosis_iv_guide)
     public ImageView ivGuide;
@@ -49,8 +49,8 @@ public class SoundGuideFragment extends BaseRenneVelFragment<SyroVexPresenter> {
     public Disposable frameTimer;
 
     @Override
-    public SyroVexPresenter bindPresenter() {
-        return new SyroVexPresenter(this);
+    public SoundGuidePresenter bindPresenter() {
+        return new SoundGuidePresenter(this);
     }
 
     public static SoundGuideFragment newInstance() {

@@ -7,9 +7,9 @@ import com.brisatix.rennevel.ui.setting.sound.diagnosis.guide.SoundGuideFragment
 /**
  * Presenter for SoundGuideFragment with nothing added to ActivityPresenter.
  */
-public class SyroVexPresenter extends ActivityPresenter<SoundGuideFragment> {
+public class SoundGuidePresenter extends ActivityPresenter<SoundGuideFragment> {
 
-    public SyroVexPresenter(SoundGuideFragment controller) {
+    public SoundGuidePresenter(SoundGuideFragment controller) {
         super(controller);
     }
 }
