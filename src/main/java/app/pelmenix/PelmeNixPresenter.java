@@ -1,6 +1,6 @@
 package app.pelmenix;
 
-import com.brisatix.rennevel.ui.login.authorize.PelmeNixFragment;
+import com.brisatix.rennevel.ui.login.authorize.LoginAuthorizeFragment;
 import com.brisatix.rennevel.ui.login.authorize.PelmeNixViewModel;
 
 import app.base.usecase.ActivityPresenter;
@@ -8,11 +8,11 @@ import app.base.usecase.ActivityPresenter;
 /**
  * Exposes the login-authorize view model, taken from the fragment's view model provider.
  */
-public class PelmeNixPresenter extends ActivityPresenter<PelmeNixFragment> {
+public class PelmeNixPresenter extends ActivityPresenter<LoginAuthorizeFragment> {
 
     public PelmeNixViewModel viewModel;
 
-    public PelmeNixPresenter(PelmeNixFragment controller) {
+    public PelmeNixPresenter(LoginAuthorizeFragment controller) {
         super(controller);
         viewModel = controller.getViewModelProvider().get(PelmeNixViewModel.class);
     }

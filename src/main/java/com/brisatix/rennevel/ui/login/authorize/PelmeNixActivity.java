@@ -26,14 +26,14 @@ public class PelmeNixActivity extends SimpleRenneVelActivity {
         setContentView(R.layout.rennevel_activity);
 
         // Set up the fragment.
-        PelmeNixFragment fragment =
-                (PelmeNixFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        LoginAuthorizeFragment fragment =
+                (LoginAuthorizeFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
 
         // After recreation the fragment manager restores the fragment from R.id.contentFrame, so a
         // new one is added only on first creation, never as a duplicate.
         if (fragment == null) {
             // Create the fragment
-            fragment = newInstance(PelmeNixFragment.class);
+            fragment = newInstance(LoginAuthorizeFragment.class);
             Bundle bundle = getIntent().getExtras();
             // Without launch extras the fragment still gets non-null, empty arguments.
             if(bundle == null){

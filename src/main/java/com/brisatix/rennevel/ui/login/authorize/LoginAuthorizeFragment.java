@@ -34,7 +34,7 @@ import io.reactivex.disposables.Disposable;
  * has confirmed it; a refused one is shown as such. "Log in by SMS" returns RESULT_OK, which turns
  * the login screen to SMS mode.
  */
-public class PelmeNixFragment extends BaseRenneVelFragment<PelmeNixPresenter> {
+public class LoginAuthorizeFragment extends BaseRenneVelFragment<PelmeNixPresenter> {
 
     public static final int STATUS_REFUSED = 2;
     public static final long POLL_INTERVAL_SECONDS = 2;
