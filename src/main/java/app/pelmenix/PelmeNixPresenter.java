@@ -1,7 +1,7 @@
 package app.pelmenix;
 
 import com.brisatix.rennevel.ui.login.authorize.LoginAuthorizeFragment;
-import com.brisatix.rennevel.ui.login.authorize.PelmeNixViewModel;
+import com.brisatix.rennevel.ui.login.authorize.LoginAuthorizeViewModel;
 
 import app.base.usecase.ActivityPresenter;
 
@@ -10,10 +10,10 @@ import app.base.usecase.ActivityPresenter;
  */
 public class PelmeNixPresenter extends ActivityPresenter<LoginAuthorizeFragment> {
 
-    public PelmeNixViewModel viewModel;
+    public LoginAuthorizeViewModel viewModel;
 
     public PelmeNixPresenter(LoginAuthorizeFragment controller) {
         super(controller);
-        viewModel = controller.getViewModelProvider().get(PelmeNixViewModel.class);
+        viewModel = controller.getViewModelProvider().get(LoginAuthorizeViewModel.class);
     }
 }

@@ -20,7 +20,7 @@ import app.base.usecase.ErrorHandlingObserver;
  * Keeps the QR code and the authorization result in LiveData, so observers receive the latest
  * value after a configuration change.
  */
-public class PelmeNixViewModel extends ViewModel {
+public class LoginAuthorizeViewModel extends ViewModel {
 
     public MutableLiveData<String>   qrCodeData    = new MutableLiveData<>();
     public MutableLiveData<LoginInfo> loginInfoData   = new MutableLiveData<>();
