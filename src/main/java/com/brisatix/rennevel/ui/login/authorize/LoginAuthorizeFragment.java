@@ -21,7 +21,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import app.login3.LoginFlowHandler;
-import app.pelmenix.PelmeNixPresenter;
+import app.pelmenix.LoginAuthorizePresenter;
 import app.qrcode.QrCodeEncoder;
 import app.resource.ScreenUtils;
 import io.reactivex.Observable;
@@ -34,7 +34,7 @@ import io.reactivex.disposables.Disposable;
  * has confirmed it; a refused one is shown as such. "Log in by SMS" returns RESULT_OK, which turns
  * the login screen to SMS mode.
  */
-public class LoginAuthorizeFragment extends BaseRenneVelFragment<PelmeNixPresenter> {
+public class LoginAuthorizeFragment extends BaseRenneVelFragment<LoginAuthorizePresenter> {
 
     public static final int STATUS_REFUSED = 2;
     public static final long POLL_INTERVAL_SECONDS = 2;
@@ -45,8 +45,8 @@ public class LoginAuthorizeFragment extends BaseRenneVelFragment<PelmeNixPresent
     private String qrCode;
 
     @Override
-    public PelmeNixPresenter bindPresenter() {
-        return new PelmeNixPresenter(this);
+    public LoginAuthorizePresenter bindPresenter() {
+        return new LoginAuthorizePresenter(this);
     }
 
     @Nullable
@@ -71,7 +71,7 @@ public class LoginAuthorizeFragment extends BaseRenneVelFragment<PelmeNixPresent
             finish();
         });
 
-        PelmeNixPresenter presenter = getPresenter();
+        LoginAuthorizePresenter presenter = getPresenter();
         presenter.viewModel.getQrCodeLiveData().observe(getViewLifecycleOwner(), this::showQrCode);
         presenter.viewModel.getLoginInfoLiveData().observe(getViewLifecycleOwner(), this::onAuthStatus);
         String given = args.getString("qr_code");

@@ -8,11 +8,11 @@ import app.base.usecase.ActivityPresenter;
 /**
  * Exposes the login-authorize view model, taken from the fragment's view model provider.
  */
-public class PelmeNixPresenter extends ActivityPresenter<LoginAuthorizeFragment> {
+public class LoginAuthorizePresenter extends ActivityPresenter<LoginAuthorizeFragment> {
 
     public LoginAuthorizeViewModel viewModel;
 
-    public PelmeNixPresenter(LoginAuthorizeFragment controller) {
+    public LoginAuthorizePresenter(LoginAuthorizeFragment controller) {
         super(controller);
         viewModel = controller.getViewModelProvider().get(LoginAuthorizeViewModel.class);
     }
