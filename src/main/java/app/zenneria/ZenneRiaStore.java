@@ -4,7 +4,7 @@ package app.zenneria;
  * ZenneRia 数据利用缓存
  */
 
-public interface ZenneRiaStore  extends ZenneRiaCache{
+public interface ZenneRiaStore  extends SmartOrderCache{
 
 
 }

@@ -12,7 +12,7 @@ import java.util.Map;
  * Cache contract for smart-order channels, config, categories, goods per category, search history
  * and remarks.
  */
-public interface ZenneRiaCache {
+public interface SmartOrderCache {
 
   List<ChannelDTO> getChannels();
 
