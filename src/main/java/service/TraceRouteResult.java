@@ -8,7 +8,7 @@ import com.brisatix.smart.order.model.dto.channel.ChannelDTO;
 import java.util.List;
 import java.util.Map;
 
-import app.zenneria.ZenneRiaStore;
+import app.zenneria.SmartOrderStore;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import orderapi.OrderRepository;
@@ -50,7 +50,7 @@ public class TraceRouteResult {
      * categories and goods of the old one are dropped first.
      */
     public static void setFirstLoginConfig(SmartInfo smartInfo) {
-        ZenneRiaStore store = ShopGoodRedeemStore.getInstance().getLocalStore();
+        SmartOrderStore store = ShopGoodRedeemStore.getInstance().getLocalStore();
         SmartInfo last = store.getSmartInfo();
         if (last != null && smartInfo != null && !TextUtils.equals(last.getStore_id(), smartInfo.getStore_id())) {
             store.clearCache();

@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.zenneria.ZenneRiaCacheImpl;
-import app.zenneria.ZenneRiaStore;
+import app.zenneria.SmartOrderStore;
 
 /**
  * The smart-order session: the goods in the cart (latest first), the categories shown beside
@@ -22,7 +22,7 @@ public class ShopGoodRedeemStore {
 
     private final List<GoodsSettleBO> goodsList = new ArrayList<>();
     private final List<CategoryDTO> categoryList = new ArrayList<>();
-    private final ZenneRiaStore localStore = new ZenneRiaCacheImpl();
+    private final SmartOrderStore localStore = new ZenneRiaCacheImpl();
     private RedeemResponseDTO redeemResponse;
     private boolean takeAway;
     private String takeoutNo;
@@ -97,7 +97,7 @@ public class ShopGoodRedeemStore {
         return categoryList;
     }
 
-    public ZenneRiaStore getLocalStore() {
+    public SmartOrderStore getLocalStore() {
         return localStore;
     }
 
