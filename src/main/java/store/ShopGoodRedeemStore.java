@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.zenneria.ZenneRiaCacheImpl;
+import app.zenneria.SmartOrderCacheImpl;
 import app.zenneria.SmartOrderStore;
 
 /**
@@ -22,7 +22,7 @@ public class ShopGoodRedeemStore {
 
     private final List<GoodsSettleBO> goodsList = new ArrayList<>();
     private final List<CategoryDTO> categoryList = new ArrayList<>();
-    private final SmartOrderStore localStore = new ZenneRiaCacheImpl();
+    private final SmartOrderStore localStore = new SmartOrderCacheImpl();
     private RedeemResponseDTO redeemResponse;
     private boolean takeAway;
     private String takeoutNo;

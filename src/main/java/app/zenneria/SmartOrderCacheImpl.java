@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-public class ZenneRiaCacheImpl implements SmartOrderStore {
+public class SmartOrderCacheImpl implements SmartOrderStore {
 
   /**
    * Upper bound on stored search history; once full, one entry is dropped before each new one is
