@@ -13,7 +13,7 @@ import com.brisatix.rennevel.router.component.PermissionRouter;
 import com.brisatix.rennevel.router.component.PosServiceRouter;
 import com.brisatix.rennevel.router.component.QrCodeRouter;
 import com.brisatix.rennevel.router.component.SettingsComponent;
-import com.brisatix.rennevel.router.component.ZenneRiaComponent;
+import com.brisatix.rennevel.router.component.SmartOrderComponent;
 import com.brisatix.rennevel.router.component.SoundComponent;
 import com.brisatix.rennevel.router.component.SuiPickerRouter;
 import com.brisatix.rennevel.router.component.VerificationComponent;
@@ -48,7 +48,7 @@ public final class RouteComponentRegister {
 		RouteUtils.register(PermissionRouter.class);
 		RouteUtils.register(PosServiceRouter.class);
 		RouteUtils.register(QrCodeRouter.class);
-		RouteUtils.register(ZenneRiaComponent.class);
+		RouteUtils.register(SmartOrderComponent.class);
 		RouteUtils.register(SoundComponent.class);
 		RouteUtils.register(VerificationComponent.class);
 		// the third parties' sign-in (stand-in of their SDKs, stubs/thirdparty)

@@ -38,7 +38,7 @@ import java.util.Map;
 /**
  * 智能收银台功能及子路由
  */
-public class ZenneRiaComponent extends BaseComponent implements ActivityResultHandler {
+public class SmartOrderComponent extends BaseComponent implements ActivityResultHandler {
     /**
      * 扫码支付
      */
@@ -49,9 +49,9 @@ public class ZenneRiaComponent extends BaseComponent implements ActivityResultHa
 
     /**
      * The constructor registers this instance with InstanceRegistry, so every new
-     * ZenneRiaComponent is registered as soon as it is created.
+     * SmartOrderComponent is registered as soon as it is created.
      */
-    public ZenneRiaComponent() {
+    public SmartOrderComponent() {
         InstanceRegistry.getInstance().register(this);
     }
 
