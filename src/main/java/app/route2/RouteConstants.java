@@ -11,7 +11,7 @@ public class RouteConstants extends BaseRoutes {
     public static final String richText = "/page/richtext";
     public static final String login = "/page/login";
     public static final String loginPreview = "/page/login/preview";
-    public static final String pelmeNix = "/page/login/authorize";
+    public static final String loginAuthorize = "/page/login/authorize";
     public static final String home = "/page/home";
     public static final String loginCmcc = "/page/login/cmcc";
     public static final String loginAccountBind = "/page/login/account/bind";
