@@ -388,7 +388,7 @@ public class RouteConstants extends BaseRoutes {
         public static final String idInfoUpdate = "wsweex://local/id/info/update";
         public static final String merchantSelect = "wsweex://local/merchant/select";
         public static final String loginTerminal = "wsweex://local/login/terminal";
-        public static final String pelmeNixUrl = "wsweex://local/login/authorize";
+        public static final String loginAuthorizeUrl = "wsweex://local/login/authorize";
         public static final String bankcardActivity = "wsweex://local/bankcard/activity";
 
         public static final String bizReport = "wosaishouqianba://bizreport";
