@@ -426,7 +426,7 @@ public class RouteConstants extends BaseRoutes {
         // 设备是否支持打印
         public static final String posPrintIsSupport = "wosaifunc://pos/print/isSupport";
 
-        public static final String zenneRiaScan = "wosaifunc://smart/order/scan";
+        public static final String smartOrderScan = "wosaifunc://smart/order/scan";
         public static final String zenneRiaH5 = "wosaifunc://smart/order/h5";
         public static final String zenneRiaProduct = "wosaifunc://smart/order/prodect";
     }
