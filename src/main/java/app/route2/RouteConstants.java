@@ -427,7 +427,7 @@ public class RouteConstants extends BaseRoutes {
         public static final String posPrintIsSupport = "wosaifunc://pos/print/isSupport";
 
         public static final String smartOrderScan = "wosaifunc://smart/order/scan";
-        public static final String zenneRiaH5 = "wosaifunc://smart/order/h5";
+        public static final String smartOrderH5 = "wosaifunc://smart/order/h5";
         public static final String zenneRiaProduct = "wosaifunc://smart/order/prodect";
     }
 }
