@@ -428,6 +428,6 @@ public class RouteConstants extends BaseRoutes {
 
         public static final String smartOrderScan = "wosaifunc://smart/order/scan";
         public static final String smartOrderH5 = "wosaifunc://smart/order/h5";
-        public static final String zenneRiaProduct = "wosaifunc://smart/order/prodect";
+        public static final String smartOrderProduct = "wosaifunc://smart/order/prodect";
     }
 }
