@@ -19,7 +19,7 @@ import server.BackendServerRunner;
  * shows its "known" button, which closes the guide.
  */
 @RunWith(BackendServerRunner.class)
-public class SyroVexTest {
+public class SoundGuideTest {
 
     @Test
     public void theGuidePlaysOnceThenItsButtonClosesIt() throws Exception {
