@@ -52,7 +52,7 @@ import server.BackendStore;
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class PelmeNixTest {
+public class LoginAuthorizeTest {
     private static final String MASTER = "master-terminal-1";
     private String qrCode;
 
