@@ -20,6 +20,7 @@ import app.usecase.QueryFlagUseCase;
 import app.base.usecase.ErrorHandlingObserver;
 import app.network.UseCaseHandler;
 import com.alibaba.fastjson.TypeReference;
+import com.brisatix.rennevel.ui.collect.CollectRoutes;
 import com.brisatix.rennevel.ui.collect.domain.model.PaymentResult;
 import com.brisatix.route.RouteError;
 import router.Router;
@@ -158,7 +159,7 @@ public class SmartOrderComponent extends BaseComponent implements ActivityResult
         // Only the scan page result is handled: request code 10000, started in
         // requestCameraAndScan. The QR page (10012) and location settings (10015) fall through to
         // false. On RESULT_OK, data must carry extras.
-        if (resultCode == Activity.RESULT_OK && requestCode == 10000) {
+        if (resultCode == Activity.RESULT_OK && requestCode == CollectRoutes.RequestCodes.requestCodeScan) {
             PaymentResult result = data.getExtras().getParcelable("pay_result");
             pendingCallback.onResponse(JsonUtils.toJson(result));
             pendingCallback = null;
@@ -308,7 +309,7 @@ public class SmartOrderComponent extends BaseComponent implements ActivityResult
                         Router.getInstance()
                                 .route("/page/scan")
                                 .withParams(params)
-                                .startForResult((Activity) context, 10000);
+                                .startForResult((Activity) context, CollectRoutes.RequestCodes.requestCodeScan);
                     }
 
                     @Override
@@ -329,7 +330,7 @@ public class SmartOrderComponent extends BaseComponent implements ActivityResult
         Router.getInstance()
                 .route("wsweex://local/csb/qrcode")
                 .withParams(param)
-                .startForResult((Activity) context, 10012);
+                .startForResult((Activity) context, CollectRoutes.RequestCodes.requestCodeQrcode);
     }
 
 
