@@ -255,7 +255,7 @@ public class SmartOrderComponent extends BaseComponent implements ActivityResult
                             if (param.get("extra") instanceof Map) {
                                 scanExtra = (Map) param.get("extra");
                             } else if (param.get("extra") instanceof String) {
-                                scanExtra = (Map) JsonUtils.parseObjectType((String) param.get("extra"), new TypeReference<Map<String, Object>>() {
+                                scanExtra = JsonUtils.parseObjectType((String) param.get("extra"), new TypeReference<Map<String, Object>>() {
                                 }.getType());
                             }
                         }
