@@ -198,7 +198,7 @@ public class SmartOrderComponent extends BaseComponent implements ActivityResult
         requestStoragePermissionsAndRoute(context, param, callback);
     }
 
-    // 2.1 权限请求
+    // 权限请求
     public static void requestStoragePermissionsAndRoute(Context context, Map<String, Object> param, RouteCallback callback) {
         // Storage, phone state and location are all requested together. Routing continues only
         // from onPermissionGranted.
@@ -232,7 +232,7 @@ public class SmartOrderComponent extends BaseComponent implements ActivityResult
                 });
     }
 
-    // 2.2 分流判断
+    // 分流判断
     public static void routeScanByConfig(Context context, Map<String, Object> param, RouteCallback callback) {
         // When local scan is enabled, the remote flag query is skipped entirely.
         if (DeviceInfo.isLocalScanEnabled()) {
@@ -288,7 +288,7 @@ public class SmartOrderComponent extends BaseComponent implements ActivityResult
         requestCameraAndScan(context, param, callback);
     }
 
-    // 2.3 跳二维码页
+    // 跳二维码页
     public static void fallbackToQrCode(Context context, Map<String, Object> param, RouteCallback callback) {
         // 跳到二维码页面
         openQrCodePage(context, param, callback);
