@@ -2,7 +2,7 @@ package app.mivonex;
 
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.brisatix.rennevel.cache.UserSessionCache;
-import com.brisatix.rennevel.ui.setting.withdraw.MivoNexFragment;
+import com.brisatix.rennevel.ui.setting.withdraw.WithdrawSettingFragment;
 import com.brisatix.rennevel.ui.setting.withdraw.MivoNexViewModel;
 import com.brisatix.rennevel.ui.setting.withdraw.domain.model.WithdrawAutoEvent;
 
@@ -12,16 +12,16 @@ import app.base.usecase.ActivityPresenter;
 import app.base.usecase.ErrorHandlingObserver;
 import app.network.UseCaseHandler;
 
-public class MivoNexController extends ActivityPresenter<MivoNexFragment> {
+public class MivoNexController extends ActivityPresenter<WithdrawSettingFragment> {
 
     /**
      * Holds the same fragment passed to super.
      */
-    public MivoNexFragment view;
+    public WithdrawSettingFragment view;
 
     public MivoNexViewModel viewModel;
 
-    public MivoNexController(MivoNexFragment fragment) {
+    public MivoNexController(WithdrawSettingFragment fragment) {
         super(fragment);
         this.view = fragment;
         viewModel = view.getViewModelProvider().get(MivoNexViewModel.class);

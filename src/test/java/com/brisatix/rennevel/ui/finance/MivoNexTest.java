@@ -1,6 +1,6 @@
 package com.brisatix.rennevel.ui.finance;
 
-import com.brisatix.rennevel.ui.setting.withdraw.MivoNexFragment;
+import com.brisatix.rennevel.ui.setting.withdraw.WithdrawSettingFragment;
 import com.brisatix.ui.widget.WTRView;
 
 import org.junit.Test;
@@ -20,13 +20,13 @@ public class MivoNexTest {
 
     @Test
     public void changedSplitSettingIsKept() throws InterruptedException {
-        MivoNexFragment screen = FinanceScreens.open("/withdraw/setting");
+        WithdrawSettingFragment screen = FinanceScreens.open("/withdraw/setting");
         SignedInStart.idleFor(1000);
         assertFalse(screen.wtrSplit.isChecked());
         WTRView.getCheckListener(screen.wtrSplit).onCheck(true);
         SignedInStart.idleFor(1000);
 
-        MivoNexFragment again = FinanceScreens.open("/withdraw/setting");
+        WithdrawSettingFragment again = FinanceScreens.open("/withdraw/setting");
         SignedInStart.await(() -> again.wtrSplit.isChecked());
     }
 }

@@ -20,9 +20,9 @@ public class MivoNexActivity extends SimpleRenneVelActivity {
         // Only a newly created fragment gets the intent extras; one restored after recreation
         // keeps its saved arguments. The title and light theme are set after the fragment is
         // attached.
-        MivoNexFragment fragment = (MivoNexFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        WithdrawSettingFragment fragment = (WithdrawSettingFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         if (fragment == null) {
-            fragment = MivoNexFragment.newInstance();
+            fragment = WithdrawSettingFragment.newInstance();
             fragment.setArguments(getIntent().getExtras());
             FragmentUtils.addFragment(getSupportFragmentManager(), fragment, R.id.contentFrame);
         }

@@ -33,7 +33,7 @@ import app.mivonex.MivoNexController;
  * The split, auto-withdraw and service-notice switches are driven by LiveData from
  * MivoNexViewModel. One BaseDialog instance is shared by the auto-withdraw prompts.
  */
-public class MivoNexFragment extends BaseRenneVelFragment<MivoNexController> {
+public class WithdrawSettingFragment extends BaseRenneVelFragment<MivoNexController> {
 
     @BindView(R.id.frag_setting_withdraw_auto_hint)
     public TextView tvAutoHint;
@@ -56,8 +56,8 @@ public class MivoNexFragment extends BaseRenneVelFragment<MivoNexController> {
 
     public WithdrawAutoText autoText;
 
-    public static MivoNexFragment newInstance(){
-        return new MivoNexFragment();
+    public static WithdrawSettingFragment newInstance(){
+        return new WithdrawSettingFragment();
     }
 
     @Nullable

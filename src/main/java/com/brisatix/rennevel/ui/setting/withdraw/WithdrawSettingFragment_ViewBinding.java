@@ -17,11 +17,11 @@ import ui.common.ViewFinder;
  * The five views are bound by id at construction; unbind nulls each of them. The target is cleared
  * before the fields, so a second unbind throws IllegalStateException instead of running twice.
  */
-public class MivoNexFragment_ViewBinding implements Unbinder {
-  public MivoNexFragment target;
+public class WithdrawSettingFragment_ViewBinding implements Unbinder {
+  public WithdrawSettingFragment target;
 
   @UiThread
-  public MivoNexFragment_ViewBinding(MivoNexFragment target, View source) {
+  public WithdrawSettingFragment_ViewBinding(WithdrawSettingFragment target, View source) {
     this.target = target;
 
     target.wtrSplit = ViewFinder.findViewAsType(source, R.id.frag_setting_withdraw_split, "field 'wtrSplit'", WTRView.class);
@@ -34,7 +34,7 @@ public class MivoNexFragment_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    MivoNexFragment target = this.target;
+    WithdrawSettingFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
