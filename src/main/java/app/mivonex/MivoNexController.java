@@ -3,7 +3,7 @@ package app.mivonex;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.brisatix.rennevel.cache.UserSessionCache;
 import com.brisatix.rennevel.ui.setting.withdraw.WithdrawSettingFragment;
-import com.brisatix.rennevel.ui.setting.withdraw.MivoNexViewModel;
+import com.brisatix.rennevel.ui.setting.withdraw.WithdrawSettingViewModel;
 import com.brisatix.rennevel.ui.setting.withdraw.domain.model.WithdrawAutoEvent;
 
 import app.setting.withdraw.SaveWithdrawOptionUseCase;
@@ -19,12 +19,12 @@ public class MivoNexController extends ActivityPresenter<WithdrawSettingFragment
      */
     public WithdrawSettingFragment view;
 
-    public MivoNexViewModel viewModel;
+    public WithdrawSettingViewModel viewModel;
 
     public MivoNexController(WithdrawSettingFragment fragment) {
         super(fragment);
         this.view = fragment;
-        viewModel = view.getViewModelProvider().get(MivoNexViewModel.class);
+        viewModel = view.getViewModelProvider().get(WithdrawSettingViewModel.class);
     }
 
     @Subscribe

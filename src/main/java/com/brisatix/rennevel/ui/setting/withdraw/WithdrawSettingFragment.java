@@ -31,7 +31,7 @@ import app.mivonex.MivoNexController;
 
 /**
  * The split, auto-withdraw and service-notice switches are driven by LiveData from
- * MivoNexViewModel. One BaseDialog instance is shared by the auto-withdraw prompts.
+ * WithdrawSettingViewModel. One BaseDialog instance is shared by the auto-withdraw prompts.
  */
 public class WithdrawSettingFragment extends BaseRenneVelFragment<MivoNexController> {
 
@@ -52,7 +52,7 @@ public class WithdrawSettingFragment extends BaseRenneVelFragment<MivoNexControl
 
     public BaseDialog dialog;
 
-    public MivoNexViewModel viewModel;
+    public WithdrawSettingViewModel viewModel;
 
     public WithdrawAutoText autoText;
 
@@ -274,7 +274,7 @@ public class WithdrawSettingFragment extends BaseRenneVelFragment<MivoNexControl
      * The view model is obtained and observed before any fetch starts below.
      */
     public final void init() {
-        viewModel = getViewModelProvider().get(MivoNexViewModel.class);
+        viewModel = getViewModelProvider().get(WithdrawSettingViewModel.class);
         observeViewModel();
 
         wtrSplit.setOnCheckListener(new WTRView.CheckListener() {

@@ -28,7 +28,7 @@ import app.setting.withdraw.WithdrawModeOnUseCase;
  * LiveData fields via postValue, so observers get it on the main thread and only the latest of
  * several quick posts.
  */
-public class MivoNexViewModel extends ViewModel {
+public class WithdrawSettingViewModel extends ViewModel {
     public MutableLiveData<WithdrawSplitConfig> splitConfigData = new MutableLiveData<>();
     public MutableLiveData<Boolean> enabledData = new MutableLiveData<>();
     public MutableLiveData<User> userData = new MutableLiveData<>();
