@@ -27,13 +27,13 @@ import com.brisatix.ui.widget.WTRView;
 import com.brisatix.util.rx.RxBus;
 
 import router.Router;
-import app.mivonex.MivoNexController;
+import app.mivonex.WithdrawSettingController;
 
 /**
  * The split, auto-withdraw and service-notice switches are driven by LiveData from
  * WithdrawSettingViewModel. One BaseDialog instance is shared by the auto-withdraw prompts.
  */
-public class WithdrawSettingFragment extends BaseRenneVelFragment<MivoNexController> {
+public class WithdrawSettingFragment extends BaseRenneVelFragment<WithdrawSettingController> {
 
     @BindView(R.id.frag_setting_withdraw_auto_hint)
     public TextView tvAutoHint;
@@ -119,8 +119,8 @@ public class WithdrawSettingFragment extends BaseRenneVelFragment<MivoNexControl
 
 
     @Override
-    public MivoNexController bindPresenter() {
-        return new MivoNexController(this);
+    public WithdrawSettingController bindPresenter() {
+        return new WithdrawSettingController(this);
     }
 
     /**

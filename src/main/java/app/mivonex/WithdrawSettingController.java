@@ -12,7 +12,7 @@ import app.base.usecase.ActivityPresenter;
 import app.base.usecase.ErrorHandlingObserver;
 import app.network.UseCaseHandler;
 
-public class MivoNexController extends ActivityPresenter<WithdrawSettingFragment> {
+public class WithdrawSettingController extends ActivityPresenter<WithdrawSettingFragment> {
 
     /**
      * Holds the same fragment passed to super.
@@ -21,7 +21,7 @@ public class MivoNexController extends ActivityPresenter<WithdrawSettingFragment
 
     public WithdrawSettingViewModel viewModel;
 
-    public MivoNexController(WithdrawSettingFragment fragment) {
+    public WithdrawSettingController(WithdrawSettingFragment fragment) {
         super(fragment);
         this.view = fragment;
         viewModel = view.getViewModelProvider().get(WithdrawSettingViewModel.class);
