@@ -3,7 +3,7 @@ package withdraw.setting;
 import app.http.HttpClientManager;
 import app.http.RetryTransformer;
 
-import com.brisatix.rennevel.ui.setting.withdraw.domain.MivoNexService;
+import com.brisatix.rennevel.ui.setting.withdraw.domain.WithdrawSettingService;
 import com.brisatix.rennevel.ui.setting.withdraw.domain.model.NoticeSetting;
 import com.brisatix.rennevel.ui.setting.withdraw.domain.model.WithdrawAutoShow;
 import com.brisatix.rennevel.ui.setting.withdraw.domain.model.WithdrawAutoText;
@@ -15,10 +15,10 @@ public final class MivoNexRepository extends RetryTransformer {
 
     public static MivoNexRepository instance;
 
-    public MivoNexService service;
+    public WithdrawSettingService service;
 
     public MivoNexRepository() {
-        service = HttpClientManager.getInstance().createService(MivoNexService.class);
+        service = HttpClientManager.getInstance().createService(WithdrawSettingService.class);
     }
 
     public static MivoNexRepository getInstance() {

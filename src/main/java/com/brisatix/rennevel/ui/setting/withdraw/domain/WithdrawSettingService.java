@@ -18,7 +18,7 @@ import retrofit2.http.Query;
  * Retrofit endpoint definitions; paths are relative to the client's base URL, and the case of the
  * path prefixes differs between groups.
  */
-public interface MivoNexService {
+public interface WithdrawSettingService {
     /**
      * Shares its path with noticeSetting below; only POST versus GET separates updating from
      * reading.
