@@ -6,7 +6,7 @@ import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
 import app.network.UseCase;
 import app.ui.loading.LoadingView;
-import withdraw.setting.MivoNexRepository;
+import withdraw.setting.WithdrawSettingRepository;
 
 /**
  * 获取提现提醒setting
@@ -23,7 +23,7 @@ public class NoticeSettingUseCase extends LoadingPresenter<NoticeSettingUseCase.
      */
     @Override
     public void execute(NoticeSettingRequestValues requestValues) {
-        MivoNexRepository.getInstance()
+        WithdrawSettingRepository.getInstance()
                 .getNoticeSetting(NoticeSettingRequestValues.getKey(requestValues))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<NoticeSetting>(this, getLoadingView(), getStateView()) {

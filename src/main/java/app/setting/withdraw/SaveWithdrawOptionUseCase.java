@@ -4,7 +4,7 @@ import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
 import app.network.UseCase;
 import app.ui.loading.LoadingView;
-import withdraw.setting.MivoNexRepository;
+import withdraw.setting.WithdrawSettingRepository;
 
 /**
  * Saves one named notice setting as on or off, then forwards the raw response as Object.
@@ -19,7 +19,7 @@ public class SaveWithdrawOptionUseCase extends LoadingPresenter<SaveWithdrawOpti
     public void execute(SaveWithdrawOptionRequestValues requestValues) {
         // Name and flag are read from requestValues when execute runs. A null name is passed
         // through unchanged.
-        MivoNexRepository.getInstance()
+        WithdrawSettingRepository.getInstance()
                 .updateNoticeSetting(SaveWithdrawOptionRequestValues.getName(requestValues),SaveWithdrawOptionRequestValues.isEnabled(requestValues))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<Object>(this, getLoadingView(),this.getStateView()) {

@@ -6,7 +6,7 @@ import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
 import app.network.UseCase;
 import app.ui.loading.LoadingView;
-import withdraw.setting.MivoNexRepository;
+import withdraw.setting.WithdrawSettingRepository;
 
 /**
  * Fetches WithdrawAutoShow with no parameters. The request values are empty and unused.
@@ -20,7 +20,7 @@ public class WithdrawAutoShowUseCase extends LoadingPresenter<WithdrawAutoShowUs
 
     @Override
     public void execute(WithdrawAutoShowUseCase.WithdrawAutoShowRequestValues requestValues) {
-        MivoNexRepository.getInstance().getWithdrawAutoShow()
+        WithdrawSettingRepository.getInstance().getWithdrawAutoShow()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<WithdrawAutoShow>(this, getLoadingView(),getStateView()){
                     @Override

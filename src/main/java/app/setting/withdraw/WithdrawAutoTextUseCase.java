@@ -6,7 +6,7 @@ import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
 import app.network.UseCase;
 import app.ui.loading.LoadingView;
-import withdraw.setting.MivoNexRepository;
+import withdraw.setting.WithdrawSettingRepository;
 
 /**
  * Fetches WithdrawAutoText with no parameters. The request values are empty and unused.
@@ -20,7 +20,7 @@ public class WithdrawAutoTextUseCase extends LoadingPresenter<WithdrawAutoTextUs
 
     @Override
     public void execute(WithdrawAutoTextUseCase.WithdrawAutoTextRequestValues requestValues) {
-        MivoNexRepository.getInstance().getWithdrawAutoText()
+        WithdrawSettingRepository.getInstance().getWithdrawAutoText()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<WithdrawAutoText>(this, getLoadingView(), this.getStateView()) {
                     @Override

@@ -6,7 +6,7 @@ import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
 import app.network.UseCase;
 import app.ui.loading.LoadingView;
-import withdraw.setting.MivoNexRepository;
+import withdraw.setting.WithdrawSettingRepository;
 
 /**
  * 修改提现模式
@@ -23,7 +23,7 @@ public class WithdrawModeChangeUseCase extends LoadingPresenter<WithdrawModeChan
      */
     @Override
     public void execute(WithdrawModeChangeRequestValues requestValues) {
-        MivoNexRepository.getInstance().changeWithdrawMode(WithdrawModeChangeRequestValues.getRequest(requestValues))
+        WithdrawSettingRepository.getInstance().changeWithdrawMode(WithdrawModeChangeRequestValues.getRequest(requestValues))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<Object>(this, getLoadingView(), getStateView()) {
                                @Override

@@ -4,7 +4,7 @@ import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
 import app.network.UseCase;
 import app.ui.loading.LoadingView;
-import withdraw.setting.MivoNexRepository;
+import withdraw.setting.WithdrawSettingRepository;
 
 /**
  * Turns withdraw split off. The request values carry no data, and execute never reads them.
@@ -19,7 +19,7 @@ public class WithdrawModeOffUseCase extends LoadingPresenter<WithdrawModeOffUseC
     public void execute(WithdrawModeOffUseCase.WithdrawModeOffRequestValues requestValues) {
         // The argument is fixed to Boolean.FALSE. WithdrawModeOnUseCase passes Boolean.TRUE to
         // enableWithdrawSplit.
-        MivoNexRepository.getInstance().disableWithdrawSplit(Boolean.FALSE)
+        WithdrawSettingRepository.getInstance().disableWithdrawSplit(Boolean.FALSE)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<Object>(this, getLoadingView(), getStateView()) {
                                @Override

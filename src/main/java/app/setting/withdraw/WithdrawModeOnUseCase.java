@@ -4,7 +4,7 @@ import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
 import app.network.UseCase;
 import app.ui.loading.LoadingView;
-import withdraw.setting.MivoNexRepository;
+import withdraw.setting.WithdrawSettingRepository;
 
 /**
  * Turns withdraw split on. WithdrawModeOnRequestValues is empty, and execute never reads it.
@@ -19,7 +19,7 @@ public class WithdrawModeOnUseCase extends LoadingPresenter<WithdrawModeOnUseCas
     public void execute(WithdrawModeOnUseCase.WithdrawModeOnRequestValues requestValues) {
         // Always sends Boolean.TRUE. The response is forwarded untyped as Object, so callers must
         // cast it.
-        MivoNexRepository.getInstance().enableWithdrawSplit(Boolean.TRUE)
+        WithdrawSettingRepository.getInstance().enableWithdrawSplit(Boolean.TRUE)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<Object>(this, getLoadingView(), getStateView()) {
                                @Override

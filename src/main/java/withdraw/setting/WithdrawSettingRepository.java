@@ -11,19 +11,19 @@ import com.brisatix.rennevel.ui.setting.withdraw.domain.model.WithdrawModeChange
 
 import io.reactivex.Observable;
 
-public final class MivoNexRepository extends RetryTransformer {
+public final class WithdrawSettingRepository extends RetryTransformer {
 
-    public static MivoNexRepository instance;
+    public static WithdrawSettingRepository instance;
 
     public WithdrawSettingService service;
 
-    public MivoNexRepository() {
+    public WithdrawSettingRepository() {
         service = HttpClientManager.getInstance().createService(WithdrawSettingService.class);
     }
 
-    public static MivoNexRepository getInstance() {
+    public static WithdrawSettingRepository getInstance() {
         if (instance == null) {
-            instance = new MivoNexRepository();
+            instance = new WithdrawSettingRepository();
         }
         return instance;
     }
