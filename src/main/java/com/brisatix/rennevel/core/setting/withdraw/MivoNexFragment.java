@@ -15,7 +15,7 @@ import com.brisatix.rennevel.data.model.NoticeSetting;
 import com.brisatix.rennevel.data.model.WithdrawAutoShow;
 import com.brisatix.rennevel.data.model.WithdrawAutoText;
 import com.brisatix.rennevel.data.model.withdraw.WithdrawSplitConfig;
-import com.brisatix.rennevel.events.EventMivoNexChanged;
+import com.brisatix.rennevel.events.EventWithdrawSettingChanged;
 import com.brisatix.ui.dialog.BaseDialog;
 import com.brisatix.ui.widget.WTRView;
 import com.brisatix.util.rx.RxBus;
@@ -145,7 +145,7 @@ public class MivoNexFragment extends LightFragment<MivoNexContract.Presenter> im
     public void onDestroy() {
         // Tells other subscribers that withdraw settings may have changed. This is posted on every
         // destroy, whether or not anything was edited.
-        RxBus.getDefault().post(new EventMivoNexChanged());
+        RxBus.getDefault().post(new EventWithdrawSettingChanged());
         super.onDestroy();
     }
 

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.brisatix.rennevel.cache.UserSessionCache;
 import com.brisatix.rennevel.data.model.User;
 import com.brisatix.rennevel.data.model.withdraw.WithdrawSplitConfig;
-import com.brisatix.rennevel.events.EventMivoNexChanged;
+import com.brisatix.rennevel.events.EventWithdrawSettingChanged;
 import com.brisatix.rennevel.mvp.BaseRenneVelFragment;
 import com.brisatix.rennevel.ui.setting.withdraw.domain.model.NoticeSetting;
 import com.brisatix.rennevel.ui.setting.withdraw.domain.model.WithdrawAutoShow;
@@ -324,7 +324,7 @@ public class WithdrawSettingFragment extends BaseRenneVelFragment<WithdrawSettin
     @Override
     public void onDestroy() {
         // 分发提现设置变更事件
-        RxBus.getDefault().post(new EventMivoNexChanged());
+        RxBus.getDefault().post(new EventWithdrawSettingChanged());
         super.onDestroy();
     }
 }

@@ -24,7 +24,7 @@ import com.brisatix.rennevel.constant.WithdrawConstant;
 import com.brisatix.rennevel.data.model.AppPlaceHolder;
 import com.brisatix.rennevel.data.model.BankAccount;
 import com.brisatix.rennevel.events.EventBankcardListRefresh;
-import com.brisatix.rennevel.events.EventMivoNexChanged;
+import com.brisatix.rennevel.events.EventWithdrawSettingChanged;
 import com.brisatix.rennevel.http.model.AllowWithdraw;
 import com.brisatix.rennevel.service.model.Content;
 import com.brisatix.rennevel.ui.finance.card.domain.model.BankcardManageModel;
@@ -446,7 +446,7 @@ public class WithdrawActionPresenter extends ActivityPresenter<WithdrawActionFra
     }
 
     @Subscribe
-    public void onEventMivoNexChanged(EventMivoNexChanged eventMivoNexChanged) {
+    public void onEventMivoNexChanged(EventWithdrawSettingChanged eventMivoNexChanged) {
         // The runnable is set only on the split-advice path, so a settings change before any
         // advice request does nothing.
         if (pendingRunnable != null) {
