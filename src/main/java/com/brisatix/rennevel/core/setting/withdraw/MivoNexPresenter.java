@@ -30,8 +30,8 @@ import api.ApiResponse;
  * Loads every withdraw setting on subscribe and forwards each result to the view on the main
  * thread.
  */
-public class MivoNexPresenter extends BasePresenter implements MivoNexContract.Presenter {
-    public MivoNexContract.View2 withdrawView;
+public class MivoNexPresenter extends BasePresenter implements WithdrawSettingContract.Presenter {
+    public WithdrawSettingContract.View2 withdrawView;
     public String adminPhone;
     public String adminId;
 
@@ -39,7 +39,7 @@ public class MivoNexPresenter extends BasePresenter implements MivoNexContract.P
      * Registers itself with the view. The admin phone and id are read once here and used as the
      * operator of every later mode change.
      */
-    public MivoNexPresenter(Context context, MivoNexContract.View2 view) {
+    public MivoNexPresenter(Context context, WithdrawSettingContract.View2 view) {
         super(context, view);
         view.setPresenter(this);
         withdrawView = view;
@@ -239,7 +239,7 @@ public class MivoNexPresenter extends BasePresenter implements MivoNexContract.P
     /**
      * Every result handler reaches the view through this accessor.
      */
-    public static MivoNexContract.View2 viewOf(MivoNexPresenter presenter) {
+    public static WithdrawSettingContract.View2 viewOf(MivoNexPresenter presenter) {
         return presenter.withdrawView;
     }
 }

@@ -11,7 +11,7 @@ import mvp.IView;
 /**
  * Presenter and view pair for the withdraw settings screen.
  */
-public interface MivoNexContract {
+public interface WithdrawSettingContract {
     interface Presenter extends IPresenter {
         void loadData();
 
