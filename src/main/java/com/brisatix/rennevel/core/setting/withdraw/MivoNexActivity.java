@@ -26,6 +26,6 @@ public class MivoNexActivity extends BaseActivity {
             MatisseLauncher.addFragment(getSupportFragmentManager(), mivoNexFragment, R.id.contentFrame);
         }
         // The presenter attaches itself to the fragment in its constructor
-        new MivoNexPresenter(this, mivoNexFragment);
+        new WithdrawSettingPresenter(this, mivoNexFragment);
     }
 }

@@ -30,7 +30,7 @@ import api.ApiResponse;
  * Loads every withdraw setting on subscribe and forwards each result to the view on the main
  * thread.
  */
-public class MivoNexPresenter extends BasePresenter implements WithdrawSettingContract.Presenter {
+public class WithdrawSettingPresenter extends BasePresenter implements WithdrawSettingContract.Presenter {
     public WithdrawSettingContract.View2 withdrawView;
     public String adminPhone;
     public String adminId;
@@ -39,7 +39,7 @@ public class MivoNexPresenter extends BasePresenter implements WithdrawSettingCo
      * Registers itself with the view. The admin phone and id are read once here and used as the
      * operator of every later mode change.
      */
-    public MivoNexPresenter(Context context, WithdrawSettingContract.View2 view) {
+    public WithdrawSettingPresenter(Context context, WithdrawSettingContract.View2 view) {
         super(context, view);
         view.setPresenter(this);
         withdrawView = view;
@@ -91,7 +91,7 @@ public class MivoNexPresenter extends BasePresenter implements WithdrawSettingCo
                         // Keeps the cached merchant in line with the server so that showAutoShow
                         // reads the new mode.
                         UserSessionCache.getInstance().getUser().getMerchant().setWithdraw_mode(withdrawMode);
-                        refreshWithdrawMode(MivoNexPresenter.this, true);
+                        refreshWithdrawMode(WithdrawSettingPresenter.this, true);
                     }
 
                     @Override
@@ -99,13 +99,13 @@ public class MivoNexPresenter extends BasePresenter implements WithdrawSettingCo
                         super.onError(t);
                         // On failure the mode is still re-fetched, so the switch returns to the
                         // server's value, and the dialog shows the text for that unchanged state.
-                        refreshWithdrawMode(MivoNexPresenter.this, true);
+                        refreshWithdrawMode(WithdrawSettingPresenter.this, true);
                     }
                 })
         );
     }
 
-    public static void refreshWithdrawMode(MivoNexPresenter presenter, boolean needShowDialog) {
+    public static void refreshWithdrawMode(WithdrawSettingPresenter presenter, boolean needShowDialog) {
         presenter.loadUserWithdrawMode(needShowDialog);
     }
 
@@ -128,7 +128,7 @@ public class MivoNexPresenter extends BasePresenter implements WithdrawSettingCo
                 .subscribeWith(new LoadingObserver<Object>(context, withdrawView, true, false) {
                     @Override
                     public void onNext(Object o) {
-                        viewOf(MivoNexPresenter.this).setSplitChecked(false);
+                        viewOf(WithdrawSettingPresenter.this).setSplitChecked(false);
                     }
                 }));
     }
@@ -143,7 +143,7 @@ public class MivoNexPresenter extends BasePresenter implements WithdrawSettingCo
                 .subscribeWith(new LoadingObserver<Object>(context, withdrawView, true, false) {
                     @Override
                     public void onNext(Object o) {
-                        viewOf(MivoNexPresenter.this).setSplitChecked(true);
+                        viewOf(WithdrawSettingPresenter.this).setSplitChecked(true);
                     }
                 }));
     }
@@ -156,7 +156,7 @@ public class MivoNexPresenter extends BasePresenter implements WithdrawSettingCo
             @Override
             public void onNext(User user) {
                 // Checked exactly when the fetched merchant's withdraw_mode equals 1.
-                viewOf(MivoNexPresenter.this).refreshAutoCheck(user.getMerchant().getWithdraw_mode() == 1, needShowDialog);
+                viewOf(WithdrawSettingPresenter.this).refreshAutoCheck(user.getMerchant().getWithdraw_mode() == 1, needShowDialog);
             }
         }));
 
@@ -174,7 +174,7 @@ public class MivoNexPresenter extends BasePresenter implements WithdrawSettingCo
                 .subscribeWith(new LoadingObserver<WithdrawSplitConfig>(context, withdrawView, true, false) {
                     @Override
                     public void onNext(WithdrawSplitConfig splitConfig) {
-                        viewOf(MivoNexPresenter.this).showSplitConfig(splitConfig);
+                        viewOf(WithdrawSettingPresenter.this).showSplitConfig(splitConfig);
                     }
                 }));
     }
@@ -192,7 +192,7 @@ public class MivoNexPresenter extends BasePresenter implements WithdrawSettingCo
                 .subscribeWith(new LoadingObserver<NoticeSetting>(context, getView(), true, false){
                     @Override
                     public void onNext(@NonNullParam NoticeSetting noticeSetting) {
-                        viewOf(MivoNexPresenter.this).showNoticeSetting(noticeSetting);
+                        viewOf(WithdrawSettingPresenter.this).showNoticeSetting(noticeSetting);
                     }
                 }));
     }
@@ -218,7 +218,7 @@ public class MivoNexPresenter extends BasePresenter implements WithdrawSettingCo
                 .subscribeWith(new LoadingObserver<WithdrawAutoShow>(context, withdrawView, true, false) {
                     @Override
                     public void onNext(WithdrawAutoShow withdrawAutoShow) {
-                        viewOf(MivoNexPresenter.this).showAutoShow(withdrawAutoShow);
+                        viewOf(WithdrawSettingPresenter.this).showAutoShow(withdrawAutoShow);
                     }
                 }));
     }
@@ -230,7 +230,7 @@ public class MivoNexPresenter extends BasePresenter implements WithdrawSettingCo
                 .subscribeWith(new LoadingObserver<WithdrawAutoText>(context, withdrawView, true, false) {
                     @Override
                     public void onNext(WithdrawAutoText withdrawAutoText) {
-                        viewOf(MivoNexPresenter.this).showAutoText(withdrawAutoText);
+                        viewOf(WithdrawSettingPresenter.this).showAutoText(withdrawAutoText);
                     }
                 }));
     }
@@ -239,7 +239,7 @@ public class MivoNexPresenter extends BasePresenter implements WithdrawSettingCo
     /**
      * Every result handler reaches the view through this accessor.
      */
-    public static WithdrawSettingContract.View2 viewOf(MivoNexPresenter presenter) {
+    public static WithdrawSettingContract.View2 viewOf(WithdrawSettingPresenter presenter) {
         return presenter.withdrawView;
     }
 }
