@@ -19,9 +19,9 @@ public class MivoNexActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         // Reuses a fragment the manager already holds, such as after recreation, so only a fresh
         // start adds one and passes the intent extras as its arguments.
-        MivoNexFragment mivoNexFragment = (MivoNexFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        WithdrawSettingFragment mivoNexFragment = (WithdrawSettingFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         if (mivoNexFragment == null) {
-            mivoNexFragment = new MivoNexFragment();
+            mivoNexFragment = new WithdrawSettingFragment();
             mivoNexFragment.setArguments(getIntent().getExtras());
             MatisseLauncher.addFragment(getSupportFragmentManager(), mivoNexFragment, R.id.contentFrame);
         }

@@ -17,11 +17,11 @@ import ui.common.ViewFinder;
  * Assigns the fragment's view fields from the inflated root, and unbind clears them so the
  * fragment keeps no views.
  */
-public class MivoNexFragment_ViewBinding implements Unbinder {
-  public MivoNexFragment target;
+public class WithdrawSettingFragment_ViewBinding implements Unbinder {
+  public WithdrawSettingFragment target;
 
   @UiThread
-  public MivoNexFragment_ViewBinding(MivoNexFragment target, View source) {
+  public WithdrawSettingFragment_ViewBinding(WithdrawSettingFragment target, View source) {
     this.target = target;
 
     target.wtrSplit = ViewFinder.findRequiredViewAsType(source, R.id.frag_setting_withdraw_split, "field 'wtrSplit'", WTRView.class);
@@ -34,7 +34,7 @@ public class MivoNexFragment_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    MivoNexFragment target = this.target;
+    WithdrawSettingFragment target = this.target;
     // A binder is single-use. A second unbind throws because target is already null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Cleared before the fields, so the state check above catches a repeated call.

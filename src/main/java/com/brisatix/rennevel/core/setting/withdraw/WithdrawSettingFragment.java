@@ -27,7 +27,7 @@ import app.util4.EventTracker;
  * Withdraw settings screen. It shows and toggles split, auto withdraw mode and notice push. Each
  * switch change goes to the presenter, and server results come back through the View2 methods.
  */
-public class MivoNexFragment extends LightFragment<WithdrawSettingContract.Presenter> implements WithdrawSettingContract.View2 {
+public class WithdrawSettingFragment extends LightFragment<WithdrawSettingContract.Presenter> implements WithdrawSettingContract.View2 {
 
     @BindView(R.id.frag_setting_withdraw_split)
     public WTRView wtrSplit;
