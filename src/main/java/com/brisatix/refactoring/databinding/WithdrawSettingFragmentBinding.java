@@ -18,7 +18,7 @@ import com.brisatix.ui.widget.WTRView;
  * Holds the views of withdraw_setting_fragment. All five fields are non-null after construction,
  * since bind throws on the first missing view.
  */
-public final class MivoNexFragmentBinding implements ViewBinding {
+public final class WithdrawSettingFragmentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -37,7 +37,7 @@ public final class MivoNexFragmentBinding implements ViewBinding {
   @NonNull
   public final WTRView fragSettingWithdrawSplit;
 
-  private MivoNexFragmentBinding(@NonNull LinearLayout rootView,
+  private WithdrawSettingFragmentBinding(@NonNull LinearLayout rootView,
       @NonNull WTRView fragSettingServiceNotice, @NonNull TextView fragSettingServiceNoticeTip,
       @NonNull WTRView fragSettingWithdrawAuto, @NonNull TextView fragSettingWithdrawAutoHint,
       @NonNull WTRView fragSettingWithdrawSplit) {
@@ -56,14 +56,14 @@ public final class MivoNexFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static MivoNexFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+  public static WithdrawSettingFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     // Without a parent, the root's layout_ attributes stay unresolved until the view is added to a
     // container.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static MivoNexFragmentBinding inflate(@NonNull LayoutInflater inflater,
+  public static WithdrawSettingFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. The add below runs when attachToParent is true and
     // then needs a non-null parent.
@@ -75,7 +75,7 @@ public final class MivoNexFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static MivoNexFragmentBinding bind(@NonNull View rootView) {
+  public static WithdrawSettingFragmentBinding bind(@NonNull View rootView) {
     // On a missing view, break out with id holding that view's id.
     int id;
     missingId: {
@@ -114,7 +114,7 @@ public final class MivoNexFragmentBinding implements ViewBinding {
       }
 
       // rootView must be the LinearLayout root of this layout, or this cast throws.
-      return new MivoNexFragmentBinding((LinearLayout) rootView, fragSettingServiceNotice,
+      return new WithdrawSettingFragmentBinding((LinearLayout) rootView, fragSettingServiceNotice,
           fragSettingServiceNoticeTip, fragSettingWithdrawAuto, fragSettingWithdrawAutoHint,
           fragSettingWithdrawSplit);
     }
