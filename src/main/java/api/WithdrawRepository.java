@@ -56,8 +56,8 @@ public final class WithdrawRepository extends RetryTransformer {
         this.service = HttpClientManager.getInstance().createService(WithdrawService.class);
     }
 
-    public Observable<BooleanResponse> getMivoNexVisibility() {
-        return applyRetry(service.getMivoNexVisibility());
+    public Observable<BooleanResponse> getWithdrawSettingVisibility() {
+        return applyRetry(service.getWithdrawSettingVisibility());
     }
 
     public Observable<NoticeSetting> noticeSetting(String merchantId) {

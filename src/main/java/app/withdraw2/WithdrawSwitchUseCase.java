@@ -15,7 +15,7 @@ public class WithdrawSwitchUseCase extends LoadingPresenter<WithdrawSwitchUseCas
     public void executeUseCase(Request requestValues) {
         // Queries setting visibility, not entry visibility. The observer gets only the presenter,
         // with no loading or state view.
-        WithdrawRepository.getInstance().getMivoNexVisibility().observeOn(SchedulerProvider.observeScheduler())
+        WithdrawRepository.getInstance().getWithdrawSettingVisibility().observeOn(SchedulerProvider.observeScheduler())
                 .subscribe(new LoadingObserver<BooleanResponse>(this) {
                     @Override
                     public void onNext(BooleanResponse result) {

@@ -106,7 +106,7 @@ public interface WithdrawService {
     );
 
     @GET("v4/withdraw/withdraw/allowAppWithdrawSettingVisible")
-    Observable<BooleanResponse> getMivoNexVisibility(
+    Observable<BooleanResponse> getWithdrawSettingVisibility(
     );
 
     @GET("v4/withdraw/withdraw/allowAppWithdrawVisible")
