@@ -193,7 +193,7 @@ public class WithdrawActionPresenter extends ActivityPresenter<WithdrawActionFra
 
     /**
      * The dialog is dismissed only once the settings page opens. The withdraw resumes through
-     * onEventMivoNexChanged, not from here.
+     * onEventWithdrawSettingChanged, not from here.
      */
     private void onSetupClick(TwoButtonDialog dialog, View view) {
         Router.getInstance().build("wsweex://local/setting/withdraw").navigate(getContext(), new ArrivalCallback() {
@@ -446,7 +446,7 @@ public class WithdrawActionPresenter extends ActivityPresenter<WithdrawActionFra
     }
 
     @Subscribe
-    public void onEventMivoNexChanged(EventWithdrawSettingChanged eventMivoNexChanged) {
+    public void onEventWithdrawSettingChanged(EventWithdrawSettingChanged eventMivoNexChanged) {
         // The runnable is set only on the split-advice path, so a settings change before any
         // advice request does nothing.
         if (pendingRunnable != null) {
