@@ -446,7 +446,7 @@ public class WithdrawActionPresenter extends ActivityPresenter<WithdrawActionFra
     }
 
     @Subscribe
-    public void onEventWithdrawSettingChanged(EventWithdrawSettingChanged eventMivoNexChanged) {
+    public void onEventWithdrawSettingChanged(EventWithdrawSettingChanged eventWithdrawSettingChanged) {
         // The runnable is set only on the split-advice path, so a settings change before any
         // advice request does nothing.
         if (pendingRunnable != null) {
