@@ -19,13 +19,13 @@ public class MivoNexActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         // Reuses a fragment the manager already holds, such as after recreation, so only a fresh
         // start adds one and passes the intent extras as its arguments.
-        WithdrawSettingFragment mivoNexFragment = (WithdrawSettingFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
-        if (mivoNexFragment == null) {
-            mivoNexFragment = new WithdrawSettingFragment();
-            mivoNexFragment.setArguments(getIntent().getExtras());
-            MatisseLauncher.addFragment(getSupportFragmentManager(), mivoNexFragment, R.id.contentFrame);
+        WithdrawSettingFragment withdrawSettingFragment = (WithdrawSettingFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        if (withdrawSettingFragment == null) {
+            withdrawSettingFragment = new WithdrawSettingFragment();
+            withdrawSettingFragment.setArguments(getIntent().getExtras());
+            MatisseLauncher.addFragment(getSupportFragmentManager(), withdrawSettingFragment, R.id.contentFrame);
         }
         // The presenter attaches itself to the fragment in its constructor
-        new WithdrawSettingPresenter(this, mivoNexFragment);
+        new WithdrawSettingPresenter(this, withdrawSettingFragment);
     }
 }
