@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 /** Withdrawal settings (/withdraw/setting): the split switch, once changed, is kept. */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class MivoNexTest {
+public class WithdrawSettingTest {
 
     @Test
     public void changedSplitSettingIsKept() throws InterruptedException {
