@@ -28,20 +28,20 @@ public final class WithdrawSettingRepository extends RetryTransformer {
         return instance;
     }
 
-    public Observable<Object> disableWithdrawSplit(Boolean shopId) {
-        return applyRetry(service.disableMerchantWithdrawSplitConfig(shopId));
+    public Observable<Object> disableWithdrawSplit(Boolean enable) {
+        return applyRetry(service.disableMerchantWithdrawSplitConfig(enable));
     }
 
-    public Observable<Object> enableWithdrawSplit(Boolean shopId) {
-        return applyRetry(service.enableMerchantWithdrawSplitConfig(shopId));
+    public Observable<Object> enableWithdrawSplit(Boolean enable) {
+        return applyRetry(service.enableMerchantWithdrawSplitConfig(enable));
     }
 
-    public Observable<NoticeSetting> getNoticeSetting(String country) {
-        return applyRetry(service.noticeSetting(country));
+    public Observable<NoticeSetting> getNoticeSetting(String merchantId) {
+        return applyRetry(service.noticeSetting(merchantId));
     }
 
-    public Observable<NoticeSetting> updateNoticeSetting(String shopId, boolean open) {
-        return applyRetry(service.updateNoticeSetting(shopId, open));
+    public Observable<NoticeSetting> updateNoticeSetting(String merchantId, boolean push) {
+        return applyRetry(service.updateNoticeSetting(merchantId, push));
     }
 
     public Observable<WithdrawAutoShow> getWithdrawAutoShow() {
