@@ -18,13 +18,13 @@ public class NoticeSettingUseCase extends LoadingPresenter<NoticeSettingUseCase.
     }
 
     /**
-     * Reads the setting for one key through getNoticeSetting. The key is passed as given, with no
+     * Reads the setting for one merchant id through getNoticeSetting. The id is passed as given, with no
      * check for null or empty.
      */
     @Override
     public void execute(NoticeSettingRequestValues requestValues) {
         WithdrawSettingRepository.getInstance()
-                .getNoticeSetting(NoticeSettingRequestValues.getKey(requestValues))
+                .getNoticeSetting(NoticeSettingRequestValues.getMerchantId(requestValues))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<NoticeSetting>(this, getLoadingView(), getStateView()) {
                     @Override
@@ -36,14 +36,14 @@ public class NoticeSettingUseCase extends LoadingPresenter<NoticeSettingUseCase.
 
     public static class NoticeSettingRequestValues implements UseCase.RequestValues {
 
-        public String key;
+        public String merchantId;
 
-        public NoticeSettingRequestValues(String key) {
-            this.key = key;
+        public NoticeSettingRequestValues(String merchantId) {
+            this.merchantId = merchantId;
         }
 
-        public static String getKey(NoticeSettingRequestValues values) {
-            return values.key;
+        public static String getMerchantId(NoticeSettingRequestValues values) {
+            return values.merchantId;
         }
 
     }
