@@ -7,7 +7,7 @@ import app.ui.loading.LoadingView;
 import withdraw.setting.WithdrawSettingRepository;
 
 /**
- * Saves one named notice setting as on or off, then forwards the raw response as Object.
+ * Saves one merchant's notice setting as on or off, then forwards the raw response as Object.
  */
 public class SaveWithdrawOptionUseCase extends LoadingPresenter<SaveWithdrawOptionUseCase.SaveWithdrawOptionRequestValues,SaveWithdrawOptionUseCase.SaveWithdrawOptionResponse> {
 
@@ -17,10 +17,10 @@ public class SaveWithdrawOptionUseCase extends LoadingPresenter<SaveWithdrawOpti
 
     @Override
     public void execute(SaveWithdrawOptionRequestValues requestValues) {
-        // Name and flag are read from requestValues when execute runs. A null name is passed
+        // Merchant id and flag are read from requestValues when execute runs. A null id is passed
         // through unchanged.
         WithdrawSettingRepository.getInstance()
-                .updateNoticeSetting(SaveWithdrawOptionRequestValues.getName(requestValues),SaveWithdrawOptionRequestValues.isEnabled(requestValues))
+                .updateNoticeSetting(SaveWithdrawOptionRequestValues.getMerchantId(requestValues),SaveWithdrawOptionRequestValues.isEnabled(requestValues))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<Object>(this, getLoadingView(),this.getStateView()) {
                     @Override
@@ -32,21 +32,21 @@ public class SaveWithdrawOptionUseCase extends LoadingPresenter<SaveWithdrawOpti
 
     public static class SaveWithdrawOptionRequestValues implements UseCase.RequestValues {
 
-       public  String name;
+       public  String merchantId;
        /**
         * A primitive, so it always has a value.
         */
        public boolean enabled;
 
 
-        public SaveWithdrawOptionRequestValues(String name, boolean enabled) {
-            this.name = name;
+        public SaveWithdrawOptionRequestValues(String merchantId, boolean enabled) {
+            this.merchantId = merchantId;
             this.enabled=enabled;
 
         }
 
-        public static String getName(SaveWithdrawOptionRequestValues values){
-            return values.name;
+        public static String getMerchantId(SaveWithdrawOptionRequestValues values){
+            return values.merchantId;
         }
         public static boolean isEnabled(SaveWithdrawOptionRequestValues values){
             return values.enabled;
