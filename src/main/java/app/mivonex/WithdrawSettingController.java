@@ -38,7 +38,7 @@ public class WithdrawSettingController extends ActivityPresenter<WithdrawSetting
         }
     }
 
-    public void updateAutoWithdraw(final boolean checked) {
+    public void updatePushNotice(final boolean checked) {
         // Requires a logged-in user with an admin record; a missing one throws here.
         String merchantId = UserSessionCache.getInstance().getUser().admin.merchant_id;
         // Success changes nothing here, and failure gets only the base observer's default

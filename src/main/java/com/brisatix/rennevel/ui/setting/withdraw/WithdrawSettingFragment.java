@@ -300,7 +300,7 @@ public class WithdrawSettingFragment extends BaseRenneVelFragment<WithdrawSettin
         wtrNotice.setOnCheckListener(new WTRView.CheckListener() {
             @Override
             public void onCheck(boolean check) {
-                getPresenter().updateAutoWithdraw(check);
+                getPresenter().updatePushNotice(check);
             }
         });
 
