@@ -304,7 +304,7 @@ public class WithdrawSettingFragment extends BaseRenneVelFragment<WithdrawSettin
             }
         });
 
-        viewModel.updateNoticeSetting(getLoadingView(), true);
+        viewModel.fetchSplitConfig(getLoadingView(), true);
         // 拉取服务通知的开关状态
         viewModel.fetchNoticeSetting(getLoadingView());
 

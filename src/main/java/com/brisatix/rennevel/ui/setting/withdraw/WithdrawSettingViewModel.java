@@ -66,12 +66,12 @@ public class WithdrawSettingViewModel extends ViewModel {
     }
 
     /**
-     * Despite its name, this sends a WithdrawSplitConfigUseCase request carrying the push flag,
-     * and on success publishes to splitConfigData, not noticeSettingData.
+     * Sends a WithdrawSplitConfigUseCase request carrying the refresh flag, and on success
+     * publishes to splitConfigData.
      */
-    public void updateNoticeSetting(LoadingView loadingView, boolean push) {
+    public void fetchSplitConfig(LoadingView loadingView, boolean refresh) {
         UseCaseHandler.getMainInstance().execute(new WithdrawSplitConfigUseCase(loadingView, null),
-                new WithdrawSplitConfigUseCase.Request(push), new ErrorHandlingObserver<WithdrawSplitConfigUseCase.Response>() {
+                new WithdrawSplitConfigUseCase.Request(refresh), new ErrorHandlingObserver<WithdrawSplitConfigUseCase.Response>() {
                     @Override
                     public void onSuccess(WithdrawSplitConfigUseCase.Response response) {
                         splitConfigData.postValue(response.getConfig());
