@@ -207,11 +207,11 @@ public class WithdrawSettingViewModel extends ViewModel {
      * The flag selects the target only: true posts to userData, false to adminUserData. Failures
      * get just the default ErrorHandlingObserver handling and post nothing.
      */
-    public void fetchUserData(boolean showLoading) {
+    public void fetchUserData(boolean showDialog) {
         UseCaseHandler.getMainInstance().execute(new UserLoginUseCase(), new UserLoginUseCase.Request(), new ErrorHandlingObserver<UserLoginUseCase.Response>() {
             @Override
             public void onSuccess(UserLoginUseCase.Response response) {
-                if (showLoading) {
+                if (showDialog) {
                     userData.postValue(response.getUser());
                 } else {
                     adminUserData.postValue(response.getUser());
