@@ -25,9 +25,9 @@ public interface WithdrawSettingContract {
         void changeWithdrawMode(int withdrawMode);
 
         /**
-         * Despite its name, this drives the split setting, not the auto withdraw mode.
+         * Drives the split setting, not the auto withdraw mode.
          */
-        void onAutoCheckChanged(boolean auto);
+        void onSplitCheckChanged(boolean split);
     }
 
     interface View2 extends IView<Presenter> {

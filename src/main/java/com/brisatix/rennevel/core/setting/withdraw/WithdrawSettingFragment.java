@@ -150,10 +150,10 @@ public class WithdrawSettingFragment extends LightFragment<WithdrawSettingContra
     }
 
     /**
-     * The split switch goes through onAutoCheckChanged, which opens or closes split.
+     * The split switch goes through the presenter's onSplitCheckChanged, which opens or closes split.
      */
     private void onSplitCheckChanged(boolean check) {
-        presenter.onAutoCheckChanged(check);
+        presenter.onSplitCheckChanged(check);
     }
 
     /**

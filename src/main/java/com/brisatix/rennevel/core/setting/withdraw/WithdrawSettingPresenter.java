@@ -110,8 +110,8 @@ public class WithdrawSettingPresenter extends BasePresenter implements WithdrawS
     }
 
     @Override
-    public void onAutoCheckChanged(boolean auto) {
-        if (auto) {
+    public void onSplitCheckChanged(boolean split) {
+        if (split) {
             openSplit();
         } else {
             closeSplit();
