@@ -203,8 +203,7 @@ public class WithdrawSettingPresenter extends BasePresenter implements WithdrawS
      */
     @Subscribe
     public void onWithdrawAutoEvent(ResultHolder withdrawAutoEvent) {
-        int result = withdrawAutoEvent.getResult();
-        if (result == 1) {
+        if (withdrawAutoEvent.getResult() == 1) {
             changeWithdrawMode(2);
         } else {
             withdrawView.refreshAutoCheck(true, false);
