@@ -203,7 +203,7 @@ public class WithdrawSettingPresenter extends BasePresenter implements WithdrawS
      */
     @Subscribe
     public void onWithdrawAutoEvent(ResultHolder withdrawAutoEvent) {
-        if (withdrawAutoEvent.getResult() == 1) {
+        if (withdrawAutoEvent.getResult() == ResultHolder.STATUS_DONE) {
             changeWithdrawMode(2);
         } else {
             withdrawView.refreshAutoCheck(true, false);
