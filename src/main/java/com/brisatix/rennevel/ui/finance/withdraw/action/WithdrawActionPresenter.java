@@ -215,8 +215,7 @@ public class WithdrawActionPresenter extends ActivityPresenter<WithdrawActionFra
         TextView tip = contentView.findViewById(R.id.dialog_withdraw_split_advice_tip);
         RadioButton checkBox = contentView.findViewById(R.id.dialog_withdraw_split_advice_check);
         checkBox.setOnClickListener(view -> onAdviceChecked(checkBox, view));
-        String adviceStr = advice.getAdvice();
-        tip.setText(adviceStr);
+        tip.setText(advice.getAdvice());
         TwoButtonDialog dialog = new TwoButtonDialog(activity);
         dialog.setCustomView(contentView);
         return dialog;
