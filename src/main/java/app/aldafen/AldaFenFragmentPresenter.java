@@ -2,16 +2,16 @@ package app.aldafen;
 
 import android.content.Intent;
 
-import com.brisatix.rennevel.ui.setting.sound.diagnosis.AldaFenFragment;
+import com.brisatix.rennevel.ui.setting.sound.diagnosis.SoundDiagnosisFragment;
 
 import app.base.usecase.ActivityPresenter;
 
 /**
- * Presenter bound to AldaFenFragment.
+ * Presenter bound to SoundDiagnosisFragment.
  */
-public class AldaFenFragmentPresenter extends ActivityPresenter<AldaFenFragment> {
+public class AldaFenFragmentPresenter extends ActivityPresenter<SoundDiagnosisFragment> {
 
-    public AldaFenFragmentPresenter(AldaFenFragment fragment) {
+    public AldaFenFragmentPresenter(SoundDiagnosisFragment fragment) {
         super(fragment);
     }
 

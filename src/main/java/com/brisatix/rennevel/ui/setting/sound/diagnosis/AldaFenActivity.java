@@ -21,9 +21,9 @@ public class AldaFenActivity extends BaseRenneVelActivity<AldaFenActivityPresent
         setContentView(R.layout.rennevel_activity);
         // After recreation the fragment manager restores the fragment. A new one is created, and
         // given the intent extras, only when none is attached, so duplicates are not stacked.
-        AldaFenFragment frag = (AldaFenFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        SoundDiagnosisFragment frag = (SoundDiagnosisFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         if (frag == null) {
-            frag = AldaFenFragment.newInstance66();
+            frag = SoundDiagnosisFragment.newInstance66();
             frag.setArguments(getIntent().getExtras());
             FragmentHelper.addFragment(getSupportFragmentManager(), frag, R.id.contentFrame);
         }

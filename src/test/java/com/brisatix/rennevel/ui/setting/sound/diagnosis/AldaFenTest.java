@@ -45,7 +45,7 @@ public class AldaFenTest {
         Intent intent = next(app);
         assertEquals(AldaFenActivity.class.getName(), intent.getComponent().getClassName());
         AldaFenActivity activity = Robolectric.buildActivity(AldaFenActivity.class, intent).setup().get();
-        AldaFenFragment screen = (AldaFenFragment) activity.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        SoundDiagnosisFragment screen = (SoundDiagnosisFragment) activity.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         assertEquals(app.getString(R.string.voice_diagnosis_risk), screen.tvLabel.getText().toString());
         assertEquals(app.getString(R.string.voice_diagnosis_optimize), screen.tvOptimize.getText().toString());
         assertEquals(View.GONE, screen.tvUnableReceive.getVisibility());

@@ -45,10 +45,10 @@ import java.util.Map;
  * Screen that diagnoses and optimizes sound delivery. diagnosisState decides what updateView
  * shows.
  */
-public class AldaFenFragment extends BaseRenneVelFragment<AldaFenFragmentPresenter> {
+public class SoundDiagnosisFragment extends BaseRenneVelFragment<AldaFenFragmentPresenter> {
 
-    static public AldaFenFragment newInstance66() {
-        AldaFenFragment frag = new AldaFenFragment();
+    static public SoundDiagnosisFragment newInstance66() {
+        SoundDiagnosisFragment frag = new SoundDiagnosisFragment();
         return frag;
     }
 
@@ -259,7 +259,7 @@ public class AldaFenFragment extends BaseRenneVelFragment<AldaFenFragmentPresent
         SoundOptimizer.getInstance().setCallback(new DiagnosisCallback() {
             @Override
             public void onResult(boolean success, long time, Task task) {
-                dispatchResult(AldaFenFragment.this, success, time, task);
+                dispatchResult(SoundDiagnosisFragment.this, success, time, task);
             }
         });
 
@@ -269,7 +269,7 @@ public class AldaFenFragment extends BaseRenneVelFragment<AldaFenFragmentPresent
         updateView();
     }
 
-    static private void dispatchResult(AldaFenFragment self, boolean b, long time, Task task) {
+    static private void dispatchResult(SoundDiagnosisFragment self, boolean b, long time, Task task) {
         self.onDiagnosisResult(b, time, task);
     }
 }

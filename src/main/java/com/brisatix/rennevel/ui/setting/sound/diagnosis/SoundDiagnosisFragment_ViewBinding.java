@@ -17,11 +17,11 @@ import ui.common.ViewFinder;
 /**
  * Assigns the fragment's view fields from the inflated layout and clears them again on unbind.
  */
-public class AldaFenFragment_ViewBinding implements Unbinder {
-    public AldaFenFragment target;
+public class SoundDiagnosisFragment_ViewBinding implements Unbinder {
+    public SoundDiagnosisFragment target;
 
     @UiThread
-    public AldaFenFragment_ViewBinding(AldaFenFragment target, View source) {
+    public SoundDiagnosisFragment_ViewBinding(SoundDiagnosisFragment target, View source) {
         this.target = target;
 
 
@@ -40,7 +40,7 @@ public class AldaFenFragment_ViewBinding implements Unbinder {
     public void unbind() {
         // Unbinding works only once: target is cleared first, so a second call throws
         // IllegalStateException.
-        AldaFenFragment target = this.target;
+        SoundDiagnosisFragment target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
