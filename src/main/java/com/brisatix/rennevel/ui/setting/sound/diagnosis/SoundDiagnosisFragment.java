@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import app.accessibility.AccessibilityHelper;
 import app.log.LogReporter;
 import app.notify.PushManager;
-import app.aldafen.AldaFenFragmentPresenter;
+import app.aldafen.SoundDiagnosisFragmentPresenter;
 import app.util4.EventTracker;
 import appinfo.AppInfo;
 
@@ -45,7 +45,7 @@ import java.util.Map;
  * Screen that diagnoses and optimizes sound delivery. diagnosisState decides what updateView
  * shows.
  */
-public class SoundDiagnosisFragment extends BaseRenneVelFragment<AldaFenFragmentPresenter> {
+public class SoundDiagnosisFragment extends BaseRenneVelFragment<SoundDiagnosisFragmentPresenter> {
 
     static public SoundDiagnosisFragment newInstance66() {
         SoundDiagnosisFragment frag = new SoundDiagnosisFragment();
@@ -53,8 +53,8 @@ public class SoundDiagnosisFragment extends BaseRenneVelFragment<AldaFenFragment
     }
 
     @Override
-    public AldaFenFragmentPresenter bindPresenter() {
-        return new AldaFenFragmentPresenter(this);
+    public SoundDiagnosisFragmentPresenter bindPresenter() {
+        return new SoundDiagnosisFragmentPresenter(this);
     }
 
 

@@ -9,9 +9,9 @@ import app.base.usecase.ActivityPresenter;
 /**
  * Presenter bound to SoundDiagnosisFragment.
  */
-public class AldaFenFragmentPresenter extends ActivityPresenter<SoundDiagnosisFragment> {
+public class SoundDiagnosisFragmentPresenter extends ActivityPresenter<SoundDiagnosisFragment> {
 
-    public AldaFenFragmentPresenter(SoundDiagnosisFragment fragment) {
+    public SoundDiagnosisFragmentPresenter(SoundDiagnosisFragment fragment) {
         super(fragment);
     }
 
