@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import app.aldafen.AldaFenActivityPresenter;
+import app.aldafen.SoundDiagnosisActivityPresenter;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.brisatix.rennevel.R;
@@ -13,7 +13,7 @@ import com.brisatix.rennevel.mvp.BaseRenneVelActivity;
 import fragments.FragmentHelper;
 
 @Route(path = "/page/setting/sound/diagnosis")
-public class AldaFenActivity extends BaseRenneVelActivity<AldaFenActivityPresenter> {
+public class AldaFenActivity extends BaseRenneVelActivity<SoundDiagnosisActivityPresenter> {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -32,8 +32,8 @@ public class AldaFenActivity extends BaseRenneVelActivity<AldaFenActivityPresent
     }
 
     @Override
-    public AldaFenActivityPresenter bindPresenter() {
-        return new AldaFenActivityPresenter(this);
+    public SoundDiagnosisActivityPresenter bindPresenter() {
+        return new SoundDiagnosisActivityPresenter(this);
     }
 
     @Override

@@ -7,9 +7,9 @@ import com.brisatix.rennevel.ui.setting.sound.diagnosis.AldaFenActivity;
 import app.base.usecase.ActivityPresenter;
 import optimizer.SoundOptimizer;
 
-public class AldaFenActivityPresenter extends ActivityPresenter<AldaFenActivity> {
+public class SoundDiagnosisActivityPresenter extends ActivityPresenter<AldaFenActivity> {
 
-    public AldaFenActivityPresenter(AldaFenActivity activity) {
+    public SoundDiagnosisActivityPresenter(AldaFenActivity activity) {
         super(activity);
     }
 
