@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import com.brisatix.rennevel.ui.main.AldaFenClickListener;
+import com.brisatix.rennevel.ui.main.SoundDiagnosisClickListener;
 import com.brisatix.rennevel.ui.main.MainActivity;
 import com.brisatix.rennevel.ui.main.MainBackgroundJobManager;
 import com.brisatix.rennevel.ui.setting.sound.diagnosis.AldaFenActivity;
@@ -23,7 +23,7 @@ import app.notify.SignedInStart;
 
 /**
  * The woven SingleClickAspect on a @SingleClick handler of the home screen: the sound broadcast
- * dialog's "optimise" button (AldaFenClickListener, of the home's MainBackgroundJobManager) opens
+ * dialog's "optimise" button (SoundDiagnosisClickListener, of the home's MainBackgroundJobManager) opens
  * the sound diagnosis. A second tap within 500 ms is dropped; a tap after the interval runs again.
  */
 @RunWith(server.BackendServerRunner.class)
@@ -37,7 +37,7 @@ public class SingleClickAspectTest {
         Field field = home.getPresenter().getClass().getDeclaredField("manager");
         field.setAccessible(true);
         View optimise = new View(home);
-        optimise.setOnClickListener(new AldaFenClickListener((MainBackgroundJobManager) field.get(home.getPresenter())));
+        optimise.setOnClickListener(new SoundDiagnosisClickListener((MainBackgroundJobManager) field.get(home.getPresenter())));
         SignedInStart.idleFor(600);
         while (shadowOf(home).getNextStartedActivity() != null) {
             // screens that the home screen opened by itself

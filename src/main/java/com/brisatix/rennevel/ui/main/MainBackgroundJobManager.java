@@ -1179,7 +1179,7 @@ public class MainBackgroundJobManager {
                 }).into(iconView);
 
 
-        optimize.setOnClickListener(new AldaFenClickListener(this));
+        optimize.setOnClickListener(new SoundDiagnosisClickListener(this));
 
         notMatterView.setOnClickListener(new NotMatterClickListener(this, dialog));
 

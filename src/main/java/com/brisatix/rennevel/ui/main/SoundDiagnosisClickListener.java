@@ -6,10 +6,10 @@ import click.SingleClick;
 import app.util4.EventTracker;
 import router.Router;
 
-public class AldaFenClickListener implements View.OnClickListener {
+public class SoundDiagnosisClickListener implements View.OnClickListener {
     private final MainBackgroundJobManager manager;
 
-    public AldaFenClickListener(MainBackgroundJobManager manager) {
+    public SoundDiagnosisClickListener(MainBackgroundJobManager manager) {
         this.manager = manager;
     }
 
