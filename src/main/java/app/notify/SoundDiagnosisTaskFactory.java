@@ -5,7 +5,7 @@ import android.content.Context;
 import com.brisatix.rennevel.cache.SoundSettingCache;
 import com.brisatix.rennevel.push.aldafen.model.Task;
 
-public class AldaFenTaskFactory {
+public class SoundDiagnosisTaskFactory {
     public static Task buildAldaFenTask(Context context) {
 
         // Returns null when the sound switch is on. A task is built only while sound is off.
