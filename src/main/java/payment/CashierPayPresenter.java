@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.brisatix.rennevel.events.EventWxPayResult;
-import com.brisatix.rennevel.ui.jaltalio.JaltaLioFragment;
+import com.brisatix.rennevel.ui.jaltalio.CashierDeskFragment;
 import com.brisatix.rennevel.ui.jaltalio.domain.model.PayFailInfo;
 import com.brisatix.rennevel.ui.jaltalio.domain.model.PrePayOrder;
 import com.brisatix.rennevel.ui.jaltalio.domain.model.SignTradeParam;
@@ -30,11 +30,11 @@ import toast.ToastUtils;
  * payType 1 leads to Alipay handling and 3 to WeChat handling. The "result" extra is 1 for
  * success, 2 for user cancel and 0 for failure. The activity result code is always RESULT_OK.
  */
-public class CashierPayPresenter extends ActivityPresenter<JaltaLioFragment> {
+public class CashierPayPresenter extends ActivityPresenter<CashierDeskFragment> {
 
     public String returnUrl;
 
-    public CashierPayPresenter(JaltaLioFragment controller) {
+    public CashierPayPresenter(CashierDeskFragment controller) {
         super(controller);
     }
 

@@ -22,12 +22,12 @@ public class JaltaLioActivity extends SimpleRenneVelActivity {
 
         setContentView(R.layout.rennevel_activity);
 
-        JaltaLioFragment fragment =
-                (JaltaLioFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        CashierDeskFragment fragment =
+                (CashierDeskFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         // Only a fresh launch finds no fragment in contentFrame. After recreation the fragment
         // manager restores the existing one, so adding another would stack a second copy.
         if(fragment == null){
-            fragment = JaltaLioFragment.newInstance23();
+            fragment = CashierDeskFragment.newInstance23();
             // The launch extras become the fragment arguments, where initView reads the
             // "cashier_desk" JSON.
             Bundle bundle = this.getIntent().getExtras();

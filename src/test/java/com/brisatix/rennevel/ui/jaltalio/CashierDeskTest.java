@@ -43,7 +43,7 @@ public class CashierDeskTest {
         ((Map<String, Long>) TradeStart.field(api, "purchases")).put("C100", 990L);
 
         JaltaLioActivity unknown = TradeStart.open(JaltaLioActivity.class, "/page/cashier/desk", desk("C999"));
-        JaltaLioFragment page = (JaltaLioFragment) unknown.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        CashierDeskFragment page = (CashierDeskFragment) unknown.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         assertEquals("9.90", page.tvAmount.getText().toString());
         page.btnCommit.performClick();
         SignedInStart.await(unknown::isFinishing);
@@ -54,7 +54,7 @@ public class CashierDeskTest {
 
         Router.getInstance().build("/page/cashier/desk").withBundle(desk("C100")).navigation(TradeStart.main);
         JaltaLioActivity known = TradeStart.next(JaltaLioActivity.class);
-        JaltaLioFragment desk = (JaltaLioFragment) known.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        CashierDeskFragment desk = (CashierDeskFragment) known.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         assertTrue(desk.rbAliRadio.isChecked());
         desk.btnCommit.performClick();
         SignedInStart.await(() -> {

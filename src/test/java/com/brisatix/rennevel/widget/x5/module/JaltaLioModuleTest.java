@@ -12,7 +12,7 @@ import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.constant.H5URL;
 import com.brisatix.rennevel.ui.accountbook.TradeStart;
 import com.brisatix.rennevel.ui.jaltalio.JaltaLioActivity;
-import com.brisatix.rennevel.ui.jaltalio.JaltaLioFragment;
+import com.brisatix.rennevel.ui.jaltalio.CashierDeskFragment;
 import com.brisatix.rennevel.widget.x5.X5RenneVelWebLoader;
 
 import org.junit.Test;
@@ -49,7 +49,7 @@ public class JaltaLioModuleTest {
                 "BrisatixJSBridge://bridge:3010/sJaltaLio?" + order, "", prompt);
         JaltaLioActivity desk = TradeStart.next(JaltaLioActivity.class);
         assertEquals(order, desk.getIntent().getStringExtra("cashier_desk"));
-        JaltaLioFragment form = (JaltaLioFragment) desk.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        CashierDeskFragment form = (CashierDeskFragment) desk.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         assertEquals("9.90", form.tvAmount.getText().toString());
         form.btnCommit.performClick();
         SignedInStart.await(desk::isFinishing);

@@ -18,11 +18,11 @@ import butterknife.internal.Utils;
 /**
  * Fills the fragment's view fields from the inflated layout and clears them again in unbind.
  */
-public class JaltaLioFragment_ViewBinding implements Unbinder {
-    public JaltaLioFragment target;
+public class CashierDeskFragment_ViewBinding implements Unbinder {
+    public CashierDeskFragment target;
 
     @UiThread
-    public JaltaLioFragment_ViewBinding(JaltaLioFragment target, View source) {
+    public CashierDeskFragment_ViewBinding(CashierDeskFragment target, View source) {
         this.target = target;
 
 
@@ -39,7 +39,7 @@ public class JaltaLioFragment_ViewBinding implements Unbinder {
     @CallSuper
     @Override
     public void unbind() {
-        JaltaLioFragment target = this.target;
+        CashierDeskFragment target = this.target;
         // unbind may run only once. A second call throws, because target is already null.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         // Target is cleared first, so a repeated call fails before any work. Nulling each field

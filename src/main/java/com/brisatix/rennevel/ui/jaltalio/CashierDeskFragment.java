@@ -30,7 +30,7 @@ import amount.AmountFormatter;
  * Cashier desk screen: shows the amount, lets the user pick WeChat or Alipay, and hands payment to
  * the presenter.
  */
-public class JaltaLioFragment extends BaseRenneVelFragment<CashierPayPresenter> {
+public class CashierDeskFragment extends BaseRenneVelFragment<CashierPayPresenter> {
     @BindView((R.id.tv_amount))
     public TextView tvAmount;
     public static final int PAY_TYPE_ALIPAY = 1;//阿里支付
@@ -53,11 +53,11 @@ public class JaltaLioFragment extends BaseRenneVelFragment<CashierPayPresenter> 
     public int payType = -1;
     public String moduleName=null;
 
-    public JaltaLioFragment() {
+    public CashierDeskFragment() {
 
     }
-    public static JaltaLioFragment newInstance23() {
-        return new JaltaLioFragment();
+    public static CashierDeskFragment newInstance23() {
+        return new CashierDeskFragment();
     }
 
     @Override
