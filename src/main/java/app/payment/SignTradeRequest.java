@@ -4,7 +4,7 @@ import com.brisatix.rennevel.ui.jaltalio.domain.model.SignTradeParam;
 
 import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
-import app.jaltalio.api.JaltaLioRepository;
+import app.jaltalio.api.CashierDeskRepository;
 import app.network.UseCase;
 import app.ui.loading.LoadingView;
 import schedulers.AppSchedulers;
@@ -18,7 +18,7 @@ public class SignTradeRequest extends LoadingPresenter<SignTradeRequest.SignTrad
 
     @Override
     public void executeUseCase(SignTradeRequestValues values) {
-        JaltaLioRepository.getInstance().getSignTradeParam(values.clientSn, values.payway)
+        CashierDeskRepository.getInstance().getSignTradeParam(values.clientSn, values.payway)
                 .observeOn(AppSchedulers.mainThread())
                 .subscribe(new LoadingObserver<SignTradeParam>(this, getLoadingView()) {
                     @Override

@@ -11,24 +11,24 @@ import io.reactivex.Observable;
 /**
  * 收银台请求生成类
  */
-public final class JaltaLioRepository extends RetryTransformer {
+public final class CashierDeskRepository extends RetryTransformer {
 
     /**
      * Created on first getInstance call and reused afterwards.
      */
-    public static JaltaLioRepository instance;
+    public static CashierDeskRepository instance;
 
 
     public JaltaLioService jaltaLioService;
 
-    public JaltaLioRepository() {
+    public CashierDeskRepository() {
         // Each repository builds its service once from the shared HTTP client manager.
         jaltaLioService = HttpClientManager.getInstance().createService(JaltaLioService.class);
     }
 
-    public static JaltaLioRepository getInstance() {
+    public static CashierDeskRepository getInstance() {
         if (instance == null) {
-            instance = new JaltaLioRepository();
+            instance = new CashierDeskRepository();
         }
         return instance;
     }
