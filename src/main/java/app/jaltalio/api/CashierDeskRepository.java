@@ -3,7 +3,7 @@ package app.jaltalio.api;
 import app.http.HttpClientManager;
 import app.http.RetryTransformer;
 
-import com.brisatix.rennevel.ui.jaltalio.domain.JaltaLioService;
+import com.brisatix.rennevel.ui.jaltalio.domain.CashierDeskService;
 import com.brisatix.rennevel.ui.jaltalio.domain.model.SignTradeParam;
 
 import io.reactivex.Observable;
@@ -19,11 +19,11 @@ public final class CashierDeskRepository extends RetryTransformer {
     public static CashierDeskRepository instance;
 
 
-    public JaltaLioService jaltaLioService;
+    public CashierDeskService jaltaLioService;
 
     public CashierDeskRepository() {
         // Each repository builds its service once from the shared HTTP client manager.
-        jaltaLioService = HttpClientManager.getInstance().createService(JaltaLioService.class);
+        jaltaLioService = HttpClientManager.getInstance().createService(CashierDeskService.class);
     }
 
     public static CashierDeskRepository getInstance() {

@@ -8,7 +8,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-public interface JaltaLioService {
+public interface CashierDeskService {
 
     /**
      * client_sn and payway are sent as form-encoded fields, not as a JSON body.
