@@ -21,7 +21,7 @@ import com.brisatix.rennevel.R;
  * Holds the views of cashier_desk_fragment. All twelve child views must exist, otherwise bind
  * throws instead of returning a partly filled binding.
  */
-public final class JaltaLioFragmentBinding implements ViewBinding {
+public final class CashierDeskFragmentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -64,7 +64,7 @@ public final class JaltaLioFragmentBinding implements ViewBinding {
   /**
    * Only bind calls this, and only once every lookup has succeeded, so each field is non-null.
    */
-  private JaltaLioFragmentBinding(@NonNull LinearLayout rootView, @NonNull Button btnCommit,
+  private CashierDeskFragmentBinding(@NonNull LinearLayout rootView, @NonNull Button btnCommit,
       @NonNull ImageView ivAliIcon, @NonNull ImageView ivWxIcon, @NonNull RadioButton rbAliRadio,
       @NonNull RadioButton rbWxRadio, @NonNull RelativeLayout rlAlipay,
       @NonNull RelativeLayout rlWx, @NonNull TextView tvAli, @NonNull TextView tvAliTips,
@@ -91,14 +91,14 @@ public final class JaltaLioFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static JaltaLioFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+  public static CashierDeskFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     // A null parent means the XML layout_ attributes of the root are ignored, because no parent
     // exists to generate layout params.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static JaltaLioFragmentBinding inflate(@NonNull LayoutInflater inflater,
+  public static CashierDeskFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.cashier_desk_fragment, parent, false);
     if (attachToParent) {
@@ -108,7 +108,7 @@ public final class JaltaLioFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static JaltaLioFragmentBinding bind(@NonNull View rootView) {
+  public static CashierDeskFragmentBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first view that is missing.
     int id;
     missingId: {
@@ -184,7 +184,7 @@ public final class JaltaLioFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new JaltaLioFragmentBinding((LinearLayout) rootView, btnCommit, ivAliIcon, ivWxIcon,
+      return new CashierDeskFragmentBinding((LinearLayout) rootView, btnCommit, ivAliIcon, ivWxIcon,
           rbAliRadio, rbWxRadio, rlAlipay, rlWx, tvAli, tvAliTips, tvAmount, tvWx, tvWxTips);
     }
     // Converts the int id to a readable resource name for the exception message.
