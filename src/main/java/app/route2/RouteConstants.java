@@ -94,7 +94,7 @@ public class RouteConstants extends BaseRoutes {
     public static final String photoFullscreen = "/page/photo/fullscreen";
     public static final String node = "/page/node";
     public static final String router = "/page/router";
-    public static final String jaltaLio = "/page/cashier/desk";
+    public static final String cashierDesk = "/page/cashier/desk";
     public static final String cameraStore = "/page/camera/store";
     public static final String customerService = "/page/customerservice";
     public static final String settingI18n = "/page/setting/i18n";
