@@ -214,7 +214,7 @@ public class RouteConstants extends BaseRoutes {
         public static final String filePosition = "file_position";
         public static final String fileUploadUrl = "file_upload_url";
         public static final String fileUrl = "file_url";
-        public static final String jaltaLioKey = "cashier_desk";
+        public static final String cashierDeskKey = "cashier_desk";
         public static final String cameraDesc = "camera_desc";
         /**
          * 相机-样片标题
