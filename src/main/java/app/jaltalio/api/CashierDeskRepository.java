@@ -19,11 +19,11 @@ public final class CashierDeskRepository extends RetryTransformer {
     public static CashierDeskRepository instance;
 
 
-    public CashierDeskService jaltaLioService;
+    public CashierDeskService cashierDeskService;
 
     public CashierDeskRepository() {
         // Each repository builds its service once from the shared HTTP client manager.
-        jaltaLioService = HttpClientManager.getInstance().createService(CashierDeskService.class);
+        cashierDeskService = HttpClientManager.getInstance().createService(CashierDeskService.class);
     }
 
     public static CashierDeskRepository getInstance() {
@@ -38,6 +38,6 @@ public final class CashierDeskRepository extends RetryTransformer {
      */
     public Observable<SignTradeParam> getSignTradeParam(String clientSn, String payway) {
         // Wraps the request in the retry policy inherited from RetryTransformer.
-        return applyRetry(jaltaLioService.getSignTradeParam(clientSn, payway));
+        return applyRetry(cashierDeskService.getSignTradeParam(clientSn, payway));
     }
 }
