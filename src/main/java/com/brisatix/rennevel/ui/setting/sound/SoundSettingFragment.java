@@ -103,7 +103,7 @@ public class SoundSettingFragment extends BaseRenneVelFragment<SoundSettingPrese
     @BindView(R.id.frag_setting_sound_notification_label)
     public TextView soundNotificationLabel; // 通知提醒标题
     @BindView(R.id.frag_setting_sound_diagnosis)
-    public WTTView aldaFen; // 声音诊断设置项
+    public WTTView soundDiagnosis; // 声音诊断设置项
     @BindView(R.id.frag_setting_sound_diagnosis_label)
     public TextView aldaFenLabel; // 声音诊断与优化标题
 
@@ -269,7 +269,7 @@ public class SoundSettingFragment extends BaseRenneVelFragment<SoundSettingPrese
 
         soundNotification.setOnClickListener(SoundSettingFragment::openNotificationSettings);
         soundBroadcast.setOnClickListener(this::onBroadcastClick);
-        aldaFen.setOnClickListener(SoundSettingFragment::openAldaFen);
+        soundDiagnosis.setOnClickListener(SoundSettingFragment::openAldaFen);
         moreOptimize.setOnClickListener(this::onMoreOptimizeClick);
 
         soundOptimize.setOnClickListener(this::startOneKeyOptimize);

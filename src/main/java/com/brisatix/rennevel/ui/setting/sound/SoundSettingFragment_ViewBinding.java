@@ -31,7 +31,7 @@ public class SoundSettingFragment_ViewBinding implements Unbinder {
         target.soundBroadcast = ViewFinder.findViewAsType(source, R.id.frag_setting_sound_broadcast, "field 'soundBroadcast'", WTTView.class);
         target.soundNotification = ViewFinder.findViewAsType(source, R.id.frag_setting_sound_notification, "field 'soundNotification'", ClipRoundFrameLayout.class);
         target.soundNotificationLabel = ViewFinder.findViewAsType(source, R.id.frag_setting_sound_notification_label, "field 'soundNotificationLabel'", TextView.class);
-        target.aldaFen = ViewFinder.findViewAsType(source, R.id.frag_setting_sound_diagnosis, "field 'aldaFen'", WTTView.class);
+        target.soundDiagnosis = ViewFinder.findViewAsType(source, R.id.frag_setting_sound_diagnosis, "field 'soundDiagnosis'", WTTView.class);
         target.aldaFenLabel = ViewFinder.findViewAsType(source, R.id.frag_setting_sound_diagnosis_label, "field 'aldaFenLabel'", TextView.class);
         target.llSoundOptimize = ViewFinder.findViewAsType(source, R.id.ll_sound_optimize, "field 'llSoundOptimize'", LinearLayout.class);
         target.soundOptimize = ViewFinder.findViewAsType(source, R.id.sound_optimize, "field 'soundOptimize'", Button.class);
@@ -62,7 +62,7 @@ public class SoundSettingFragment_ViewBinding implements Unbinder {
         target.soundBroadcast = null;
         target.soundNotification = null;
         target.soundNotificationLabel = null;
-        target.aldaFen = null;
+        target.soundDiagnosis = null;
         target.aldaFenLabel = null;
         target.llSoundOptimize = null;
         target.soundOptimize = null;

@@ -40,7 +40,7 @@ public class AldaFenTest {
         SignedInStart.idleFor(100);
         assertTrue(home.rvPermission.getChildCount() > 0 && home.rvPermission.getChildAt(0).isShown());
         assertTrue(home.checkSolution.isShown());
-        home.aldaFen.performClick();
+        home.soundDiagnosis.performClick();
 
         Intent intent = next(app);
         assertEquals(AldaFenActivity.class.getName(), intent.getComponent().getClassName());
