@@ -105,7 +105,7 @@ public class SoundSettingFragment extends BaseRenneVelFragment<SoundSettingPrese
     @BindView(R.id.frag_setting_sound_diagnosis)
     public WTTView soundDiagnosis; // 声音诊断设置项
     @BindView(R.id.frag_setting_sound_diagnosis_label)
-    public TextView aldaFenLabel; // 声音诊断与优化标题
+    public TextView soundDiagnosisLabel; // 声音诊断与优化标题
 
     @BindView(R.id.ll_sound_optimize)
     public LinearLayout llSoundOptimize; // 一键优化容器

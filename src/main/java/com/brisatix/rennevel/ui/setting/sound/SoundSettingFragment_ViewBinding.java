@@ -32,7 +32,7 @@ public class SoundSettingFragment_ViewBinding implements Unbinder {
         target.soundNotification = ViewFinder.findViewAsType(source, R.id.frag_setting_sound_notification, "field 'soundNotification'", ClipRoundFrameLayout.class);
         target.soundNotificationLabel = ViewFinder.findViewAsType(source, R.id.frag_setting_sound_notification_label, "field 'soundNotificationLabel'", TextView.class);
         target.soundDiagnosis = ViewFinder.findViewAsType(source, R.id.frag_setting_sound_diagnosis, "field 'soundDiagnosis'", WTTView.class);
-        target.aldaFenLabel = ViewFinder.findViewAsType(source, R.id.frag_setting_sound_diagnosis_label, "field 'aldaFenLabel'", TextView.class);
+        target.soundDiagnosisLabel = ViewFinder.findViewAsType(source, R.id.frag_setting_sound_diagnosis_label, "field 'soundDiagnosisLabel'", TextView.class);
         target.llSoundOptimize = ViewFinder.findViewAsType(source, R.id.ll_sound_optimize, "field 'llSoundOptimize'", LinearLayout.class);
         target.soundOptimize = ViewFinder.findViewAsType(source, R.id.sound_optimize, "field 'soundOptimize'", Button.class);
         target.aldaFenTip = ViewFinder.findViewAsType(source, R.id.sound_diagnosis_tip, "field 'aldaFenTip'", TextView.class);
@@ -63,7 +63,7 @@ public class SoundSettingFragment_ViewBinding implements Unbinder {
         target.soundNotification = null;
         target.soundNotificationLabel = null;
         target.soundDiagnosis = null;
-        target.aldaFenLabel = null;
+        target.soundDiagnosisLabel = null;
         target.llSoundOptimize = null;
         target.soundOptimize = null;
         target.aldaFenTip = null;
