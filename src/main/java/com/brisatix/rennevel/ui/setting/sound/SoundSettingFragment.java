@@ -112,7 +112,7 @@ public class SoundSettingFragment extends BaseRenneVelFragment<SoundSettingPrese
     @BindView(R.id.sound_optimize)
     public Button soundOptimize; // 一键优化按钮
     @BindView(R.id.sound_diagnosis_tip)
-    public TextView aldaFenTip; // 声音诊断说明文案
+    public TextView soundDiagnosisTip; // 声音诊断说明文案
     @BindView(R.id.more_optimize)
     public WTTView moreOptimize; // 更多优化设置项
     @BindView(R.id.ll_more_optimize)
@@ -379,18 +379,18 @@ public class SoundSettingFragment extends BaseRenneVelFragment<SoundSettingPrese
     public void updateDiagnosisTip(int state) {
         switch (state) {
             case 0:
-                aldaFenTip.setTextColor(ContextCompat.getColor(getActivityCompact(), R.color.cf53));
-                TextStyler.getInstance().setText(aldaFenTip, "检测到您从未优化");
-                aldaFenTip.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_not_optimized, 0, 0, 0);
+                soundDiagnosisTip.setTextColor(ContextCompat.getColor(getActivityCompact(), R.color.cf53));
+                TextStyler.getInstance().setText(soundDiagnosisTip, "检测到您从未优化");
+                soundDiagnosisTip.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_not_optimized, 0, 0, 0);
                 break;
             case 1:
             case 2:
                 long lastOptimizeTime = SoundSettingCache.getLastDiagnosisTime();
-                aldaFenTip.setTextColor(ContextCompat.getColor(getActivityCompact(), R.color.c07c));
+                soundDiagnosisTip.setTextColor(ContextCompat.getColor(getActivityCompact(), R.color.c07c));
                 // The pattern has an unpadded day, so single-digit days show one digit while
                 // month, hour and minute keep two.
-                TextStyler.getInstance().setFormattedText(aldaFenTip, "上次优化时间：%s", DateUtils.format(lastOptimizeTime, "yyyy-MM-d HH:mm"));
-                aldaFenTip.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_optimized, 0, 0, 0);
+                TextStyler.getInstance().setFormattedText(soundDiagnosisTip, "上次优化时间：%s", DateUtils.format(lastOptimizeTime, "yyyy-MM-d HH:mm"));
+                soundDiagnosisTip.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_optimized, 0, 0, 0);
                 break;
             default:
                 break;

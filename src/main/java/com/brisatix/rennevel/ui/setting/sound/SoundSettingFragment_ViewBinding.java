@@ -35,7 +35,7 @@ public class SoundSettingFragment_ViewBinding implements Unbinder {
         target.soundDiagnosisLabel = ViewFinder.findViewAsType(source, R.id.frag_setting_sound_diagnosis_label, "field 'soundDiagnosisLabel'", TextView.class);
         target.llSoundOptimize = ViewFinder.findViewAsType(source, R.id.ll_sound_optimize, "field 'llSoundOptimize'", LinearLayout.class);
         target.soundOptimize = ViewFinder.findViewAsType(source, R.id.sound_optimize, "field 'soundOptimize'", Button.class);
-        target.aldaFenTip = ViewFinder.findViewAsType(source, R.id.sound_diagnosis_tip, "field 'aldaFenTip'", TextView.class);
+        target.soundDiagnosisTip = ViewFinder.findViewAsType(source, R.id.sound_diagnosis_tip, "field 'soundDiagnosisTip'", TextView.class);
         target.moreOptimize = ViewFinder.findViewAsType(source, R.id.more_optimize, "field 'moreOptimize'", WTTView.class);
         target.llMoreOptimize = ViewFinder.findViewAsType(source, R.id.ll_more_optimize, "field 'llMoreOptimize'", LinearLayout.class);
         target.llMoreOptimize1 = ViewFinder.findViewAsType(source, R.id.ll_more_optimize1, "field 'llMoreOptimize1'", LinearLayout.class);
@@ -66,7 +66,7 @@ public class SoundSettingFragment_ViewBinding implements Unbinder {
         target.soundDiagnosisLabel = null;
         target.llSoundOptimize = null;
         target.soundOptimize = null;
-        target.aldaFenTip = null;
+        target.soundDiagnosisTip = null;
         target.moreOptimize = null;
         target.llMoreOptimize = null;
         target.llMoreOptimize1 = null;
