@@ -269,7 +269,7 @@ public class SoundSettingFragment extends BaseRenneVelFragment<SoundSettingPrese
 
         soundNotification.setOnClickListener(SoundSettingFragment::openNotificationSettings);
         soundBroadcast.setOnClickListener(this::onBroadcastClick);
-        soundDiagnosis.setOnClickListener(SoundSettingFragment::openAldaFen);
+        soundDiagnosis.setOnClickListener(SoundSettingFragment::openSoundDiagnosis);
         moreOptimize.setOnClickListener(this::onMoreOptimizeClick);
 
         soundOptimize.setOnClickListener(this::startOneKeyOptimize);
@@ -318,7 +318,7 @@ public class SoundSettingFragment extends BaseRenneVelFragment<SoundSettingPrese
         Router.getInstance().build("/page/setting/sound/notification").navigate();
     }
 
-    public static void openAldaFen(View v) {
+    public static void openSoundDiagnosis(View v) {
         Router.getInstance().build("/page/setting/sound/diagnosis").navigate();
     }
 
