@@ -47,7 +47,7 @@ import sound.SoundBroadcastSettingPresenter;
 public class SoundSettingNotificationFragment extends BaseRenneVelFragment<SoundBroadcastSettingPresenter> {
 
     @BindView(com.brisatix.rennevel.R.id.tv_notification_sound_diagnosis)
-    public TextView aldaFen;
+    public TextView soundDiagnosis;
 
     @BindView(com.brisatix.rennevel.R.id.setting_sound_notification)
     public WTTView soundNotification;
@@ -90,9 +90,9 @@ public class SoundSettingNotificationFragment extends BaseRenneVelFragment<Sound
             // before it is set on the view.
             sound = sound + "<font color='#EE9E00'>" + TextStyler.getInstance().style("\u60a8\u4e5f\u53ef\u4ee5\u9009\u62e9\u4e00\u952e\u4f18\u5316") + "></font>";
             Spanned spanned = Html.fromHtml(sound);
-            aldaFen.setText(spanned);
-            aldaFen.setVisibility(View.VISIBLE);
-            aldaFen.setOnClickListener(new View.OnClickListener() {
+            soundDiagnosis.setText(spanned);
+            soundDiagnosis.setVisibility(View.VISIBLE);
+            soundDiagnosis.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Router.getInstance().build("/page/setting/sound/diagnosis").navigate();

@@ -24,7 +24,7 @@ public class SoundSettingNotificationFragment_ViewBinding implements Unbinder {
     public SoundSettingNotificationFragment_ViewBinding(SoundSettingNotificationFragment target, View source) {
         this.target = target;
 
-        target.aldaFen = Utils.findRequiredViewAsType(source, com.brisatix.rennevel.R.id.tv_notification_sound_diagnosis, "field 'aldaFen'", TextView.class);
+        target.soundDiagnosis = Utils.findRequiredViewAsType(source, com.brisatix.rennevel.R.id.tv_notification_sound_diagnosis, "field 'soundDiagnosis'", TextView.class);
 
         target.soundNotification = Utils.findRequiredViewAsType(source, com.brisatix.rennevel.R.id.setting_sound_notification, "field 'soundNotification'", WTTView.class);
 
@@ -43,7 +43,7 @@ public class SoundSettingNotificationFragment_ViewBinding implements Unbinder {
         this.target = null;
 
         // The fragment's view fields are nulled so it holds no views after its view is destroyed.
-        target.aldaFen = null;
+        target.soundDiagnosis = null;
         target.soundNotification = null;
 
         target.rvPermission = null;
