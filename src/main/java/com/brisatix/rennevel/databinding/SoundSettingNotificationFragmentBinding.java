@@ -34,17 +34,17 @@ public final class SoundSettingNotificationFragmentBinding implements ViewBindin
     public final TextView tvNotificationCheckSolution;
 
     @NonNull
-    public final TextView tvNotificationAldaFen;
+    public final TextView tvNotificationSoundDiagnosis;
 
     private SoundSettingNotificationFragmentBinding(@NonNull NestedScrollView rootView,
             @NonNull RecyclerView rvPermission, @NonNull WTTView settingSoundNotification,
             @NonNull TextView tvNotificationCheckSolution,
-            @NonNull TextView tvNotificationAldaFen) {
+            @NonNull TextView tvNotificationSoundDiagnosis) {
         this.rootView = rootView;
         this.rvPermission = rvPermission;
         this.settingSoundNotification = settingSoundNotification;
         this.tvNotificationCheckSolution = tvNotificationCheckSolution;
-        this.tvNotificationAldaFen = tvNotificationAldaFen;
+        this.tvNotificationSoundDiagnosis = tvNotificationSoundDiagnosis;
     }
 
     @Override
@@ -97,8 +97,8 @@ public final class SoundSettingNotificationFragmentBinding implements ViewBindin
             }
 
             id = R.id.tv_notification_sound_diagnosis;
-            TextView tvNotificationAldaFen = ViewBindings.findChildViewById(rootView, id);
-            if (tvNotificationAldaFen == null) {
+            TextView tvNotificationSoundDiagnosis = ViewBindings.findChildViewById(rootView, id);
+            if (tvNotificationSoundDiagnosis == null) {
                 break missingId;
             }
 
@@ -106,7 +106,7 @@ public final class SoundSettingNotificationFragmentBinding implements ViewBindin
             // as in the other sound setting layouts.
             return new SoundSettingNotificationFragmentBinding((NestedScrollView) rootView,
                     rvPermission, settingSoundNotification, tvNotificationCheckSolution,
-                    tvNotificationAldaFen);
+                    tvNotificationSoundDiagnosis);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
