@@ -39,7 +39,7 @@ public final class SoundSettingFragmentBinding implements ViewBinding {
     public final WTTView fragSettingSoundBroadcast;
 
     @NonNull
-    public final WTTView fragSettingAldaFen;
+    public final WTTView fragSettingSoundDiagnosis;
 
     @NonNull
     public final TextView fragSettingAldaFenLabel;
@@ -86,7 +86,7 @@ public final class SoundSettingFragmentBinding implements ViewBinding {
     private SoundSettingFragmentBinding(@NonNull ScrollView rootView,
             @NonNull SoundHelpPager backgroundLockHelp,
             @NonNull LinearLayout backgroundLockPointGroup,
-            @NonNull WTTView fragSettingSoundBroadcast, @NonNull WTTView fragSettingAldaFen,
+            @NonNull WTTView fragSettingSoundBroadcast, @NonNull WTTView fragSettingSoundDiagnosis,
             @NonNull TextView fragSettingAldaFenLabel,
             @NonNull ClipRoundFrameLayout fragSettingSoundNotification,
             @NonNull TextView fragSettingSoundNotificationLabel, @NonNull LinearLayout llMoreOptimize,
@@ -99,7 +99,7 @@ public final class SoundSettingFragmentBinding implements ViewBinding {
         this.backgroundLockHelp = backgroundLockHelp;
         this.backgroundLockPointGroup = backgroundLockPointGroup;
         this.fragSettingSoundBroadcast = fragSettingSoundBroadcast;
-        this.fragSettingAldaFen = fragSettingAldaFen;
+        this.fragSettingSoundDiagnosis = fragSettingSoundDiagnosis;
         this.fragSettingAldaFenLabel = fragSettingAldaFenLabel;
         this.fragSettingSoundNotification = fragSettingSoundNotification;
         this.fragSettingSoundNotificationLabel = fragSettingSoundNotificationLabel;
@@ -164,8 +164,8 @@ public final class SoundSettingFragmentBinding implements ViewBinding {
             }
 
             id = R.id.frag_setting_sound_diagnosis;
-            WTTView fragSettingAldaFen = ViewBindings.findChildViewById(rootView, id);
-            if (fragSettingAldaFen == null) {
+            WTTView fragSettingSoundDiagnosis = ViewBindings.findChildViewById(rootView, id);
+            if (fragSettingSoundDiagnosis == null) {
                 break missingId;
             }
 
@@ -253,7 +253,7 @@ public final class SoundSettingFragmentBinding implements ViewBinding {
             // The cast assumes rootView is the layout's ScrollView root. A different root type
             // fails with ClassCastException, but only after every lookup has succeeded.
             return new SoundSettingFragmentBinding((ScrollView) rootView, backgroundLockHelp,
-                    backgroundLockPointGroup, fragSettingSoundBroadcast, fragSettingAldaFen,
+                    backgroundLockPointGroup, fragSettingSoundBroadcast, fragSettingSoundDiagnosis,
                     fragSettingAldaFenLabel, fragSettingSoundNotification,
                     fragSettingSoundNotificationLabel, llMoreOptimize, llMoreOptimize1,
                     llNotificationCheckSolution, llSoundOptimize, moreOptimize, rvNoTradeSound,
