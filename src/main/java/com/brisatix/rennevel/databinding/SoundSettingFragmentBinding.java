@@ -42,7 +42,7 @@ public final class SoundSettingFragmentBinding implements ViewBinding {
     public final WTTView fragSettingSoundDiagnosis;
 
     @NonNull
-    public final TextView fragSettingAldaFenLabel;
+    public final TextView fragSettingSoundDiagnosisLabel;
 
     @NonNull
     public final ClipRoundFrameLayout fragSettingSoundNotification;
@@ -87,7 +87,7 @@ public final class SoundSettingFragmentBinding implements ViewBinding {
             @NonNull SoundHelpPager backgroundLockHelp,
             @NonNull LinearLayout backgroundLockPointGroup,
             @NonNull WTTView fragSettingSoundBroadcast, @NonNull WTTView fragSettingSoundDiagnosis,
-            @NonNull TextView fragSettingAldaFenLabel,
+            @NonNull TextView fragSettingSoundDiagnosisLabel,
             @NonNull ClipRoundFrameLayout fragSettingSoundNotification,
             @NonNull TextView fragSettingSoundNotificationLabel, @NonNull LinearLayout llMoreOptimize,
             @NonNull LinearLayout llMoreOptimize1,
@@ -100,7 +100,7 @@ public final class SoundSettingFragmentBinding implements ViewBinding {
         this.backgroundLockPointGroup = backgroundLockPointGroup;
         this.fragSettingSoundBroadcast = fragSettingSoundBroadcast;
         this.fragSettingSoundDiagnosis = fragSettingSoundDiagnosis;
-        this.fragSettingAldaFenLabel = fragSettingAldaFenLabel;
+        this.fragSettingSoundDiagnosisLabel = fragSettingSoundDiagnosisLabel;
         this.fragSettingSoundNotification = fragSettingSoundNotification;
         this.fragSettingSoundNotificationLabel = fragSettingSoundNotificationLabel;
         this.llMoreOptimize = llMoreOptimize;
@@ -170,8 +170,8 @@ public final class SoundSettingFragmentBinding implements ViewBinding {
             }
 
             id = R.id.frag_setting_sound_diagnosis_label;
-            TextView fragSettingAldaFenLabel = ViewBindings.findChildViewById(rootView, id);
-            if (fragSettingAldaFenLabel == null) {
+            TextView fragSettingSoundDiagnosisLabel = ViewBindings.findChildViewById(rootView, id);
+            if (fragSettingSoundDiagnosisLabel == null) {
                 break missingId;
             }
 
@@ -254,7 +254,7 @@ public final class SoundSettingFragmentBinding implements ViewBinding {
             // fails with ClassCastException, but only after every lookup has succeeded.
             return new SoundSettingFragmentBinding((ScrollView) rootView, backgroundLockHelp,
                     backgroundLockPointGroup, fragSettingSoundBroadcast, fragSettingSoundDiagnosis,
-                    fragSettingAldaFenLabel, fragSettingSoundNotification,
+                    fragSettingSoundDiagnosisLabel, fragSettingSoundNotification,
                     fragSettingSoundNotificationLabel, llMoreOptimize, llMoreOptimize1,
                     llNotificationCheckSolution, llSoundOptimize, moreOptimize, rvNoTradeSound,
                     rvPermission, aldaFenTip, soundOptimize, tvNotificationCheckSolution);
