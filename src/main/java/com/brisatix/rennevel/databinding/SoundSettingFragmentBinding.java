@@ -72,7 +72,7 @@ public final class SoundSettingFragmentBinding implements ViewBinding {
     public final WRecyclerView rvPermission;
 
     @NonNull
-    public final TextView aldaFenTip;
+    public final TextView soundDiagnosisTip;
 
     @NonNull
     public final Button soundOptimize;
@@ -93,7 +93,7 @@ public final class SoundSettingFragmentBinding implements ViewBinding {
             @NonNull LinearLayout llMoreOptimize1,
             @NonNull LinearLayout llNotificationCheckSolution, @NonNull LinearLayout llSoundOptimize,
             @NonNull WTTView moreOptimize, @NonNull WRecyclerView rvNoTradeSound,
-            @NonNull WRecyclerView rvPermission, @NonNull TextView aldaFenTip,
+            @NonNull WRecyclerView rvPermission, @NonNull TextView soundDiagnosisTip,
             @NonNull Button soundOptimize, @NonNull TextView tvNotificationCheckSolution) {
         this.rootView = rootView;
         this.backgroundLockHelp = backgroundLockHelp;
@@ -110,7 +110,7 @@ public final class SoundSettingFragmentBinding implements ViewBinding {
         this.moreOptimize = moreOptimize;
         this.rvNoTradeSound = rvNoTradeSound;
         this.rvPermission = rvPermission;
-        this.aldaFenTip = aldaFenTip;
+        this.soundDiagnosisTip = soundDiagnosisTip;
         this.soundOptimize = soundOptimize;
         this.tvNotificationCheckSolution = tvNotificationCheckSolution;
     }
@@ -233,8 +233,8 @@ public final class SoundSettingFragmentBinding implements ViewBinding {
             }
 
             id = R.id.sound_diagnosis_tip;
-            TextView aldaFenTip = ViewBindings.findChildViewById(rootView, id);
-            if (aldaFenTip == null) {
+            TextView soundDiagnosisTip = ViewBindings.findChildViewById(rootView, id);
+            if (soundDiagnosisTip == null) {
                 break missingId;
             }
 
@@ -257,7 +257,7 @@ public final class SoundSettingFragmentBinding implements ViewBinding {
                     fragSettingSoundDiagnosisLabel, fragSettingSoundNotification,
                     fragSettingSoundNotificationLabel, llMoreOptimize, llMoreOptimize1,
                     llNotificationCheckSolution, llSoundOptimize, moreOptimize, rvNoTradeSound,
-                    rvPermission, aldaFenTip, soundOptimize, tvNotificationCheckSolution);
+                    rvPermission, soundDiagnosisTip, soundOptimize, tvNotificationCheckSolution);
         }
         // The message uses the resource name in package:type/entry form, so a missing
         // sound_optimize view is reported by that entry name instead of a number.
