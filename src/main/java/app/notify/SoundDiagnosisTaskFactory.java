@@ -6,7 +6,7 @@ import com.brisatix.rennevel.cache.SoundSettingCache;
 import com.brisatix.rennevel.push.aldafen.model.Task;
 
 public class SoundDiagnosisTaskFactory {
-    public static Task buildAldaFenTask(Context context) {
+    public static Task buildSoundDiagnosisTask(Context context) {
 
         // Returns null when the sound switch is on. A task is built only while sound is off.
         if (!SoundSettingCache.getSoundSwitch()) {
