@@ -27,7 +27,7 @@ import server.BackendServerRunner;
  * accessibility service, so while it is off the button opens the system's accessibility settings.
  */
 @RunWith(BackendServerRunner.class)
-public class AldaFenTest {
+public class SoundDiagnosisTest {
 
     @Test
     public void withoutTheAccessibilityServiceTheOptimiseButtonAsksForIt() throws Exception {
