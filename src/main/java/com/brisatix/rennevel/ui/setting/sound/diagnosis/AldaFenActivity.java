@@ -23,7 +23,7 @@ public class AldaFenActivity extends BaseRenneVelActivity<SoundDiagnosisActivity
         // given the intent extras, only when none is attached, so duplicates are not stacked.
         SoundDiagnosisFragment frag = (SoundDiagnosisFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         if (frag == null) {
-            frag = SoundDiagnosisFragment.newInstance66();
+            frag = SoundDiagnosisFragment.newInstance();
             frag.setArguments(getIntent().getExtras());
             FragmentHelper.addFragment(getSupportFragmentManager(), frag, R.id.contentFrame);
         }

@@ -47,7 +47,7 @@ import java.util.Map;
  */
 public class SoundDiagnosisFragment extends BaseRenneVelFragment<SoundDiagnosisFragmentPresenter> {
 
-    static public SoundDiagnosisFragment newInstance66() {
+    static public SoundDiagnosisFragment newInstance() {
         SoundDiagnosisFragment frag = new SoundDiagnosisFragment();
         return frag;
     }
