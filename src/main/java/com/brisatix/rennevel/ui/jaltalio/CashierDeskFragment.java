@@ -56,7 +56,7 @@ public class CashierDeskFragment extends BaseRenneVelFragment<CashierPayPresente
     public CashierDeskFragment() {
 
     }
-    public static CashierDeskFragment newInstance23() {
+    public static CashierDeskFragment newInstance() {
         return new CashierDeskFragment();
     }
 

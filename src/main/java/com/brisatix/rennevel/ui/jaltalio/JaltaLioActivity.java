@@ -27,7 +27,7 @@ public class JaltaLioActivity extends SimpleRenneVelActivity {
         // Only a fresh launch finds no fragment in contentFrame. After recreation the fragment
         // manager restores the existing one, so adding another would stack a second copy.
         if(fragment == null){
-            fragment = CashierDeskFragment.newInstance23();
+            fragment = CashierDeskFragment.newInstance();
             // The launch extras become the fragment arguments, where initView reads the
             // "cashier_desk" JSON.
             Bundle bundle = this.getIntent().getExtras();
