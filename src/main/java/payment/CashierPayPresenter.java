@@ -46,8 +46,7 @@ public class CashierPayPresenter extends ActivityPresenter<CashierDeskFragment> 
         Uri uri = Uri.parse("alipays://platformapi/startApp");
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         ComponentName componentName = intent.resolveActivity(getContext().getPackageManager());
-        boolean result = componentName != null;
-        return result;
+        return componentName != null;
     }
 
     /**
@@ -207,8 +206,7 @@ public class CashierPayPresenter extends ActivityPresenter<CashierDeskFragment> 
         UseCaseHandler.getMainInstance().execute(new SignTradeRequest(getController().getLoadingView()), new SignTradeRequest.SignTradeRequestValues(params.getString("client_sn"), String.valueOf(payType)), new ErrorHandlingObserver<SignTradeRequest.SignTradeResponseValue>() {
             @Override
             public void onSuccess(SignTradeRequest.SignTradeResponseValue response) {
-                SignTradeParam signTradeParam = response.getSignTradeParam();
-                forwardSignTrade(CashierPayPresenter.this, payType, signTradeParam);
+                forwardSignTrade(CashierPayPresenter.this, payType, response.getSignTradeParam());
             }
 
             @Override
