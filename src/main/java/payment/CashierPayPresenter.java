@@ -71,7 +71,7 @@ public class CashierPayPresenter extends ActivityPresenter<CashierDeskFragment> 
 
     public void requestPay(final int payType, JSONObject params) {
         // Stops before any request is sent. The page stays open and only a toast is shown.
-        if (payType == 3 && !isWeixinInstalled()) {
+        if (payType == CashierDeskFragment.PAY_TYPE_WECHAT && !isWeixinInstalled()) {
             ToastUtils.show("手机未安装微信");
             return;
         }
@@ -88,10 +88,10 @@ public class CashierPayPresenter extends ActivityPresenter<CashierDeskFragment> 
                 // back. Any payType other than 1 or 3 stores the URL but starts no payment.
                 forwardReturnUrl(CashierPayPresenter.this, wapPayRequest.getReturn_url());
                 switch (payType) {
-                    case 1:
+                    case CashierDeskFragment.PAY_TYPE_ALIPAY:
                         forwardAlipayWapPay(CashierPayPresenter.this, wapPayRequest);
                         break;
-                    case 3:
+                    case CashierDeskFragment.PAY_TYPE_WECHAT:
                         forwardWxWapPay(CashierPayPresenter.this, wapPayRequest);
                         break;
                 }
@@ -130,10 +130,10 @@ public class CashierPayPresenter extends ActivityPresenter<CashierDeskFragment> 
                     return;
                 }
                 switch (payType) {
-                    case 1:
+                    case CashierDeskFragment.PAY_TYPE_ALIPAY:
                         forwardAlipayWapPay(CashierPayPresenter.this, wapPayRequest);
                         break;
-                    case 3:
+                    case CashierDeskFragment.PAY_TYPE_WECHAT:
                         forwardWxWapPay(CashierPayPresenter.this, wapPayRequest);
                         break;
                 }
@@ -199,7 +199,7 @@ public class CashierPayPresenter extends ActivityPresenter<CashierDeskFragment> 
      * payment request and dispatches it by payType.
      */
     public void requestPayStatus(final int payType, JSONObject params) {
-        if (payType == 3 && !isWeixinInstalled()) {
+        if (payType == CashierDeskFragment.PAY_TYPE_WECHAT && !isWeixinInstalled()) {
             ToastUtils.show("手机未安装微信");
             return;
         }
