@@ -497,7 +497,7 @@ public class SoundSettingFragment extends BaseRenneVelFragment<SoundSettingPrese
 
     private void onSilentOpenClick(View v) {
         // Sets 80% of the maximum, truncated; for example, a maximum of 15 gives 12.
-        AudioUtils.setVolume(activity, (int) ((double) AudioUtils.getMaxVolume(activity) * 0.8));
+        AudioUtils.setVolume(activity, (int) (AudioUtils.getMaxVolume(activity) * 0.8));
         ToastManager.getInstance().show2("已开启声音");
     }
 
@@ -585,7 +585,7 @@ public class SoundSettingFragment extends BaseRenneVelFragment<SoundSettingPrese
                 String dataStr = ((WeexResponse) data).getData().toString();
                 Type type = new TypeReference<Map<String, Object>>() {
                 }.getType();
-                Map<String, Object> parseObjectType = (Map<String, Object>) JsonUtils.parseObjectType(dataStr, type);
+                Map<String, Object> parseObjectType = JsonUtils.parseObjectType(dataStr, type);
                 updateSoundOpen(SoundSettingFragment.this, (String) parseObjectType.get("id"), (Boolean) parseObjectType.get("open"));
             }
         });
