@@ -513,16 +513,14 @@ public class SoundSettingFragment extends BaseRenneVelFragment<SoundSettingPrese
         // 更新上次诊断日期
         long lastTime = SoundSettingCache.getLastDiagnosisTime();
         // 没有上次诊断时间时显示从未优化
-        int index = lastTime > 0 ? 2 : 0;
-        updateDiagnosisTip(index);
+        updateDiagnosisTip(lastTime > 0 ? 2 : 0);
     }
 
     /**
      * 初始化顶部内容展示
      */
     public final void initTopContent() {
-        String fieldCode = "soundsetting_top";
-        topGuide = new BannerView.BannerViewBuilder().setFieldCode(fieldCode).attachTo(mLlContentContainer);
+        topGuide = new BannerView.BannerViewBuilder().setFieldCode("soundsetting_top").attachTo(mLlContentContainer);
         soundSettingViewModel.loadTopRecords();
     }
 
