@@ -48,8 +48,7 @@ import java.util.Map;
 public class SoundDiagnosisFragment extends BaseRenneVelFragment<SoundDiagnosisFragmentPresenter> {
 
     static public SoundDiagnosisFragment newInstance() {
-        SoundDiagnosisFragment frag = new SoundDiagnosisFragment();
-        return frag;
+        return new SoundDiagnosisFragment();
     }
 
     @Override
