@@ -153,8 +153,7 @@ public class CashierDeskFragment extends BaseRenneVelFragment<CashierPayPresente
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.cashier_desk_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.cashier_desk_fragment, container, false);
     }
 
     @Override
