@@ -30,8 +30,7 @@ public class JaltaLioActivity extends SimpleRenneVelActivity {
             fragment = CashierDeskFragment.newInstance();
             // The launch extras become the fragment arguments, where initView reads the
             // "cashier_desk" JSON.
-            Bundle bundle = this.getIntent().getExtras();
-            fragment.setArguments(bundle);
+            fragment.setArguments(this.getIntent().getExtras());
             MatisseLauncher.addFragment(getSupportFragmentManager(),fragment,R.id.contentFrame);
         }
 
