@@ -11,7 +11,7 @@ import com.didichuxing.doraemonkit.kit.core.DokitViewManager;
 import kit.AbstractKit;
 import app.perfdata.flags.DorvoRiaSetting;
 
-public class DorvoRiaKit extends AbstractKit {
+public class AlignRulerKit extends AbstractKit {
     @Override
     public int getIcon() {
         return R.mipmap.dk_align_ruler;
