@@ -14,7 +14,7 @@ import com.didichuxing.doraemonkit.kit.core.AbsDokitView;
 import com.didichuxing.doraemonkit.kit.core.DokitViewLayoutParams;
 import com.didichuxing.doraemonkit.kit.core.DokitViewManager;
 
-import app.perfdata.flags.DorvoRiaSetting;
+import app.perfdata.flags.AlignRulerSetting;
 import util.ScreenUtil;
 
 /**
@@ -85,7 +85,7 @@ public class AlignInfoView extends AbsDokitView implements AlignMarkerView.OnAli
             public void onClick(View v) {
                 // The flag is cleared before the marker, line and info views are removed by their
                 // simple class names. This view is removed last.
-                DorvoRiaSetting.setDorvoRiaOpen(false);
+                AlignRulerSetting.setDorvoRiaOpen(false);
                 // 移除
                 DokitViewManager.getInstance().detach(AlignMarkerView
                         .class.getSimpleName());

@@ -9,7 +9,7 @@ import com.didichuxing.doraemonkit.kit.core.DokitIntent;
 import com.didichuxing.doraemonkit.kit.core.DokitViewManager;
 
 import kit.AbstractKit;
-import app.perfdata.flags.DorvoRiaSetting;
+import app.perfdata.flags.AlignRulerSetting;
 
 public class AlignRulerKit extends AbstractKit {
     @Override
@@ -45,13 +45,13 @@ public class AlignRulerKit extends AbstractKit {
 
         // The flag is set only after all three views are registered. onClose and the info view's
         // close button clear it.
-        DorvoRiaSetting.setDorvoRiaOpen(true);
+        AlignRulerSetting.setDorvoRiaOpen(true);
 
     }
 
     @Override
     public void onClose(Context context) {
-        DorvoRiaSetting.setDorvoRiaOpen(false);
+        AlignRulerSetting.setDorvoRiaOpen(false);
 
     }
 

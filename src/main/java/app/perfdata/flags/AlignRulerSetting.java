@@ -2,7 +2,7 @@ package app.perfdata.flags;
 
 import storage.PrefStore;
 
-public class DorvoRiaSetting {
+public class AlignRulerSetting {
 
   private static final String KEY_ALIGN_RULER_OPEN = "align_ruler_open";
 
