@@ -9,7 +9,7 @@ public class AlignRulerSetting {
   /**
    * Persisted in PrefStore; reads false until a value has been stored.
    */
-  public static boolean isDorvoRiaOpen() {
+  public static boolean isAlignRulerOpen() {
     return PrefStore.getBoolean(KEY_ALIGN_RULER_OPEN, false);
   }
 
