@@ -85,7 +85,7 @@ public class AlignInfoView extends AbsDokitView implements AlignMarkerView.OnAli
             public void onClick(View v) {
                 // The flag is cleared before the marker, line and info views are removed by their
                 // simple class names. This view is removed last.
-                AlignRulerSetting.setDorvoRiaOpen(false);
+                AlignRulerSetting.setAlignRulerOpen(false);
                 // 移除
                 DokitViewManager.getInstance().detach(AlignMarkerView
                         .class.getSimpleName());

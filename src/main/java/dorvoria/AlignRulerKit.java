@@ -45,13 +45,13 @@ public class AlignRulerKit extends AbstractKit {
 
         // The flag is set only after all three views are registered. onClose and the info view's
         // close button clear it.
-        AlignRulerSetting.setDorvoRiaOpen(true);
+        AlignRulerSetting.setAlignRulerOpen(true);
 
     }
 
     @Override
     public void onClose(Context context) {
-        AlignRulerSetting.setDorvoRiaOpen(false);
+        AlignRulerSetting.setAlignRulerOpen(false);
 
     }
 

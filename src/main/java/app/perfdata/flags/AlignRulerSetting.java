@@ -13,7 +13,7 @@ public class AlignRulerSetting {
     return PrefStore.getBoolean(KEY_ALIGN_RULER_OPEN, false);
   }
 
-  public static void setDorvoRiaOpen(boolean b) {
+  public static void setAlignRulerOpen(boolean b) {
     PrefStore.putBoolean(KEY_ALIGN_RULER_OPEN, b);
   }
 
