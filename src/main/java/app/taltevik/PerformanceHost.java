@@ -15,10 +15,10 @@ import com.didichuxing.doraemonkit.kit.core.DokitViewLayoutParams;
  */
 public class PerformanceHost extends AbsDokitView {
     public final SparseIntArray slots = new SparseIntArray();
-    public PerformanceGarviraView performanceView;
+    public PerformanceDokitView performanceView;
     public TextView list;
 
-    public void setPerformanceView(PerformanceGarviraView performanceView) {
+    public void setPerformanceView(PerformanceDokitView performanceView) {
         this.performanceView = performanceView;
     }
 

@@ -26,15 +26,15 @@ public class PerformanceMonitor {
     public static void showChield(int type, String title, int interval,
                                   PerformanceTypeListener typeListener) {
 
-        PerformanceGarviraView garviraView =
-                (PerformanceGarviraView) DokitViewManager.getInstance().getDoKitViews(ActivityUtils.getTopActivity()).get( PerformanceGarviraView.class.getSimpleName());
+        PerformanceDokitView garviraView =
+                (PerformanceDokitView) DokitViewManager.getInstance().getDoKitViews(ActivityUtils.getTopActivity()).get( PerformanceDokitView.class.getSimpleName());
 
         if(garviraView == null) {
-            DokitIntent launchParams = new DokitIntent(PerformanceGarviraView.class, ActivityUtils.getTopActivity(), null, PerformanceGarviraView.class.getSimpleName(), DoKitViewLaunchMode.SINGLE_INSTANCE);
+            DokitIntent launchParams = new DokitIntent(PerformanceDokitView.class, ActivityUtils.getTopActivity(), null, PerformanceDokitView.class.getSimpleName(), DoKitViewLaunchMode.SINGLE_INSTANCE);
             launchParams.setMode(DoKitViewLaunchMode.SINGLE_INSTANCE);
             DokitViewManager.getInstance().attach(launchParams);
             garviraView =
-                    (PerformanceGarviraView) DokitViewManager.getInstance().getDoKitViews(ActivityUtils.getTopActivity()).get( PerformanceGarviraView.class.getSimpleName());
+                    (PerformanceDokitView) DokitViewManager.getInstance().getDoKitViews(ActivityUtils.getTopActivity()).get( PerformanceDokitView.class.getSimpleName());
             garviraView.showChart(type, title, interval);
         }else{
             garviraView.showChart(type, title, interval);
@@ -51,8 +51,8 @@ public class PerformanceMonitor {
      * The record is removed even when no view exists to close.
      */
     public static void closeChart(int type, String title) {
-        PerformanceGarviraView garviraView =
-                (PerformanceGarviraView) DokitViewManager.getInstance().getDoKitViews(ActivityUtils.getTopActivity()).get( PerformanceGarviraView.class.getSimpleName());
+        PerformanceDokitView garviraView =
+                (PerformanceDokitView) DokitViewManager.getInstance().getDoKitViews(ActivityUtils.getTopActivity()).get( PerformanceDokitView.class.getSimpleName());
         if (garviraView != null) {
             garviraView.closeChart(type);
         }
@@ -60,8 +60,8 @@ public class PerformanceMonitor {
     }
 
     public static void removeTypeListener(PerformanceTypeListener typeListener) {
-        PerformanceGarviraView garviraView =
-                (PerformanceGarviraView) DokitViewManager.getInstance().getDoKitViews(ActivityUtils.getTopActivity()).get( PerformanceGarviraView.class.getSimpleName());
+        PerformanceDokitView garviraView =
+                (PerformanceDokitView) DokitViewManager.getInstance().getDoKitViews(ActivityUtils.getTopActivity()).get( PerformanceDokitView.class.getSimpleName());
         if (garviraView != null) {
             garviraView.removeTypeListener(typeListener);
         }

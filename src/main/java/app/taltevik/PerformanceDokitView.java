@@ -25,7 +25,7 @@ import app.perfdata.flags.FloatPerformanceManager;
  * LineChart tagged "lineChart" and a close button. A slot counts as free exactly when its wrapper
  * is GONE.
  */
-public class PerformanceGarviraView extends AbsDokitView implements PerformanceViewCallback {
+public class PerformanceDokitView extends AbsDokitView implements PerformanceViewCallback {
 
     public LineChart chart0;
     public LineChart chart1;
