@@ -16,7 +16,7 @@ import com.didichuxing.doraemonkit.kit.core.AbsDokitView;
 import com.didichuxing.doraemonkit.kit.core.DokitViewLayoutParams;
 import com.didichuxing.doraemonkit.kit.core.DokitViewManager;
 
-public class CountDownGarviraView extends AbsDokitView {
+public class CountDownDoKitView extends AbsDokitView {
     /**
      * Stays null until the delayed runnable in f creates it, and is set back to null in onDestroy.
      */
@@ -77,9 +77,9 @@ public class CountDownGarviraView extends AbsDokitView {
                             // set here.
                             numberView.setText("0");
                             if (isNormalMode()) {
-                                DokitViewManager.getInstance().detach(CountDownGarviraView.this);
+                                DokitViewManager.getInstance().detach(CountDownDoKitView.this);
                             } else {
-                                DokitViewManager.getInstance().detach(CountDownGarviraView.this);
+                                DokitViewManager.getInstance().detach(CountDownDoKitView.this);
                             }
                         }
 
