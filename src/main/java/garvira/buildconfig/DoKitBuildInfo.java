@@ -1,6 +1,6 @@
 package garvira.buildconfig;
 
-public final class GarviraBuildInfo {
+public final class DoKitBuildInfo {
     public static final boolean DEBUG = false;
     public static final String PACKAGE_NAME = "com.didichuxing.doraemonkit";
     @Deprecated /* use {@link PACKAGE_NAME}  */
