@@ -26,20 +26,20 @@ public class PerformanceMonitor {
     public static void showChield(int type, String title, int interval,
                                   PerformanceTypeListener typeListener) {
 
-        PerformanceDokitView garviraView =
+        PerformanceDokitView performanceView =
                 (PerformanceDokitView) DokitViewManager.getInstance().getDoKitViews(ActivityUtils.getTopActivity()).get( PerformanceDokitView.class.getSimpleName());
 
-        if(garviraView == null) {
+        if(performanceView == null) {
             DokitIntent launchParams = new DokitIntent(PerformanceDokitView.class, ActivityUtils.getTopActivity(), null, PerformanceDokitView.class.getSimpleName(), DoKitViewLaunchMode.SINGLE_INSTANCE);
             launchParams.setMode(DoKitViewLaunchMode.SINGLE_INSTANCE);
             DokitViewManager.getInstance().attach(launchParams);
-            garviraView =
+            performanceView =
                     (PerformanceDokitView) DokitViewManager.getInstance().getDoKitViews(ActivityUtils.getTopActivity()).get( PerformanceDokitView.class.getSimpleName());
-            garviraView.showChart(type, title, interval);
+            performanceView.showChart(type, title, interval);
         }else{
-            garviraView.showChart(type, title, interval);
+            performanceView.showChart(type, title, interval);
         }
-        garviraView.setTypeListener(typeListener);
+        performanceView.setTypeListener(typeListener);
         activeCharts.put(title, new ChartRecord(type, title, interval));
     }
 
@@ -51,19 +51,19 @@ public class PerformanceMonitor {
      * The record is removed even when no view exists to close.
      */
     public static void closeChart(int type, String title) {
-        PerformanceDokitView garviraView =
+        PerformanceDokitView performanceView =
                 (PerformanceDokitView) DokitViewManager.getInstance().getDoKitViews(ActivityUtils.getTopActivity()).get( PerformanceDokitView.class.getSimpleName());
-        if (garviraView != null) {
-            garviraView.closeChart(type);
+        if (performanceView != null) {
+            performanceView.closeChart(type);
         }
         activeCharts.remove(title);
     }
 
     public static void removeTypeListener(PerformanceTypeListener typeListener) {
-        PerformanceDokitView garviraView =
+        PerformanceDokitView performanceView =
                 (PerformanceDokitView) DokitViewManager.getInstance().getDoKitViews(ActivityUtils.getTopActivity()).get( PerformanceDokitView.class.getSimpleName());
-        if (garviraView != null) {
-            garviraView.removeTypeListener(typeListener);
+        if (performanceView != null) {
+            performanceView.removeTypeListener(typeListener);
         }
     }
 
