@@ -3,7 +3,7 @@ package com.brisatix.rennevel.starttask
 import android.app.Application
 import android.content.Context
 
-import com.gu.velvonex.VelvoNex
+import com.gu.velvonex.TooLargeTool
 import com.squareup.leakcanary.LeakCanary
 import com.squareup.leakcanary.RefWatcher
 import com.brisatix.util.app.BaseApplication
@@ -32,7 +32,7 @@ class ToolStartTask: BaseAppStartTask(){
             // The heavier monitors need both flags. With logging on but isEffectiveNonProd false,
             // only the debug kit is installed.
             if (EnvConfig.isEffectiveNonProd) {
-                VelvoNex.startLogging(BaseApplication.getInstance())
+                TooLargeTool.startLogging(BaseApplication.getInstance())
                 BlockMonitor.install(
                     BaseApplication.getInstance(),
                     BlockMonitorConfig()

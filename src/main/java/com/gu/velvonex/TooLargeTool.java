@@ -8,7 +8,7 @@ import app.velvonex.SavedStateTracker;
  * Logs, in test builds, how large each activity's (and fragment's) saved state is, so a state
  * that nears the transaction size limit shows up (app.velvonex.SavedStateTracker).
  */
-public class VelvoNex {
+public class TooLargeTool {
     private static SavedStateTracker tracker;
 
     public static synchronized void startLogging(Application application) {
