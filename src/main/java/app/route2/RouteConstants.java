@@ -111,7 +111,7 @@ public class RouteConstants extends BaseRoutes {
     public static final String accountBookBankCardToday = "/page/accountbook/bankcard/today";
     public static final String accountBookBankCard = "/page/accountbook/bankcard";
     public static final String accountBookBankCardFilter = "/page/accountbook/bankcard/filter";
-    public static final String accountBookTaldeViaResult = "/page/accountbook/bankcard/filter/result";
+    public static final String accountBookBankCardFilterResult = "/page/accountbook/bankcard/filter/result";
     public static final String settingSound = "/page/setting/sound";
     public static final String settingSoundNotification = "/page/setting/sound/notification";
     public static final String settingSoundBroadcast = "/page/setting/sound/broadcast";
