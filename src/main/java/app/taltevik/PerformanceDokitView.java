@@ -241,7 +241,7 @@ public class PerformanceDokitView extends AbsDokitView implements PerformanceVie
         int index = -1;
         for (int i = 0; i < chartContainer.getChildCount(); i++) {
             if (chartContainer.getChildAt(i).getVisibility() != View.GONE) {
-                LineChart lineChart = (LineChart) chartContainer.getChildAt(i).
+                LineChart lineChart = chartContainer.getChildAt(i).
                         findViewWithTag("lineChart");
                 if (lineChart.getPerformanceType() == type) {
                     index = i;
