@@ -297,12 +297,10 @@ public class PerformanceDokitView extends AbsDokitView implements PerformanceVie
      */
     public final void bindHost() {
         DokitIntent launchParams = new DokitIntent(PerformanceHost.class, ActivityUtils.getTopActivity(), null, PerformanceHost.class.getSimpleName(), DoKitViewLaunchMode.SINGLE_INSTANCE);
-        DokitViewManager agent = DokitViewManager.getInstance();
-        agent.attach(launchParams);
+        DokitViewManager.getInstance().attach(launchParams);
 
-        PerformanceHost bindHost =
+        this.host =
                 (PerformanceHost) DokitViewManager.getInstance().getDoKitViews(ActivityUtils.getTopActivity()).get( PerformanceHost.class.getSimpleName());
-        this.host = bindHost;
         if (this.host != null) {
             this.host.setPerformanceView(this);
         }
