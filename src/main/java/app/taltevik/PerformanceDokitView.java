@@ -14,6 +14,7 @@ import com.didichuxing.doraemonkit.kit.core.DoKitViewLaunchMode;
 import com.didichuxing.doraemonkit.kit.core.DokitIntent;
 import com.didichuxing.doraemonkit.kit.core.DokitViewLayoutParams;
 import com.didichuxing.doraemonkit.kit.core.DokitViewManager;
+import com.didichuxing.doraemonkit.kit.performance.datasource.DataSourceFactory;
 import com.didichuxing.doraemonkit.kit.performance.widget.LineChart;
 
 import app.monitor.MetricSource;
@@ -263,16 +264,16 @@ public class PerformanceDokitView extends AbsDokitView implements PerformanceVie
         // Mapping: 4 clears flagOne, 2 clears flagTwo, 3 clears flagThree, 1 clears flagFour. Any
         // other type clears nothing.
         switch (type) {
-            case 4:
+            case DataSourceFactory.TYPE_FPS:
                 FloatPerformanceManager.flagOne = false;
                 break;
-            case 2:
+            case DataSourceFactory.TYPE_CPU:
                 FloatPerformanceManager.flagTwo = false;
                 break;
-            case 3:
+            case DataSourceFactory.TYPE_RAM:
                 FloatPerformanceManager.flagThree = false;
                 break;
-            case 1:
+            case DataSourceFactory.TYPE_NETWORK:
                 FloatPerformanceManager.flagFour = false;
                 break;
         }
