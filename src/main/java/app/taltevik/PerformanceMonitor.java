@@ -7,6 +7,7 @@ import com.didichuxing.doraemonkit.R;
 import com.didichuxing.doraemonkit.kit.core.DoKitViewLaunchMode;
 import com.didichuxing.doraemonkit.kit.core.DokitIntent;
 import com.didichuxing.doraemonkit.kit.core.DokitViewManager;
+import com.didichuxing.doraemonkit.kit.performance.datasource.DataSourceFactory;
 
 import java.util.TreeMap;
 
@@ -74,16 +75,16 @@ public class PerformanceMonitor {
     public static String getChartTitle(Context context, int type) {
         String title = "";
         switch (type) {
-            case 3:
+            case DataSourceFactory.TYPE_RAM:
                 title = context.getString(R.string.dk_ram_detection_title);
                 break;
-            case 2:
+            case DataSourceFactory.TYPE_CPU:
                 title = context.getString(R.string.dk_frameinfo_cpu);
                 break;
-            case 4:
+            case DataSourceFactory.TYPE_FPS:
                 title = context.getString(R.string.dk_kit_frame_info_desc);
                 break;
-            case 1:
+            case DataSourceFactory.TYPE_NETWORK:
                 title = context.getString(R.string.dk_kit_net_monitor);
                 break;
 
