@@ -45,8 +45,8 @@ public class PerformanceDokitView extends AbsDokitView implements PerformanceVie
     public FrameLayout chartWrap3;
 
     /**
-     * Interval in the units LineChart.setInterval takes. It equals the 1000 that
-     * PerformanceMonitor.showChartDefault passes.
+     * Interval in the units LineChart.setInterval takes, the one PerformanceMonitor.showChartDefault
+     * passes.
      */
     public static final int DEFAULT_INTERVAL = 1000;
 

@@ -45,7 +45,7 @@ public class PerformanceMonitor {
     }
 
     public static void showChartDefault(int type, String title, PerformanceTypeListener typeListener) {
-        showChield(type, title, 1000, typeListener);
+        showChield(type, title, PerformanceDokitView.DEFAULT_INTERVAL, typeListener);
     }
 
     /**
