@@ -78,8 +78,8 @@ public class AlignInfoView extends AbsDokitView implements AlignMarkerView.OnAli
             }
         });
 
-        hexText = (TextView) findViewById(R.id.align_hex);
-        closeButton = (ImageView) findViewById(R.id.close);
+        hexText = findViewById(R.id.align_hex);
+        closeButton = findViewById(R.id.close);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
