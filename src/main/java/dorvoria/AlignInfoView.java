@@ -110,7 +110,7 @@ public class AlignInfoView extends AbsDokitView implements AlignMarkerView.OnAli
     @Override
     public void initDokitViewLayoutParams(DokitViewLayoutParams config) {
         config.width = getScreenShortSideLength();
-        config.height = -2;
+        config.height = DokitViewLayoutParams.WRAP_CONTENT;
         config.x = 0;
         config.y = ScreenUtil.getScreenHeight() - ScreenUtil.dp2px(95);
     }
