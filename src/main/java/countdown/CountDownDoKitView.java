@@ -57,7 +57,7 @@ public class CountDownDoKitView extends AbsDokitView {
 
     @Override
     public void onViewCreated(FrameLayout rootView) {
-        numberView = (TextView) findViewById(R.id.tv_number);
+        numberView = findViewById(R.id.tv_number);
         postDelayed(new Runnable() {
             @Override
             public void run() {
