@@ -1,4 +1,4 @@
-// Part of the backend stand-in (BackendServer): the endpoints of the app's launch, login, home and customer service (issue 20),
+// Part of the backend stand-in (BackendServer): the endpoints of the app's launch, login, home and customer service,
 // and a stand-in for the InfluxDB server that the start's perf reporter (app.perf.InfluxReporter) writes to.
 package server;
 

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (BackendServer): the endpoints of the app's hybrid, media, router and open API (issue 19),
+// Part of the backend stand-in (BackendServer): the endpoints of the app's hybrid, media, router and open API,
 // and a small stand-in for the object store (Aliyun OSS) that the OSS SDK uploads to when EnvConfig points it here.
 package server;
 

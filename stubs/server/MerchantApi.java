@@ -1,4 +1,4 @@
-// Part of the backend stand-in (BackendServer): the endpoints of the app's merchant, staff and settings (issue 17).
+// Part of the backend stand-in (BackendServer): the endpoints of the app's merchant, staff and settings.
 package server;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (BackendServer): the endpoints of the app's smart order, app widgets and debug (issue 21).
+// Part of the backend stand-in (BackendServer): the endpoints of the app's smart order, app widgets and debug.
 // The smart order's store keeps the goods and categories, set meals, pay channels, remarks, store
 // configuration, the price-break discount and the orders; totals and discounts are computed from
 // its prices and the request.

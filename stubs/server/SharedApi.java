@@ -1,4 +1,4 @@
-// Part of the backend stand-in (BackendServer): the endpoints of the app's shared, UI kit and data (issue 22).
+// Part of the backend stand-in (BackendServer): the endpoints of the app's shared, UI kit and data.
 package server;
 
 import com.google.gson.JsonElement;

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (BackendServer): the endpoints of the app's sound, push, POS, IM and notice (issue 18).
+// Part of the backend stand-in (BackendServer): the endpoints of the app's sound, push, POS, IM and notice.
 package server;
 
 import com.google.gson.JsonArray;

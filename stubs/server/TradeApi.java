@@ -1,4 +1,4 @@
-// Part of the backend stand-in (BackendServer): the endpoints of the app's account book, collect and coupon (issue 16).
+// Part of the backend stand-in (BackendServer): the endpoints of the app's account book, collect and coupon.
 package server;
 
 import com.google.gson.JsonArray;
