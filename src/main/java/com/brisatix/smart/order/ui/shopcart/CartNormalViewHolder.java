@@ -136,7 +136,7 @@ public class CartNormalViewHolder extends RecyclerView.ViewHolder {
                 // At the minimum sale count, one tap clears the item instead of going below the
                 // minimum. With min 3, a count of 3 becomes 0 and a count of 5 becomes 4.
                 if (minSaleNum > 0 && count == minSaleNum){
-                    bo.getExtra().setCount((float) 0);
+                    bo.getExtra().setCount(0);
                 }else {
                     count = count - 1;
                     bo.getExtra().setCount(count == 0 ? 0 : count);
