@@ -229,7 +229,7 @@ public class DialectFragment extends BaseRenneVelFragment<DialectPresenter> {
             dialects = dialects == null ? new ArrayList<>() : new ArrayList<>(dialects);
             // A built-in entry with priority 1000 goes to index 0 of a copy of every delivered list,
             // ahead of the fetched dialects. A null list becomes a list holding only this entry.
-            Dialect dialect = new Dialect().setName("女生普通话").setPriority((long) 1000);
+            Dialect dialect = new Dialect().setName("女生普通话").setPriority(1000);
             dialects.add(0, dialect);
             dialectAdapter.setDialects(dialects);
 
@@ -269,7 +269,7 @@ public class DialectFragment extends BaseRenneVelFragment<DialectPresenter> {
         });
         viewModel.getDialectsLiveData().observe(getViewLifecycleOwner(), dialects -> {
             dialects = dialects == null ? new ArrayList<>() : new ArrayList<>(dialects);
-            Dialect dialect = new Dialect().setName("女生普通话").setPriority((long) 1000);
+            Dialect dialect = new Dialect().setName("女生普通话").setPriority(1000);
             dialects.add(0, dialect);
             dialectAdapter.setDialects(dialects);
 
