@@ -167,7 +167,7 @@ public class SignTradeParam implements IBean {
         final SignTradeParam other = (SignTradeParam) o;
         // Asks the other object whether it accepts this one. A subclass that overrides canEqual to
         // reject plain instances then keeps equals symmetric.
-        if (!other.canEqual((Object) SignTradeParam.this)) return false;
+        if (!other.canEqual(SignTradeParam.this)) return false;
         final Object this$terminal_sn = SignTradeParam.this.getTerminal_sn();
         final Object other$terminal_sn = other.getTerminal_sn();
         if (this$terminal_sn == null ? other$terminal_sn != null : !this$terminal_sn.equals(other$terminal_sn))
