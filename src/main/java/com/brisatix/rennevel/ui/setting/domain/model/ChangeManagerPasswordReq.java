@@ -25,7 +25,7 @@ public class ChangeManagerPasswordReq extends BrisatixBean {
         final ChangeManagerPasswordReq other = (ChangeManagerPasswordReq) o;
         // The other object is asked too, so an instance never equals a subclass instance that
         // rejects it.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         // Fields held by the superclass must also match before these two are compared.
         if (!super.equals(o)) return false;
         final Object this$oldPassword = this.getOldPassword();
