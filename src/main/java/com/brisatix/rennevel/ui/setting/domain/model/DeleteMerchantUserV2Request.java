@@ -25,7 +25,7 @@ public class DeleteMerchantUserV2Request extends BrisatixBean {
         final DeleteMerchantUserV2Request other = (DeleteMerchantUserV2Request) o;
         // The other side must also accept this type, otherwise a subclass could be equal one way
         // only.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (!super.equals(o)) return false;
         final Object this$validId = this.getValidId();
         final Object other$validId = other.getValidId();
