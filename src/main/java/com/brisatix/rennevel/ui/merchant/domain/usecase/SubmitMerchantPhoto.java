@@ -395,7 +395,7 @@ public class SubmitMerchantPhoto extends LoadingPresenter<SubmitMerchantPhoto.Su
             if (o == this) return true;
             if (!(o instanceof SubmitMerchantPhoto.MerchantPhoto)) return false;
             final SubmitMerchantPhoto.MerchantPhoto other = (SubmitMerchantPhoto.MerchantPhoto) o;
-            if (!other.canEqual((Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             final Object this$brand_photo = this.getBrand_photo();
             final Object other$brand_photo = other.getBrand_photo();
             if (this$brand_photo == null ? other$brand_photo != null : !this$brand_photo.equals(other$brand_photo))
