@@ -35,7 +35,7 @@ public class Session extends BrisatixBean implements Serializable {
         final Session other = (Session)o;
         // Asking the other side as well keeps equals symmetric when other is a subclass with its
         // own canEqual.
-        if (!other.canEqual((Object)this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$avatar = this.getAvatar();
         final Object other$avatar = other.getAvatar();
         // Null-safe comparison: two nulls match, while a single null or unequal values returns
