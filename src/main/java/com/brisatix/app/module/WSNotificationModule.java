@@ -47,7 +47,7 @@ public class WSNotificationModule extends WSBaseModule {
             handler.executeAsync(getWSModule(),inputParam, callback);
         }else{
             String name = (String) inputParam.get("name");
-            Object obj = (Object) inputParam.get("obj");
+            Object obj = inputParam.get("obj");
             NotificationCenter.getInstance().postNotificationWithCallback(getPageNotificationName(name), obj, callback);
         }
 
