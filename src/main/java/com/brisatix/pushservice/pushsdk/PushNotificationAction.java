@@ -155,8 +155,7 @@ public class PushNotificationAction extends BaseAction2 {
         public Bitmap doInBackground(String... Url)
         {
             Logger2.tag(TAG).debug("[downloadImageTask->]doInBackground %s", Url[0]);
-            Bitmap bitmap = ImageDownloader.download(Url[0]);
-            return bitmap;
+            return ImageDownloader.download(Url[0]);
         }
 
         @Override
@@ -279,8 +278,7 @@ public class PushNotificationAction extends BaseAction2 {
         // sharing a requestCode therefore get separate PendingIntents, and FLAG_UPDATE_CURRENT
         // does not overwrite the extras of earlier ones.
         intent.setAction(Long.toString(System.currentTimeMillis()));
-        PendingIntent pIntent = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-        return pIntent;
+        return PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     @Override
