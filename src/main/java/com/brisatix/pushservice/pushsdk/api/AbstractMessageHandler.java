@@ -21,8 +21,7 @@ public abstract class AbstractMessageHandler<T extends AbstractPushMessage> impl
         Type superClass = getClass().getGenericSuperclass();
         ParameterizedType pt = (ParameterizedType) superClass;
         //这里获取到的是一个Type的数组，取第一个得到T的clazz
-        Type type = pt.getActualTypeArguments()[0];
-        return type;
+        return pt.getActualTypeArguments()[0];
     }
 
     @Override
