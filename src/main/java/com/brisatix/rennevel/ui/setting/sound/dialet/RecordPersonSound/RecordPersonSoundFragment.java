@@ -105,8 +105,7 @@ public class RecordPersonSoundFragment extends BaseRenneVelFragment<RecordPerson
     public VoiceValidity voiceValidity;
 
     public static RecordPersonSoundFragment newInstance() {
-        RecordPersonSoundFragment fragment = new RecordPersonSoundFragment();
-        return fragment;
+        return new RecordPersonSoundFragment();
     }
 
     @Nullable
