@@ -353,8 +353,7 @@ public class SoundHelper {
     }
 
     public long getAudioDuration(String path) {
-        long duration = AudioUtils.getDuration(BaseApplication.getInstance(), getFileUri(path));
-        return duration;
+        return AudioUtils.getDuration(BaseApplication.getInstance(), getFileUri(path));
     }
 
     /**
