@@ -365,8 +365,7 @@ public class SoundSettingBroadcastFragment extends BaseRenneVelFragment<SoundSet
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View fragView = inflater.inflate(R.layout.sound_setting_broadcast_fragment, container, false);
-        return fragView;
+        return inflater.inflate(R.layout.sound_setting_broadcast_fragment, container, false);
     }
 
     @Override
