@@ -33,8 +33,7 @@ public class ServiceFragment extends BaseRenneVelFragment<ServicePresenter> {
     public ServiceViewModel viewModel;
 
     public static ServiceFragment newInstance() {
-        ServiceFragment fragment = new ServiceFragment();
-        return fragment;
+        return new ServiceFragment();
     }
 
     @Override
