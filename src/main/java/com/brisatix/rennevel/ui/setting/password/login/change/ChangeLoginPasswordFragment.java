@@ -85,8 +85,7 @@ public class ChangeLoginPasswordFragment extends BaseRenneVelFragment<ChangeLogi
      * and an old one of 8 gives false, while 6 and 20 gives true.
      */
     public static Boolean isLengthValid(CharSequence newPassword, CharSequence oldPassword) throws Exception {
-        boolean valid = 6<= newPassword.length() && newPassword.length()<=20 && 6<=oldPassword.length() && oldPassword.length()<=20;
-        return valid;
+        return 6<= newPassword.length() && newPassword.length()<=20 && 6<=oldPassword.length() && oldPassword.length()<=20;
     }
 
     /**
