@@ -72,8 +72,7 @@ public class FinanceTransferInFragment extends BaseRenneVelFragment<FinanceTrans
     }
 
     public static FinanceTransferInFragment newInstance() {
-        FinanceTransferInFragment fragment = new FinanceTransferInFragment();
-        return fragment;
+        return new FinanceTransferInFragment();
     }
 
     @Override
