@@ -161,8 +161,7 @@ public class BankcardManageFragment extends BaseRenneVelFragment<BankcardManageP
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.bankcard_manage_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.bankcard_manage_fragment, container, false);
     }
 
     @Override
