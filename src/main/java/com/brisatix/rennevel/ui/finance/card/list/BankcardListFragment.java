@@ -74,8 +74,7 @@ public class BankcardListFragment extends BaseRenneVelFragment<BankcardListContr
 
     @Override
     public BankcardListController bindPresenter() {
-        BankcardListController controller = new BankcardListController(this);
-        return controller;
+        return new BankcardListController(this);
     }
 
     /**
@@ -195,8 +194,7 @@ public class BankcardListFragment extends BaseRenneVelFragment<BankcardListContr
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View contentView = inflater.inflate(R.layout.bankcard_list_fragment, container, false);
-        return contentView;
+        return inflater.inflate(R.layout.bankcard_list_fragment, container, false);
     }
 
     @Override
