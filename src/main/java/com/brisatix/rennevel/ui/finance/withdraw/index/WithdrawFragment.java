@@ -305,15 +305,13 @@ public class WithdrawFragment extends BaseRenneVelFragment<WithdrawPresenter> {
     }
 
     public static WithdrawFragment newInstance() {
-        WithdrawFragment fragment = new WithdrawFragment();
-        return fragment;
+        return new WithdrawFragment();
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.withdraw_fragment, container, false);
-        return v;
+        return inflater.inflate(R.layout.withdraw_fragment, container, false);
     }
 
     /**
