@@ -81,8 +81,7 @@ public class BankCardTradeFragment extends BaseRenneVelFragment<BankCardTradePre
      */
     public boolean isRefreshMode = true;
     public static BankCardTradeFragment newInstance() {
-        BankCardTradeFragment fragment = new BankCardTradeFragment();
-        return fragment;
+        return new BankCardTradeFragment();
     }
 
     @Override
