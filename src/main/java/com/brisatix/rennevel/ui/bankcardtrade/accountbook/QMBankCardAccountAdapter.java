@@ -152,20 +152,17 @@ public class QMBankCardAccountAdapter extends QMUIDefaultStickySectionAdapter<Ac
 
     public final String formatStartMonth(String time,int offset){
         Pair<Long,Long> twoDayTimes = DateUtils.getDayRange(time,offset);
-        String startDate = DateUtils.startMonthFormat.format(new Date(twoDayTimes.first));
-        return startDate;
+        return DateUtils.startMonthFormat.format(new Date(twoDayTimes.first));
     }
 
     public final String formatStartDay(String time,int offset){
         Pair<Long,Long> twoDayTimes = DateUtils.getDayRange(time,offset);
-        String endDate = DateUtils.dayFormat.format(new Date(twoDayTimes.first));
-        return endDate;
+        return DateUtils.dayFormat.format(new Date(twoDayTimes.first));
     }
 
     public final String formatEndDay(String time,int offset){
         Pair<Long,Long> twoDayTimes = DateUtils.getDayRange(time,offset);
-        String endDate = DateUtils.dayFormat.format(new Date(twoDayTimes.second));
-        return endDate;
+        return DateUtils.dayFormat.format(new Date(twoDayTimes.second));
     }
 
     /**
@@ -191,8 +188,7 @@ public class QMBankCardAccountAdapter extends QMUIDefaultStickySectionAdapter<Ac
 
     public final String formatStartYearMonth(String time,int offset){
         Pair<Long,Long> twoDayTimes = DateUtils.getDayRange(time,offset);
-        String startDate = DateUtils.yearMonthFormat.format(new Date(twoDayTimes.first));
-        return startDate;
+        return DateUtils.yearMonthFormat.format(new Date(twoDayTimes.first));
     }
 
 }
