@@ -60,8 +60,7 @@ public class ComplaintRecordFragment extends BaseRenneVelFragment<ComplaintRecor
     public ComplaintRecordViewModel viewModel;
 
     public static ComplaintRecordFragment newInstance() {
-        ComplaintRecordFragment fragment = new ComplaintRecordFragment();
-        return fragment;
+        return new ComplaintRecordFragment();
     }
 
     @Nullable
