@@ -24,8 +24,7 @@ import app.merchant.storeinfo.StoreInfoPresenter;
 public class StoreInfoFragment extends BaseRenneVelFragment<StoreInfoPresenter> {
 
     public static StoreInfoFragment newInstance() {
-        StoreInfoFragment fragment = new StoreInfoFragment();
-        return fragment;
+        return new StoreInfoFragment();
     }
 
     @BindView(R.id.frag_merchant_info_swipe_refresh_layout)
