@@ -35,8 +35,7 @@ import router.Router;
 public class MerchantVerificationMenuFragment extends BaseRenneVelFragment<MerchantVerificationMenuPresenter> {
 
     public static MerchantVerificationMenuFragment newInstance() {
-        MerchantVerificationMenuFragment fragment = new MerchantVerificationMenuFragment();
-        return fragment;
+        return new MerchantVerificationMenuFragment();
     }
 
     @BindView(R.id.frag_merchant_info_auth_modules)
