@@ -133,8 +133,7 @@ public class AccountBookNewFragment extends BaseRenneVelFragment<AccountBookNewP
     public SUIButton btnRefresh;
 
     public static AccountBookNewFragment newInstance() {
-        AccountBookNewFragment fragment = new AccountBookNewFragment();
-        return fragment;
+        return new AccountBookNewFragment();
     }
 
     private void onRetryClick(View view) {
