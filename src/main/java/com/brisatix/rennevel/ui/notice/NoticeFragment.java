@@ -46,8 +46,7 @@ public class NoticeFragment extends BaseRenneVelFragment<BaseRenneVelPresenter> 
     public NoticeViewModel viewModel;
 
     public static NoticeFragment newInstance() {
-        NoticeFragment fragment = new NoticeFragment();
-        return fragment;
+        return new NoticeFragment();
     }
 
     @Override
