@@ -396,8 +396,7 @@ public class AppPreferenceCache {
     }
 
     public static AccessNetworkReward getAccessNetworkReward() {
-        AccessNetworkReward accessNetworkReward = preferences.decodeParcelable(buildMerchantKey(ACCESS_NETWORK_REWARD), AccessNetworkReward.class);
-        return accessNetworkReward;
+        return preferences.decodeParcelable(buildMerchantKey(ACCESS_NETWORK_REWARD), AccessNetworkReward.class);
     }
 
     /**
@@ -504,8 +503,7 @@ public class AppPreferenceCache {
     }
 
     public static String getAppVersionForServiceContact() {
-        String json = preferences.decodeString(APP_VERSION_FOR_SERVICE_CONTACT, null);
-        return json;
+        return preferences.decodeString(APP_VERSION_FOR_SERVICE_CONTACT, null);
     }
 
 
