@@ -245,8 +245,7 @@ public class AbbrMapFragment extends BaseRenneVelFragment<AbbrMapPresenter> {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.abbr_map_activity, container, false);
-        return view;
+        return inflater.inflate(R.layout.abbr_map_activity, container, false);
     }
 
     @Override
