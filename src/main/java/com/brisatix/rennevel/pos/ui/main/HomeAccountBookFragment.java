@@ -33,8 +33,7 @@ public class HomeAccountBookFragment extends AccountBookNewFragment {
     public FragHomeAccountBookBinding binding;
 
     public static HomeAccountBookFragment newInstance() {
-        HomeAccountBookFragment fragment = new HomeAccountBookFragment();
-        return fragment;
+        return new HomeAccountBookFragment();
     }
 
     @Override
