@@ -224,8 +224,7 @@ public class H5Manager {
             Checks.checkArgument(application != null, "application could not be null");
             Checks.checkArgument(!TextUtils.isEmpty(traceId),"traceId must be set");
             this.application = application;
-            H5Manager manager = new H5Manager(this);
-            return manager;
+            return new H5Manager(this);
         }
     }
 
