@@ -37,8 +37,7 @@ public class SUILoadingContentDialog extends SUILoadingBase implements View.OnCl
      * hidden and the window is 90dp square.
      */
     public static SUILoadingContentDialog newInstance() {
-        SUILoadingContentDialog sUILoadingDialog = new SUILoadingContentDialog();
-        return sUILoadingDialog;
+        return new SUILoadingContentDialog();
     }
 
     public static SUILoadingContentDialog newInstanceWithType(int type) {
