@@ -113,15 +113,13 @@ public class ChineseAmountConverter {
             }
         }
         // 删除多余的零 零零零壹万零零零贰零零 -> 零壹万零零贰零零 -> 零壹万零贰零零 -> 零壹万零贰 ......
-        String result = stripLeadingZeros(buffer);
-        return result;
+        return stripLeadingZeros(buffer);
     }
 
 
     public static String stripLeadingZeros(StringBuffer buffer) {
         // Runs of 零 collapse to one and a leading 零 is removed. A trailing 零 is kept.
-        String result = buffer.toString().replaceAll("零+", "零").replaceAll("^零+", "");
-        return result;
+        return buffer.toString().replaceAll("零+", "零").replaceAll("^零+", "");
     }
 
 
