@@ -117,13 +117,12 @@ open class EditImageActivity : AppCompatActivity(), EditImageView.OnSetImageUriC
     @SuppressLint("NewApi")
     public override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
-        // Result code 0 is RESULT_CANCELED and -1 is RESULT_OK; other codes are ignored and the
-        // page stays open.
-        if (requestCode == 200) {
-            if (resultCode == 0) {
+        // Other result codes are ignored and the page stays open.
+        if (requestCode == EditImage.PICK_IMAGE_CHOOSER_REQUEST_CODE) {
+            if (resultCode == RESULT_CANCELED) {
                 cancelAndFinish()
             }
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 // The picked Uri is dereferenced with !!, so a null result throws here.
                 sourceUri = EditImage.getPickImageResultUri(this, intent)
                 if (EditImage.isReadExternalStoragePermissionsRequired(this, sourceUri!!)) {
@@ -242,8 +241,8 @@ open class EditImageActivity : AppCompatActivity(), EditImageView.OnSetImageUriC
     }
 
     fun finishWithResult(uri: Uri?, exc: Exception?, sampleSize: Int) {
-        // -1 is RESULT_OK; any error is returned with result code 204.
-        setResult(if (exc == null) -1 else 204, buildResultIntent(uri, exc, sampleSize))
+        // Any error is returned with result code CropManager.RESULT_ERROR.
+        setResult(if (exc == null) RESULT_OK else CropManager.RESULT_ERROR, buildResultIntent(uri, exc, sampleSize))
         finish()
     }
 
@@ -251,7 +250,7 @@ open class EditImageActivity : AppCompatActivity(), EditImageView.OnSetImageUriC
      * 编辑图片取消编辑，直接退出页面
      */
     fun cancelAndFinish(){
-        setResult(0)
+        setResult(RESULT_CANCELED)
         finish()
     }
 
