@@ -138,8 +138,7 @@ public class WorkflowManager {
                         putParamsIntoIntent(params2, WorkflowActivityStack.getInstance().getPreviousActivity().getIntent());
                         putParamsIntoIntent(params2, currentIntent);
                     }
-                    // -1 is Activity.RESULT_OK.
-                    activity.setResult(-1, currentIntent);
+                    activity.setResult(Activity.RESULT_OK, currentIntent);
                     activity.finish();
                     return true;
                 }
@@ -285,7 +284,7 @@ public class WorkflowManager {
                 intent.putExtra(WorkflowKeys.IntentKeys.backWorkflowIdExist, backWorkflowId);
                 if (WorkflowActivityStack.getInstance().isPreviousWorkflow(backWorkflowId)) {
                     putParamsIntoIntent(params, intent);
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                 } else {
                     intent.putExtra(WorkflowKeys.IntentKeys.backWorkflowParams, (Serializable) params);
                 }

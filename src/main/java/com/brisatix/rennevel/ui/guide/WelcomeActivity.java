@@ -205,10 +205,10 @@ public class WelcomeActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only request 11001 with result code 0 (Activity.RESULT_CANCELED) resumes the startup
+        // Only request 11001 with result code RESULT_CANCELED resumes the startup
         // chain. Any other result leaves this screen showing.
         if (requestCode == 11001) {
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 displayAd();
             }
         }
