@@ -242,7 +242,7 @@ public abstract class BrisatixBaseMqttService<T> extends Service {
     public void bringToForeground() {
         // Both branches use the same notification id. On API 18 and above, GrayService is started
         // first.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             startForeground(-1001, new Notification());
         } else {
             startService(new Intent(this, GrayService.class));
