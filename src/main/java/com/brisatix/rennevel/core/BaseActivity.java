@@ -98,7 +98,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             DisplayMetrics metrics = res.getDisplayMetrics();
             if (configuration.fontScale != 1.0f) {
                 configuration.fontScale = 1.0f;
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     Context cxt = createConfigurationContext(configuration);
                     res = cxt.getResources();
                     metrics.scaledDensity = (metrics.density * configuration.fontScale);
