@@ -508,7 +508,7 @@ public abstract class BaseRenneVelActivity<P extends ActivityPresenter> extends 
                 if (NotchUtils.hasNotch(this)) {
                     // A detected notch uses its own height instead of the status bar height.
                     layoutParams.topMargin = NotchUtils.getNotchHeight(this);
-                } else if (Build.VERSION.SDK_INT >= 28 && NotchUtils.hasCutoutFlag()) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && NotchUtils.hasCutoutFlag()) {
                     layoutParams.topMargin = statusHeight;
                 } else {
                     layoutParams.topMargin = statusHeight;
