@@ -286,12 +286,12 @@ public abstract class BaseSuiActivity<P extends ActivityPresenter> extends Abstr
         // Night-mode values other than yes or no leave the navigation bar color unchanged.
         switch (newConfig.uiMode & Configuration.UI_MODE_NIGHT_MASK) {
             case Configuration.UI_MODE_NIGHT_NO:
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     getWindow().setNavigationBarColor(Color.WHITE);
                 }
                 break;
             case Configuration.UI_MODE_NIGHT_YES:
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.c33));
                 }
                 break;
