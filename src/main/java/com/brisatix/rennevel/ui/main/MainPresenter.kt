@@ -53,14 +53,14 @@ class MainPresenter(controller: MainActivity) : ActivityPresenter<MainActivity>(
     private fun requestStoragePermissions() {
         try {
             val permissions: Array<String> =
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     arrayOf<String>( // Android 14 (API 34) 及以上版本的权限
                         Manifest.permission.READ_MEDIA_IMAGES,  // 图片访问权限
                         Manifest.permission.READ_MEDIA_AUDIO,  // 音频文件访问权限
                         Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,  // 用户可见选择媒体权限
                         Manifest.permission.READ_PHONE_STATE // 需要动态申请
                     )
-                } else if (Build.VERSION.SDK_INT >= 33) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arrayOf<String>( // Android 13 (API 33) 的权限
                         Manifest.permission.READ_MEDIA_IMAGES,  // 图片访问权限
                         Manifest.permission.READ_MEDIA_AUDIO,  // 音频文件访问权限
