@@ -102,7 +102,7 @@ public class SelectOptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 viewHolderOneRow.tv_goods_price.setVisibility(View.VISIBLE);
                 // From API 24 the flag-taking fromHtml is used. Older releases only have the
                 // single-argument form.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     viewHolderOneRow.tv_goods_price.setText("加" + Html.fromHtml("&yen", Html
                             .FROM_HTML_MODE_COMPACT) + NumberUtil.formatGoodPrice(goodsDTO
                             .getItem().getPrice()));
@@ -302,7 +302,7 @@ public class SelectOptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             if (goodsDTO.getItem().getPrice() > 0) {
                 viewHolderMoreRow.tv_goods_price.setVisibility(View.VISIBLE);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     viewHolderMoreRow.tv_goods_price.setText("加" + Html.fromHtml("&yen", Html
                             .FROM_HTML_MODE_COMPACT) + NumberUtil.formatGoodPrice(goodsDTO
                             .getItem().getPrice()));
