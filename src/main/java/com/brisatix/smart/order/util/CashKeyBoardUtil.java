@@ -238,7 +238,7 @@ public class CashKeyBoardUtil {
         // On SDK 11 and above, setShowSoftInputOnFocus is called by reflection; any failure there
         // is only logged. Older versions fall back to TYPE_NULL. KeyboardUtils.hide runs in both
         // cases.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
             try {
                 Class<EditText> cls = EditText.class;
                 Method setShowSoftInputOnFocus;
