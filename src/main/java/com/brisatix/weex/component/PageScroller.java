@@ -417,7 +417,7 @@ public class PageScroller extends WXScroller {
                 if (getHostView() != null ) {
                     // removeOnGlobalLayoutListener exists only from API 16, so older releases use
                     // the deprecated name.
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         getHostView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     } else {
                         getHostView().getViewTreeObserver().removeGlobalOnLayoutListener(this);
