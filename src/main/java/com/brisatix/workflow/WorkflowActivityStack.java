@@ -97,7 +97,7 @@ public class WorkflowActivityStack implements Application.ActivityLifecycleCallb
             for (int i = activityStack.size() - 1; i >= 0; i--) {
                 Activity activity = activityStack.get(i);
                 // isDestroyed exists only from API 17; below that only isFinishing is checked.
-                if (activity != null && !activity.isFinishing() && (Build.VERSION.SDK_INT < 17 || !activity.isDestroyed())) {
+                if (activity != null && !activity.isFinishing() && (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !activity.isDestroyed())) {
                     return activity;
                 }
             }
