@@ -273,7 +273,7 @@ public class NavBarController implements WebPageController {
         int statusBarHeight = ScreenUtils.getStatusBarHeight(context);//状态栏高度
         // The margin is applied only when a status-bar height is known and the API level is 19 or
         // higher, and otherwise contentLayout keeps its current params.
-        if (statusBarHeight > 0 && Build.VERSION.SDK_INT >= 19) {
+        if (statusBarHeight > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             // A notch uses the notch height, and both other branches use the status-bar height.
             if (NotchUtils.hasNotch(context)) {
