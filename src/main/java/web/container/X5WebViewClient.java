@@ -100,7 +100,7 @@ public class X5WebViewClient implements WebEventListener {
 
     @Override
     public void onMessage(PermissionRequest request) {
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             if (request != null) {
                 if ((request.getOrigin() != null) && isKycOrigin(request.getOrigin().toString())) {
                     // 同意该来源请求的所有权限
