@@ -118,9 +118,9 @@ public class WSNavibarModule extends WSBaseModule {
     public void applyStatusBarStyle(int status) {
         if (status != -1) {
             NaviBar naviBar = getWSModule().getRouter().getNaviBar();
-            // 1 selects BrisatixPageTheme(1). Every other value except -1 falls back to
-            // BrisatixPageTheme(0).
-            naviBar.applyTheme(status == 1 ? new BrisatixPageTheme(1) : new BrisatixPageTheme(0));
+            // 1 selects THEME_WHITE. Every other value except -1 falls back to
+            // THEME_DARK.
+            naviBar.applyTheme(status == 1 ? new BrisatixPageTheme(BrisatixPageTheme.THEME_WHITE) : new BrisatixPageTheme(BrisatixPageTheme.THEME_DARK));
         }
     }
 
@@ -449,7 +449,7 @@ public class WSNavibarModule extends WSBaseModule {
         // When both colors are given, they are combined into one theme. Otherwise, each given
         // color is set on its own.
         if (!TextUtils.isEmpty(bgColor) && !TextUtils.isEmpty(titleColor)) {
-            naviBar.applyTheme(new BrisatixPageTheme(2, Color.parseColor(bgColor), Color.parseColor(titleColor)));
+            naviBar.applyTheme(new BrisatixPageTheme(BrisatixPageTheme.THEME_CUSTOM, Color.parseColor(bgColor), Color.parseColor(titleColor)));
         } else {
             if (!TextUtils.isEmpty(bgColor)) {
                 naviBar.setBackgroundColor(Color.parseColor(bgColor));
