@@ -158,12 +158,12 @@ public class PhotoViewer {
         root.setBackgroundColor(Color.BLACK);
         root.setClickable(true);
         pager = new ViewPager(activity);
-        root.addView(pager, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(pager, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         final TextView indicator = new TextView(activity);
         indicator.setTextColor(Color.WHITE);
         indicator.setVisibility(showIndicator && urls.size() > 1 ? View.VISIBLE : View.GONE);
-        FrameLayout.LayoutParams indicatorParams = new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        FrameLayout.LayoutParams indicatorParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         indicatorParams.bottomMargin = dp(activity, 32);
         root.addView(indicator, indicatorParams);
 
@@ -179,7 +179,7 @@ public class PhotoViewer {
                     onDownloadListener.onDownload((ImageView) page.findViewWithTag("photo"), urls.get(pager.getCurrentItem()));
                 }
             });
-            FrameLayout.LayoutParams downloadParams = new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.END);
+            FrameLayout.LayoutParams downloadParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END);
             downloadParams.bottomMargin = dp(activity, 20);
             root.addView(download, downloadParams);
         }
@@ -195,7 +195,7 @@ public class PhotoViewer {
         pager.setCurrentItem(start, false);
         indicator.setText((start + 1) + "/" + urls.size());
 
-        parent.addView(root, new ViewGroup.LayoutParams(-1, -1));
+        parent.addView(root, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         backCallback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
@@ -279,8 +279,8 @@ public class PhotoViewer {
                 }
                 return true;
             });
-            page.addView(photo, new FrameLayout.LayoutParams(-1, -1));
-            page.addView(progress, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+            page.addView(photo, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+            page.addView(progress, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             pagerView.addView(page);
             if (imageLoader != null && url != null) {
                 imageLoader.load(photo, url);
