@@ -421,7 +421,7 @@ public abstract class BaseSuiActivity<P extends ActivityPresenter> extends Abstr
         int statusBarHeightPIXELS = ScreenUtils.getStatusBarHeight(this);
         if (statusBarHeightPIXELS > 0) {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 //刘海屏
                 if (NotchUtils.hasNotch(this)) {
                     params.topMargin = NotchUtils.getNotchHeight(this);
