@@ -480,7 +480,7 @@ public class MerchantInfoFragment extends BaseRenneVelFragment<MerchantInfoPrese
         linearLayout.setPadding(ScreenUtils.dpToPxTruncated(getActivityCompact(),16),0,ScreenUtils.dpToPxTruncated(getActivityCompact(),16),ScreenUtils.dpToPxTruncated(getActivityCompact(),15));
         // The parent is a ScrollView, a FrameLayout, hence FrameLayout params: -1 is MATCH_PARENT
         // width and -2 is WRAP_CONTENT height.
-        linearLayout.setLayoutParams(new FrameLayout.LayoutParams(-1,-2));
+        linearLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.WRAP_CONTENT));
         // This counts only the EFFECTIVE entries, the ones rendered below. The header and the
         // numbering both depend on it.
         int effectiveSize = 0;
