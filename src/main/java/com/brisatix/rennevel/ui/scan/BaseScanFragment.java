@@ -69,7 +69,7 @@ public abstract class BaseScanFragment<P extends ActivityPresenter> extends Base
         scanView.onCreate(getBundle());
 
         // 加入设置的布局参数中
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         preview.addView(scanView, params);
 
         // Needs scanView set, since the scan line image is added to it.
