@@ -230,8 +230,8 @@ public class X5RenneVelFragment extends X5Fragment<X5FragmentCallbackHandler> im
         appendUserAgent(webView.getSettings());
         applyTextZoom();
         baseContent.addView(webView,
-                new LinearLayout.LayoutParams(-1,
-                        -1));
+                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                        LinearLayout.LayoutParams.MATCH_PARENT));
 
         // A bean passed to newInstanceWithBean wins. Otherwise the bundle's "h5_bean" is used, or
         // a bean is built from "url" and "h5_theme" (default 1).
