@@ -19,7 +19,7 @@ import com.weltanix.ui.widget.SUIIcon;
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.data.model.SkinInfo;
 import com.brisatix.rennevel.mvp.BaseRenneVelFragment;
-import com.brisatix.rennevel.ui.setting.common.font.domain.model.MockAccountBoolDetail;
+import com.brisatix.rennevel.ui.setting.common.font.domain.model.MockAccountBookDetail;
 import com.brisatix.rennevel.widget.x5.bridge.H5JSBridgeCallback;
 
 import app.page.PageManager;
@@ -128,18 +128,18 @@ public class FontSettingFragment extends BaseRenneVelFragment<FontSettingPresent
      */
     public final void initData() {
         // 数据源
-        List<MockAccountBoolDetail> data = new ArrayList<>();
-        data.add(new MockAccountBoolDetail()
+        List<MockAccountBookDetail> data = new ArrayList<>();
+        data.add(new MockAccountBookDetail()
                 .setTime("09-18 02:01:40")
                 .setMerchantName("怡然居收钱音箱")
                 .setAmount("+888.00")
                 .setIconRes(R.mipmap.ic_alipay));
-        data.add(new MockAccountBoolDetail()
+        data.add(new MockAccountBookDetail()
                 .setTime("09-18 02:01:40")
                 .setMerchantName("怡然居收钱音箱")
                 .setAmount("+88.80")
                 .setIconRes(R.mipmap.ic_wx));
-        data.add(new MockAccountBoolDetail()
+        data.add(new MockAccountBookDetail()
                 .setTime("09-18 02:01:40")
                 .setMerchantName("怡然居收钱音箱")
                 .setAmount("+8.80")

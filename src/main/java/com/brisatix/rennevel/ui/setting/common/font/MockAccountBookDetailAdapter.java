@@ -9,13 +9,13 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brisatix.rennevel.R;
-import com.brisatix.rennevel.ui.setting.common.font.domain.model.MockAccountBoolDetail;
+import com.brisatix.rennevel.ui.setting.common.font.domain.model.MockAccountBookDetail;
 import com.brisatix.ui.adapter.BaseAdapter;
 
 /**
  * Shows the fixed sample rows on the font preview page.
  */
-public class MockAccountBookDetailAdapter extends BaseAdapter<MockAccountBoolDetail> {
+public class MockAccountBookDetailAdapter extends BaseAdapter<MockAccountBookDetail> {
     public Context context;
 
     public MockAccountBookDetailAdapter(Context context) {
@@ -38,7 +38,7 @@ public class MockAccountBookDetailAdapter extends BaseAdapter<MockAccountBoolDet
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder2, int position) {
         MockAccountBookDetailViewHolder holder = (MockAccountBookDetailViewHolder) holder2;
-        MockAccountBoolDetail item = getItem(position);
+        MockAccountBookDetail item = getItem(position);
         // Only the last row gets bg_radius_0_8_cff, to match the card above that uses
         // bg_radius_8_0_cff. Both branches set a background, so a recycled row never keeps the
         // last-row drawable.

@@ -8,14 +8,14 @@ import com.brisatix.rennevel.data.model.IBean;
  * Plain holder for one row: merchant name, icon resource, time and amount. Time and amount are
  * kept as strings as set, and every setter returns this so calls can be chained.
  */
-public class MockAccountBoolDetail implements IBean {
+public class MockAccountBookDetail implements IBean {
     private String merchantName;
     @DrawableRes
     private int iconRes;
     private String time;
     private String amount;
 
-    public MockAccountBoolDetail() {
+    public MockAccountBookDetail() {
         super();
     }
 
@@ -35,22 +35,22 @@ public class MockAccountBoolDetail implements IBean {
         return time;
     }
 
-    public MockAccountBoolDetail setAmount(final String amount) {
+    public MockAccountBookDetail setAmount(final String amount) {
         this.amount = amount;
         return this;
     }
 
-    public MockAccountBoolDetail setIconRes(final int iconRes) {
+    public MockAccountBookDetail setIconRes(final int iconRes) {
         this.iconRes = iconRes;
         return this;
     }
 
-    public MockAccountBoolDetail setMerchantName(final String merchantName) {
+    public MockAccountBookDetail setMerchantName(final String merchantName) {
         this.merchantName = merchantName;
         return this;
     }
 
-    public MockAccountBoolDetail setTime(final String time) {
+    public MockAccountBookDetail setTime(final String time) {
         this.time = time;
         return this;
     }
