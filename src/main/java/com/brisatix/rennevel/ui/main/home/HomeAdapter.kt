@@ -21,7 +21,7 @@ import com.brisatix.rennevel.ui.main.domain.model.AdapterItemBean
 import com.brisatix.rennevel.ui.main.domain.model.GroupTodayTradeInfo
 import com.brisatix.rennevel.ui.main.domain.model.OperationCard
 import com.brisatix.rennevel.ui.main.home.component.group.GroupDetailItemVH
-import com.brisatix.rennevel.ui.main.home.component.operation.item.GirdItemVH
+import com.brisatix.rennevel.ui.main.home.component.operation.item.GridItemVH
 import com.brisatix.rennevel.ui.main.home.component.operation.item.GridGroupItemVH
 import com.brisatix.rennevel.ui.main.home.component.vh.HomeCardBottomVH
 import com.brisatix.rennevel.ui.main.home.component.vh.HomeCardTopVH
@@ -118,7 +118,7 @@ class HomeAdapter(sparseArray: SparseArray<ViewHolderSpec>) : SUIAdapter<Any>(sp
         )
         typeArray.put(
             27,
-            ViewHolderSpec(GirdItemVH::class.java, LayoutHomeOperationGridItemBinding::class.java)
+            ViewHolderSpec(GridItemVH::class.java, LayoutHomeOperationGridItemBinding::class.java)
         )
         typeArray.put(
             28,

@@ -13,7 +13,7 @@ import router.Router
  * One operation card in a grid: its icon, name and the description of its first content; a tap
  * opens the content's page (a user without the content's permission code is refused there).
  */
-class GirdItemVH(val bind: ViewBinding, adapter: SUIAdapter<*>) : SUIViewHolder(bind, adapter) {
+class GridItemVH(val bind: ViewBinding, adapter: SUIAdapter<*>) : SUIViewHolder(bind, adapter) {
 
     override fun bindData2(data: Any?) {
         if (bind !is LayoutHomeOperationGridItemBinding || data !is OperationCard.Card) return
