@@ -924,8 +924,7 @@ public class MainBackgroundJobManager {
                                                 }
                                             }
 
-                                            TracerouteConfig.ConfigData specialalfg = item;
-                                            domains.addAll(specialalfg.getDomains());
+                                            domains.addAll(item.getDomains());
                                             // Only the first matching special entry contributes
                                             // domains.
                                             break;
