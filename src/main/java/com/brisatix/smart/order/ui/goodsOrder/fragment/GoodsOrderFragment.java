@@ -576,8 +576,8 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner, Lifecycle.Event.ON_DESTROY)))
                 .subscribeWith(new ApiObserver<RedeemResponseDTO>() {
                     @Override
-                    public void onNext(RedeemResponseDTO retemResponse) {
-                        handleDiscountShow(retemResponse);
+                    public void onNext(RedeemResponseDTO redeemResponse) {
+                        handleDiscountShow(redeemResponse);
                         Logger2.debug("DataManager updateRedeemData subscribe");
                     }
                 });
