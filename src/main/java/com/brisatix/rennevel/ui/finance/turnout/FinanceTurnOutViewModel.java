@@ -142,56 +142,56 @@ public class FinanceTurnOutViewModel extends ViewModel {
      * These static accessors return the same fields as the instance getters. The anonymous
      * observers below write through them.
      */
-    public static MutableLiveData<List<FinanceWithdrawMode>> withdrawModesLiveData(FinanceTurnOutViewModel ptovm) {
-        return ptovm.withdrawModes;
+    public static MutableLiveData<List<FinanceWithdrawMode>> withdrawModesLiveData(FinanceTurnOutViewModel viewModel) {
+        return viewModel.withdrawModes;
     }
 
-    public static MutableLiveData<Integer> withdrawModeLiveData(FinanceTurnOutViewModel ptovm) {
-        return ptovm.withdrawMode;
+    public static MutableLiveData<Integer> withdrawModeLiveData(FinanceTurnOutViewModel viewModel) {
+        return viewModel.withdrawMode;
     }
 
-    public static MutableLiveData<User> userLiveData(FinanceTurnOutViewModel ptovm) {
-        return ptovm.user;
+    public static MutableLiveData<User> userLiveData(FinanceTurnOutViewModel viewModel) {
+        return viewModel.user;
     }
 
-    public static MutableLiveData<Content.Record> noticeLiveData(FinanceTurnOutViewModel ptovm) {
-        return ptovm.notice;
+    public static MutableLiveData<Content.Record> noticeLiveData(FinanceTurnOutViewModel viewModel) {
+        return viewModel.notice;
     }
 
-    public static MutableLiveData<List<BankcardManageModel.RecordsBean>> bankcardListLiveData(FinanceTurnOutViewModel ptovm) {
-        return  ptovm.bankcardList;
+    public static MutableLiveData<List<BankcardManageModel.RecordsBean>> bankcardListLiveData(FinanceTurnOutViewModel viewModel) {
+        return  viewModel.bankcardList;
     }
 
-    public static MutableLiveData<Double> withdrawableBalanceLiveData(FinanceTurnOutViewModel ptovm) {
-        return  ptovm.withdrawableBalance;
+    public static MutableLiveData<Double> withdrawableBalanceLiveData(FinanceTurnOutViewModel viewModel) {
+        return  viewModel.withdrawableBalance;
     }
 
-    public static MutableLiveData<Double> maxWithdrawMoneyLiveData(FinanceTurnOutViewModel ptovm) {
-        return  ptovm.maxWithdrawMoney;
+    public static MutableLiveData<Double> maxWithdrawMoneyLiveData(FinanceTurnOutViewModel viewModel) {
+        return  viewModel.maxWithdrawMoney;
     }
 
-    public static MutableLiveData<FinanceMaxMoney.UnAvaBalanceDetailBean> unAvailableBalanceDetailLiveData(FinanceTurnOutViewModel ptovm) {
-        return  ptovm.unAvailableBalanceDetail;
+    public static MutableLiveData<FinanceMaxMoney.UnAvaBalanceDetailBean> unAvailableBalanceDetailLiveData(FinanceTurnOutViewModel viewModel) {
+        return  viewModel.unAvailableBalanceDetail;
     }
 
-    public static MutableLiveData<List<FinanceWithdrawMode>> cachedWithdrawModesLiveData(FinanceTurnOutViewModel ptovm) {
-        return ptovm.cachedWithdrawModes;
+    public static MutableLiveData<List<FinanceWithdrawMode>> cachedWithdrawModesLiveData(FinanceTurnOutViewModel viewModel) {
+        return viewModel.cachedWithdrawModes;
     }
 
-    public static MutableLiveData<Long> balanceCentsLiveData(FinanceTurnOutViewModel ptovm) {
-        return ptovm.balanceCents;
+    public static MutableLiveData<Long> balanceCentsLiveData(FinanceTurnOutViewModel viewModel) {
+        return viewModel.balanceCents;
     }
 
-    public static MutableLiveData<WithdrawDepositResult> withdrawResultLiveData(FinanceTurnOutViewModel ptovm) {
-        return ptovm.withdrawResult;
+    public static MutableLiveData<WithdrawDepositResult> withdrawResultLiveData(FinanceTurnOutViewModel viewModel) {
+        return viewModel.withdrawResult;
     }
 
-    public static MutableLiveData<Throwable> errorLiveData(FinanceTurnOutViewModel ptovm) {
-        return ptovm.error;
+    public static MutableLiveData<Throwable> errorLiveData(FinanceTurnOutViewModel viewModel) {
+        return viewModel.error;
     }
 
-    public static MutableLiveData<AllowWithdraw> allowWithdrawLiveData(FinanceTurnOutViewModel ptovm) {
-        return  ptovm.allowWithdraw;
+    public static MutableLiveData<AllowWithdraw> allowWithdrawLiveData(FinanceTurnOutViewModel viewModel) {
+        return  viewModel.allowWithdraw;
     }
 
     /**
