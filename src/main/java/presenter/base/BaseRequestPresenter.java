@@ -21,8 +21,8 @@ public abstract class BaseRequestPresenter<R, PL extends StateLayout> extends St
      */
     public R result;
 
-    public BaseRequestPresenter(Context context, PL platterLoader, ResultListener<R> helper) {
-        super(context, platterLoader, helper);
+    public BaseRequestPresenter(Context context, PL layout, ResultListener<R> helper) {
+        super(context, layout, helper);
     }
 
     @Override
