@@ -275,7 +275,7 @@ public class LoginFragment extends BaseRenneVelFragment<LoginPresenter<LoginFrag
         // Throws NullPointerException when the fragment has no context, before any layout work.
         Objects.requireNonNull(context);
         int screenWidth = ScreenUtils.getScreenWidth(
-                (Context) context
+                context
         );
         // Fixes the layout to the screen width; -1 is MATCH_PARENT for the height.
         FrameLayout.LayoutParams loginLayoutLayoutParams = new FrameLayout.LayoutParams(
