@@ -277,10 +277,10 @@ public class LoginFragment extends BaseRenneVelFragment<LoginPresenter<LoginFrag
         int screenWidth = ScreenUtils.getScreenWidth(
                 context
         );
-        // Fixes the layout to the screen width; -1 is MATCH_PARENT for the height.
+        // Fixes the layout to the screen width.
         FrameLayout.LayoutParams loginLayoutLayoutParams = new FrameLayout.LayoutParams(
                 screenWidth,
-                -1
+                FrameLayout.LayoutParams.MATCH_PARENT
         );
         loginLayout.setLayoutParams(
                 loginLayoutLayoutParams
