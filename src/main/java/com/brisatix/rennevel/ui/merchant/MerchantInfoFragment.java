@@ -478,8 +478,7 @@ public class MerchantInfoFragment extends BaseRenneVelFragment<MerchantInfoPrese
         LinearLayout linearLayout = new LinearLayout(getActivityCompact());
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setPadding(ScreenUtils.dpToPxTruncated(getActivityCompact(),16),0,ScreenUtils.dpToPxTruncated(getActivityCompact(),16),ScreenUtils.dpToPxTruncated(getActivityCompact(),15));
-        // The parent is a ScrollView, a FrameLayout, hence FrameLayout params: -1 is MATCH_PARENT
-        // width and -2 is WRAP_CONTENT height.
+        // The parent is a ScrollView, a FrameLayout, hence FrameLayout params.
         linearLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.WRAP_CONTENT));
         // This counts only the EFFECTIVE entries, the ones rendered below. The header and the
         // numbering both depend on it.

@@ -33,7 +33,6 @@ public class CommonWebviewActivity extends SimpleRenneVelActivity {
             }
         });
         webView.loadUrl(getIntent().getStringExtra("url"));
-        // -1 is MATCH_PARENT for both width and height.
         frameLayout.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 }

@@ -222,7 +222,6 @@ public class SwipeViewPager extends ViewPager {
         @Override
         public Object instantiateItem(final ViewGroup container, final int position) {
             ImageView imgView = new ImageView(getContext());
-            // -1 is MATCH_PARENT for both width and height.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             imgView.setLayoutParams(layoutParams);
             ImageLoader.loadImage(imgView, pages.get(position).getImage(), ScreenUtils.dpToPxTruncated(getContext(), 4.0F));
