@@ -93,7 +93,7 @@ public class CashKeyBoardView extends KeyboardView
 				int keyCode = key.codes[0]; // -4为确认键
 
 				// In the platform Keyboard class, -4 is KEYCODE_DONE and -3 is KEYCODE_CANCEL.
-				if (keyCode == -4)
+				if (keyCode == Keyboard.KEYCODE_DONE)
 				{
 					if (isEnableClick)
 					{
