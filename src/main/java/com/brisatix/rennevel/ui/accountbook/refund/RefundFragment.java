@@ -338,8 +338,7 @@ public class RefundFragment extends BaseRenneVelFragment<RefundPresenter> {
 
     public final void hideKeyboard(View view) {
         if (inputMethodManager.isActive()) {
-            // 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-            inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 2);
+            inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
