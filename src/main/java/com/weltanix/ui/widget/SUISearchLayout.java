@@ -160,12 +160,12 @@ public class SUISearchLayout extends RelativeLayout {
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Handles the search IME action or an Enter key press; action 0 is ACTION_DOWN, so
+                // Handles the search IME action or an Enter key press on key down, so
                 // the matching key-up returns false. Returning true consumes the event.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH
                         || ((event != null
                         && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
-                        && (event.getAction() == 0))) {
+                        && (event.getAction() == KeyEvent.ACTION_DOWN))) {
                     editText.clearFocus();
                     KeyboardUtils.hideKeyboard(editText);
                     if (searchListener != null) {
