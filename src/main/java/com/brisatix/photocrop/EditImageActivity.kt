@@ -2,6 +2,7 @@ package com.brisatix.photocrop
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.content.res.ColorStateList
 import android.graphics.Bitmap
 import android.graphics.PorterDuff
@@ -157,13 +158,13 @@ open class EditImageActivity : AppCompatActivity(), EditImageView.OnSetImageUriC
         grantResults: IntArray
     ) {
         if (requestCode == 201) {
-            // Empty grantResults means the request was interrupted; 0 is PERMISSION_GRANTED, and
-            // anything else closes the page.
-            if (sourceUri == null || grantResults.size <= 0 || grantResults[0] != 0) {
+            // Empty grantResults means the request was interrupted; anything but PERMISSION_GRANTED
+            // closes the page.
+            if (sourceUri == null || grantResults.size <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(
                     this,
                     R.string.crop_image_activity_no_permissions,
-                    1
+                    Toast.LENGTH_LONG
                 ).show()
                 cancelAndFinish()
             } else {
