@@ -523,11 +523,10 @@ public class WSRichText extends WXComponent<TextView> {
     public TextView initComponentHostView(@NonNull Context context) {
         TextView view = new TextView(context);
         view.setTextSize(32.0F);
-        // This is opaque black, 0xFF000000.
-        view.setTextColor(-16777216);
+        view.setTextColor(Color.BLACK);
         view.setOnTouchListener(new SpanTouchListener());
-        // A highlight of 0 hides the selection background when a clickable span is pressed.
-        view.setHighlightColor(0);
+        // A transparent highlight hides the selection background when a clickable span is pressed.
+        view.setHighlightColor(Color.TRANSPARENT);
         setNeedLayoutOnAnimation(true);
         // Uses the layout width when the layout is already known at creation.
         if (getLayoutWidth() > 0.0F) {
