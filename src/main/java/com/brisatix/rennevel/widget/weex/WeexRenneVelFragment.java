@@ -173,7 +173,7 @@ public class WeexRenneVelFragment extends WeexFragment<WeexRenneVelFragmentDeleg
             // barColor or titleColor values fail here. When both colors are given, a combined
             // theme replaces the separate setters.
             if (StringUtils2.isNotEmpty(barColor) && StringUtils2.isNotEmpty(titleColor)) {
-                WeexPageTheme theme = new WeexPageTheme(2, Color.parseColor(barColor), Color.parseColor(titleColor));
+                WeexPageTheme theme = new WeexPageTheme(WeexPageTheme.THEME_CUSTOM, Color.parseColor(barColor), Color.parseColor(titleColor));
                 pageControl.getTitleBar().applyTheme(theme);
             } else {
                 if (StringUtils2.isNotEmpty(barColor)) {
