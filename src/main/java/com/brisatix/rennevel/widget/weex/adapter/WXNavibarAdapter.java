@@ -428,8 +428,8 @@ public class WXNavibarAdapter implements IWXObject {
 
     @JSMethod
     public static void applyStatusBarStyle(WeexPageHost container, int darkContent) {
-        // darkContent 1 selects theme 1; any other value selects theme 0.
-        container.getPageControl().getTitleBar().applyTheme(darkContent == 1 ? new WeexPageTheme(1) : new WeexPageTheme(0));
+        // darkContent 1 selects THEME_WHITE; any other value selects THEME_DARK.
+        container.getPageControl().getTitleBar().applyTheme(darkContent == 1 ? new WeexPageTheme(WeexPageTheme.THEME_WHITE) : new WeexPageTheme(WeexPageTheme.THEME_DARK));
     }
 
     /**
