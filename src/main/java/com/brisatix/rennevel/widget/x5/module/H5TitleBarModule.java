@@ -256,7 +256,7 @@ public class H5TitleBarModule extends H5BaseModule {
         if (!TextUtils.isEmpty(bgColor) && !TextUtils.isEmpty(fontColor)) {
             if (container.getPageControl() != null && container.getPageControl().getWebPageController() != null) {
                 String webViewUrl = container.getWebView().getUrl();
-                PageTheme theme = new PageTheme(2, Color.parseColor(bgColor), Color.parseColor(fontColor));
+                PageTheme theme = new PageTheme(PageTheme.THEME_CUSTOM, Color.parseColor(bgColor), Color.parseColor(fontColor));
                 container.getPageControl().getWebPageController().putTheme(webViewUrl, theme);
             }
         }
