@@ -104,11 +104,11 @@ public class WXNavibarAdapter implements IWXObject {
             titleBarControl.setTextSize((int)map.get("fontSize"));
         }
 
-        // The full theme (type 2) is used only when both colors are given and the activity is not
+        // The full theme (THEME_CUSTOM) is used only when both colors are given and the activity is not
         // MainActivity. Otherwise each color is set on its own. This step runs after "status", so
         // explicit colors override the dark or light theme.
         if (!TextUtils.isEmpty(bgColor) && !TextUtils.isEmpty(titleColor) && !(activity instanceof MainActivity)) {
-            titleBarControl.applyTheme(new WeexPageTheme(2
+            titleBarControl.applyTheme(new WeexPageTheme(WeexPageTheme.THEME_CUSTOM
                     ,Color.parseColor(bgColor)
                     ,Color.parseColor(titleColor)));
         } else {
