@@ -410,7 +410,7 @@ public class WSNavibarModule extends WSBaseModule {
         }
 
         // Steps run in order, and later ones override earlier ones. A "status" theme is applied
-        // first. If both bgColor and titleColor are given, a custom BrisatixPageTheme(2, …) then
+        // first. If both bgColor and titleColor are given, a THEME_CUSTOM BrisatixPageTheme then
         // replaces it.
         String bgColor = (String) map.get("bgColor");
         String titleColor = (String) map.get("titleColor");
