@@ -206,7 +206,7 @@ public class CameraStoreActivity extends SimpleRenneVelActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The router's extras fill the @Autowired fields (the first commit ships their injector).
+        // The router's extras fill the @Autowired fields (through CameraStoreActivity$$ARouter$$Autowired).
         router.Router.getInstance().inject(this);
         setContentView(R.layout.camera_store_activity);
         setCustomerColor(ContextCompat.getColor(this, R.color.black));
