@@ -115,7 +115,7 @@ public class RouteConstants extends BaseRoutes {
     public static final String settingSound = "/page/setting/sound";
     public static final String settingSoundNotification = "/page/setting/sound/notification";
     public static final String settingSoundBroadcast = "/page/setting/sound/broadcast";
-    public static final String settingAldaFen = "/page/setting/sound/diagnosis";
+    public static final String settingSoundDiagnosis = "/page/setting/sound/diagnosis";
     public static final String settingSoundGuide = "/page/setting/sound/guide";
     public static final String appSoundProfileStoreList = "/app/page/setting/sound/profile/store-list";
     public static final String settingSoundSubset = "/page/setting/sound/subset";
