@@ -20,7 +20,7 @@ import com.brisatix.ui.widget.WSearchView;
  * Typed references to the views of R.layout.sub_bank_card_list_fragment, whose root must be a
  * LinearLayout. All seven fields are non-null once an instance exists.
  */
-public final class TalbeVanListFragmentBinding implements ViewBinding {
+public final class SubBankCardListFragmentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -45,7 +45,7 @@ public final class TalbeVanListFragmentBinding implements ViewBinding {
   @NonNull
   public final View vShade;
 
-  private TalbeVanListFragmentBinding(@NonNull LinearLayout rootView,
+  private SubBankCardListFragmentBinding(@NonNull LinearLayout rootView,
       @NonNull SwipeWithRecyclerViewPullLayout incRefreshLayout, @NonNull RecyclerView rv,
       @NonNull WSearchView searchView, @NonNull TextView talbeVanTip, @NonNull TextView tvCancel,
       @NonNull TextView tvInfoEmpty, @NonNull View vShade) {
@@ -66,13 +66,13 @@ public final class TalbeVanListFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static TalbeVanListFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+  public static SubBankCardListFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     // Without a parent, the root's layout_* attributes are not turned into LayoutParams.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static TalbeVanListFragmentBinding inflate(@NonNull LayoutInflater inflater,
+  public static SubBankCardListFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false because true would make inflate return the parent, not the root
     // that bind needs. The parent is still passed so the root's LayoutParams match it.
@@ -85,7 +85,7 @@ public final class TalbeVanListFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static TalbeVanListFragmentBinding bind(@NonNull View rootView) {
+  public static SubBankCardListFragmentBinding bind(@NonNull View rootView) {
     int id;
     // Each ID is stored before its lookup, so the first view not found is the one reported. Views
     // after it are not looked up.
@@ -134,7 +134,7 @@ public final class TalbeVanListFragmentBinding implements ViewBinding {
       }
 
       // A root that is not a LinearLayout fails here with ClassCastException.
-      return new TalbeVanListFragmentBinding((LinearLayout) rootView, incRefreshLayout, rv,
+      return new SubBankCardListFragmentBinding((LinearLayout) rootView, incRefreshLayout, rv,
           searchView, talbeVanTip, tvCancel, tvInfoEmpty, vShade);
     }
     String missingId = rootView.getResources().getResourceName(id);
