@@ -17,7 +17,7 @@ import com.brisatix.rennevel.R;
 /**
  * Typed, non-null references to the two views of R.layout.fragment_sound_guide.
  */
-public final class FragmentSyroVexBinding implements ViewBinding {
+public final class FragmentSoundGuideBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -27,7 +27,7 @@ public final class FragmentSyroVexBinding implements ViewBinding {
   @NonNull
   public final TextView voiceDiagnosisTvKnown;
 
-  private FragmentSyroVexBinding(@NonNull LinearLayout rootView,
+  private FragmentSoundGuideBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView voiceDiagnosisIvGuide, @NonNull TextView voiceDiagnosisTvKnown) {
     this.rootView = rootView;
     this.voiceDiagnosisIvGuide = voiceDiagnosisIvGuide;
@@ -41,12 +41,12 @@ public final class FragmentSyroVexBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentSyroVexBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentSoundGuideBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static FragmentSyroVexBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentSoundGuideBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is deferred to addView, so a null parent is allowed only while attachToParent is
     // false.
@@ -58,7 +58,7 @@ public final class FragmentSyroVexBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentSyroVexBinding bind(@NonNull View rootView) {
+  public static FragmentSoundGuideBinding bind(@NonNull View rootView) {
     int id;
     // id keeps the last id tried, so the thrown message names the first missing view.
     missingId: {
@@ -75,7 +75,7 @@ public final class FragmentSyroVexBinding implements ViewBinding {
       }
 
       // The root has to be a LinearLayout, or this cast throws ClassCastException.
-      return new FragmentSyroVexBinding((LinearLayout) rootView, voiceDiagnosisIvGuide,
+      return new FragmentSoundGuideBinding((LinearLayout) rootView, voiceDiagnosisIvGuide,
           voiceDiagnosisTvKnown);
     }
     String missingId = rootView.getResources().getResourceName(id);
