@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brisatix.rennevel.R;
-import com.brisatix.rennevel.databinding.FragPelmeNixBinding;
+import com.brisatix.rennevel.databinding.FragLoginAuthorizeBinding;
 import com.brisatix.rennevel.mvp.BaseRenneVelFragment;
 import com.brisatix.rennevel.ui.login.domain.model.LoginInfo;
 import com.brisatix.rennevel.ui.login.domain.model.MasterDeviceInfo;
@@ -39,7 +39,7 @@ public class LoginAuthorizeFragment extends BaseRenneVelFragment<LoginAuthorizeP
     public static final int STATUS_REFUSED = 2;
     public static final long POLL_INTERVAL_SECONDS = 2;
 
-    private FragPelmeNixBinding binding;
+    private FragLoginAuthorizeBinding binding;
     private Disposable polling;
     private int flow;
     private String qrCode;
@@ -52,7 +52,7 @@ public class LoginAuthorizeFragment extends BaseRenneVelFragment<LoginAuthorizeP
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = FragPelmeNixBinding.inflate(inflater, container, false);
+        binding = FragLoginAuthorizeBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 

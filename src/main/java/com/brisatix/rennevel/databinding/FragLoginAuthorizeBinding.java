@@ -19,7 +19,7 @@ import com.brisatix.rennevel.R;
  * field is set once by bind and is never null afterwards, so a new layout instance needs a new
  * binding.
  */
-public final class FragPelmeNixBinding implements ViewBinding {
+public final class FragLoginAuthorizeBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -71,7 +71,7 @@ public final class FragPelmeNixBinding implements ViewBinding {
   /**
    * Private so that instances come only from bind, after every view has been found.
    */
-  private FragPelmeNixBinding(@NonNull NestedScrollView rootView, @NonNull ImageView authCode,
+  private FragLoginAuthorizeBinding(@NonNull NestedScrollView rootView, @NonNull ImageView authCode,
       @NonNull View authCodeMask, @NonNull View bg1, @NonNull View bg2, @NonNull View bg3,
       @NonNull ImageView ivAuthState, @NonNull ImageView ivLoginSms, @NonNull ImageView ivScanTip,
       @NonNull View line, @NonNull TextView loginSms, @NonNull TextView masterDevice,
@@ -102,7 +102,7 @@ public final class FragPelmeNixBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragPelmeNixBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FragLoginAuthorizeBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the inflater has nothing to resolve the root's layout_* attributes against,
     // and the view is returned detached.
     return inflate(inflater, null, false);
@@ -114,7 +114,7 @@ public final class FragPelmeNixBinding implements ViewBinding {
    * throws.
    */
   @NonNull
-  public static FragPelmeNixBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragLoginAuthorizeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.frag_login_authorize, parent, false);
     if (attachToParent) {
@@ -124,7 +124,7 @@ public final class FragPelmeNixBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragPelmeNixBinding bind(@NonNull View rootView) {
+  public static FragLoginAuthorizeBinding bind(@NonNull View rootView) {
     // Any missing view breaks out of the block to the error below, with its id in `id`.
     int id;
     // Lookups run in field order, so the error names the first missing id in that order even when
@@ -223,7 +223,7 @@ public final class FragPelmeNixBinding implements ViewBinding {
 
       // The root itself must be a NestedScrollView. Any other root type throws ClassCastException
       // here even when every child was found.
-      return new FragPelmeNixBinding((NestedScrollView) rootView, authCode, authCodeMask, bg1,
+      return new FragLoginAuthorizeBinding((NestedScrollView) rootView, authCode, authCodeMask, bg1,
           bg2, bg3, ivAuthState, ivLoginSms, ivScanTip, line, loginSms, masterDevice, tvAuthState,
           tvDesc, tvTipDesc, tvTipTitle);
     }
