@@ -34,7 +34,7 @@ public final class SubBankCardListFragmentBinding implements ViewBinding {
   public final WSearchView searchView;
 
   @NonNull
-  public final TextView talbeVanTip;
+  public final TextView subBankCardTip;
 
   @NonNull
   public final TextView tvCancel;
@@ -47,13 +47,13 @@ public final class SubBankCardListFragmentBinding implements ViewBinding {
 
   private SubBankCardListFragmentBinding(@NonNull LinearLayout rootView,
       @NonNull SwipeWithRecyclerViewPullLayout incRefreshLayout, @NonNull RecyclerView rv,
-      @NonNull WSearchView searchView, @NonNull TextView talbeVanTip, @NonNull TextView tvCancel,
+      @NonNull WSearchView searchView, @NonNull TextView subBankCardTip, @NonNull TextView tvCancel,
       @NonNull TextView tvInfoEmpty, @NonNull View vShade) {
     this.rootView = rootView;
     this.incRefreshLayout = incRefreshLayout;
     this.rv = rv;
     this.searchView = searchView;
-    this.talbeVanTip = talbeVanTip;
+    this.subBankCardTip = subBankCardTip;
     this.tvCancel = tvCancel;
     this.tvInfoEmpty = tvInfoEmpty;
     this.vShade = vShade;
@@ -109,8 +109,8 @@ public final class SubBankCardListFragmentBinding implements ViewBinding {
       }
 
       id = R.id.sub_bank_card_tip;
-      TextView talbeVanTip = ViewBindings.findChildViewById(rootView, id);
-      if (talbeVanTip == null) {
+      TextView subBankCardTip = ViewBindings.findChildViewById(rootView, id);
+      if (subBankCardTip == null) {
         break missingId;
       }
 
@@ -135,7 +135,7 @@ public final class SubBankCardListFragmentBinding implements ViewBinding {
 
       // A root that is not a LinearLayout fails here with ClassCastException.
       return new SubBankCardListFragmentBinding((LinearLayout) rootView, incRefreshLayout, rv,
-          searchView, talbeVanTip, tvCancel, tvInfoEmpty, vShade);
+          searchView, subBankCardTip, tvCancel, tvInfoEmpty, vShade);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
