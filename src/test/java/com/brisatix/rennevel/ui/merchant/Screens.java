@@ -28,7 +28,7 @@ import java.time.Duration;
 import app.notify.SignedInStart;
 
 /**
- * The screens of issue 17 as the program opens them: a route through the program's navigator from
+ * Screens as the program opens them: a route through the program's navigator from
  * a screen, then the activity that it starts, created as Android would.
  */
 public final class Screens {
