@@ -11,12 +11,12 @@ object AudioDurationReader {
      * anything else a URI string. A path of the wrong type throws ClassCastException.
      */
     fun getDuration(context: Context, path: Any, type: Int = 0): Long {
-        val fixSource = 0
+        val rawResource = 0
         val file = 1
         val uri = 2
 
         val mediaPlayer = when (type) {
-            fixSource -> {
+            rawResource -> {
                 val check = path as Int
                 MediaPlayer.create(context, check)
             }
