@@ -12,7 +12,7 @@ object AudioDurationReader {
      */
     fun getDuration(context: Context, path: Any, type: Int = 0): Long {
         val rawResource = 0
-        val file = 1
+        val asset = 1
         val uri = 2
 
         val mediaPlayer = when (type) {
@@ -20,7 +20,7 @@ object AudioDurationReader {
                 val check = path as Int
                 MediaPlayer.create(context, check)
             }
-            file -> {
+            asset -> {
                 val check = path as String
                 MediaPlayer().apply {
                     val afd = context.assets.openFd(check)
