@@ -13,7 +13,7 @@ object AudioDurationReader {
     fun getDuration(context: Context, path: Any, type: Int = 0): Long {
         val rawResource = 0
         val asset = 1
-        val uri = 2
+        val filePath = 2
 
         val mediaPlayer = when (type) {
             rawResource -> {
@@ -29,7 +29,7 @@ object AudioDurationReader {
                     prepare()
                 }
             }
-            uri -> {
+            filePath -> {
                 val check = path as String
                 MediaPlayer.create(context, Uri.fromFile(File(check)))
             }
