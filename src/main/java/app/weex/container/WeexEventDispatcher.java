@@ -181,7 +181,7 @@ public class WeexEventDispatcher  implements WeexContainerEvents {
      */
     public void fireCallback(String resName, Object object) {
         if (!TextUtils.isEmpty(resName) && hasCallback(resName) && callbacks.get(resName) != null) {
-            ((JSCallback) callbacks.get(resName)).invokeAndKeepAlive(object);
+            callbacks.get(resName).invokeAndKeepAlive(object);
         }
     }
 }
