@@ -4,6 +4,7 @@ import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
+import android.graphics.Color
 import android.net.Uri
 import android.provider.CalendarContract
 import dateutil.DateUtils
@@ -95,7 +96,7 @@ object CalendarProvider {
                 val id = ContentUris.parseId(uri)
                 reminderValues.put("event_id", id)
                 reminderValues.put("minutes", previousMinute)
-                reminderValues.put("method", 1)
+                reminderValues.put("method", CalendarContract.Reminders.METHOD_ALERT)
                 val remindersUriParse: Uri = Uri.parse(remindersUri)
                 context.contentResolver.insert(remindersUriParse, reminderValues)
             }
@@ -284,8 +285,8 @@ object CalendarProvider {
         value.put("account_type", accountType)
         value.put("calendar_displayName", blankTitle)
         value.put("visible", 1)
-        value.put("calendar_color", -0xffff01)
-        value.put("calendar_access_level", 700)
+        value.put("calendar_color", Color.BLUE)
+        value.put("calendar_access_level", CalendarContract.Calendars.CAL_ACCESS_OWNER)
         value.put("sync_events", 1)
         value.put("calendar_timezone", timeZone.id)
         value.put("ownerAccount", blankTitle)
