@@ -113,10 +113,10 @@ object CalendarProvider {
             var eventsUriParse: Uri = Uri.parse(eventsUri)
             val cursor: Cursor? = context.contentResolver.query(
                 eventsUriParse,
-                null as Array<String?>?,
-                null as String?,
-                null as Array<String?>?,
-                null as String?
+                null,
+                null,
+                null,
+                null
             )
             if (cursor == null) {
                 return false
@@ -133,7 +133,7 @@ object CalendarProvider {
                                 val _id: Int = cursor.getInt(cursor.getColumnIndex(blankId))
                                 eventsUriParse = Uri.parse(eventsUri)
                                 val uri: Uri = ContentUris.withAppendedId(eventsUriParse, _id.toLong())
-                                val len: Int = context.contentResolver.delete(uri, null as String?, null as Array<String?>?)
+                                val len: Int = context.contentResolver.delete(uri, null, null)
                                 if (len == -1) {
                                     return false
                                 }
@@ -162,10 +162,10 @@ object CalendarProvider {
             var eventsUriParse: Uri = Uri.parse(eventsUri)
             val cursor: Cursor? = context.contentResolver.query(
                 eventsUriParse,
-                null as Array<String?>?,
-                null as String?,
-                null as Array<String?>?,
-                null as String?
+                null,
+                null,
+                null,
+                null
             )
             if (cursor == null) {
                 return false
@@ -184,7 +184,7 @@ object CalendarProvider {
                                 val id: Int = cursor.getInt(cursor.getColumnIndex(blankId))
                                 eventsUriParse = Uri.parse(eventsUri)
                                 val uri: Uri = ContentUris.withAppendedId(eventsUriParse, id.toLong())
-                                val len: Int = context.contentResolver.delete(uri, null as String?, null as Array<String?>?)
+                                val len: Int = context.contentResolver.delete(uri, null, null)
                                 if (len == -1) {
                                     return false
                                 }
@@ -319,10 +319,10 @@ object CalendarProvider {
         val eventsUriParse: Uri = Uri.parse(calendarsUri)
         val cursor: Cursor? = context.contentResolver.query(
             eventsUriParse,
-            null as Array<String?>?,
-            null as String?,
-            null as Array<String?>?,
-            null as String?
+            null,
+            null,
+            null,
+            null
         )
         if (cursor == null) {
             return -1
