@@ -30,7 +30,7 @@ public class FingerprintUtils {
                 Class<?> fingerprint = Class.forName("android.hardware.fingerprint.Fingerprint");
                 Method getIdMethods;
                 // From API 29 the id comes from the inherited getBiometricId; before that it comes from getFingerId.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     getIdMethods = fingerprint.getMethod("getBiometricId");
                 } else {
                     getIdMethods = fingerprint.getDeclaredMethod("getFingerId");

@@ -104,7 +104,7 @@ public class ImageLoader {
             return context;
         else {
             Activity activity = (Activity) context;
-            return Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()
                     || activity.isFinishing() ?
                     context.getApplicationContext() : context;
         }
@@ -119,7 +119,7 @@ public class ImageLoader {
         } else {
             if (context instanceof Activity) {
                 Activity activity = (Activity) context;
-                return (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed())
+                return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed())
                         || activity.isFinishing();
             }
             return false;

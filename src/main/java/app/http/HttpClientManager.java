@@ -52,7 +52,7 @@ public class HttpClientManager {
     public HttpClientManager() {
         Dispatcher dispatcher = new Dispatcher();
         // 10 with more than 4 CPUs on API 21 or later, else 5; e.g. 8 cores on API 19 gives 5.
-        dispatcher.setMaxRequestsPerHost(DeviceUtils.getCpuCount() > 4 && Build.VERSION.SDK_INT >= 21 ? 10 : 5);
+        dispatcher.setMaxRequestsPerHost(DeviceUtils.getCpuCount() > 4 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? 10 : 5);
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
         ApiInterceptor interceptor = HttpConfigManager.getInstance().getInterceptor();

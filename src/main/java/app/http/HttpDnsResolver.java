@@ -31,7 +31,7 @@ public class HttpDnsResolver {
     public final boolean isProxyEnabled(Context context) {
         int port;
         String host;
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             host = System.getProperty("http.proxyHost");
             port = Integer.parseInt(System.getProperty("http.proxyPort", "-1"));
         } else {

@@ -59,7 +59,7 @@ public class RetrofitClient {
           Dispatcher connectionPool = new Dispatcher();
           // More than 4 CPUs on SDK 21 or later gives 10, anything else gives 5. For example, an
           // 8-core device on SDK 19 gets 5.
-          int maxIdleConnections = DeviceUtils.getCpuCount() > 4 && Build.VERSION.SDK_INT >= 21 ? 10 : 5;
+          int maxIdleConnections = DeviceUtils.getCpuCount() > 4 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? 10 : 5;
           connectionPool.setMaxRequestsPerHost(maxIdleConnections);
 
           this.requestPolicy = builder.requestPolicy;

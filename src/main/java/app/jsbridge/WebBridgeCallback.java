@@ -191,7 +191,7 @@ public class WebBridgeCallback implements BridgeCallback {
         if (context == null) {
             return false;
         }
-        if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         } else {
             return context instanceof Activity && !((Activity) context).isFinishing();

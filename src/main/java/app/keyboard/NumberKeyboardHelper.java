@@ -209,7 +209,7 @@ public class NumberKeyboardHelper {
      * Reflection failures are only printed.
      */
     public final void disableSoftInput() {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             Method method = null;
             try {
                 method = EditText.class.getMethod("setShowSoftInputOnFocus", boolean.class);

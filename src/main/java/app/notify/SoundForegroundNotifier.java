@@ -40,7 +40,7 @@ public class SoundForegroundNotifier {
 
         // Notification channels exist from API 26. IMPORTANCE_LOW makes the notification silent.
         // Creating a channel with an existing id does not add a second channel.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelId = "sound prompt";
 
             String channelName = TextStyler.getInstance().style("语音提醒服务");
@@ -54,7 +54,7 @@ public class SoundForegroundNotifier {
             builder = new NotificationCompat.Builder(context);
         }
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             builder
                     .setGroupSummary(false)
                     .setGroup("sound");

@@ -185,7 +185,7 @@ public class NotchUtils {
 	public static int getStatusBarHeightCompat(Context context) {
 		int statusBarHeight = ScreenUtils.getStatusBarHeight(context);
 		// A status bar height of -1 (resource missing) skips the notch path and is returned as is.
-		if (statusBarHeight > 0 && Build.VERSION.SDK_INT >= 19 && hasNotch(context)) {
+		if (statusBarHeight > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && hasNotch(context)) {
 			return getNotchHeight(context);
 		}
 
@@ -202,7 +202,7 @@ public class NotchUtils {
 		// Returns 0 below API 19. After that, a vendor notch is checked first, then the cutout
 		// flag; otherwise the status bar height is returned, which is -1 when the resource is
 		// missing.
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			return 0;
 		}
 		if (hasNotch(context)) {
@@ -210,7 +210,7 @@ public class NotchUtils {
 		}
 
 		//9.0以上检测到刘海区域时返回0。
-		if(Build.VERSION.SDK_INT >= 28 && hasCutoutFlag()){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && hasCutoutFlag()){
 			return 0;
 		}
 
@@ -319,7 +319,7 @@ public class NotchUtils {
 	 * 进行刘海屏全屏。
 	 */
 	public static void enableCutoutFullscreen(Activity activity){
-		if(!hasNotch(activity) && Build.VERSION.SDK_INT >= 28 && hasCutoutFlag()){
+		if(!hasNotch(activity) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && hasCutoutFlag()){
 			Window window = activity.getWindow();
 			// Makes the content lay out under the status bar area before the window is allowed
 			// into the short-edge cutout.
@@ -335,7 +335,7 @@ public class NotchUtils {
 	 * 去除刘海屏全屏设置，即不允许全屏
 	 */
 	public static void disableCutoutFullscreen(Activity activity){
-		if(!hasNotch(activity) && Build.VERSION.SDK_INT >= 28 && hasCutoutFlag()){
+		if(!hasNotch(activity) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && hasCutoutFlag()){
 			Window window = activity.getWindow();
 			WindowManager.LayoutParams lp = window.getAttributes();
 			lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER;

@@ -281,7 +281,7 @@ public class ScreenUtils {
         }
 
         //4.4以下的系统减去状态栏高度。
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             location[1] -= ScreenUtils.getStatusBarHeight(context);
         }
         return location;

@@ -174,7 +174,7 @@ public class SoundPoolManager extends AbstractSoundPlayer {
      */
     public final SoundPool createSoundPool() {
         SoundPool pool;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 SoundPool.Builder builder = new SoundPool.Builder();
                 builder.setMaxStreams(1);

@@ -40,7 +40,7 @@ public class UrlSchemeLauncher {
             // Any flags from the URI are replaced. NEW_TASK is needed because context may not be
             // an Activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 intent.setSelector(null);
             }
             // These schemes are pinned to this app's package, so only its own activities resolve

@@ -41,7 +41,7 @@ public class MarkerImage implements MarkerView {
     public MarkerImage(Context context, int drawableResourceId) {
         this.context = context;
         // The getDrawable overload that takes a theme exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             drawable = context.getResources().getDrawable(drawableResourceId, null);
         } else {
             drawable = context.getResources().getDrawable(drawableResourceId);

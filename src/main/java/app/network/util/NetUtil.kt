@@ -249,7 +249,7 @@ object NetUtil {
     fun getNetworkType(context: Context): Int {
         var netType: Int
         val connectivityManager: ConnectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
             netType = if (networkCapabilities == null) {
                 NetType.NETWORK_NONE

@@ -90,7 +90,7 @@ public class FileChooserHandler implements FileChooserHandler2 {
     public void onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
         setUploadMessageAboveL(filePathCallback);
         String[] acceptTypes = new String[]{};
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (fileChooserParams != null && fileChooserParams.getAcceptTypes() != null) {
                 acceptTypes = fileChooserParams.getAcceptTypes();
             }
