@@ -55,7 +55,7 @@ public class MerchantPhotoPresenter extends ActivityPresenter<MerchantVerificati
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Photo taken by the camera, optionally with the location it was taken at
-        if (requestCode == 20121) {
+        if (requestCode == CameraLauncher.REQUEST_CODE) {
             if (data != null && data.hasExtra("PhotoPath")) {
                 final String path = data.getStringExtra("PhotoPath");
                 final HashMap photoExtra = (HashMap) data.getSerializableExtra("PhotoExtra");
