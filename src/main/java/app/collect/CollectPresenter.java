@@ -15,6 +15,7 @@ import com.brisatix.rennevel.cache.UserSessionCache;
 import com.brisatix.rennevel.data.model.Store;
 import com.brisatix.rennevel.events.EventStoreChange;
 import com.brisatix.rennevel.ui.collect.CollectFragment;
+import com.brisatix.rennevel.ui.collect.CollectRoutes;
 import com.brisatix.rennevel.ui.collect.CollectViewModel;
 
 import java.util.List;
@@ -56,7 +57,7 @@ public class CollectPresenter extends ActivityPresenter<CollectFragment> {
         if (Activity.RESULT_OK != resultCode) {
             return;
         }
-        if (requestCode == 10000
+        if (requestCode == CollectRoutes.RequestCodes.requestCodeScan
                 || data != null && data.hasExtra("clearText") && data.getBooleanExtra("clearText", false)) {
             getView().clearInput();
         }
