@@ -138,8 +138,7 @@ public class JsModuleRegistry {
             try {
                 // Static methods are invoked with a null receiver, and args must match the
                 // declared parameters in order and count.
-                Object result = moduleMethod.invoke(null, args.toArray());
-                return result;
+                return moduleMethod.invoke(null, args.toArray());
             } catch (Exception e) {
                 e.printStackTrace();
                 if (callback != null) {
