@@ -30,8 +30,7 @@ public class ApiClient{
      * retrofit is set only by getRetrofit, so that must run first, as AppEnvironment.init does.
      */
     public <S> S createService(Class<S> service) {
-        S s = retrofit.createService(service);
-        return s;
+        return retrofit.createService(service);
     }
 
     public RetrofitClient getRetrofit(Context context) {
