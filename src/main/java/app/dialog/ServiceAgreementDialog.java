@@ -258,8 +258,7 @@ public class ServiceAgreementDialog extends GuideDialog {
         public AgreementViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(ServiceAgreementDialog.this.getContext())
                     .inflate(R.layout.item_service_agreement, parent, false);
-            AgreementViewHolder holder = new AgreementViewHolder(view);
-            return holder;
+            return new AgreementViewHolder(view);
         }
 
         @Override
