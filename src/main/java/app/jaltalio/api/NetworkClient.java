@@ -94,8 +94,7 @@ public class NetworkClient {
     public static String encodeContent(String str) {
         // Encoding to UTF-8 bytes first keeps the result independent of the platform default
         // charset.
-        String base64Data = Base64Utils.encode(str.getBytes(StandardCharsets.UTF_8));
-        return base64Data;
+        return Base64Utils.encode(str.getBytes(StandardCharsets.UTF_8));
     }
 
 
