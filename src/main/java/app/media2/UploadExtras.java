@@ -9,8 +9,7 @@ public class UploadExtras {
     public static JSONObject createExtras(String fileKey) {
         // createExtras returns an empty object, and every accessor here ignores its arguments and
         // returns a fixed value.
-        JSONObject extend = new JSONObject();
-        return extend;
+        return new JSONObject();
     }
 
     public static boolean isForceUpload(JSONObject extend, String key) {
