@@ -50,8 +50,7 @@ public class TypeModuleFactory<T extends WSBaseModule> implements ModuleFactory<
 			buildMethodInvokers();
 		}
 		Set<String> keys = methodInvokers.keySet();
-		String[] methods = keys.toArray(new String[keys.size()]);
-		return methods;
+		return keys.toArray(new String[keys.size()]);
 	}
 
 	public final void buildMethodInvokers() {
