@@ -386,8 +386,7 @@ public class ScreenUtils {
         // height, minus the navigation bar resource height when a bar is reported.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (NavigationBarHelper.hasNavigationBar(context)) {
-                int useableHeight = getRealScreenHeight(context) - NavigationBarHelper.getNavigationBarHeightRes(context);
-                return useableHeight;
+                return getRealScreenHeight(context) - NavigationBarHelper.getNavigationBarHeightRes(context);
             }
         } else {
             return getScreenHeight(context);
