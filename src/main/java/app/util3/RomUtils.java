@@ -12,8 +12,7 @@ public class RomUtils {
 
     public static String getDisplayId() {
         // Gives "" when the property is unset or the reflective lookup fails.
-        String displayId = getSystemProperty("ro.build.display.id", "");
-        return displayId;
+        return getSystemProperty("ro.build.display.id", "");
     }
 
     public static final String MANUFACTURER_HUAWEI = "Huawei";
