@@ -30,8 +30,7 @@ public class FontUtil {
      */
     public static Typeface getTypeface(final Context context, String fontName) {
 
-        Typeface typeface = loadTypeface(context, fontName);
-        return typeface;
+        return loadTypeface(context, fontName);
     }
 
     /**
@@ -79,8 +78,7 @@ public class FontUtil {
 
         try {
             // If the file can't be read as a font, Typeface.DEFAULT is returned.
-            Typeface tf = Typeface.createFromFile(f);
-            return tf;
+            return Typeface.createFromFile(f);
         } catch (Exception e) {
             return Typeface.DEFAULT;
         }
