@@ -30,24 +30,24 @@ public class TimingCache {
      * Returns "0" for an empty or unknown URL, but null when the URL is known and has no callEnd
      * entry.
      */
-    public static String getCallEnd(String str) {
-        return (TextUtils.isEmpty(str) || !timingsByUrl.containsKey(str)) ? "0" : timingsByUrl.get(str).get(callEndKey);
+    public static String getCallEnd(String url) {
+        return (TextUtils.isEmpty(url) || !timingsByUrl.containsKey(url)) ? "0" : timingsByUrl.get(url).get(callEndKey);
     }
 
-    public static String getCallStart(String str) {
-        return (TextUtils.isEmpty(str) || !timingsByUrl.containsKey(str)) ? "0" : timingsByUrl.get(str).get(callStartKey);
+    public static String getCallStart(String url) {
+        return (TextUtils.isEmpty(url) || !timingsByUrl.containsKey(url)) ? "0" : timingsByUrl.get(url).get(callStartKey);
     }
 
     /**
      * Prefix match: returns a stored key that the given URL starts with, or "" if none does. Map
      * iteration order is unspecified, so when keys overlap, which one wins is not fixed.
      */
-    public static String findMatchingUrl(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static String findMatchingUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
             return "";
         }
         for (String str2 : timingsByUrl.keySet()) {
-            if (str.startsWith(str2)) {
+            if (url.startsWith(str2)) {
                 return str2;
             }
         }
