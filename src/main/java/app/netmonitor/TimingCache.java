@@ -46,9 +46,9 @@ public class TimingCache {
         if (TextUtils.isEmpty(url)) {
             return "";
         }
-        for (String str2 : timingsByUrl.keySet()) {
-            if (url.startsWith(str2)) {
-                return str2;
+        for (String urlKey : timingsByUrl.keySet()) {
+            if (url.startsWith(urlKey)) {
+                return urlKey;
             }
         }
         return "";
