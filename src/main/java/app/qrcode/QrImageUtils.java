@@ -43,18 +43,11 @@ public class QrImageUtils {
      * callback runs on the main thread.
      */
     public static void loadQrCodeAsync(final Context mContext, String qrCodeContent, final int imageWidth, final int foreground, final int background, final Bitmap logo, final GestureGuard<Bitmap> callBack) {
-        final String str = qrCodeContent;
-        final int width = imageWidth;
-        final int foregroundColor = foreground;
-        final int backgroundColor = background;
-        final Bitmap bitmap = logo;
-        final GestureGuard<Bitmap> gestureGuard = callBack;
-        final Context context = mContext;
         // Encode on the io scheduler, deliver the bitmap on the main thread
         Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<Bitmap> emitter) {
-                Bitmap result = QrCodeEncoder.encodeQrCode(str, ScreenUtils.dipIntToPx(context, width), foregroundColor, backgroundColor, bitmap);
+                Bitmap result = QrCodeEncoder.encodeQrCode(qrCodeContent, ScreenUtils.dipIntToPx(mContext, imageWidth), foreground, background, logo);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -63,7 +56,7 @@ public class QrImageUtils {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
             @Override
             public void accept(Bitmap bitmap) {
-                gestureGuard.onResult(bitmap);
+                callBack.onResult(bitmap);
             }
         });
     }
