@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import hash.HashUtils;
 
-public class ExtNameGenerator implements GestureGuard {
+public class ExtNameGenerator implements FileNameGenerator {
 
     public static final int EXT_LENGTH_LIMIT = 4;
 

@@ -1,6 +1,6 @@
 package cache.file;
 
 /** Gives the cache file name for a URL or path. */
-public interface GestureGuard {
+public interface FileNameGenerator {
     String generateName(String string);
 }
