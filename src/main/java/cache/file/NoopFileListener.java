@@ -3,7 +3,7 @@ package cache.file;
 import java.io.File;
 import java.io.IOException;
 
-public class NoopFileListener implements BankcardRowBinder {
+public class NoopFileListener implements FileListener {
 
     /**
      * Evicted files get no extra handling, and this never throws.
