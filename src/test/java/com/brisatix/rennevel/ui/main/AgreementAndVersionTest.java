@@ -36,7 +36,7 @@ import java.util.List;
 
 import app.dialog.ServiceAgreementDialog;
 import app.notify.SignedInStart;
-import cart.GestureGuard;
+import cart.SimpleTextWatcher;
 import dialog.AlertBuilder;
 import popup.PopupManager;
 import server.BackendServerRunner;
@@ -80,7 +80,7 @@ public class AgreementAndVersionTest {
         // 立即安装 opens the installer
         DownloadProgressDialog download = ViewModelProviders.of(home).get(VersionViewModel.class).progressDialog;
         List<String> percents = new ArrayList<>();
-        download.tvProgress.addTextChangedListener(new GestureGuard() {
+        download.tvProgress.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 percents.add(s.toString());

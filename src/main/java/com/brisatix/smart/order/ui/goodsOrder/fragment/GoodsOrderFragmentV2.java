@@ -72,7 +72,7 @@ import callback.UserCache;
 
 import app.cart.CartListener;
 import app.cart.CartProvider;
-import cart.GestureGuard;
+import cart.SimpleTextWatcher;
 import app.cart.NullCartListener;
 
 import collections.CollectionUtils2;
@@ -699,7 +699,7 @@ public class GoodsOrderFragmentV2 extends SmartBaseFragment<GoodsOrderFragmentBi
     }
 
     private void handleClickEvent() {
-        binding.searchEt.addTextChangedListener(new GestureGuard() {
+        binding.searchEt.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);
