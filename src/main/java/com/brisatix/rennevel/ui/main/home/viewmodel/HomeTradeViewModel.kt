@@ -14,7 +14,7 @@ import com.brisatix.rennevel.cache.UserSessionCache
 import com.brisatix.rennevel.service.model.accountbook.AccountBookRecords
 import com.brisatix.rennevel.ui.main.domain.model.BizOrderRes
 import com.brisatix.rennevel.ui.main.domain.model.TodayAccountBookRecords
-import home.GestureGuard
+import home.TradeQueryResult
 import kotlinx.coroutines.launch
 import summary.BusinessDetail
 
@@ -35,7 +35,7 @@ class HomeTradeViewModel : ViewModel() {
     /** The pagination id of the last page loaded for each order-type path. */
     val paginationIds = HashMap<String, String?>()
 
-    private val results = MutableLiveData<Pair<GestureGuard, MutableList<BizOrderRes.Record>?>>()
+    private val results = MutableLiveData<Pair<TradeQueryResult, MutableList<BizOrderRes.Record>?>>()
     private val recordItems = MutableLiveData<List<Any?>>()
     private val periodLoaded = MutableLiveData<Boolean>()
 

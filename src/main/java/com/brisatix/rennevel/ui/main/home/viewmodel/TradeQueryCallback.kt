@@ -2,7 +2,7 @@ package com.brisatix.rennevel.ui.main.home.viewmodel
 
 import androidx.core.util.Pair
 import com.brisatix.rennevel.ui.main.domain.model.BizOrderRes
-import home.GestureGuard
+import home.TradeQueryResult
 import app.accountbook.query.BizOrderUseCase
 import app.base.usecase.ErrorHandlingObserver
 import kotlin.math.sign
@@ -25,7 +25,7 @@ internal class TradeQueryCallback(
         // A null response or null results returns before anything is posted, so observers get no
         // update.
         val payload = response?.response ?: return
-        val guard = GestureGuard(type)
+        val guard = TradeQueryResult(type)
         val append: MutableList<BizOrderRes.Record> = if (viewModel.recordsByPath.containsKey(path)) {
             viewModel.recordsByPath[path] as MutableList<BizOrderRes.Record>
         } else {
@@ -67,7 +67,7 @@ internal class TradeQueryCallback(
     }
 
     override fun onError(throwable: Throwable?) {
-        val guard = GestureGuard(type)
+        val guard = TradeQueryResult(type)
         guard.extras()["path"] = path
         guard.setError(throwable)
         viewModel.resultLiveData().postValue(Pair.create(guard, null))

@@ -7,12 +7,12 @@ import java.util.Map;
  * What a trade query posts with its records: the query type (0 first page, 1 next page, other
  * a refresh), its extras ("path", "hasMore", "hasNew") and the error when it failed.
  */
-public class GestureGuard {
+public class TradeQueryResult {
     public final int type;
     public final Map<String, Object> extras = new HashMap<>();
     public Throwable error;
 
-    public GestureGuard(int type) {
+    public TradeQueryResult(int type) {
         this.type = type;
     }
 
