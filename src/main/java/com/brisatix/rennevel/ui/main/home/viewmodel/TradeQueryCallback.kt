@@ -25,7 +25,7 @@ internal class TradeQueryCallback(
         // A null response or null results returns before anything is posted, so observers get no
         // update.
         val payload = response?.response ?: return
-        val guard = TradeQueryResult(type)
+        val queryResult = TradeQueryResult(type)
         val append: MutableList<BizOrderRes.Record> = if (viewModel.recordsByPath.containsKey(path)) {
             viewModel.recordsByPath[path] as MutableList<BizOrderRes.Record>
         } else {
@@ -39,11 +39,11 @@ internal class TradeQueryCallback(
             viewModel.paginationIds[path] = payload.pagenationId
             append.addAll(results)
             // Fewer than 15 results is read as the last page.
-            guard.extras()["hasMore"] = results.size >= 15
+            queryResult.extras()["hasMore"] = results.size >= 15
         } else if (type == 1) {
             viewModel.paginationIds[path] = payload.pagenationId
             append.addAll(results)
-            guard.extras()["hasMore"] = results.size >= 15
+            queryResult.extras()["hasMore"] = results.size >= 15
         } else {
             // Results go in first, so where a new record equals a cached one the new instance is
             // kept.
@@ -58,18 +58,18 @@ internal class TradeQueryCallback(
             append.clear()
             append.addAll(set)
             append.sortWith { o1: BizOrderRes.Record, o2: BizOrderRes.Record -> compareByPayTime(o1, o2) }
-            guard.extras()["hasNew"] = hasNew
+            queryResult.extras()["hasNew"] = hasNew
         }
         // Needed when the list was newly created; a cached list was already changed in place.
         viewModel.recordsByPath[path] = append
-        guard.extras()["path"] = path
-        viewModel.resultLiveData().postValue(Pair.create(guard, append))
+        queryResult.extras()["path"] = path
+        viewModel.resultLiveData().postValue(Pair.create(queryResult, append))
     }
 
     override fun onError(throwable: Throwable?) {
-        val guard = TradeQueryResult(type)
-        guard.extras()["path"] = path
-        guard.setError(throwable)
-        viewModel.resultLiveData().postValue(Pair.create(guard, null))
+        val queryResult = TradeQueryResult(type)
+        queryResult.extras()["path"] = path
+        queryResult.setError(throwable)
+        viewModel.resultLiveData().postValue(Pair.create(queryResult, null))
     }
 }
