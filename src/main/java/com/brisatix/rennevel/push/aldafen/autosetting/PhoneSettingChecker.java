@@ -26,7 +26,7 @@ import log.LogUtil;
 import io.reactivex.Observable;
 
 import accessibility.AccessibilityState;
-import accessibility.GestureGuard;
+import accessibility.PhoneSettingState;
 import app.accessibility.SoundCheckerBase;
 import app.accessibility.TapStateSource;
 
@@ -61,7 +61,7 @@ public class PhoneSettingChecker extends SoundCheckerBase {
                 // A setting reply that carries task id 10000 also reports the accessibility
                 // service as connected, the same call startCheck makes.
                 if (taskId == 10000) {
-                    GestureGuard.getInstance().onServiceConnected();
+                    PhoneSettingState.getInstance().onServiceConnected();
                 }
             } else if ("action_phone_setting_task_done".equals(action)) {
                 int taskId = intent.getIntExtra("taskId", 0);
@@ -202,7 +202,7 @@ public class PhoneSettingChecker extends SoundCheckerBase {
     public final void startCheck() {
         totalTaskCount = taskQueue.size();
         if (AccessibilityState.isServiceEnabled(context)) {
-            GestureGuard.getInstance().onServiceConnected();
+            PhoneSettingState.getInstance().onServiceConnected();
         }
         startTimer();
         launchTask();
@@ -240,7 +240,7 @@ public class PhoneSettingChecker extends SoundCheckerBase {
     }
 
     public final void finishCheck() {
-        GestureGuard.getInstance().setProgress(progress);
+        PhoneSettingState.getInstance().setProgress(progress);
         progress = 0;
         if (timerDisposable != null && !timerDisposable.isDisposed()) {
             timerDisposable.dispose();
@@ -258,7 +258,7 @@ public class PhoneSettingChecker extends SoundCheckerBase {
                             // The timer stops one short of 200. This leaves the full value to be
                             // set when the last task finishes.
                             if (progress < 199) {
-                                GestureGuard.getInstance().setProgress(++progress);
+                                PhoneSettingState.getInstance().setProgress(++progress);
                             }
                         }
                     });

@@ -4,14 +4,14 @@ package accessibility;
  * State of the automatic phone setting run: whether the accessibility service that performs it is
  * connected, and its progress (0 to 200).
  */
-public class GestureGuard {
+public class PhoneSettingState {
 
-    private static final GestureGuard INSTANCE = new GestureGuard();
+    private static final PhoneSettingState INSTANCE = new PhoneSettingState();
 
     private volatile boolean serviceConnected;
     private volatile int progress;
 
-    public static GestureGuard getInstance() {
+    public static PhoneSettingState getInstance() {
         return INSTANCE;
     }
 
