@@ -1,7 +1,7 @@
 package callback;
 
-import gesture.GestureGuard;
+import gesture.ValueReceiver;
 
 /** Receives one result value (a ValueCallback2 under the name these callers use). */
-public interface ValueCallback<T> extends GestureGuard<T> {
+public interface ValueCallback<T> extends ValueReceiver<T> {
 }

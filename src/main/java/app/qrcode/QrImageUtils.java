@@ -22,7 +22,7 @@ import io.reactivex.Observable;
 
 import io.reactivex.annotations.NonNull;
 
-import gesture.GestureGuard;
+import gesture.ValueReceiver;
 
 import io.reactivex.functions.Consumer;
 
@@ -34,7 +34,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class QrImageUtils {
 
-    public static void loadQrCode(Context mContext, String qrCodeContent, final int imageWidth, final GestureGuard<Bitmap> callBack) {
+    public static void loadQrCode(Context mContext, String qrCodeContent, final int imageWidth, final ValueReceiver<Bitmap> callBack) {
         loadQrCodeWithLogo(mContext, qrCodeContent, imageWidth, null, callBack);
     }
 
@@ -42,7 +42,7 @@ public class QrImageUtils {
      * imageWidth is in dp and is converted to pixels on the background thread before encoding. The
      * callback runs on the main thread.
      */
-    public static void loadQrCodeAsync(final Context mContext, String qrCodeContent, final int imageWidth, final int foreground, final int background, final Bitmap logo, final GestureGuard<Bitmap> callBack) {
+    public static void loadQrCodeAsync(final Context mContext, String qrCodeContent, final int imageWidth, final int foreground, final int background, final Bitmap logo, final ValueReceiver<Bitmap> callBack) {
         // Encode on the io scheduler, deliver the bitmap on the main thread
         Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
@@ -61,12 +61,12 @@ public class QrImageUtils {
         });
     }
 
-    public static void loadDefaultQrCode(Context mContext, String qrCodeContent, GestureGuard<Bitmap> callBack) {
+    public static void loadDefaultQrCode(Context mContext, String qrCodeContent, ValueReceiver<Bitmap> callBack) {
         // Default is a 165dp black-on-white code with no logo.
         loadQrCode(mContext, qrCodeContent, 165, callBack);
     }
 
-    public static void loadQrCodeWithLogo(Context mContext, String qrCodeContent, int imageWidth, Bitmap logo, GestureGuard<Bitmap> callBack) {
+    public static void loadQrCodeWithLogo(Context mContext, String qrCodeContent, int imageWidth, Bitmap logo, ValueReceiver<Bitmap> callBack) {
         loadQrCodeAsync(mContext, qrCodeContent, imageWidth, -16777216, -1, logo, callBack);
     }
 
