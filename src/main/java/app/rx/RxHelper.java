@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 import logging.Logger2;
 import scheduler.IoScheduler;
-import app.task.GestureGuard;
+import app.task.ValueOnSubscribe;
 import app.task.StepTask;
 import app.task.Task;
 import app.task.TimedTask;
@@ -154,7 +154,7 @@ public class RxHelper {
         // doFirst runs synchronously on the subscribing thread inside subscribe(), before any
         // delay. Only doAfter waits for the delay, and with no observeOn it runs on the delay
         // scheduler.
-        Disposable disposable = Observable.create(new GestureGuard<StepTask<T>>(task) {
+        Disposable disposable = Observable.create(new ValueOnSubscribe<StepTask<T>>(task) {
             @Override
             public void subscribe(@NonNull ObservableEmitter<StepTask<T>> emitter) throws Exception {
                 // If doFirst throws, onNext is never emitted, so doAfter is skipped and the error

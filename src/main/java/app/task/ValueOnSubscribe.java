@@ -5,10 +5,10 @@ import io.reactivex.ObservableOnSubscribe;
 /**
  * An Observable source that keeps the value it emits (RxHelper.createDelayed emits its task).
  */
-public abstract class GestureGuard<V> implements ObservableOnSubscribe<V> {
+public abstract class ValueOnSubscribe<V> implements ObservableOnSubscribe<V> {
     private final V value;
 
-    public GestureGuard(V value) {
+    public ValueOnSubscribe(V value) {
         this.value = value;
     }
 
