@@ -3,7 +3,7 @@ package com.brisatix.rennevel.appwidget.account;
 import android.content.Intent;
 import android.widget.RemoteViewsService;
 
-import accountlist.GestureGuard;
+import accountlist.SmallAccountListFactory;
 
 /**
  * 实时账本 account list
@@ -11,7 +11,7 @@ import accountlist.GestureGuard;
 public class SmallAccountListViewService extends RemoteViewsService {
     @Override
     public RemoteViewsFactory onGetViewFactory(Intent intent) {
-        // Each bind gets a new GestureGuard built from this service and the adapter intent.
-        return new GestureGuard(this, intent);
+        // Each bind gets a new SmallAccountListFactory built from this service and the adapter intent.
+        return new SmallAccountListFactory(this, intent);
     }
 }

@@ -8,9 +8,9 @@ import com.brisatix.rennevel.R;
 import widgetlist.BankcardRowBinder;
 
 /** Rows of the small account-book widget: the same transactions in the small row layout. */
-public class GestureGuard extends BankcardRowBinder {
+public class SmallAccountListFactory extends BankcardRowBinder {
 
-    public GestureGuard(Context context, Intent intent) {
+    public SmallAccountListFactory(Context context, Intent intent) {
         super(context, intent, R.layout.app_widget_account_small_card_item_layout);
     }
 }
