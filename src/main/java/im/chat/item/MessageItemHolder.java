@@ -36,13 +36,13 @@ import im.chat2.ChatContext;
 import im.session.ImResultCallback;
 import router.Router;
 
-import binder.BankcardRowBinder;
+import binder.RecyclerViewHolder;
 
 /**
  * 消息展示基类<br>
  * 这里是消息展示的逻辑，开发者继承这个类来实现展示自定义的view
  **/
-public abstract class MessageItemHolder extends BankcardRowBinder<BaseMultiItemFetchLoadAdapter, BaseViewHolder, IMMessage> {
+public abstract class MessageItemHolder extends RecyclerViewHolder<BaseMultiItemFetchLoadAdapter, BaseViewHolder, IMMessage> {
     public Context context;
 
     public View itemView;

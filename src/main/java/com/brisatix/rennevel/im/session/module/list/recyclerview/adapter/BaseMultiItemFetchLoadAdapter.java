@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import binder.BankcardRowBinder;
+import binder.RecyclerViewHolder;
 
 /**
  * A paged list whose rows come in several types. Each type has a layout and a row binder class;
@@ -25,8 +25,8 @@ import binder.BankcardRowBinder;
 public abstract class BaseMultiItemFetchLoadAdapter<T, K extends BaseViewHolder> extends BaseFetchLoadAdapter<T, K> {
 
     public final SparseArray<Integer> layouts = new SparseArray<>();
-    public final SparseArray<Class<? extends BankcardRowBinder>> binderClasses = new SparseArray<>();
-    public final Map<Integer, Map<String, BankcardRowBinder>> binders = new HashMap<>();
+    public final SparseArray<Class<? extends RecyclerViewHolder>> binderClasses = new SparseArray<>();
+    public final Map<Integer, Map<String, RecyclerViewHolder>> binders = new HashMap<>();
 
     public BaseMultiItemFetchLoadAdapter(RecyclerView recyclerView, List<T> data) {
         super(recyclerView, data);
@@ -36,7 +36,7 @@ public abstract class BaseMultiItemFetchLoadAdapter<T, K extends BaseViewHolder>
 
     public abstract String getItemKey(T item);
 
-    public void addItemType(int type, int layoutResId, Class<? extends BankcardRowBinder> binderClass) {
+    public void addItemType(int type, int layoutResId, Class<? extends RecyclerViewHolder> binderClass) {
         layouts.put(type, layoutResId);
         binderClasses.put(type, binderClass);
     }
@@ -59,13 +59,13 @@ public abstract class BaseMultiItemFetchLoadAdapter<T, K extends BaseViewHolder>
     public void onBindViewHolder(@NonNull K holder, int position) {
         T item = getItem(position);
         int type = holder.getItemViewType();
-        Map<String, BankcardRowBinder> ofType = binders.get(type);
+        Map<String, RecyclerViewHolder> ofType = binders.get(type);
         if (ofType == null) {
             ofType = new HashMap<>();
             binders.put(type, ofType);
         }
         String key = getItemKey(item);
-        BankcardRowBinder binder = ofType.get(key);
+        RecyclerViewHolder binder = ofType.get(key);
         if (binder == null) {
             binder = createBinder(binderClasses.get(type));
             ofType.put(key, binder);
@@ -73,9 +73,9 @@ public abstract class BaseMultiItemFetchLoadAdapter<T, K extends BaseViewHolder>
         binder.convert(holder, item, position, recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE);
     }
 
-    public final BankcardRowBinder createBinder(Class<? extends BankcardRowBinder> binderClass) {
+    public final RecyclerViewHolder createBinder(Class<? extends RecyclerViewHolder> binderClass) {
         try {
-            Constructor<? extends BankcardRowBinder> c = binderClass.getConstructor(BaseMultiItemFetchLoadAdapter.class);
+            Constructor<? extends RecyclerViewHolder> c = binderClass.getConstructor(BaseMultiItemFetchLoadAdapter.class);
             return c.newInstance(this);
         } catch (Exception e) {
             throw new IllegalStateException("cannot create row binder " + binderClass.getName(), e);
@@ -85,7 +85,7 @@ public abstract class BaseMultiItemFetchLoadAdapter<T, K extends BaseViewHolder>
     @Override
     public void onItemRemoved(T item) {
         String key = getItemKey(item);
-        for (Map<String, BankcardRowBinder> ofType : binders.values()) {
+        for (Map<String, RecyclerViewHolder> ofType : binders.values()) {
             ofType.remove(key);
         }
     }
