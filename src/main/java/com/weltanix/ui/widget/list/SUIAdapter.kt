@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import entity.BankcardRowBinder
+import entity.ViewTypeSpec
 
 open class SUIAdapter<T>(
-    val array: SparseArray<BankcardRowBinder>,
+    val array: SparseArray<ViewTypeSpec>,
 ) : RecyclerView.Adapter<SUIViewHolder>() {
 
     // 点击回调
