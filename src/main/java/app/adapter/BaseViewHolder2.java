@@ -9,7 +9,7 @@ import list.adapter.AdapterItem;
 public abstract class BaseViewHolder2<T> implements AdapterItem<T> {
 
     public final int position;
-    public final BankcardRowBinder adapter;
+    public final ContextListAdapter adapter;
     public final ContextProvider host;
     public final View itemView;
 
@@ -17,7 +17,7 @@ public abstract class BaseViewHolder2<T> implements AdapterItem<T> {
      * The adapter must be non-null, since the context provider is taken from it here. The position
      * is fixed for this holder's lifetime.
      */
-    public BaseViewHolder2(View itemView, BankcardRowBinder adapter, int position) {
+    public BaseViewHolder2(View itemView, ContextListAdapter adapter, int position) {
         this.position = position;
         this.adapter = adapter;
         this.host = adapter.getContextProvider();
@@ -36,7 +36,7 @@ public abstract class BaseViewHolder2<T> implements AdapterItem<T> {
     }
 
     @Override
-    public BankcardRowBinder getAdapter() {
+    public ContextListAdapter getAdapter() {
         return this.adapter;
     }
 }
