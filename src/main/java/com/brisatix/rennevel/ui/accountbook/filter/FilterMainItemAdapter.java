@@ -43,7 +43,7 @@ import pickerview.TimePickerView;
  * row shows a 3-column grid of options. All choices are kept in selectedFilters as category type
  * -> (key -> value).
  */
-public class FilterMainItemAdapter extends BaseAdapter<TerminalType<Filter>> implements adapter.BankcardRowBinder {
+public class FilterMainItemAdapter extends BaseAdapter<TerminalType<Filter>> implements adapter.ExtraItemDividerAdapter {
     public Context context;
     public Map<String, Map<String, String>> selectedFilters = new HashMap<>();
     public ItemDecorationAlbumColumns spacingDecoration;

@@ -17,7 +17,7 @@ import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.service.model.accountbook.Filter;
 import com.brisatix.rennevel.service.model.accountbook.TerminalType;
 
-import adapter.BankcardRowBinder;
+import adapter.ExtraItemDividerAdapter;
 
 import app.resource.ScreenUtils;
 
@@ -78,7 +78,7 @@ public class ItemDecoration extends RecyclerView.ItemDecoration {
             int right = view.getRight();
             // The same adapter is also cast to FilterMainItemAdapter below. Any other adapter
             // class throws ClassCastException here.
-            final BankcardRowBinder adapter = (BankcardRowBinder)parent.getAdapter();
+            final ExtraItemDividerAdapter adapter = (ExtraItemDividerAdapter)parent.getAdapter();
             if (adapter.hasDivider(position) && !adapter.isExtraItem(position)) {
                 left += ScreenUtils.dipIntToPx(parent.getContext(), 0);
                 right -= ScreenUtils.dipIntToPx(parent.getContext(), 0);
