@@ -52,7 +52,7 @@ public interface StatusResponseOrBuilder extends
 
   boolean hasPagination();
 
-  TraceRouteResult getPagination();
+  Pagination getPagination();
 
   boolean hasErrorInfo();
 
