@@ -3,5 +3,5 @@ package callback;
 import com.lxj.xpopup.interfaces.SimpleCallback;
 
 /** A popup's lifecycle callback in which only the events that are needed are overridden. */
-public class UserCache extends SimpleCallback {
+public class SimplePopupCallback extends SimpleCallback {
 }
