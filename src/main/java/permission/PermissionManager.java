@@ -40,8 +40,8 @@ public class PermissionManager {
             @Override
             public void onSuccess(Map<String, Integer> result) {
                 permissions = new HashMap<>(result);
-                // The pages' permission views and callbacks are kept by UserCache: show them the new codes.
-                app.permission.UserCache.getInstance().setPermissions(result);
+                // The pages' permission views and callbacks are kept by UserPermissions: show them the new codes.
+                app.permission.UserPermissions.getInstance().setPermissions(result);
                 if (callback != null) {
                     callback.onSuccess(result);
                 }

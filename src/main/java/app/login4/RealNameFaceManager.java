@@ -23,7 +23,7 @@ import thirdparty.OneLoginManager;
 
 import router.Router;
 
-import app.permission.UserCache;
+import app.permission.UserPermissions;
 
 import passport.Passport;
 
@@ -99,7 +99,7 @@ public class RealNameFaceManager {
 
                     @Override
                     public void onSuccess(GetUserPermissionsUseCase.Response response) {
-                        UserCache.getInstance().setPermissions(response.getPermissions());
+                        UserPermissions.getInstance().setPermissions(response.getPermissions());
                         // 刷新完成后跳首页
                         goHome(context);
                     }

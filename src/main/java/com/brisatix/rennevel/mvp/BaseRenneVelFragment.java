@@ -18,7 +18,7 @@ import app.base.usecase.LazyLoadOwner;
 import app.navibar.NaviPage;
 import app.permission.PermissionView;
 import app.permission.PermissionViewCallback;
-import app.permission.UserCache;
+import app.permission.UserPermissions;
 import app.skin.view.ViewSkinUpdater;
 import app.ui.loading.LoadingView;
 import app.webview.client.H5EventManager;
@@ -90,11 +90,11 @@ public abstract class BaseRenneVelFragment<P extends ActivityPresenter> extends 
 
     @Override
     public void dynamicAddPermissionView(String permissionCode, View view) {
-        UserCache.getInstance().addPermissionView(getInstanceId(), permissionCode, view);
+        UserPermissions.getInstance().addPermissionView(getInstanceId(), permissionCode, view);
     }
 
     public void registerPermissionCode(String permissionCode, String route) {
-        UserCache.getInstance().registerPermissionCode(getInstanceId(), permissionCode, route);
+        UserPermissions.getInstance().registerPermissionCode(getInstanceId(), permissionCode, route);
     }
 
     @Override
@@ -115,7 +115,7 @@ public abstract class BaseRenneVelFragment<P extends ActivityPresenter> extends 
 
     @Override
     public void registerPermissionRoute(String route, String handler) {
-        UserCache.getInstance().registerPermissionRoute(route, handler);
+        UserPermissions.getInstance().registerPermissionRoute(route, handler);
     }
 
     @Override
@@ -133,12 +133,12 @@ public abstract class BaseRenneVelFragment<P extends ActivityPresenter> extends 
 
     @Override
     public boolean hasPermissionByCode(String code) {
-        return UserCache.getInstance().hasPermissionByCode(code);
+        return UserPermissions.getInstance().hasPermissionByCode(code);
     }
 
     @Override
     public boolean hasPermissionByRoute(String route) {
-        return UserCache.getInstance().hasPermissionByRoute(route);
+        return UserPermissions.getInstance().hasPermissionByRoute(route);
     }
 
     @Override
@@ -256,7 +256,7 @@ public abstract class BaseRenneVelFragment<P extends ActivityPresenter> extends 
         H5EventManager.getInstance().removeNativeInstance(getInstanceId());
         WeexNotificationManager.getInstance().unregisterNativeInstance(getInstanceId());
         NotificationCenter.getInstance().removeNativeObservers(getInstanceId());
-        UserCache.getInstance().removeInstance(getInstanceId());
+        UserPermissions.getInstance().removeInstance(getInstanceId());
     }
 
     @Override
@@ -316,26 +316,26 @@ public abstract class BaseRenneVelFragment<P extends ActivityPresenter> extends 
      */
     @Override
     public void dynamicAddPermissionView(String permissionCode, int id, View view) {
-        UserCache.getInstance().addPermissionViewById(getInstanceId(), permissionCode, id, view);
+        UserPermissions.getInstance().addPermissionViewById(getInstanceId(), permissionCode, id, view);
     }
 
     @Override
     public void dynamicAddPermissionView(String permissionCode, PermissionViewCallback callback) {
-        UserCache.getInstance().addPermissionCallback(getInstanceId(), permissionCode, callback);
+        UserPermissions.getInstance().addPermissionCallback(getInstanceId(), permissionCode, callback);
     }
 
     @Override
     public void dynamicAddPermissionView(String permissionCode, View view, PermissionViewCallback callback) {
-        UserCache.getInstance().addPermissionViewWithCallback(getInstanceId(), permissionCode, view, callback);
+        UserPermissions.getInstance().addPermissionViewWithCallback(getInstanceId(), permissionCode, view, callback);
     }
 
     @Override
     public void dynamicAddPermissionView(String permissionCode, String route, int id, View view) {
-        UserCache.getInstance().addRoutePermissionView(getInstanceId(), permissionCode, route, id, view);
+        UserPermissions.getInstance().addRoutePermissionView(getInstanceId(), permissionCode, route, id, view);
     }
 
     @Override
     public void dynamicAddPermissionView(String permissionCode, String route, int id, View view, PermissionViewCallback callback) {
-        UserCache.getInstance().addRoutePermissionViewWithCallback(getInstanceId(), permissionCode, route, id, view, callback);
+        UserPermissions.getInstance().addRoutePermissionViewWithCallback(getInstanceId(), permissionCode, route, id, view, callback);
     }
 }

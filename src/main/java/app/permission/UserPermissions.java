@@ -14,10 +14,10 @@ import java.util.Map;
  * may require a code, and everything registered by one page is dropped with removeInstance.
  * Setting new permissions re-applies every registered view and callback.
  */
-public class UserCache {
+public class UserPermissions {
     public static final int GRANTED = 1;
 
-    public static UserCache instance;
+    public static UserPermissions instance;
 
     public final Map<String, Integer> permissions = new HashMap<>();
     public final Map<String, String> routeCodes = new HashMap<>();
@@ -37,9 +37,9 @@ public class UserCache {
         }
     }
 
-    public static synchronized UserCache getInstance() {
+    public static synchronized UserPermissions getInstance() {
         if (instance == null) {
-            instance = new UserCache();
+            instance = new UserPermissions();
         }
         return instance;
     }
