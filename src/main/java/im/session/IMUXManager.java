@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.room.EmptyResultSetException;
 
-import app.config3.AppConfig;
+import app.config3.ChatConfig;
 import app.config4.EnvConfig;
 import app.http.HttpConfigManager;
 import app.im.IMNotificationManager;
@@ -1135,7 +1135,7 @@ public class IMUXManager implements IMUXListener, IMMessageCallback {
         long finalStart = event.equals("kSQBIMEventDBMessagesShouldUpRendered") ? 0 : Math.min(start, end);
         long finalEnd = Math.max(finalStart, end);
         ImRepository.getInstance()
-                .getSessionMessages(session.getSession_id(), merchantId, ucUserId, finalStart, finalEnd, 0, AppConfig.pageSize, ascend)
+                .getSessionMessages(session.getSession_id(), merchantId, ucUserId, finalStart, finalEnd, 0, ChatConfig.pageSize, ascend)
                 .subscribe(new ImListCallback<List<IMMessage>>() {
                     @Override
                     public void onSuccess(@NotNull List<IMMessage> sessions) {
@@ -1166,13 +1166,13 @@ public class IMUXManager implements IMUXListener, IMMessageCallback {
      */
     public void loadMessagesAroundAnchor(IMSession session, long created_at) {
         ImRepository.getInstance()
-                .getSessionMessages(session.getSession_id(), merchantId, ucUserId, created_at - 1, TimeUtils.now(), 0, AppConfig.pageSize, true)
+                .getSessionMessages(session.getSession_id(), merchantId, ucUserId, created_at - 1, TimeUtils.now(), 0, ChatConfig.pageSize, true)
                 .subscribe(new ImListCallback<List<IMMessage>>() {
                     @Override
                     public void onSuccess(@NotNull List<IMMessage> forward) {
                         super.onSuccess(forward);
                         ImRepository.getInstance()
-                                .getSessionMessages(session.getSession_id(), merchantId, ucUserId, 0, created_at - 1, 0, AppConfig.pageSize, false)
+                                .getSessionMessages(session.getSession_id(), merchantId, ucUserId, 0, created_at - 1, 0, ChatConfig.pageSize, false)
                                 .subscribe(new ImListCallback<List<IMMessage>>() {
                                     @Override
                                     public void onSuccess(@NotNull List<IMMessage> backword) {

@@ -6,7 +6,7 @@ import com.brisatix.rennevel.im.db.model.IMSession;
 import com.brisatix.rennevel.im.msg.constant.SessionTypeEnum;
 import com.brisatix.imservice.model.ReqIMMessages;
 
-import app.config3.AppConfig;
+import app.config3.ChatConfig;
 import app.im.IMNotificationManager;
 import app.im.db.ImRepository;
 import app.util2.TimeUtils;
@@ -36,9 +36,9 @@ public class LatestMessageTimeCallback extends ImListCallback<Long> {
         reqIMMessages.setTarget_user_id(session.getTarget_user_id());
         // Taken from now, not from instant. instant is carried on to LatestMessageIdsCallback.
         reqIMMessages.setStart_time(TimeUtils.now());
-        reqIMMessages.setSize(AppConfig.pageSize);
+        reqIMMessages.setSize(ChatConfig.pageSize);
         reqIMMessages.setOrder(0);
-        ImRepository.getInstance().queryMessageIds(session.getSession_id(), manager.merchantId, reqIMMessages.getStart_time(), AppConfig.pageSize).subscribe(new LatestMessageIdsCallback(this, reqIMMessages,instant));
+        ImRepository.getInstance().queryMessageIds(session.getSession_id(), manager.merchantId, reqIMMessages.getStart_time(), ChatConfig.pageSize).subscribe(new LatestMessageIdsCallback(this, reqIMMessages,instant));
     }
 
     @Override
@@ -52,7 +52,7 @@ public class LatestMessageTimeCallback extends ImListCallback<Long> {
             ReqIMMessages reqIMMessages = new ReqIMMessages();
             reqIMMessages.setTarget_user_id(session.getTarget_user_id());
             reqIMMessages.setStart_time(TimeUtils.now());
-            reqIMMessages.setSize(AppConfig.pageSize);
+            reqIMMessages.setSize(ChatConfig.pageSize);
             reqIMMessages.setOrder(0);
             manager.pullMessagesFromNet(reqIMMessages, session,
                     session.getType() == SessionTypeEnum.BUSINESS ? 0 : session.getMsg_oldest_time(),

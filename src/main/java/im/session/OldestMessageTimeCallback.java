@@ -6,7 +6,7 @@ import com.brisatix.rennevel.im.db.model.IMSession;
 import com.brisatix.rennevel.im.msg.constant.SessionTypeEnum;
 import com.brisatix.imservice.model.ReqIMMessages;
 
-import app.config3.AppConfig;
+import app.config3.ChatConfig;
 import app.im.IMNotificationManager;
 import app.im.db.ImRepository;
 
@@ -39,10 +39,10 @@ public class OldestMessageTimeCallback extends ImListCallback<Long> {
             reqIMMessages.setTarget_user_id(session.getTarget_user_id());
             reqIMMessages.setStart_time(gapEnd);
             reqIMMessages.setOrder(0);
-            reqIMMessages.setSize(AppConfig.pageSize);
+            reqIMMessages.setSize(ChatConfig.pageSize);
             // The request is anchored at gapEnd with order 0 and pageSize.
             // OldestMessageIdsCallback attaches the local ids found there.
-            ImRepository.getInstance().queryMessageIds(session.getSession_id(), manager.merchantId, gapEnd, AppConfig.pageSize)
+            ImRepository.getInstance().queryMessageIds(session.getSession_id(), manager.merchantId, gapEnd, ChatConfig.pageSize)
                     .subscribe(new OldestMessageIdsCallback(this, reqIMMessages));
         }
     }
@@ -59,7 +59,7 @@ public class OldestMessageTimeCallback extends ImListCallback<Long> {
             reqIMMessages.setTarget_user_id(session.getTarget_user_id());
             reqIMMessages.setStart_time(gapEnd);
             reqIMMessages.setOrder(0);
-            reqIMMessages.setSize(AppConfig.pageSize);
+            reqIMMessages.setSize(ChatConfig.pageSize);
             // BUSINESS sessions render from 0, other sessions from the session's oldest known
             // time.
             manager.pullMessagesFromNet(reqIMMessages, session,

@@ -22,7 +22,7 @@ import com.brisatix.rennevel.utils.init.oss.OssDownloadListener;
 
 import java.io.File;
 
-import app.config3.AppConfig;
+import app.config3.ChatConfig;
 import app.push.actions.FileUtils;
 import files.UriUtils;
 import app.glide.ImageLoader;
@@ -215,9 +215,9 @@ public abstract class ImageMessageItem extends MessageItemHolder {
                 // After the upload finishes, a non-resent message waiting longer than
                 // pollIntervalMillis loses its spinner. Past retryLimit it is marked FAIL and
                 // offered for resend.
-                if (!message.isResend() && (TimeUtils.now() - message.getCreated_at()) > AppConfig.pollIntervalMillis) {
+                if (!message.isResend() && (TimeUtils.now() - message.getCreated_at()) > ChatConfig.pollIntervalMillis) {
                     progressBar.setVisibility(View.GONE);
-                    if (!TimeUtils.isWithinDuration(AppConfig.retryLimit, message.getCreated_at())) {
+                    if (!TimeUtils.isWithinDuration(ChatConfig.retryLimit, message.getCreated_at())) {
                         message.setStatus(MsgStatusEnum.FAIL);
                         resendMessage(message);
                         alertIcon.setVisibility(View.VISIBLE);

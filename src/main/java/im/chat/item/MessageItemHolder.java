@@ -29,7 +29,7 @@ import com.brisatix.rennevel.im.session.module.list.recyclerview.holder.BaseView
 import com.brisatix.rennevel.im.text.SelectTextManager;
 import com.brisatix.rennevel.im.uikit.imageview.HeadImageView;
 
-import app.config3.AppConfig;
+import app.config3.ChatConfig;
 import app.util2.TimeUtils;
 import app.util4.EventTracker;
 import im.chat2.ChatContext;
@@ -355,9 +355,9 @@ public abstract class MessageItemHolder extends RecyclerViewHolder<BaseMultiItem
                     this.extensionLayout.setVisibility(View.GONE);
 
                     // Resend is offered only for outgoing messages still within
-                    // AppConfig.retryLimit of their creation time; otherwise the alert icon is
+                    // ChatConfig.retryLimit of their creation time; otherwise the alert icon is
                     // hidden.
-                    if (isReceived() == false && TimeUtils.isExpired(AppConfig.retryLimit,message.getCreated_at())==false) {
+                    if (isReceived() == false && TimeUtils.isExpired(ChatConfig.retryLimit,message.getCreated_at())==false) {
                         alertIcon.setVisibility(View.VISIBLE);
                         alertIcon.setImageResource(com.brisatix.rennevel.R.mipmap.im_ic_resend);
                     } else {

@@ -24,7 +24,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.collection.CollectionUtils;
 import app.util2.ClipboardUtils;
-import app.config3.AppConfig;
+import app.config3.ChatConfig;
 import chat.emoji.RichTextHelper;
 import logging.Logger;
 import router.Router;
@@ -174,11 +174,11 @@ public class TextMessageViewHolder extends MessageItemHolder {
             case SENDING:
                 // A first send older than pollIntervalMillis loses its spinner. Resent messages
                 // keep it.
-                if (!message.isResend() && TimeUtils.now() - message.getCreated_at() > AppConfig.pollIntervalMillis) {
+                if (!message.isResend() && TimeUtils.now() - message.getCreated_at() > ChatConfig.pollIntervalMillis) {
                     progressBar.setVisibility(View.GONE);
-                    // Past AppConfig.retryLimit the message is marked FAIL during binding, resent,
+                    // Past ChatConfig.retryLimit the message is marked FAIL during binding, resent,
                     // and given the resend icon.
-                    if (!TimeUtils.isWithin(AppConfig.retryLimit, message.getCreated_at())) {
+                    if (!TimeUtils.isWithin(ChatConfig.retryLimit, message.getCreated_at())) {
                         message.setStatus(MsgStatusEnum.FAIL);
                         resendMessage(message);
                         alertIcon.setVisibility(View.VISIBLE);

@@ -22,7 +22,7 @@ import java.util.Set;
 
 import im.chat2.ChatContext;
 import collections.CollectionUtils2;
-import app.config3.AppConfig;
+import app.config3.ChatConfig;
 import im.chat.MessageHelper;
 import app.util4.EventTracker;
 import im.chat.item.MessageItemHolder;
@@ -151,7 +151,7 @@ public class IMMessageAdapter extends BaseMultiItemFetchLoadAdapter<IMMessage, B
             if (duration == 0) {
                 setTimeShown(message, true);
                 anchorMessage = message;
-            } else if (duration < AppConfig.timeoutMillis) {
+            } else if (duration < ChatConfig.timeoutMillis) {
                 setTimeShown(message, false);
                 return false;
             } else {

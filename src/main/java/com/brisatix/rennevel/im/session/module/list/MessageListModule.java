@@ -44,7 +44,7 @@ import app.im.IMNotificationManager;
 import app.util2.DisplayUtils;
 import app.util2.TimeUtils;
 
-import app.config3.AppConfig;
+import app.config3.ChatConfig;
 
 import chat.newmessage.NewMessageTip;
 
@@ -117,7 +117,7 @@ public class MessageListModule implements BaseFetchLoadAdapter.OlderLoadListener
     /**
      * Page length for loads; a shorter page is treated as the end of history.
      */
-    public int pageSize = AppConfig.pageSize;
+    public int pageSize = ChatConfig.pageSize;
     public QueryDirectionEnum queryDirection = QueryDirectionEnum.QUERY_OLD;
     public String sessionId;
     public boolean loading;

@@ -3,7 +3,7 @@ package app.config3;
 /**
  * Settings of the IM chat.
  */
-public class AppConfig {
+public class ChatConfig {
 
     /** Messages per page, from the local store and from the server. */
     public static final int pageSize = 20;
