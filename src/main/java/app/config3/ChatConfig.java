@@ -9,7 +9,7 @@ public class ChatConfig {
     public static final int pageSize = 20;
 
     /** Messages closer than this to the last shown time get no time label of their own. */
-    public static final long timeoutMillis = 5 * 60 * 1000L;
+    public static final long timeLabelIntervalMillis = 5 * 60 * 1000L;
 
     /** A message still SENDING after this long loses its spinner (the MQTT send queue's timeout). */
     public static final long pollIntervalMillis = 60 * 1000L;

@@ -151,7 +151,7 @@ public class IMMessageAdapter extends BaseMultiItemFetchLoadAdapter<IMMessage, B
             if (duration == 0) {
                 setTimeShown(message, true);
                 anchorMessage = message;
-            } else if (duration < ChatConfig.timeoutMillis) {
+            } else if (duration < ChatConfig.timeLabelIntervalMillis) {
                 setTimeShown(message, false);
                 return false;
             } else {
