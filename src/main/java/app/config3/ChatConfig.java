@@ -12,7 +12,7 @@ public class ChatConfig {
     public static final long timeLabelIntervalMillis = 5 * 60 * 1000L;
 
     /** A message still SENDING after this long loses its spinner (the MQTT send queue's timeout). */
-    public static final long pollIntervalMillis = 60 * 1000L;
+    public static final long sendingTimeoutMillis = 60 * 1000L;
 
     /** A message not sent within this long of its creation counts as failed and may be resent. */
     public static final long retryLimit = 5 * 60 * 1000L;

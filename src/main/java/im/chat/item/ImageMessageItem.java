@@ -215,7 +215,7 @@ public abstract class ImageMessageItem extends MessageItemHolder {
                 // After the upload finishes, a non-resent message waiting longer than
                 // pollIntervalMillis loses its spinner. Past retryLimit it is marked FAIL and
                 // offered for resend.
-                if (!message.isResend() && (TimeUtils.now() - message.getCreated_at()) > ChatConfig.pollIntervalMillis) {
+                if (!message.isResend() && (TimeUtils.now() - message.getCreated_at()) > ChatConfig.sendingTimeoutMillis) {
                     progressBar.setVisibility(View.GONE);
                     if (!TimeUtils.isWithinDuration(ChatConfig.retryLimit, message.getCreated_at())) {
                         message.setStatus(MsgStatusEnum.FAIL);

@@ -174,7 +174,7 @@ public class TextMessageViewHolder extends MessageItemHolder {
             case SENDING:
                 // A first send older than pollIntervalMillis loses its spinner. Resent messages
                 // keep it.
-                if (!message.isResend() && TimeUtils.now() - message.getCreated_at() > ChatConfig.pollIntervalMillis) {
+                if (!message.isResend() && TimeUtils.now() - message.getCreated_at() > ChatConfig.sendingTimeoutMillis) {
                     progressBar.setVisibility(View.GONE);
                     // Past ChatConfig.retryLimit the message is marked FAIL during binding, resent,
                     // and given the resend icon.
