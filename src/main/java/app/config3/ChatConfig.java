@@ -15,5 +15,5 @@ public class ChatConfig {
     public static final long sendingTimeoutMillis = 60 * 1000L;
 
     /** A message not sent within this long of its creation counts as failed and may be resent. */
-    public static final long retryLimit = 5 * 60 * 1000L;
+    public static final long resendWindowMillis = 5 * 60 * 1000L;
 }

@@ -213,11 +213,11 @@ public abstract class ImageMessageItem extends MessageItemHolder {
                 thumbView.hideMask();
                 progressCover.setVisibility(View.GONE);
                 // After the upload finishes, a non-resent message waiting longer than
-                // pollIntervalMillis loses its spinner. Past retryLimit it is marked FAIL and
+                // sendingTimeoutMillis loses its spinner. Past resendWindowMillis it is marked FAIL and
                 // offered for resend.
                 if (!message.isResend() && (TimeUtils.now() - message.getCreated_at()) > ChatConfig.sendingTimeoutMillis) {
                     progressBar.setVisibility(View.GONE);
-                    if (!TimeUtils.isWithinDuration(ChatConfig.retryLimit, message.getCreated_at())) {
+                    if (!TimeUtils.isWithinDuration(ChatConfig.resendWindowMillis, message.getCreated_at())) {
                         message.setStatus(MsgStatusEnum.FAIL);
                         resendMessage(message);
                         alertIcon.setVisibility(View.VISIBLE);

@@ -355,9 +355,9 @@ public abstract class MessageItemHolder extends RecyclerViewHolder<BaseMultiItem
                     this.extensionLayout.setVisibility(View.GONE);
 
                     // Resend is offered only for outgoing messages still within
-                    // ChatConfig.retryLimit of their creation time; otherwise the alert icon is
+                    // ChatConfig.resendWindowMillis of their creation time; otherwise the alert icon is
                     // hidden.
-                    if (isReceived() == false && TimeUtils.isExpired(ChatConfig.retryLimit,message.getCreated_at())==false) {
+                    if (isReceived() == false && TimeUtils.isExpired(ChatConfig.resendWindowMillis,message.getCreated_at())==false) {
                         alertIcon.setVisibility(View.VISIBLE);
                         alertIcon.setImageResource(com.brisatix.rennevel.R.mipmap.im_ic_resend);
                     } else {

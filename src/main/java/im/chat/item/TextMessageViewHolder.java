@@ -172,13 +172,13 @@ public class TextMessageViewHolder extends MessageItemHolder {
         // Only SENDING messages change anything here. Every other status just hides the spinner.
         switch (message.getStatus()) {
             case SENDING:
-                // A first send older than pollIntervalMillis loses its spinner. Resent messages
+                // A first send older than sendingTimeoutMillis loses its spinner. Resent messages
                 // keep it.
                 if (!message.isResend() && TimeUtils.now() - message.getCreated_at() > ChatConfig.sendingTimeoutMillis) {
                     progressBar.setVisibility(View.GONE);
-                    // Past ChatConfig.retryLimit the message is marked FAIL during binding, resent,
+                    // Past ChatConfig.resendWindowMillis the message is marked FAIL during binding, resent,
                     // and given the resend icon.
-                    if (!TimeUtils.isWithin(ChatConfig.retryLimit, message.getCreated_at())) {
+                    if (!TimeUtils.isWithin(ChatConfig.resendWindowMillis, message.getCreated_at())) {
                         message.setStatus(MsgStatusEnum.FAIL);
                         resendMessage(message);
                         alertIcon.setVisibility(View.VISIBLE);
