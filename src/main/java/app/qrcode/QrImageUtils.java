@@ -74,7 +74,7 @@ public class QrImageUtils {
         v.setDrawingCacheEnabled(true);
         // Mode 0 is UNSPECIFIED, so the view measures to its own wanted size and is laid out at
         // the origin.
-        v.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+        v.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int width = v.getMeasuredWidth();
         int height = v.getMeasuredHeight();
         v.layout(0, 0, width, height);
