@@ -83,7 +83,7 @@ public class WeexImageAdapter implements IWXImgLoaderAdapter {
             final String bundleUrl = ((WXImageView) view).getComponent().getInstance().getBundleUrl();
 
             // The container flag is stored as a string; only "true" (any case) counts.
-            final boolean islocalResource = Boolean.parseBoolean((String) instance.getContainerInfo().get(ContainerInfoKeys.IS_LOCAL_RESOURCE));
+            final boolean islocalResource = Boolean.parseBoolean(instance.getContainerInfo().get(ContainerInfoKeys.IS_LOCAL_RESOURCE));
             if (!TextUtils.isEmpty(bundleUrl) && islocalResource) { // 本地资源: 相对bundle目录解析图片路径
                 // Example: bundle "/d/x/pages/home.js" and url "../static/a.png" give
                 // "/d/x/static/a.png". A missing marker throws, is caught, and nothing loads.
