@@ -183,7 +183,7 @@ public class HttpEventReporter {
         content.put("timestamp", timestamp);
         // Latency is now minus the stored "timestamp", e.g. 1500 - 1200 = 300, so that value must
         // be in milliseconds. A non-numeric value throws NumberFormatException out of this method.
-        Map<String, String> requestInfo = (Map<String, String>) HttpErrorReporter.getRequestParams().get(url.toString());
+        Map<String, String> requestInfo = HttpErrorReporter.getRequestParams().get(url.toString());
         if (requestInfo != null && requestInfo.containsKey("timestamp")) {
             String startTimeStr = requestInfo.get("timestamp");
             if (startTimeStr != null) {
