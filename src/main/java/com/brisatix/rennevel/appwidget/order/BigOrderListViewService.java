@@ -3,7 +3,7 @@ package com.brisatix.rennevel.appwidget.order;
 import android.content.Intent;
 import android.widget.RemoteViewsService;
 
-import orderlist.BankcardRowBinder;
+import orderlist.BigOrderListViewFactory;
 
 /**
  * 实时订单 order list
@@ -11,7 +11,7 @@ import orderlist.BankcardRowBinder;
 public class BigOrderListViewService extends RemoteViewsService {
     @Override
     public RemoteViewsFactory onGetViewFactory(Intent intent) {
-        // Each bind gets a new BankcardRowBinder built from this service and the adapter intent.
-        return new BankcardRowBinder(this, intent);
+        // Each bind gets a new BigOrderListViewFactory built from this service and the adapter intent.
+        return new BigOrderListViewFactory(this, intent);
     }
 }

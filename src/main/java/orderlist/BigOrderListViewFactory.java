@@ -19,17 +19,17 @@ import app.widget.WidgetPrefs;
  * Rows of the big order widget: the orders that WidgetPrefs keeps, each with its label, content
  * and pay time. A tap on a row goes through the list's click template (the order region).
  */
-public class BankcardRowBinder implements RemoteViewsService.RemoteViewsFactory {
+public class BigOrderListViewFactory implements RemoteViewsService.RemoteViewsFactory {
     public final Context context;
     public final Intent intent;
     public final int itemLayout;
     public List<BizOrderRes.Record> records = new ArrayList<>();
 
-    public BankcardRowBinder(Context context, Intent intent) {
+    public BigOrderListViewFactory(Context context, Intent intent) {
         this(context, intent, R.layout.app_widget_order_big_card_item_layout);
     }
 
-    public BankcardRowBinder(Context context, Intent intent, int itemLayout) {
+    public BigOrderListViewFactory(Context context, Intent intent, int itemLayout) {
         this.context = context;
         this.intent = intent;
         this.itemLayout = itemLayout;
