@@ -20,17 +20,17 @@ import app.widget.WidgetPrefs;
  * Rows of the big account-book widget: the transactions that WidgetPrefs keeps, each with its
  * received amount and time. A tap on a row goes through the list's click template.
  */
-public class BankcardRowBinder implements RemoteViewsService.RemoteViewsFactory {
+public class BigAccountListFactory implements RemoteViewsService.RemoteViewsFactory {
     public final Context context;
     public final Intent intent;
     public final int itemLayout;
     public List<AccountBookRecords.Order.Transaction> transactions = new ArrayList<>();
 
-    public BankcardRowBinder(Context context, Intent intent) {
+    public BigAccountListFactory(Context context, Intent intent) {
         this(context, intent, R.layout.app_widget_account_big_card_item_layout);
     }
 
-    public BankcardRowBinder(Context context, Intent intent, int itemLayout) {
+    public BigAccountListFactory(Context context, Intent intent, int itemLayout) {
         this.context = context;
         this.intent = intent;
         this.itemLayout = itemLayout;
