@@ -15,7 +15,7 @@ import com.weltanix.ui.R;
 
 import java.util.List;
 
-import model.BankcardRowBinder;
+import model.SwipeItem;
 
 import app.resource.ScreenUtils;
 
@@ -81,7 +81,7 @@ public class SUISwipe extends RelativeLayout {
         pager.bindIndicator(indicatorFactory, pointGroup);
     }
 
-    public void setPagesWithInterval(List<BankcardRowBinder> pages, int interval) {
+    public void setPagesWithInterval(List<SwipeItem> pages, int interval) {
         pager.setPagesAndAutoPlay(pages, interval);
     }
 
@@ -89,7 +89,7 @@ public class SUISwipe extends RelativeLayout {
         pager.setOnPageClickListener(pageClickListener);
     }
 
-    public void setPages(List<BankcardRowBinder> pages) {
+    public void setPages(List<SwipeItem> pages) {
         // The default auto-play interval is 5 seconds.
         pager.setPagesAndAutoPlay(pages, 5);
     }

@@ -23,19 +23,19 @@ import io.reactivex.functions.Consumer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import model.BankcardRowBinder;
+import model.SwipeItem;
 
 import app.resource.ScreenUtils;
 
 import app.glide.ImageLoader;
 
 /**
- * A ViewPager with one image per BankcardRowBinder. It auto-advances on a timer and pauses while
+ * A ViewPager with one image per SwipeItem. It auto-advances on a timer and pauses while
  * the user drags.
  */
 public class SwipeViewPager extends ViewPager {
     public OnPageClickListener pageClickListener;
-    public List<BankcardRowBinder> pages;
+    public List<SwipeItem> pages;
     public boolean userDragging;
     public IndicatorFactory indicatorFactory;
     public ViewGroup indicatorContainer;
@@ -85,7 +85,7 @@ public class SwipeViewPager extends ViewPager {
      * @param pages    小部件列表
      * @param interval 播放间隔，单位秒
      */
-    public void setPagesAndAutoPlay(final List<BankcardRowBinder> pages, final int interval) {
+    public void setPagesAndAutoPlay(final List<SwipeItem> pages, final int interval) {
         // A null or empty list leaves the current pages, adapter and timer as they are.
         if (pages == null || pages.isEmpty()) {
             return;
@@ -208,7 +208,7 @@ public class SwipeViewPager extends ViewPager {
     }
 
     public interface OnPageClickListener {
-        void onPageClick(BankcardRowBinder swipeItem, int position);
+        void onPageClick(SwipeItem swipeItem, int position);
     }
 
     public class SwipePagerAdapter extends PagerAdapter {

@@ -3,7 +3,7 @@ package model;
 import java.io.Serializable;
 
 /** One page of a swipe banner: the image it shows. */
-public class BankcardRowBinder implements Serializable {
+public class SwipeItem implements Serializable {
     public String image;
 
     public String getImage() {
