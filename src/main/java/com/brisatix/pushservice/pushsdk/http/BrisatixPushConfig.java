@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
-import prefs.BankcardRowBinder;
+import prefs.PushConfigPreferences;
 
 public class BrisatixPushConfig {
 
@@ -34,19 +34,19 @@ public class BrisatixPushConfig {
     public static final String HILLS_DOMAIN = "notify-hub.example";
 
     public static String getString(Context ctx, String key, String def) {
-        return new BankcardRowBinder(ctx).getString(key, def);
+        return new PushConfigPreferences(ctx).getString(key, def);
     }
 
     public static int getInteger(Context ctx, String key, int def) {
-        return new BankcardRowBinder(ctx).getInt(key, def);
+        return new PushConfigPreferences(ctx).getInt(key, def);
     }
 
     public static void putString(Context ctx, String key, String val) {
-        new BankcardRowBinder(ctx).put(key, val);
+        new PushConfigPreferences(ctx).put(key, val);
     }
 
     public static void putInteger(Context ctx, String key, int val) {
-        new BankcardRowBinder(ctx).putInt(key, val);
+        new PushConfigPreferences(ctx).putInt(key, val);
     }
 
     /**

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /** Key-value settings of the push SDK (base URL, domain, environment), kept in their own file. */
-public class BankcardRowBinder {
+public class PushConfigPreferences {
     public static final String FILE_NAME = "brisatix_push_config";
 
     public final SharedPreferences preferences;
 
-    public BankcardRowBinder(Context context) {
+    public PushConfigPreferences(Context context) {
         this.preferences = context.getApplicationContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
