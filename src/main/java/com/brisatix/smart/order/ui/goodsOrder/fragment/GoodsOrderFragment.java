@@ -74,7 +74,7 @@ import app.cart.NullCartListener;
 
 import collections.CollectionUtils2;
 
-import util.BankcardRowBinder;
+import util.SmartOrderState;
 import keyboard.KeyboardUtils;
 
 import java.text.DecimalFormat;
@@ -624,7 +624,7 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
         ShopGoodRedeemStore.getInstance().setOrderFinished(false);
         ShopGoodRedeemStore.getInstance().setOrderResult("");
 
-        BankcardRowBinder.setState(getActivity(), false);
+        SmartOrderState.setState(getActivity(), false);
     }
 
     /**

@@ -87,7 +87,7 @@ import com.lxj.xpopup.XPopup;
 
 import store.ShopGoodRedeemStore;
 
-import util.BankcardRowBinder;
+import util.SmartOrderState;
 import keyboard.KeyboardUtils;
 
 public class GoodsOrderFragmentV2 extends SmartBaseFragment<GoodsOrderFragmentBinding> implements ElementPrimaryAdapterConfig.OnPrimaryItemClickListener,ElementSecondaryAdapterConfig.OnSecondaryItemClickListener {
@@ -137,7 +137,7 @@ public class GoodsOrderFragmentV2 extends SmartBaseFragment<GoodsOrderFragmentBi
         }
         ShopGoodRedeemStore.getInstance().setOrderResult("");
         ShopGoodRedeemStore.getInstance().setOrderResultFlag(false);
-        BankcardRowBinder.setState(getActivity(), false);
+        SmartOrderState.setState(getActivity(), false);
     }
 
     @Override

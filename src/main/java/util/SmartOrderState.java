@@ -6,7 +6,7 @@ import android.content.Context;
  * Whether the last smart order was finished (paid), kept in the app's preferences across
  * restarts; the order screen clears it when a new order starts.
  */
-public class BankcardRowBinder {
+public class SmartOrderState {
     public static final String PREFS = "smart_order";
     public static final String KEY_ORDER_FINISHED = "order_finished";
 
