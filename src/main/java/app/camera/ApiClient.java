@@ -3,7 +3,7 @@ package app.camera;
 import android.content.Context;
 
 import adapter.RxCallAdapterFactory;
-import app.config7.AppConfig;
+import app.config7.CameraConfig;
 import json.JsonConverterFactory;
 import app.http.RetrofitClient;
 import app.image.gif.DeviceUtils;
@@ -39,7 +39,7 @@ public class ApiClient{
         if (retrofit == null) {
             retrofit = new RetrofitClient
                     .RetrofitClientBuilder()
-                    .setBaseUrl(AppConfig.apiBaseUrl)
+                    .setBaseUrl(CameraConfig.apiBaseUrl)
                     .addInterceptor(new SignInterceptor
                             .Builder()
                             .addParam("client_version", IntentUtils.getVersionName(context.getApplicationContext()))

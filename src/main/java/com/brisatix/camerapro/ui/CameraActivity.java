@@ -15,7 +15,7 @@ import com.brisatix.photocrop.model.EditOption;
 import java.io.File;
 import java.io.InputStream;
 
-import app.config7.AppConfig;
+import app.config7.CameraConfig;
 import appinfo.AppInfo;
 import image.AssetPathResolver;
 import photo.process.ProcessContext;
@@ -41,12 +41,12 @@ public class CameraActivity extends AppCompatActivity {
         Intent intent = getIntent();
         Intent capture;
         int requestCode;
-        if (intent.getBooleanExtra(AppConfig.ExtraKeys.photoEnableKey, true)) {
+        if (intent.getBooleanExtra(CameraConfig.ExtraKeys.photoEnableKey, true)) {
             capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             requestCode = REQUEST_PHOTO;
-        } else if (intent.getBooleanExtra(AppConfig.ExtraKeys.videoEnableKey, true)) {
+        } else if (intent.getBooleanExtra(CameraConfig.ExtraKeys.videoEnableKey, true)) {
             capture = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-            capture.putExtra(MediaStore.EXTRA_DURATION_LIMIT, intent.getIntExtra(AppConfig.ExtraKeys.maxDurationKey, 30 * 1000) / 1000);
+            capture.putExtra(MediaStore.EXTRA_DURATION_LIMIT, intent.getIntExtra(CameraConfig.ExtraKeys.maxDurationKey, 30 * 1000) / 1000);
             requestCode = REQUEST_VIDEO;
         } else {
             finishCanceled();
@@ -68,7 +68,7 @@ public class CameraActivity extends AppCompatActivity {
         }
         File dir = new File(getExternalFilesDir(null) != null ? getExternalFilesDir(null) : getCacheDir(), "camera");
         dir.mkdirs();
-        String fileName = getIntent().getStringExtra(AppConfig.ExtraKeys.fileNameKey);
+        String fileName = getIntent().getStringExtra(CameraConfig.ExtraKeys.fileNameKey);
         if (requestCode == REQUEST_PHOTO) {
             Bitmap bitmap = data.getExtras() == null ? null : (Bitmap) data.getExtras().get("data");
             File file = new File(dir, fileName + ".jpg");
@@ -77,7 +77,7 @@ public class CameraActivity extends AppCompatActivity {
                 return;
             }
             ProcessContext context = new ProcessContext().setActivity(this).setBitmap(bitmap).setPath(file.getPath())
-                    .setEditOption((EditOption) getIntent().getParcelableExtra(AppConfig.ExtraKeys.editOptionKey));
+                    .setEditOption((EditOption) getIntent().getParcelableExtra(CameraConfig.ExtraKeys.editOptionKey));
             ProcessorChain chain = ProcessorChain.getInstance();
             chain.start(context, processed -> {
                 chain.reset();
@@ -89,7 +89,7 @@ public class CameraActivity extends AppCompatActivity {
                     result.setWidth(processed.getBitmap().getWidth());
                     result.setHeight(processed.getBitmap().getHeight());
                 }
-                finishWith(AppConfig.ExtraKeys.photoResultKey, result.getUrl(), result);
+                finishWith(CameraConfig.ExtraKeys.photoResultKey, result.getUrl(), result);
             });
         } else if (requestCode == REQUEST_VIDEO) {
             Uri uri = data.getData();
@@ -100,7 +100,7 @@ public class CameraActivity extends AppCompatActivity {
                 finishCanceled();
                 return;
             }
-            finishWith(AppConfig.ExtraKeys.videoResultKey, file.getPath(), null);
+            finishWith(CameraConfig.ExtraKeys.videoResultKey, file.getPath(), null);
         }
     }
 
@@ -112,7 +112,7 @@ public class CameraActivity extends AppCompatActivity {
         } else {
             result.putExtra(key, path);
         }
-        if (result.getBooleanExtra(AppConfig.ExtraKeys.saveAlbumKey, true)) {
+        if (result.getBooleanExtra(CameraConfig.ExtraKeys.saveAlbumKey, true)) {
             AppInfo.scanFile(this, path);
         }
         setResult(RESULT_OK, result);

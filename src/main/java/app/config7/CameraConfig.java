@@ -1,10 +1,10 @@
 package app.config7;
 
-public class AppConfig {
+public class CameraConfig {
 
     /**
      * These inner classes hold only compile-time constants, so they are read as
-     * AppConfig.ResultType.modeOne without an outer instance.
+     * CameraConfig.ResultType.modeOne without an outer instance.
      */
     public class ResultType {
 
