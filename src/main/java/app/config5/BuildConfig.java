@@ -1,6 +1,6 @@
 package app.config5;
 
-public final class AppConfig {
+public final class BuildConfig {
     public static final boolean IS_DEBUG = false;
     public static final String PACKAGE_NAME = "com.example.alivideoplayer";
     public static final String BUILD_TYPE = "release";
