@@ -3,7 +3,7 @@ package app.config6;
 /**
  * Compile-time constants. Branches guarded by DEBUG_MODE false are dropped by the compiler.
  */
-public final class AppConfig {
+public final class BuildConfig {
 
     public static final boolean DEBUG_MODE = false;
 
