@@ -3,7 +3,7 @@ package app.invoke;
 /**
  * Constants for the release variant; DEBUG is false, so nothing here switches debug behaviour on.
  */
-public final class AppConfig {
+public final class BuildConfig {
 
   /** The build type of this variant. */
   public static final String BUILD_TYPE = "release";
