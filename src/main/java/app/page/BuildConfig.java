@@ -4,7 +4,7 @@ package app.page;
  * [应用配置常量]
  * 存放一些和应用配置相关的常量
  */
-public final class AppConfig {
+public final class BuildConfig {
 
     // 是否是debug模式
     public static final boolean DEBUG = false;
