@@ -3,7 +3,7 @@ package ui.style;
 /**
  * Fixed build constants for this release build; DEBUG is false.
  */
-public final class AppConfig {
+public final class BuildConfig {
     public static final String PACKAGE_NAME = "com.weltanix.ui";
 
     public static final String BUILD_TYPE = "release";
