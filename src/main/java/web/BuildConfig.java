@@ -4,7 +4,7 @@ package web;
  * These compile-time constants are inlined into callers, so a change needs those callers
  * recompiled.
  */
-public final class AppConfig {
+public final class BuildConfig {
   public static final boolean DEBUG = false;
   public static final String APPLICATION_ID = "com.example.verification";
   public static final String BUILD_TYPE = "release";
