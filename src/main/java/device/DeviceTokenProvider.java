@@ -9,7 +9,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import logging.Logger2;
+import logging.Logger;
 
 import com.brisatix.pushservice.pushsdk.http.encrypt.util.MessageDigestUtil;
 
@@ -45,7 +45,7 @@ public class DeviceTokenProvider {
     public static synchronized void clearStore(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         preferences.edit().clear().apply();
-        Logger2.tag(TAG).debug("clear store success");
+        Logger.tag(TAG).debug("clear store success");
     }
 
     /**
@@ -54,21 +54,21 @@ public class DeviceTokenProvider {
     @SuppressLint("MissingPermission")
     public static String getDeviceId(Context activity) {
         String pseudoUniqueID = "" + getPseudoUniqueId();
-        Logger2.tag(TAG).debug("pseudoUniqueId: %s", pseudoUniqueID);
+        Logger.tag(TAG).debug("pseudoUniqueId: %s", pseudoUniqueID);
         String systemInfomation = "" + getDeviceInfo();
-        Logger2.tag(TAG).debug("deviceInfo: %s", systemInfomation);
+        Logger.tag(TAG).debug("deviceInfo: %s", systemInfomation);
         UUID shortUniqueID;
         try {
             TelephonyManager tm = (TelephonyManager)activity.getSystemService(Context.TELEPHONY_SERVICE);
             // The "" + prefix turns a null result into the text "null" instead of throwing, so
             // each part of the hash input is non-null.
             String deviceId = "" + tm.getDeviceId();
-            Logger2.tag(TAG).debug("deviceId: %s", deviceId);
+            Logger.tag(TAG).debug("deviceId: %s", deviceId);
             String simSerialNumber = "" + tm.getSimSerialNumber();
-            Logger2.tag(TAG).debug("simSerialNumber: %s", simSerialNumber);
+            Logger.tag(TAG).debug("simSerialNumber: %s", simSerialNumber);
             String androidId = "" + Settings.Secure.getString(
                     activity.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-            Logger2.tag(TAG).debug("androidId: %s", androidId);
+            Logger.tag(TAG).debug("androidId: %s", androidId);
             shortUniqueID = UuidHasher.hash(deviceId + simSerialNumber + androidId + pseudoUniqueID + systemInfomation);
         } catch (Exception e) {
             // Any failure in the telephony or settings lookups falls back to hashing only the
@@ -111,7 +111,7 @@ public class DeviceTokenProvider {
                 writeStoredUuid(uuid, filename);
             }
         }
-        Logger2.tag(TAG).debug("deviceUUID: %s", uuid);
+        Logger.tag(TAG).debug("deviceUUID: %s", uuid);
         return uuid;
     }
 

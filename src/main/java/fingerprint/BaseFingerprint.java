@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.fingerprint2.FingerprintListener;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * 指纹控制器，实现指纹校验，状态改变，回调等动作
@@ -49,7 +49,7 @@ public abstract class BaseFingerprint implements FingerprintController {
 
     @Override
     public void cancelAuthenticate() {
-        Logger2.log("BaseFingerprint >>> cancelAuthenticate");
+        Logger.log("BaseFingerprint >>> cancelAuthenticate");
         stop();
     }
 

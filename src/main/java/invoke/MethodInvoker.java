@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import callback.InvokeCallback;
-import logging.Logger2;
+import logging.Logger;
 import app.module.BackgroundThread;
 import util.json.FastJsonUtils;
 import util.json.GsonHelper;
@@ -33,7 +33,7 @@ public class MethodInvoker {
                         invoker.invoke(target, args.toArray());
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Logger2.d("[WSModuleManager]  Invoker " + invoker.toString() + " exception:" + e);
+                        Logger.d("[WSModuleManager]  Invoker " + invoker.toString() + " exception:" + e);
                     }
                 }
             }, 0);

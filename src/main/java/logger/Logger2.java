@@ -1,5 +1,5 @@
 package logger;
 
-/** logging.Logger2 under the name that code refers to in full. */
-public class Logger2 extends logging.Logger2 {
+/** logging.Logger under the name that code refers to in full. */
+public class Logger2 extends logging.Logger {
 }

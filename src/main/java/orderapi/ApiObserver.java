@@ -11,7 +11,7 @@ import java.net.SocketTimeoutException;
 import io.reactivex.observers.DisposableObserver;
 import retrofit2.HttpException;
 
-import logging.Logger2;
+import logging.Logger;
 import toast.ToastHelper;
 
 public abstract class ApiObserver<T> extends DisposableObserver<T> {
@@ -44,7 +44,7 @@ public abstract class ApiObserver<T> extends DisposableObserver<T> {
 
     @Override
     public void onError(Throwable e) {
-        Logger2.log(e);
+        Logger.log(e);
         // Unauthorized errors are only logged here, with no toast and no dispose.
         if (!(e instanceof UnauthorizedResponseException)) {
             ToastHelper.getInstance().show(getMessage(e));

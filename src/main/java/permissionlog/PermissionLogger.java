@@ -2,7 +2,7 @@ package permissionlog;
 
 import java.util.Arrays;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Logs the permissions the user refused.
@@ -10,6 +10,6 @@ import logging.Logger2;
 public class PermissionLogger {
 
     public static void logDenied(String[] deniedPermissions) {
-        Logger2.log("权限被拒绝: %s", Arrays.toString(deniedPermissions));
+        Logger.log("权限被拒绝: %s", Arrays.toString(deniedPermissions));
     }
 }

@@ -10,7 +10,7 @@ import app.image.gif.DeviceUtils;
 
 import h10printer.H10PrinterService;
 
-import logging.Logger2;
+import logging.Logger;
 
 import printer.service.aidl.PrinterService;
 
@@ -77,18 +77,18 @@ public class PrintManager {
                 // records the unfiltered input.
                 byte[] source = ByteArrayUtils.transform(data);
                 appendBuffer(source);
-                Logger2.log("测试日志", StringUtils2.bytesToString(data));
+                Logger.log("测试日志", StringUtils2.bytesToString(data));
                 if (specialDevice) {
-                    Logger2.log("PrintKernel", "V5开始调用打印,开始打印时间:" + System.currentTimeMillis());
+                    Logger.log("PrintKernel", "V5开始调用打印,开始打印时间:" + System.currentTimeMillis());
                     printerV5.printRawData(source, null);
                 } else {
-                    Logger2.log("PrintKernel", "H10开始调用打印");
+                    Logger.log("PrintKernel", "H10开始调用打印");
                     printerH10.sendRawData(source);
                 }
                 // This is scheduled on both paths, but the handler calls startPrint only when
                 // specialDevice is false.
                 scheduleFlush();
-                Logger2.log("测试日志", "打印开始");
+                Logger.log("测试日志", "打印开始");
             }
         } catch (RemoteException e) {
             e.printStackTrace();

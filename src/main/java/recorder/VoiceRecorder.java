@@ -8,7 +8,7 @@ import android.os.Build;
 import java.io.File;
 import java.io.IOException;
 
-import logging.Logger2;
+import logging.Logger;
 import web.callback.WebViewListener;
 
 /**
@@ -78,7 +78,7 @@ public class VoiceRecorder {
             recorder.prepare();
             recorder.start();
         } catch (IOException | RuntimeException e) {
-            Logger2.error("[voice recorder] start failed: %s", e.getMessage());
+            Logger.error("[voice recorder] start failed: %s", e.getMessage());
             release();
         }
     }

@@ -13,7 +13,7 @@ import com.brisatix.util.http.UrlUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import logging.Logger2;
+import logging.Logger;
 import routing.InterceptorCallback2;
 import routing.InterceptorChain;
 import routing.PathReplacer;
@@ -184,7 +184,7 @@ public class RouteNavigator {
      */
     public void navigateWithInterceptors(final Context context, String richPath, final Postcard2 card) {
 
-        Logger2.d("navigation:" + richPath);
+        Logger.d("navigation:" + richPath);
 
         if (TextUtils.isEmpty(richPath)) {
             if (null != card.callback) {

@@ -2,7 +2,7 @@ package trace;
 
 import android.content.Intent;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Writes an intent (action, component, flags, extras) to the log, e.g. the launch intent at push
@@ -14,9 +14,9 @@ public class IntentLogger {
 
     public static void log(Intent intent) {
         if (intent == null) {
-            Logger2.tag(TAG).info("intent: null");
+            Logger.tag(TAG).info("intent: null");
             return;
         }
-        Logger2.tag(TAG).info("intent: %s extras: %s", intent.toString(), intent.getExtras());
+        Logger.tag(TAG).info("intent: %s extras: %s", intent.toString(), intent.getExtras());
     }
 }

@@ -11,7 +11,7 @@ import com.taobao.weex.common.WXRenderStrategy;
 import java.util.HashMap;
 import java.util.Map;
 
-import logging.Logger2;
+import logging.Logger;
 import picker2.WeexPageLoader;
 
 /**
@@ -52,16 +52,16 @@ public class BaseWeexView extends FrameLayout implements IWXRenderListener {
 
     @Override
     public void onRenderSuccess(WXSDKInstance instance, int width, int height) {
-        Logger2.info("[weex view] onRenderSuccess: instanceId = %s", instance.getInstanceId());
+        Logger.info("[weex view] onRenderSuccess: instanceId = %s", instance.getInstanceId());
     }
 
     @Override
     public void onRefreshSuccess(WXSDKInstance instance, int width, int height) {
-        Logger2.info("[weex view] onRefreshSuccess: instanceId = %s", instance.getInstanceId());
+        Logger.info("[weex view] onRefreshSuccess: instanceId = %s", instance.getInstanceId());
     }
 
     @Override
     public void onException(WXSDKInstance instance, String errCode, String msg) {
-        Logger2.error("[weex view] onException: instanceId = %s, errCode = %s, msg = %s", instance.getInstanceId(), errCode, msg);
+        Logger.error("[weex view] onException: instanceId = %s, errCode = %s, msg = %s", instance.getInstanceId(), errCode, msg);
     }
 }

@@ -1,6 +1,6 @@
 package app.analytics2
 
-import logging.Logger2
+import logging.Logger
 import org.json.JSONObject
 
 /**
@@ -11,6 +11,6 @@ object AnalyticsTracker {
 
     @JvmStatic
     fun trackEvent(eventName: String, properties: JSONObject?) {
-        Logger2.log("AnalyticsTracker >>> eventName = %s, properties= %s", eventName, properties?.toString())
+        Logger.log("AnalyticsTracker >>> eventName = %s, properties= %s", eventName, properties?.toString())
     }
 }

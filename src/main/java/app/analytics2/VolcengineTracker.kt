@@ -13,7 +13,7 @@ import com.tencent.vasdolly.helper.ChannelReaderUtil
 import com.brisatix.rennevel.cache.UserSessionCache
 import com.brisatix.service.location.MyAMapLocation
 import com.brisatix.util.app.BaseApplication
-import logging.Logger2
+import logging.Logger
 import com.bytedance.applog.AppLog
 import com.bytedance.applog.InitConfig
 import com.bytedance.applog.UriConfig
@@ -65,7 +65,7 @@ class VolcengineTracker : TrackListener {
             }
         }
         AppLog.onEventV3(eventName, newProperties)
-        Logger2.log("VolcengineTrackImpl >>> eventName = %s, properties= %s", eventName, newProperties.toString())
+        Logger.log("VolcengineTrackImpl >>> eventName = %s, properties= %s", eventName, newProperties.toString())
         // This second tracker gets only the caller's properties, which may be null, and never
         // publicProperties.
         AnalyticsTracker.trackEvent(eventName, properties)
@@ -130,7 +130,7 @@ class VolcengineTracker : TrackListener {
                             location.longitude.toFloat(),
                             "WGS84"
                         )
-                        Logger2.log(
+                        Logger.log(
                             "VolcengineTrackImpl >>> latitude = %s, longitude= %s",
                             location.latitude,
                             location.longitude

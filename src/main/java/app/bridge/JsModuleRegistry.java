@@ -3,7 +3,7 @@ package app.bridge;
 import com.brisatix.app.model.BrisatixError;
 
 import app.bridge3.BridgeMethod;
-import logging.Logger2;
+import logging.Logger;
 import adapter.AdapterModule;
 import callback.InvokeCallback;
 
@@ -49,7 +49,7 @@ public class JsModuleRegistry {
                     // method is skipped without a log line.
                     if (parameterTypes != null && parameterTypes.length >= 1 && parameterTypes[0] == ActivityHost.class) {
                         tempMethods.put(name, method);
-                        Logger2.d(">>> WSModuleAdapter >>> register js method success >>> %s", name);
+                        Logger.d(">>> WSModuleAdapter >>> register js method success >>> %s", name);
                     }
                 }
             }

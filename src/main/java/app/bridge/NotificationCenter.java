@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import callback.InvokeCallback;
 import util.json.FastJsonUtils;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Event bus keyed first by page instance id, then by event name. notifications and
@@ -93,7 +93,7 @@ public class NotificationCenter {
      * 发送通知
      */
     public void postNotificationWithCallback(String eventName, Object data, InvokeCallback callback) {
-        Logger2.debug("WSNotificationManager >>> postNotification >>> eventName = %s, data = %s", eventName, FastJsonUtils.toJson(data));
+        Logger.debug("WSNotificationManager >>> postNotification >>> eventName = %s, data = %s", eventName, FastJsonUtils.toJson(data));
         // An empty or null event name fails the callback without dispatching anything.
         if (!TextUtils.isEmpty(eventName)) {
             // Callbacks from every page are gathered first, page observers before native ones, and
@@ -159,7 +159,7 @@ public class NotificationCenter {
      * 通过instanceId发送通知，带data返回和callback
      */
     public void postInstanceNotificationWithCallback(String instanceId, String eventName, Object data, InvokeCallback callback) {
-        Logger2.debug("WSNotificationManager >>> postNotification >>> instanceId = %s, eventName = %s, data = %s", instanceId, eventName, FastJsonUtils.toJson(data));
+        Logger.debug("WSNotificationManager >>> postNotification >>> instanceId = %s, eventName = %s, data = %s", instanceId, eventName, FastJsonUtils.toJson(data));
         if (!TextUtils.isEmpty(eventName)) {
             ArrayList<InvokeCallback> callbacks = new ArrayList<>();
             // Only the given page's two registries are read, page observers first.
@@ -182,7 +182,7 @@ public class NotificationCenter {
      * 注册native监听列表
      */
     public void registerNativeObserver(String instanceId, String eventName, InvokeCallback callback) {
-        Logger2.debug("WSNotificationManager >>> registerNativeNotification >>> instanceId = %s, eventName = %s", instanceId, eventName);
+        Logger.debug("WSNotificationManager >>> registerNativeNotification >>> instanceId = %s, eventName = %s", instanceId, eventName);
         // Duplicates are not checked, so a callback registered twice is called twice. Null
         // callbacks are accepted and reported as errors on post.
         if (hasNativeObserver(instanceId, eventName)) {
@@ -203,7 +203,7 @@ public class NotificationCenter {
      * 注册监听列表
      */
     public void registerObserver(String instanceId, String eventName, InvokeCallback callback) {
-        Logger2.debug("WSNotificationManager >>> registerNotification >>> instanceId = %s, eventName = %s", instanceId, eventName);
+        Logger.debug("WSNotificationManager >>> registerNotification >>> instanceId = %s, eventName = %s", instanceId, eventName);
         if (hasObserver(instanceId, eventName)) {
             notifications.get(instanceId).get(eventName).add(callback);
         } else {

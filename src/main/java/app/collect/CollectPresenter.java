@@ -21,7 +21,7 @@ import com.brisatix.rennevel.ui.collect.CollectViewModel;
 import java.util.List;
 
 import app.base.usecase.ActivityPresenter;
-import logging.Logger2;
+import logging.Logger;
 import router.Router;
 
 public class CollectPresenter extends ActivityPresenter<CollectFragment> {
@@ -65,7 +65,7 @@ public class CollectPresenter extends ActivityPresenter<CollectFragment> {
 
     @Subscribe
     public void onStoreChangeEvent(EventStoreChange eventStoreChange) {
-        Logger2.i("onStoreChangeEvent:" + eventStoreChange.toString());
+        Logger.i("onStoreChangeEvent:" + eventStoreChange.toString());
         // Only events tagged "Collect", the tag openStoreSelector sends, are handled.
         if (eventStoreChange.getFrom() == null || !"Collect".equals(eventStoreChange.getFrom())) {
             return;

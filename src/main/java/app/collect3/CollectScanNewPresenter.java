@@ -21,7 +21,7 @@ import app.base.usecase.ActivityPresenter;
 import app.base.usecase.ErrorHandlingObserver;
 import app.network.UseCaseHandler;
 
-import logging.Logger2;
+import logging.Logger;
 
 import toast.ToastUtils;
 
@@ -89,24 +89,24 @@ public class CollectScanNewPresenter extends ActivityPresenter<CSBCollectScanNew
 			@Override
 			public void onTick(long millisUntilFinished) {
 				count++;
-				Logger2.log("presenter---轮询次数：" +count);
+				Logger.log("presenter---轮询次数：" +count);
 				UseCaseHandler.getIoInstance().execute(new QueryPayResultUseCase(null), new QueryPayResultUseCase.QueryPayRequest(requestParam), new ErrorHandlingObserver<QueryPayResultUseCase.QueryPayResultResponse>() {
 					@Override
 					public void onSuccess(QueryPayResultUseCase.QueryPayResultResponse response) {
-						Logger2.log("presenter---轮询请求--成功：" + FastJsonUtils.toJson(response.getQueryPayResult()));
+						Logger.log("presenter---轮询请求--成功：" + FastJsonUtils.toJson(response.getQueryPayResult()));
 					}
 
 					@Override
 					public void onError(Throwable e) {
 						super.onError(e);
-						Logger2.log("presenter---轮询请求---失败");
+						Logger.log("presenter---轮询请求---失败");
 					}
 				});
 			}
 
 			@Override
 			public void onFinish() {
-				Logger2.log("手机pos开通结果 >>> "+count+"，未开通");
+				Logger.log("手机pos开通结果 >>> "+count+"，未开通");
 				// The failure toast and hiding the loading view happen only once at least 6 ticks
 				// have run.
 				if (count >= 6) {

@@ -37,7 +37,7 @@ import picker2.DeviceInfo2;
 
 import toast.ToastUtils;
 
-import logging.Logger2;
+import logging.Logger;
 
 import util.json.GsonHelper;
 import utils.IntentUtils;
@@ -83,7 +83,7 @@ public class CollectScanPresenter extends ActivityPresenter<CollectScanNewFragme
 		if (TextUtils.isEmpty(totalAmount)) {
 			return;
 		}
-		Logger2.log("ScanPresenter, collect, payAmount = " + totalAmount + ",code = " + payCode);
+		Logger.log("ScanPresenter, collect, payAmount = " + totalAmount + ",code = " + payCode);
 		getController().getLoadingView().showLoading();
 		//如果是POS设备
 		if (DeviceInfo2.isPosDevice()) {

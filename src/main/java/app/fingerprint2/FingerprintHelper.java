@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.biometric2.BiometricResults;
 import fingerprint.BaseFingerprint;
-import logging.Logger2;
+import logging.Logger;
 import feedback.FeedbackUtil;
 import fingerprint.FingerprintHandler;
 
@@ -101,7 +101,7 @@ public class FingerprintHelper extends FingerprintBase implements FingerprintLis
 
     @Override
     public void onAuthenticationSucceeded() {
-        Logger2.log("FingerprintHelper >>> onAuthenticationSucceeded >>> 指纹识别成功");
+        Logger.log("FingerprintHelper >>> onAuthenticationSucceeded >>> 指纹识别成功");
         // Results are dropped when no listener is set; only the log line remains.
         if (getListener() != null) {
             getListener().onResult(BiometricResults.recognitionSuccess());
@@ -110,7 +110,7 @@ public class FingerprintHelper extends FingerprintBase implements FingerprintLis
 
     @Override
     public void onAuthenticationError(int errorCode, String errrorMessage) {
-        Logger2.log("FingerprintHelper >>> onAuthenticationError >>> 指纹识别错误");
+        Logger.log("FingerprintHelper >>> onAuthenticationError >>> 指纹识别错误");
         if (getListener() != null) {
             getListener().onResult(BiometricResults.createResult(errorCode, errrorMessage));
         }
@@ -118,7 +118,7 @@ public class FingerprintHelper extends FingerprintBase implements FingerprintLis
 
     @Override
     public void onAuthenticationException(Throwable throwable) {
-        Logger2.log("FingerprintHelper >>> onAuthenticationException >>> 指纹识别异常");
+        Logger.log("FingerprintHelper >>> onAuthenticationException >>> 指纹识别异常");
         // Failures and exceptions vibrate; success and errors do not.
         vibrate();
         if (getListener() != null) {
@@ -128,7 +128,7 @@ public class FingerprintHelper extends FingerprintBase implements FingerprintLis
 
     @Override
     public void onAuthenticationFailed() {
-        Logger2.log("FingerprintHelper >>> onAuthenticationFailed >>> 指纹识别失败");
+        Logger.log("FingerprintHelper >>> onAuthenticationFailed >>> 指纹识别失败");
         vibrate();
         if (getListener() != null) {
             getListener().onResult(BiometricResults.recognitionFailed());

@@ -9,7 +9,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger2;
+import logging.Logger;
 
 public class FingerprintUtils {
 
@@ -45,7 +45,7 @@ public class FingerprintUtils {
                     if (fp != null){
                         String fingerId = String.valueOf(getIdMethods.invoke(fp));
                         enrolledFingerprintIds.add(fingerId);
-                        Logger2.log("EnrolledFingerprints >>> fingerId = %s", fingerId);
+                        Logger.log("EnrolledFingerprints >>> fingerId = %s", fingerId);
                     }
                 }
             }

@@ -30,7 +30,7 @@ import okhttp3.internal.cache.DiskLruCache;
 
 import okhttp3.internal.io.FileSystem;
 
-import logging.Logger2;
+import logging.Logger;
 
 import util.json.GsonHelper;
 
@@ -104,7 +104,7 @@ public class HttpDiskCache {
         try {
             edit = diskCache.edit(key);
             if (edit == null) {
-                Logger2.log("the entry spcified key:" + key + " is editing by other . ");
+                Logger.log("the entry spcified key:" + key + " is editing by other . ");
             }
         } catch (Exception e) {
 
@@ -143,12 +143,12 @@ public class HttpDiskCache {
                     // Class.forName to find it. A null line makes Class.forName throw, which lands
                     // in the catch.
                     saved = GsonHelper.getInstance().getGson().fromJson(jsonValue, Class.forName(className));
-                    Logger2.log("read from disk success,url=" + key);
+                    Logger.log("read from disk success,url=" + key);
                 } else {
-                    Logger2.log("read from disk fail,url=" + key);
+                    Logger.log("read from disk fail,url=" + key);
                 }
             } catch (Exception e) {
-                Logger2.log("read from disk fail,url=" + key);
+                Logger.log("read from disk fail,url=" + key);
             }
             return saved;
         } else {
@@ -224,7 +224,7 @@ public class HttpDiskCache {
         memoryIndex.put(key, Boolean.TRUE);
         try {
             writeEntry(md5, response);
-            Logger2.log("write to disk success,url=" + key);
+            Logger.log("write to disk success,url=" + key);
         } catch (Exception e) {
 
         }

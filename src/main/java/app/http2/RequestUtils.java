@@ -18,7 +18,7 @@ import amount.AmountFormatter;
 import okhttp3.RequestBody;
 import okhttp3.MultipartBody;
 
-import logging.Logger2;
+import logging.Logger;
 
 public class RequestUtils {
 
@@ -79,11 +79,11 @@ public class RequestUtils {
         Collections.sort(paramStrings);
         String plainText = TextUtils.join("&", paramStrings);
         if (ServiceEnv.debugMode)
-            Logger2.log("plainText:" + plainText);
+            Logger.log("plainText:" + plainText);
         // the secret itself is kept out of the log
         Map<String, String> loggedParams = new HashMap<>(params);
         loggedParams.remove("appSecret");
-        Logger2.log("request params: %s", loggedParams);
+        Logger.log("request params: %s", loggedParams);
         return AmountFormatter.digest(plainText).toUpperCase();
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import im.session.ImResultCallback;
 import util.json.FastJsonUtils;
-import logging.Logger2;
+import logging.Logger;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class IMNotificationManager {
     }
 
     public void dispatchNotification(String eventName, Object data, ImResultCallback jsCallback) {
-        Logger2.log("IMNotificationManager >>>  postNotification >>> eventName = %s, data = %s", eventName, FastJsonUtils.toJson(data));
+        Logger.log("IMNotificationManager >>>  postNotification >>> eventName = %s, data = %s", eventName, FastJsonUtils.toJson(data));
         if (!TextUtils.isEmpty(eventName)) {
             // Callbacks are copied into a fresh list first. A listener that registers or
             // unregisters during dispatch does not change the current round.
@@ -107,7 +107,7 @@ public class IMNotificationManager {
      */
     public synchronized void registerNotification(String instanceID, final String eventName,
                                      ImResultCallback jsCallback) {
-        Logger2.log("IMNotificationManager >>> registerNotification >>> instanceId = %s, eventName = %s", instanceID, eventName);
+        Logger.log("IMNotificationManager >>> registerNotification >>> instanceId = %s, eventName = %s", instanceID, eventName);
         // Repeat registration appends. The same callback registered twice receives each event
         // twice.
         if (isRegistered(instanceID, eventName)) {

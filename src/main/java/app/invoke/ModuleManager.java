@@ -28,7 +28,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
-import logging.Logger2;
+import logging.Logger;
 import app.module.TypeModuleFactory;
 import text.StringUtils2;
 
@@ -136,7 +136,7 @@ public class ModuleManager {
                     module = factory.buildInstance();
                     module.setModuleName(moduleName);
                 } catch (Exception e) {
-                    Logger2.debug(moduleName + " module build instance failed.", e);
+                    Logger.debug(moduleName + " module build instance failed.", e);
                     return null;
                 }
                 scoped.put(moduleName, module);
@@ -198,7 +198,7 @@ public class ModuleManager {
         // path below.
         if (context == null) {
             // 打印错误
-            Logger2.debug("[WSModuleManager] context is not null.");
+            Logger.debug("[WSModuleManager] context is not null.");
             return null;
         }
 
@@ -212,7 +212,7 @@ public class ModuleManager {
             if (callback != null) {
                 callback.onError(BrisatixError.apply("未找到模块：" + moduleName));
             }
-            Logger2.debug("[WSModuleManager] module factory not found.");
+            Logger.debug("[WSModuleManager] module factory not found.");
             return null;
         }
 
@@ -279,7 +279,7 @@ public class ModuleManager {
             if (module != null) {
                 return module.onActivityBack();
             } else {
-                Logger2.warn("onActivityCreate can not find the " + moduleName + " module");
+                Logger.warn("onActivityCreate can not find the " + moduleName + " module");
             }
         }
         return false;
@@ -300,7 +300,7 @@ public class ModuleManager {
             if (module != null) {
                 module.onActivityCreate();
             } else {
-                Logger2.warn("onActivityCreate can not find the " + moduleName + " module");
+                Logger.warn("onActivityCreate can not find the " + moduleName + " module");
             }
         }
     }
@@ -315,7 +315,7 @@ public class ModuleManager {
             if (module != null) {
                 module.onActivityDestroy();
             } else {
-                Logger2.warn("onActivityDestroy can not find the " + moduleName + " module");
+                Logger.warn("onActivityDestroy can not find the " + moduleName + " module");
             }
         }
     }
@@ -330,7 +330,7 @@ public class ModuleManager {
             if (module != null) {
                 module.onActivityPause();
             } else {
-                Logger2.warn("onActivityPause can not find the " + moduleName + " module");
+                Logger.warn("onActivityPause can not find the " + moduleName + " module");
             }
         }
     }
@@ -345,7 +345,7 @@ public class ModuleManager {
             if (module != null) {
                 module.onActivityResult(requestCode, resultCode, data);
             } else {
-                Logger2.warn("onActivityResult can not find the " + moduleName + " module");
+                Logger.warn("onActivityResult can not find the " + moduleName + " module");
             }
         }
     }
@@ -360,7 +360,7 @@ public class ModuleManager {
             if (module != null) {
                 module.onActivityResume();
             } else {
-                Logger2.warn("onActivityResume can not find the " + moduleName + " module");
+                Logger.warn("onActivityResume can not find the " + moduleName + " module");
             }
         }
     }
@@ -375,7 +375,7 @@ public class ModuleManager {
             if (module != null) {
                 module.onActivityStart();
             } else {
-                Logger2.warn("onActivityStart can not find the " + moduleName + " module");
+                Logger.warn("onActivityStart can not find the " + moduleName + " module");
             }
         }
     }
@@ -390,7 +390,7 @@ public class ModuleManager {
             if (module != null) {
                 module.onActivityStop();
             } else {
-                Logger2.warn("onActivityStop can not find the " + moduleName + " module");
+                Logger.warn("onActivityStop can not find the " + moduleName + " module");
             }
         }
     }
@@ -408,7 +408,7 @@ public class ModuleManager {
             if (module != null) {
                 module.onCreateOptionsMenu(menu);
             } else {
-                Logger2.warn("onActivityResult can not find the " + moduleName + " module");
+                Logger.warn("onActivityResult can not find the " + moduleName + " module");
             }
         }
         return false;
@@ -424,7 +424,7 @@ public class ModuleManager {
             if (module != null) {
                 module.onRequestPermissionsResult(requestCode, permissions, grantResults);
             } else {
-                Logger2.warn("onActivityResult can not find the " + moduleName + " module");
+                Logger.warn("onActivityResult can not find the " + moduleName + " module");
             }
         }
     }
@@ -478,7 +478,7 @@ public class ModuleManager {
             public void run() {
                 // A duplicate name is only logged. putNativeModule keeps the first factory.
                 if (getNativeModules() != null && getNativeModules().containsKey(moduleName)) {
-                    Logger2.debug("WSModuleManager Duplicate the Module name: " + moduleName);
+                    Logger.debug("WSModuleManager Duplicate the Module name: " + moduleName);
                 }
                 registerNativeModuleFactory(moduleName, factory);
                 if (shouldCreateInstance && !getModuleInstances().containsKey(moduleName)) {
@@ -487,7 +487,7 @@ public class ModuleManager {
                         module.setModuleName(moduleName);
                         getModuleInstances().put(moduleName, module);
                     } catch (Exception e) {
-                        Logger2.error(e, moduleName + " class must have a default constructor without params. ");
+                        Logger.error(e, moduleName + " class must have a default constructor without params. ");
                     }
                 }
 
@@ -515,7 +515,7 @@ public class ModuleManager {
             }
         } catch (ArrayStoreException e) {
             e.printStackTrace();
-            Logger2.debug("[WSModuleManager] registerNativeModule Error " + "moduleName:" + moduleName + " Error:" + e.toString());
+            Logger.debug("[WSModuleManager] registerNativeModule Error " + "moduleName:" + moduleName + " Error:" + e.toString());
         }
         return true;
     }
@@ -544,11 +544,11 @@ public class ModuleManager {
                 if (isPublicExpected && !StringUtils2.isEmpty(name) && !methodInvokers.containsKey(name)) {
                     ReflectiveMethodInvoker invoker = new ReflectiveMethodInvoker(method, annotation.uiThread());
                     methodInvokers.put(name, invoker);
-                    Logger2.debug("[WSModuleManager] register method name >>> %s", name);
+                    Logger.debug("[WSModuleManager] register method name >>> %s", name);
                 }
             }
         } catch (Throwable e) {
-            Logger2.debug("[WSModuleManager] extractMethodNames:", e);
+            Logger.debug("[WSModuleManager] extractMethodNames:", e);
         }
         return true;
     }

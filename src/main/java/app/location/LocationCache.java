@@ -2,7 +2,7 @@ package app.location;
 
 import com.brisatix.service.location.MyAMapLocation;
 
-import logging.Logger2;
+import logging.Logger;
 
 public class LocationCache {
     public static LocationCache instance;
@@ -51,7 +51,7 @@ public class LocationCache {
         savedTime = System.currentTimeMillis();
         gpsLatitude = myAMapLocation.getLatitude();
         gpsLongitude = myAMapLocation.getLongitude();
-        Logger2.d("MapDataManager save \nlatitude:" + myAMapLocation.getLatitude() + "  longitude:" + myAMapLocation.getLongitude() + "  \ngpsLatitude:" + gpsLatitude + "  gpsLongitude:" + gpsLongitude);
+        Logger.d("MapDataManager save \nlatitude:" + myAMapLocation.getLatitude() + "  longitude:" + myAMapLocation.getLongitude() + "  \ngpsLatitude:" + gpsLatitude + "  gpsLongitude:" + gpsLongitude);
         this.lastLocation = myAMapLocation;
     }
 }

@@ -3,9 +3,7 @@ package app.log;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import logging.Logger2;
-
-public class SlfLogWriter extends Logger2.NetworkConfigBuilder {
+public class SlfLogWriter extends logging.Logger.NetworkConfigBuilder {
 
     public static Logger logger = LoggerFactory.getLogger(SlfLogWriter.class);
 

@@ -13,7 +13,7 @@ import bridge.MethodInvoker;
 import invoke.ModuleFactory;
 import invoke.ReflectiveMethodInvoker;
 import app.invoke.ModuleSwitch;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * 通过注解收集模块可调用方法的工厂类
@@ -55,7 +55,7 @@ public class TypeModuleFactory<T extends WSBaseModule> implements ModuleFactory<
 
 	public final void buildMethodInvokers() {
 		if (ModuleSwitch.isEnabled()) {
-			Logger2.tag(TAG).debug("extractMethodNames:" + moduleClass.getSimpleName());
+			Logger.tag(TAG).debug("extractMethodNames:" + moduleClass.getSimpleName());
 		}
 
 		HashMap<String, MethodInvoker> invokers = new HashMap<>();
@@ -78,7 +78,7 @@ public class TypeModuleFactory<T extends WSBaseModule> implements ModuleFactory<
 			}
 		} catch (Throwable throwable) {
 			// Invokers collected before the error are kept.
-			Logger2.error("[WSModuleManager] extractMethodNames:", throwable);
+			Logger.error("[WSModuleManager] extractMethodNames:", throwable);
 		}
 		methodInvokers = invokers;
 	}

@@ -11,7 +11,7 @@ import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Pointcut;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Drops repeated calls to methods annotated SingleClick on the same view within CLICK_INTERVAL_MS.
@@ -101,7 +101,7 @@ public class SingleClickAspect{
             {
                 lastClickTime = (long) clickTime;
             }
-            Logger2.info("lastClickTime:" + lastClickTime);
+            Logger.info("lastClickTime:" + lastClickTime);
             long currentTime = SystemClock.elapsedRealtime();
 
             // Example: last click at 10000 and current time 10400 gives a gap of 400, so the call
@@ -111,7 +111,7 @@ public class SingleClickAspect{
             {
                 view.setTag(getClickTagId(),  currentTime);
 
-                Logger2.info("currentTime:"+  currentTime);
+                Logger.info("currentTime:"+  currentTime);
 
                 joinPoint.proceed();
             }

@@ -7,7 +7,7 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Holds back some Tencent WebView callbacks until the user has agreed to the privacy terms.
@@ -55,7 +55,7 @@ public class TencentWebViewAspect {
     @Around("execution(* com.brisatix.webview.view.X5WebView.onDetachedFromWindow(..))")
     public void aroundOnDetachedFromWindow(ProceedingJoinPoint joinPoint) throws Throwable {
 
-        Logger2.withTag(TAG).debug("TencentAspect >>> onDetachedFromWindow invoked");
+        Logger.withTag(TAG).debug("TencentAspect >>> onDetachedFromWindow invoked");
 
         boolean isUserPrivacyAgreed = AppPreferenceCache.isUserPrivacyAgreed();
 
@@ -68,7 +68,7 @@ public class TencentWebViewAspect {
 
     @Around("execution(* com.brisatix.webview.view.X5WebView.onVisibilityChanged(..))")
     public void aroundOnVisibilityChanged(ProceedingJoinPoint joinPoint) throws Throwable {
-        Logger2.withTag(TAG).debug("TencentAspect >>> onVisibilityChanged invoked");
+        Logger.withTag(TAG).debug("TencentAspect >>> onVisibilityChanged invoked");
 
         boolean isUserPrivacyAgreed = AppPreferenceCache.isUserPrivacyAgreed();
 

@@ -22,7 +22,7 @@ import io.reactivex.Observable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import logging.Logger2;
+import logging.Logger;
 
 import appinfo.AppInfo;
 
@@ -52,7 +52,7 @@ public class MusicPlayer {
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                     if (player != null && player.isPlaying()) {
-                        Logger2.info("MusicPlayer: audio focus loss...");
+                        Logger.info("MusicPlayer: audio focus loss...");
                         player.pause();
                     }
                     break;
@@ -111,7 +111,7 @@ public class MusicPlayer {
                 if (audioManager != null) {
                     audioManager.abandonAudioFocus(focusListener);
                 }
-                Logger2.info("MusicPlayer: play completely and abandon audio focus");
+                Logger.info("MusicPlayer: play completely and abandon audio focus");
             }
         });
         // Playback starts from here, so prepareAsync alone is enough to make sound.
@@ -119,7 +119,7 @@ public class MusicPlayer {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 mp.start();
-                Logger2.info("MusicPlayer: start play...");
+                Logger.info("MusicPlayer: start play...");
             }
         });
     }
@@ -150,12 +150,12 @@ public class MusicPlayer {
                     isOtherAudioActive = true;
                 }
             }else {
-                Logger2.warn("MusicPlayer: android.media.AudioSystem.isStreamActive method is null");
+                Logger.warn("MusicPlayer: android.media.AudioSystem.isStreamActive method is null");
             }
         }catch (Exception e){
             // A missing class or method, or any invoke failure, is only logged and leaves the
             // result false, so playback is still attempted.
-            Logger2.error(e);
+            Logger.error(e);
         }
         return isOtherAudioActive;
     }
@@ -178,7 +178,7 @@ public class MusicPlayer {
             return false;
         }
         if (isOtherAudioActive()) {
-            Logger2.info("MusicPlayer: audio is on focus");
+            Logger.info("MusicPlayer: audio is on focus");
             return false;
         }
 
@@ -196,7 +196,7 @@ public class MusicPlayer {
         }
 
         if (result == AudioManager.AUDIOFOCUS_REQUEST_FAILED) {
-            Logger2.info("MusicPlayer: request audio focus failed");
+            Logger.info("MusicPlayer: request audio focus failed");
             return false;
         }
 
@@ -207,7 +207,7 @@ public class MusicPlayer {
      * Call only after requestAudioFocus returned true. The first log line assumes this.
      */
     public void prepareAndPlay() {
-        Logger2.info("MusicPlayer: request audio focus successfully");
+        Logger.info("MusicPlayer: request audio focus successfully");
         try {
             // Puts the player back in the idle state so setDataSource is accepted after an earlier
             // run.
@@ -217,7 +217,7 @@ public class MusicPlayer {
             player.setDataSource(silenceFd.getFileDescriptor(), silenceFd.getStartOffset(), silenceFd.getLength());
             player.prepareAsync();
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
         }
     }
 
@@ -239,7 +239,7 @@ public class MusicPlayer {
             try {
                 silenceFd.close();
             } catch (IOException e) {
-                Logger2.error(e);
+                Logger.error(e);
             }
         }
         silenceFd = null;
@@ -249,7 +249,7 @@ public class MusicPlayer {
                     , new Class[]{AudioManager.OnAudioFocusChangeListener.class});
             method.invoke(audioManager, focusListener);
 
-            Logger2.info("MusicPlayer: unregisterAudioFocusListener successfully");
+            Logger.info("MusicPlayer: unregisterAudioFocusListener successfully");
         } catch (Exception e) {
         } finally {
             audioManager = null;

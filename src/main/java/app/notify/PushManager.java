@@ -52,7 +52,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import io.reactivex.Observable;
 
-import logging.Logger2;
+import logging.Logger;
 
 import audio.AudioUtils;
 
@@ -295,7 +295,7 @@ public class PushManager {
                     .setCallback(new PushInitCallback() {
                         @Override
                         public void onChannelReady(BrisatixPushContextual brisatixPushContextual, PushChannel pushChannel, String s) {
-                            Logger2.info("channel %s ready with cid %s", pushChannel.name(), s);
+                            Logger.info("channel %s ready with cid %s", pushChannel.name(), s);
                             // Cached only once, while the stored value is still 0.
                             if (VoiceSettings.getCacheTimestamp() == 0 && getPushManager() != null) {
                                 VoiceSettings.setCacheTimestamp(getPushManager().getTimeInterval());

@@ -37,7 +37,7 @@ import app.util.JsonUtils;
 import app.log.LogHelper;
 import app.log.LogReporter;
 import app.log.PushLogSender;
-import logging.Logger2;
+import logging.Logger;
 import app.network.UseCaseHandler;
 import app.base.usecase.ErrorHandlingObserver;
 import app.request.BindPushTargetUseCase;
@@ -189,8 +189,8 @@ public class PushMessageHandler {
     @SuppressLint("CheckResult")
     public static void handlePushMessage(final Context context, final String messageId, final String payload, final long expiry) {
 
-        Logger2.info("messageId:" + messageId);
-        Logger2.debug("payload:" + payload);
+        Logger.info("messageId:" + messageId);
+        Logger.debug("payload:" + payload);
 
         // 部分事件延迟1.5秒后再发送
         Observable obsTimer = Observable.timer(1500L, TimeUnit.MILLISECONDS);
@@ -205,7 +205,7 @@ public class PushMessageHandler {
 
                 //判断推送消息是否过期，5分钟可接受
                 long intervalTime = (System.currentTimeMillis() - new SnowflakeUUID(messageId).getTime()) + VoiceSettings.getCacheTimestamp();
-                Logger2.info("The Message Interval Time: %s", intervalTime);
+                Logger.info("The Message Interval Time: %s", intervalTime);
                 // 300000 ms is 5 minutes. Only AUDIO_EVENT drops stale messages; every other event
                 // is still handled.
                 boolean isRecent = intervalTime < 300000;
@@ -237,7 +237,7 @@ public class PushMessageHandler {
                     // This is a substring match, so any event name containing the prefix is
                     // handled here and never reaches the switch.
                     if (event.contains("ORDER_CENTER_UPDATE_")) {
-                        Logger2.info("Message received from order center");
+                        Logger.info("Message received from order center");
                         // The raw payload is parsed again as a plain map, so fields that
                         // PushPayload does not model still reach listeners.
                         Map<String, Object> map = JsonUtils.parseObjectType(payload, new TypeReference<Map<String, Object>>() {
@@ -280,11 +280,11 @@ public class PushMessageHandler {
                                 // a stale message gets no ack and no volume check, and the loop
                                 // moves on to the next event.
                                 if (push.getMsg() != null && !PushManager.isMerchantMatched(push.getMsg().getMerchantId())) {
-                                    Logger2.info("The Message merchant id mismatch, Drop it!");
+                                    Logger.info("The Message merchant id mismatch, Drop it!");
                                     continue; //商户ID不匹配，跳过该事件
                                 }
                                 if (!isRecent) {
-                                    Logger2.info("The Message Has Expired, Drop it!%s", intervalTime);
+                                    Logger.info("The Message Has Expired, Drop it!%s", intervalTime);
                                     //如果接收时间大于五分钟，该条消息为过期消息，扔掉不作处理
                                     continue;
                                 }

@@ -1,6 +1,6 @@
 package app.observer;
 
-import logging.Logger2;
+import logging.Logger;
 
 import io.reactivex.Observer;
 
@@ -14,7 +14,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
 
     @Override
     public void onError(Throwable throwable) {
-        Logger2.log(throwable.getMessage());
+        Logger.log(throwable.getMessage());
     }
 
     @Override

@@ -26,7 +26,7 @@ import app.util3.ShellUtils;
 
 import app.config4.EnvConfig;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Singleton that samples device and app metrics into InfluxDB measurement "perf"; the connection
@@ -160,7 +160,7 @@ public class InfluxReporter {
         String pidStr = processStat.split(" ")[0].replace("_", "");
         String batteryStats = ShellUtils.execCommand(String.format(BATTERY_STATS_CMD, context.getPackageName(), pidStr));
         float consumption = parseBatteryConsumption(batteryStats);
-        Logger2.log("batteryConsumption = %smAh", consumption);
+        Logger.log("batteryConsumption = %smAh", consumption);
         builder.addField("batteryConsumption", consumption);
         try {
             // "autogen" is InfluxDB's default retention policy.

@@ -10,7 +10,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import logging.Logger2;
+import logging.Logger;
 
 public class DelayQueueManager<T extends Delayed> {
 
@@ -81,7 +81,7 @@ public class DelayQueueManager<T extends Delayed> {
 
                 } catch (InterruptedException e) {
                     // Interruption is logged, and polling then continues.
-                    Logger2.error("interrupted", e);
+                    Logger.error("interrupted", e);
                 }
             }
         }

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import logging.Logger2;
+import logging.Logger;
 import scheduler.IoScheduler;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
@@ -117,7 +117,7 @@ public class MqttPushClient implements MqttCallbackExtended {
                     @SuppressLint("CheckResult")
                     @Override
                     public void accept(Boolean aLong) throws Exception {
-                        Logger2.tag(TAG).debug("network online: %s", aLong);
+                        Logger.tag(TAG).debug("network online: %s", aLong);
                         // Acts only on the online-to-offline transition, so a run of offline ticks
                         // triggers at most one connectivity check.
                         if (!aLong) {
@@ -167,7 +167,7 @@ public class MqttPushClient implements MqttCallbackExtended {
 
                     @Override
                     public void onSuccess(IMqttToken asyncActionToken) {
-                        Logger2.tag(TAG).debug("reconnect success");
+                        Logger.tag(TAG).debug("reconnect success");
                         reconnectDelayMs = 500L;
                         // With cleanSession true the broker drops subscriptions on disconnect, so
                         // they are sent again from `topics`.
@@ -179,16 +179,16 @@ public class MqttPushClient implements MqttCallbackExtended {
 
                     @Override
                     public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
-                        Logger2.tag(TAG).debug("reconnect failure");
+                        Logger.tag(TAG).debug("reconnect failure");
                         if (exception != null) {
-                            Logger2.tag(TAG).error(exception, "reconnect failure");
+                            Logger.tag(TAG).error(exception, "reconnect failure");
                         }
                         if (connectListener != null) {
                             connectListener.onFailure("reconnect failure: " + (exception != null ? exception.getMessage() : ""));
                         }
                         if (exception instanceof MqttException && ((MqttException)exception).getReasonCode() == 4) {
                             // 用户名或者密码错误
-                            Logger2.tag(TAG).debug("terminate mqtt due to authentication error");
+                            Logger.tag(TAG).debug("terminate mqtt due to authentication error");
                             return;
                         }
                         // Every other failure keeps the backoff chain going.
@@ -240,13 +240,13 @@ public class MqttPushClient implements MqttCallbackExtended {
                 if (listener != null) {
                     listener.onConnecting();
                 }
-                Logger2.tag(TAG).debug("subscribe topic fail, mqtt not connected");
+                Logger.tag(TAG).debug("subscribe topic fail, mqtt not connected");
                 return;
             }
             client.subscribe(topic, 1, null, new IMqttActionListener() {
                 @Override
                 public void onSuccess(IMqttToken asyncActionToken) {
-                    Logger2.tag(TAG).debug("subscribe success");
+                    Logger.tag(TAG).debug("subscribe success");
                     if (listener != null) {
                         listener.onSuccess();
                     }
@@ -254,14 +254,14 @@ public class MqttPushClient implements MqttCallbackExtended {
 
                 @Override
                 public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
-                    Logger2.tag(TAG).error(exception, "subscribe failure");
+                    Logger.tag(TAG).error(exception, "subscribe failure");
                     if (listener != null) {
                         listener.onConnecting();
                     }
                 }
             });
         } catch (MqttException e) {
-            Logger2.tag(TAG).error(e, "Exception whilst subscribing");
+            Logger.tag(TAG).error(e, "Exception whilst subscribing");
             if (listener != null) {
                 listener.onConnecting();
             }
@@ -269,14 +269,14 @@ public class MqttPushClient implements MqttCallbackExtended {
     }
 
     public final void checkConnectivity() {
-        Logger2.tag(TAG).debug("network/status change, check connectivity");
+        Logger.tag(TAG).debug("network/status change, check connectivity");
         if (!isConnected()) {
             reconnectImmediately();
         }
     }
 
     public final void retryConnectWithBackoff() {
-        Logger2.tag(TAG).debug("reconnect connection, do again after %s ms", String.valueOf(reconnectDelayMs));
+        Logger.tag(TAG).debug("reconnect connection, do again after %s ms", String.valueOf(reconnectDelayMs));
         if (doubleReconnectDelay() >= RECONNECT_DELAY_LIMIT_MS) {
             scheduleReconnectAfter(reconnectDelayMs, TimeUnit.MILLISECONDS);
         }
@@ -296,14 +296,14 @@ public class MqttPushClient implements MqttCallbackExtended {
             if (listener != null) {
                 listener.onConnecting();
             }
-            Logger2.tag(TAG).debug("unsubscribe topic fail, mqtt not connected");
+            Logger.tag(TAG).debug("unsubscribe topic fail, mqtt not connected");
             return;
         }
         try {
             client.unsubscribe(topic, null, new IMqttActionListener() {
                 @Override
                 public void onSuccess(IMqttToken asyncActionToken) {
-                    Logger2.tag(TAG).debug("unsubscribe success");
+                    Logger.tag(TAG).debug("unsubscribe success");
                     topics.remove(topic);
                     if (listener != null) {
                         listener.onSuccess();
@@ -312,14 +312,14 @@ public class MqttPushClient implements MqttCallbackExtended {
 
                 @Override
                 public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
-                    Logger2.tag(TAG).error(exception, "unsubscribe failed");
+                    Logger.tag(TAG).error(exception, "unsubscribe failed");
                     if (listener != null) {
                         listener.onConnecting();
                     }
                 }
             });
         } catch (MqttException e) {
-            Logger2.tag(TAG).warn("unsubscribe failed");
+            Logger.tag(TAG).warn("unsubscribe failed");
             if (listener != null) {
                 listener.onConnecting();
             }
@@ -329,7 +329,7 @@ public class MqttPushClient implements MqttCallbackExtended {
 
     @Override
     public void connectComplete(boolean reconnect, String serverURI) {
-        Logger2.tag(TAG).debug("mqtt connectComplete: reconnect = %s, serverURI = %s", reconnect, serverURI);
+        Logger.tag(TAG).debug("mqtt connectComplete: reconnect = %s, serverURI = %s", reconnect, serverURI);
     }
 
     @Override
@@ -337,16 +337,16 @@ public class MqttPushClient implements MqttCallbackExtended {
         // Distinguishes a loss caused by disconnect() or close() from an unexpected drop, which is
         // the only case that reconnects.
         if (manuallyDisconnected) {
-            Logger2.tag(TAG).error(exception, "mqtt disconnect");
+            Logger.tag(TAG).error(exception, "mqtt disconnect");
         } else {
-            Logger2.tag(TAG).error(exception, "mqtt connection lost");
+            Logger.tag(TAG).error(exception, "mqtt connection lost");
             reconnectImmediately();
         }
     }
 
     @Override
     public void deliveryComplete(IMqttDeliveryToken token) {
-        Logger2.tag(TAG).debug("mqtt delivery complete");
+        Logger.tag(TAG).debug("mqtt delivery complete");
     }
 
     public final MqttConnectOptions buildConnectOptions(String userName, String password) {
@@ -379,10 +379,10 @@ public class MqttPushClient implements MqttCallbackExtended {
 
     public void onConnectivityChanged() {
         if (client != null) {
-            Logger2.tag(TAG).debug("trigger connectivity change");
+            Logger.tag(TAG).debug("trigger connectivity change");
             checkConnectivity();
         } else {
-            Logger2.log("mqttClient null whilst checking connectivity");
+            Logger.log("mqttClient null whilst checking connectivity");
         }
     }
 
@@ -390,7 +390,7 @@ public class MqttPushClient implements MqttCallbackExtended {
     public void messageArrived(String topic, MqttMessage message) throws Exception {
         // Decoded with the platform default charset, matching getBytes() in publish().
         String msg = new String(message.getPayload());
-        Logger2.tag(TAG).debug("message arrived: topic = %s , message = %s", topic, msg);
+        Logger.tag(TAG).debug("message arrived: topic = %s , message = %s", topic, msg);
         dispatchMessage(topic, msg);
     }
 
@@ -400,7 +400,7 @@ public class MqttPushClient implements MqttCallbackExtended {
 
     public void close() {
         if (!isConnected()) {
-            Logger2.tag(TAG).debug("close fail, mqtt not connected");
+            Logger.tag(TAG).debug("close fail, mqtt not connected");
         } else {
             if (manuallyDisconnected) {
                 return;
@@ -409,7 +409,7 @@ public class MqttPushClient implements MqttCallbackExtended {
             manuallyDisconnected = true;
             connected.set(false);
             client.close();
-            Logger2.tag(TAG).debug("close success");
+            Logger.tag(TAG).debug("close success");
         }
     }
 
@@ -421,12 +421,12 @@ public class MqttPushClient implements MqttCallbackExtended {
         // The result is only logged; connecting proceeds either way.
         boolean mqttServiceWork = ServiceUtils.isServiceRunningInProcess(context, MqttService.class, true);
         if (mqttServiceWork) {
-            Logger2.tag(TAG).debug("mqtt service work");
+            Logger.tag(TAG).debug("mqtt service work");
         }
         if (topic != null) {
             topics.addAll(topic);
         }
-        Logger2.tag(TAG).debug("connect");
+        Logger.tag(TAG).debug("connect");
         if (connectListener != null) {
             connectListener.onConnect("connect");
         }
@@ -452,7 +452,7 @@ public class MqttPushClient implements MqttCallbackExtended {
             client.connect(connectOptions, null, new IMqttActionListener() {
                 @Override
                 public void onSuccess(IMqttToken asyncActionToken) {
-                    Logger2.tag(TAG).debug("connect success");
+                    Logger.tag(TAG).debug("connect success");
                     // Set before the steps below. An exception in those steps is only printed, and
                     // the flag stays true.
                     connected.set(true);
@@ -474,7 +474,7 @@ public class MqttPushClient implements MqttCallbackExtended {
                 @Override
                 public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
                     if (exception != null) {
-                        Logger2.tag(TAG).error(exception, "connect failure");
+                        Logger.tag(TAG).error(exception, "connect failure");
                     }
                     if (connectListener != null) {
                         connectListener.onFailure("connect failure: " + (exception != null ? exception.getMessage() : ""));
@@ -485,7 +485,7 @@ public class MqttPushClient implements MqttCallbackExtended {
                 }
             });
         } catch (MqttException e) {
-            Logger2.tag(TAG).error(e, "mqtt connect failure");
+            Logger.tag(TAG).error(e, "mqtt connect failure");
         }
     }
 
@@ -496,7 +496,7 @@ public class MqttPushClient implements MqttCallbackExtended {
         try {
             client.connect(connectOptions, null, listener);
         } catch (MqttException e) {
-            Logger2.tag(TAG).error(e, "connect failed");
+            Logger.tag(TAG).error(e, "connect failed");
         }
     }
 
@@ -506,7 +506,7 @@ public class MqttPushClient implements MqttCallbackExtended {
             if (listener != null) {
                 listener.onConnecting();
             }
-            Logger2.tag(TAG).debug("disconnect fail, mqtt not connected");
+            Logger.tag(TAG).debug("disconnect fail, mqtt not connected");
             manuallyDisconnected = true;
             connected.set(false);
             cancelReconnectTimer();
@@ -535,11 +535,11 @@ public class MqttPushClient implements MqttCallbackExtended {
                 if (networkCheckDisposable != null) {
                     networkCheckDisposable.dispose();
                 }
-                Logger2.tag(TAG).debug("disconnect start");
+                Logger.tag(TAG).debug("disconnect start");
                 client.disconnect(null, new IMqttActionListener() {
                     @Override
                     public void onSuccess(IMqttToken asyncActionToken) {
-                        Logger2.tag(TAG).debug("disconnect success");
+                        Logger.tag(TAG).debug("disconnect success");
                         if (listener != null) {
                             listener.onSuccess();
                         }
@@ -547,7 +547,7 @@ public class MqttPushClient implements MqttCallbackExtended {
 
                     @Override
                     public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
-                        Logger2.tag(TAG).error(exception, "disconnect failed");
+                        Logger.tag(TAG).error(exception, "disconnect failed");
                         if (listener != null) {
                             listener.onConnecting();
                         }
@@ -555,18 +555,18 @@ public class MqttPushClient implements MqttCallbackExtended {
                 });
             }
         } catch (Exception e) {
-            Logger2.tag(TAG).error(e, "mqtt disconnect failed");
+            Logger.tag(TAG).error(e, "mqtt disconnect failed");
         }
     }
 
     public void dispatchMessage(String topic, String message) {
         if (hasPushCallback()) {
-            Logger2.tag(TAG).debug("do send message by mqtt push callback");
+            Logger.tag(TAG).debug("do send message by mqtt push callback");
             // A new instance is created through the no-arg constructor for every message, so the
             // class needs an accessible no-arg constructor.
             createPushCallback().onMessageArrived(context, message);
         } else {
-            Logger2.tag(TAG).debug("do send message failure, mqtt push callback is null");
+            Logger.tag(TAG).debug("do send message failure, mqtt push callback is null");
         }
     }
 
@@ -588,7 +588,7 @@ public class MqttPushClient implements MqttCallbackExtended {
         try {
             return pushCallbackClass.getDeclaredConstructor().newInstance();
         } catch (Exception e) {
-            Logger2.tag(TAG).error(e, "initializeMqttPushCallback: ");
+            Logger.tag(TAG).error(e, "initializeMqttPushCallback: ");
         }
         return null;
     }
@@ -612,9 +612,9 @@ public class MqttPushClient implements MqttCallbackExtended {
             // failure the previous value is kept.
             Class.forName(callbackCls.getName());
             this.pushCallbackClass = callbackCls;
-            Logger2.tag(TAG).debug("load class %s", callbackCls.getName());
+            Logger.tag(TAG).debug("load class %s", callbackCls.getName());
         } catch (ClassNotFoundException | ClassCastException e) {
-            Logger2.tag(TAG).error(e, "cannot find class or cast class fail");
+            Logger.tag(TAG).error(e, "cannot find class or cast class fail");
         }
     }
 
@@ -623,7 +623,7 @@ public class MqttPushClient implements MqttCallbackExtended {
             if (listener != null) {
                 listener.onConnecting();
             }
-            Logger2.tag(TAG).debug("publish message fail, mqtt not connected");
+            Logger.tag(TAG).debug("publish message fail, mqtt not connected");
             return;
         }
 
@@ -648,14 +648,14 @@ public class MqttPushClient implements MqttCallbackExtended {
                     }
                 });
             }
-            Logger2.tag(TAG).debug("publish message: %s", message);
+            Logger.tag(TAG).debug("publish message: %s", message);
             // The connection can drop between the check above and the publish, in which case the
             // message sits in the disconnected buffer.
             if (!client.isConnected()) {
-                Logger2.tag(TAG).debug("%s messages in buffer.", client.getBufferedMessageCount());
+                Logger.tag(TAG).debug("%s messages in buffer.", client.getBufferedMessageCount());
             }
         } catch (MqttException e) {
-            Logger2.tag(TAG).error(e, "Error Publishing");
+            Logger.tag(TAG).error(e, "Error Publishing");
         }
 
     }

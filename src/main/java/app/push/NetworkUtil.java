@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import logging.Logger2;
+import logging.Logger;
 
 public class NetworkUtil {
 
@@ -23,7 +23,7 @@ public class NetworkUtil {
             urlc.setConnectTimeout(5000);
             urlc.setReadTimeout(5000);
             urlc.connect();
-            Logger2.tag("NetworkUtil").log("network online: " + urlc.getResponseCode());
+            Logger.tag("NetworkUtil").log("network online: " + urlc.getResponseCode());
             if (urlc.getResponseCode() == 200) {
                 return true;
             } else {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import logging.Logger2;
+import logging.Logger;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.brisatix.pushservice.pushsdk.receiver.FirebaseMessagingReceiver;
@@ -59,7 +59,7 @@ public class PushTokenManager {
                     if (callback != null) {
                         callback.onFailure(task.getException().getMessage());
                     }
-                    Logger2.tag(PushTokenManager.getTag()).log("Fetching FCM registration token failed!");
+                    Logger.tag(PushTokenManager.getTag()).log("Fetching FCM registration token failed!");
                     task.getException().printStackTrace();
                     return;
                 }
@@ -70,7 +70,7 @@ public class PushTokenManager {
                 if (callback != null) {
                     callback.onSuccess(token);
                 }
-                Logger2.tag(PushTokenManager.getTag()).log("FCM registration Token = %s", token);
+                Logger.tag(PushTokenManager.getTag()).log("FCM registration Token = %s", token);
                 PushUtils.sendClientId(new FirebaseMessagingReceiver(), context, token);
             }
         });

@@ -15,7 +15,7 @@ import java.io.IOException;
 import java.net.SocketException;
 import java.util.concurrent.TimeUnit;
 
-import logging.Logger2;
+import logging.Logger;
 import scheduler.IoScheduler;
 import app.task.ValueOnSubscribe;
 import app.task.StepTask;
@@ -200,13 +200,13 @@ public class RxHelper {
                     // RxJava wraps errors that arrive after disposal in UndeliverableException,
                     // and the real failure is its cause.
                     if (e instanceof UndeliverableException) {
-                        Logger2.error(e.getCause(),
+                        Logger.error(e.getCause(),
                                 "Undeliverable exception received, not sure what to do");
                         return;
                     }
                     if (e instanceof OnErrorNotImplementedException) {
                         // 订阅时缺少onError, 只记录日志
-                        Logger2.error(e.getCause(), "The exception was not handled due to missing onError " +
+                        Logger.error(e.getCause(), "The exception was not handled due to missing onError " +
                                 "handler in the subscribe() method call");
                         return;
                     }

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import logging.Logger2;
+import logging.Logger;
 
 import io.reactivex.Observable;
 
@@ -84,7 +84,7 @@ public class SoundPoolManager extends AbstractSoundPlayer {
         soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
             public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-                Logger2.debug("SoundLoad onLoadComplete>>>sampleId:" + sampleId);
+                Logger.debug("SoundLoad onLoadComplete>>>sampleId:" + sampleId);
                 if (!loadSubject.hasComplete()) {
                     // Every completion counts toward the target, whatever its status value.
                     loadSubject.onNext(++loadedCount);
@@ -144,7 +144,7 @@ public class SoundPoolManager extends AbstractSoundPlayer {
 
             @Override
             public void onNext(Integer integer) {
-                Logger2.debug("SoundLoad pool sound manager:index-" + integer + "  size:" + soundMap.size() + "   size2:" + targetCount);
+                Logger.debug("SoundLoad pool sound manager:index-" + integer + "  size:" + soundMap.size() + "   size2:" + targetCount);
                 // Uses >= so that completions past the target still end the round.
                 if (integer >= targetCount) {
                     if (!disposable.isDisposed()) {

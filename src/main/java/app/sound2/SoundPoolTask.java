@@ -16,7 +16,7 @@ import app.sound.SoundEventAdapter;
 
 import app.analytics.Analytics;
 
-import logging.Logger2;
+import logging.Logger;
 
 import audio.AudioUtils;
 
@@ -47,7 +47,7 @@ public class SoundPoolTask extends AsyncTask<Sound, Integer, Boolean> {
         param.put("where", "onPreExecute");
         Analytics.getInstance().getSoundLoader().appendParams(param);
         app.log.LogHelper.logSoundImpl("pool", param);
-        Logger2.log("ready to play: playType = pool, messageId = " + messageId);
+        Logger.log("ready to play: playType = pool, messageId = " + messageId);
     }
 
     /**
@@ -117,7 +117,7 @@ public class SoundPoolTask extends AsyncTask<Sound, Integer, Boolean> {
         maps.put("ringerMode", AudioUtils.getRingerMode(BaseApplication.getInstance()));
         Analytics.getInstance().getSoundLoader().appendParams(maps);
         app.log.LogHelper.logSoundSuccess("pool", maps);
-        Logger2.log("play end, messageId = " + messageId + ", mediaTime = " + maps.get("mediaTime") +
+        Logger.log("play end, messageId = " + messageId + ", mediaTime = " + maps.get("mediaTime") +
                 ", playCost = " + maps.get("playCost"));
         // The extra error record is written only when at least one sound failed to start.
         if (errorCount > 0) {

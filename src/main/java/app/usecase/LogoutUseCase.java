@@ -19,7 +19,7 @@ import app.base.usecase.ErrorHandlingObserver;
 import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
 import app.biometric.BiometricManager;
-import logging.Logger2;
+import logging.Logger;
 import app.network.UseCase;
 import app.network.UseCaseHandler;
 import app.notify.PushManager;
@@ -181,7 +181,7 @@ public class LogoutUseCase extends LoadingPresenter<LogoutUseCase.Params, Logout
 
     public static void setShowLogoutDialog(boolean showLogoutDialog) {
         LogoutUseCase.showLogoutDialog.set(showLogoutDialog);
-        Logger2.debug("Logout:showLogoutDialog.value>>>" + LogoutUseCase.showLogoutDialog.get());
+        Logger.debug("Logout:showLogoutDialog.value>>>" + LogoutUseCase.showLogoutDialog.get());
     }
 
     public static AtomicBoolean getLogoutInProgress() {
@@ -244,7 +244,7 @@ public class LogoutUseCase extends LoadingPresenter<LogoutUseCase.Params, Logout
         Activity activity = ActivityStack.getInstance().getTopActivity();
         if (activity != null && !(activity instanceof WelcomeActivity) && UserSessionCache.getInstance().isLoggedIn()
                 && activity instanceof FragmentActivity) {
-            Logger2.debug("Logout:showLogoutDialog1>>>" + showLogoutDialog.get());
+            Logger.debug("Logout:showLogoutDialog1>>>" + showLogoutDialog.get());
             // compareAndSet lets only one caller go on until the dialog is dismissed.
             if (showLogoutDialog.compareAndSet(false, true)) {
                 UseCaseHandler.getMainInstance().execute(new CheckClientIdUseCase(),
@@ -254,13 +254,13 @@ public class LogoutUseCase extends LoadingPresenter<LogoutUseCase.Params, Logout
                             public void onSuccess(CheckClientIdUseCase.Response response) {
                             }
                         });
-                Logger2.debug("Logout:showLogoutDialog3>>>" + showLogoutDialog.get());
+                Logger.debug("Logout:showLogoutDialog3>>>" + showLogoutDialog.get());
                 // Posted to the activity's UI thread, where the dialog is created and shown.
                 activity.runOnUiThread(() -> {
                     showLogoutDialog(activity);
                 });
             }
-            Logger2.debug("Logout:showLogoutDialog2>>>" + showLogoutDialog.get());
+            Logger.debug("Logout:showLogoutDialog2>>>" + showLogoutDialog.get());
         }else {
             Router.getInstance().openLogin();
         }
@@ -282,7 +282,7 @@ public class LogoutUseCase extends LoadingPresenter<LogoutUseCase.Params, Logout
                 dismissLogoutDialog();
             });
         }
-        Logger2.debug("Logout:showLogoutDialog>>>isPopShowing"+":" + logoutDeviceDialog.isShowing());
+        Logger.debug("Logout:showLogoutDialog>>>isPopShowing"+":" + logoutDeviceDialog.isShowing());
         logoutDeviceDialog.show();
     }
 

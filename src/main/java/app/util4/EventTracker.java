@@ -18,7 +18,7 @@ import com.brisatix.rennevel.ui.notice.domain.model.Notice;
 import com.brisatix.ui.layout.Module;
 import dateutil.DateUtils;
 import appinfo.AppInfo;
-import logging.Logger2;
+import logging.Logger;
 import amount.AmountFormatter;
 import text.StringUtils2;
 
@@ -335,7 +335,7 @@ public class EventTracker {
             // give 2.345.
             jsonObject.put("duration_page", AmountFormatter.format(((endTime - startTime)) * 0.001, 3, 1));
             Analytics.getInstance().getTracker().track(pageName, jsonObject);
-            Logger2.debug(">>> trackPageStayTime >>> %s", jsonObject.toString());
+            Logger.debug(">>> trackPageStayTime >>> %s", jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -12,7 +12,7 @@ import com.brisatix.camerapro.model.UploadVideoInfoReq;
 import com.brisatix.camerapro.model.UploadVideoInfoRes;
 
 import app.camera.CameraRepository;
-import logging.Logger2;
+import logging.Logger;
 import common.ResultCallback;
 import app.observer.BaseResponseObserver;
 
@@ -94,7 +94,7 @@ public class VideoUploader {
             public void onUploadFailed(UploadFileInfo info, String code, String message) {
                 // The upload callback is read when the event fires, so the latest one set through
                 // setCallback is used.
-                Logger2.log("onUploadFailed:" + message);
+                Logger.log("onUploadFailed:" + message);
                 if (callback != null) {
                     callback.onFail();
                 }
@@ -102,12 +102,12 @@ public class VideoUploader {
 
             @Override
             public void onUploadProgress(UploadFileInfo uploadFileInfo, long uploadedSize, long totalSize) {
-                Logger2.log("onUploadProgress:" + uploadedSize);
+                Logger.log("onUploadProgress:" + uploadedSize);
             }
 
             @Override
             public void onUploadTokenExpired() {
-                Logger2.log("onUploadTokenExpired:");
+                Logger.log("onUploadTokenExpired:");
 
                 // An expired token triggers a new auth request with the same stored request. If
                 // that yields null, resumeWithAuth is not called.
@@ -132,17 +132,17 @@ public class VideoUploader {
 
             @Override
             public void onUploadRetry(String code, String message) {
-                Logger2.log("onUploadRetry:" + message);
+                Logger.log("onUploadRetry:" + message);
             }
 
             @Override
             public void onUploadRetryResume() {
-                Logger2.log("onUploadRetryResume:");
+                Logger.log("onUploadRetryResume:");
             }
 
             @Override
             public void onUploadStarted(UploadFileInfo uploadFileInfo) {
-                Logger2.log("onUploadStarted:" + uploadFileInfo.getFilePath());
+                Logger.log("onUploadStarted:" + uploadFileInfo.getFilePath());
                 // The SDK calls this for each queued file. The auth and address stored by
                 // uploadFile are attached to that file here.
                 uploadClient.setUploadAuthAndAddress(uploadFileInfo, uploadAuth, uploadAddress);
@@ -150,7 +150,7 @@ public class VideoUploader {
 
             @Override
             public void onUploadSucceed(UploadFileInfo info) {
-                Logger2.log("onUploadSucceed:" + info.getVodInfo().getFileName());
+                Logger.log("onUploadSucceed:" + info.getVodInfo().getFileName());
                 if (callback != null) {
                     // The video ID comes from the stored auth response, not from the SDK info. It
                     // is null if no response was stored.

@@ -25,7 +25,7 @@ import app.util4.EventTracker;
 import storage.CacheManager;
 import feedback.FeedbackUtil;
 import kotlin.jvm.functions.Function2;
-import logging.Logger2;
+import logging.Logger;
 import router.Router;
 import util.json.FastJsonUtils;
 
@@ -165,7 +165,7 @@ public class ImNotificationManager {
 
                 // The banner is dismissed before navigating, so it does not stay over the chat
                 // page.
-                Logger2.info("IMNotificationFloatWindow >>> onWindowClick");
+                Logger.info("IMNotificationFloatWindow >>> onWindowClick");
 
                 IMNotificationFloatWindow.dismiss(SESSION_TAG);
 

@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.Set;
 
 import collections.CollectionUtils2;
-import logging.Logger2;
+import logging.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -39,7 +39,7 @@ public class MessageHelper {
                 JSONObject jsonObject = new JSONObject(data);
                 jsonString = jsonObject.toString();
             } catch (Exception e) {
-                Logger2.debug(TAG, "getJsonStringFromMap exception =" + e.getMessage());
+                Logger.debug(TAG, "getJsonStringFromMap exception =" + e.getMessage());
             }
         }
         return jsonString;
@@ -58,7 +58,7 @@ public class MessageHelper {
             JSONObject jsonObject = new JSONObject(jsonString);
             map = jsonObjectToMap(jsonObject);
         } catch (JSONException e) {
-            Logger2.debug(TAG, "getMapFromJsonString exception =" + e.getMessage());
+            Logger.debug(TAG, "getMapFromJsonString exception =" + e.getMessage());
         }
         return map;
     }

@@ -64,7 +64,7 @@ import imcallback.IMNetCallback;
 import imclient.BaseResObserver;
 import im.chat.ImNotificationManager;
 import im.prefs.ImCacheStore;
-import logging.Logger2;
+import logging.Logger;
 import io.reactivex.Single;
 import util.json.FastJsonUtils;
 
@@ -1009,7 +1009,7 @@ public class IMUXManager implements IMUXListener, IMMessageCallback {
                 // here with resend=true. A second failure, or a service that blocks resends, marks
                 // the message FAIL.
                 if (resend || !IMServiceManager.getInstance().getMessageService().isHttpConnected()) {
-                    Logger2.error("[MQTT] retry uploadImage failed");
+                    Logger.error("[MQTT] retry uploadImage failed");
                     message.setStatus(MsgStatusEnum.FAIL);
                     message.setAttachStatus(AttachStatusEnum.FAIL);
                     saveAndNotifyMessage(message);
@@ -1078,7 +1078,7 @@ public class IMUXManager implements IMUXListener, IMMessageCallback {
                 // resend=true. Any other code leaves the message unchanged.
                 switch (netFail.getCode()) {
                     case FAIL:
-                        Logger2.error("[MQTT] send failed!");
+                        Logger.error("[MQTT] send failed!");
                         message.setStatus(MsgStatusEnum.FAIL);
                         ImRepository.getInstance().updateSendStatus(Collections.singletonList(message.getId()), message.status).subscribe(new ImListCallback<Integer>() {
                             @Override
@@ -1089,7 +1089,7 @@ public class IMUXManager implements IMUXListener, IMMessageCallback {
                         });
                         break;
                     case RETRY:
-                        Logger2.error("[MQTT] retry uploadImage!");
+                        Logger.error("[MQTT] retry uploadImage!");
                         startImageUpload(message,true);
                         break;
                     default:
@@ -1211,7 +1211,7 @@ public class IMUXManager implements IMUXListener, IMMessageCallback {
 
 
     public final void logStep(String step, String extra) {
-        Logger2.info("IMUXManager" + "  step:" + step + " <===> extra ==> " + extra);
+        Logger.info("IMUXManager" + "  step:" + step + " <===> extra ==> " + extra);
     }
 
 

@@ -18,6 +18,6 @@ public class ImListCallback<T> implements SingleObserver<T> {
 
     @Override
     public void onError(Throwable e) {
-        logging.Logger2.tag("ImListCallback").error(e, "IM db query failed");
+        logging.Logger.tag("ImListCallback").error(e, "IM db query failed");
     }
 }

@@ -7,7 +7,7 @@ import app.camera.AppEnvironment;
 import crypto.Md5Utils;
 import crypto.SignUtils;
 
-import logging.Logger2;
+import logging.Logger;
 
 import java.io.IOException;
 import java.util.List;
@@ -161,7 +161,7 @@ public class SignInterceptor implements Interceptor {
         if (!TextUtils.isEmpty(secret)) {
             // Must run after all branches above, since they fill headers, oldCommon and oldParams.
             String sign = SignUtils.sign(secret, method, path, headers, oldCommon, oldParams, null);
-            Logger2.log("sign:" + sign);
+            Logger.log("sign:" + sign);
             headerBuild.set("X-Ca-Signature", sign);
         }
         for (Map.Entry<String, String> entry : headers.entrySet()) {

@@ -36,7 +36,7 @@ import util.json.GsonHelper;
 import picker2.DeviceInfo2;
 import route.ResponseListener;
 import route.NavigationCallback2;
-import logging.Logger2;
+import logging.Logger;
 import router.Router;
 import collections.CollectionUtils2;
 import voice.VoicePlayer;
@@ -117,7 +117,7 @@ public class PosServiceAgent {
             PushMqttMessage.ContextBean msgContext = pushMsg.getContext();
             if (msgContext.getTask() != null) {
                 Map<String, Object> body = new HashMap<>();
-                Logger2.debug(FastJsonUtils.toJson(msgContext.getTask()));
+                Logger.debug(FastJsonUtils.toJson(msgContext.getTask()));
                 PrintTask printTask = new PrintTask();
                 printTask.setCopy(msgContext.getTask().getCopy());
                 printTask.setData(msgContext.getTask().getData());
@@ -175,12 +175,12 @@ public class PosServiceAgent {
                                 // Only "1" turns a switch on; any other value turns it off.
                                 boolean broadcast = "1".equals(map.get("broadcast").getExtend_value());
                                 PosMMKV.setBroadcast(broadcast);
-                                Logger2.tag(LOG_TAG).info("UpdatePrintConfigData broadcast: " + broadcast);
+                                Logger.tag(LOG_TAG).info("UpdatePrintConfigData broadcast: " + broadcast);
                             }
                             if (map.containsKey("open_sqb_pay")){
                                 boolean isOpen = "1".equals(map.get("open_sqb_pay").getExtend_value());
                                 PosMMKV.setPrintOn(isOpen);
-                                Logger2.tag(LOG_TAG).info("UpdatePrintConfigData open_sqb_pay: " + isOpen);
+                                Logger.tag(LOG_TAG).info("UpdatePrintConfigData open_sqb_pay: " + isOpen);
                             }
 
                             if (map.containsKey("copies")){
@@ -194,7 +194,7 @@ public class PosServiceAgent {
                                         template.setCopy(copies);
                                     }
                                 }
-                                Logger2.tag(LOG_TAG).info("UpdatePrintConfigData copies: " + copies);
+                                Logger.tag(LOG_TAG).info("UpdatePrintConfigData copies: " + copies);
                                 logPosEvent("UpdatePrintConfigData", "更新copies = " + copies);
                             }
                         }
@@ -202,7 +202,7 @@ public class PosServiceAgent {
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger2.tag(LOG_TAG).warn("UpdatePrintConfigData 获取配置数据接口异常");
+                        Logger.tag(LOG_TAG).warn("UpdatePrintConfigData 获取配置数据接口异常");
                         logPosEvent("UpdatePrintConfigData", " 获取配置数据接口异常");
                         e.printStackTrace();
                     }
@@ -221,7 +221,7 @@ public class PosServiceAgent {
     }
 
     public void clearPrintState() {
-        Logger2.tag(LOG_TAG).info("clear...");
+        Logger.tag(LOG_TAG).info("clear...");
         if(printTaskStrategy != null)
             printTaskStrategy.clearCaches();
         // Resetting this stops reportPrintStatus from storing or publishing states until
@@ -260,13 +260,13 @@ public class PosServiceAgent {
 
     public void playCommandSound(int playVoice, String orderId){
         if(!PosMMKV.getBroadcast(true)){
-            Logger2.tag("BrisaTixPos").warn("doLocalCommonSoundPlay: current broadcast is off!");
+            Logger.tag("BrisaTixPos").warn("doLocalCommonSoundPlay: current broadcast is off!");
             return;
         }
         // A null order id always plays. Otherwise printTaskStrategy must already exist, which
         // getInstance guarantees.
         if (orderId == null || printTaskStrategy.isNewOrder(orderId)) {
-            Logger2.tag("BrisaTixPos").info("doLocalCommandSoundPlay: playVoice=" + playVoice);
+            Logger.tag("BrisaTixPos").info("doLocalCommandSoundPlay: playVoice=" + playVoice);
             List<String> customKeyList = new ArrayList<>();
             // Codes 21 to 23 play the order key, 24 and 25 the cancel key; any other code is
             // silent.
@@ -286,13 +286,13 @@ public class PosServiceAgent {
                     break;
             }
         } else {
-            Logger2.tag("BrisaTixPos").warn("doLocalCommandSoundPlay: orderId is repeat!");
+            Logger.tag("BrisaTixPos").warn("doLocalCommandSoundPlay: orderId is repeat!");
         }
     }
 
     public void playAmountSound(String netAmount, String orderId){
         if(!PosMMKV.getBroadcast(true)){
-            Logger2.tag("BrisaTixPos").warn("doLocalSoundPlay: current broadcast is off!");
+            Logger.tag("BrisaTixPos").warn("doLocalSoundPlay: current broadcast is off!");
             return;
         }
         if (orderId == null || printTaskStrategy.isNewOrder(orderId)) {
@@ -307,7 +307,7 @@ public class PosServiceAgent {
                 VoicePlayer.getInstance().play(pushPayload, String.valueOf(System.currentTimeMillis()));
             }
         }else{
-            Logger2.tag("BrisaTixPos").warn("doLocalSoundPlay: orderId is repeat!");
+            Logger.tag("BrisaTixPos").warn("doLocalSoundPlay: orderId is repeat!");
         }
     }
 
@@ -315,7 +315,7 @@ public class PosServiceAgent {
         // Off a POS device this returns without calling the callback, unlike the unbound and
         // RemoteException paths, which both answer "04".
         if (!DeviceInfo2.isPosDevice()) {
-            Logger2.tag(LOG_TAG).warn("doPrint: It is not a POS device !!!");
+            Logger.tag(LOG_TAG).warn("doPrint: It is not a POS device !!!");
             showToast(R.string.pos_printer_only_pos);
             return;
         }
@@ -323,7 +323,7 @@ public class PosServiceAgent {
         try {
             if (posService != null) {
                 String reqData = FastJsonUtils.toJson(printDataReq);
-                Logger2.tag(LOG_TAG).info("doPrint begin--- reqData=" + reqData);
+                Logger.tag(LOG_TAG).info("doPrint begin--- reqData=" + reqData);
 
                 String sn = null;
                 if(printDataReq.getOrderInfoMap() != null && printDataReq.getOrderInfoMap().containsKey("order_sn")){
@@ -335,12 +335,12 @@ public class PosServiceAgent {
                 posService.BrisaTixPosServiceAPI(printDataReq.getType(), reqData, new IBrisaTixPosServiceCallBack.Stub() {
                     @Override
                     public void onReport(int code, String message) throws RemoteException {
-                        Logger2.tag(LOG_TAG).info("doPrint onReport: " + code + " " + message);
+                        Logger.tag(LOG_TAG).info("doPrint onReport: " + code + " " + message);
                     }
 
                     @Override
                     public void onResponse(String reqId, String value) throws RemoteException {
-                        Logger2.tag(LOG_TAG).info("doPrint onResponse: " + reqId + " " + value);
+                        Logger.tag(LOG_TAG).info("doPrint onResponse: " + reqId + " " + value);
                         if (callback != null) {
                             PrintResultResp resp = FastJsonUtils.parseObject(value, PrintResultResp.class);
                             // Only ESC command prints carry the order_sn onto the task result and
@@ -355,13 +355,13 @@ public class PosServiceAgent {
                                 }
                             }
                             callback.onResponse(resp);
-                            Logger2.tag(LOG_TAG).info("report print result: " + FastJsonUtils.toJson(resp));
+                            Logger.tag(LOG_TAG).info("report print result: " + FastJsonUtils.toJson(resp));
                             logPosEvent("printResult", "report print result: " + FastJsonUtils.toJson(resp));
                         }
                     }
                 });
             } else {
-                Logger2.tag(LOG_TAG).warn("打印服务未绑定！！");
+                Logger.tag(LOG_TAG).warn("打印服务未绑定！！");
                 logPosEvent("printResult", "打印服务未绑定！！");
                 if (callback != null) {
                     callback.onResponse(new PrintResultResp(printDataReq.getOrderNo(), "04"));
@@ -370,7 +370,7 @@ public class PosServiceAgent {
             }
         }catch (RemoteException e) {
             e.printStackTrace();
-            Logger2.tag(LOG_TAG).warn("打印服务异常！！");
+            Logger.tag(LOG_TAG).warn("打印服务异常！！");
             logPosEvent("printResult", "打印服务异常！！ e=" + e.getMessage());
             if (callback != null) {
                 callback.onResponse(new PrintResultResp(printDataReq.getOrderNo(), "04"));
@@ -383,7 +383,7 @@ public class PosServiceAgent {
      */
     public void testPrint(){
         if (!DeviceInfo2.isPosDevice()) {
-            Logger2.tag(LOG_TAG).warn("doTestPrint: It is not a POS device !!!");
+            Logger.tag(LOG_TAG).warn("doTestPrint: It is not a POS device !!!");
             showToast(R.string.pos_printer_only_pos);
             return;
         }
@@ -393,21 +393,21 @@ public class PosServiceAgent {
                 posService.BrisaTixPosServiceAPI("PRINTER_TEST", data, new IBrisaTixPosServiceCallBack.Stub() {
                     @Override
                     public void onReport(int code, String message) throws RemoteException {
-                        Logger2.tag(LOG_TAG).info("doTestPrint:" + code + " " + message);
+                        Logger.tag(LOG_TAG).info("doTestPrint:" + code + " " + message);
                     }
 
                     @Override
                     public void onResponse(String reqId, String value) throws RemoteException {
-                        Logger2.tag(LOG_TAG).info("doTestPrint: " + reqId + " " + value);
+                        Logger.tag(LOG_TAG).info("doTestPrint: " + reqId + " " + value);
                     }
                 });
             } else {
-                Logger2.tag(LOG_TAG).warn("打印服务未绑定！！");
-                Logger2.tag(LOG_TAG).warn("doTestPrint: 打印服务异常！！");
+                Logger.tag(LOG_TAG).warn("打印服务未绑定！！");
+                Logger.tag(LOG_TAG).warn("doTestPrint: 打印服务异常！！");
             }
         }catch (RemoteException e) {
             e.printStackTrace();
-            Logger2.tag(LOG_TAG).warn("doTestPrint: 打印服务异常！！");
+            Logger.tag(LOG_TAG).warn("doTestPrint: 打印服务异常！！");
         }
     }
 
@@ -481,7 +481,7 @@ public class PosServiceAgent {
     public void initService(String storeId, String devicSn) {
         // Off a POS device initialized stays false and templates stay null.
         if (!DeviceInfo2.isPosDevice()) {
-            Logger2.tag(LOG_TAG).warn("init: It is not a POS device !!!");
+            Logger.tag(LOG_TAG).warn("init: It is not a POS device !!!");
             logPosEvent(null, "init: It is not a POS device sn= " + DeviceInfo2.getSn());
             showToast(R.string.pos_printer_only_pos);
             return;
@@ -495,7 +495,7 @@ public class PosServiceAgent {
         templates = new HashMap<>();
         startPosLocalService();
         loadRemoteTemplates();
-        Logger2.tag(LOG_TAG).info("Pos sn=" + devicSn + " storeId= " + storeId + " startPosService");
+        Logger.tag(LOG_TAG).info("Pos sn=" + devicSn + " storeId= " + storeId + " startPosService");
     }
 
     public void bindPosService(IBrisaTixPosService posService) {
@@ -519,7 +519,7 @@ public class PosServiceAgent {
                             }
                         } else {
                             logPosEvent("UpdatePrintConfigData", "获取模板数据异常，使用本地默认配置");
-                            Logger2.tag(LOG_TAG).warn("UpdatePrintConfigData 获取模板数据异常，使用本地默认配置");
+                            Logger.tag(LOG_TAG).warn("UpdatePrintConfigData 获取模板数据异常，使用本地默认配置");
                             //若为空，使用本地模板数据
                             fallbackToDefaultTemplates(PosServiceAgent.this);
                         }
@@ -533,7 +533,7 @@ public class PosServiceAgent {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         logPosEvent("UpdatePrintConfigData", "获取模板数据接口异常，使用本地默认配置");
-                        Logger2.tag(LOG_TAG).warn("UpdatePrintConfigData 获取模板数据接口异常，使用本地默认配置");
+                        Logger.tag(LOG_TAG).warn("UpdatePrintConfigData 获取模板数据接口异常，使用本地默认配置");
                         fallbackToDefaultTemplates(PosServiceAgent.this);
                     }
                 });
@@ -558,12 +558,12 @@ public class PosServiceAgent {
 
     public void dispatchPrintTask(String print_req_type, PrintTask printTask, NavigationCallback2 callback){
         if (!DeviceInfo2.isPosDevice()) {
-            Logger2.tag(LOG_TAG).warn("PrintTaskDispatch: It is not a POS device !!!");
+            Logger.tag(LOG_TAG).warn("PrintTaskDispatch: It is not a POS device !!!");
             showToast(R.string.pos_printer_only_pos);
             return;
         }
         if (print_req_type == null) {
-            Logger2.tag(LOG_TAG).warn("PrintTaskDispatch: print_req_type is null!");
+            Logger.tag(LOG_TAG).warn("PrintTaskDispatch: print_req_type is null!");
             return;
         }
         if ("RECEIPT_CHECKOUT".equals(print_req_type)
@@ -581,7 +581,7 @@ public class PosServiceAgent {
             if (!PosMMKV.getPrintOn(true) && !printTask.isLocal_repeat()) {
                 String log = "PrintTaskDispatch: printOn = " + PosMMKV.getPrintOn(true);
                 logPosEvent("printResult", log);
-                Logger2.tag(LOG_TAG).info(log);
+                Logger.tag(LOG_TAG).info(log);
                 return;
             }
         }
@@ -604,7 +604,7 @@ public class PosServiceAgent {
             // A null status means a service is bound but has not reported a state yet. Only that
             // case restarts the local service; an unbound service yields "05", not null.
             if (printerStatus == null) {
-                Logger2.tag(LOG_TAG).warn("PrintTaskDispatch: printerStatus is null! restart PosLocalService");
+                Logger.tag(LOG_TAG).warn("PrintTaskDispatch: printerStatus is null! restart PosLocalService");
                 startPosLocalService();
             }
         }
@@ -646,7 +646,7 @@ public class PosServiceAgent {
                             body.put("print_delay", (now - order_ctime));
                             LogReporter.logSuccess("PosPrint", body);
                         }
-                        Logger2.tag(LOG_TAG).info("order_ctime =" + response.getOrder().getChannelFinishTime());
+                        Logger.tag(LOG_TAG).info("order_ctime =" + response.getOrder().getChannelFinishTime());
                     }
 
                     @Override
@@ -669,7 +669,7 @@ public class PosServiceAgent {
         result.setStatus(status1);
         message.setResult(result);
         PrinterMqtt.publish(FastJsonUtils.toJson(message));
-        Logger2.tag(LOG_TAG).info("report print status: " + FastJsonUtils.toJson(message));
+        Logger.tag(LOG_TAG).info("report print status: " + FastJsonUtils.toJson(message));
         if (toast)
             showToast(R.string.pos_printer_error);
     }

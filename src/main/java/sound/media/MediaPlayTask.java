@@ -18,7 +18,7 @@ import com.brisatix.util.dependence.Sound;
 import app.analytics.Analytics;
 import app.log.LogHelper;
 import app.sound.SoundEventAdapter;
-import logging.Logger2;
+import logging.Logger;
 import audio.AudioUtils;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observable;
@@ -78,7 +78,7 @@ public class MediaPlayTask extends AsyncTask<Sound, Integer, Boolean> {
         map.put("where", "onPreExecute");
         Analytics.getInstance().getProvider().fillCommonParams(map);
         LogHelper.logSoundImpl("media", map);
-        Logger2.log("ready to play: playType = media, messageId = " + messageId);
+        Logger.log("ready to play: playType = media, messageId = " + messageId);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class MediaPlayTask extends AsyncTask<Sound, Integer, Boolean> {
             @Override
             @SuppressLint("MissingPermission")
             public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
-                Logger2.log("MediaPlayer " + i + i1);
+                Logger.log("MediaPlayer " + i + i1);
                 Bundle bundle = new Bundle();
                 bundle.putString("messageId", MediaPlayTask.this.messageId);
                 bundle.putInt("what", i);
@@ -266,7 +266,7 @@ public class MediaPlayTask extends AsyncTask<Sound, Integer, Boolean> {
     }
 
     public final void logPlayStart(){
-        Logger2.log("play start");
+        Logger.log("play start");
         // elapsedRealtime is monotonic, so durations ignore wall-clock changes.
         startTime = SystemClock.elapsedRealtime();
     }
@@ -286,6 +286,6 @@ public class MediaPlayTask extends AsyncTask<Sound, Integer, Boolean> {
         map.put("curVolume", AudioUtils.getCurrentVolume(BaseApplication.getInstance()));
         map.put("ringerMode", AudioUtils.getRingerMode(BaseApplication.getInstance()));
         LogHelper.logSoundSuccess("media", map);
-        Logger2.log("play end, messageId = " + messageId + ", mediaTime = " + map.get("mediaTime") + ", playCost = " + map.get("playCost"));
+        Logger.log("play end, messageId = " + messageId + ", mediaTime = " + map.get("mediaTime") + ", playCost = " + map.get("playCost"));
     }
 }

@@ -28,7 +28,7 @@ import app.push.actions.FileUtils;
 
 import album.AlbumPicker;
 
-import logging.Logger2;
+import logging.Logger;
 
 import multipart.MultipartFactory;
 
@@ -144,7 +144,7 @@ public class ComplaintPresenter extends ActivityPresenter<ComplaintFragment> {
                                 UploadImageResult result = UsersRepository.getInstance().uploadImage(part).blockingFirst();
                                 return result.getPic();
                             } catch (Exception e) {
-                                Logger2.logError(e);
+                                Logger.logError(e);
                                 getLoadingView().hideLoading();
                                 return "";
                             }

@@ -54,7 +54,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import logging.Logger2;
+import logging.Logger;
 
 import text.StringUtils2;
 
@@ -246,7 +246,7 @@ public class X5WebViewClient implements WebEventListener {
                     args.putString("returnUrl", url.substring(url.indexOf("returnUrl") + "returnUrl".length() + 1));
                 }
                 args.putString("extra", Uri.parse(url).getQueryParameter("extra"));
-                Logger2.d("url:" + args.toString());
+                Logger.d("url:" + args.toString());
                 requestCameraThen(container, () -> startLiveDetection(args));
                 return true;
             }

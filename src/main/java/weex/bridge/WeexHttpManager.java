@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import logging.Logger2;
+import logging.Logger;
 import okhttp3.Call;
 
 /**
@@ -37,7 +37,7 @@ public class WeexHttpManager {
         String key = Integer.toHexString(call.hashCode());
         requestMap.put(key, call);
 
-        Logger2.log("WXHttpManager >>> addHttpRequest >>> instanceId = %s, key = %s, url = %s", instanceId, key, call.request().url().toString());
+        Logger.log("WXHttpManager >>> addHttpRequest >>> instanceId = %s, key = %s, url = %s", instanceId, key, call.request().url().toString());
     }
 
     /**
@@ -51,7 +51,7 @@ public class WeexHttpManager {
                 Call call = requestMap.get(key);
                 if (call != null) {
                     call.cancel();
-                    Logger2.log("WXHttpManager >>> cancelHttpRequest >>> instanceId = %s, key = %s", instanceId, key);
+                    Logger.log("WXHttpManager >>> cancelHttpRequest >>> instanceId = %s, key = %s", instanceId, key);
                 }
             }
             requestsByInstance.remove(instanceId);
@@ -70,7 +70,7 @@ public class WeexHttpManager {
         String key = Integer.toHexString(call.hashCode());
         if (containsRequest(instanceId, key) && requestsByInstance.containsKey(instanceId)) {
             requestsByInstance.get(instanceId).remove(key);
-            Logger2.log("WXHttpManager >>> removeHttpRequest >>> instanceId = %s, key = %s, url = %s", instanceId, key, call.request().url().toString());
+            Logger.log("WXHttpManager >>> removeHttpRequest >>> instanceId = %s, key = %s, url = %s", instanceId, key, call.request().url().toString());
         }
     }
 }

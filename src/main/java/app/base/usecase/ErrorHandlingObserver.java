@@ -4,7 +4,7 @@ import com.brisatix.service.http.exception.UnauthorizedResponseException;
 
 import app.network.UseCase;
 import error.ErrorMessageParser;
-import logging.Logger2;
+import logging.Logger;
 import toast.ToastUtils;
 
 public abstract class ErrorHandlingObserver<R> implements UseCase.UseCaseCallback<R> {
@@ -14,7 +14,7 @@ public abstract class ErrorHandlingObserver<R> implements UseCase.UseCaseCallbac
      */
     @Override
     public void onError(Throwable e) {
-        Logger2.log(e);
+        Logger.log(e);
         if (e instanceof UnauthorizedResponseException) return;
         ToastUtils.show(ErrorMessageParser.parse(e));
     }

@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import toast.ToastUtils;
-import logging.Logger2;
+import logging.Logger;
 import error.ErrorMessageParser;
 import album.AlbumPicker;
 import app.album.filter.MaxSelectionFilter;
@@ -187,7 +187,7 @@ public class MerchantPhotoPresenter extends ActivityPresenter<MerchantVerificati
 
             @Override
             public void onError(Throwable exception) {
-                Logger2.error(exception);
+                Logger.error(exception);
                 Toast.makeText(MerchantPhotoPresenter.this.getContext(), ErrorMessageParser.parse(exception), Toast.LENGTH_LONG).show();
             }
         });

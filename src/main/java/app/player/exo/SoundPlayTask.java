@@ -24,7 +24,7 @@ import com.brisatix.util.dependence.Sound;
 
 import app.analytics.Analytics;
 import app.log.LogHelper;
-import logging.Logger2;
+import logging.Logger;
 import audio.AudioUtils;
 import config.ConfigManager;
 import app.sound.SoundEventAdapter;
@@ -127,7 +127,7 @@ public abstract class SoundPlayTask extends AsyncTask<Sound, Integer, Boolean> {
         Analytics.getInstance().getDependence().appendLogParams(logMap);
         LogHelper.logSoundSuccess(getType(), logMap);
 
-        Logger2.log("play end, messageId = " + messageId + ", mediaTime = " + logMap.get("mediaTime") + ", playCost = " + logMap.get("playCost"));
+        Logger.log("play end, messageId = " + messageId + ", mediaTime = " + logMap.get("mediaTime") + ", playCost = " + logMap.get("playCost"));
     }
 
     public abstract void startPlay(Sound... sounds);
@@ -261,7 +261,7 @@ public abstract class SoundPlayTask extends AsyncTask<Sound, Integer, Boolean> {
     }
 
     public final void startPlayback() {
-        Logger2.log("play start");
+        Logger.log("play start");
         this.player = createPlayer();
         this.startTime = SystemClock.elapsedRealtime();
     }
@@ -275,7 +275,7 @@ public abstract class SoundPlayTask extends AsyncTask<Sound, Integer, Boolean> {
         Analytics.getInstance().getDependence().appendLogParams(logMap);
         LogHelper.logSoundImpl("exo", logMap);
 
-        Logger2.log("ready to play: playType = exo, messageId = " + messageId);
+        Logger.log("ready to play: playType = exo, messageId = " + messageId);
     }
 
     public final boolean isConfigEmpty() {

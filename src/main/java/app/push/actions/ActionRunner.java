@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.brisatix.pushservice.pushsdk.action.model.ActionModel;
 import com.brisatix.pushservice.pushsdk.action.model.MetaData;
 
-import logging.Logger2;
+import logging.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -40,7 +40,7 @@ public class ActionRunner {
      */
     public void parse() throws Exception {
         MetaData metaData = JSON.parseObject(metaJson, MetaData.class);
-        Logger2.forTag(TAG).info("version: %s", metaData.version);
+        Logger.forTag(TAG).info("version: %s", metaData.version);
         if (metaData.data == null) {
             // getAction always receives a non-null data map.
             metaData.data = new HashMap<>();
@@ -83,7 +83,7 @@ public class ActionRunner {
                 // does nothing.
                 resolvedActions = graph.topologicalSort();
             } catch (Exception ex) {
-                Logger2.forTag(TAG).error(ex);
+                Logger.forTag(TAG).error(ex);
             }
         }
     }

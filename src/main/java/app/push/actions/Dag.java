@@ -11,7 +11,7 @@ import java.util.Map;
 import org.apache.commons.collections4.MultiValuedMap;
 import org.apache.commons.collections4.multimap.HashSetValuedHashMap;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * 拓扑排序
@@ -143,7 +143,7 @@ public class Dag<T> {
         T root = null;
         // findRoot returns null only once the graph is empty, which ends the loop.
         while ((root = this.findRoot()) != null) {
-            Logger2.forTag(ROOT_TAG).info("Root Node %s", root.toString());
+            Logger.forTag(ROOT_TAG).info("Root Node %s", root.toString());
             Node node = getNode(root);
             retval.add(root);
             node.removeFromDag();

@@ -2,7 +2,7 @@ package app.push.actions;
 
 import android.content.Context;
 
-import logging.Logger2;
+import logging.Logger;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class LogAction extends BaseAction2 {
 
     @Override
     public void run(Context context) {
-        Logger2.forTag(this.tag).info(message);
+        Logger.forTag(this.tag).info(message);
     }
 
     @Override

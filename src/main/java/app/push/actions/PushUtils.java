@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import logging.Logger2;
+import logging.Logger;
 
 import pushcore.PushChannelHandler;
 
@@ -75,7 +75,7 @@ public abstract class PushUtils {
                 ApplicationInfo applicationInfo = pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
                 return applicationInfo.metaData == null ? null : applicationInfo.metaData.getString("WOSAIPUSH_APPID");
             } catch (PackageManager.NameNotFoundException e) {
-                Logger2.forTag(tag).error(e, "Brisatix App Id not found");
+                Logger.forTag(tag).error(e, "Brisatix App Id not found");
                 return null;
             }
         } else {
@@ -84,7 +84,7 @@ public abstract class PushUtils {
     }
 
     public static void sendPushMessage(PushChannelHandler channel, Context context, String data, String taskId) {
-        Logger2.forTag("Receiver").info("pid: %d", getProcessPid(context));
+        Logger.forTag("Receiver").info("pid: %d", getProcessPid(context));
         String appId = readAppId(channel.TAG(), context);
         // Without an app id nothing is forwarded.
         if (TextUtils.isEmpty(appId))

@@ -20,7 +20,7 @@ import java.io.IOException;
 
 import app.util4.WavUtils;
 import callback.Callback2;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Records 16 kHz mono 16-bit PCM from the microphone into memory, then writes it as a WAV file in
@@ -61,7 +61,7 @@ public class SoundRecorder {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                Logger2.d("msg " + msg.what);
+                Logger.d("msg " + msg.what);
                 // 1 starts a recording, 2 and 3 stop it
                 switch (msg.what) {
                     case 1:
@@ -104,7 +104,7 @@ public class SoundRecorder {
     }
 
     public final void startRecording(String callKey) {
-        Logger2.d("record time:" + System.currentTimeMillis() + "--录音模块，开始录音");
+        Logger.d("record time:" + System.currentTimeMillis() + "--录音模块，开始录音");
         // The read loop runs on its own thread so the handler thread stays free to handle the stop
         // message. Run on the looper, it would block that message and recording would never end.
         recording = true;
@@ -143,7 +143,7 @@ public class SoundRecorder {
         if (!cacheDir.exists()) cacheDir.mkdirs();
         // A millisecond suffix keeps repeated recordings under one key from sharing a file.
         File file = new File(cacheDir, callKey + "_" + System.currentTimeMillis() + ".wav");
-        Logger2.d("start recording,file=" + file.getAbsolutePath());
+        Logger.d("start recording,file=" + file.getAbsolutePath());
         System.currentTimeMillis();
         FileOutputStream fileOutputStream = null;
         ByteArrayOutputStream outputStream = null;
@@ -165,7 +165,7 @@ public class SoundRecorder {
             if (audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
                 audioRecord.stop();
             }
-            Logger2.d("stop recording,file=" + file.getAbsolutePath());
+            Logger.d("stop recording,file=" + file.getAbsolutePath());
             byte[] rawData = outputStream.toByteArray();
             fileOutputStream = new FileOutputStream(file);
             // The RIFF chunk size is the data length plus the 36 header bytes that follow that
@@ -204,7 +204,7 @@ public class SoundRecorder {
             // any recording starts.
             if (saved) {
                 filePath = file.getAbsolutePath();
-                Logger2.d("record time:" + System.currentTimeMillis() + "--录音模块，结束录音" + WavUtils.getWavDurationMs(filePath));
+                Logger.d("record time:" + System.currentTimeMillis() + "--录音模块，结束录音" + WavUtils.getWavDurationMs(filePath));
             } else {
                 file.delete();
                 filePath = null;

@@ -21,7 +21,7 @@ import app.display.settings.DisplaySettings;
 import app.feed.FeedItem;
 import skin.attr.ResourceRef;
 import attr.ResourceRefFactory;
-import logging.Logger2;
+import logging.Logger;
 import skin.SkinAttrApplier;
 import ui.theme.ThemeResources;
 import collections.CollectionUtils2;
@@ -32,7 +32,7 @@ import collections.CollectionUtils2;
 public class DarkViewManager {
 
     /**
-     * Tag passed to Logger2 for the add/remove and style-resolution messages below.
+     * Tag passed to Logger for the add/remove and style-resolution messages below.
      */
     public static final String TAG = "DarkFactory";
     /** 深色模式是否开启 */
@@ -258,7 +258,7 @@ public class DarkViewManager {
                     String entryName = context.getResources().getResourceEntryName(colorResId);
                     String typeName = context.getResources().getResourceTypeName(colorResId);
                     ResourceRef resourceRef = ResourceRefFactory.create("textColor", colorResId, entryName, typeName);
-                    Logger2.tag(TAG).log("    textColor in style is supported:\n    resource id:"+colorResId+"\n    attrName:"+attrName+"\n    attrValue:"+attrValue + "\n    entryName:"+entryName+"\n    typeName:"+typeName);
+                    Logger.tag(TAG).log("    textColor in style is supported:\n    resource id:"+colorResId+"\n    attrName:"+attrName+"\n    attrValue:"+attrValue + "\n    entryName:"+entryName+"\n    typeName:"+typeName);
                     if (resourceRef != null) {
                         resources.add(resourceRef);
                     }
@@ -267,7 +267,7 @@ public class DarkViewManager {
                     String entryName = context.getResources().getResourceEntryName(bgResId);
                     String typeName = context.getResources().getResourceTypeName(bgResId);
                     ResourceRef resourceRef = ResourceRefFactory.create("background", bgResId, entryName, typeName);
-                    Logger2.tag(TAG).log("    background in style is supported:\n    resource id:"+bgResId+"\n    attrName:"+attrName+"\n    attrValue:"+attrValue + "\n    entryName:"+entryName+"\n    typeName:"+typeName);
+                    Logger.tag(TAG).log("    background in style is supported:\n    resource id:"+bgResId+"\n    attrName:"+attrName+"\n    attrValue:"+attrValue + "\n    entryName:"+entryName+"\n    typeName:"+typeName);
                     if (resourceRef != null) {
                         resources.add(resourceRef);
                     }
@@ -283,11 +283,11 @@ public class DarkViewManager {
                     String entryName = context.getResources().getResourceEntryName(id);
                     String typeName = context.getResources().getResourceTypeName(id);
                     ResourceRef resourceRef = ResourceRefFactory.create(attrName, id, entryName, typeName);
-                    Logger2.log("parseSkinAttr >>> %s", "view:"+view.getClass().getSimpleName());
-                    Logger2.log("parseSkinAttr >>> %s", "attrName:"+attrName+" | attrValue:"+attrValue);
-                    Logger2.log("parseSkinAttr >>> %s", "id:"+id);
-                    Logger2.log("parseSkinAttr >>> %s", "entryName:"+entryName);
-                    Logger2.log("parseSkinAttr >>> %s", "typeName:"+typeName);
+                    Logger.log("parseSkinAttr >>> %s", "view:"+view.getClass().getSimpleName());
+                    Logger.log("parseSkinAttr >>> %s", "attrName:"+attrName+" | attrValue:"+attrValue);
+                    Logger.log("parseSkinAttr >>> %s", "id:"+id);
+                    Logger.log("parseSkinAttr >>> %s", "entryName:"+entryName);
+                    Logger.log("parseSkinAttr >>> %s", "typeName:"+typeName);
 
                     if (resourceRef != null) {
                         resources.add(resourceRef);
@@ -324,11 +324,11 @@ public class DarkViewManager {
     }
 
     public void removeDarkView(View view) {
-        Logger2.tag(TAG).log("removeDarkView: " + view);
+        Logger.tag(TAG).log("removeDarkView: " + view);
         // Unregisters the view without resetting its colors. Unknown views are ignored.
         SkinAttrApplier skinItem = darkViews.remove(view);
         if (skinItem!=null) {
-            Logger2.tag(TAG).log("removeDarkView from mSkinItems: " + skinItem.view);
+            Logger.tag(TAG).log("removeDarkView from mSkinItems: " + skinItem.view);
         }
     }
 

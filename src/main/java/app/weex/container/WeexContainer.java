@@ -32,7 +32,7 @@ import util.Checks;
 import config.ContainerInfoKeys;
 import util.json.FastJsonUtils;
 import weexlog.WeexLogger;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Hosts one WXSDKInstance inside a page host. It forwards host lifecycle calls to the instance,
@@ -263,7 +263,7 @@ public class WeexContainer implements WeexLifecycleListener, IWXRenderListener {
         if (TextUtils.equals(errCode, WXErrorCode.WX_DEGRAD_ERR_NETWORK_BUNDLE_DOWNLOAD_FAILED.getErrorCode())) {
             msg = msg + " wx_network_error|js bundle download failed";
         }
-        Logger2.error("[weex container] onException: instanceId = %s, errCode = %s, msg = %s", instance.getInstanceId(), errCode, msg);
+        Logger.error("[weex container] onException: instanceId = %s, errCode = %s, msg = %s", instance.getInstanceId(), errCode, msg);
         if (this.containerListener != null) {
             this.containerListener.onException(instance, errCode, msg);
         }
@@ -282,13 +282,13 @@ public class WeexContainer implements WeexLifecycleListener, IWXRenderListener {
 
     @Override
     public void onRefreshSuccess(WXSDKInstance instance, int width, int height) {
-        Logger2.info("[weex container] onRefreshSuccess: instanceId = %s,  width = %s, height = %s", instance.getInstanceId(), width, height);
+        Logger.info("[weex container] onRefreshSuccess: instanceId = %s,  width = %s, height = %s", instance.getInstanceId(), width, height);
     }
 
     @Override
     @CallSuper
     public void onRenderSuccess(WXSDKInstance instance, int width, int height) {
-        Logger2.info("[weex container] onRenderSuccess: instanceId = %s, width = %s, height = %s", instance.getInstanceId(), width, height);
+        Logger.info("[weex container] onRenderSuccess: instanceId = %s, width = %s, height = %s", instance.getInstanceId(), width, height);
         this.rendered = true;
         if (this.containerListener != null) {
             this.containerListener.onRenderSuccess(instance);
@@ -359,7 +359,7 @@ public class WeexContainer implements WeexLifecycleListener, IWXRenderListener {
 
     @Override
     public void onViewCreated(WXSDKInstance instance, View view) {
-        Logger2.info("[weex container] onViewCreated: instanceId = %s", instance.getInstanceId());
+        Logger.info("[weex container] onViewCreated: instanceId = %s", instance.getInstanceId());
         View customView = null;
         if (containerListener != null) {
             customView = containerListener.onViewCreated(instance, view);

@@ -18,7 +18,7 @@ import app.image.gif.DeviceUtils;
 
 import io.reactivex.functions.Consumer;
 
-import logging.Logger2;
+import logging.Logger;
 
 import sls.CachedLogGroup;
 import sls.SlsConfig;
@@ -71,7 +71,7 @@ public class BrisatixAliyunSlsLogger {
                         // Stored rows are removed only after PostLog succeeds, so an unsent group
                         // stays in the database for restoreLogs on the next start.
                         logDao.delete(logGroup.getKeys());
-                        Logger2.tag(TAG).log("send log to %s log store ok", logStoreName);
+                        Logger.tag(TAG).log("send log to %s log store ok", logStoreName);
                     }
                 } catch (LogException e) {
                     e.printStackTrace();

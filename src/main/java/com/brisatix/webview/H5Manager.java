@@ -19,7 +19,7 @@ import app.webview.client.H5EventManager;
 import app.webview.client.ResponseCallback;
 import app.jsbridge.JsBridge2;
 
-import logging.Logger2;
+import logging.Logger;
 
 import app.log.WebLogger;
 
@@ -230,8 +230,8 @@ public class H5Manager {
 
     public static void initLogging(){
         // Adds the network config only when none exist, so repeated calls add nothing.
-        if (Logger2.getConfigCount() == 0) {
-            Logger2.addConfig(new Logger2.NetworkConfigBuilder());
+        if (Logger.getConfigCount() == 0) {
+            Logger.addConfig(new Logger.NetworkConfigBuilder());
         }
     }
 

@@ -16,7 +16,7 @@ import app.weex.container.WeexPageHolder;
 import event.WeexEventBus;
 import event.WeexEventListener;
 
-import logging.Logger2;
+import logging.Logger;
 
 import log.AppLogger;
 
@@ -94,10 +94,10 @@ public class WeexManager {
     }
 
     public static void initTracker() {
-        int count = Logger2.getCount();
+        int count = Logger.getCount();
         // Setup runs only while no logger exists, so repeated calls do not add a second config.
         if (count == 0) {
-            Logger2.setup(new Logger2.NetworkConfigBuilder());
+            Logger.setup(new Logger.NetworkConfigBuilder());
         }
     }
 

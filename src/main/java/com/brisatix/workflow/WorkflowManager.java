@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import logging.Logger2;
+import logging.Logger;
 import route.TraceRouteResult;
 import workflow.WorkflowNavigator;
 
@@ -55,7 +55,7 @@ public class WorkflowManager {
                     // that id are skipped.
                     if (!isAdapterRegistered(workflowId)) {
                         result.put(workflowId, adapter);
-                        Logger2.debug(">>> Workflow >>> register workflow adapter success >>> %s", workflowId);
+                        Logger.debug(">>> Workflow >>> register workflow adapter success >>> %s", workflowId);
                     }
                 }
             }
@@ -75,7 +75,7 @@ public class WorkflowManager {
                 for (String workflowId : workflowIds) {
                     if (!isAdapterRegistered(workflowId)) {
                         result.put(workflowId, adapter);
-                        Logger2.debug(">>> Workflow >>> register workflow adapter success >>> %s", workflowId);
+                        Logger.debug(">>> Workflow >>> register workflow adapter success >>> %s", workflowId);
                     }
                 }
             }
@@ -91,7 +91,7 @@ public class WorkflowManager {
      */
     public static void init(Application application) {
         if (!initialized) {
-            Logger2.log(">>> workflow >>> init start.");
+            Logger.log(">>> workflow >>> init start.");
             try {
                 WorkflowActivityStack.getInstance().register(application);
                 // Order: id-to-class table first, then class-to-id table, then adapters.
@@ -102,7 +102,7 @@ public class WorkflowManager {
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
-            Logger2.log(">>> workflow >>> init over.");
+            Logger.log(">>> workflow >>> init over.");
             initialized = true;
         }
     }
@@ -216,7 +216,7 @@ public class WorkflowManager {
                 adapters.putAll(buildAdapterMap(adapter));
             } catch (Exception exception) {
                 exception.printStackTrace();
-                Logger2.debug("workflow component " + adapter.workflowIds() + " not found");
+                Logger.debug("workflow component " + adapter.workflowIds() + " not found");
             }
         }
     }
@@ -227,11 +227,11 @@ public class WorkflowManager {
             try {
                 if (!isWorkflowRegistered(workflowId)) {
                     workflowActivityClasses.put(workflowId, activityClass);
-                    Logger2.debug(">>> Workflow >>> register workflow success >>> %s", workflowId);
+                    Logger.debug(">>> Workflow >>> register workflow success >>> %s", workflowId);
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();
-                Logger2.debug("workflow component " + workflowId + " not found");
+                Logger.debug("workflow component " + workflowId + " not found");
             }
         }
     }
@@ -242,12 +242,12 @@ public class WorkflowManager {
                 for (String workflowId : workflowIds) {
                     if (!isWorkflowRegistered(workflowId)) {
                         workflowActivityClasses.put(workflowId, activityClass);
-                        Logger2.debug(">>> workflow >>> register workflow success >>> %s", workflowId);
+                        Logger.debug(">>> workflow >>> register workflow success >>> %s", workflowId);
                     }
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();
-                Logger2.debug("workflow component " + activityClass.getSimpleName() + " not found");
+                Logger.debug("workflow component " + activityClass.getSimpleName() + " not found");
             }
         }
     }
@@ -258,7 +258,7 @@ public class WorkflowManager {
                 adapters.putAll(buildAdapterMapFromClass(clazz));
             } catch (Exception exception) {
                 exception.printStackTrace();
-                Logger2.debug("workflow component " + clazz.getSimpleName() + " not found");
+                Logger.debug("workflow component " + clazz.getSimpleName() + " not found");
             }
         }
     }

@@ -28,7 +28,7 @@ import files.UriUtils;
 import app.glide.ImageLoader;
 import imageutil.FileExtUtils;
 import imaging.ImageFileUtils;
-import logging.Logger2;
+import logging.Logger;
 import app.media2.MediaPaths;
 import util.UrlUtils;
 import app.util2.DisplayUtils;
@@ -123,7 +123,7 @@ public abstract class ImageMessageItem extends MessageItemHolder {
                         OSSHelper.getInstance().downloadImage(attachment.getUrl(), new OssDownloadListener() {
                             @Override
                             public void onError(@NotNull Throwable throwable) {
-                                Logger2.debug("下载图片失败, %s", throwable.toString());
+                                Logger.debug("下载图片失败, %s", throwable.toString());
                                 downloadMessage.setAttachStatus(AttachStatusEnum.FAIL);
                                 if (message == downloadMessage) {
                                     updateStatusViews();
@@ -133,7 +133,7 @@ public abstract class ImageMessageItem extends MessageItemHolder {
 
                             @Override
                             public void onProgress(@NotNull String remotePath, long currentSize, long totalSize) {
-                                Logger2.debug("下载图片中, currentSize = %d, totalSize = %d", currentSize, totalSize);
+                                Logger.debug("下载图片中, currentSize = %d, totalSize = %d", currentSize, totalSize);
                                 // This is the percent of bytes received, truncated, so 512 of 2048
                                 // gives 25.
                                 int progress = totalSize > 0 ? (int) (1.0 * currentSize / (double) totalSize * 100.0) : 0;
@@ -151,7 +151,7 @@ public abstract class ImageMessageItem extends MessageItemHolder {
 
                             @Override
                             public void onSuccess(@NotNull Uri uri) {
-                                Logger2.debug("下载图片成功, %s", uri.toString());
+                                Logger.debug("下载图片成功, %s", uri.toString());
                                 // localPath must be set before updateStatusViews so the
                                 // load-failed icon is hidden.
                                 String downloadedPath = UriUtils.getPath(getActivity(), uri);

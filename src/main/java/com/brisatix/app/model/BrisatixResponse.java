@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.brisatix.util.model.BrisatixBean;
 
-import logging.Logger2;
+import logging.Logger;
 
 import util.json.GsonHelper;
 
@@ -46,7 +46,7 @@ public class BrisatixResponse<T> extends BrisatixBean {
      */
     public static <T> BrisatixResponse data(@Nullable T value) {
         BrisatixResponse response = new BrisatixResponse(value, "");
-        Logger2.debug(">>>> brisatix module >>>> response >>>> %s", GsonHelper.toJson(response));
+        Logger.debug(">>>> brisatix module >>>> response >>>> %s", GsonHelper.toJson(response));
         return response;
     }
 
@@ -59,7 +59,7 @@ public class BrisatixResponse<T> extends BrisatixBean {
      */
     public static BrisatixResponse error(@Nullable String error) {
         BrisatixResponse response = new BrisatixResponse(new Object(), error);
-        Logger2.debug(">>>> brisatix module >>>> response >>>> %s", GsonHelper.toJson(response));
+        Logger.debug(">>>> brisatix module >>>> response >>>> %s", GsonHelper.toJson(response));
         return response;
     }
 }

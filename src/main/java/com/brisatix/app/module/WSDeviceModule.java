@@ -38,7 +38,7 @@ import constants.RequestCodes;
 import java.util.HashMap;
 import java.util.Map;
 
-import logging.Logger2;
+import logging.Logger;
 
 import feedback.FeedbackUtil;
 
@@ -234,7 +234,7 @@ public class WSDeviceModule extends WSBaseModule {
         ContentObserver contentObserver = new ContentObserver(null) {
             @Override
             public void onChange(boolean selfChange, Uri uri) {
-                Logger2.info("onChange: %s, %s", selfChange, uri.toString());
+                Logger.info("onChange: %s, %s", selfChange, uri.toString());
                 if (uri.toString().startsWith(EXTERNAL_CONTENT_URI_MATCHER)) {
                     Cursor cursor = null;
                     try {
@@ -244,7 +244,7 @@ public class WSDeviceModule extends WSBaseModule {
                             String data = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
                             long dateAdded = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATE_ADDED));
                             long currentTimeSeconds = System.currentTimeMillis() / 1000;
-                            Logger2.info("path: %s, dateAdded: %s, currentTime: %s", data, dateAdded, currentTimeSeconds);
+                            Logger.info("path: %s, dateAdded: %s, currentTime: %s", data, dateAdded, currentTimeSeconds);
                             // A screenshot is a path containing "screenshot" in any case, added
                             // within 10 s; e.g. added at 1000 s and seen at 1007 s gives |7| <=
                             // 10, so it is reported.
@@ -255,7 +255,7 @@ public class WSDeviceModule extends WSBaseModule {
                     } catch (Exception e) {
                         // Query failures are logged and swallowed; the cursor is closed either
                         // way.
-                        Logger2.debug("open cursor fail");
+                        Logger.debug("open cursor fail");
                     } finally {
                         if (cursor != null) {
                             cursor.close();

@@ -34,7 +34,7 @@ import feedback.FeedbackUtil;
 
 import appinfo.AppInfo;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Scans a QR code and returns it to the caller as the extra "resultData" with RESULT_OK. The
@@ -257,7 +257,7 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
 
     @Override
     public void onScanQRCodeOpenCameraError() {
-        Logger2.d("打开相机出错");
+        Logger.d("打开相机出错");
         // The dialog cannot be cancelled. The user must choose Exit, which finishes the screen, or
         // Settings, which leaves this screen open.
         new AlertDialog.Builder(this)

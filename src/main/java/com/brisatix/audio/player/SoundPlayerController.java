@@ -16,7 +16,7 @@ import java.util.Map;
 
 import audiomap.SoundSource;
 import audiomap.SoundWrapper;
-import logging.Logger2;
+import logging.Logger;
 import sound.Sound2;
 import soundconfig.SoundConfig;
 
@@ -96,7 +96,7 @@ public class SoundPlayerController {
     public synchronized void add(final PlayTask task) {
         final Config current = config;
         if (current == null || manager == null) {
-            Logger2.tag(TAG).warn("player not initialised, task %s dropped", task.messageId);
+            Logger.tag(TAG).warn("player not initialised, task %s dropped", task.messageId);
             return;
         }
         List<Sound2> list = new ArrayList<>();

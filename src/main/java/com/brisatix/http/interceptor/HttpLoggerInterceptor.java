@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 import util.json.JsonTextUtils;
 
-import logging.Logger2;
+import logging.Logger;
 
 import okhttp3.Protocol;
 
@@ -153,7 +153,7 @@ public final class HttpLoggerInterceptor implements Interceptor {
                 }
             }
         }
-        Logger2.log(msgBuffer.toString());
+        Logger.log(msgBuffer.toString());
 
         // The timing covers only the rest of the chain, not the request logging above.
         long startNs = System.nanoTime();
@@ -198,7 +198,7 @@ public final class HttpLoggerInterceptor implements Interceptor {
                     } catch (UnsupportedCharsetException e) {
                         msgBuffer.append("Couldn't decode the response body; charset is likely malformed.\n");
                         msgBuffer.append("<-- END HTTP");
-                        Logger2.logError(msgBuffer.toString());
+                        Logger.logError(msgBuffer.toString());
                         return response;
                     }
                 }
@@ -216,7 +216,7 @@ public final class HttpLoggerInterceptor implements Interceptor {
                 msgBuffer.append("<-- END HTTP (" + buffer.size() + "-byte body)");
             }
         }
-        Logger2.log(msgBuffer.toString());
+        Logger.log(msgBuffer.toString());
         return response;
     }
 

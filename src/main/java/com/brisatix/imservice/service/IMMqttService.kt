@@ -22,7 +22,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.push.ConnectionStateListener
 import app.config4.EnvConfig
-import logging.Logger2
+import logging.Logger
 import io.reactivex.Observable
 
 class IMMqttService private constructor() {
@@ -97,7 +97,7 @@ class IMMqttService private constructor() {
 
     // After the delay, fails expired pending messages and restarts the timer for the first one still waiting.
     private fun checkMessagePendingQueue(delayInMillis: Long) {
-        Logger2.log("[MQTT]queue timer started! delay =  $delayInMillis")
+        Logger.log("[MQTT]queue timer started! delay =  $delayInMillis")
         if (pendingQueueJob != null) {
             pendingQueueJob?.cancel()
         }
@@ -106,12 +106,12 @@ class IMMqttService private constructor() {
             delay(delayInMillis)
 
             val timestamp = System.currentTimeMillis()
-            Logger2.tag(tag).log("[MQTT]queue timeout! queue size = ${messagesPendingSend.size}")
+            Logger.tag(tag).log("[MQTT]queue timeout! queue size = ${messagesPendingSend.size}")
             synchronized(this@IMMqttService) { while (isActive && !messagesPendingSend.isEmpty()) {
                 try {
                     var first = messagesPendingSend.peek()
                     if (first != null && first.expireAt > timestamp) {
-                        Logger2.tag(tag).log("[MQTT]start new timer.")
+                        Logger.tag(tag).log("[MQTT]start new timer.")
                         var delay = first.expireAt - timestamp
                         if (delay <= 1000) {
                             delay = 1000
@@ -119,7 +119,7 @@ class IMMqttService private constructor() {
                         checkMessagePendingQueue(delay)
                         break
                     } else {
-                        Logger2.tag(tag)
+                        Logger.tag(tag)
                             .log("[MQTT] publish ${messagesPendingSend.peek()?.topic} fail, mqtt not connected")
                         messagesPendingSend.poll()?.callback?.onFailure(IMNetFail("mqtt未连接"))
                     }
@@ -173,18 +173,18 @@ class IMMqttService private constructor() {
         disconnecting = false
         disconnectQueueJob?.cancel()
         if (isConnected()) {
-            Logger2.tag(tag).log("[MQTT] have connect")
+            Logger.tag(tag).log("[MQTT] have connect")
             return
         }
 
         mqttManager?.startMqtt(username, password, object : ConnectionStateListener {
             override fun onConnecting() {
-                Logger2.tag(tag).log("[MQTT] connect failure")
+                Logger.tag(tag).log("[MQTT] connect failure")
                 MessageDispatcher.getInstance().getMessageCallback()?.onConnectResult(false)
             }
 
             override fun onSuccess() {
-                Logger2.tag(tag).log("[MQTT] startMqtt connect success")
+                Logger.tag(tag).log("[MQTT] startMqtt connect success")
                 val subscribeTopic = String.format(subscribeReceiveTopic, username)
                 subscribe(subscribeTopic)
                 MessageDispatcher.getInstance().getMessageCallback()?.onConnectResult(true)
@@ -197,7 +197,7 @@ class IMMqttService private constructor() {
 
     fun disconnect(delayTime: Long) {
         if (!isConnected()) {
-            Logger2.tag(tag).log("[MQTT] disconnect failure, mqtt not connected ")
+            Logger.tag(tag).log("[MQTT] disconnect failure, mqtt not connected ")
             failPendingMessages()
             return
         }
@@ -206,16 +206,16 @@ class IMMqttService private constructor() {
             delay(delayTime)
             if (disconnecting) {
                 failPendingMessages()
-                Logger2.tag(tag).log("[MQTT] disconnecting... ")
+                Logger.tag(tag).log("[MQTT] disconnecting... ")
                 mqttManager?.disconnect(object : ConnectionStateListener {
                     override fun onConnecting() {
-                        Logger2.tag(tag).log("[MQTT] disconnect fail")
+                        Logger.tag(tag).log("[MQTT] disconnect fail")
                         MessageDispatcher.getInstance().getMessageCallback()?.onDisconnectResult(false)
                         disconnecting = false
                     }
 
                     override fun onSuccess() {
-                        Logger2.tag(tag).log("[MQTT] disconnect success")
+                        Logger.tag(tag).log("[MQTT] disconnect success")
                         MessageDispatcher.getInstance().getMessageCallback()?.onDisconnectResult(true)
                         disconnecting = false
                     }
@@ -237,21 +237,21 @@ class IMMqttService private constructor() {
         qos: Int,
         callback: MessageCallback<Any>?
     ) {
-        Logger2.tag(tag).log("[MQTT] publish topic = $topic, qos = $qos, message = $message")
+        Logger.tag(tag).log("[MQTT] publish topic = $topic, qos = $qos, message = $message")
         if (!isConnected()) {
             enqueueMessage(topic, message, qos, callback)
-            Logger2.tag(tag).log("[MQTT] publish $topic pending, mqtt not connected")
+            Logger.tag(tag).log("[MQTT] publish $topic pending, mqtt not connected")
             return
         }
         mqttManager?.publishMessage(topic, message, qos, object : ConnectionStateListener {
             override fun onConnecting() {
                 callback?.onFailure(IMNetFail("publish failed"))
-                Logger2.tag(tag).log("[MQTT] publish $topic fail")
+                Logger.tag(tag).log("[MQTT] publish $topic fail")
             }
 
             override fun onSuccess() {
                 callback?.onSuccess(null)
-                Logger2.tag(tag).log("[MQTT] publish $topic success")
+                Logger.tag(tag).log("[MQTT] publish $topic success")
             }
 
             override fun onDisconnected() {
@@ -262,11 +262,11 @@ class IMMqttService private constructor() {
     fun subscribe(topic: String) {
         val connectionStateListener = object : ConnectionStateListener {
             override fun onConnecting() {
-                Logger2.tag(tag).log("[MQTT] subscribeTopic: <$topic> fail!")
+                Logger.tag(tag).log("[MQTT] subscribeTopic: <$topic> fail!")
             }
 
             override fun onSuccess() {
-                Logger2.tag(tag).log("[MQTT] subscribeTopic: <$topic> success!")
+                Logger.tag(tag).log("[MQTT] subscribeTopic: <$topic> success!")
             }
 
             override fun onDisconnected() {
@@ -300,7 +300,7 @@ class IMMqttService private constructor() {
         username = mqttConfig.userId
         password = mqttConfig.token
 
-        Logger2.tag(tag).log("[MQTT] mqttClientId: $mqttClientId; username: $username")
+        Logger.tag(tag).log("[MQTT] mqttClientId: $mqttClientId; username: $username")
         // The broker named by rennevel.mqtt (EnvConfig.MQTT_PROPERTY) wins over the environment's.
         val serverUri = System.getProperty(EnvConfig.MQTT_PROPERTY) ?: if (mqttConfig.env == IMMqttConfig.Env.TEST) {
             "tcp://broker-test.example:5883"
@@ -314,18 +314,18 @@ class IMMqttService private constructor() {
         mqttManager?.setMqttConnectListener(object :
                 IMqttConnectListener {
                 override fun onConnect(message: String?) {
-                    Logger2.tag(tag).log("[MQTT] $message connecting...")
+                    Logger.tag(tag).log("[MQTT] $message connecting...")
                 }
 
                 override fun onFailure(message: String?) {
-                    Logger2.tag(tag).log("[MQTT] connect fail: $message")
+                    Logger.tag(tag).log("[MQTT] connect fail: $message")
                     if (message != null) {
                         MessageDispatcher.getInstance().getMessageCallback()?.onConnectFail(message)
                     }
                 }
 
                 override fun onSuccess(message: String?) {
-                    Logger2.tag(tag).log("[MQTT] mqtt connect success")
+                    Logger.tag(tag).log("[MQTT] mqtt connect success")
                     pendingQueueJob?.cancel();
                     flushPendingMessages()
                 }
@@ -348,12 +348,12 @@ class IMMqttService private constructor() {
 
         val connectionStateListener = object : ConnectionStateListener {
             override fun onConnecting() {
-                Logger2.tag(tag).log("[MQTT] stop service fail")
+                Logger.tag(tag).log("[MQTT] stop service fail")
                 MessageDispatcher.getInstance().getMessageCallback()?.onDisconnectResult(false)
             }
 
             override fun onSuccess() {
-                Logger2.tag(tag).log("[MQTT] stop service success")
+                Logger.tag(tag).log("[MQTT] stop service success")
                 MessageDispatcher.getInstance().getMessageCallback()?.onDisconnectResult(true)
             }
 

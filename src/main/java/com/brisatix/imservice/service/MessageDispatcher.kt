@@ -12,7 +12,7 @@ import com.brisatix.imservice.model.MessageType
 import com.brisatix.imservice.model.ResNotices
 import crypto.MessageDecryptor
 import util.json.FastJsonUtils
-import logging.Logger2
+import logging.Logger
 
 /**
  * 消息分发器 - 消息解析和分发
@@ -82,7 +82,7 @@ class MessageDispatcher private constructor() {
      */
     fun handleArrivedMessage(message: String?) {
         // 打印收到的消息
-        Logger2.withTag("IMMqttService")
+        Logger.withTag("IMMqttService")
             .info("[MQTT] message arrived: message = $message")
 
         // Null, or text containing '{', is treated as plain JSON; null then stops in

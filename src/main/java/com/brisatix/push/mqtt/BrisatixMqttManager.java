@@ -3,7 +3,7 @@ package com.brisatix.push.mqtt;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import logging.Logger2;
+import logging.Logger;
 
 import app.push.ConnectionStateListener;
 import app.push.MqttPushClient;
@@ -60,7 +60,7 @@ public class BrisatixMqttManager {
                                     .subscribe(new DisposableObserver<Boolean>() {
                                         @Override
                                         public void onNext(Boolean isOnline) {
-                                            Logger2.tag(TAG).debug("network online: " + isOnline);
+                                            Logger.tag(TAG).debug("network online: " + isOnline);
                                             if (isOnline) {
                                                 mqttClient.reconnectImmediately();
                                                 dispose();
@@ -113,12 +113,12 @@ public class BrisatixMqttManager {
                 // callback class is left unchanged.
                 Class.forName(callbackClass.getName());
             } catch (ClassNotFoundException e) {
-                Logger2.tag(TAG).warn("mqtt push callback class not found");
+                Logger.tag(TAG).warn("mqtt push callback class not found");
                 return this;
             }
             mqttClient.setPushCallbackClass(callbackClass);
         } else {
-            Logger2.tag(TAG).debug("use default receiver");
+            Logger.tag(TAG).debug("use default receiver");
         }
         return this;
     }
@@ -129,8 +129,8 @@ public class BrisatixMqttManager {
     public BrisatixMqttManager setLogEnabled(boolean enabled) {
         // A logger is installed only when none is installed yet, so repeated calls never stack
         // loggers; passing false never uninstalls one.
-        if (enabled && Logger2.installedCount() == 0) {
-            Logger2.install(new Logger2.NetworkConfigBuilder());
+        if (enabled && Logger.installedCount() == 0) {
+            Logger.install(new Logger.NetworkConfigBuilder());
         }
         return this;
     }
@@ -148,7 +148,7 @@ public class BrisatixMqttManager {
         try {
             mqttClient.connect(null, url, clientId, null);
         } catch (Exception e) {
-            Logger2.tag(TAG).error(e, "mqtt connect fail %s", e.getMessage());
+            Logger.tag(TAG).error(e, "mqtt connect fail %s", e.getMessage());
         }
 
     }
@@ -198,7 +198,7 @@ public class BrisatixMqttManager {
         try {
             mqttClient.connect(null, url, clientId, listener);
         } catch (Exception e) {
-            Logger2.tag(TAG).error(e, "mqtt connect fail %s", e.getMessage());
+            Logger.tag(TAG).error(e, "mqtt connect fail %s", e.getMessage());
         }
     }
 
@@ -215,7 +215,7 @@ public class BrisatixMqttManager {
         try {
             mqttClient.connect(subscriptionTopic, url, clientId, null);
         } catch (Exception e) {
-            Logger2.tag(TAG).error(e, "mqtt connect fail %s", e.getMessage());
+            Logger.tag(TAG).error(e, "mqtt connect fail %s", e.getMessage());
         }
     }
 }

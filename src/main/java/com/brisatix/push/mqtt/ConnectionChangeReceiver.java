@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import logging.Logger2;
+import logging.Logger;
 
 import app.push.MqttPushClient;
 
@@ -22,7 +22,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Logger2.tag(TAG).debug("detect network change");
+        Logger.tag(TAG).debug("detect network change");
         // The constructor accepts null, so a null client makes each broadcast only log and do
         // nothing else.
         if (mqttClient != null) {

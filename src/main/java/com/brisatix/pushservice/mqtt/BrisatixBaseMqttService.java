@@ -19,7 +19,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import logging.Logger2;
+import logging.Logger;
 import app.push2.PushDatabase;
 import com.google.common.collect.ObjectArrays;
 import com.ta.utdid2.device.UTDevice;
@@ -330,7 +330,7 @@ public abstract class BrisatixBaseMqttService<T> extends Service {
                 connection.connect(
                         buildConnectOptions(data));
             } catch (Exception e) {
-                Logger2.tag(TAG).e(e);
+                Logger.tag(TAG).e(e);
             }
         }
     }
@@ -347,7 +347,7 @@ public abstract class BrisatixBaseMqttService<T> extends Service {
         String _id = getStoredClientId();
         if (TextUtils.isEmpty(_id)) {
             _id = md5(PREFIX + UTDevice.getUtdid(this) + System.nanoTime());
-            Logger2.e("mqtt third clientId is " + _id);
+            Logger.e("mqtt third clientId is " + _id);
             PushDatabase.getInstance(this).put(KEY_MQTT_CLIENT_ID, _id);
         }
         broadcastClientId(_id);
@@ -362,10 +362,10 @@ public abstract class BrisatixBaseMqttService<T> extends Service {
 
     public void onConnectivityChanged() {
         if (connection != null) {
-            Logger2.tag(TAG).i("trigger connectivity change");
+            Logger.tag(TAG).i("trigger connectivity change");
             connection.handleEvent(MqttStateMachine.MqttEvent.connectivity_change);
         } else {
-            Logger2.w("connection context null whilst checking connectivity");
+            Logger.w("connection context null whilst checking connectivity");
         }
     }
 
@@ -395,7 +395,7 @@ public abstract class BrisatixBaseMqttService<T> extends Service {
             }
             return builder.toString();
         } catch (NoSuchAlgorithmException e) {
-            Logger2.tag(TAG).e(e);
+            Logger.tag(TAG).e(e);
         }
         return UUID.randomUUID().toString();
     }
@@ -412,7 +412,7 @@ public abstract class BrisatixBaseMqttService<T> extends Service {
      * MSG_DISCONNECT before any connect does nothing, as there is no connection yet.
      */
     public final void disconnect() {
-        Logger2.tag(TAG).i("try to disconnect");
+        Logger.tag(TAG).i("try to disconnect");
         if (connection != null && connection.isConnected()) {
             connection.disconnect();
         }

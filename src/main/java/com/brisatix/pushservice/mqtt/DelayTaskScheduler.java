@@ -10,7 +10,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Hands each Delayed task to the handler on one background thread once its delay expires, in
@@ -81,9 +81,9 @@ public class DelayTaskScheduler<T extends Delayed> {
                     }
                 } catch (InterruptedException e) {
                     // An interrupt is logged and the loop keeps polling; only stop ends it.
-                    Logger2.e("interrupted", e);
+                    Logger.e("interrupted", e);
                 } catch (RuntimeException e) {
-                    Logger2.e("task handler failed", e);
+                    Logger.e("task handler failed", e);
                 }
             }
         }

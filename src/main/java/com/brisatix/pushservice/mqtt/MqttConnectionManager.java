@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import io.reactivex.disposables.Disposable;
 
-import logging.Logger2;
+import logging.Logger;
 
 import io.reactivex.Observable;
 
@@ -120,19 +120,19 @@ public class MqttConnectionManager<T> extends StatefulContext {
         connectClient(new IMqttActionListener() {
             @Override
             public void onSuccess(IMqttToken iMqttToken) {
-                Logger2.i("connect success");
+                Logger.i("connect success");
                 handleEvent(MqttStateMachine.MqttEvent.connection_established);
                 notifyService(MqttConnectionManager.this, 10, "connect success");
                 MqttConnectionManager.this.setRetryCount(MqttConnectionManager.this,0);
             }
             @Override
             public void onFailure(IMqttToken iMqttToken, Throwable throwable) {
-                Logger2.tag(getTag()).error(throwable, "connect failed");
+                Logger.tag(getTag()).error(throwable, "connect failed");
                 notifyService(MqttConnectionManager.this, 11, "connect failed: " + throwable.getMessage());
                 // Reason code 4 is Paho's authentication failure. Failures 1 to 5 refresh the
                 // token and retry with the growing delay; the 6th in a row terminates the flow.
                 if (throwable instanceof MqttException && ((MqttException) throwable).getReasonCode() == 4) {
-                    Logger2.tag(getTag()).log("terminate mqtt due to authentication error");
+                    Logger.tag(getTag()).log("terminate mqtt due to authentication error");
                     MqttConnectionManager.this.incrementRetryCount(MqttConnectionManager.this);
                     if (MqttConnectionManager.this.getRetryCount(MqttConnectionManager.this) <= 5) {
                         handleEvent(MqttStateMachine.MqttEvent.connection_reconnect_fail);
@@ -195,7 +195,7 @@ public class MqttConnectionManager<T> extends StatefulContext {
     }
 
     public final void onNetworkChanged() {
-        Logger2.tag(TAG).log("network/status change, check connectivity");
+        Logger.tag(TAG).log("network/status change, check connectivity");
         // A network change restarts the backoff at 500 ms.
         resetReconnectDelay();
         if (!isConnected()) {
@@ -204,7 +204,7 @@ public class MqttConnectionManager<T> extends StatefulContext {
     }
 
     public final void scheduleReconnectAfterDelay() {
-        Logger2.tag(TAG).log("reconnect connection, do again after %s ms", String.valueOf(reconnectDelay));
+        Logger.tag(TAG).log("reconnect connection, do again after %s ms", String.valueOf(reconnectDelay));
         // The delay is raised before use. With reconnectDelay at 500 this logs 500 but schedules
         // 1000 ms, then 1500, 2000 and so on.
         scheduleDelayedReconnect(increaseReconnectDelay(), TimeUnit.MILLISECONDS);
@@ -236,7 +236,7 @@ public class MqttConnectionManager<T> extends StatefulContext {
             // logged.
             this.client.unregisterResources();
         } catch (Exception e) {
-            Logger2.tag(TAG).error(e, "unregisterResources failed");
+            Logger.tag(TAG).error(e, "unregisterResources failed");
         }
     }
     public void unsubscribeChannel(final String topic) {
@@ -251,11 +251,11 @@ public class MqttConnectionManager<T> extends StatefulContext {
 
                 @Override
                 public void onFailure(IMqttToken token, Throwable exception) {
-                    Logger2.tag(getTag()).error(exception, "unsubscribe failed");
+                    Logger.tag(getTag()).error(exception, "unsubscribe failed");
                 }
             });
         } catch (MqttException e) {
-            Logger2.tag(TAG).d("unsubscribe failed");
+            Logger.tag(TAG).d("unsubscribe failed");
         }
     }
     /**
@@ -263,7 +263,7 @@ public class MqttConnectionManager<T> extends StatefulContext {
      * previous value. Changes take effect on the next connectClient.
      */
     public void updateOptions(String userName, String password) {
-        Logger2.tag(TAG).log("updateOptions userName= " + userName);
+        Logger.tag(TAG).log("updateOptions userName= " + userName);
         if (!TextUtils.isEmpty(userName)) {
             connectOptions.setUserName(userName);
         }
@@ -283,7 +283,7 @@ public class MqttConnectionManager<T> extends StatefulContext {
         return reconnectDelay += 500;
     }
     private void onTokenCheckTick(Long aLong) throws Exception {
-        Logger2.tag(TAG).log("checkAndRefreshToken begin");
+        Logger.tag(TAG).log("checkAndRefreshToken begin");
         requestTokenCheck();
     }
     /**
@@ -299,18 +299,18 @@ public class MqttConnectionManager<T> extends StatefulContext {
         connectClient(new IMqttActionListener() {
             @Override
             public void onSuccess(IMqttToken iMqttToken) {
-                Logger2.tag(getTag()).log("reconnect succeed");
+                Logger.tag(getTag()).log("reconnect succeed");
                 handleEvent(MqttStateMachine.MqttEvent.connection_reestablished);
                 notifyService(MqttConnectionManager.this, 10, "reconnect success");
                 MqttConnectionManager.this.setRetryCount(MqttConnectionManager.this,0);
             }
             @Override
             public void onFailure(IMqttToken iMqttToken, Throwable throwable) {
-                Logger2.tag(getTag()).log("reconnect failed");
-                Logger2.tag(getTag()).error(throwable, "reconnect failed");
+                Logger.tag(getTag()).log("reconnect failed");
+                Logger.tag(getTag()).error(throwable, "reconnect failed");
                 notifyService(MqttConnectionManager.this, 11, "reconnect failed: " + throwable.getMessage());
                 if (throwable instanceof MqttException && ((MqttException) throwable).getReasonCode() == 4) {
-                    Logger2.tag(getTag()).log("terminate mqtt due to authentication error");
+                    Logger.tag(getTag()).log("terminate mqtt due to authentication error");
                     MqttConnectionManager.this.incrementRetryCount(MqttConnectionManager.this);
                     if (MqttConnectionManager.this.getRetryCount(MqttConnectionManager.this) <= 5) {
                         handleEvent(MqttStateMachine.MqttEvent.connection_reconnect_fail);
@@ -328,7 +328,7 @@ public class MqttConnectionManager<T> extends StatefulContext {
         MqttCallback callback = new MqttCallback() {
             @Override
             public void connectionLost(Throwable cause) {
-                Logger2.tag(getTag()).error(cause, "mqtt connection lost");
+                Logger.tag(getTag()).error(cause, "mqtt connection lost");
                 handleEvent(MqttStateMachine.MqttEvent.connection_lost);
             }
             @Override
@@ -337,7 +337,7 @@ public class MqttConnectionManager<T> extends StatefulContext {
                 // default charset.
                 if (message != null && message.getPayload() != null) {
                     String payLoad = new String(message.getPayload());
-                    Logger2.tag(getTag()).log("receive from topic %s:  payLoad= %s", topic, payLoad);
+                    Logger.tag(getTag()).log("receive from topic %s:  payLoad= %s", topic, payLoad);
                     getService(MqttConnectionManager.this).replyMessage(payLoad);
                 }
             }
@@ -358,7 +358,7 @@ public class MqttConnectionManager<T> extends StatefulContext {
                 this.client.disconnect();
             }
         } catch (Exception e) {
-            Logger2.tag(TAG).error(e, "disconnect failed");
+            Logger.tag(TAG).error(e, "disconnect failed");
         }
 
     }
@@ -392,7 +392,7 @@ public class MqttConnectionManager<T> extends StatefulContext {
             // A synchronous exception is only logged; nothing here schedules a retry for it.
             this.client.connect(this.connectOptions, null, listener);
         } catch (Exception e) {
-            Logger2.tag(TAG).error(e, "connect failed");
+            Logger.tag(TAG).error(e, "connect failed");
         }
     }
 
@@ -408,7 +408,7 @@ public class MqttConnectionManager<T> extends StatefulContext {
 
                     @Override
                     public void onSuccess(IMqttToken iMqttToken) {
-                        Logger2.tag(getTag()).log("subscribe %s success", topic);
+                        Logger.tag(getTag()).log("subscribe %s success", topic);
                         if (onSubscribed != null) {
                             onSubscribed.run();
                         }
@@ -416,11 +416,11 @@ public class MqttConnectionManager<T> extends StatefulContext {
 
                     @Override
                     public void onFailure(IMqttToken iMqttToken, Throwable throwable) {
-                        Logger2.tag(getTag()).log("subscribe %s failed", topic);
+                        Logger.tag(getTag()).log("subscribe %s failed", topic);
                     }
                 });
             } catch (MqttException e) {
-                Logger2.tag(TAG).error(e, "subscribe failed");
+                Logger.tag(TAG).error(e, "subscribe failed");
             }
         }
     }

@@ -9,7 +9,7 @@ import au.com.ds.ef.SyncExecutor;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * One process-wide flow held in static fields, so only one manager drives it at a time.
@@ -36,16 +36,16 @@ public class MqttStateMachine {
         // offline.
         flow.executor(new SyncExecutor()).whenEnter(MqttState.CONNECTED, context -> ((MqttConnectionManager) context).resubscribeAll())
                 .<MqttConnectionManager>whenEvent(MqttEvent.connection_lost, c -> {
-                    Logger2.tag(TAG).log("lost connection, do reconnect after %s ms", String.valueOf(MqttConnectionManager.getReconnectDelay()));
+                    Logger.tag(TAG).log("lost connection, do reconnect after %s ms", String.valueOf(MqttConnectionManager.getReconnectDelay()));
                     // Waits the fixed 500 ms of scheduleReconnect, not the logged reconnectDelay.
                     c.scheduleReconnect();
                 })
                 .<MqttConnectionManager>whenEvent(MqttEvent.connection_reestablished, c -> {
-                    Logger2.tag(TAG).log("connection reestablished");
+                    Logger.tag(TAG).log("connection reestablished");
                     MqttConnectionManager.resetReconnectDelay();
                 })
                 .<MqttConnectionManager>whenFinalState((s, c) -> {
-                    Logger2.tag(TAG).log("flow finish");
+                    Logger.tag(TAG).log("flow finish");
                     // Clears started before disconnecting, so start can run the flow again
                     // afterwards.
                     markTerminated();

@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Parcelable;
 
-import logging.Logger2;
+import logging.Logger;
 
 import java.lang.ref.WeakReference;
 
@@ -25,7 +25,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Logger2.tag(TAG).i("detect network change");
+        Logger.tag(TAG).i("detect network change");
         BrisatixBaseMqttService service = serviceRef.get();
         // Every broadcast first forwards a connectivity event to the state machine, before its
         // action is inspected. Everything below only logs.
@@ -41,11 +41,11 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
             NetworkInfo wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
             if (wifi != null && gprs != null) {
-                Logger2.tag(TAG).d("网络状态改变:  wifi:" + wifi.isConnected() + " 3g:" + gprs.isConnected());
+                Logger.tag(TAG).d("网络状态改变:  wifi:" + wifi.isConnected() + " 3g:" + gprs.isConnected());
             }
             NetworkInfo info = (NetworkInfo) intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
             hasNet = (info != null && info.isConnected());
-            Logger2.tag(TAG).d("hasNet: " + hasNet);
+            Logger.tag(TAG).d("hasNet: " + hasNet);
         }
 
         if (WifiManager.WIFI_STATE_CHANGED_ACTION.equals(intent.getAction())) {
@@ -55,10 +55,10 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
             new StringBuilder().append("wifiState-").append(wifiState);
             switch (wifiState) {
                 case WifiManager.WIFI_STATE_DISABLING:
-                    Logger2.tag(TAG).d("wifiState-----WIFI_STATE_DISABLING");
+                    Logger.tag(TAG).d("wifiState-----WIFI_STATE_DISABLING");
                     break;
                 case WifiManager.WIFI_STATE_DISABLED:
-                    Logger2.tag(TAG).d("wifiState------WIFI_STATE_DISABLED");
+                    Logger.tag(TAG).d("wifiState------WIFI_STATE_DISABLED");
                     break;
                 default:
                     break;
@@ -73,9 +73,9 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
                 boolean isConnected = state == NetworkInfo.State.CONNECTED;
                 new StringBuilder().append("isConnected: ").append(isConnected);
                 if (isConnected) {
-                    Logger2.tag(TAG).d("networkState------connect");
+                    Logger.tag(TAG).d("networkState------connect");
                 } else {
-                    Logger2.tag(TAG).d("networkState------disConnect");
+                    Logger.tag(TAG).d("networkState------disConnect");
                 }
             }
         }

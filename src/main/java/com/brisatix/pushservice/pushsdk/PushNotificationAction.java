@@ -21,7 +21,7 @@ import app.push.actions.BaseAction2;
 
 import actions.ImageDownloader;
 
-import logging.Logger2;
+import logging.Logger;
 
 import com.brisatix.pushservice.pushsdk.api.PushMessageManager;
 
@@ -90,7 +90,7 @@ public class PushNotificationAction extends BaseAction2 {
             @SuppressWarnings("deprecation")
             NotificationCompat.Builder builder = createBuilder(applicationContext, notificationManager, "push", "push channel");
             int drawbleId = resolveDrawable(PushMessageManager.getInstance().getNotificationIcon(icon));
-            Logger2.tag(TAG).debug("get resource drawable " + icon + " from " + packageName + "; resId = " + drawbleId);
+            Logger.tag(TAG).debug("get resource drawable " + icon + " from " + packageName + "; resId = " + drawbleId);
             if (drawbleId != 0)
                 builder.setSmallIcon(drawbleId);
 
@@ -138,7 +138,7 @@ public class PushNotificationAction extends BaseAction2 {
             if (imageUrl != null && !"".equals(imageUrl)) {
                 new ImageDownloadTask(applicationContext).execute(new String[]{imageUrl});
             } else {
-                Logger2.tag(TAG).debug("Image Url Null or Empty");
+                Logger.tag(TAG).debug("Image Url Null or Empty");
             }
         }
     }
@@ -154,7 +154,7 @@ public class PushNotificationAction extends BaseAction2 {
         @Override
         public Bitmap doInBackground(String... Url)
         {
-            Logger2.tag(TAG).debug("[downloadImageTask->]doInBackground %s", Url[0]);
+            Logger.tag(TAG).debug("[downloadImageTask->]doInBackground %s", Url[0]);
             return ImageDownloader.download(Url[0]);
         }
 
@@ -216,7 +216,7 @@ public class PushNotificationAction extends BaseAction2 {
      */
     public final void showBigPictureNotification(Context context, Bitmap result) {
         try {
-            Logger2.tag(TAG).debug("bigImage download complete, building notification");
+            Logger.tag(TAG).debug("bigImage download complete, building notification");
             Context applicationContext = context.getApplicationContext();
             NotificationManager mNotifyManager = ((NotificationManager) applicationContext.getSystemService(Context.NOTIFICATION_SERVICE));
             NotificationCompat.Builder builder;
@@ -257,7 +257,7 @@ public class PushNotificationAction extends BaseAction2 {
         if ((notificationId - 0x100) == 45) {
             notificationId = 0x100;
         }
-        Logger2.tag(TAG).debug("notificationId = " + notificationId);
+        Logger.tag(TAG).debug("notificationId = " + notificationId);
         return notificationId++;
     }
 

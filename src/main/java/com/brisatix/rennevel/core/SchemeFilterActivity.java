@@ -14,7 +14,7 @@ import com.brisatix.util.rx.RxBus;
 
 import router.Router;
 
-import logging.Logger2;
+import logging.Logger;
 
 import route.ArrivalCallback;
 import route.NavigationCallback2;
@@ -82,7 +82,7 @@ public class SchemeFilterActivity extends Activity {
             return;
         }
         String urlScheme = uri.toString();
-        Logger2.d( "Url Scheme:" + urlScheme);
+        Logger.d( "Url Scheme:" + urlScheme);
         if (!RouteAccessChecker.isRouteAllowed(urlScheme)) {
             handleExit();
             return;

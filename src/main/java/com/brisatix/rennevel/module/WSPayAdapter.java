@@ -19,7 +19,7 @@ import app.dialog.TwoButtonDialog;
 
 import java.util.Map;
 
-import logging.Logger2;
+import logging.Logger;
 
 import app.image.gif.DeviceUtils;
 
@@ -121,7 +121,7 @@ public class WSPayAdapter implements AdapterModule {
             @Override
             public void onSuccess(StoreSupportCsbUseCase.Response data) {
                 StoreSupportCSBInfo storeSupportCSBInfo = data.getInfo();
-                Logger2.log("csb收款---是否可以做c2b交易--接口返回数据：" + FastJsonUtils.toJson(storeSupportCSBInfo));
+                Logger.log("csb收款---是否可以做c2b交易--接口返回数据：" + FastJsonUtils.toJson(storeSupportCSBInfo));
                 // Only an allowed store opens the scan page. Otherwise the message from the
                 // response is shown in a dialog.
                 if (storeSupportCSBInfo.isAllowed()) {
@@ -149,7 +149,7 @@ public class WSPayAdapter implements AdapterModule {
 
             @Override
             public void onError(Throwable e) {
-                Logger2.log("csb收款---是否支持csb--失败");
+                Logger.log("csb收款---是否支持csb--失败");
             }
         });
 

@@ -14,7 +14,7 @@ import com.taobao.weex.common.WXErrorCode;
 
 import app.base.usecase.WeexPresenter;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Activity that hosts one Weex instance and forwards its own lifecycle events to it.
@@ -80,7 +80,7 @@ public class SimpleWeexRenneVelActivity extends BaseRenneVelActivity<WeexPresent
         if (TextUtils.equals(errCode, WXErrorCode.WX_DEGRAD_ERR_NETWORK_BUNDLE_DOWNLOAD_FAILED.getErrorCode())) {
             msg = msg + " wx_network_error|js bundle download failed";
         }
-        Logger2.error("[weex container] onException: instanceId = %s, errCode = %s, msg = %s",
+        Logger.error("[weex container] onException: instanceId = %s, errCode = %s, msg = %s",
                 instance.getInstanceId(), errCode, msg);
     }
 
@@ -94,14 +94,14 @@ public class SimpleWeexRenneVelActivity extends BaseRenneVelActivity<WeexPresent
 
     @Override
     public void onRefreshSuccess(WXSDKInstance instance, int width, int height) {
-        Logger2.info("[weex container] onRefreshSuccess: instanceId = %s,  width = %s, height = %s",
+        Logger.info("[weex container] onRefreshSuccess: instanceId = %s,  width = %s, height = %s",
                 instance.getInstanceId(), width, height);
     }
 
     @CallSuper
     @Override
     public void onRenderSuccess(WXSDKInstance instance, int width, int height) {
-        Logger2.info("[weex container] onRenderSuccess: instanceId = %s, width = %s, height = %s",
+        Logger.info("[weex container] onRenderSuccess: instanceId = %s, width = %s, height = %s",
                 instance.getInstanceId(), width, height);
     }
 

@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import app.notify.MusicPlayer;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Plays the shared MusicPlayer while the service runs and releases it when the service is
@@ -21,21 +21,21 @@ public class NiuBiService extends Service {
 
     @Override
     public void onCreate() {
-        Logger2.info(LOG_TAG, "NiuBiService -> onCreate");
+        Logger.info(LOG_TAG, "NiuBiService -> onCreate");
         super.onCreate();
 
     }
 
     @Override
     public void onDestroy() {
-        Logger2.info(LOG_TAG, "NiuBiService -> onDestroy");
+        Logger.info(LOG_TAG, "NiuBiService -> onDestroy");
         // Releases the process-wide MusicPlayer instance, not one owned by this service.
         MusicPlayer.getInstance().release();
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Logger2.info("NiuBiService Service has started.");
+        Logger.info("NiuBiService Service has started.");
         // init runs on every start command and before prepareAndPlay, so the player always holds
         // this service as its context when playback begins.
         MusicPlayer.getInstance().init(this);

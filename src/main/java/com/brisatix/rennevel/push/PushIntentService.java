@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.brisatix.pushservice.pushsdk.service.BrisatixPushBaseIntentService;
 
-import logging.Logger2;
+import logging.Logger;
 
 import app.notify.PushMessageHandler;
 
@@ -15,7 +15,7 @@ public class PushIntentService extends BrisatixPushBaseIntentService {
     public static final String LOG_TAG = PushIntentService.class.getSimpleName();
     @Override
     public void onReceiveClientId(Context context, String clientId) {
-        Logger2.debug("获取推送信息","-----》 PushIntentService-----" + clientId);
+        Logger.debug("获取推送信息","-----》 PushIntentService-----" + clientId);
         // Registers with this service rather than the passed context; PushCallBackImpl and
         // PushReceiver use the same routine.
         PushMessageHandler.registerPushReceiver(this, clientId);
@@ -33,6 +33,6 @@ public class PushIntentService extends BrisatixPushBaseIntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        Logger2.info("PushIntentService onCreate");
+        Logger.info("PushIntentService onCreate");
     }
 }

@@ -19,7 +19,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Watches posted notifications and acts only on this app's own. When one reads "成功收款", it fires
@@ -33,7 +33,7 @@ public class PushNotificationListenerService extends NotificationListenerService
     @Override
     public void onListenerConnected() {
         super.onListenerConnected();
-        Logger2.info("onListenerConnected");
+        Logger.info("onListenerConnected");
     }
 
     @Override
@@ -42,7 +42,7 @@ public class PushNotificationListenerService extends NotificationListenerService
         if (!getPackageName().equals(sbn.getPackageName())) {
             return;
         }
-        Logger2.info("onNotificationPosted");
+        Logger.info("onNotificationPosted");
         Notification notification = sbn.getNotification();
         if (notification == null) {
             return;
@@ -66,7 +66,7 @@ public class PushNotificationListenerService extends NotificationListenerService
                 pendingIntent = notification.contentIntent;
             }
 
-            Logger2.info("onNotificationPosted >>> title = %s, content = %s", title, text);
+            Logger.info("onNotificationPosted >>> title = %s, content = %s", title, text);
 
         } else {
             List<String> notificationTexts = extractNotificationTexts(notification);
@@ -104,7 +104,7 @@ public class PushNotificationListenerService extends NotificationListenerService
 
     @Override
     public void onNotificationRemoved(StatusBarNotification sbn) {
-        Logger2.info("onNotificationRemoved");
+        Logger.info("onNotificationRemoved");
     }
 
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import logging.Logger2;
+import logging.Logger;
 
 import app.notify.PushMessageHandler;
 
@@ -22,7 +22,7 @@ public class PushReceiver extends BroadcastReceiver {
         // Action 10002 carries a client id and 10001 a message; any other action is ignored. A
         // missing clientId is passed on as an empty string.
         if (intent.getExtras().getInt("brisatix.push.action") == 10002) {
-            Logger2.debug("获取推送信息","-----》 PushReceiver-----" + intent.getExtras().getString("clientId", ""));
+            Logger.debug("获取推送信息","-----》 PushReceiver-----" + intent.getExtras().getString("clientId", ""));
             PushMessageHandler.registerPushReceiver(context, intent.getExtras().getString("clientId", ""));
         } else if (intent.getExtras().getInt("brisatix.push.action") == 10001) {
             Bundle bundle = intent.getExtras();

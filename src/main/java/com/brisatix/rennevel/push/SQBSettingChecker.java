@@ -20,7 +20,7 @@ import app.base.usecase.ErrorHandlingObserver;
 import app.network.UseCaseHandler;
 import app.setting.sound2.SetSoundValueUseCase;
 
-import logging.Logger2;
+import logging.Logger;
 
 import audio.AudioUtils;
 
@@ -35,7 +35,7 @@ public class SQBSettingChecker extends SoundCheckerBase {
 
     @Override
     public PhoneSettingResultHolder check(boolean finishWhenServiceConnect, TapStateSource checkCallback) {
-        Logger2.info(">>> 收钱吧语音播报设置检查开始 <<<");
+        Logger.info(">>> 收钱吧语音播报设置检查开始 <<<");
         // Sets volume to 80% of max, truncated; for example, a max of 15 gives 12.
         AudioUtils.setVolume(BaseApplication.getInstance(), (int) (AudioUtils.getMaxVolume(BaseApplication.getInstance()) * 0.8));
 
@@ -44,7 +44,7 @@ public class SQBSettingChecker extends SoundCheckerBase {
             fetchSoundSetting();
         }
 
-        Logger2.info(">>> 收钱吧语音播报设置检查结束 <<<");
+        Logger.info(">>> 收钱吧语音播报设置检查结束 <<<");
 
         // Always returns the state for false, whatever the server call did.
         return checkCallback.getStateFor(false);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Background service of the V1 terminal (MTK6580 devices). The home screen starts it and binds to
@@ -24,7 +24,7 @@ public class V1Service extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Logger2.log(LOG_TAG + " -> onStartCommand");
+        Logger.log(LOG_TAG + " -> onStartCommand");
         return START_STICKY;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * A vertical LinearLayoutManager that survives the inconsistency crash of a list whose data
@@ -22,7 +22,7 @@ public class LinearLayoutManagerWrap extends LinearLayoutManager {
         try {
             super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
-            Logger2.d("LinearLayoutManagerWrap onLayoutChildren: " + e.getMessage());
+            Logger.d("LinearLayoutManagerWrap onLayoutChildren: " + e.getMessage());
         }
     }
 }

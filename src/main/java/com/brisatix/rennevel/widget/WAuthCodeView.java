@@ -38,7 +38,7 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * app 通用验证码
@@ -241,7 +241,7 @@ public class WAuthCodeView extends RelativeLayout implements FormItemView {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // 记录
-                        Logger2.error(throwable);
+                        Logger.error(throwable);
                         // An error also re-enables sending, so the button cannot stay locked.
                         setSendEnabled(true);
                     }

@@ -2,7 +2,7 @@ package com.brisatix.util.app;
 
 import androidx.multidex.MultiDexApplication;
 
-import logging.Logger2;
+import logging.Logger;
 
 import com.tencent.mmkv.MMKV;
 
@@ -49,8 +49,8 @@ public abstract class BaseApplication extends MultiDexApplication {
 
         // A network logger is added only when the subclass opts in and no logger is registered
         // yet, so an existing setup is not duplicated.
-        if (shouldInit() && Logger2.getLoggerCount() == 0) {
-            Logger2.addLogger(new Logger2.NetworkConfigBuilder());
+        if (shouldInit() && Logger.getLoggerCount() == 0) {
+            Logger.addLogger(new Logger.NetworkConfigBuilder());
         }
         ActivityStack.getInstance().init(this);
         BootstrapTask.run();

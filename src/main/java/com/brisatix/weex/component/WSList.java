@@ -19,7 +19,7 @@ import app.annotations2.RegistryEntry;
 import java.util.HashMap;
 import java.util.Map;
 
-import logging.Logger2;
+import logging.Logger;
 
 import app.resource.ScreenUtils;
 
@@ -62,7 +62,7 @@ public class WSList extends WXListComponent {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                Logger2.tag("WSList").log("onScrollStateChanged, newState = " + newState);
+                Logger.tag("WSList").log("onScrollStateChanged, newState = " + newState);
                 // Fires only on a change to IDLE from DRAGGING or SETTLING. A fling goes
                 // DRAGGING→SETTLING→IDLE and fires once, at the final step.
                 if ((oldState == RecyclerView.SCROLL_STATE_SETTLING || oldState == RecyclerView.SCROLL_STATE_DRAGGING) && newState == RecyclerView.SCROLL_STATE_IDLE) {

@@ -2,7 +2,7 @@ package com.brisatix.audio.player.soundmanager
 
 import android.content.Context
 import app.audio2.AudioDurationReader
-import logging.Logger2
+import logging.Logger
 import audiomap.SoundWrapper
 import com.brisatix.audio.player.task.AbsPlayTask
 import com.brisatix.audio.player.task.PlayTaskManager
@@ -29,7 +29,7 @@ abstract class AbsSoundManager(
      * onSoundsLoaded therefore must not rely on subclass state.
      */
     init {
-        Logger2.log("AbsSoundManager init")
+        Logger.log("AbsSoundManager init")
         getSoundCount()
     }
 
@@ -110,7 +110,7 @@ abstract class AbsSoundManager(
                     sound.source,
                     sound.sourceType
                 )
-                Logger2.log("${sound.name}：${sound.duration}")
+                Logger.log("${sound.name}：${sound.duration}")
             }
         }
 
@@ -126,7 +126,7 @@ abstract class AbsSoundManager(
      * the sounds into its own state): a back-end that must load its sounds before playing does so.
      */
     open fun loadSounds(map: MutableMap<String, Sound2>) {
-        Logger2.log("load ${map.size} sounds")
+        Logger.log("load ${map.size} sounds")
     }
 
 }

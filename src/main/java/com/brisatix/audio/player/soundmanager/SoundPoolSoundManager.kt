@@ -5,7 +5,7 @@ import android.media.AudioAttributes
 import android.media.AudioManager
 import android.media.SoundPool
 import android.os.Build
-import logging.Logger2
+import logging.Logger
 import audiomap.SoundWrapper
 import com.brisatix.audio.player.task.AbsPlayTask
 import com.brisatix.audio.player.task.PoolPlayTask
@@ -108,10 +108,10 @@ class SoundPoolSoundManager(context: Context, soundWrapper: SoundWrapper) :
             sampleId: Int,
             status: Int
         ) {
-            Logger2.log("sampleId:$sampleId  status:$status")
+            Logger.log("sampleId:$sampleId  status:$status")
             completedCount.element++
             if (completedCount.element >= soundCount) {
-                Logger2.log("sound pool load res completed")
+                Logger.log("sound pool load res completed")
             }
         }
     }

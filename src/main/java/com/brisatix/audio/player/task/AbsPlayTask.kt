@@ -1,6 +1,6 @@
 package com.brisatix.audio.player.task
 
-import logging.Logger2
+import logging.Logger
 import java.util.concurrent.CancellationException
 import sound.Sound2
 
@@ -26,7 +26,7 @@ abstract class AbsPlayTask(private val messageId: String) : PlayTask {
         try {
             playInner(sounds)
         } catch (e: CancellationException) {
-            Logger2.log("cancel or finish")
+            Logger.log("cancel or finish")
         }
         return true
     }

@@ -13,7 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import logging.Logger2;
+import logging.Logger;
 
 import com.brisatix.pushservice.pushsdk.model.StringMessage;
 
@@ -52,7 +52,7 @@ public abstract class BrisatixPushReceiverCompat extends BroadcastReceiver {
             messageBundle.getString(KEY_CLIENT_ID));
         break;
       default:
-        Logger2.tag(logTag).log("Default CMD, Abandon");
+        Logger.tag(logTag).log("Default CMD, Abandon");
         break;
     }
   }

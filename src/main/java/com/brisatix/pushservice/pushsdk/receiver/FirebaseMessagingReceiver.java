@@ -3,7 +3,7 @@ package com.brisatix.pushservice.pushsdk.receiver;
 import android.content.Context;
 import android.os.Bundle;
 
-import logging.Logger2;
+import logging.Logger;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -50,7 +50,7 @@ public class FirebaseMessagingReceiver extends FirebaseMessagingService implemen
   }
 
   @Override public void onNewToken(String s) {
-    Logger2.tag(simpleClassName).log("onNewToken() token = %s", s);
+    Logger.tag(simpleClassName).log("onNewToken() token = %s", s);
     // Every token refresh is reported as the client ID for this channel.
     onReceiveClientId(this, s);
   }

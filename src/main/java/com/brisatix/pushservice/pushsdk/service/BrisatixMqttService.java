@@ -6,7 +6,7 @@ import android.os.Message;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import logging.Logger2;
+import logging.Logger;
 
 import com.brisatix.pushservice.mqtt.BrisatixBaseMqttService;
 import com.brisatix.pushservice.pushsdk.model.BrisatixPushSDKMsg;
@@ -32,7 +32,7 @@ public class BrisatixMqttService extends BrisatixBaseMqttService<BrisatixPushSDK
 
   @Override public void replyMessage(String msg) {
     if (msg == null) {
-      Logger2.log("receive null data");
+      Logger.log("receive null data");
       return;
     }
 
@@ -55,7 +55,7 @@ public class BrisatixMqttService extends BrisatixBaseMqttService<BrisatixPushSDK
         clientMessenger.send(msg);
       } catch (RemoteException e) {
         // A failed send to the client is only logged, because the ID was already reported above.
-        Logger2.tag(TAG).error(e);
+        Logger.tag(TAG).error(e);
       }
     }
   }

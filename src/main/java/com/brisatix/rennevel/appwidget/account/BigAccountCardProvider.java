@@ -16,7 +16,7 @@ import com.brisatix.rennevel.ui.notice.domain.model.AOPNotice;
 import java.util.List;
 import java.util.Map;
 
-import logging.Logger2;
+import logging.Logger;
 
 import app.widget.AppWidgetActions;
 import app.widget.WidgetPrefs;
@@ -238,7 +238,7 @@ public class BigAccountCardProvider extends AppWidgetProvider {
                             updateWidget(context, appWidgetManager, appWidgetId);
                         }
                     } else {
-                        Logger2.tag(this.LOG_TAG).log("onReceive--intent.getExtras() is null");
+                        Logger.tag(this.LOG_TAG).log("onReceive--intent.getExtras() is null");
                     }
                 } else {
                     int appWidgetIds[] = appWidgetManager.getAppWidgetIds(new ComponentName(context, BigAccountCardProvider.class));
@@ -248,7 +248,7 @@ public class BigAccountCardProvider extends AppWidgetProvider {
                 }
             }
         } else {
-            Logger2.tag(this.LOG_TAG).log("onReceive--intent.getExtras() is null");
+            Logger.tag(this.LOG_TAG).log("onReceive--intent.getExtras() is null");
         }
     }
 

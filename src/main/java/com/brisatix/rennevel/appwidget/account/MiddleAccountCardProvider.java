@@ -16,7 +16,7 @@ import com.brisatix.rennevel.ui.notice.domain.model.AOPNotice;
 import java.util.List;
 import java.util.Map;
 
-import logging.Logger2;
+import logging.Logger;
 
 import app.widget.AppWidgetActions;
 import app.widget.WidgetPrefs;
@@ -216,7 +216,7 @@ public class MiddleAccountCardProvider extends AppWidgetProvider {
                             updateWidget(context, appWidgetManager, appWidgetId);
                         }
                     } else {
-                        Logger2.tag(this.LOG_TAG).log("onReceive--intent.getExtras() is null");
+                        Logger.tag(this.LOG_TAG).log("onReceive--intent.getExtras() is null");
                     }
                 } else {
                     int appWidgetIds[] = appWidgetManager.getAppWidgetIds(new ComponentName(context, MiddleAccountCardProvider.class));
@@ -226,7 +226,7 @@ public class MiddleAccountCardProvider extends AppWidgetProvider {
                 }
             }
         } else {
-            Logger2.tag(this.LOG_TAG).log("onReceive--intent.getExtras() is null");
+            Logger.tag(this.LOG_TAG).log("onReceive--intent.getExtras() is null");
         }
     }
 

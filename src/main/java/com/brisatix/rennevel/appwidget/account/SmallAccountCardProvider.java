@@ -14,7 +14,7 @@ import com.brisatix.rennevel.ui.notice.domain.model.AOPNotice;
 
 import java.util.List;
 
-import logging.Logger2;
+import logging.Logger;
 
 import app.widget.AppWidgetActions;
 import app.widget.WidgetClickRouter;
@@ -49,7 +49,7 @@ public class SmallAccountCardProvider extends AppWidgetProvider {
                             updateAccountCardWidget(context, appWidgetManager, appWidgetIds[i]);
                         }
                     } else {
-                        Logger2.tag(widgetLogTag).log("onReceive--intent.getExtras() is null");
+                        Logger.tag(widgetLogTag).log("onReceive--intent.getExtras() is null");
                     }
                 } else {
                     int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, SmallAccountCardProvider.class));
@@ -62,7 +62,7 @@ public class SmallAccountCardProvider extends AppWidgetProvider {
             return;
         }
         // Reached only when the intent has no action.
-        Logger2.tag(widgetLogTag).log("onReceive--intent.getExtras() is null");
+        Logger.tag(widgetLogTag).log("onReceive--intent.getExtras() is null");
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.brisatix.rennevel.ui.notice.domain.model.AOPNotice;
 import java.util.List;
 import java.util.Map;
 
-import logging.Logger2;
+import logging.Logger;
 
 import app.widget.AppWidgetActions;
 import app.widget.WidgetClickRouter;
@@ -50,7 +50,7 @@ public class BigOrderCardProvider extends AppWidgetProvider {
                             updateOrderCardWidget(context, appWidgetManager, appWidgetIds[i]);
                         }
                     } else {
-                        Logger2.tag(widgetLogTag).log("onReceive--intent.getExtras() is null");
+                        Logger.tag(widgetLogTag).log("onReceive--intent.getExtras() is null");
                     }
                 } else {
                     int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, BigOrderCardProvider.class));
@@ -61,7 +61,7 @@ public class BigOrderCardProvider extends AppWidgetProvider {
             }
             return;
         }
-        Logger2.tag(widgetLogTag).log("onReceive--intent.getExtras() is null");
+        Logger.tag(widgetLogTag).log("onReceive--intent.getExtras() is null");
     }
 
     @Override

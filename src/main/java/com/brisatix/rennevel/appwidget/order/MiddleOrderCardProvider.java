@@ -16,7 +16,7 @@ import com.brisatix.rennevel.ui.notice.domain.model.AOPNotice;
 import java.util.List;
 import java.util.Map;
 
-import logging.Logger2;
+import logging.Logger;
 
 import app.widget.AppWidgetActions;
 import app.widget.WidgetClickRouter;
@@ -75,7 +75,7 @@ public class MiddleOrderCardProvider extends AppWidgetProvider {
                             refreshWidget(context, manager, id);
                         }
                     } else {
-                        Logger2.tag(LOG_TAG).log("onReceive--intent.getExtras() is null");
+                        Logger.tag(LOG_TAG).log("onReceive--intent.getExtras() is null");
                     }
                 } else {
                     ComponentName componentName = new ComponentName(context, MiddleOrderCardProvider.class);
@@ -86,7 +86,7 @@ public class MiddleOrderCardProvider extends AppWidgetProvider {
                 }
             }
         } else {
-            Logger2.tag(LOG_TAG).log("onReceive--intent.getExtras() is null");
+            Logger.tag(LOG_TAG).log("onReceive--intent.getExtras() is null");
         }
     }
 

@@ -16,7 +16,7 @@ import com.brisatix.rennevel.ui.notice.domain.model.AOPNotice;
 import java.util.List;
 import java.util.Map;
 
-import logging.Logger2;
+import logging.Logger;
 
 import app.widget.AppWidgetActions;
 import app.widget.WidgetClickRouter;
@@ -71,7 +71,7 @@ public class SmallOrderCardProvider extends AppWidgetProvider {
                             refreshWidget(context, manager, id);
                         }
                     } else {
-                        Logger2.tag(LOG_TAG).log("onReceive--intent.getExtras() is null");
+                        Logger.tag(LOG_TAG).log("onReceive--intent.getExtras() is null");
                     }
                 } else {
                     ComponentName componentName = new ComponentName(context, SmallOrderCardProvider.class);
@@ -82,7 +82,7 @@ public class SmallOrderCardProvider extends AppWidgetProvider {
                 }
             }
         } else {
-            Logger2.tag(LOG_TAG).log("onReceive--intent.getExtras() is null");
+            Logger.tag(LOG_TAG).log("onReceive--intent.getExtras() is null");
         }
     }
 

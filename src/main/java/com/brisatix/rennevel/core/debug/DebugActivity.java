@@ -14,7 +14,7 @@ import urls.ParsedUrl;
 
 import router.Router;
 
-import logging.Logger2;
+import logging.Logger;
 
 import picker2.MatisseLauncher;
 
@@ -59,7 +59,7 @@ public class DebugActivity extends BaseActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		Logger2.d(">>>> weex manager >>>>", "无法匹配到正确的路由，忽略本次操作");
+		Logger.d(">>>> weex manager >>>>", "无法匹配到正确的路由，忽略本次操作");
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import com.brisatix.rennevel.im.push.animationdsl.AnimSet
-import logging.Logger2
+import logging.Logger
 
 /**
  * The in-app banner of a new IM message: a view shown in its own window at the top of the screen
@@ -69,7 +69,7 @@ object IMNotificationFloatWindow {
             manager.addView(view, params)
         } catch (e: RuntimeException) {
             // Without the overlay permission the window is refused and no banner is shown.
-            Logger2.tag("IMNotificationFloatWindow").error(e, "cannot show the banner")
+            Logger.tag("IMNotificationFloatWindow").error(e, "cannot show the banner")
             return
         }
         windows[tag] = windowInfo
@@ -90,7 +90,7 @@ object IMNotificationFloatWindow {
             try {
                 windowManager?.removeViewImmediate(view)
             } catch (e: RuntimeException) {
-                Logger2.tag("IMNotificationFloatWindow").error(e, "cannot remove the banner")
+                Logger.tag("IMNotificationFloatWindow").error(e, "cannot remove the banner")
             }
         }
     }

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import logging.Logger2;
+import logging.Logger;
 
 import route.ResponseListener;
 
@@ -40,14 +40,14 @@ public class PushMqttCallback implements IMqttPushCallback {
 
     /*通用声音播放*/
     public final void playCommonSound(int playVoice, String orderId){
-        Logger2.tag("BrisaTixPos-mqttMessage").log("doMqttCommonSoundPlay");
+        Logger.tag("BrisaTixPos-mqttMessage").log("doMqttCommonSoundPlay");
         PosServiceAgent.getInstance().playCommandSound(playVoice, orderId);
     }
 
     /*Tts声音播放*/
     public final void playTtsAudio(String playTtsAudio, String orderId){
         List<String> orderContent = Arrays.asList(playTtsAudio.split("#"));
-        Logger2.tag("BrisaTixPos-mqttMessage").log("doMqttAudioPlay");
+        Logger.tag("BrisaTixPos-mqttMessage").log("doMqttAudioPlay");
         if(orderContent.size() >= 4 && !orderContent.get(3).isEmpty()){
             // Parsed as a double, then truncated toward zero. For example, "12.50" becomes 12 and
             // is played as "12". A non-numeric segment is logged and no amount is played.
@@ -55,7 +55,7 @@ public class PushMqttCallback implements IMqttPushCallback {
             try {
                 TTSVoice = new Double(Double.parseDouble(orderContent.get(3))).longValue();
             } catch (NumberFormatException e) {
-                Logger2.tag("BrisaTixPos-mqttMessage").error("invalid tts amount: " + orderContent.get(3));
+                Logger.tag("BrisaTixPos-mqttMessage").error("invalid tts amount: " + orderContent.get(3));
                 return;
             }
             PosServiceAgent.getInstance().playAmountSound(String.valueOf(TTSVoice), orderId);
@@ -66,7 +66,7 @@ public class PushMqttCallback implements IMqttPushCallback {
     public final void printBill(Context context, PushMqttMessage.ContextBean mContext, String version){
         Map<String, Object> params = new HashMap<>();
         String str = FastJsonUtils.toJson(mContext.getTask());
-        Logger2.tag("BrisaTixPos-mqttMessage").log(str);
+        Logger.tag("BrisaTixPos-mqttMessage").log(str);
 
         PrintTask task = new PrintTask();
         task.setCopy(mContext.getTask().getCopy());
@@ -87,7 +87,7 @@ public class PushMqttCallback implements IMqttPushCallback {
                 }
             });
         } else {
-            Logger2.tag("BrisaTixPos-mqttMessage").error("error mqtt message, do nothing!");
+            Logger.tag("BrisaTixPos-mqttMessage").error("error mqtt message, do nothing!");
         }
     }
 
@@ -140,7 +140,7 @@ public class PushMqttCallback implements IMqttPushCallback {
     }
 
     public void unbind() {
-        Logger2.log("PushMqttCallbackImpl >>> unbindPos");
+        Logger.log("PushMqttCallbackImpl >>> unbindPos");
         // The unbind is reported on every recover command, even when the dialog was already shown.
         PrinterMqtt.reportUnbind();
         // Nothing here resets the guard, so this callback instance shows the dialog at most once.
@@ -155,7 +155,7 @@ public class PushMqttCallback implements IMqttPushCallback {
      * 刷新打印机配置
      */
     public final void refreshPrintConfig(){
-        Logger2.tag("BrisaTixPos-mqttMessage").log("updateLocalPrintConfig");
+        Logger.tag("BrisaTixPos-mqttMessage").log("updateLocalPrintConfig");
         // 刷新本地配置
         PosServiceAgent.getInstance().updatePrintConfig();
     }

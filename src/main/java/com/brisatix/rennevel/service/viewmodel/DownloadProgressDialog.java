@@ -34,7 +34,7 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger2;
+import logging.Logger;
 
 import toast.ToastUtils;
 
@@ -223,7 +223,7 @@ public class DownloadProgressDialog extends SilentDialogHandle {
                             double result = new BigDecimal(Double.toString(progress)).
                                     divide(new BigDecimal(Double.toString(speed)), 2, RoundingMode.HALF_UP).
                                     doubleValue();
-                            Logger2.log("progress:" + (int) (result * 100));
+                            Logger.log("progress:" + (int) (result * 100));
                             updateProgress((int) (result * 100));
                         }
 

@@ -18,7 +18,7 @@ import skin2.DarkModeView;
 import skin2.DynamicFontHelper;
 import skin2.LanguageHelper;
 import text.TextStyler;
-import logging.Logger2;
+import logging.Logger;
 import text.StringUtils2;
 
 /**
@@ -195,7 +195,7 @@ public class SkinTextView extends AppCompatTextView implements FontSettings, Dis
         if (text != null && text.toString().length() > 0) {
             toText = text.toString();
 
-            Logger2.log("测试获取当前属性值 setText-->  : " + languageEnabled + "----" + toText);
+            Logger.log("测试获取当前属性值 setText-->  : " + languageEnabled + "----" + toText);
             //设置默认值
             String defaultTxt = getDefaultChineseStr();
 
@@ -215,7 +215,7 @@ public class SkinTextView extends AppCompatTextView implements FontSettings, Dis
                 // converting already-converted output.
                 toText = TextStyler.getInstance().convert(getDefaultChineseStr());
 
-                Logger2.log("i18n_first_source -->  setText() 开始转化 : " + getDefaultChineseStr() + "  转化之后:  " + toText);
+                Logger.log("i18n_first_source -->  setText() 开始转化 : " + getDefaultChineseStr() + "  转化之后:  " + toText);
             }else {
                 toText = getDefaultChineseStr();
             }
@@ -225,7 +225,7 @@ public class SkinTextView extends AppCompatTextView implements FontSettings, Dis
             setDefaultChineseStr(null);
         }
 
-        Logger2.log("i18n_first_source -->  setText() 处理校验之后 --> :  " + toText.toString());
+        Logger.log("i18n_first_source -->  setText() 处理校验之后 --> :  " + toText.toString());
         // The converted text goes to super, so it is never recorded as the source.
         super.setText(toText, type);
     }

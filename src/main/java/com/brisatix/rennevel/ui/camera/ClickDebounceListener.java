@@ -10,7 +10,7 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 import app.monitor2.SingleClickAspect;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Take-button listener; it reaches takePicture only through the 500 ms gate below.
@@ -59,7 +59,7 @@ public class ClickDebounceListener implements View.OnClickListener {
             } else {
                 lastClickTime = 0L;
             }
-            Logger2.i("lastClickTime:" + lastClickTime);
+            Logger.i("lastClickTime:" + lastClickTime);
             // elapsedRealtime is monotonic, so wall-clock changes can't open or close the gate.
             long elapsedRealtime = SystemClock.elapsedRealtime();
             // The comparison is strict. With the last accepted click at 1000, a click at 1500 is
@@ -68,7 +68,7 @@ public class ClickDebounceListener implements View.OnClickListener {
                 // Only accepted clicks refresh the tag, so the window always counts from the last
                 // click that went through.
                 clickedView.setTag(SingleClickAspect.getClickTagId(), Long.valueOf(elapsedRealtime));
-                Logger2.i("currentTime:" + elapsedRealtime);
+                Logger.i("currentTime:" + elapsedRealtime);
                 proceedClick(clickDebounceListener, v, proceedingJoinPoint);
             }
         }

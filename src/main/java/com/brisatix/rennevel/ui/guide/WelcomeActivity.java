@@ -59,7 +59,7 @@ import app.dialog.SingleButtonDialog;
 
 import appinfo.AppInfo;
 
-import logging.Logger2;
+import logging.Logger;
 
 import app.login.usecase.ChangeLoginUserUseCase;
 import app.login.usecase.FetchNewTokenUseCase;
@@ -134,7 +134,7 @@ public class WelcomeActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        Logger2.debug(" --> welcome activity create");
+        Logger.debug(" --> welcome activity create");
         AppLogger.INSTANCE.logTime("WelcomeActivity", "create start", startTime, System.currentTimeMillis());
         NavigationBarHelper.setNavigationBarColor2(this, Color.TRANSPARENT);
         // Window flags are set before super.onCreate and setContentView so the splash is laid out
@@ -302,7 +302,7 @@ public class WelcomeActivity extends AppCompatActivity {
             // hasNoRoleId is decided from the cached user data before the request. jumpTo uses it
             // later to choose the change-user path.
             if (UserSessionCache.getInstance().getUserData() != null) {
-                Logger2.print("UserDataManager.getInstance().getUserData()=" + TextUtils.isEmpty(UserSessionCache.getInstance().getUserData().toString()));
+                Logger.print("UserDataManager.getInstance().getUserData()=" + TextUtils.isEmpty(UserSessionCache.getInstance().getUserData().toString()));
                 hasNoRoleId = TextUtils.isEmpty(UserSessionCache.getInstance().getUserData().getRole_id());
             }
             UseCaseHandler.getMainInstance().execute(new UserLoginUseCase(),

@@ -10,7 +10,7 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 import app.monitor2.SingleClickAspect;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Debounced login-button click; an accepted click ends in fragment.requestLogin.
@@ -52,12 +52,12 @@ public class ClickDebounceListener implements View.OnClickListener {
         if (time != null) {
             lastClickTime = (long) time;
         }
-        Logger2.i("lastClickTime:" + lastClickTime);
+        Logger.i("lastClickTime:" + lastClickTime);
         final long currentTime = SystemClock.elapsedRealtime();
         // Only accepted clicks update the tag. Taps at 0, 300 and 600 ms run at 0 and 600.
         if (currentTime - lastClickTime > 500L) {
             onClickView.setTag(SingleClickAspect.getClickTagId(), currentTime);
-            Logger2.i("currentTime:" + currentTime);
+            Logger.i("currentTime:" + currentTime);
             onClick(thisObj, view, joinPoint1);
         }
 

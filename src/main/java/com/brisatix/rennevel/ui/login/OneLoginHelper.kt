@@ -3,7 +3,7 @@ package com.brisatix.rennevel.ui.login
 import com.brisatix.util.app.BaseApplication
 import thirdparty.OneLoginCallback
 import thirdparty.OneLoginManager
-import logging.Logger2
+import logging.Logger
 
 /**
  * 创建singleton 单例
@@ -31,12 +31,12 @@ class OneLoginHelper private constructor() {
         val context = BaseApplication.getInstance().applicationContext
         OneLoginManager.getInstance().oneLoginWithCallback(context, object : OneLoginCallback {
             override fun onError(msg: String?) {
-                Logger2.debug("OneLoginHelper:init one login access code fail")
+                Logger.debug("OneLoginHelper:init one login access code fail")
                 accessCode = false
             }
 
             override fun onSuccess() {
-                Logger2.debug("OneLoginHelper:init one login access code success")
+                Logger.debug("OneLoginHelper:init one login access code success")
                 accessCode = true
             }
         })

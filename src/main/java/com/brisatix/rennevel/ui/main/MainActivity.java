@@ -51,7 +51,7 @@ import util.json.FastJsonUtils;
 import callback.Callback2;
 import app.language.LanguageConfig;
 import language.StringCollector;
-import logging.Logger2;
+import logging.Logger;
 import router.Router;
 import app.analytics.Analytics;
 import config.ConfigManager;
@@ -626,7 +626,7 @@ public class MainActivity extends BaseRenneVelActivity<MainPresenter> {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 curTabPosition = tab.getPosition();
-                Logger2.d("onTabSelected >>> curTabPosition = " + curTabPosition);
+                Logger.d("onTabSelected >>> curTabPosition = " + curTabPosition);
                 selectedTabPosition = (int) tab.getTag();
                 // The pager page is picked by tag. Tags must match each fragment's place in
                 // fragmentList, which follows SparseArray order.
@@ -1248,7 +1248,7 @@ public class MainActivity extends BaseRenneVelActivity<MainPresenter> {
     }
 
     public void doInBackground() {
-        Logger2.info("校验隐私协议  -------->   开始 ");
+        Logger.info("校验隐私协议  -------->   开始 ");
         submitSignAgreement();
     }
 

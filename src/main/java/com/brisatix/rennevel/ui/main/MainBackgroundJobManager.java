@@ -50,7 +50,7 @@ import app.glide.ImageLoader;
 import io.reactivex.disposables.Disposable;
 import util.json.FastJsonUtils;
 import app.location.LocationCache;
-import logging.Logger2;
+import logging.Logger;
 import app.login.usecase.UcDeviceUseCase;
 import printer.mqtt.PrinterMqtt;
 import io.reactivex.ObservableSource;
@@ -334,7 +334,7 @@ public class MainBackgroundJobManager {
         // The first-connect flag is read before connecting and passed as the clean-session flag.
         // It is cleared only afterwards, so only the first connect ever asks for a clean session.
         boolean firstConnectMqtt = PosMMKV.getFirstConnectMqtt();
-        Logger2.logf(" mqtt cleanSession %s",firstConnectMqtt);
+        Logger.logf(" mqtt cleanSession %s",firstConnectMqtt);
         PrinterMqtt.connect(activity, PosMMKV.getDeviceSn(), PosMMKV.getPassword(), firstConnectMqtt);
 
         if (firstConnectMqtt) {

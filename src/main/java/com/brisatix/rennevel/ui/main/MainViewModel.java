@@ -23,7 +23,7 @@ import app.home.MainRepository;
 import app.network.UseCaseHandler;
 import app.setting.sound2.FetchSoundListUseCase;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * The home screen's data: the POS scene (whether the user works as a cashier) and store, whether
@@ -104,19 +104,19 @@ public class MainViewModel extends ViewModel {
                 .subscribe(careSelect -> {
                     GrayDataMMKV.getInstance().setCareSelect(careSelect);
                     careSelectData.setValue(careSelect != null && careSelect.isDisplay());
-                }, Logger2::log);
+                }, Logger::log);
     }
 
     public void requestBusinessScore() {
         MainRepository.getInstance().getBusinessScoreConfig()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(businessScoreConfig::setValue, Logger2::log);
+                .subscribe(businessScoreConfig::setValue, Logger::log);
     }
 
     public void checkSignAgreement(Map<String, String> params) {
         MainRepository.getInstance().checkServiceAgreements(params)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(signAgreementList::setValue, Logger2::log);
+                .subscribe(signAgreementList::setValue, Logger::log);
     }
 
     public void signAgreement(ServiceAgreementSignUseCase.ServiceAgreementSignRequest request) {

@@ -16,7 +16,7 @@ import com.brisatix.rennevel.mvp.BaseRenneVelFragment;
 
 import app.base.usecase.ActivityPresenter;
 
-import logging.Logger2;
+import logging.Logger;
 
 public abstract class BaseScanFragment<P extends ActivityPresenter> extends BaseRenneVelFragment<P> {
 
@@ -51,7 +51,7 @@ public abstract class BaseScanFragment<P extends ActivityPresenter> extends Base
                 if (result == null || result.length <= 0 || result[0] == null || TextUtils.isEmpty(result[0].getOriginalValue())) {
                     return;
                 }
-                Logger2.info("onScanResult = " + result[0]);
+                Logger.info("onScanResult = " + result[0]);
 
                 final long now = System.currentTimeMillis();
                 // With the default 1000 ms, a result 400 ms after an accepted one is dropped.

@@ -14,7 +14,7 @@ import java.util.Set;
 
 import router.Router;
 
-import logging.Logger2;
+import logging.Logger;
 
 import route.ArrivalCallback;
 import route.NavigationCallback2;
@@ -63,7 +63,7 @@ public class AppLinkParseActivity extends Activity {
         }
 
         String path = uri.toString();
-        Logger2.d("AppLinkParseActivity path:" + path);
+        Logger.d("AppLinkParseActivity path:" + path);
         if (!TextUtils.isEmpty(path) && path.contains(URL_PARAM)) {
             int index = path.indexOf(URL_PARAM);
             String arg = path.substring(index + URL_PARAM.length());

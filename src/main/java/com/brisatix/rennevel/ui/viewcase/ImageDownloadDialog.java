@@ -22,7 +22,7 @@ import app.push.actions.FileUtils;
 import file.PathUtils;
 import files.UriUtils;
 
-import logging.Logger2;
+import logging.Logger;
 
 import toast.ToastUtils;
 
@@ -202,19 +202,19 @@ public class ImageDownloadDialog extends SUIActionSheet {
                 new OssDownloadListener() {
                     @Override
                     public void onSuccess(@NotNull Uri uri) {
-                        Logger2.log("下载图片成功, %s", uri.toString());
+                        Logger.log("下载图片成功, %s", uri.toString());
                         String path = UriUtils.getPathFromUri(context, uri);
                         saveFromPath(path, isGif);
                     }
 
                     @Override
                     public void onProgress(@NotNull String fileName, long currentSize, long totalSize) {
-                        Logger2.log("下载图片中, currentSize = %d, totalSize = %d", currentSize, totalSize);
+                        Logger.log("下载图片中, currentSize = %d, totalSize = %d", currentSize, totalSize);
                     }
 
                     @Override
                     public void onError(@NotNull Throwable t) {
-                        Logger2.log("下载图片失败, %s", t.toString());
+                        Logger.log("下载图片失败, %s", t.toString());
                         ToastUtils.showToast("下载原图失败");
                     }
                 },

@@ -27,7 +27,7 @@ import io.reactivex.schedulers.Schedulers;
 import app.push.actions.FileUtils;
 import files.UriUtils;
 
-import logging.Logger2;
+import logging.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -237,7 +237,7 @@ public class PhotoViewerHelper {
                 new OssDownloadListener() {
                     @Override
                     public void onSuccess(@NotNull Uri uri) {
-                        Logger2.log("下载图片成功, %s", uri.toString());
+                        Logger.log("下载图片成功, %s", uri.toString());
                         // The download can finish after the viewer is gone; in that case nothing
                         // is loaded.
                         if (viewer == null || viewer.isDestroyed())  return;
@@ -248,13 +248,13 @@ public class PhotoViewerHelper {
 
                     @Override
                     public void onProgress(@NotNull String fileName, long currentSize, long totalSize) {
-                        Logger2.log("下载图片中, currentSize = %d, totalSize = %d", currentSize, totalSize);
+                        Logger.log("下载图片中, currentSize = %d, totalSize = %d", currentSize, totalSize);
                     }
 
                     @Override
                     public void onError(@NotNull Throwable t) {
                         // Failure is only logged; a thumbnail already shown stays.
-                        Logger2.log("下载图片失败, %s", t.toString());
+                        Logger.log("下载图片失败, %s", t.toString());
                     }
                 },
                 OSSImageQuality.HD

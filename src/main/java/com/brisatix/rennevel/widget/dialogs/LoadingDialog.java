@@ -14,7 +14,7 @@ import app.dialog.SilentDialogHandle;
 
 import app.ui.loading.LoadingView;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Loading dialog that counts shows against hides and dismisses only when the count falls to zero
@@ -61,7 +61,7 @@ public class LoadingDialog extends SilentDialogHandle implements LoadingView {
 
         instanceCount--;
 
-        Logger2.log("instanceCount:" + instanceCount);
+        Logger.log("instanceCount:" + instanceCount);
 
 
         try {
@@ -71,7 +71,7 @@ public class LoadingDialog extends SilentDialogHandle implements LoadingView {
             if (instanceCount <= 0) {
 
                 loading = false;
-                Logger2.log("hideLoading");
+                Logger.log("hideLoading");
 
                 // Posted to the animation view, so the animation call and dismiss run later on
                 // that view's queue.
@@ -118,13 +118,13 @@ public class LoadingDialog extends SilentDialogHandle implements LoadingView {
 
         instanceCount++;
 
-        Logger2.log("instanceCount:" + instanceCount);
+        Logger.log("instanceCount:" + instanceCount);
 
 
         try {
 
 
-            Logger2.log("showLoading");
+            Logger.log("showLoading");
 
             super.show();
 

@@ -27,7 +27,7 @@ import app.util4.EventTracker;
 
 import router.Router;
 
-import logging.Logger2;
+import logging.Logger;
 
 import popup.PopupManager;
 
@@ -235,7 +235,7 @@ public class MarqueeView extends FrameLayout {
     public final void showUrgentPopup(MarqueeInfo info, String type) {
         //强制弹窗只用于首页
         if (info.isForce_popup() && !MarqueeCache.getInstance().containsUrgentNoticeShow(info.getKey())) {
-            Logger2.d("Marquee view show urgent notice");
+            Logger.d("Marquee view show urgent notice");
             switch (type) {
                 case "0":
                 UrgentNoticeDialog dialog = new UrgentNoticeDialog(context);

@@ -24,7 +24,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import logging.Logger2;
+import logging.Logger;
 
 import permission.PermissionItem;
 
@@ -320,7 +320,7 @@ public class PermissionToast implements View.OnTouchListener {
             // No token is available here, so on these versions the call is skipped and nothing
             // appears.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-                Logger2.log("淡定，无效的Binder，是show不出来的");
+                Logger.log("淡定，无效的Binder，是show不出来的");
             } else {
                 showMethod.invoke(tnObject);
             }
@@ -329,7 +329,7 @@ public class PermissionToast implements View.OnTouchListener {
         } catch (IllegalAccessException iae) {
             iae.printStackTrace();
         } catch (NullPointerException nullPointerException) {
-            Logger2.log("淡定，就算是用了'show.onResponse(mTN, new Object[1]);'也是show不出来的");
+            Logger.log("淡定，就算是用了'show.onResponse(mTN, new Object[1]);'也是show不出来的");
         } catch (Exception e) {
             LogHelper.logException(e);
         }

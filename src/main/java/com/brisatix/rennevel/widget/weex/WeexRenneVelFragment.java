@@ -60,7 +60,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import logging.Logger2;
+import logging.Logger;
 
 import picker2.WeexPageLoader;
 
@@ -234,7 +234,7 @@ public class WeexRenneVelFragment extends WeexFragment<WeexRenneVelFragmentDeleg
         // downloading.
         rendered = true;
         loadPage(false);
-        Logger2.debug("weex fragment render page:" + weexUrl + "   pageId：" + getPageId());
+        Logger.debug("weex fragment render page:" + weexUrl + "   pageId：" + getPageId());
     }
 
     /**
@@ -250,7 +250,7 @@ public class WeexRenneVelFragment extends WeexFragment<WeexRenneVelFragmentDeleg
             }
 
             if (WXSDKInstance.ACTION_INSTANCE_RELOAD.equals(intent.getAction()) || WXSDKInstance.ACTION_DEBUG_INSTANCE_REFRESH.equals(intent.getAction())) {
-                Logger2.info("connect to debug server success");
+                Logger.info("connect to debug server success");
                 loadPageFromBundle();
             }
         }
@@ -392,7 +392,7 @@ public class WeexRenneVelFragment extends WeexFragment<WeexRenneVelFragmentDeleg
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Logger2.debug("weex fragment finish url:" + weexUrl);
+        Logger.debug("weex fragment finish url:" + weexUrl);
     }
 
     @Override

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import logging.Logger2;
+import logging.Logger;
 
 import store.ShopGoodRedeemStore;
 
@@ -751,7 +751,7 @@ public class GoodsHandleUtil {
                 for (int i = 0; i < goodsBOS.size(); i++) {
 
                     if (goodsBOS.get(i).getId().equals(goodsBO.getId())) {
-                        Logger2.log("addShoppingCartaddShoppingCart=================true");
+                        Logger.log("addShoppingCartaddShoppingCart=================true");
                         GoodsExtraBO jo = goodsBOS.get(i).getExtra();
                         GoodsExtraBO JOTemp = goodsBO.getExtra();
 

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import logging.Logger2;
+import logging.Logger;
 
 import store.ShopGoodRedeemStore;
 
@@ -22,7 +22,7 @@ public class ProductUtil {
     //返回获取到的所有商品
     public static List<PageDTO<GoodsDTO>> getAllGoodsList() {
 
-        Logger2.log("ProductUtil getAllGoodsList begin");
+        Logger.log("ProductUtil getAllGoodsList begin");
 
         List<CategoryDTO> categoryDTOList = ShopGoodRedeemStore.getInstance().getLocalStore().getCategories();
         List<PageDTO<GoodsDTO>> pageDTOList = new ArrayList<>();
@@ -40,11 +40,11 @@ public class ProductUtil {
             pageDTO.setCategoryId(categoryDTO.getId());
 
             pageDTO.setRecords(goodsDTOList);
-            Logger2.log("ProductUtil getAllGoodsList: pageDTO= " + pageDTO.getTotal());
+            Logger.log("ProductUtil getAllGoodsList: pageDTO= " + pageDTO.getTotal());
             pageDTOList.add(pageDTO);
         }
 
-        Logger2.log("ProductUtil getAllGoodsList end");
+        Logger.log("ProductUtil getAllGoodsList end");
 
         return pageDTOList;
     }
@@ -58,7 +58,7 @@ public class ProductUtil {
             return null;
         }
 
-        Logger2.log("ProductUtil getGoodsListByCategory begin");
+        Logger.log("ProductUtil getGoodsListByCategory begin");
 
         List<PageDTO<GoodsDTO>> pageDTOList = new ArrayList<>();
         for (String categoryDTO : categoryDTOList) {
@@ -71,11 +71,11 @@ public class ProductUtil {
             pageDTO.setTotal(goodsDTOList.size());
             pageDTO.setCategoryId(categoryDTO);
             pageDTO.setRecords(goodsDTOList);
-            Logger2.log("ProductUtil pageDTO= " + pageDTO.getTotal());
+            Logger.log("ProductUtil pageDTO= " + pageDTO.getTotal());
             pageDTOList.add(pageDTO);
         }
 
-        Logger2.log("ProductUtil getGoodsListByCategory end");
+        Logger.log("ProductUtil getGoodsListByCategory end");
 
         return pageDTOList;
     }
@@ -89,11 +89,11 @@ public class ProductUtil {
             return;
         }
         if (!CollectionUtils2.isEmpty(goodsDTOList)) {
-            Logger2.log("ProductUtil updateAllGoodByCategory begin");
+            Logger.log("ProductUtil updateAllGoodByCategory begin");
 
             ShopGoodRedeemStore.getInstance().getLocalStore().saveGoodsByCategory(goodsDTOList, categoryId);
 
-            Logger2.log("ProductUtil updateAllGoodByCategory end goodsDTOList = " + goodsDTOList.size());
+            Logger.log("ProductUtil updateAllGoodByCategory end goodsDTOList = " + goodsDTOList.size());
         }
     }
 
@@ -106,7 +106,7 @@ public class ProductUtil {
             return;
         }
         if (!CollectionUtils2.isEmpty(goodsDTOList)) {
-            Logger2.log("ProductUtil updateGoodByCategory begin");
+            Logger.log("ProductUtil updateGoodByCategory begin");
 
             List<GoodsDTO> localGoodsDTOList = ShopGoodRedeemStore.getInstance().getLocalStore().getGoodsByCategory(categoryId);
             // When nothing is stored for the category yet, the given list is saved as is.
@@ -140,9 +140,9 @@ public class ProductUtil {
             }
 
             if (!CollectionUtils2.isEmpty(localGoodsDTOList) && CollectionUtils2.isEmpty(goodsDTOList)) {
-                Logger2.log("ProductUtil  updateGoodByCategory end goodsDTOList =" + goodsDTOList.size() + " localGoodsDTOList = " + localGoodsDTOList.size());
+                Logger.log("ProductUtil  updateGoodByCategory end goodsDTOList =" + goodsDTOList.size() + " localGoodsDTOList = " + localGoodsDTOList.size());
             } else {
-                Logger2.log("ProductUtil  updateGoodByCategory end goodsDTOList =" + goodsDTOList.size());
+                Logger.log("ProductUtil  updateGoodByCategory end goodsDTOList =" + goodsDTOList.size());
             }
         }
     }
@@ -155,7 +155,7 @@ public class ProductUtil {
 
         if (!CollectionUtils2.isEmpty(pageDTO.getRecords())) {
 
-            Logger2.log("ProductUtil updateGoodByPage begin");
+            Logger.log("ProductUtil updateGoodByPage begin");
 
             // Records are grouped by item category id. Records whose category id is null land
             // under a null key and are then dropped by updateGoodByCategory.
@@ -181,7 +181,7 @@ public class ProductUtil {
             }
 
 
-            Logger2.log("ProductUtil updateGoodByPage end");
+            Logger.log("ProductUtil updateGoodByPage end");
 
         }
 

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
-import logging.Logger2;
+import logging.Logger;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
@@ -150,8 +150,8 @@ public class BrisatixHttpClient {
         try {
 
             URL url = new URL(urlString);
-            Logger2.tag(TAG).debug("[%s] %s", method, urlString);
-            Logger2.tag(TAG).debug("params: %s", params);
+            Logger.tag(TAG).debug("[%s] %s", method, urlString);
+            Logger.tag(TAG).debug("params: %s", params);
             long start = System.currentTimeMillis();
 
             URLConnection conn = _preSendHook(url);
@@ -205,7 +205,7 @@ public class BrisatixHttpClient {
 
                 // 4 开头的响应体按 JSON 解析, 取出其中的 "msg"
                 if (String.valueOf(code).startsWith("4")) {
-                    Logger2.tag(TAG).debug(errorString);
+                    Logger.tag(TAG).debug(errorString);
                     json.put("msg", new JSONObject(errorString).get("msg"));
                 } else {
                     json.put("msg", errorString);
@@ -213,7 +213,7 @@ public class BrisatixHttpClient {
                 watchBuffer.append(TextUtil.format(errorString));
                 response.transferFailure(json);
             }
-            Logger2.tag(TAG).debug(watchBuffer.toString());
+            Logger.tag(TAG).debug(watchBuffer.toString());
         }  catch (JSONException | org.json.JSONException e) {
             e.printStackTrace();
 
@@ -241,8 +241,8 @@ private void createHttpsRequest(Context context,  String urlString, String metho
     try {
 
         URL url = new URL(urlString);
-        Logger2.tag(TAG).debug("[%s] %s", method, urlString);
-        Logger2.tag(TAG).debug("params: %s", params);
+        Logger.tag(TAG).debug("[%s] %s", method, urlString);
+        Logger.tag(TAG).debug("params: %s", params);
         long start = System.currentTimeMillis();
         URLConnection conn = _preSendHook(url);
         if (null == conn) {
@@ -299,7 +299,7 @@ private void createHttpsRequest(Context context,  String urlString, String metho
 
             // 4xx 的响应体按 JSON 解析, 取出其中的 "msg"
             if (code >= 400 && code < 500) {
-                Logger2.tag(TAG).debug(errorString);
+                Logger.tag(TAG).debug(errorString);
                 json.put("msg", new JSONObject(errorString).get("msg"));
             } else {
                 json.put("msg", errorString);
@@ -307,7 +307,7 @@ private void createHttpsRequest(Context context,  String urlString, String metho
             watchBuffer.append(TextUtil.format(errorString));
             response.transferFailure(json);
         }
-        Logger2.tag(TAG).debug(watchBuffer.toString());
+        Logger.tag(TAG).debug(watchBuffer.toString());
     }  catch (JSONException | org.json.JSONException e) {
         e.printStackTrace();
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Proxy;
 import android.os.Build;
 
-import logging.Logger2;
+import logging.Logger;
 
 import com.alibaba.sdk.android.httpdns.DegradationFilter;
 import com.alibaba.sdk.android.httpdns.HttpDns;
@@ -39,7 +39,7 @@ public class HttpDnsPlugin implements NetworkPlugin {
         //通过HttpDns获取IP
         String ip = httpdns.getIpByHostAsync(url.getHost());
         if (ip != null) {
-            Logger2.forTag(TAG).log("use HttpDNS result for domain: " + requestHost + "; ip = " + ip);
+            Logger.forTag(TAG).log("use HttpDNS result for domain: " + requestHost + "; ip = " + ip);
             //通过HTTPDNS获取IP成功，进行URL替换和HOST头设置
             try {
                 // replaceFirst treats the host as a regex, but the first match is still the
@@ -59,7 +59,7 @@ public class HttpDnsPlugin implements NetworkPlugin {
             }
         } else {
             //如果没有通过HTTPDNS拿到IP，则使用原有域名进行请求
-            Logger2.forTag(TAG).log("use original DNS policy for domain %s", requestHost);
+            Logger.forTag(TAG).log("use original DNS policy for domain %s", requestHost);
             try {
                 conn = url.openConnection();
             } catch (IOException e) {
@@ -85,12 +85,12 @@ public class HttpDnsPlugin implements NetworkPlugin {
         this.mContext = ctx;
         httpdns =
                 HttpDns.getService(ctx.getApplicationContext(), (String) config.get(KEY_ACCOUNT_ID));
-        // HttpDNS log output is routed to Logger2 only in the debug environment.
+        // HttpDNS log output is routed to Logger only in the debug environment.
         if (BrisatixPushConfig.isDebug(ctx)) {
             HttpDnsLog.setLogger(new ILogger() {
                 @Override
                 public void log(String msg) {
-                    Logger2.forTag(TAG).log(msg);
+                    Logger.forTag(TAG).log(msg);
                 }
             });
         }
@@ -119,7 +119,7 @@ public class HttpDnsPlugin implements NetworkPlugin {
             @Override
             public boolean shouldDegradeHttpDNS(String hostName) {
                 if (detectIfProxyExist(mContext)) {
-                    Logger2.forTag(TAG).log("Detect Proxy used. Degrade!");
+                    Logger.forTag(TAG).log("Detect Proxy used. Degrade!");
                     return true;
                 }
                 return false;

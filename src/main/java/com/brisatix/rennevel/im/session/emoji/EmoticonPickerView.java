@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brisatix.rennevel.R;
 
 import app.resource.ScreenUtils;
-import logging.Logger2;
+import logging.Logger;
 import chat.emoji.EmojiListener;
 import chat.emoji.EmojiManager;
 
@@ -124,7 +124,7 @@ public class EmoticonPickerView extends LinearLayout {
         
         shown = true;
         if(listener == null) {
-            Logger2.warn("sticker", "show picker view when listener is null");
+            Logger.warn("sticker", "show picker view when listener is null");
         }
 
         // Rebinds so that the cells pick up the listener set after setupViews created them.
@@ -158,7 +158,7 @@ public class EmoticonPickerView extends LinearLayout {
             this.listener = onEmoticonSelectedListener;
             emojiAdapter.setListener(onEmoticonSelectedListener);
         }else {
-            Logger2.warn("sticker", "listener is null");
+            Logger.warn("sticker", "listener is null");
         }
     }
 

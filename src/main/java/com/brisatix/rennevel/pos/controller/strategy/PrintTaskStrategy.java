@@ -19,7 +19,7 @@ import java.util.Map;
 
 import pos.printservice.PosServiceAgent;
 import dq.ConvertUtils;
-import logging.Logger2;
+import logging.Logger;
 import route.NavigationCallback2;
 import text.StringUtils2;
 
@@ -188,7 +188,7 @@ public class PrintTaskStrategy {
                     printDataReq.setData("");
                 }
                 printDataReq.setType(AIDLReqType.PRINTER_BY_ESC_COMMAND);
-                Logger2.withTag(TAG).debug("ESC COMMAND orderSn = " + orderSn);
+                Logger.withTag(TAG).debug("ESC COMMAND orderSn = " + orderSn);
                 if (orderSn != null) {
                     Map<String, String> map = new HashMap<>();
                     map.put(PrintOrderKey.ORDER_SN, orderSn);
@@ -262,12 +262,12 @@ public class PrintTaskStrategy {
 
     public void dispatch(final String print_req_type, final PrintTask printTask, NavigationCallback2 callback) {
         if (print_req_type == null) {
-            Logger2.withTag(TAG).warn("PrintTaskDispatch: print_req_type is null!");
+            Logger.withTag(TAG).warn("PrintTaskDispatch: print_req_type is null!");
             return;
         }
 
         PrintDataReq printDataReq = PrintTaskStrategy.getInstance().buildPrintDataReq(print_req_type, printTask);
-        Logger2.withTag(TAG).debug("PrintTaskDispatch: printDataReq.copy =" + printDataReq.getCopy());
+        Logger.withTag(TAG).debug("PrintTaskDispatch: printDataReq.copy =" + printDataReq.getCopy());
 
         switch (print_req_type) {
             case PrintReqType.RECEIPT_CHECKOUT:
@@ -293,7 +293,7 @@ public class PrintTaskStrategy {
                     if (shouldPrint) {
                         PosServiceAgent.getInstance().doPrint(printDataReq, callback);
                     } else {
-                        Logger2.debug("printResult:仅播报不打印");
+                        Logger.debug("printResult:仅播报不打印");
                         if (callback != null) {
                             // Reports "00" to the caller even though nothing is printed.
                             PrintResultResp printResultResp = new PrintResultResp(printDataReq.getOrderNo(), "00");
@@ -317,7 +317,7 @@ public class PrintTaskStrategy {
                     if (recentOrderTimes != null) {
                         recentOrderTimes.put(printDataReq.getOrderNo(), System.currentTimeMillis());
                     }
-                    Logger2.withTag(TAG).warn("repeat print request. donothing!");
+                    Logger.withTag(TAG).warn("repeat print request. donothing!");
                 }
                 break;
             case PrintReqType.RECEIPT_PRECHECKOUT:
@@ -328,7 +328,7 @@ public class PrintTaskStrategy {
                 PosServiceAgent.getInstance().doPrint(printDataReq, callback);
                 break;
             default:
-                Logger2.withTag(TAG).warn("不支持的票据打印！");
+                Logger.withTag(TAG).warn("不支持的票据打印！");
                 break;
         }
     }

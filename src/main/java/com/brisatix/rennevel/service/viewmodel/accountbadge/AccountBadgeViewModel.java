@@ -35,7 +35,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
-import logging.Logger2;
+import logging.Logger;
 
 import reflect.ReflectUtils;
 
@@ -368,7 +368,7 @@ public abstract class AccountBadgeViewModel extends ViewModel {
                 // Only the first parent of number type (2) loses one from its count. For example,
                 // 5 becomes 4. Other parents are not touched.
                 if (p_ab != null && p_ab.getType() == 2) {
-                    Logger2.debug("clearBadgeByCode >>> code = %s", code);
+                    Logger.debug("clearBadgeByCode >>> code = %s", code);
                     BadgeViewCase pBadgeViewCase = BadgeManager.get(p_ab.getCode());
                     if (pBadgeViewCase != null) {
                         pBadgeViewCase.setValue(pBadgeViewCase.getValue() - 1);

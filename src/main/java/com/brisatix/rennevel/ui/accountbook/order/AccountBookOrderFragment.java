@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import logging.Logger2;
+import logging.Logger;
 
 import app.accountbook2.AccountBookNewPresenter;
 
@@ -100,7 +100,7 @@ public class AccountBookOrderFragment extends BaseRenneVelFragment<AccountBookNe
                 refreshTabColor(curTabPosition, false);
                 curTabPosition = tab.getPosition();
                 refreshTabColor(curTabPosition, true);
-                Logger2.log("onTabSelected >>> curTabPosition = "+curTabPosition);
+                Logger.log("onTabSelected >>> curTabPosition = "+curTabPosition);
                 viewPager.setCurrentItem(tab.getPosition(),false);
             }
 

@@ -16,7 +16,7 @@ import app.payment.QueryPayRequest;
 import app.usecase.CsbTerminalUseCase;
 import utils.IntentUtils;
 
-import logging.Logger2;
+import logging.Logger;
 
 import toast.ToastUtils;
 
@@ -46,7 +46,7 @@ public class CSBCollectViewModel extends ViewModel {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                Logger2.d("预下单请求失败，请稍后重试。");
+                Logger.d("预下单请求失败，请稍后重试。");
             }
         });
     }
@@ -116,7 +116,7 @@ public class CSBCollectViewModel extends ViewModel {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                Logger2.d("订单查询失败，请稍后重试。");
+                Logger.d("订单查询失败，请稍后重试。");
             }
         });
     }

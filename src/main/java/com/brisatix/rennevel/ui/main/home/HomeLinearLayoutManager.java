@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.HashMap;
 import java.util.Map;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Keeps each laid-out item's height so the scroll offset can be summed for rows of differing
@@ -57,7 +57,7 @@ public class HomeLinearLayoutManager extends LinearLayoutManager {
             super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
-            Logger2.d("mRvContainer onLayoutChildren crash");
+            Logger.d("mRvContainer onLayoutChildren crash");
         }
     }
 

@@ -10,7 +10,7 @@ import com.scwang.smart.refresh.layout.api.RefreshFooter;
 
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
-import logging.Logger2;
+import logging.Logger;
 
 import app.ui.state.StateLayout;
 
@@ -118,6 +118,6 @@ public class WRefreshLayout extends SmartRefreshLayout implements StateLayout {
     public void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         // Runs on every scroll change, so it logs many times per drag.
-        Logger2.debug("wrefresh-onScrollChanged:");
+        Logger.debug("wrefresh-onScrollChanged:");
     }
 }

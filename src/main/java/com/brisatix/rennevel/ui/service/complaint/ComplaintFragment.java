@@ -46,7 +46,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger2;
+import logging.Logger;
 
 import toast.ToastUtils;
 
@@ -423,7 +423,7 @@ public class ComplaintFragment extends BaseRenneVelFragment<ComplaintPresenter> 
         if (offset < 0) {
             offset = 0;
         }
-        Logger2.debug("onKeyboardStateChangedoffset:" + offset);
+        Logger.debug("onKeyboardStateChangedoffset:" + offset);
         binding.scrollView.scrollTo(0, offset);
     }
 

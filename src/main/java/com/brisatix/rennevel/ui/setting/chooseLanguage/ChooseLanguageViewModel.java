@@ -9,7 +9,7 @@ import app.network.UseCaseHandler;
 import java.util.HashMap;
 import java.util.List;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Holds the results of the language requests for the screen. Values are posted, so they can be set
@@ -41,7 +41,7 @@ public class ChooseLanguageViewModel extends ViewModel {
         UseCaseHandler.getMainInstance().execute(new GetLanguageSourceUseCase(), requestValues, new ErrorHandlingObserver<GetLanguageSourceUseCase.GetLanguageSourceResponse>() {
             @Override
             public void onSuccess(GetLanguageSourceUseCase.GetLanguageSourceResponse successResponse) {
-                Logger2.log("获取数据成功");
+                Logger.log("获取数据成功");
                 // A null response posts nothing, and observers keep the previous value.
                 if (successResponse != null) {
                     beanLiveData.postValue(successResponse.getLanguageBean());
@@ -50,7 +50,7 @@ public class ChooseLanguageViewModel extends ViewModel {
 
             @Override
             public void onError(Throwable error) {
-                Logger2.log("获取数据失败：" + error.getMessage());
+                Logger.log("获取数据失败：" + error.getMessage());
             }
         });
     }
@@ -95,13 +95,13 @@ public class ChooseLanguageViewModel extends ViewModel {
             @Override
             public void onSuccess(UploadLanguageSourceUseCase.UploadLanguageSourceResponse successResponse) {
                 if (successResponse != null) {
-                    Logger2.log("数据上报---成功");
+                    Logger.log("数据上报---成功");
                 }
             }
 
             @Override
             public void onError(Throwable error) {
-                Logger2.log("数据上报---失败：" + error.getMessage());
+                Logger.log("数据上报---失败：" + error.getMessage());
             }
         });
     }

@@ -30,7 +30,7 @@ import app.resource.ScreenUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Looping carousel of ROM-specific help images. With more than one image the list is padded as
@@ -82,7 +82,7 @@ public class SoundHelpPager extends ViewPager {
                 }
 
                 int i = position - 1;
-                Logger2.debug("position = " + i);
+                Logger.debug("position = " + i);
                 for (int j = 0; j < group.getChildCount(); j++) {
                     ImageView imageView = (ImageView) group.getChildAt(j);
                     imageView.setImageResource(i == j ? R.drawable.sound_help_point_selected : R.drawable.sound_help_point_default);

@@ -32,7 +32,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import logging.Logger2;
+import logging.Logger;
 
 import toast.ToastUtils;
 
@@ -317,7 +317,7 @@ public class WXUIAdapter implements IWXObject {
     public static void showApprater(WeexPageHost container, Map<String, Object> map){
         String identifier = (String) map.get("identifier");
 
-        Logger2.debug(identifier);
+        Logger.debug(identifier);
 
         // Shown on the page's activity; tryShow decides whether it actually appears.
         new AppRatePopUp(container.getPageControl().getActivity(), identifier).tryShow();

@@ -21,7 +21,7 @@ import java.util.HashMap;
 
 import router.Router;
 
-import logging.Logger2;
+import logging.Logger;
 
 import app.bridge3.BridgeMethod;
 
@@ -35,7 +35,7 @@ public class PrintModule extends H5BaseModule {
 
     @BridgeMethod
     public static void sIsSupportPrint(PageHost container, JSONObject args, final BridgeCallback callback) {
-        Logger2.tag("BrisaTixPos").d("sIsSupportPrint: " + args);
+        Logger.tag("BrisaTixPos").d("sIsSupportPrint: " + args);
         Router.getInstance().build("wosaifunc://pos/print/isSupport")
                 .navigateForResponse(container.getPageControl().getActivity(),
                         new ResponseListener<Boolean>() {
@@ -49,7 +49,7 @@ public class PrintModule extends H5BaseModule {
 
     @BridgeMethod
     public static void sPrintBill(PageHost container, JSONObject request, final BridgeCallback callback) {
-        Logger2.tag("BrisaTixPos").d("sPrintBill: " + request);
+        Logger.tag("BrisaTixPos").d("sPrintBill: " + request);
         final String orderSn = request.optString("order_sn");
         final PrintTask printTask = new PrintTask();
         final String printReqType = request.optString("req_id");
@@ -64,7 +64,7 @@ public class PrintModule extends H5BaseModule {
                                 super.onError(t);
                                 TaskResult result = new TaskResult(orderSn, "04");
                                 callback.sendObject(H5JSBridgeCallback.applyFail(result));
-                                Logger2.tag("BrisaTixPos").d("sPrintBill: error" + t.getMessage());
+                                Logger.tag("BrisaTixPos").d("sPrintBill: error" + t.getMessage());
                             }
 
                             @Override
@@ -87,7 +87,7 @@ public class PrintModule extends H5BaseModule {
                         });
             }
         } else {
-            Logger2.tag("BrisaTixPos").d("sPrintBill: printer is no available!");
+            Logger.tag("BrisaTixPos").d("sPrintBill: printer is no available!");
             ToastUtil.show(container.getPageControl().getActivity(), "打印机异常，请稍后再试！");
             callback.sendObject(H5JSBridgeCallback.applyFail(new TaskResult(orderSn, "04")));
         }
@@ -95,7 +95,7 @@ public class PrintModule extends H5BaseModule {
 
     @BridgeMethod
     public static void sTestMqttPrintMsg(PageHost container, JSONObject request, final BridgeCallback callback) {
-        Logger2.tag("BrisaTixPos").d("sTestMqttPrintMsg: " + request);
+        Logger.tag("BrisaTixPos").d("sTestMqttPrintMsg: " + request);
         if (DeviceInfo2.isDebug()) {
             PosServiceAgent.getInstance().handlePushPrintCommand();
         }

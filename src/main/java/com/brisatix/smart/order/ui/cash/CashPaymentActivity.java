@@ -29,7 +29,7 @@ import com.brisatix.smart.order.util.CashKeyBoardUtil;
 import com.brisatix.smart.order.util.NumberUtil;
 import com.brisatix.smart.order.util.PaymentUtil;
 
-import logging.Logger2;
+import logging.Logger;
 
 import orderapi.ApiObserver;
 
@@ -235,7 +235,7 @@ public class CashPaymentActivity extends SmartBaseActivity<SmartActivityKeyboard
                             return;
                         }
                         hideLoadingDialog();
-                        Logger2.error("现金记账失败 error =" + e.getMessage());
+                        Logger.error("现金记账失败 error =" + e.getMessage());
                         PayResultBO payResultBO = new PayResultBO(1, e.getMessage(), null);
                         if (cashPayBO.getChannelDTO() != null) {
                             payResultBO.setPayway(cashPayBO.getChannelDTO().getChannel());
@@ -250,7 +250,7 @@ public class CashPaymentActivity extends SmartBaseActivity<SmartActivityKeyboard
                             return;
                         }
                         hideLoadingDialog();
-                        Logger2.info("现金记账成功");
+                        Logger.info("现金记账成功");
                         PayResultBO payResultBO = new PayResultBO(0, "OK", dto);
                         // Only the success result carries the type_accounting pay type.
                         payResultBO.setPayType("type_accounting");

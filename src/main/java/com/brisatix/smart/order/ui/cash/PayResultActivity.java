@@ -37,7 +37,7 @@ import text.StringUtils2;
 
 import app.resource.ToastUtil;
 
-import logging.Logger2;
+import logging.Logger;
 
 @Route(path = "/order/PayResult")
 public class PayResultActivity extends SmartBaseActivity<ActivityPayResultBinding> {
@@ -190,11 +190,11 @@ public class PayResultActivity extends SmartBaseActivity<ActivityPayResultBindin
             if (event != null && event) {
                 // 请求成功
                 ToastUtil.show(SmartInitializer.getApplication(),R.string.result_print_request);
-                Logger2.log("打印请求发送成功--> orderSn =" + orderSn);
+                Logger.log("打印请求发送成功--> orderSn =" + orderSn);
             } else {
                 // 请求失败
                 ToastUtil.show(SmartInitializer.getApplication(),R.string.result_print_send_fail);
-                Logger2.log("打印请求发送失败--> orderSn =" + orderSn);
+                Logger.log("打印请求发送失败--> orderSn =" + orderSn);
             }
         });
 

@@ -49,7 +49,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import logging.Logger2;
+import logging.Logger;
 
 import store.ShopGoodRedeemStore;
 
@@ -363,7 +363,7 @@ public class GoodsAttrSelectPopupView extends BottomPopupView {
                         material_info.setVisibility(View.VISIBLE);
                         material_info.setText(materialInfo);
                     }
-                    Logger2.log("initMaterial加料============" + extra.getMaterialMap().size());
+                    Logger.log("initMaterial加料============" + extra.getMaterialMap().size());
                     refreshPrice();
                 }
             });

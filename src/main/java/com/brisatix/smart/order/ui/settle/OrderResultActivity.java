@@ -59,7 +59,7 @@ import java.util.Map;
 
 import util.json.FastJsonUtils;
 
-import logging.Logger2;
+import logging.Logger;
 
 import store.ShopGoodRedeemStore;
 
@@ -472,7 +472,7 @@ public class OrderResultActivity extends SmartBaseActivity<ActivityOrderResultBi
                     public void onNext(PayResultDTO payResultDTO) {
                         hideLoadingDialog();
                         if (payResultDTO != null) {
-                            Logger2.log("其他支付预下单： payResultDTO= " + FastJsonUtils.toJson(payResultDTO));
+                            Logger.log("其他支付预下单： payResultDTO= " + FastJsonUtils.toJson(payResultDTO));
                         }
                         // Any response that reaches onNext is reported as code 0 "OK", even when
                         // payResultDTO is null.
@@ -590,7 +590,7 @@ public class OrderResultActivity extends SmartBaseActivity<ActivityOrderResultBi
     }
 
     private void goToPayResultActivity(String payScanResult) {
-        Logger2.log("扫码支付结果 payScanResult= " + payScanResult);
+        Logger.log("扫码支付结果 payScanResult= " + payScanResult);
         PayResultBO payResultBO = FastJsonUtils.parseObject(payScanResult, PayResultBO.class);
         // Uses the order result saved in observeData before the scan screen opened. Both
         // NavCallbackImpl.onResponse and the pay-result notification end up here.
@@ -602,7 +602,7 @@ public class OrderResultActivity extends SmartBaseActivity<ActivityOrderResultBi
             payResultBO.setPayCode(0);
         }
         payResultBO.setPayType("type_scan");
-        Logger2.log("扫码支付结果 payResultBO= " + FastJsonUtils.toJson(payResultBO));
+        Logger.log("扫码支付结果 payResultBO= " + FastJsonUtils.toJson(payResultBO));
         // The take-out number is attached only when its row is visible, as in orderInitAndPay.
         if (binding.rlTakeOut.getVisibility() == View.VISIBLE) {
             payResultBO.setTakeNo(takeOut);
@@ -626,7 +626,7 @@ public class OrderResultActivity extends SmartBaseActivity<ActivityOrderResultBi
         @Override
         public void onResponse(String payScanResult) {
             super.onResponse(payScanResult);
-            Logger2.log("扫码支付结果 from NavCallbackImpl");
+            Logger.log("扫码支付结果 from NavCallbackImpl");
             goToPayResultActivity(payScanResult);
         }
 
@@ -638,7 +638,7 @@ public class OrderResultActivity extends SmartBaseActivity<ActivityOrderResultBi
         @Override
         public void onError(RouteError routeError) {
             super.onError(routeError);
-            Logger2.log("启动扫码支付失败");
+            Logger.log("启动扫码支付失败");
             // Failure to open the scan page is reported as payCode 1 with the routing error text,
             // still on the pay-result page.
             PayResultBO payResultBO = new PayResultBO(1, routeError.getError(), payResultDTO);
@@ -717,7 +717,7 @@ public class OrderResultActivity extends SmartBaseActivity<ActivityOrderResultBi
             @Override
             public void onCallBack(Object data) {
                 String payScanResult = FastJsonUtils.toJson(data);
-                Logger2.log("扫码支付结果 from registerNotification");
+                Logger.log("扫码支付结果 from registerNotification");
                 goToPayResultActivity(payScanResult);
             }
         });

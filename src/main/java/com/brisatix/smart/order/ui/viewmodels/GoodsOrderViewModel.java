@@ -13,7 +13,7 @@ import com.brisatix.smart.order.ui.base.BaseViewModel;
 import java.util.List;
 import java.util.Map;
 
-import logging.Logger2;
+import logging.Logger;
 
 import orderapi.ApiObserver;
 
@@ -59,7 +59,7 @@ public class GoodsOrderViewModel extends BaseViewModel {
             @Override
             public void onNext(List<PageDTO<GoodsDTO>> responseDTOS) {
                 allGoodsLiveData.postValue(responseDTOS);
-                Logger2.log("tagaccept============="+ responseDTOS.size());
+                Logger.log("tagaccept============="+ responseDTOS.size());
             }
         });
     }
@@ -89,7 +89,7 @@ public class GoodsOrderViewModel extends BaseViewModel {
             @Override
             public void onNext(List<ChannelDTO> channelDTOS) {
                 channelLiveData.postValue(channelDTOS);
-                Logger2.log("GoodsOrderViewModel getChannelList subscribe");
+                Logger.log("GoodsOrderViewModel getChannelList subscribe");
             }
         });
     }
@@ -99,7 +99,7 @@ public class GoodsOrderViewModel extends BaseViewModel {
         TraceRouteResult.queryConfigList().subscribeWith(new ApiObserver<Map<String, String>>() {
             @Override
             public void onNext(Map<String, String> data) {
-                Logger2.log("GoodsOrderViewModel getConfigList subscribe");
+                Logger.log("GoodsOrderViewModel getConfigList subscribe");
             }
         });
     }
@@ -109,7 +109,7 @@ public class GoodsOrderViewModel extends BaseViewModel {
         DiscountService.queryDiscounts().subscribeWith(new ApiObserver<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
-                Logger2.log("isDiscount = " + aBoolean);
+                Logger.log("isDiscount = " + aBoolean);
             }
         });
     }
@@ -154,7 +154,7 @@ public class GoodsOrderViewModel extends BaseViewModel {
                     @Override
                     public void onNext(List<String> data) {
                         remarksLiveData.postValue(data);
-                        Logger2.log("GoodsOrderViewModel getRemarkList subscribe");
+                        Logger.log("GoodsOrderViewModel getRemarkList subscribe");
                     }
                 });
     }

@@ -19,7 +19,7 @@ import com.brisatix.smart.order.util.PaymentUtil;
 import com.brisatix.smart.order.util.RedeemUtil;
 import com.brisatix.smart.order.util.RxJavaUtil;
 
-import logging.Logger2;
+import logging.Logger;
 
 import orderapi.ApiObserver;
 
@@ -68,7 +68,7 @@ public class OrderResultViewModel extends BaseViewModel {
                     // observableToMain delivers success on the main thread, so setValue is allowed
                     // here. Errors use postValue, which works from any thread.
                     scanPayResultLiveData.setValue(payResult);
-                    Logger2.log("OrderResultViewModel orderInit subscribepayResult =" + payResult);
+                    Logger.log("OrderResultViewModel orderInit subscribepayResult =" + payResult);
                 }, e -> throwableLiveData.postValue(e));
     }
 
@@ -102,7 +102,7 @@ public class OrderResultViewModel extends BaseViewModel {
                     @Override
                     public void onNext(PayResultDTO responseDTO) {
                         payResultLiveData.setValue(responseDTO);
-                        Logger2.log("OrderResultViewModel orderInitAndPay subscribe payRequestDTO= " + responseDTO.toString());
+                        Logger.log("OrderResultViewModel orderInitAndPay subscribe payRequestDTO= " + responseDTO.toString());
                     }
                 });
     }
@@ -116,7 +116,7 @@ public class OrderResultViewModel extends BaseViewModel {
             @Override
             public void onNext(RedeemResponseDTO responseDTO) {
                 redeemResponseLiveData.postValue(responseDTO);
-                Logger2.log("OrderResultViewModel updateRedeemData subscribe");
+                Logger.log("OrderResultViewModel updateRedeemData subscribe");
             }
         });
     }

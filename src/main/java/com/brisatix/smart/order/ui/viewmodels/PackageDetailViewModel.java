@@ -16,7 +16,7 @@ import orderapi.ApiObserver;
 
 import service.RedeemService;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * 套餐详情页对应的ViewModel
@@ -43,7 +43,7 @@ public class PackageDetailViewModel extends ViewModel {
                         // main thread. If several responses arrive before the main thread runs,
                         // observers receive only the last one.
                         redeemResponseLiveData.postValue(response);
-                        Logger2.log("PackageDetailViewModel updateRedeemData subscribe");
+                        Logger.log("PackageDetailViewModel updateRedeemData subscribe");
                     }
                 });
     }

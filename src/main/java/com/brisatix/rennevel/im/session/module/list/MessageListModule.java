@@ -64,7 +64,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-import logging.Logger2;
+import logging.Logger;
 
 import toast.ToastUtils;
 
@@ -257,7 +257,7 @@ public class MessageListModule implements BaseFetchLoadAdapter.OlderLoadListener
      * is scrolled to the bottom.
      */
     public final void handleLoadedMessages(final List<IMMessage> messages) {
-        Logger2.forTag(TAG).log("message load, content = %s", messages != null ? messages.toString() : "");
+        Logger.forTag(TAG).log("message load, content = %s", messages != null ? messages.toString() : "");
 
         int count = messages.size();
         boolean isHistoryEnd = false;
@@ -349,7 +349,7 @@ public class MessageListModule implements BaseFetchLoadAdapter.OlderLoadListener
      * anything to IMUXManager.
      */
     public void onMessagesReceived(List<IMMessage> messages) {
-        Logger2.forTag(TAG).log("message receive, content = %s",
+        Logger.forTag(TAG).log("message receive, content = %s",
                 messages != null ? messages.toString() : "");
         boolean atEnd = isLastItemVisible();
         List<IMMessage> addingMsg = new ArrayList<>();
@@ -382,7 +382,7 @@ public class MessageListModule implements BaseFetchLoadAdapter.OlderLoadListener
      * Appends at the end of the adapter whatever the message time is, then scrolls to the bottom.
      */
     public void sendMessage(IMMessage message) {
-        Logger2.forTag(TAG).log("sendMessage, type = %s, content = %s", message.getType(), message.getContent());
+        Logger.forTag(TAG).log("sendMessage, type = %s, content = %s", message.getType(), message.getContent());
         List<IMMessage> messages = new ArrayList<>(1);
         messages.add(message);
         adapter.updateTimeAnchors(messages, false, true);
@@ -417,7 +417,7 @@ public class MessageListModule implements BaseFetchLoadAdapter.OlderLoadListener
 
     public void onMessageStatusChanged(IMMessage message) {
         if (isCurrentSession(message)) {
-            Logger2.forTag(TAG).log("message status change, content: %s", message.getContent());
+            Logger.forTag(TAG).log("message status change, content: %s", message.getContent());
             updateMessageStatus(message);
         }
     }
@@ -683,7 +683,7 @@ public class MessageListModule implements BaseFetchLoadAdapter.OlderLoadListener
         }
 
         public final void onLongClickMessage(IMMessage selectedItem) {
-            Logger2.forTag(TAG).log("msg long clicked: {uuid: %s, content: %s, type: %s}", selectedItem.getId(), selectedItem.getContent(), selectedItem.getType());
+            Logger.forTag(TAG).log("msg long clicked: {uuid: %s, content: %s, type: %s}", selectedItem.getId(), selectedItem.getContent(), selectedItem.getType());
             showLongClickMenu(selectedItem);
         }
 
@@ -727,7 +727,7 @@ public class MessageListModule implements BaseFetchLoadAdapter.OlderLoadListener
     }
 
     public final void scrollToBottom() {
-        Logger2.forTag(TAG).log("messageListView >>> doScrollToBottom");
+        Logger.forTag(TAG).log("messageListView >>> doScrollToBottom");
         recyclerView.scrollToPosition(adapter.getLastPosition());
     }
 
@@ -881,7 +881,7 @@ public class MessageListModule implements BaseFetchLoadAdapter.OlderLoadListener
         recyclerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Logger2.forTag(TAG).log("messageListView >>> onClick");
+                Logger.forTag(TAG).log("messageListView >>> onClick");
             }
         });
 

@@ -80,7 +80,7 @@ import app.util5.ActivityStack;
 
 import converter.ParamConverter;
 
-import logging.Logger2;
+import logging.Logger;
 
 import util.json.GsonHelper;
 
@@ -650,7 +650,7 @@ public class BankcardManageFragment extends BaseRenneVelFragment<BankcardManageP
         try {
             xiaoWeiType = Integer.valueOf("11");
         } catch (NumberFormatException e) {
-            Logger2.d("ChangeType parse exception");
+            Logger.d("ChangeType parse exception");
         }
         // The first type picks the page, as in updateChangeType, but type 11 goes to the tips page
         // here rather than ID input.

@@ -33,7 +33,7 @@ import app.base.usecase.ErrorHandlingObserver;
 
 import util.json.FastJsonUtils;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Holds the bank card screen's state as LiveData. Each load method runs a use case and posts its
@@ -138,7 +138,7 @@ public class BankcardManageViewModel extends ViewModel {
                 new ErrorHandlingObserver<ContentUseCase.ContentResult>() {
                     @Override
                     public void onSuccess(ContentUseCase.ContentResult response) {
-                        Logger2.debug("promo list = " + FastJsonUtils.toJson(response));
+                        Logger.debug("promo list = " + FastJsonUtils.toJson(response));
                         // Null content posts nothing, leaving the previous promo records in place.
                         if (null != response.getContent()) {
                             promoRecords.postValue(response.getContent().getRecords());

@@ -7,7 +7,7 @@ import app.base.usecase.ErrorHandlingObserver
 import app.network.UseCaseHandler
 import com.brisatix.rennevel.cache.AppPreferenceCache
 import com.brisatix.rennevel.ui.main.domain.model.GroupTodayTradeInfo
-import logging.Logger2
+import logging.Logger
 
 class GroupViewModel : ViewModel() {
 
@@ -27,7 +27,7 @@ class GroupViewModel : ViewModel() {
      * 加载集团下账本列表
      */
     fun loadData() {
-        Logger2.d("GroupViewModel load data")
+        Logger.d("GroupViewModel load data")
         // Only one foreground load runs at a time; both callbacks clear this flag, so a call made
         // while one is in flight is dropped.
         if (isLoadData) return
@@ -70,7 +70,7 @@ class GroupViewModel : ViewModel() {
     }
 
     fun loadDataInBackground() {
-        Logger2.d("GroupViewModel background load data")
+        Logger.d("GroupViewModel background load data")
         // Skipped while either load is running, so a background refresh never overlaps a
         // foreground one.
         if (isLoadDataBackground || isLoadData) return
@@ -108,7 +108,7 @@ class GroupViewModel : ViewModel() {
      * 获取子账本手动刷新数据接口
      */
     fun loadDataInBackgroundByIds(ids: List<String>) {
-        Logger2.d("GroupViewModel background load data")
+        Logger.d("GroupViewModel background load data")
         // Uses the same flag as loadDataInBackground, so only one of the two background requests
         // runs at a time.
         if (isLoadDataBackground || isLoadData) return

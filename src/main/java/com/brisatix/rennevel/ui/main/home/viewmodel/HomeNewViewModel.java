@@ -7,7 +7,7 @@ import com.brisatix.rennevel.ui.main.domain.model.AopDialogInfo;
 
 import app.home.MainRepository;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * The home page's pop-up (AOP dialog): once the trigger is set, loadAopDialog asks the server for
@@ -35,6 +35,6 @@ public class HomeNewViewModel extends ViewModel {
         aopTrigger.setValue(false);
         MainRepository.getInstance().getDialogByAop(HOME_FIELD_CODE)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aopDialogInfo::setValue, Logger2::log);
+                .subscribe(aopDialogInfo::setValue, Logger::log);
     }
 }

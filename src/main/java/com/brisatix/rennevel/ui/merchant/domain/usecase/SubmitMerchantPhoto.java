@@ -12,7 +12,7 @@ import com.brisatix.util.app.BaseApplication;
 import app.network.UseCase;
 import app.push.actions.FileUtils;
 import app.ui.loading.LoadingView;
-import logging.Logger2;
+import logging.Logger;
 import app.merchant.verify.MerchantVerificationRepository;
 import multipart.MultipartFactory;
 import app.base.usecase.LoadingObserver;
@@ -194,7 +194,7 @@ public class SubmitMerchantPhoto extends LoadingPresenter<SubmitMerchantPhoto.Su
      * isNew only chooses the endpoint. Both calls receive the same eight fields.
      */
     public static ObservableSource<BooleanResponse> uploadMerchantPhoto(SubmitPhotoRequest requestValues, MerchantPhoto merchantPhoto) throws Exception {
-        Logger2.d("merchantPhoto:" + merchantPhoto.toString());
+        Logger.d("merchantPhoto:" + merchantPhoto.toString());
 
         if (requestValues.isNew) {
             return MerchantVerificationRepository.getInstance().submitMerchantPhoto(

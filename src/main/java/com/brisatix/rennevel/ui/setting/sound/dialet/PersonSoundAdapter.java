@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import logging.Logger2;
+import logging.Logger;
 
 import app.base.usecase.ErrorHandlingObserver;
 
@@ -216,23 +216,23 @@ public class PersonSoundAdapter extends BaseAdapter<PersonSound> {
 
             @Override
             public void warn(DownloadTask task) {
-                Logger2.d("error");
+                Logger.d("error");
             }
 
             @Override
             public void error(DownloadTask task, Throwable e) {
-                Logger2.d("error");
+                Logger.d("error");
             }
 
 
             @Override
             public void progress(DownloadTask task, int current, int total) {
-                Logger2.d("progress:" + task.getFilename() + current + total);
+                Logger.d("progress:" + task.getFilename() + current + total);
             }
 
             @Override
             public void pending(DownloadTask task, int current, int total) {
-                Logger2.d("pending:" + task.getFilename() + current + total);
+                Logger.d("pending:" + task.getFilename() + current + total);
                 downloading = true;
                 soundPackage.setDownloading(true);
             }

@@ -86,7 +86,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import logging.Logger2;
+import logging.Logger;
 
 import io.reactivex.Observable;
 
@@ -133,7 +133,7 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        Logger2.info(TAG + "onCreate======================");
+        Logger.info(TAG + "onCreate======================");
     }
 
     @Nullable
@@ -339,7 +339,7 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
         goodsOrderVM = new ViewModelProvider(this).get(GoodsOrderViewModel.class);
         //商品分类
         goodsOrderVM.categoryLiveData.observe(getViewLifecycleOwner(), categoryDTOS -> {
-            Logger2.debug(TAG + "11111111======================");
+            Logger.debug(TAG + "11111111======================");
             // Every category becomes its own group whose first element is its header. Later code
             // reads temp.get(0) for the header text and category id, so no group may be empty or
             // start with goods.
@@ -375,9 +375,9 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
 
         //推荐商品
         goodsOrderVM.recommendLiveData.observe(getViewLifecycleOwner(), goodsDTOS -> {
-            Logger2.debug(TAG + "44444444======================");
+            Logger.debug(TAG + "44444444======================");
             if (goodsDTOS != null && goodsDTOS.size() > 0) {
-                Logger2.debug(TAG + "44444444======================" + goodsDTOS.size());
+                Logger.debug(TAG + "44444444======================" + goodsDTOS.size());
                 mRecommendData.clear();
                 mRecommendData.addAll(goodsDTOS);
                 CategoryDTO categoryDTOH = new CategoryDTO(true, "推荐");
@@ -419,14 +419,14 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
 
         //本地所有商品
         goodsOrderVM.allGoodsLiveData.observe(getViewLifecycleOwner(), goodsDTOS -> {
-            Logger2.debug(TAG + "555555555111======================");
+            Logger.debug(TAG + "555555555111======================");
             if (goodsDTOS != null && goodsDTOS.size() > 0) {
-                Logger2.debug(TAG + "555555555======================" + goodsDTOS.size());
+                Logger.debug(TAG + "555555555======================" + goodsDTOS.size());
                 for (PageDTO<GoodsDTO> pageDto : goodsDTOS) {
                     List<GoodsDTO> records = pageDto.getRecords();
                     mLocalALlData.addAll(records);
                 }
-                Logger2.debug(TAG + "66666666======================");
+                Logger.debug(TAG + "66666666======================");
                 // Fills every non-recommend group with the local goods whose category id matches
                 // the group header's id. Goods whose category matches no header are not shown.
                 for (List<CategoryDTO> temp : emptyGoodsData) {
@@ -443,11 +443,11 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
                         }
                     }
                 }
-                Logger2.debug(TAG + "setLinkageData= allGoodsLiveData=====================");
+                Logger.debug(TAG + "setLinkageData= allGoodsLiveData=====================");
                 setLinkageData(emptyGoodsData);
             }
 
-            Logger2.debug(TAG + "888888888======================");
+            Logger.debug(TAG + "888888888======================");
             // Runs even when there is no local data, so paging always starts after the local load.
             goodsOrderVM.getGoodsListByPage(pageNum, pageSize);
         });
@@ -457,7 +457,7 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
             // Without local data, each page is merged as soon as it arrives, and mNewPageData
             // holds only that page. With local data, or after an order closes, pages pile up in
             // mNewPageData and are merged once after the last one.
-            Logger2.debug(TAG + "99999999999======================");
+            Logger.debug(TAG + "99999999999======================");
             if (!isCloseRefresh) {
                 if (mLocalALlData.size() > 0) {
                     mNewPageData.addAll(goodsDTOPageDTO.getRecords());
@@ -479,7 +479,7 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
                                 }
                             }
                         }
-                        Logger2.debug(TAG + "setLinkageData= goodsListByPageLiveData=====================");
+                        Logger.debug(TAG + "setLinkageData= goodsListByPageLiveData=====================");
                         setLinkageData(emptyGoodsData);
                     }
                 } else {
@@ -498,7 +498,7 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
                             }
                         }
                     }
-                    Logger2.debug(TAG + "setLinkageData= goodsListByPageLiveData=2222====================");
+                    Logger.debug(TAG + "setLinkageData= goodsListByPageLiveData=2222====================");
                     setLinkageData(emptyGoodsData);
                 }
             } else {
@@ -518,7 +518,7 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
                             }
                         }
                     }
-                    Logger2.debug(TAG + "setLinkageData= goodsListByPageLiveData=2222====================");
+                    Logger.debug(TAG + "setLinkageData= goodsListByPageLiveData=2222====================");
                     setLinkageData(emptyGoodsData);
                 }
             }
@@ -578,7 +578,7 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
                     @Override
                     public void onNext(RedeemResponseDTO redeemResponse) {
                         handleDiscountShow(redeemResponse);
-                        Logger2.debug("DataManager updateRedeemData subscribe");
+                        Logger.debug("DataManager updateRedeemData subscribe");
                     }
                 });
     }
@@ -743,7 +743,7 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
                     GoodsRecordHelper.record(cartGoodsData.getGoods());
                 }
                 refreshGoodsSearchData();
-                Logger2.debug(TAG + "goodsSettleBO================" + cartGoodsData.getExtra().getMaterialMap().size());
+                Logger.debug(TAG + "goodsSettleBO================" + cartGoodsData.getExtra().getMaterialMap().size());
             }
         });
         com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(getContext());
@@ -959,7 +959,7 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
                                 count = (int) (count+purchaseBDTOS.get(j).getExtra().getCount());
                             }
                         }
-                        Logger2.debug(TAG + "选中的id================" + userGoodsDataTemp.get(i).info.getGoodsData().getId() + "===" + i + "=count===" + count);
+                        Logger.debug(TAG + "选中的id================" + userGoodsDataTemp.get(i).info.getGoodsData().getId() + "===" + i + "=count===" + count);
                         itemInfos.get(i).info.getGoodsData().getGoods().getItem().setSelectGoodsNum(count);
                         if (itemInfos.get(i).info.getGoodsData().isWeight()) {
                             if (itemInfos.get(i).info.getGoodsData().getSku() != null && itemInfos.get(i).info.getGoodsData().getSku() >= 0) {
@@ -1223,7 +1223,7 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
                 emptyGoodsData.remove(0);
             }
         }
-        Logger2.debug(TAG + "setLinkageData= onRecommendUpdate222=====================");
+        Logger.debug(TAG + "setLinkageData= onRecommendUpdate222=====================");
         setLinkageData(emptyGoodsData);
 
     }
@@ -1240,7 +1240,7 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
         List data = new ArrayList<>();
         data.clear();
         userGoodsDataTemp.clear();
-        Logger2.debug(TAG + "setLinkageData======================" + linkageData.size());
+        Logger.debug(TAG + "setLinkageData======================" + linkageData.size());
         for (int i = 0; i < linkageData.size(); i++) {
             data.addAll(linkageData.get(i));
         }

@@ -18,7 +18,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-import logging.Logger2;
+import logging.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -214,12 +214,12 @@ public class RecordPersonSoundFingerView extends FrameLayout {
                 .subscribe(
                         tick -> onProgressTick(totalTicks, tick),
                         e -> {
-                            Logger2.d("Throwable");
+                            Logger.d("Throwable");
                         },
                         () -> {
                             onProgressComplete();
                         },
-                        d -> Logger2.d("accept")
+                        d -> Logger.d("accept")
                 );
     }
 

@@ -12,7 +12,7 @@ import download.DownloadTask
 import download.Downloader2
 import app.push.actions.FileUtils
 import java.io.File
-import logging.Logger2
+import logging.Logger
 import util.json.GsonHelper
 
 class AudioRuleHelper private constructor() {
@@ -37,7 +37,7 @@ class AudioRuleHelper private constructor() {
                 AudioConfig::class.java
             )
             applyConfig(config) {
-                Logger2.d("AudioPlay: init asset rule success")
+                Logger.d("AudioPlay: init asset rule success")
             }
         } catch (e: Exception) {
             // On failure the maps stay empty and no download starts.
@@ -139,7 +139,7 @@ class AudioRuleHelper private constructor() {
         private val taskSize = tasks.size
 
         override fun completed(task: DownloadTask) {
-            Logger2.d("AudioPlay: down completed ${task.tag} ${task.path} ${task.getTargetFilePath()}")
+            Logger.d("AudioPlay: down completed ${task.tag} ${task.path} ${task.getTargetFilePath()}")
             progress++
             helper.mmkv.encode(task.tag.toString(), true)
             // Failed tasks count too, so onCompletion runs exactly once, after the last task ends,
@@ -151,7 +151,7 @@ class AudioRuleHelper private constructor() {
 
         override fun error(task: DownloadTask, e: Throwable?) {
             progress++
-            Logger2.d("AudioPlay: down error")
+            Logger.d("AudioPlay: down error")
             // A false flag leaves the file counted as missing, so the next applyConfig queues it
             // again.
             helper.mmkv.encode(task.tag.toString(), false)
@@ -198,7 +198,7 @@ class AudioRuleHelper private constructor() {
                     add(sound)
                 }
             }
-            Logger2.d("AudioPlay: getRuleFileSoundList count:${size}")
+            Logger.d("AudioPlay: getRuleFileSoundList count:${size}")
         }
     }
 

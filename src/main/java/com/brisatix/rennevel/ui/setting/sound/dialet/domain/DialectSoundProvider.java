@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import logging.Logger2;
+import logging.Logger;
 
 import app.sound.SoundPoolPlayer;
 
@@ -100,7 +100,7 @@ public class DialectSoundProvider implements SoundPoolPlayer {
                     soundMap.put(soundInfo.getCnName(), new Sound(res, time));
                 }else{
                     int load = soundPool.load(BaseApplication.getInstance(), soundInfo.getResId().intValue(), 1);
-                    Logger2.d("SoundLoad wrap>>>load:"+load + "  name:"+soundInfo.getCnName());
+                    Logger.d("SoundLoad wrap>>>load:"+load + "  name:"+soundInfo.getCnName());
                     soundMap.put(soundInfo.getCnName(), new Sound(load, soundInfo.getTime()));
                 }
             }
@@ -143,7 +143,7 @@ public class DialectSoundProvider implements SoundPoolPlayer {
                 soundMap.put(name, new Sound(SoundHelper.getInstance().getFileUri(voiceMessage), SoundHelper.getInstance().getAudioDuration(voiceMessage)));
             }else{
                 int load = soundPool.load(voiceMessage, 1);
-                Logger2.d("SoundLoad wrap>>>load:"+load + "  key:"+name);
+                Logger.d("SoundLoad wrap>>>load:"+load + "  key:"+name);
                 soundMap.put(name, new Sound(load, SoundHelper.getInstance().getAudioDuration(voiceMessage)));
                 return load;
             }

@@ -22,7 +22,7 @@ import audio.AudioUtils;
 
 import encoding.IdEncoder;
 
-import logging.Logger2;
+import logging.Logger;
 
 import text.StringUtils2;
 
@@ -68,7 +68,7 @@ public class SoundHelper {
             List<String> soundFileNames = new ArrayList<>();
             for(SoundInfo soundInfo : dialectSoundInfos) {
                 String soundFileName = soundInfo.getFileName();
-                Logger2.d("SoundHelper: local file name:"+ soundFileName);
+                Logger.d("SoundHelper: local file name:"+ soundFileName);
                 if (StringUtils2.isNotEmpty(soundFileName)) {
                     soundFileNames.add(soundFileName + ".ogg");
                 }
@@ -77,7 +77,7 @@ public class SoundHelper {
             if(files != null) {
                 for(File subFile : files) {
                     String fName = subFile.getName();
-                    Logger2.d("SoundHelper:file name:"+ fName);
+                    Logger.d("SoundHelper:file name:"+ fName);
                     if (soundFileNames.contains(fName)) {
                         fileCount++;
                     }
@@ -85,7 +85,7 @@ public class SoundHelper {
             }
         }
 
-        Logger2.d("SoundHelper:file num:"+ fileCount);
+        Logger.d("SoundHelper:file num:"+ fileCount);
         // The check needs exactly 21 matching files. A folder holding fewer or more matching files
         // is reported as incomplete.
         return fileCount == 21; // 21个语音文件
@@ -111,7 +111,7 @@ public class SoundHelper {
             List<String> soundFileNames = new ArrayList<>();
             for(SoundInfo soundInfo : dialectSoundInfos) {
                 String soundFileName = soundInfo.getFileName();
-                Logger2.d("SoundHelper:Person local file name:"+ soundFileName);
+                Logger.d("SoundHelper:Person local file name:"+ soundFileName);
                 if (StringUtils2.isNotEmpty(soundFileName)) {
                     soundFileNames.add(soundFileName + ".wav");
                 }
@@ -119,14 +119,14 @@ public class SoundHelper {
 
             for(File subFile : files) {
                 String fName = subFile.getName();
-                Logger2.d("SoundHelper:Person file name:"+ fName);
+                Logger.d("SoundHelper:Person file name:"+ fName);
                 if (soundFileNames.contains(fName)) {
                     fileCount++;
                 }
             }
         }
 
-        Logger2.d("SoundHelper:Person file num:"+ fileCount);
+        Logger.d("SoundHelper:Person file num:"+ fileCount);
         // The expected total comes from getPersonSoundFileCount, so change that method and not
         // this line.
         return fileCount == getPersonSoundFileCount(); // 19个语音文件
