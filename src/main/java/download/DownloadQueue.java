@@ -58,7 +58,7 @@ public class DownloadQueue {
         List<BaseDownloadTask> origins = new ArrayList<>();
         for (DownloadTask task : tasks) {
             origins.add(task.toOrigin());
-            Downloader2.getInstance().onStart(task);
+            Downloader.getInstance().onStart(task);
         }
         FileDownloadQueueSet queueSet = new FileDownloadQueueSet(listener);
         queueSet.setAutoRetryTimes(retryTimes);

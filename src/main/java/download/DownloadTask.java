@@ -112,7 +112,7 @@ public class DownloadTask {
 
     public int start() {
         BaseDownloadTask task = toOrigin();
-        Downloader2.getInstance().onStart(this);
+        Downloader.getInstance().onStart(this);
         return task.start();
     }
 

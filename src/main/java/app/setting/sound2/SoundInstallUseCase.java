@@ -14,7 +14,7 @@ import com.brisatix.rennevel.ui.setting.sound.dialet.domain.model.NonTradeSound;
 
 import download.DownloadListener3;
 import download.DownloadTask;
-import download.Downloader2;
+import download.Downloader;
 
 import java.io.File;
 import java.io.IOException;
@@ -60,7 +60,7 @@ public class SoundInstallUseCase extends LoadingPresenter<SoundInstallUseCase.So
 
         // The callback fires only through onComplete. No success response is sent to the use case
         // callback.
-        Downloader2.getInstance()
+        Downloader.getInstance()
                 .url(packUrl)
                 .savePath(cacheDir)
                 .listener(new DownloadListener3() {

@@ -15,7 +15,7 @@ import com.brisatix.coupon.CouponActivity
 import com.brisatix.smart.order.SmartInitializer
 import com.brisatix.util.app.BaseApplication
 
-import download.Downloader2
+import download.Downloader
 
 import java.util.Arrays
 
@@ -47,9 +47,9 @@ class ShortSnapStartTask2(private val init: Boolean): BaseAppStartTask(){
                 .enable(true)
                 .icon(R.mipmap.ic_launcher1)
                 .build()
-            // Downloader2 receives the notification config before setup(), so the download service
+            // Downloader receives the notification config before setup(), so the download service
             // uses this config from its first use.
-            Downloader2.of(app)
+            Downloader.of(app)
                 .notificationConfig(config)
                 .setup()
             // Class-literal exclusions are compile-checked. The class-name strings are not, so

@@ -23,7 +23,7 @@ import codec.Base64Utils;
 
 import download.DownloadListener2;
 import download.DownloadTask;
-import download.Downloader2;
+import download.Downloader;
 
 import app.push.actions.FileUtils;
 import files.StorageUtils;
@@ -168,7 +168,7 @@ public class DownloadProgressDialog extends SilentDialogHandle {
         downloadPath = path + File.separator +
                 AmountFormatter.toFileName(version.getUrl()).concat(".apk");
 
-        Downloader2
+        Downloader
                 .getInstance()
                 .create(version.getUrl())
                 .setPath(downloadPath)
@@ -198,7 +198,7 @@ public class DownloadProgressDialog extends SilentDialogHandle {
                     @Override
                     public void onError(DownloadTask task, Throwable cause) {
                         dismiss();
-                        Downloader2.getInstance().pauseAll();
+                        Downloader.getInstance().pauseAll();
                         ToastUtils.show("抱歉，获取安装包资源失败，请在下次登录再试");
                     }
 
@@ -214,7 +214,7 @@ public class DownloadProgressDialog extends SilentDialogHandle {
                         if (speed == 0) {
                             //下载失败的情况
                             dismiss();
-                            Downloader2.getInstance().pauseAll();
+                            Downloader.getInstance().pauseAll();
                             ToastUtils.show("抱歉，获取安装包资源失败，请在下次登录再试");
                         } else {
                             // The ratio is rounded to two places with HALF_UP, then scaled to a

@@ -14,7 +14,7 @@ import com.brisatix.rennevel.pageupdate.PageDataManager
 import com.brisatix.rennevel.pageupdate.PageDownloadCallback
 import download.DownloadListener3
 import download.DownloadTask
-import download.Downloader2
+import download.Downloader
 import router.Router
 import app.push.actions.FileUtils
 import encoding.IdEncoder
@@ -33,7 +33,7 @@ class HotPageImpl private constructor() {
     private fun downloadIfNeeded(data: HotPageData) {
         // boss/index 需要更新时下载到临时文件
         if (data.isNeedUpdate && data.path == "boss/index") {
-            Downloader2.getInstance()
+            Downloader.getInstance()
                     .url(data.url)
                     .savePath(rootPath + "temp-page")
                     .start()
@@ -130,7 +130,7 @@ class HotPageImpl private constructor() {
                 reportLoadEvent(3, hotPage)
             } else {
                 // 需要更新，就下载新的热点页面数据
-                Downloader2.getInstance()
+                Downloader.getInstance()
                         .url(hotPage.url)
                         .savePath(pagePath)
                         .listener(

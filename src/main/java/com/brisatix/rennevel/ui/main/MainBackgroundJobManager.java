@@ -43,7 +43,7 @@ import app.print.config.DeviceInfoUpload;
 import app.config4.DomainWhitelist;
 import download.DownloadListener2;
 import download.DownloadTask;
-import download.Downloader2;
+import download.Downloader;
 import com.bumptech.glide.request.target.Target;
 import app.network.UseCaseHandler;
 import app.glide.ImageLoader;
@@ -540,7 +540,7 @@ public class MainBackgroundJobManager {
             if (TextUtils.isEmpty(screen.getLocal_path())) {
                 // Screens from convertScreen never carry a local path, so this branch always
                 // downloads them. Download errors leave the screen uncached.
-                Downloader2.getInstance().create(screen.getImage_url()).setPath(localPath).setListener(new DownloadListener2() {
+                Downloader.getInstance().create(screen.getImage_url()).setPath(localPath).setListener(new DownloadListener2() {
                     @Override
                     public void error(DownloadTask downloadTask, Throwable e) {
 

@@ -25,7 +25,7 @@ import com.brisatix.util.rx.RxBus;
 import callback.Callback2;
 
 import download.DownloadListener2;
-import download.Downloader2;
+import download.Downloader;
 
 import toast.ToastUtils;
 
@@ -216,7 +216,7 @@ public class DialectAdapter extends BaseAdapter<Dialect> {
         EventTracker.trackSoundPackageUsing("DownloadSoundPackage", String.valueOf(dialect.getId()), dialect.getName());
         // Set before start, so a second tap is rejected even before the first callback arrives.
         downloading = true;
-        Downloader2
+        Downloader
                 .getInstance()
                 .create(dialect.packUrl)
                 .setPath(filePath)
@@ -235,7 +235,7 @@ public class DialectAdapter extends BaseAdapter<Dialect> {
                     public void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         // A zero total would divide by zero, so the download is paused instead.
                         if (totalBytes == 0) {
-                            Downloader2.getInstance().pause();
+                            Downloader.getInstance().pause();
                         } else {
                             // Download progress maps to 0–90, leaving room for 95 (verifying) and
                             // 100 (installed); e.g. 512 of 1024 bytes gives 45.

@@ -25,7 +25,7 @@ import callback.Callback2;
 import download.DownloadListener2;
 import download.DownloadQueue;
 import download.DownloadTask;
-import download.Downloader2;
+import download.Downloader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -185,7 +185,7 @@ public class PersonSoundAdapter extends BaseAdapter<PersonSound> {
             String wavDir = SoundHelper.getInstance().getPersonWavPath(soundPackage.getId(), entry.getKey());
             String url = entry.getValue();
             String key = soundPackage.getVoice_id() + entry.getKey();
-            tasks.add(Downloader2.getInstance().create(url).setPath(wavDir).setForceReDownload(true).setTag(key));
+            tasks.add(Downloader.getInstance().create(url).setPath(wavDir).setForceReDownload(true).setTag(key));
         }
         DownloadQueue downloadQueue = new DownloadQueue(new DownloadListener2() {
             int index = 0;

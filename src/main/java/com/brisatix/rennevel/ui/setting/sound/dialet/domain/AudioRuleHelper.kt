@@ -9,7 +9,7 @@ import com.brisatix.util.app.BaseApplication
 import download.DownloadListener3
 import download.DownloadQueue
 import download.DownloadTask
-import download.Downloader2
+import download.Downloader
 import app.push.actions.FileUtils
 import java.io.File
 import logging.Logger
@@ -112,7 +112,7 @@ class AudioRuleHelper private constructor() {
 
         unDownLoadFiles.forEach {
             downloadTasks.add(
-                Downloader2.getInstance().create(it.fileUrl)
+                Downloader.getInstance().create(it.fileUrl)
                     .setPath(getFileLocalPath(it))
                     .setTag(it.fileLocalKey)
                     .setForceReDownload(true)
