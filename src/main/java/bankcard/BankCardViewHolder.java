@@ -14,7 +14,7 @@ import com.brisatix.ui.widget.WTTView;
 
 import router.Router;
 
-import text.StringUtils2;
+import text.StringUtils;
 
 //我的银行卡列表
 public class BankCardViewHolder {
@@ -53,7 +53,7 @@ public class BankCardViewHolder {
         // mask card number
         asteriskView.setVisibility(View.VISIBLE);
         numberView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-        numberView.setText(StringUtils2.maskAll(cardNumber));
+        numberView.setText(StringUtils.maskAll(cardNumber));
 
         eyeView.setImageResource(com.brisatix.rennevel.R.mipmap.ic_eye_close);
         numberVisible = false;
@@ -89,7 +89,7 @@ public class BankCardViewHolder {
     public void showNumber() {
         asteriskView.setVisibility(View.GONE);
         // Even the visible form goes through maskMiddle with 4.
-        String subResult = StringUtils2.maskMiddle(cardNumber,4);
+        String subResult = StringUtils.maskMiddle(cardNumber,4);
         numberView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         numberView.setText(subResult);
         eyeView.setImageResource(com.brisatix.rennevel.R.mipmap.ic_eye_open);
@@ -113,7 +113,7 @@ public class BankCardViewHolder {
 
     //显示或隐藏卡号时，刷新其它信息
     public final void refreshDetails(){
-        String show = numberVisible?record.getHolder():StringUtils2.maskName(record.getHolder());
+        String show = numberVisible?record.getHolder():StringUtils.maskName(record.getHolder());
         bankNameView.setRightText(show);
         branchNameView.setRightText(record.getBranch_name());
 

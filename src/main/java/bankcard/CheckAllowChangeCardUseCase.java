@@ -16,7 +16,7 @@ import app.network.UseCase;
 import router.Router;
 import app.rx.UiSchedulers;
 import app.ui.loading.LoadingView;
-import text.StringUtils2;
+import text.StringUtils;
 
 /**
  * 校验是否可以换卡, 根据返回码弹出单按钮提示弹窗、确认弹窗或验证弹窗, 弹窗内容由服务端传回
@@ -113,7 +113,7 @@ public class CheckAllowChangeCardUseCase extends LoadingPresenter<CheckAllowChan
                     // Navigation starts before the callback. The result still reports false, so a
                     // change that needs verification is never reported as allowed.
                     Router.getInstance()
-                            .build(StringUtils2.buildUrl(result.getH5_url(), "tmRedirectUrl"))
+                            .build(StringUtils.buildUrl(result.getH5_url(), "tmRedirectUrl"))
                             .navigate();
                     getUseCaseCallback().onSuccess(new Result2(result, false));
                     dialog.dismiss();

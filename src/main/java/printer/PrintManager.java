@@ -14,7 +14,7 @@ import logging.Logger;
 
 import printer.service.aidl.PrinterService;
 
-import text.StringUtils2;
+import text.StringUtils;
 
 public class PrintManager {
     public static final String TAG = "PrintKernel";
@@ -57,7 +57,7 @@ public class PrintManager {
             // builds a new array.
             this.buffer = data;
         } else {
-            this.buffer = StringUtils2.concat(this.buffer, data);
+            this.buffer = StringUtils.concat(this.buffer, data);
         }
     }
 
@@ -77,7 +77,7 @@ public class PrintManager {
                 // records the unfiltered input.
                 byte[] source = ByteArrayUtils.transform(data);
                 appendBuffer(source);
-                Logger.log("测试日志", StringUtils2.bytesToString(data));
+                Logger.log("测试日志", StringUtils.bytesToString(data));
                 if (specialDevice) {
                     Logger.log("PrintKernel", "V5开始调用打印,开始打印时间:" + System.currentTimeMillis());
                     printerV5.printRawData(source, null);

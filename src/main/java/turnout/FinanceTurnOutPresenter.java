@@ -44,7 +44,7 @@ import java.math.BigDecimal;
 import java.util.List;
 
 import amount.AmountFormatter;
-import text.StringUtils2;
+import text.StringUtils;
 
 public class FinanceTurnOutPresenter extends ActivityPresenter<FinanceTurnOutFragment> {
     public final FinanceTurnOutViewModel viewModel;
@@ -200,7 +200,7 @@ public class FinanceTurnOutPresenter extends ActivityPresenter<FinanceTurnOutFra
         BankcardManageModel.RecordsBean mSelectedData = viewModel.getSelectedBankcard().getValue();
         // With no selected card, the tail is taken from an empty number and the bank name is
         // empty.
-        String second = StringUtils2.cardTail(mSelectedData == null ? "" : mSelectedData.getNumber());
+        String second = StringUtils.cardTail(mSelectedData == null ? "" : mSelectedData.getNumber());
         String third = mSelectedData == null ? "" : mSelectedData.getBank_name();
         // Uses the private-card label unless the session bank account exists and is public.
         String end = (bankAccount == null || !bankAccount.isPublic()) ? getContext().getString(R.string.private_bankcard_type_name) : getContext().getString(R.string.public_bankcard_type_name);

@@ -63,7 +63,7 @@ import plugin.MethodHandler;
 import plugin.MethodHandler.MethodCallback;
 import app.request.UploadFileUseCase;
 import app.util5.ActivityStack;
-import text.StringUtils2;
+import text.StringUtils;
 import timer.PeriodicTask;
 import toast.ToastUtils;
 import top.zibin.luban.Luban;
@@ -833,7 +833,7 @@ public class MediaModule implements MethodHandler, ActivityResultListener {
                     // Only the first selected path decides the type. If it is a video, only that
                     // file is uploaded as video; otherwise every path is uploaded as a photo.
                     final List<String> paths = AlbumPicker.getSelectedPaths(data);
-                    String fileName = StringUtils2.normalizePath(paths.get(0));
+                    String fileName = StringUtils.normalizePath(paths.get(0));
                     // The extension is lower-cased before lookup: "/x/IMG.JPG" gives "jpg", which
                     // maps to "image/jpeg".
                     String extension = MimeTypeMap.getFileExtensionFromUrl(fileName).toLowerCase();

@@ -5,7 +5,7 @@ import android.net.Proxy;
 import android.os.Build;
 
 import okhttp3.Request;
-import text.StringUtils2;
+import text.StringUtils;
 
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
@@ -47,7 +47,7 @@ public class HttpDnsResolver {
      */
     public String lookupIp(String host) {
         String result = ipCache.get(host);
-        if (StringUtils2.isEmpty(result)) {
+        if (StringUtils.isEmpty(result)) {
             return host;
         } else {
             return result;
@@ -65,7 +65,7 @@ public class HttpDnsResolver {
         String url = request.url().host();
 
         String ipAddress = ipCache.get(url);
-        if (!StringUtils2.isEmpty(ipAddress)) {
+        if (!StringUtils.isEmpty(ipAddress)) {
 
             ipCache.put(url, ipAddress);
             Request.Builder builder = request.newBuilder();

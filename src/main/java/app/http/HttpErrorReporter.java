@@ -4,7 +4,7 @@ import app.image.gif.DeviceUtils2;
 import com.brisatix.util.app.BaseApplication;
 import com.brisatix.util.collection.FiniteHashMap;
 import util.json.GsonHelper;
-import text.StringUtils2;
+import text.StringUtils;
 import collections.CollectionUtils2;
 import okhttp3.Request;
 
@@ -82,7 +82,7 @@ public class HttpErrorReporter {
             }
         }
 
-        if (!StringUtils2.isEmpty(cacheBody)) {
+        if (!StringUtils.isEmpty(cacheBody)) {
             info.put("body", cacheBody);
         }
 
@@ -146,7 +146,7 @@ public class HttpErrorReporter {
         if (CollectionUtils2.isNotEmpty(params)) {
             sRequestParams.put(url, params);
         }
-        if (!StringUtils2.isEmpty(body)) {
+        if (!StringUtils.isEmpty(body)) {
             sRequestBodies.put(url, body);
         }
     }

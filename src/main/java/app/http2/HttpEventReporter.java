@@ -22,7 +22,7 @@ import config.ConfigManager;
 
 import util.json.FastJsonUtils;
 
-import text.StringUtils2;
+import text.StringUtils;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -139,7 +139,7 @@ public class HttpEventReporter {
             if (formParams != null) {
                 params.putAll(formParams);
             }
-            if (!StringUtils2.isEmpty(body)) {
+            if (!StringUtils.isEmpty(body)) {
                 Type type = new TypeReference<Map<String, Object>>() {
                 }.getType();
                 // putAll runs after the form params, so a body key overwrites a form key with the
@@ -254,7 +254,7 @@ public class HttpEventReporter {
         UserData userData = ConfigManager.getInstance().getUserData();
         if (userData != null) {
             String cellNumber = userData.getCellphone();
-            if (!StringUtils2.isEmpty(cellNumber) && responseStr.contains(cellNumber)) {
+            if (!StringUtils.isEmpty(cellNumber) && responseStr.contains(cellNumber)) {
                 String replacement = Base64Utils.encode(cellNumber);
                 responseStr = responseStr.replace(cellNumber, replacement);
             }

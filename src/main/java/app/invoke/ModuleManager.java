@@ -30,7 +30,7 @@ import java.util.concurrent.ConcurrentMap;
 
 import logging.Logger;
 import app.module.TypeModuleFactory;
-import text.StringUtils2;
+import text.StringUtils;
 
 /**
  * Static registries. Module factories are keyed by name, static bridge methods by name, and shared
@@ -541,7 +541,7 @@ public class ModuleManager {
                 // Modifiers must be exactly public and static. For example, PUBLIC (1) | STATIC
                 // (8) = 9 passes, but public static final gives 25 and is rejected.
                 boolean isPublicExpected = method.getModifiers() == (Modifier.STATIC | Modifier.PUBLIC);
-                if (isPublicExpected && !StringUtils2.isEmpty(name) && !methodInvokers.containsKey(name)) {
+                if (isPublicExpected && !StringUtils.isEmpty(name) && !methodInvokers.containsKey(name)) {
                     ReflectiveMethodInvoker invoker = new ReflectiveMethodInvoker(method, annotation.uiThread());
                     methodInvokers.put(name, invoker);
                     Logger.debug("[WSModuleManager] register method name >>> %s", name);

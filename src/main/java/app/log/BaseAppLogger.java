@@ -18,7 +18,7 @@ import app.util3.SecurityCheck;
 import picker2.DeviceInfo2;
 import config.ConfigManager;
 import appinfo.AppInfo;
-import text.StringUtils2;
+import text.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -102,43 +102,43 @@ public class BaseAppLogger extends BrisatixAliyunSlsLogger {
             // report operator, account and merchant ids. Empty values are left out.
             if ("group_super_admin".equals(userData.getRole())) {
                 String group_id = userData.getGroupId();
-                if (StringUtils2.isNotEmpty(group_id)) {
+                if (StringUtils.isNotEmpty(group_id)) {
                     userInfoMap.put("group_id", group_id);
                 }
 
                 String group_user_id = userData.getGroupUserId();
-                if (StringUtils2.isNotEmpty(group_user_id)) {
+                if (StringUtils.isNotEmpty(group_user_id)) {
                     userInfoMap.put("group_user_id", group_user_id);
                 }
 
-                if (StringUtils2.isNotEmpty(userData.getUc_user_id())) {
+                if (StringUtils.isNotEmpty(userData.getUc_user_id())) {
                     userInfoMap.put("account_id", userData.getUc_user_id());
                 }
             } else {
 
-                if (StringUtils2.isNotEmpty(userData.userId))
+                if (StringUtils.isNotEmpty(userData.userId))
                     userInfoMap.put("operator_id", userData.userId);
 
-                if (StringUtils2.isNotEmpty(userData.accountId))
+                if (StringUtils.isNotEmpty(userData.accountId))
                     userInfoMap.put("account_id", userData.accountId);
 
                 // The merchant sn is a top-level field, not part of userInfo.
-                if (StringUtils2.isNotEmpty(userData.merchantSn))
+                if (StringUtils.isNotEmpty(userData.merchantSn))
                     log.PutContent("merchant", userData.merchantSn);
 
-                if (StringUtils2.isNotEmpty(userData.merchantId))
+                if (StringUtils.isNotEmpty(userData.merchantId))
                     userInfoMap.put("merchant_id", userData.merchantId);
 
-                if (StringUtils2.isNotEmpty(userData.merchant_user_id))
+                if (StringUtils.isNotEmpty(userData.merchant_user_id))
                     userInfoMap.put("merchant_user_id", userData.merchant_user_id);
             }
 
             // Added for every role, after the role-specific fields.
-            if (StringUtils2.isNotEmpty(userData.getUc_user_id())) {
+            if (StringUtils.isNotEmpty(userData.getUc_user_id())) {
                 userInfoMap.put("uc_user_id", userData.getUc_user_id());
             }
 
-            if (StringUtils2.isNotEmpty(userData.getRole())) {
+            if (StringUtils.isNotEmpty(userData.getRole())) {
                 userInfoMap.put("role", userData.getRole());
             }
 
@@ -170,7 +170,7 @@ public class BaseAppLogger extends BrisatixAliyunSlsLogger {
         // not also serialized inside logData.
         if (logData != null&&logData.containsKey("path")) {
             String path = (String) logData.get("path");
-            if (StringUtils2.isNotEmpty(path)){
+            if (StringUtils.isNotEmpty(path)){
                 log.PutContent("path", path);
                 logData.remove("path");
             }

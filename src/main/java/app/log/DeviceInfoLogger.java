@@ -11,7 +11,7 @@ import app.image.gif.DeviceUtils;
 import app.terminal2.TerminalType2;
 import config.ConfigManager;
 import appinfo.AppInfo;
-import text.StringUtils2;
+import text.StringUtils;
 
 /*
  * 用于上报原生的日志和数据
@@ -33,20 +33,20 @@ public class DeviceInfoLogger extends BrisatixAliyunSlsLogger {
     public void putCommonContent(Log log) {
         UserData userData = ConfigManager.getInstance().getUserData();
         if (userData != null) {
-            if (StringUtils2.isNotEmpty(userData.userId)) {
+            if (StringUtils.isNotEmpty(userData.userId)) {
                 log.PutContent("user_id", userData.userId);
             }
-            if (StringUtils2.isNotEmpty(userData.merchantId)) {
+            if (StringUtils.isNotEmpty(userData.merchantId)) {
                 log.PutContent("merchant_id", userData.merchantId);
             }
-            if (StringUtils2.isNotEmpty(userData.merchantSn)) {
+            if (StringUtils.isNotEmpty(userData.merchantSn)) {
                 log.PutContent("merchant", userData.merchantSn);
             }
-            if (StringUtils2.isNotEmpty(userData.merchant_user_id)) {
+            if (StringUtils.isNotEmpty(userData.merchant_user_id)) {
                 log.PutContent("merchant_user_id", userData.merchant_user_id);
             }
 
-            if (StringUtils2.isNotEmpty(userData.uc_user_id)) {
+            if (StringUtils.isNotEmpty(userData.uc_user_id)) {
                 log.PutContent("uc_user_id", userData.uc_user_id);
             }
         }

@@ -12,7 +12,7 @@ import com.brisatix.rennevel.utils.init.oss.OSSImageQuality;
 import java.io.File;
 
 import hash.HashUtils;
-import text.StringUtils2;
+import text.StringUtils;
 import app.util2.TimeUtils;
 
 public class MediaPaths {
@@ -22,7 +22,7 @@ public class MediaPaths {
      */
     public static String resolvePath(String localPath, String fileKey, String url){
         if (!TextUtils.isEmpty(localPath)){
-            return StringUtils2.getFileMd5(localPath);
+            return StringUtils.getFileMd5(localPath);
         }
         // 空的时候使用下url
         if (TextUtils.isEmpty(fileKey)){

@@ -71,7 +71,7 @@ import io.reactivex.annotations.NonNull;
 
 import voice.settings.VoiceSettings;
 
-import text.StringUtils2;
+import text.StringUtils;
 
 /**
  * Static holder for the push client, the MQTT bind, the device heartbeat and the sound service.
@@ -152,7 +152,7 @@ public class PushManager {
                                 public void onNext(@NonNull BindTargetResult result) {
                                     // MQTT is started only when the bind result carries a
                                     // password.
-                                    if (StringUtils2.isNotEmpty(result.getMqtt_pwd())) {
+                                    if (StringUtils.isNotEmpty(result.getMqtt_pwd())) {
                                         getPushManager().setMqttConnectListener(new IMqttConnectListener() {
                                             @Override
                                             public void onConnect(String message) {
@@ -314,7 +314,7 @@ public class PushManager {
         // A separate try, so a failure in building the push client does not prevent the heartbeat.
         try {
             clientId = UserSessionPreferences.getPushClientId();
-            if (StringUtils2.isNotEmpty(clientId)) {
+            if (StringUtils.isNotEmpty(clientId)) {
                 startDeviceHeartbeat();
             }
         } catch (Exception ignore) {
@@ -345,7 +345,7 @@ public class PushManager {
                     public void onNext(Long l) {
                         // Reads the static field on every tick, so setClientId can turn reporting
                         // on or off without a restart.
-                        if (StringUtils2.isEmpty(getClientId())) {
+                        if (StringUtils.isEmpty(getClientId())) {
                             return;
                         }
                         // A tick is skipped while a report is pending or within 5 seconds after

@@ -26,7 +26,7 @@ import javax.microedition.khronos.egl.EGLSurface;
 
 import app.image.gif.DeviceUtils;
 import amount.AmountFormatter;
-import text.StringUtils2;
+import text.StringUtils;
 
 /**
  * <p>Title: ScreenUtil</p>
@@ -173,7 +173,7 @@ public class ScreenUtils {
         // '%' splits to an empty array, and the length check stops split[0] from throwing.
         final String[] split = value.split("%");
         if (split.length > 3 || split.length < 1  ||
-                !StringUtils2.matches(split[0], "^(\\+?)(\\d|[1-9](\\d)?((\\.\\d{1,})?)|100)$") ||
+                !StringUtils.matches(split[0], "^(\\+?)(\\d|[1-9](\\d)?((\\.\\d{1,})?)|100)$") ||
                 (split.length == 2 && !AmountFormatter.isNumeric(split[1]))
                 ) {
             throw new Exception("Invalid Parameters");

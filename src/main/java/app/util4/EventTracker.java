@@ -20,7 +20,7 @@ import dateutil.DateUtils;
 import appinfo.AppInfo;
 import logging.Logger;
 import amount.AmountFormatter;
-import text.StringUtils2;
+import text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -671,7 +671,7 @@ public class EventTracker {
     public static void trackAppStart() {
         // App start is reported only while a session token is present, so launches before login
         // send nothing.
-        if (StringUtils2.isEmpty(UserSessionCache.getInstance().getToken())) {
+        if (StringUtils.isEmpty(UserSessionCache.getInstance().getToken())) {
             return;
         }
         Analytics.getInstance().getTracker().track("AppStartOwn", (JSONObject) null);

@@ -2,7 +2,7 @@ package app.util4;
 
 import com.brisatix.refactoring.R;
 
-import text.StringUtils2;
+import text.StringUtils;
 
 public class PasswordTipUtil {
     /**
@@ -11,11 +11,11 @@ public class PasswordTipUtil {
      */
     public static int getManagerPasswordTipRes(String oldPwd, String newPwd) {
         int tip = R.string.check_password_success;
-        if (StringUtils2.isRepeatedDigits(newPwd)) {
+        if (StringUtils.isRepeatedDigits(newPwd)) {
             tip = R.string.manager_password_number_repeat_tips;
-        } else if (StringUtils2.isContinuousDigits(newPwd)) {
+        } else if (StringUtils.isContinuousDigits(newPwd)) {
             tip = R.string.manager_password_number_continuous_tips;
-        } else if (StringUtils2.isSamePassword(oldPwd, newPwd)) {
+        } else if (StringUtils.isSamePassword(oldPwd, newPwd)) {
             tip = R.string.manager_password_same_tips;
         }
         return tip;
@@ -27,12 +27,12 @@ public class PasswordTipUtil {
      */
     public static int getNewPasswordTipRes(String newPwd) {
         int tip = R.string.check_password_success;
-        if (StringUtils2.isAllDigits(newPwd)) {
+        if (StringUtils.isAllDigits(newPwd)) {
             tip = R.string.new_password_number_tips;
-        } else if (StringUtils2.isAllLetters(newPwd)) {
+        } else if (StringUtils.isAllLetters(newPwd)) {
             tip = R.string.new_password_letters_tips;
         } else if (newPwd.length() >= 6 && newPwd.length() <= 20) {
-            if (!StringUtils2.isValidPassword(newPwd)) {
+            if (!StringUtils.isValidPassword(newPwd)) {
                 tip = R.string.new_password_error_tips;
             }
         } else {

@@ -20,7 +20,7 @@ import com.brisatix.util.rx.RxBus;
 import router.Router;
 import dateutil.DateUtils;
 import app.util4.EventTracker;
-import text.StringUtils2;
+import text.StringUtils;
 
 /**
  * 桌面小组件：创建点击用的 PendingIntent，分发点击跳转，并上报卡片埋点。
@@ -325,7 +325,7 @@ public class WidgetClickRouter {
      * "…/overview?id=1" becomes "…/overview?id=1&hideToolbar=true". An empty url opens nothing.
      */
     public static void openUrl(Context context, String url) {
-        if (!StringUtils2.isEmpty(url)) {
+        if (!StringUtils.isEmpty(url)) {
             Router.getInstance().build(url + "&hideToolbar=true").navigation(context);
         }
     }
@@ -357,7 +357,7 @@ public class WidgetClickRouter {
         if (!AppPreferenceCache.isUserPrivacyAgreed()) {
             return;
         }
-        if (StringUtils2.isEmpty(type)) {
+        if (StringUtils.isEmpty(type)) {
             return;
         }
         EventTracker.trackWidgetClick(type, cardType);
@@ -369,7 +369,7 @@ public class WidgetClickRouter {
     public static void trackCardExposure(String type) {
         if (!AppPreferenceCache.isUserPrivacyAgreed())
             return;
-        if (StringUtils2.isEmpty(type)) {
+        if (StringUtils.isEmpty(type)) {
             return;
         }
         // The first exposure of a type also records a set event. The per-type flag is stored and
@@ -396,7 +396,7 @@ public class WidgetClickRouter {
     public static void trackCardShow(String type) {
         if (!AppPreferenceCache.isUserPrivacyAgreed())
             return;
-        if (StringUtils2.isEmpty(type)) {
+        if (StringUtils.isEmpty(type)) {
             return;
         }
         EventTracker.trackWidgetSet(type);

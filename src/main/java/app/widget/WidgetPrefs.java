@@ -16,7 +16,7 @@ import amount.AmountFormatter;
 import feature.FeatureToggle;
 import util.json.FastJsonUtils;
 import summary.BusinessDetail;
-import text.StringUtils2;
+import text.StringUtils;
 
 /**
  * Widget state kept in its own MMKV store. Most data keys are suffixed with the merchant or group
@@ -345,7 +345,7 @@ public class WidgetPrefs {
 
             String secondGlance = businessDetail.getSecondGlanceRate();
             // An empty rate is stored as "0%" so the widget always has text to show.
-            putString(KEY_INFO_TODAY_SECOND_GLANCE, StringUtils2.isEmpty(secondGlance) ? "0%" : secondGlance);
+            putString(KEY_INFO_TODAY_SECOND_GLANCE, StringUtils.isEmpty(secondGlance) ? "0%" : secondGlance);
 
             String detailUrl = businessDetail.getDetailUrl();
             putString(KEY_INFO_SUMMARY_DETAIL_URL, detailUrl);

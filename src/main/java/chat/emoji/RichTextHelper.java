@@ -21,7 +21,7 @@ import app.span.UrlSpan;
 import app.util2.DisplayUtils;
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.im.msg.attachment.TextAttachment;
-import text.StringUtils2;
+import text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -338,7 +338,7 @@ public class RichTextHelper {
      * Empty input is returned unchanged. For example, "a.b" becomes "a\.b".
      */
     public static String escapeRegex(String str) {
-        if (StringUtils2.isEmpty(str)) {
+        if (StringUtils.isEmpty(str)) {
             return str;
         }
         for (String aREGEX_SPECIAL_CHARS : REGEX_SPECIAL_CHARS) {

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import image.AssetPathResolver;
-import text.StringUtils2;
+import text.StringUtils;
 
 /**
  * Runs processors in list order. Each step starts the next one from its callback, and run state is
@@ -75,7 +75,7 @@ public class ProcessorChain {
      * cannot advance the chain.
      */
     public void onProcessorDone(String name) {
-        if (StringUtils2.isEmpty(name)) {
+        if (StringUtils.isEmpty(name)) {
             return;
         }
         if (!name.equals(currentName)) {

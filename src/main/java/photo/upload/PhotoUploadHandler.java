@@ -72,7 +72,7 @@ import image.AssetPathResolver;
 import app.push.actions.FileUtils;
 import album.AlbumPicker;
 import toast.ToastUtils;
-import text.StringUtils2;
+import text.StringUtils;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -376,7 +376,7 @@ public class PhotoUploadHandler extends H5PageController {
 
                 case 10000: {
                     String scanResult = data.getExtras().getString("result");
-                    if (StringUtils2.isNotEmpty(scanResult)) {
+                    if (StringUtils.isNotEmpty(scanResult)) {
                             getPageController().onScanCode(H5JSBridgeCallback.applySuccess(new H5ScanResponse(scanResult)));
                     }
                     break;
@@ -462,7 +462,7 @@ public class PhotoUploadHandler extends H5PageController {
                     // Type detection uses only the extension of the first selected path.
                     // getFileExtensionFromUrl returns an empty string when there is none, which
                     // gives a null MIME type and takes the image path.
-                    String mimeType = StringUtils2.toUrl(photoPaths.get(0));
+                    String mimeType = StringUtils.toUrl(photoPaths.get(0));
                     String fileExtension = MimeTypeMap.getFileExtensionFromUrl(mimeType).toLowerCase();
                     String currentMimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension);
                     if (currentMimeType != null && currentMimeType.contains("video")) {

@@ -23,7 +23,7 @@ import control.WebPageController;
 
 import toast.ToastUtils;
 
-import text.StringUtils2;
+import text.StringUtils;
 
 /**
  * Description：H5控制层次管理
@@ -94,7 +94,7 @@ public class WebTitleController implements PageControl {
         this.toolbarControl = nbBar;
 
         // Reapplies the page title so a replacement controller shows it too.
-        if (webBean != null && StringUtils2.isNotEmpty(webBean.pageTitle)) {
+        if (webBean != null && StringUtils.isNotEmpty(webBean.pageTitle)) {
             setTitle(webBean.pageTitle);
         }
     }
@@ -167,7 +167,7 @@ public class WebTitleController implements PageControl {
         // null.
         this.initToolbarControl();
 
-        if (webBean != null && StringUtils2.isNotEmpty(webBean.pageTitle)) {
+        if (webBean != null && StringUtils.isNotEmpty(webBean.pageTitle)) {
             setTitle(webBean.pageTitle);
         }
 

@@ -56,7 +56,7 @@ import java.util.regex.Pattern;
 
 import logging.Logger;
 
-import text.StringUtils2;
+import text.StringUtils;
 
 /**
  * WebView Client of X5
@@ -312,7 +312,7 @@ public class X5WebViewClient implements WebEventListener {
 
         for (URLShieldRule property :
                 urlShieldRules) {
-            if (StringUtils2.isNotEmpty(property.getRule())) {
+            if (StringUtils.isNotEmpty(property.getRule())) {
                 final Pattern pattern = Pattern.compile(property.getRule());
                 // match
                 if (pattern.matcher(url).find()) {

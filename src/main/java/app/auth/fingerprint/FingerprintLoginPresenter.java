@@ -26,7 +26,7 @@ import app.fingerprint2.FingerprintUtils;
 import appinfo.AppInfo;
 import toast.ToastHelper;
 import collections.CollectionUtils2;
-import text.StringUtils2;
+import text.StringUtils;
 
 /**
  * Fingerprint flow with three modes: login (loginMode), enabling (settingsMode), and disabling
@@ -171,7 +171,7 @@ public class FingerprintLoginPresenter extends BiometricAuthenticator implements
                         public void onSuccess(String token) {
                             // Fingerprint is enabled only with a non-empty token. An empty or
                             // missing token reports openFailed instead.
-                            if (StringUtils2.isNotEmpty(token)) {
+                            if (StringUtils.isNotEmpty(token)) {
                                 BiometricManager.getInstance().saveCipher(RecognitionType.TOUCH, token);
                                 FingerprintLoginPresenter.this.onResult(AuthResults.openSuccess());
                             } else {

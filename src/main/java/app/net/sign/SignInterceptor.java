@@ -38,7 +38,7 @@ import okhttp3.Interceptor;
 
 import org.json.JSONObject;
 
-import text.StringUtils2;
+import text.StringUtils;
 
 import okhttp3.FormBody;
 import okhttp3.Headers;
@@ -150,46 +150,46 @@ public class SignInterceptor implements httpcore.ApiInterceptor {
         if (hasToken && DomainWhitelist.isWhitelisted(urlString) && userData != null) {
             if ("group_super_admin".equals(userData.getRole())) {
                 String groupId = userData.getGroupId();
-                if (StringUtils2.isNotEmpty(groupId)) {
+                if (StringUtils.isNotEmpty(groupId)) {
                     commonParams.put("group_id", groupId);
                 }
 
                 String groupUserId = userData.getGroupUserId();
-                if (StringUtils2.isNotEmpty(groupUserId)) {
+                if (StringUtils.isNotEmpty(groupUserId)) {
                     commonParams.put("group_user_id", groupUserId);
                 }
 
-                if (StringUtils2.isNotEmpty(userData.getUc_user_id())) {
+                if (StringUtils.isNotEmpty(userData.getUc_user_id())) {
                     commonParams.put("account_id", userData.getUc_user_id());
                 }
             } else {
-                if (StringUtils2.isNotEmpty(userData.userId)) {
+                if (StringUtils.isNotEmpty(userData.userId)) {
                     commonParams.put("operator_id", userData.userId);
                 }
 
-                if (StringUtils2.isNotEmpty(userData.accountId)) {
+                if (StringUtils.isNotEmpty(userData.accountId)) {
                     commonParams.put("account_id", userData.accountId);
                 }
 
-                if (StringUtils2.isNotEmpty(userData.merchantId)) {
+                if (StringUtils.isNotEmpty(userData.merchantId)) {
                     commonParams.put("merchant_id", userData.merchantId);
                 }
 
-                if (StringUtils2.isNotEmpty(userData.merchant_user_id)) {
+                if (StringUtils.isNotEmpty(userData.merchant_user_id)) {
                     commonParams.put("merchant_user_id", userData.merchant_user_id);
                 }
             }
 
             // role, uc_user_id and pos_store_id are added for both role branches, each only when
             // non-empty.
-            if (StringUtils2.isNotEmpty(userData.role)) {
+            if (StringUtils.isNotEmpty(userData.role)) {
                 commonParams.put("role", userData.role);
             }
 
-            if (StringUtils2.isNotEmpty(userData.uc_user_id)) {
+            if (StringUtils.isNotEmpty(userData.uc_user_id)) {
                 commonParams.put("uc_user_id", userData.uc_user_id);
             }
-            if (StringUtils2.isNotEmpty(userData.pos_store_id)) {
+            if (StringUtils.isNotEmpty(userData.pos_store_id)) {
                 commonParams.put("pos_store_id", userData.pos_store_id);
             }
         }
@@ -214,7 +214,7 @@ public class SignInterceptor implements httpcore.ApiInterceptor {
         // headerParams survive.
         if (headerParams.size() > 0) {
             for (Map.Entry header : headerParams.entrySet()) {
-                if (StringUtils2.isNotEmpty((String) header.getKey())) {
+                if (StringUtils.isNotEmpty((String) header.getKey())) {
                     String key = (String) header.getKey();
                     String value = (String) header.getValue();
                     if (EnvConfig.isNonProduction) {
@@ -332,7 +332,7 @@ public class SignInterceptor implements httpcore.ApiInterceptor {
                 //post 请求的 json 报文参数加入签名
                 String oldBodyStr = HttpUtils.bodyToString(baseRequest.body());
                 try {
-                    if (StringUtils2.isNotEmpty(oldBodyStr)) {
+                    if (StringUtils.isNotEmpty(oldBodyStr)) {
                         JSONObject object = new JSONObject(oldBodyStr);
                         Iterator iterator = object.keys();
                         while (iterator.hasNext()) {
@@ -427,7 +427,7 @@ public class SignInterceptor implements httpcore.ApiInterceptor {
         }
 
         public Builder addHeader(String key, String value) {
-            if (StringUtils2.isNotEmpty(key)) { // 避免 key 为空的情况
+            if (StringUtils.isNotEmpty(key)) { // 避免 key 为空的情况
                 headers.put(key, value);
             }
             return this;

@@ -37,7 +37,7 @@ import picker2.DeviceInfo2;
 
 import router.Router;
 
-import text.StringUtils2;
+import text.StringUtils;
 
 import util.json.GsonHelper;
 
@@ -75,7 +75,7 @@ public class RefundPresenter extends ActivityPresenter<RefundFragment> {
         paymentResult.setBackId("workflow_id_deal_detail");
 
         UseCaseHandler.getMainInstance().execute(new RefundRequest(getController().getLoadingView()),
-                new RefundRequest.RefundRequestValues(terminal, sn, refundRequestNo, refundAmount, operator, StringUtils2.formatRemark(reflect)),
+                new RefundRequest.RefundRequestValues(terminal, sn, refundRequestNo, refundAmount, operator, StringUtils.formatRemark(reflect)),
                 new ErrorHandlingObserver<PayRequest.PayResponseValue>() {
                     @Override
                     public void onSuccess(PayRequest.PayResponseValue response) {
@@ -120,7 +120,7 @@ public class RefundPresenter extends ActivityPresenter<RefundFragment> {
         // POS devices identify the operator by merchant user id, other devices by account id.
         String operator = DeviceInfo2.isPosDevice() ? admin.merchant_user_id : admin.msp_account_id;
         changeOffRequest.setOperator(operator);
-        changeOffRequest.setReflect(StringUtils2.formatRemark(reflect));
+        changeOffRequest.setReflect(StringUtils.formatRemark(reflect));
 
         // Type and back id are set before the call, so both callbacks send the result page the
         // same framing.

@@ -15,7 +15,7 @@ import app.webview.client.ResponseCallback;
 
 import util.json.GsonHelper;
 
-import text.StringUtils2;
+import text.StringUtils;
 
 import java.util.Map;
 
@@ -191,7 +191,7 @@ public class CouponManager {
 
                 // An empty url reports an error and opens nothing. onCouponShow is called only
                 // after the activity has been started.
-                if (!StringUtils2.isEmpty(url)) {
+                if (!StringUtils.isEmpty(url)) {
                     openCouponPage(activity, title, url, autoSendEvent, listener);
                     listener.onCouponShow();
                 } else {

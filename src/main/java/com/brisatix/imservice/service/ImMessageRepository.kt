@@ -24,7 +24,7 @@ import imclient.BaseResObserver
 import imclient.IMRepository
 import io.reactivex.Observable
 import callbacks.ResultCallback
-import text.StringUtils2
+import text.StringUtils
 import util.json.FastJsonUtils
 
 class ImMessageRepository private constructor() {
@@ -153,7 +153,7 @@ class ImMessageRepository private constructor() {
             else -> {
                 val req = ReqMessageCheck()
                 req.message_id = messageChat.id
-                req.message = StringUtils2.toSafeString(messageChat.content)
+                req.message = StringUtils.toSafeString(messageChat.content)
                 req.target_uc_user_id = messageChat.receiver
                 req.uc_user_id = messageChat.sender
                 req.created_at = messageChat.created_at

@@ -19,7 +19,7 @@ import com.brisatix.service.push.model.PushEvent;
 
 import config.ConfigManager;
 import collections.CollectionUtils2;
-import text.StringUtils2;
+import text.StringUtils;
 
 /**
  * 登录用户信息的储存 与读取
@@ -199,7 +199,7 @@ public class UserSessionCache {
         String ucUserId;
         if(userData!=null){
             ucUserId = userData.uc_user_id;
-            if(StringUtils2.isEmpty(ucUserId)){
+            if(StringUtils.isEmpty(ucUserId)){
                 ucUserId = userData.userId;
             }
         }else if(user!=null){

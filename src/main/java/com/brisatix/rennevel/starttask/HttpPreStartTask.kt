@@ -3,7 +3,7 @@ package com.brisatix.rennevel.starttask
 import app.config4.EnvConfig
 import app.http.HttpClientManager
 import app.http2.SdkServiceProvider
-import text.StringUtils2
+import text.StringUtils
 
 /**
  * HTTP 域名 SDK 初始化
@@ -15,10 +15,10 @@ class HttpPreStartTask(private val init: Boolean) : BaseAppStartTask() {
         super.run()
         if (!init) return
         // A non-empty stored domain wins. An empty or null one keeps the EnvConfig value.
-        if (StringUtils2.isNotEmpty(HttpClientManager.getDomain())) {
+        if (StringUtils.isNotEmpty(HttpClientManager.getDomain())) {
             EnvConfig.apiHost = HttpClientManager.getDomain()
         }
-        if (StringUtils2.isNotEmpty(SdkServiceProvider.getHapiHost())) {
+        if (StringUtils.isNotEmpty(SdkServiceProvider.getHapiHost())) {
             EnvConfig.hapiHost = SdkServiceProvider.getHapiHost()
         }
         //覆盖原先的

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import text.StringUtils2;
+import text.StringUtils;
 
 /**
  * <p>
@@ -255,7 +255,7 @@ public class PlusMachine {
          */
         public static Double sum(String expression) {
             Double result = 0.0;
-            if (StringUtils2.isEmpty(expression)) {
+            if (StringUtils.isEmpty(expression)) {
                 return result;
             }
             Iterable<Double> values = FluentIterable.from(getPlusPattern().split(expression))

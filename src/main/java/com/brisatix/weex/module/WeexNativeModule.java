@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import text.StringUtils2;
+import text.StringUtils;
 
 import app.invoke.ModuleManager;
 
@@ -95,7 +95,7 @@ public class WeexNativeModule extends WeexBaseModule {
                 return false;
             }
             String url = (String) ((Map<String, Object>) params).get("url");
-            if (StringUtils2.isEmpty(url)) {
+            if (StringUtils.isEmpty(url)) {
                 if (callback != null) {
                     callback.invoke(WeexNativeResponse.error("请求url不能为空"));
                 }
@@ -103,7 +103,7 @@ public class WeexNativeModule extends WeexBaseModule {
             }
             Uri uri = Uri.parse(url);
             for (int i = 0, size = domains.size(); i < size; i++) {
-                if (!StringUtils2.isEmpty(uri.getHost()) && hostMatchesDomain(uri.getHost(), domains.get(i))) {
+                if (!StringUtils.isEmpty(uri.getHost()) && hostMatchesDomain(uri.getHost(), domains.get(i))) {
                     return true;
                 }
             }

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.weltanix.ui.R;
 
-import text.StringUtils2;
+import text.StringUtils;
 
 import app.resource.ScreenUtils;
 
@@ -136,7 +136,7 @@ public class SUIButton extends LinearLayout {
 
     // The icon is made visible only for a non-empty btnIcon. Otherwise it keeps the visibility set
     // in the layout.
-    if(!StringUtils2.isEmpty(iconFont)) {
+    if(!StringUtils.isEmpty(iconFont)) {
       icon.setVisibility(VISIBLE);
       icon.setIconFont(iconFont);
     }

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import com.weltanix.ui.R;
 
-import text.StringUtils2;
+import text.StringUtils;
 
 import app.resource.ScreenUtils;
 
@@ -83,7 +83,7 @@ public class SUIDivider extends View {
 
     // textPaint, textBounds and fontMetrics exist only when the text is non-empty. onDraw reads
     // them only in that same case.
-    if(!StringUtils2.isEmpty(dividerText)) {
+    if(!StringUtils.isEmpty(dividerText)) {
       // 初始化文字画笔
       textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       textPaint.setColor(dividerTextColor);
@@ -160,7 +160,7 @@ public class SUIDivider extends View {
     // y holds half the width and becomes the text's horizontal centre. x holds half the height.
     int y = getWidth() / 2;
     int x = getHeight() / 2;
-    if(StringUtils2.isEmpty(dividerText)) {
+    if(StringUtils.isEmpty(dividerText)) {
       if(dividerType == DividerType.DASH) {
         // 创建虚线路径
         Path dashPath = new Path();

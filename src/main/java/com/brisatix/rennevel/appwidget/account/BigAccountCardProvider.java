@@ -22,7 +22,7 @@ import app.widget.AppWidgetActions;
 import app.widget.WidgetPrefs;
 import app.widget.WidgetClickRouter;
 
-import text.StringUtils2;
+import text.StringUtils;
 
 /**
  * 4 * 3 的 桌面组件
@@ -71,7 +71,7 @@ public class BigAccountCardProvider extends AppWidgetProvider {
                 // A null notice or an empty title shows the placeholder text without the red dot.
                 // Otherwise the dot appears only for read_status 0. The two cases use different
                 // click codes, 3000 and 300.
-                if (aopNotice == null || StringUtils2.isEmpty(aopNotice.getTitle())) {
+                if (aopNotice == null || StringUtils.isEmpty(aopNotice.getTitle())) {
                     views.setTextViewText(R.id.tv_notice_desc, context.getResources().getString(R.string.app_widget_empty_notice_desc));
                     views.setViewVisibility(R.id.tv_notice_red_point, View.GONE);
                     views.setOnClickPendingIntent(R.id.ll_top_notice_layout, WidgetClickRouter.createPendingIntent(context, 3000, 3000));
@@ -96,13 +96,13 @@ public class BigAccountCardProvider extends AppWidgetProvider {
                 // showing the old list.
                 appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetId, R.id.lv_account_list);
                 views.setOnClickPendingIntent(R.id.ll_card_layout, WidgetClickRouter.createPendingIntent(context, 302, 302));
-                views.setTextViewText(R.id.tv_today_business_volume, StringUtils2.isEmpty(businessVolume) ? "0.00" : businessVolume);
+                views.setTextViewText(R.id.tv_today_business_volume, StringUtils.isEmpty(businessVolume) ? "0.00" : businessVolume);
                 views.setOnClickPendingIntent(R.id.ll_today_business_volume, WidgetClickRouter.createPendingIntentWithExtra(context, 303, 303, WidgetPrefs.getInstance().getString(WidgetPrefs.KEY_INFO_SUMMARY_DETAIL_URL)));
-                views.setTextViewText(R.id.tv_today_order_num, StringUtils2.isEmpty(todayNum) ? "0" : todayNum);
+                views.setTextViewText(R.id.tv_today_order_num, StringUtils.isEmpty(todayNum) ? "0" : todayNum);
                 views.setOnClickPendingIntent(R.id.ll_today_order_num, WidgetClickRouter.createPendingIntentWithExtra(context, 304, 304, WidgetPrefs.getInstance().getString(WidgetPrefs.KEY_INFO_SUMMARY_DETAIL_URL)));
-                views.setTextViewText(R.id.tv_today_customers_num, StringUtils2.isEmpty(customersNum) ? "0" : customersNum);
+                views.setTextViewText(R.id.tv_today_customers_num, StringUtils.isEmpty(customersNum) ? "0" : customersNum);
                 views.setOnClickPendingIntent(R.id.ll_today_customers_num, WidgetClickRouter.createPendingIntentWithExtra(context, 305, 305, WidgetPrefs.getInstance().getString(WidgetPrefs.KEY_INFO_SUMMARY_DETAIL_URL)));
-                views.setTextViewText(R.id.tv_today_second_glance, StringUtils2.isEmpty(secondGlance) ? "0%" : secondGlance);
+                views.setTextViewText(R.id.tv_today_second_glance, StringUtils.isEmpty(secondGlance) ? "0%" : secondGlance);
                 // The second-glance block is visible only for status 1, though its text and click
                 // are set for every supported status.
                 views.setViewVisibility(R.id.ll_today_second_glance, status == 1 ? View.VISIBLE : View.GONE);

@@ -22,7 +22,7 @@ import app.widget.AppWidgetActions;
 import app.widget.WidgetPrefs;
 import app.widget.WidgetClickRouter;
 
-import text.StringUtils2;
+import text.StringUtils;
 
 public class MiddleAccountCardProvider extends AppWidgetProvider {
 
@@ -51,7 +51,7 @@ public class MiddleAccountCardProvider extends AppWidgetProvider {
                 AOPNotice aopNotice = WidgetPrefs.getInstance().getNotice();
                 // A null notice or an empty title shows the placeholder without the red dot, using
                 // code 2000. A real title uses 200, and the dot appears only for read_status 0.
-                if (aopNotice == null || StringUtils2.isEmpty(aopNotice.getTitle())) {
+                if (aopNotice == null || StringUtils.isEmpty(aopNotice.getTitle())) {
                     views.setTextViewText(R.id.tv_notice_desc, context.getResources().getString(R.string.app_widget_empty_notice_desc));
                     views.setViewVisibility(R.id.tv_notice_red_point, View.GONE);
                     views.setOnClickPendingIntent(R.id.ll_top_notice_layout, WidgetClickRouter.createPendingIntent(context, 2000, 2000));

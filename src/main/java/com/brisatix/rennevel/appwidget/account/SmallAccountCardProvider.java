@@ -20,7 +20,7 @@ import app.widget.AppWidgetActions;
 import app.widget.WidgetClickRouter;
 import app.widget.WidgetPrefs;
 
-import text.StringUtils2;
+import text.StringUtils;
 
 /**
  * 实时账本组件 2 * 2
@@ -99,7 +99,7 @@ public class SmallAccountCardProvider extends AppWidgetProvider {
                 // Shown only for a notice whose read_status is 0; a null notice hides it.
                 remoteViews.setViewVisibility(R.id.ll_new_notice_inner_layout, (null != notice && notice.getRead_status() == 0) ? View.VISIBLE : View.GONE);
                 remoteViews.setOnClickPendingIntent(R.id.ll_new_notice_inner_layout, WidgetClickRouter.createPendingIntent(context, 100, 100));
-                remoteViews.setTextViewText(R.id.tv_today_business_volume, (StringUtils2.isEmpty(today_business_volume)) ? "0.00" : today_business_volume);
+                remoteViews.setTextViewText(R.id.tv_today_business_volume, (StringUtils.isEmpty(today_business_volume)) ? "0.00" : today_business_volume);
                 remoteViews.setOnClickPendingIntent(R.id.ll_today_business_volume, WidgetClickRouter.createPendingIntentWithExtra(context, 103, 103, WidgetPrefs.getInstance().getString(WidgetPrefs.KEY_INFO_SUMMARY_DETAIL_URL)));
                 // List rows fill in this template, so one PendingIntent serves every row.
                 remoteViews.setPendingIntentTemplate(R.id.lv_account_list, WidgetClickRouter.createPendingIntent(context, 101, 101));

@@ -22,7 +22,7 @@ import app.widget.AppWidgetActions;
 import app.widget.WidgetClickRouter;
 import app.widget.WidgetPrefs;
 
-import text.StringUtils2;
+import text.StringUtils;
 
 /**
  * 实时订单组件 4 * 3
@@ -100,7 +100,7 @@ public class BigOrderCardProvider extends AppWidgetProvider {
                 AOPNotice notice = WidgetPrefs.getInstance().getNotice();
                 // A notice with an empty title counts as no notice: the placeholder text shows,
                 // the red point hides, and the click code is 6000 instead of 600.
-                if (null == notice || StringUtils2.isEmpty(notice.getTitle())) {
+                if (null == notice || StringUtils.isEmpty(notice.getTitle())) {
                     remoteViews.setTextViewText(R.id.tv_notice_desc, context.getResources().getString(R.string.app_widget_empty_notice_desc));
                     remoteViews.setViewVisibility(R.id.tv_notice_red_point, View.GONE);
                     remoteViews.setOnClickPendingIntent(R.id.ll_top_notice_layout, WidgetClickRouter.createPendingIntent(context, 6000, 6000));
@@ -122,13 +122,13 @@ public class BigOrderCardProvider extends AppWidgetProvider {
                 appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetId, R.id.lv_order_list);
                 remoteViews.setOnClickPendingIntent(R.id.ll_card_layout, WidgetClickRouter.createPendingIntent(context, 602, 602));
 
-                remoteViews.setTextViewText(R.id.tv_today_business_volume, (StringUtils2.isEmpty(today_business_volume)) ? "0.00" : today_business_volume);
+                remoteViews.setTextViewText(R.id.tv_today_business_volume, (StringUtils.isEmpty(today_business_volume)) ? "0.00" : today_business_volume);
                 remoteViews.setOnClickPendingIntent(R.id.ll_today_business_volume, WidgetClickRouter.createPendingIntentWithExtra(context, 603, 603, WidgetPrefs.getInstance().getString(WidgetPrefs.KEY_INFO_SUMMARY_DETAIL_URL)));
-                remoteViews.setTextViewText(R.id.tv_today_order_num, (StringUtils2.isEmpty(today_order_num)) ? "0" : today_order_num);
+                remoteViews.setTextViewText(R.id.tv_today_order_num, (StringUtils.isEmpty(today_order_num)) ? "0" : today_order_num);
                 remoteViews.setOnClickPendingIntent(R.id.ll_today_order_num, WidgetClickRouter.createPendingIntentWithExtra(context, 604, 604, WidgetPrefs.getInstance().getString(WidgetPrefs.KEY_INFO_SUMMARY_DETAIL_URL)));
-                remoteViews.setTextViewText(R.id.tv_today_customers_num, (StringUtils2.isEmpty(today_customers_num)) ? "0" : today_customers_num);
+                remoteViews.setTextViewText(R.id.tv_today_customers_num, (StringUtils.isEmpty(today_customers_num)) ? "0" : today_customers_num);
                 remoteViews.setOnClickPendingIntent(R.id.ll_today_customers_num, WidgetClickRouter.createPendingIntentWithExtra(context, 605, 605, WidgetPrefs.getInstance().getString(WidgetPrefs.KEY_INFO_SUMMARY_DETAIL_URL)));
-                remoteViews.setTextViewText(R.id.tv_today_second_glance, (StringUtils2.isEmpty(today_second_glance)) ? "0%" : today_second_glance);
+                remoteViews.setTextViewText(R.id.tv_today_second_glance, (StringUtils.isEmpty(today_second_glance)) ? "0%" : today_second_glance);
                 // The second-glance figure is filled for statuses 1 to 4 but shown only for status
                 // 1.
                 remoteViews.setViewVisibility(R.id.ll_today_second_glance, status == 1 ? View.VISIBLE : View.GONE);

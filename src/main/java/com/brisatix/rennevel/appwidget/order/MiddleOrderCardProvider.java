@@ -22,7 +22,7 @@ import app.widget.AppWidgetActions;
 import app.widget.WidgetClickRouter;
 import app.widget.WidgetPrefs;
 
-import text.StringUtils2;
+import text.StringUtils;
 
 /**
  * Home-screen 4x2 order card. Each refresh starts from a fresh RemoteViews built from the layout,
@@ -138,7 +138,7 @@ public class MiddleOrderCardProvider extends AppWidgetProvider {
             AOPNotice notice = WidgetPrefs.getInstance().getNotice();
             // A null notice or an empty title falls back to the placeholder text and a different
             // click code. The red point shows only while read_status is 0.
-            if (notice != null && !StringUtils2.isEmpty(notice.getTitle())) {
+            if (notice != null && !StringUtils.isEmpty(notice.getTitle())) {
                 views.setTextViewText(R.id.tv_notice_desc, notice.getTitle());
                 views.setViewVisibility(R.id.tv_notice_red_point, (notice.getRead_status() == 0) ? View.VISIBLE : View.GONE);
                 views.setOnClickPendingIntent(R.id.ll_top_notice_layout, WidgetClickRouter.createPendingIntent(context, 500, 500));

@@ -22,7 +22,7 @@ import app.widget.AppWidgetActions;
 import app.widget.WidgetClickRouter;
 import app.widget.WidgetPrefs;
 
-import text.StringUtils2;
+import text.StringUtils;
 
 /**
  * Home-screen 2x2 order card. Same status rules as the 4x2 card, but it has no action buttons and
@@ -143,7 +143,7 @@ public class SmallOrderCardProvider extends AppWidgetProvider {
             String value = isShowLayout ? WidgetPrefs.getInstance().getString(WidgetPrefs.KEY_INFO_BUSINESS_VOLUME) : "--";
             // When hidden by the setting, the value is "--". An empty or null stored value is
             // shown as "0.00".
-            views.setTextViewText(R.id.tv_today_business_volume, StringUtils2.isEmpty(value) ? "0.00" : value);
+            views.setTextViewText(R.id.tv_today_business_volume, StringUtils.isEmpty(value) ? "0.00" : value);
             views.setOnClickPendingIntent(R.id.ll_today_business_volume, WidgetClickRouter.createPendingIntentWithExtra(context, 402, 402, WidgetPrefs.getInstance().getString(WidgetPrefs.KEY_INFO_SUMMARY_DETAIL_URL)));
 
             // 交易记录

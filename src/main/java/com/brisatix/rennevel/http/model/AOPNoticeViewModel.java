@@ -11,7 +11,7 @@ import app.widget.WidgetPrefs;
 
 import app.network.UseCaseHandler;
 
-import text.StringUtils2;
+import text.StringUtils;
 
 import app.base.usecase.ErrorHandlingObserver;
 
@@ -33,7 +33,7 @@ public class AOPNoticeViewModel extends ViewModel {
                         }
                         // Only the first notice is kept; later entries are ignored.
                         AOPNotice entity = response.getNotices().getNotices().get(0);
-                        if (entity == null || StringUtils2.isEmpty(entity.getTitle())) {
+                        if (entity == null || StringUtils.isEmpty(entity.getTitle())) {
                             WidgetPrefs.getInstance().saveNotice(new AOPNotice());
                         } else {
                             WidgetPrefs.getInstance().saveNotice(entity);

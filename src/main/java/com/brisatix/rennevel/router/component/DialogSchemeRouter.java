@@ -55,7 +55,7 @@ import route.NavigationCallback2;
 import route.RouteComponent;
 import withdraw.password.VerifyWithdrawPasswordUseCase;
 import amount.AmountFormatter;
-import text.StringUtils2;
+import text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -518,9 +518,9 @@ public class DialogSchemeRouter extends RouteComponent {
         // A phone number is only shown when the account key has no "@". Otherwise the login name
         // is shown as an email, and with neither the tip is left unset.
         if (!TextUtils.isEmpty(tel) && !tel.contains("@")) {
-            smsDialog.setContent("开通此功能需验证您的身份，验证码将发送至手机 " + StringUtils2.formatPhone(tel));
+            smsDialog.setContent("开通此功能需验证您的身份，验证码将发送至手机 " + StringUtils.formatPhone(tel));
         } else if (!TextUtils.isEmpty(userName)) {
-            smsDialog.setContent("开通此功能需验证您的身份，验证码将发送至邮箱 " + StringUtils2.formatEmail(userName));
+            smsDialog.setContent("开通此功能需验证您的身份，验证码将发送至邮箱 " + StringUtils.formatEmail(userName));
         }
         smsDialog.setInputHint(context.getString(R.string.input_sms)).setGetSmsClickListener(new View.OnClickListener() {
             @Override

@@ -19,7 +19,7 @@ import skin2.DynamicFontHelper;
 import skin2.LanguageHelper;
 import text.TextStyler;
 import logging.Logger;
-import text.StringUtils2;
+import text.StringUtils;
 
 /**
  * 基于原生TextView 的文本修改框架
@@ -200,7 +200,7 @@ public class SkinTextView extends AppCompatTextView implements FontSettings, Dis
             String defaultTxt = getDefaultChineseStr();
 
             // Both branches end with the source replaced by the new non-empty text.
-            if (StringUtils2.isEmpty(defaultTxt)) {
+            if (StringUtils.isEmpty(defaultTxt)) {
                 setDefaultChineseStr(toText.toString());
             } else {
                 if (!defaultTxt.equals(toText.toString())) {

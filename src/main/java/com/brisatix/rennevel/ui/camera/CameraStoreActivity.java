@@ -63,7 +63,7 @@ import image.ImageUtil;
 import util.ActivityUtils;
 import app.push.actions.FileUtils;
 import files.StorageUtils;
-import text.StringUtils2;
+import text.StringUtils;
 import toast.ToastUtils;
 
 /**
@@ -347,7 +347,7 @@ public class CameraStoreActivity extends SimpleRenneVelActivity {
                                     Bundle bundle = new Bundle();
                                     String absolutePath = s.getAbsolutePath();
                                     // Falls back to getPath() when the absolute path is empty.
-                                    bundle.putString("result", !StringUtils2.isNotEmpty(absolutePath) ? s.getPath() : absolutePath);
+                                    bundle.putString("result", !StringUtils.isNotEmpty(absolutePath) ? s.getPath() : absolutePath);
                                     intent.putExtras(bundle);
                                     setResult(RESULT_OK, intent);
                                     finish();

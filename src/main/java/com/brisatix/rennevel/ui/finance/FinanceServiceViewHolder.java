@@ -13,7 +13,7 @@ import com.brisatix.rennevel.ui.adapter.BaseRenneVelViewHolder;
 
 import com.bumptech.glide.Glide;
 import router.Router;
-import text.StringUtils2;
+import text.StringUtils;
 
 /**
  * Shows one service record: its picture, a shortened product code as the label, and a jump on tap.
@@ -36,7 +36,7 @@ public class FinanceServiceViewHolder extends BaseRenneVelViewHolder<Content.Rec
                 .load((String) record.getExtra().get("pic"))
                 .into(ivItem);
         // The label is the product code passed to truncate with a limit of 5.
-        tvItem.setText(StringUtils2.truncate((String) record.getExtra().get("insurance_product_code"), 5));
+        tvItem.setText(StringUtils.truncate((String) record.getExtra().get("insurance_product_code"), 5));
         // The listener is replaced on each bind, so a recycled view opens the jump_url of the
         // current record.
         itemView.setOnClickListener(new View.OnClickListener() {

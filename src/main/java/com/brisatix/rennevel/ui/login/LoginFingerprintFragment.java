@@ -36,7 +36,7 @@ import placeholder.TextPlaceholderBinder;
 
 import picker2.MatisseLauncher;
 
-import text.StringUtils2;
+import text.StringUtils;
 
 import app.network.UseCaseHandler;
 
@@ -72,9 +72,9 @@ public class LoginFingerprintFragment extends BaseRenneVelFragment<LoginPresente
         String loginName = UserSessionCache.getInstance().getAccountKey();
         String maskedPhone = UserSessionCache.getInstance().getLoginSn();
         if (!TextUtils.isEmpty(loginName)) {
-            tvFingerprintLoginAccount.setText(StringUtils2.formatAccount(loginName));
+            tvFingerprintLoginAccount.setText(StringUtils.formatAccount(loginName));
         } else if (!TextUtils.isEmpty(maskedPhone)) {
-            tvFingerprintLoginAccount.setText(StringUtils2.formatLoginSn(maskedPhone));
+            tvFingerprintLoginAccount.setText(StringUtils.formatLoginSn(maskedPhone));
         }
         tvReplacePage.setOnClickListener(this::onReplaceClick);
     }

@@ -67,7 +67,7 @@ import thirdparty.ThirdPartyLoginManager;
 
 import keyboard.KeyboardUtils;
 
-import text.StringUtils2;
+import text.StringUtils;
 
 import app.util4.EventTracker;
 
@@ -267,7 +267,7 @@ public class LoginFragment extends BaseRenneVelFragment<LoginPresenter<LoginFrag
         if (featureEnabled) {
             wivPhone.getInput().setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
-            StringUtils2.formatPhoneInput(wivPhone.getInput());
+            StringUtils.formatPhoneInput(wivPhone.getInput());
         }
 
         wivPhone.getInput().setInputType(InputType.TYPE_CLASS_TEXT);
@@ -550,7 +550,7 @@ public class LoginFragment extends BaseRenneVelFragment<LoginPresenter<LoginFrag
         phone = wivPhone.getText().toString();
         // All whitespace is removed before classifying, so "138 1234 5678" becomes "13812345678".
         // Anything that is not an email counts as a phone account.
-        isPhoneAccount = !StringUtils2.isEmail(phone = phone.replaceAll("\\s*", "").trim());
+        isPhoneAccount = !StringUtils.isEmail(phone = phone.replaceAll("\\s*", "").trim());
         Map<String, Object> arguments = new HashMap<>();
         UserSession.getInstance().setPhone(phone);
         // Mode is stored as 1 for SMS and 0 for password.

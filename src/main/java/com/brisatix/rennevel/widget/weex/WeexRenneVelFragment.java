@@ -70,7 +70,7 @@ import org.jetbrains.annotations.NotNull;
 
 import weex.bridge.WeexHttpManager;
 
-import text.StringUtils2;
+import text.StringUtils;
 
 public class WeexRenneVelFragment extends WeexFragment<WeexRenneVelFragmentDelegate> implements TitleBar.TitleBarListener, NaviBar.NaviBarListener {
     @BindView(R.id.root_layout)
@@ -172,17 +172,17 @@ public class WeexRenneVelFragment extends WeexFragment<WeexRenneVelFragmentDeleg
             // Color.parseColor throws IllegalArgumentException on an unparseable string, so bad
             // barColor or titleColor values fail here. When both colors are given, a combined
             // theme replaces the separate setters.
-            if (StringUtils2.isNotEmpty(barColor) && StringUtils2.isNotEmpty(titleColor)) {
+            if (StringUtils.isNotEmpty(barColor) && StringUtils.isNotEmpty(titleColor)) {
                 WeexPageTheme theme = new WeexPageTheme(WeexPageTheme.THEME_CUSTOM, Color.parseColor(barColor), Color.parseColor(titleColor));
                 pageControl.getTitleBar().applyTheme(theme);
             } else {
-                if (StringUtils2.isNotEmpty(barColor)) {
+                if (StringUtils.isNotEmpty(barColor)) {
                     pageControl.getTitleBar().setBackgroundColor(Color.parseColor(barColor));
                 }
-                if (StringUtils2.isNotEmpty(titleColor)) {
+                if (StringUtils.isNotEmpty(titleColor)) {
                     pageControl.getTitleBar().setTitleColor(Color.parseColor(titleColor));
                 }
-                if (StringUtils2.isNotEmpty(barColor) && Color.parseColor(barColor) == Color.WHITE) {
+                if (StringUtils.isNotEmpty(barColor) && Color.parseColor(barColor) == Color.WHITE) {
                     pageControl.getTitleBar().hideDivider();
                 } else {
                     pageControl.getTitleBar().showDivider();

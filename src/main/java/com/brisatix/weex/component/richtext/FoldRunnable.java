@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 
 import log.AppLogger;
 
-import text.StringUtils2;
+import text.StringUtils;
 
 /**
  * Runs after the first render has laid out. It refolds the text to mMaxLines lines and appends the
@@ -47,7 +47,7 @@ public class FoldRunnable implements Runnable {
                 CharSequence openContent = entireContent.subSequence(0, end);
                 // One wide character or two narrow ones make room for "...". For example, "abcd"
                 // becomes "ab..." and "中文" becomes "中...".
-                CharSequence subContent = openContent.subSequence(0, openContent.length() - (StringUtils2.isWideChar(openContent.charAt(openContent.length() - 1)) ? 1 : 2))
+                CharSequence subContent = openContent.subSequence(0, openContent.length() - (StringUtils.isWideChar(openContent.charAt(openContent.length() - 1)) ? 1 : 2))
                         .toString() + "...";
 
                 // The last kept line ended short of the full width. Adding a newline puts the fold

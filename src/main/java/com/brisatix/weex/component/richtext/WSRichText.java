@@ -43,7 +43,7 @@ import emoji.EmojiResolver;
 import span.EmojiSpan;
 import span.SpanTouchListener;
 
-import text.StringUtils2;
+import text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -226,7 +226,7 @@ public class WSRichText extends WXComponent<TextView> {
         this.rules = rules;
         // Rendering needs both a non-empty rules list and non-empty text, so whichever of the two
         // arrives last triggers it.
-        if (rules != null && !rules.isEmpty() && !StringUtils2.isEmpty(this.text)) {
+        if (rules != null && !rules.isEmpty() && !StringUtils.isEmpty(this.text)) {
             renderRichText();
         }
     }
@@ -236,7 +236,7 @@ public class WSRichText extends WXComponent<TextView> {
         AppLogger.log("RichText >>> id = %d, text = %s", mInstanceId, text);
         this.text = text;
         // Same guard as in setRules. Setting text again re-renders with the current rules.
-        if (this.rules != null && !this.rules.isEmpty() && !StringUtils2.isEmpty(this.text)) {
+        if (this.rules != null && !this.rules.isEmpty() && !StringUtils.isEmpty(this.text)) {
             renderRichText();
         }
     }

@@ -19,7 +19,7 @@ import com.weltanix.ui.R;
 
 import java.util.List;
 
-import text.StringUtils2;
+import text.StringUtils;
 
 /**
  *
@@ -94,7 +94,7 @@ public class SUIActionSheet extends SUIBaseDialog {
         recyclerView.setAdapter(adapter);
 
         // cancel button 逻辑
-        if(StringUtils2.isEmpty(cancelText))
+        if(StringUtils.isEmpty(cancelText))
         {
             cancelButton.setText(cancelTextRes);
         }
@@ -216,7 +216,7 @@ public class SUIActionSheet extends SUIBaseDialog {
      */
     public SUIActionSheet setTitle(String title) {
         this.title = title;
-        hasTitle = !StringUtils2.isEmpty(title);
+        hasTitle = !StringUtils.isEmpty(title);
         return this;
     }
 

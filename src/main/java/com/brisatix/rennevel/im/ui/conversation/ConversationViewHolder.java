@@ -29,7 +29,7 @@ import chat.ActionSheetDialog;
 
 import chat.ConversationActions;
 
-import text.StringUtils2;
+import text.StringUtils;
 
 /**
  * Binds one IMSession to a conversation row. Every optional view gets an explicit VISIBLE or GONE
@@ -80,7 +80,7 @@ public class ConversationViewHolder extends BaseRenneVelViewHolder<IMSession> {
             vtype.setImageResource(session.auth_type == SessionAuthTypeEnum.MERCHANT ? R.drawable.weex_im_id_orange : R.drawable.weex_im_id_blue);
             vtype.setVisibility(View.VISIBLE);
         }
-        nick.setText(StringUtils2.safeText(session.nick_name));
+        nick.setText(StringUtils.safeText(session.nick_name));
         // The logo is shown only for STAFF, on top of the badge set above.
         logo.setVisibility(session.auth_type == SessionAuthTypeEnum.STAFF ? View.VISIBLE : View.GONE);
         top.setVisibility(session.top == SessionTopStatusEnum.TOP ? View.VISIBLE : View.GONE);

@@ -21,7 +21,7 @@ import pos.printservice.PosServiceAgent;
 import dq.ConvertUtils;
 import logging.Logger;
 import route.NavigationCallback2;
-import text.StringUtils2;
+import text.StringUtils;
 
 /**
  * 打印队列策略分发
@@ -100,7 +100,7 @@ public class PrintTaskStrategy {
         if (!PrintReqType.ESC_COMMAND_BILL.equals(type)) {
             return true;
         }
-        return !StringUtils2.isEmpty(printDataReq.getData());
+        return !StringUtils.isEmpty(printDataReq.getData());
     }
 
     /**
@@ -178,7 +178,7 @@ public class PrintTaskStrategy {
                 }
                 break;
             case PrintReqType.ESC_COMMAND_BILL:
-                if (!StringUtils2.isEmpty(printTask.getData())) {
+                if (!StringUtils.isEmpty(printTask.getData())) {
                     // Base64 is decoded, then re-encoded as hex, so later searches work on hex
                     // text.
                     String data = ConvertUtils.bytesToHex(Base64.decode(printTask.getData(), Base64.DEFAULT));

@@ -38,7 +38,7 @@ import utils.IntentUtils;
 import app.util.JsonUtils;
 
 import amount.AmountFormatter;
-import text.StringUtils2;
+import text.StringUtils;
 
 import app.glide.ImageLoader;
 
@@ -266,10 +266,10 @@ public class CSBCollectScanNewFragment extends BaseRenneVelFragment<CollectScanN
         // Only an outer "200" with an inner "SUCCESS" and status PAID or ORDER_PAID opens the
         // result page as paid. An inner SUCCESS with any other status keeps polling. Every other
         // reply opens the result page with status "500" and closes this screen.
-        if (StringUtils2.isNotEmpty(order.getResult_code()) && order.getResult_code().equals("200")) {
-            if (order.getBiz_response() != null && StringUtils2.isNotEmpty(order.getBiz_response().getResult_code()) && order.getBiz_response().getResult_code().equals("SUCCESS")) {
+        if (StringUtils.isNotEmpty(order.getResult_code()) && order.getResult_code().equals("200")) {
+            if (order.getBiz_response() != null && StringUtils.isNotEmpty(order.getBiz_response().getResult_code()) && order.getBiz_response().getResult_code().equals("SUCCESS")) {
                 QueryPayResultOrder.BizResponse.DataBean data = order.getBiz_response().getData();
-                if (data != null && StringUtils2.isNotEmpty(data.getOrder_status()) && (data.getOrder_status().equals("PAID")|| data.getOrder_status().equals("ORDER_PAID"))) {
+                if (data != null && StringUtils.isNotEmpty(data.getOrder_status()) && (data.getOrder_status().equals("PAID")|| data.getOrder_status().equals("ORDER_PAID"))) {
                     PaymentResult result = new PaymentResult();
                     // This status value is what the result page receives for a paid order.
                     result.setStatus("10000");

@@ -50,7 +50,7 @@ import withdraw.SubmitButtonController;
 import withdraw.WithdrawModeController;
 
 import amount.AmountFormatter;
-import text.StringUtils2;
+import text.StringUtils;
 
 import text.TextStyler;
 import app.glide.ImageLoader;
@@ -495,7 +495,7 @@ public class FinanceTurnOutFragment extends BaseRenneVelFragment<FinanceTurnOutP
     public final void displayBankcard(BankcardManageModel.RecordsBean bankCard) {
         viewModel.getSelectedBankcard().setValue(bankCard);
         BankAccount bankAccount = UserSessionCache.getInstance().getUser().getMerchant().getBank_account();
-        String bankCardText = bankCard.getBank_name() + (bankAccount != null && bankAccount.isPublic() ? "(企业)" : "") + "-" + StringUtils2.formatCardNumber(bankCard.getNumber());
+        String bankCardText = bankCard.getBank_name() + (bankAccount != null && bankAccount.isPublic() ? "(企业)" : "") + "-" + StringUtils.formatCardNumber(bankCard.getNumber());
         mWttBankCardEntry.setLeftText(bankCardText);
         ImageLoader.loadImageWithRadius(mWttBankCardEntry.getIconView(), 22, bankCard.getBank_icon());
     }

@@ -42,7 +42,7 @@ import route.ResponseListener;
 
 import io.reactivex.Observable;
 
-import text.StringUtils2;
+import text.StringUtils;
 
 import app.weex.container.JSCallbackAdapter;
 import app.weex.container.WeexNotificationManager;
@@ -470,7 +470,7 @@ public class LoginVerifyCodeFragment extends BaseRenneVelFragment<LoginVerifyCod
         // single_login sends the code itself; other flows arrive after a code was already sent.
         if (isSingleLogin) {
             // 单独登录
-            useSmsVerify = !StringUtils2.isEmpty(UserSession.getInstance().getPhone());
+            useSmsVerify = !StringUtils.isEmpty(UserSession.getInstance().getPhone());
             getToolbar().setTitle("身份验证");
             binding.tvTitle.setText(getString(R.string.hint_input_sms));
 

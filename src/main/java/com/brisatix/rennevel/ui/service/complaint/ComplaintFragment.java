@@ -54,7 +54,7 @@ import picker2.MatisseLauncher;
 
 import keyboard.KeyboardUtils;
 
-import text.StringUtils2;
+import text.StringUtils;
 
 import app.resource.ScreenUtils;
 
@@ -294,7 +294,7 @@ public class ComplaintFragment extends BaseRenneVelFragment<ComplaintPresenter> 
 
     private void onContentTextChanged(CharSequence rawCharSequence) throws Exception {
         // 计算一下文字的数量
-        feedbackText = StringUtils2.trimText(rawCharSequence.toString());
+        feedbackText = StringUtils.trimText(rawCharSequence.toString());
         // Length after trimming, so leading and trailing whitespace does not count.
         int textSize = feedbackText.length();
         // 更新一下计数器

@@ -22,7 +22,7 @@ import router.Router;
 import permission.PermissionHelper;
 import permission.PermissionItem;
 
-import text.StringUtils2;
+import text.StringUtils;
 
 /**
  * Row for one permission item. Tapping it opens the system screen for that permission, or a help
@@ -74,7 +74,7 @@ public class PermissionViewHolder extends BaseRenneVelViewHolder<PermissionItem>
         description.setText(item.getDescription());
 
         // Falls back to the default check label when the item's own text is null or empty.
-        if (StringUtils2.isNotEmpty(item.getCheckText())) {
+        if (StringUtils.isNotEmpty(item.getCheckText())) {
             check.setText(item.getCheckText());
         } else {
             check.setText(R.string.notification_setting_check);

@@ -39,7 +39,7 @@ import app.util2.ClipboardUtils;
 import utils.IntentUtils;
 import com.brisatix.util.system.OSUtils;
 import collections.CollectionUtils2;
-import text.StringUtils2;
+import text.StringUtils;
 import app.webview.client.PageHost;
 
 import java.io.File;
@@ -321,7 +321,7 @@ public class UtilsModule extends H5BaseModule {
         map.putAll(ParamConverter.toMap(env));
         // 环境标记
         String envFlag = DiagnosticSwitches.getInstance().getEnvFlag();
-        if (StringUtils2.isNotEmpty(envFlag)) {
+        if (StringUtils.isNotEmpty(envFlag)) {
             map.put("x-env-flag", envFlag);
         }
         // 是否越狱

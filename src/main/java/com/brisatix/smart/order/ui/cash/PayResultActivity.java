@@ -33,7 +33,7 @@ import store.ShopGoodRedeemStore;
 
 import org.greenrobot.eventbus.EventBus;
 
-import text.StringUtils2;
+import text.StringUtils;
 
 import app.resource.ToastUtil;
 
@@ -202,7 +202,7 @@ public class PayResultActivity extends SmartBaseActivity<ActivityPayResultBindin
         payResultVM.getOrderDetailLiveData().observe(this, event -> {
             String discountInfo = payResultVM.getDiscountInfo(event);
             // The discount block is hidden when the discount text is null or empty.
-            if (StringUtils2.isEmpty(discountInfo)) {
+            if (StringUtils.isEmpty(discountInfo)) {
                 binding.llDiscountContent.setVisibility(View.GONE);
             } else {
                 binding.llDiscountContent.setVisibility(View.VISIBLE);
@@ -231,7 +231,7 @@ public class PayResultActivity extends SmartBaseActivity<ActivityPayResultBindin
 
         OrderMain orderMain = payResultBO.getPayResult().getOrderMain();
         // Shows "-" when there is no orderMain or its order sequence is empty.
-        if (orderMain != null && !StringUtils2.isEmpty(orderMain.getOrderSeq())) {
+        if (orderMain != null && !StringUtils.isEmpty(orderMain.getOrderSeq())) {
             binding.tvTakeNumber.setText(orderMain.getOrderSeq());
         } else {
             binding.tvTakeNumber.setText("-");
@@ -264,7 +264,7 @@ public class PayResultActivity extends SmartBaseActivity<ActivityPayResultBindin
         binding.groupPrintBtn.setVisibility(View.GONE);
 
         // With no message, tvFailMsg keeps whatever text it already has.
-        if (payResultBO != null && !StringUtils2.isEmpty(payResultBO.getMsg())) {
+        if (payResultBO != null && !StringUtils.isEmpty(payResultBO.getMsg())) {
             binding.tvFailMsg.setText(payResultBO.getMsg());
         }
 

@@ -25,7 +25,7 @@ import orderapi.ApiObserver;
 import service.PrinterService;
 import service.RedeemService;
 
-import text.StringUtils2;
+import text.StringUtils;
 
 /**
  * The LiveData fields are created lazily by their getters, and LiveDataUtil.safeSetValue ignores a
@@ -106,7 +106,7 @@ public class PayResultViewModel extends ViewModel {
     public void queryOrderDetail(LifecycleOwner lifecycleOwner, String orderId) {
         // A missing owner or order id publishes null instead of leaving the previous order in
         // place. Observers therefore see the same state as a failed request.
-        if (lifecycleOwner == null || StringUtils2.isEmpty(orderId)) {
+        if (lifecycleOwner == null || StringUtils.isEmpty(orderId)) {
             LiveDataUtil.safeSetValue(orderDetailLiveData, null);
             return;
         }

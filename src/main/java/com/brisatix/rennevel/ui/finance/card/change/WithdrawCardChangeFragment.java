@@ -113,7 +113,7 @@ import storage.CacheManager;
 import ws.bankcard.change.AssistProofAdapter;
 import ws.bankcard.change.WithdrawCardChangePresenter;
 
-import text.StringUtils2;
+import text.StringUtils;
 
 import converter.ParamConverter;
 
@@ -1461,7 +1461,7 @@ public class WithdrawCardChangeFragment extends BaseRenneVelFragment<WithdrawCar
                 Matcher matcher = accountPattern.matcher(text);
                 if (matcher.find()) {
                     String target = matcher.group();
-                    int i3 = StringUtils2.indexOfFrom(target, "-", 2);
+                    int i3 = StringUtils.indexOfFrom(target, "-", 2);
                     if (i3 > 0) {
                         target = target.substring(0, i3);
                         wteView.setRightText(target);

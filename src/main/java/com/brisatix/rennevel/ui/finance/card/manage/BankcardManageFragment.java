@@ -72,7 +72,7 @@ import java.util.Map;
 
 import weex.WeexAppInitializer;
 
-import text.StringUtils2;
+import text.StringUtils;
 
 import storage.CacheManager;
 
@@ -632,7 +632,7 @@ public class BankcardManageFragment extends BaseRenneVelFragment<BankcardManageP
     public static void onVerifyClick(AllowChangeCardResult cardResult, TwoButtonDialog dialog, View view) {
         // The H5 URL is resolved with the "tmRedirectUrl" parameter. Router.start() is called
         // without this fragment's context, which lets the method stay static.
-        Router.getInstance().build(StringUtils2.resolveUrl(cardResult.getH5_url(),"tmRedirectUrl")).start();
+        Router.getInstance().build(StringUtils.resolveUrl(cardResult.getH5_url(),"tmRedirectUrl")).start();
         dialog.dismiss();
     }
 

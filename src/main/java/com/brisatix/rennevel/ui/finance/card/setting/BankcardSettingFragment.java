@@ -38,7 +38,7 @@ import toast.ToastUtils;
 
 import converter.ParamConverter;
 
-import text.StringUtils2;
+import text.StringUtils;
 
 /**
  * Screen for one bank card: shows its details and offers to set it as the withdrawal default or to
@@ -189,7 +189,7 @@ public class BankcardSettingFragment extends BaseRenneVelFragment<BankcardSettin
         );
         // Kept for the set-default confirmation text, so that dialog depends on this method having
         // run.
-        maskedNumber = StringUtils2.getTailNumber(bankcard.getNumber());
+        maskedNumber = StringUtils.getTailNumber(bankcard.getNumber());
         // refreshBankInfoView relies on this holder, so it needs a loaded detail first.
         bankInfoView = new BankCardViewHolder(getView());
         bankInfoView.bind(bankcard);

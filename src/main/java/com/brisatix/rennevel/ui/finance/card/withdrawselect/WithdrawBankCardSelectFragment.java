@@ -55,7 +55,7 @@ import converter.ParamConverter;
 
 import weex.WeexAppInitializer;
 
-import text.StringUtils2;
+import text.StringUtils;
 
 import app.util4.EventTracker;
 
@@ -362,7 +362,7 @@ public class WithdrawBankCardSelectFragment extends BaseRenneVelFragment<Withdra
 
     public final void showConfirmDialog(BankcardManageModel.RecordsBean record) {
         TwoButtonDialog confirm = new TwoButtonDialog(getContext());
-        String bankCardNumber = StringUtils2.getCardTail(record.getNumber());
+        String bankCardNumber = StringUtils.getCardTail(record.getNumber());
         String bank_name = record.getBank_name();
         StringBuilder msg = new StringBuilder();
         msg.append("是否确认选择尾号为")

@@ -19,7 +19,7 @@ import com.brisatix.ui.widget.viewholder.ViewHolder;
 
 import app.glide.ImageLoader;
 
-import text.StringUtils2;
+import text.StringUtils;
 
 import app.util4.EventTracker;
 
@@ -63,7 +63,7 @@ public class WithdrawBankCardSelectViewHolder extends ViewHolder {
             applyBankCardType = itemView.getContext().getString(R.string.private_bankcard_type_name);
         }
         sb.append(applyBankCardType);
-        String bankCardNumber = StringUtils2.getCardTail(record.getNumber());
+        String bankCardNumber = StringUtils.getCardTail(record.getNumber());
         sb.append(" ")
                 .append("(")
                 .append(bankCardNumber)

@@ -104,7 +104,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import amount.AmountFormatter;
-import text.StringUtils2;
+import text.StringUtils;
 
 /**
  * Withdrawal screen. Mode type 0 is normal arrival and type 1 is the fee-bearing D0 mode. The
@@ -1297,7 +1297,7 @@ public class WithdrawActionFragment extends BaseRenneVelFragment<WithdrawActionP
         viewModel.getBankcardRecordLive().setValue(recordsBean);
         BankAccount bankAccount = UserSessionCache.getInstance().getUser().getMerchant().getBank_account();
         // Public accounts get "(企业)" after the bank name, and the card number is masked.
-        String bankCardName = recordsBean.getBank_name() + ((bankAccount != null && bankAccount.isPublic()) ? "(企业)" : "") + "-" + StringUtils2.maskNumber(recordsBean.getNumber());
+        String bankCardName = recordsBean.getBank_name() + ((bankAccount != null && bankAccount.isPublic()) ? "(企业)" : "") + "-" + StringUtils.maskNumber(recordsBean.getNumber());
         wttBankcard.setLeftText(bankCardName);
         ImageLoader.loadImageWithRadius(wttBankcard.getIconView(), 22, recordsBean.getBank_icon());
     }

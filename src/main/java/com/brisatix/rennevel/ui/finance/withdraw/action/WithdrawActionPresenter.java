@@ -54,7 +54,7 @@ import toast.ToastUtils;
 import app.usecase.AppPlaceHolderUseCase;
 import app.usecase.ReportLocationUseCase;
 import amount.AmountFormatter;
-import text.StringUtils2;
+import text.StringUtils;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -293,7 +293,7 @@ public class WithdrawActionPresenter extends ActivityPresenter<WithdrawActionFra
         contentAmount.setText(AmountFormatUtil.formatDecimalString(amount));
         content.setVisibility(View.VISIBLE);
         BankcardManageModel.RecordsBean record = viewModel.getBankcardRecordLive().getValue();
-        String cardNumber = StringUtils2.getTailNumber(record == null ? "" : record.getNumber());
+        String cardNumber = StringUtils.getTailNumber(record == null ? "" : record.getNumber());
         String bankName = record != null ? record.getBank_name() : "";
         if (this.type == 0) {
             contentTipSplit.setVisibility(View.GONE);

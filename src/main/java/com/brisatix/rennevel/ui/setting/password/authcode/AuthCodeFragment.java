@@ -38,7 +38,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import router.Router;
 import app.authcode.AuthCodePresenter;
 import route.ResponseListener;
-import text.StringUtils2;
+import text.StringUtils;
 import text.TextStyler;
 import toast.ToastUtils;
 import app.network.UseCaseHandler;
@@ -373,9 +373,9 @@ public class AuthCodeFragment extends BaseRenneVelFragment<AuthCodePresenter> {
 
     public final void showAuthCodeTips() {
         if (isPhoneMode) {
-            TextStyler.getInstance().setStyledText(binding.authCodeTips, "验证码将发送至您绑定的手机%s", StringUtils2.maskPhone(phone));
+            TextStyler.getInstance().setStyledText(binding.authCodeTips, "验证码将发送至您绑定的手机%s", StringUtils.maskPhone(phone));
         } else {
-            TextStyler.getInstance().setStyledText(binding.authCodeTips, "验证码将发送至您绑定的邮箱%s", StringUtils2.maskEmail(loginPhone));
+            TextStyler.getInstance().setStyledText(binding.authCodeTips, "验证码将发送至您绑定的邮箱%s", StringUtils.maskEmail(loginPhone));
         }
     }
 

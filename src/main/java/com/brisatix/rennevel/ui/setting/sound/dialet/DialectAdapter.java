@@ -39,7 +39,7 @@ import app.setting.sound.PlaySoundUseCase;
 import app.base.usecase.ErrorHandlingObserver;
 
 import amount.AmountFormatter;
-import text.StringUtils2;
+import text.StringUtils;
 
 import app.push.actions.FileUtils;
 
@@ -99,7 +99,7 @@ public class DialectAdapter extends BaseAdapter<Dialect> {
         DialectViewHolder dialectViewHolder = (DialectViewHolder) holder;
         final Dialect dialect = getItems().get(position);
         if (dialect.name != null){
-            dialectViewHolder.nameText.setText(StringUtils2.ellipsize(dialect.name,10));
+            dialectViewHolder.nameText.setText(StringUtils.ellipsize(dialect.name,10));
         }
         // Bytes to megabytes, one decimal place; e.g. 2621440 bytes gives 2.5, shown as "2.5M". A
         // zero result hides the size.

@@ -26,7 +26,7 @@ import text.TextStyler;
 
 import app.password3.ResetLoginPasswordPresenter;
 
-import text.StringUtils2;
+import text.StringUtils;
 
 import app.util4.PasswordTipUtil;
 
@@ -130,7 +130,7 @@ public class ResetLoginPasswordFragment extends BaseRenneVelFragment<ResetLoginP
         if ("ChangePhone".equals(from)) {
             wpvLogin.setLeftText("登录密码");
             btnCommit.setText(TextStyler.getInstance().getText("完成"));
-            TextStyler.getInstance().setFormattedText(tvTips, "设置%s的登录密码", StringUtils2.formatPhone(phone));
+            TextStyler.getInstance().setFormattedText(tvTips, "设置%s的登录密码", StringUtils.formatPhone(phone));
         } else {
             tvTips.setText(TextStyler.getInstance().getText("请为您的账号设置新的登录密码"));
         }

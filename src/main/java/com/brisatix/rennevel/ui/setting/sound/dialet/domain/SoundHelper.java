@@ -24,7 +24,7 @@ import encoding.IdEncoder;
 
 import logging.Logger;
 
-import text.StringUtils2;
+import text.StringUtils;
 
 /**
  * Process-wide singleton that keeps no state, so every caller shares the same path rules and sound
@@ -69,7 +69,7 @@ public class SoundHelper {
             for(SoundInfo soundInfo : dialectSoundInfos) {
                 String soundFileName = soundInfo.getFileName();
                 Logger.d("SoundHelper: local file name:"+ soundFileName);
-                if (StringUtils2.isNotEmpty(soundFileName)) {
+                if (StringUtils.isNotEmpty(soundFileName)) {
                     soundFileNames.add(soundFileName + ".ogg");
                 }
             }
@@ -112,7 +112,7 @@ public class SoundHelper {
             for(SoundInfo soundInfo : dialectSoundInfos) {
                 String soundFileName = soundInfo.getFileName();
                 Logger.d("SoundHelper:Person local file name:"+ soundFileName);
-                if (StringUtils2.isNotEmpty(soundFileName)) {
+                if (StringUtils.isNotEmpty(soundFileName)) {
                     soundFileNames.add(soundFileName + ".wav");
                 }
             }
