@@ -11,13 +11,13 @@ import java.io.File;
 
 import trace.TraceCallback;
 import trace.TraceRequest;
-import trace.TraceRouteResult;
+import trace.CameraInterceptor;
 
 /**
  * Each of the three location outcomes ends in callback.onResult, so the request is passed on even
  * when no location is obtained.
  */
-public class AmapLocationTask extends TraceRouteResult {
+public class AmapLocationTask extends CameraInterceptor {
     public static final String AMAP_LOCATION_KEY = "amap_location";
 
     @Override

@@ -3,5 +3,5 @@ package trace;
 import interceptor.Interceptor;
 
 /** A camera interceptor that works on the photo request (e.g. adds the location). */
-public abstract class TraceRouteResult extends Interceptor {
+public abstract class CameraInterceptor extends Interceptor {
 }
