@@ -31,7 +31,7 @@ import orderapi.ApiObserver;
 import service.CategoryService;
 import service.DiscountService;
 import service.GoodsService;
-import service.TraceRouteResult;
+import service.OrderSettingsService;
 
 import store.ShopGoodRedeemStore;
 
@@ -230,7 +230,7 @@ public class GoodsOrderVMV2 extends ViewModel {
 
     @SuppressLint("CheckResult")
     public void queryChannelList(LifecycleOwner lifecycleOwner) {
-        TraceRouteResult.queryChannelList()
+        OrderSettingsService.queryChannelList()
                 .compose(RxJavaUtil.observableToMain())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner, Lifecycle.Event.ON_DESTROY)))
                 .subscribeWith(new ApiObserver<List<ChannelDTO>>() {
@@ -248,7 +248,7 @@ public class GoodsOrderVMV2 extends ViewModel {
 
     @SuppressLint("CheckResult")
     public void queryConfigList(LifecycleOwner lifecycleOwner) {
-        TraceRouteResult.queryConfigList()
+        OrderSettingsService.queryConfigList()
                 .compose(RxJavaUtil.observableToMain())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner, Lifecycle.Event.ON_DESTROY)))
                 .subscribeWith(new ApiObserver<Map<String, String>>() {
@@ -315,7 +315,7 @@ public class GoodsOrderVMV2 extends ViewModel {
 
     @SuppressLint("CheckResult")
     public void queryRemarkList(LifecycleOwner lifecycleOwner) {
-        TraceRouteResult.queryRemarkList()
+        OrderSettingsService.queryRemarkList()
                 .compose(RxJavaUtil.observableToMain())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner, Lifecycle.Event.ON_DESTROY)))
                 .subscribeWith(new ApiObserver<List<String>>() {
@@ -359,7 +359,7 @@ public class GoodsOrderVMV2 extends ViewModel {
     }
 
     public void setFirstLoginConfig() {
-        TraceRouteResult.setFirstLoginConfig(SmartInitializer.getSmartInfo());
+        OrderSettingsService.setFirstLoginConfig(SmartInitializer.getSmartInfo());
     }
 
     public void setLinkageLiveData(List<List<CategoryDTO>> result) {

@@ -20,7 +20,7 @@ import orderapi.ApiObserver;
 import service.CategoryService;
 import service.DiscountService;
 import service.GoodsService;
-import service.TraceRouteResult;
+import service.OrderSettingsService;
 
 /**
  * Older order-page model. Its requests are not tied to any lifecycle and publish with postValue,
@@ -85,7 +85,7 @@ public class GoodsOrderViewModel extends BaseViewModel {
     @SuppressLint("CheckResult")
     public void getChannelList() {
         // Channels are published through channelLiveData here, not written to the shared store.
-        TraceRouteResult.queryChannelList().subscribeWith(new ApiObserver<List<ChannelDTO>>() {
+        OrderSettingsService.queryChannelList().subscribeWith(new ApiObserver<List<ChannelDTO>>() {
             @Override
             public void onNext(List<ChannelDTO> channelDTOS) {
                 channelLiveData.postValue(channelDTOS);
@@ -96,7 +96,7 @@ public class GoodsOrderViewModel extends BaseViewModel {
 
     @SuppressLint("CheckResult")
     public void getConfigList() {
-        TraceRouteResult.queryConfigList().subscribeWith(new ApiObserver<Map<String, String>>() {
+        OrderSettingsService.queryConfigList().subscribeWith(new ApiObserver<Map<String, String>>() {
             @Override
             public void onNext(Map<String, String> data) {
                 Logger.log("GoodsOrderViewModel getConfigList subscribe");
@@ -149,7 +149,7 @@ public class GoodsOrderViewModel extends BaseViewModel {
     @SuppressLint("CheckResult")
     public void getRemarkList() {
         // Remarks go to remarksLiveData. Errors have no handler here, so the last value stays.
-        TraceRouteResult.queryRemarkList()
+        OrderSettingsService.queryRemarkList()
                 .subscribeWith(new ApiObserver<List<String>>() {
                     @Override
                     public void onNext(List<String> data) {

@@ -96,7 +96,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import service.RedeemService;
 import api.GoodsRecordHelper;
-import service.TraceRouteResult;
+import service.OrderSettingsService;
 
 import store.ShopGoodRedeemStore;
 
@@ -230,7 +230,7 @@ public class GoodsOrderFragment extends SmartBaseFragment<GoodsOrderFragmentBind
     }
 
     private void checkStoreId() {
-        TraceRouteResult.setFirstLoginConfig(SmartInitializer.getSmartInfo());
+        OrderSettingsService.setFirstLoginConfig(SmartInitializer.getSmartInfo());
     }
 
     private void clearData() {

@@ -21,7 +21,7 @@ import store.ShopGoodRedeemStore;
  * packing) and its order remarks, each kept in the store's cache, and the store that the cache
  * belongs to.
  */
-public class TraceRouteResult {
+public class OrderSettingsService {
     /** The remark list that the order screens offer. */
     public static final String REMARK_TYPE_ORDER = "ORDER";
 
