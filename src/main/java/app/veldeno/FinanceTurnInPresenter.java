@@ -47,7 +47,7 @@ public class FinanceTurnInPresenter extends ActivityPresenter<FinanceTurnInFragm
         loadSwitchRule();
     }
 
-    public void showLoading() {
+    public void closeAutoTurnIn() {
         // Closes auto turn-in through the view model, using the controller's loading view.
         viewModel.closeAutoTurnIn(getController().getLoadingView());
     }

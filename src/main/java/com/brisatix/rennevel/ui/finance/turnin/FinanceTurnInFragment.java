@@ -310,7 +310,7 @@ public class FinanceTurnInFragment extends BaseRenneVelFragment<FinanceTurnInPre
             @Override
             public void onClick(View v) {
                 // Closing auto transfer-in asks for confirmation first; confirming hands over to
-                // the presenter's showLoading.
+                // the presenter's closeAutoTurnIn.
                 final ConfirmDialogBuilder builder = new ConfirmDialogBuilder(getActivityCompact());
                 builder.setTitle("提示").setContent(getString(R.string.finance_auto_turn_in_close_tip))
                         .setNegativeButton("取消", new View.OnClickListener() {
@@ -321,7 +321,7 @@ public class FinanceTurnInFragment extends BaseRenneVelFragment<FinanceTurnInPre
                 }).setPositiveButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        getPresenter().showLoading();
+                        getPresenter().closeAutoTurnIn();
                     }
                 });
                 builder.show();
