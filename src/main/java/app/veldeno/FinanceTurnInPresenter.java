@@ -52,7 +52,7 @@ public class FinanceTurnInPresenter extends ActivityPresenter<FinanceTurnInFragm
         viewModel.closeAutoTurnIn(getController().getLoadingView());
     }
 
-    public void hideLoading() {
+    public void queryKeepAmount() {
         // Queries the kept amount through the view model, using the controller's loading view.
         viewModel.queryKeepAmount(getController().getLoadingView());
     }

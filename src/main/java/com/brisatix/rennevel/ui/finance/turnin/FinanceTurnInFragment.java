@@ -135,7 +135,7 @@ public class FinanceTurnInFragment extends BaseRenneVelFragment<FinanceTurnInPre
                 // Only true acts; false or a repeated observation of false leaves the screen open.
                 if (success) {
                     ToastUtils.show("收款余额保留金额设置成功");
-                    getPresenter().hideLoading();
+                    getPresenter().queryKeepAmount();
                     Observable.timer(3L, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
@@ -248,7 +248,7 @@ public class FinanceTurnInFragment extends BaseRenneVelFragment<FinanceTurnInPre
             switchDetailMode(false);
         }else{
             switchDetailMode(true);
-            getPresenter().hideLoading();
+            getPresenter().queryKeepAmount();
         }
         mEdtFinanceTurnInEtKeep.setSelection(4);
         mEdtFinanceTurnInEtKeep.setHint(TextStyler.getInstance().style("输入保留金额"));
