@@ -17,7 +17,7 @@ public class WithdrawModeOffUseCase extends LoadingPresenter<WithdrawModeOffUseC
 
     @Override
     public void execute(WithdrawModeOffUseCase.WithdrawModeOffRequestValues requestValues) {
-        // The argument is fixed to Boolean.FALSE. WithdrawModeOnUseCase passes Boolean.TRUE to
+        // The argument is fixed to Boolean.FALSE. WithdrawSplitOnUseCase passes Boolean.TRUE to
         // enableWithdrawSplit.
         WithdrawSettingRepository.getInstance().disableWithdrawSplit(Boolean.FALSE)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -21,7 +21,7 @@ import app.setting.withdraw.WithdrawAutoShowUseCase;
 import app.setting.withdraw.WithdrawAutoTextUseCase;
 import app.setting.withdraw.WithdrawModeChangeUseCase;
 import app.setting.withdraw.WithdrawModeOffUseCase;
-import app.setting.withdraw.WithdrawModeOnUseCase;
+import app.setting.withdraw.WithdrawSplitOnUseCase;
 
 /**
  * Holds the withdraw-setting screen state; every request result reaches the UI only through these
@@ -174,10 +174,10 @@ public class WithdrawSettingViewModel extends ViewModel {
      * it does not move.
      */
     public void enableSplitConfig(LoadingView loadingView) {
-        UseCaseHandler.getMainInstance().execute(new WithdrawModeOnUseCase(loadingView),
-                new WithdrawModeOnUseCase.WithdrawModeOnRequestValues(), new ErrorHandlingObserver<WithdrawModeOnUseCase.WithdrawModeOnResponse>() {
+        UseCaseHandler.getMainInstance().execute(new WithdrawSplitOnUseCase(loadingView),
+                new WithdrawSplitOnUseCase.WithdrawSplitOnRequestValues(), new ErrorHandlingObserver<WithdrawSplitOnUseCase.WithdrawSplitOnResponse>() {
                     @Override
-                    public void onSuccess(WithdrawModeOnUseCase.WithdrawModeOnResponse response) {
+                    public void onSuccess(WithdrawSplitOnUseCase.WithdrawSplitOnResponse response) {
                         enabledData.postValue(true);
                     }
 

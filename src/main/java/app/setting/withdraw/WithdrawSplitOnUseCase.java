@@ -7,16 +7,16 @@ import app.ui.loading.LoadingView;
 import withdraw.setting.WithdrawSettingRepository;
 
 /**
- * Turns withdraw split on. WithdrawModeOnRequestValues is empty, and execute never reads it.
+ * Turns withdraw split on. WithdrawSplitOnRequestValues is empty, and execute never reads it.
  */
-public class WithdrawModeOnUseCase extends LoadingPresenter<WithdrawModeOnUseCase.WithdrawModeOnRequestValues, WithdrawModeOnUseCase.WithdrawModeOnResponse> {
+public class WithdrawSplitOnUseCase extends LoadingPresenter<WithdrawSplitOnUseCase.WithdrawSplitOnRequestValues, WithdrawSplitOnUseCase.WithdrawSplitOnResponse> {
 
-    public WithdrawModeOnUseCase(LoadingView loadingView) {
+    public WithdrawSplitOnUseCase(LoadingView loadingView) {
         super(loadingView);
     }
 
     @Override
-    public void execute(WithdrawModeOnUseCase.WithdrawModeOnRequestValues requestValues) {
+    public void execute(WithdrawSplitOnUseCase.WithdrawSplitOnRequestValues requestValues) {
         // Always sends Boolean.TRUE. The response is forwarded untyped as Object, so callers must
         // cast it.
         WithdrawSettingRepository.getInstance().enableWithdrawSplit(Boolean.TRUE)
@@ -24,21 +24,21 @@ public class WithdrawModeOnUseCase extends LoadingPresenter<WithdrawModeOnUseCas
                 .subscribe(new LoadingObserver<Object>(this, getLoadingView(), getStateView()) {
                                @Override
                                public void onNext(Object response) {
-                                   getUseCaseCallback().onSuccess(new WithdrawModeOnResponse(response));
+                                   getUseCaseCallback().onSuccess(new WithdrawSplitOnResponse(response));
                                }
                            }
                 );
     }
 
-    public static class WithdrawModeOnRequestValues implements UseCase.RequestValues {
+    public static class WithdrawSplitOnRequestValues implements UseCase.RequestValues {
 
     }
 
-    public static class WithdrawModeOnResponse implements UseCase.ResponseValues {
+    public static class WithdrawSplitOnResponse implements UseCase.ResponseValues {
 
         public Object response;
 
-        public WithdrawModeOnResponse(Object response) {
+        public WithdrawSplitOnResponse(Object response) {
 
             this.response = response;
         }
