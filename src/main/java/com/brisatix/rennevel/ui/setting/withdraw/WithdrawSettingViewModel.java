@@ -20,7 +20,7 @@ import app.setting.withdraw.NoticeSettingUseCase;
 import app.setting.withdraw.WithdrawAutoShowUseCase;
 import app.setting.withdraw.WithdrawAutoTextUseCase;
 import app.setting.withdraw.WithdrawModeChangeUseCase;
-import app.setting.withdraw.WithdrawModeOffUseCase;
+import app.setting.withdraw.WithdrawSplitOffUseCase;
 import app.setting.withdraw.WithdrawSplitOnUseCase;
 
 /**
@@ -189,10 +189,10 @@ public class WithdrawSettingViewModel extends ViewModel {
     }
 
     public void disableSplitConfig(LoadingView loadingView) {
-        UseCaseHandler.getMainInstance().execute(new WithdrawModeOffUseCase(loadingView),
-                new WithdrawModeOffUseCase.WithdrawModeOffRequestValues(), new ErrorHandlingObserver<WithdrawModeOffUseCase.WithdrawModeOffResponse>() {
+        UseCaseHandler.getMainInstance().execute(new WithdrawSplitOffUseCase(loadingView),
+                new WithdrawSplitOffUseCase.WithdrawSplitOffRequestValues(), new ErrorHandlingObserver<WithdrawSplitOffUseCase.WithdrawSplitOffResponse>() {
                     @Override
-                    public void onSuccess(WithdrawModeOffUseCase.WithdrawModeOffResponse response) {
+                    public void onSuccess(WithdrawSplitOffUseCase.WithdrawSplitOffResponse response) {
                         enabledData.postValue(false);
                     }
 

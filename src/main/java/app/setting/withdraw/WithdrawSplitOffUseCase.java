@@ -9,14 +9,14 @@ import withdraw.setting.WithdrawSettingRepository;
 /**
  * Turns withdraw split off. The request values carry no data, and execute never reads them.
  */
-public class WithdrawModeOffUseCase extends LoadingPresenter<WithdrawModeOffUseCase.WithdrawModeOffRequestValues,WithdrawModeOffUseCase.WithdrawModeOffResponse> {
+public class WithdrawSplitOffUseCase extends LoadingPresenter<WithdrawSplitOffUseCase.WithdrawSplitOffRequestValues,WithdrawSplitOffUseCase.WithdrawSplitOffResponse> {
 
-    public WithdrawModeOffUseCase(LoadingView loadingView) {
+    public WithdrawSplitOffUseCase(LoadingView loadingView) {
         super(loadingView);
     }
 
     @Override
-    public void execute(WithdrawModeOffUseCase.WithdrawModeOffRequestValues requestValues) {
+    public void execute(WithdrawSplitOffUseCase.WithdrawSplitOffRequestValues requestValues) {
         // The argument is fixed to Boolean.FALSE. WithdrawSplitOnUseCase passes Boolean.TRUE to
         // enableWithdrawSplit.
         WithdrawSettingRepository.getInstance().disableWithdrawSplit(Boolean.FALSE)
@@ -24,19 +24,19 @@ public class WithdrawModeOffUseCase extends LoadingPresenter<WithdrawModeOffUseC
                 .subscribe(new LoadingObserver<Object>(this, getLoadingView(), getStateView()) {
                                @Override
                                public void onNext(Object response) {
-                                   getUseCaseCallback().onSuccess(new WithdrawModeOffResponse(response));
+                                   getUseCaseCallback().onSuccess(new WithdrawSplitOffResponse(response));
                                }
                            }
                 );
     }
-    public static class WithdrawModeOffRequestValues implements UseCase.RequestValues {
+    public static class WithdrawSplitOffRequestValues implements UseCase.RequestValues {
 
     }
-    public static class WithdrawModeOffResponse implements UseCase.ResponseValues {
+    public static class WithdrawSplitOffResponse implements UseCase.ResponseValues {
 
         public Object response;
 
-        public WithdrawModeOffResponse(Object response) {
+        public WithdrawSplitOffResponse(Object response) {
 
             this.response = response;
         }
