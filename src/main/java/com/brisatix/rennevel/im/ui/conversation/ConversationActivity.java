@@ -18,7 +18,7 @@ public class ConversationActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         // The conversation list of the service tab, hosted on its own (a restored one is kept).
         if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
-            FragmentUtils.addFragment(getSupportFragmentManager(), ConversationFragment.newInstance2(), R.id.contentFrame);
+            FragmentUtils.addFragment(getSupportFragmentManager(), ConversationFragment.newInstance(), R.id.contentFrame);
         }
     }
 }

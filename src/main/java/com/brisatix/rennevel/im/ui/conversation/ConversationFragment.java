@@ -83,7 +83,7 @@ public class ConversationFragment extends BaseRenneVelFragment<ConversationPrese
         return new ConversationPresenter(this);
     }
 
-    public static ConversationFragment newInstance2() {
+    public static ConversationFragment newInstance() {
         return new ConversationFragment();
     }
 
