@@ -25,7 +25,7 @@ public class ResultActivity extends SimpleSUIActivity {
         // adds a new one carrying the intent extras.
         fragment = (ResultFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         if (fragment == null) {
-            fragment = ResultFragment.newInstance12();
+            fragment = ResultFragment.newInstance();
             fragment.setArguments(getIntent().getExtras());
             MatisseLauncher.addFragment(getSupportFragmentManager(), fragment, R.id.contentFrame);
         }

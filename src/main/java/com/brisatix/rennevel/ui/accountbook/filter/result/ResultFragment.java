@@ -91,7 +91,7 @@ public class ResultFragment extends BaseRenneVelFragment<AccountBookFilterPresen
 
     public Map<String, Map<String, String>> checkMap;
 
-    public static ResultFragment newInstance12() {
+    public static ResultFragment newInstance() {
         return new ResultFragment();
     }
 
