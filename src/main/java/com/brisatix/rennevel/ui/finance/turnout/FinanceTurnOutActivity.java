@@ -26,7 +26,7 @@ public class FinanceTurnOutActivity extends SimpleRenneVelActivity {
         // only when none exists; otherwise two copies would stack in contentFrame.
         FinanceTurnOutFragment fragment = (FinanceTurnOutFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         if (fragment == null) {
-            fragment = FinanceTurnOutFragment.newInstance40();
+            fragment = FinanceTurnOutFragment.newInstance();
             fragment.setArguments(getIntent().getExtras());
             FragmentUtils.addFragment(getSupportFragmentManager(), fragment, R.id.contentFrame);
         }

@@ -128,7 +128,7 @@ public class FinanceTurnOutFragment extends BaseRenneVelFragment<FinanceTurnOutP
      */
     public boolean hasNotice = false;
 
-    public static FinanceTurnOutFragment newInstance40() {
+    public static FinanceTurnOutFragment newInstance() {
         return new FinanceTurnOutFragment();
     }
 
