@@ -22,7 +22,7 @@ public class SoundSettingActivity extends SimpleRenneVelActivity {
         // adds a new one and the screens never stack.
         if (soundSettingFragment == null) {
             // Create the fragment
-            soundSettingFragment = SoundSettingFragment.newInstance64();
+            soundSettingFragment = SoundSettingFragment.newInstance();
             // The intent extras become the fragment's arguments; initView reads "moduleName" from
             // them for the toolbar title.
             soundSettingFragment.setArguments(getIntent().getExtras());

@@ -159,7 +159,7 @@ public class SoundSettingFragment extends BaseRenneVelFragment<SoundSettingPrese
     /**
      * Returns a fragment with no arguments; the caller sets them before adding it.
      */
-    public static SoundSettingFragment newInstance64() {
+    public static SoundSettingFragment newInstance() {
         return new SoundSettingFragment();
     }
 
