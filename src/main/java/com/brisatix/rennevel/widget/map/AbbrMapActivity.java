@@ -26,7 +26,7 @@ public class AbbrMapActivity extends SimpleRenneVelActivity {
         AbbrMapFragment fragment = (AbbrMapFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         Bundle extras = getIntent().getExtras();
         if (fragment == null) {
-            fragment = AbbrMapFragment.newInstance80();
+            fragment = AbbrMapFragment.newInstance();
             fragment.setArguments(extras);
             FragmentUtils.addFragment(getSupportFragmentManager(), fragment, R.id.contentFrame);
         }

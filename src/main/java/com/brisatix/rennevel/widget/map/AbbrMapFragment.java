@@ -84,7 +84,7 @@ public class AbbrMapFragment extends BaseRenneVelFragment<AbbrMapPresenter> {
     public boolean selectionMade = false;
     public AddressInfo selectedAddress;
 
-    public static AbbrMapFragment newInstance80() {
+    public static AbbrMapFragment newInstance() {
         return new AbbrMapFragment();
     }
 
