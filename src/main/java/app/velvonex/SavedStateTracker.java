@@ -67,7 +67,7 @@ public class SavedStateTracker extends LifecycleCallbacks {
     public void enable() {
         enabled = true;
         if (fragmentLogger != null) {
-            fragmentLogger.a();
+            fragmentLogger.startLogging();
         }
     }
 

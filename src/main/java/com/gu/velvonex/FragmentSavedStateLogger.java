@@ -13,7 +13,7 @@ import app.velvonex.StateSerializer;
 import app.velvonex.ToolLogger;
 
 /**
- * Logs the size of each fragment's saved state when the fragment stops, while started with a()
+ * Logs the size of each fragment's saved state when the fragment stops, while started with startLogging()
  * (b() stops it and drops what was kept).
  */
 public class FragmentSavedStateLogger extends FragmentManager.FragmentLifecycleCallbacks {
@@ -27,7 +27,7 @@ public class FragmentSavedStateLogger extends FragmentManager.FragmentLifecycleC
         this.logger = logger;
     }
 
-    public void a() {
+    public void startLogging() {
         enabled = true;
     }
 
