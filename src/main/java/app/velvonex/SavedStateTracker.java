@@ -76,7 +76,7 @@ public class SavedStateTracker extends LifecycleCallbacks {
         // Bundles saved before disabling are dropped here, so they are never logged afterwards.
         savedStates.clear();
         if (fragmentLogger != null) {
-            fragmentLogger.b();
+            fragmentLogger.stopLogging();
         }
     }
 

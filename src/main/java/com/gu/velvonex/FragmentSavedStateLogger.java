@@ -14,7 +14,7 @@ import app.velvonex.ToolLogger;
 
 /**
  * Logs the size of each fragment's saved state when the fragment stops, while started with startLogging()
- * (b() stops it and drops what was kept).
+ * (stopLogging() stops it and drops what was kept).
  */
 public class FragmentSavedStateLogger extends FragmentManager.FragmentLifecycleCallbacks {
     private final StateSerializer serializer;
@@ -31,7 +31,7 @@ public class FragmentSavedStateLogger extends FragmentManager.FragmentLifecycleC
         enabled = true;
     }
 
-    public void b() {
+    public void stopLogging() {
         enabled = false;
         savedStates.clear();
     }
