@@ -11,7 +11,7 @@ import app.ui.loading.LoadingView;
 /**
  * Fetches trade-signing parameters for one orderId and payway pair.
  */
-public class GetSignTradeParamUseCase extends LoadingPresenter<GetSignTradeParamUseCase.RequestValues, GetSignTradeParamUseCase.Response2> {
+public class GetSignTradeParamUseCase extends LoadingPresenter<GetSignTradeParamUseCase.RequestValues, GetSignTradeParamUseCase.Response> {
 
     /**
      * This is the only constructor, so a LoadingView is required. The same view reaches the
@@ -29,16 +29,16 @@ public class GetSignTradeParamUseCase extends LoadingPresenter<GetSignTradeParam
                     public void onNext(SignTradeParam signTradeParam) {
                         // With no observeOn, the callback runs on whatever thread the repository
                         // emits on.
-                        getUseCaseCallback().onSuccess(new Response2(signTradeParam));
+                        getUseCaseCallback().onSuccess(new Response(signTradeParam));
                     }
                 });
     }
 
-    public static class Response2 implements UseCase.ResponseValues {
+    public static class Response implements UseCase.ResponseValues {
 
         public final SignTradeParam signTradeParam;
 
-        public Response2(SignTradeParam signTradeParam) {
+        public Response(SignTradeParam signTradeParam) {
             this.signTradeParam = signTradeParam;
         }
 

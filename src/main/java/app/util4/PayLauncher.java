@@ -106,9 +106,9 @@ public class PayLauncher {
     public void queryPayStatus(final int payType, String codeUrl, final LoadingView loadingView) {
         UseCaseHandler.getMainInstance().execute(new GetSignTradeParamUseCase(loadingView),
                 new GetSignTradeParamUseCase.RequestValues(codeUrl, String.valueOf(payType)),
-                new ErrorHandlingObserver<GetSignTradeParamUseCase.Response2>() {
+                new ErrorHandlingObserver<GetSignTradeParamUseCase.Response>() {
                     @Override
-                    public void onSuccess(GetSignTradeParamUseCase.Response2 value) {
+                    public void onSuccess(GetSignTradeParamUseCase.Response value) {
 
                         // 接口查询成功后调用startSignTrade
                         startSignTrade(payType, value.getSignTradeParam(), loadingView);
