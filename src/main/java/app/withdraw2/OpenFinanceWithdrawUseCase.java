@@ -13,7 +13,7 @@ import schedulers.SchedulerProvider;
  * 查询是否开通并入金融
  */
 
-public class OpenFinanceWithdrawUseCase extends LoadingPresenter<OpenFinanceWithdrawUseCase.Request, OpenFinanceWithdrawUseCase.Response2> {
+public class OpenFinanceWithdrawUseCase extends LoadingPresenter<OpenFinanceWithdrawUseCase.Request, OpenFinanceWithdrawUseCase.Response> {
 
     @Override
     public void executeUseCase(Request requestValues) {
@@ -23,7 +23,7 @@ public class OpenFinanceWithdrawUseCase extends LoadingPresenter<OpenFinanceWith
                 .subscribe(new LoadingObserver<IsOpenFinanceInWithdraw>(this, getLoadingView(),getStateView()) {
                     @Override
                     public void onNext(IsOpenFinanceInWithdraw isOpenFinanceInWithdraw) {
-                        getUseCaseCallback().onSuccess(new Response2(isOpenFinanceInWithdraw));
+                        getUseCaseCallback().onSuccess(new Response(isOpenFinanceInWithdraw));
                     }
                 });
     }
@@ -31,14 +31,14 @@ public class OpenFinanceWithdrawUseCase extends LoadingPresenter<OpenFinanceWith
     public static class Request implements UseCase.RequestValues {
     }
 
-    public static class Response2 implements UseCase.ResponseValues {
+    public static class Response implements UseCase.ResponseValues {
 
         /**
          * Not final, so it can be reassigned after construction.
          */
         public IsOpenFinanceInWithdraw openFinance;
 
-        public Response2( IsOpenFinanceInWithdraw openFinance) {
+        public Response( IsOpenFinanceInWithdraw openFinance) {
             this.openFinance = openFinance;
         }
        public IsOpenFinanceInWithdraw getOpenFinance() {

@@ -221,9 +221,9 @@ public class WithdrawActionViewModel extends ViewModel {
     public void loadOpenFinanceStatus(){
         OpenFinanceWithdrawUseCase useCase = new OpenFinanceWithdrawUseCase();
         UseCaseHandler.getMainInstance().execute(useCase,new OpenFinanceWithdrawUseCase.Request(),
-                new ErrorHandlingObserver<OpenFinanceWithdrawUseCase.Response2>() {
+                new ErrorHandlingObserver<OpenFinanceWithdrawUseCase.Response>() {
                     @Override
-                    public void onSuccess(OpenFinanceWithdrawUseCase.Response2 value) {
+                    public void onSuccess(OpenFinanceWithdrawUseCase.Response value) {
                         openFinance.postValue(value.getOpenFinance());
 
                     }
