@@ -14,7 +14,7 @@ import app.ui.state.StateLayout;
 /**
  * 提现建议UseCase
  */
-public class WithdrawAdviceUseCase extends LoadingPresenter<WithdrawAdviceUseCase.Request, WithdrawAdviceUseCase.Response2> {
+public class WithdrawAdviceUseCase extends LoadingPresenter<WithdrawAdviceUseCase.Request, WithdrawAdviceUseCase.Response> {
 
     public WithdrawAdviceUseCase(LoadingView loadingView, StateLayout stateLayout) {
         super(loadingView, stateLayout);
@@ -29,7 +29,7 @@ public class WithdrawAdviceUseCase extends LoadingPresenter<WithdrawAdviceUseCas
                 .subscribe(new LoadingObserver<WithdrawAdvice>(this, getLoadingView(), getStateView()) {
                     @Override
                     public void onNext(WithdrawAdvice withdrawAdvice) {
-                        getUseCaseCallback().onSuccess(new Response2(withdrawAdvice));
+                        getUseCaseCallback().onSuccess(new Response(withdrawAdvice));
                     }
                 });
     }
@@ -59,14 +59,14 @@ public class WithdrawAdviceUseCase extends LoadingPresenter<WithdrawAdviceUseCas
         }
     }
 
-    public static class Response2 implements UseCase.ResponseValues {
+    public static class Response implements UseCase.ResponseValues {
 
         /**
          * Not final, so it can be reassigned after construction.
          */
         public WithdrawAdvice advice;
 
-        public Response2(WithdrawAdvice advice) {
+        public Response(WithdrawAdvice advice) {
             this.advice = advice;
         }
 

@@ -722,9 +722,9 @@ public class WithdrawActionViewModel extends ViewModel {
     public void loadWithdrawAdvice(long amount, int type) {
         WithdrawAdviceUseCase useCase = new WithdrawAdviceUseCase(null,null);
         UseCaseHandler.getMainInstance().execute(useCase, new WithdrawAdviceUseCase.Request(amount, type),
-                new ErrorHandlingObserver<WithdrawAdviceUseCase.Response2>() {
+                new ErrorHandlingObserver<WithdrawAdviceUseCase.Response>() {
                     @Override
-                    public void onSuccess(WithdrawAdviceUseCase.Response2 value) {
+                    public void onSuccess(WithdrawAdviceUseCase.Response value) {
                         advice.postValue(value.getAdvice());
 
                     }
