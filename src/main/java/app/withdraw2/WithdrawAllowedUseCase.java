@@ -9,7 +9,7 @@ import app.base.usecase.LoadingPresenter;
 import app.network.UseCase;
 import schedulers.SchedulerProvider;
 
-public class WithdrawAllowedUseCase extends LoadingPresenter<WithdrawAllowedUseCase.Request, WithdrawAllowedUseCase.Response2> {
+public class WithdrawAllowedUseCase extends LoadingPresenter<WithdrawAllowedUseCase.Request, WithdrawAllowedUseCase.Response> {
 
     @Override
     public void executeUseCase(Request requestValues) {
@@ -21,7 +21,7 @@ public class WithdrawAllowedUseCase extends LoadingPresenter<WithdrawAllowedUseC
                     @Override
                     public void onNext(BooleanResponse response) {
                         // The result is copied into a primitive boolean for the callback.
-                        getUseCaseCallback().onSuccess(new Response2(response.getResult()));
+                        getUseCaseCallback().onSuccess(new Response(response.getResult()));
                     }
 
                 });
@@ -31,11 +31,11 @@ public class WithdrawAllowedUseCase extends LoadingPresenter<WithdrawAllowedUseC
 
     }
 
-    public static class Response2 implements UseCase.ResponseValues {
+    public static class Response implements UseCase.ResponseValues {
 
         public boolean allowed;
 
-        public Response2(boolean allowed) {
+        public Response(boolean allowed) {
             this.allowed = allowed;
         }
 

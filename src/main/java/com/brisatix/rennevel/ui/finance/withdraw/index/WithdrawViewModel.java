@@ -159,9 +159,9 @@ public class WithdrawViewModel extends ViewModel {
         // firstFlag carries the allowed value from WithdrawAllowedUseCase, while secondFlag
         // carries the one from WithdrawSwitchUseCase. They are loaded separately and may arrive in
         // either order.
-        UseCaseHandler.getMainInstance().execute(new WithdrawAllowedUseCase(), new WithdrawAllowedUseCase.Request(), new ErrorHandlingObserver<WithdrawAllowedUseCase.Response2>() {
+        UseCaseHandler.getMainInstance().execute(new WithdrawAllowedUseCase(), new WithdrawAllowedUseCase.Request(), new ErrorHandlingObserver<WithdrawAllowedUseCase.Response>() {
             @Override
-            public void onSuccess(WithdrawAllowedUseCase.Response2 response) {
+            public void onSuccess(WithdrawAllowedUseCase.Response response) {
                 getFirstFlag().postValue(response.getAllowed());
             }
 
