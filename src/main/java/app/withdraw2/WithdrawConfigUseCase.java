@@ -14,7 +14,7 @@ import app.ui.state.StateLayout;
 /**
  * Fetches the balance status and passes the raw StringResponse on without parsing it.
  */
-public class WithdrawConfigUseCase extends LoadingPresenter<WithdrawConfigUseCase.Request, WithdrawConfigUseCase.Response2> {
+public class WithdrawConfigUseCase extends LoadingPresenter<WithdrawConfigUseCase.Request, WithdrawConfigUseCase.Response> {
 
     public WithdrawConfigUseCase(LoadingView loadingView, StateLayout stateLayout) {
         super(loadingView, stateLayout);
@@ -28,7 +28,7 @@ public class WithdrawConfigUseCase extends LoadingPresenter<WithdrawConfigUseCas
                 .subscribe(new LoadingObserver<StringResponse>(this, getLoadingView(), getStateView()) {
                     @Override
                     public void onNext(StringResponse stringResponse) {
-                        getUseCaseCallback().onSuccess(new Response2(stringResponse));
+                        getUseCaseCallback().onSuccess(new Response(stringResponse));
                     }
                 });
     }
@@ -36,13 +36,13 @@ public class WithdrawConfigUseCase extends LoadingPresenter<WithdrawConfigUseCas
     public static class Request implements UseCase.RequestValues {
     }
 
-    public static class Response2 implements UseCase.ResponseValues {
+    public static class Response implements UseCase.ResponseValues {
         /**
          * Final, so it is set once in the constructor.
          */
         public final StringResponse response;
 
-        public Response2(StringResponse response) {
+        public Response(StringResponse response) {
             this.response = response;
         }
 

@@ -203,9 +203,9 @@ public class WithdrawActionViewModel extends ViewModel {
     public void loadWithdrawResponse(){
         WithdrawConfigUseCase useCase = new WithdrawConfigUseCase(null,null);
         UseCaseHandler.getMainInstance().execute(useCase,new WithdrawConfigUseCase.Request(),
-                new ErrorHandlingObserver<WithdrawConfigUseCase.Response2>() {
+                new ErrorHandlingObserver<WithdrawConfigUseCase.Response>() {
                     @Override
-                    public void onSuccess(WithdrawConfigUseCase.Response2 value) {
+                    public void onSuccess(WithdrawConfigUseCase.Response value) {
                         submitResponse.postValue(value.getResponse());
 
                     }
