@@ -14,7 +14,7 @@ import app.ui.state.StateLayout;
 /**
  * 提现环节，用于发起提现
  */
-public class WithdrawDepositUseCase extends LoadingPresenter<WithdrawDepositUseCase.Request, WithdrawDepositUseCase.Response2> {
+public class WithdrawDepositUseCase extends LoadingPresenter<WithdrawDepositUseCase.Request, WithdrawDepositUseCase.Response> {
 
     public WithdrawDepositUseCase(LoadingView loadingView, StateLayout stateLayout) {
         super(loadingView, stateLayout);
@@ -29,7 +29,7 @@ public class WithdrawDepositUseCase extends LoadingPresenter<WithdrawDepositUseC
                 .subscribe(new LoadingObserver<WithdrawDeposit>(this, getLoadingView(), getStateView()) {
                     @Override
                     public void onNext(WithdrawDeposit withdrawDeposit) {
-                        getUseCaseCallback().onSuccess(new Response2(withdrawDeposit));
+                        getUseCaseCallback().onSuccess(new Response(withdrawDeposit));
                     }
                 });
     }
@@ -68,10 +68,10 @@ public class WithdrawDepositUseCase extends LoadingPresenter<WithdrawDepositUseC
         }
     }
 
-    public static class Response2 implements UseCase.ResponseValues {
+    public static class Response implements UseCase.ResponseValues {
         public WithdrawDeposit deposit;
 
-        public Response2(WithdrawDeposit deposit) {
+        public Response(WithdrawDeposit deposit) {
             this.deposit = deposit;
         }
 

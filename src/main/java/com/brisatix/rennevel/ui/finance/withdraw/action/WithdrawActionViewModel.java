@@ -748,9 +748,9 @@ public class WithdrawActionViewModel extends ViewModel {
         WithdrawDepositUseCase useCase = new WithdrawDepositUseCase(loadingView,null);
 
         UseCaseHandler.getMainInstance().execute(useCase, new WithdrawDepositUseCase.Request(amount, type,couponSn),
-                new ErrorHandlingObserver<WithdrawDepositUseCase.Response2>() {
+                new ErrorHandlingObserver<WithdrawDepositUseCase.Response>() {
                     @Override
-                    public void onSuccess(WithdrawDepositUseCase.Response2 value) {
+                    public void onSuccess(WithdrawDepositUseCase.Response value) {
                         // The caller's callback runs before the location log is sent. The log
                         // reads getSn() from the same deposit the callback received.
                         callback2.call(value.getDeposit());
