@@ -6,7 +6,7 @@ import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
 import app.network.UseCase;
 
-public class WithdrawQueryUseCase extends LoadingPresenter<WithdrawQueryUseCase.Request, WithdrawQueryUseCase.Response2> {
+public class WithdrawQueryUseCase extends LoadingPresenter<WithdrawQueryUseCase.Request, WithdrawQueryUseCase.Response> {
 
     @Override
     public void executeUseCase(Request requestValues) {
@@ -17,7 +17,7 @@ public class WithdrawQueryUseCase extends LoadingPresenter<WithdrawQueryUseCase.
 
                     @Override
                     public void onNext(Object o) {
-                        getUseCaseCallback().onSuccess(new Response2(o));
+                        getUseCaseCallback().onSuccess(new Response(o));
                     }
 
                 });
@@ -27,14 +27,14 @@ public class WithdrawQueryUseCase extends LoadingPresenter<WithdrawQueryUseCase.
 
     }
 
-    public static class Response2 implements UseCase.ResponseValues {
+    public static class Response implements UseCase.ResponseValues {
 
         /**
          * Untyped result; callers must cast it themselves.
          */
         public Object value;
 
-        public Response2(Object value) {
+        public Response(Object value) {
             this.value = value;
         }
 
