@@ -12,7 +12,7 @@ import app.network.UseCase;
 import app.ui.loading.LoadingView;
 import app.ui.state.StateLayout;
 
-public class WithdrawRecordListUseCase extends LoadingPresenter<WithdrawRecordListUseCase.Request, WithdrawRecordListUseCase.Response2> {
+public class WithdrawRecordListUseCase extends LoadingPresenter<WithdrawRecordListUseCase.Request, WithdrawRecordListUseCase.Response> {
 
     public WithdrawRecordListUseCase(LoadingView loadingView, StateLayout stateLayout) {
         super(loadingView, stateLayout);
@@ -28,7 +28,7 @@ public class WithdrawRecordListUseCase extends LoadingPresenter<WithdrawRecordLi
 
                     @Override
                     public void onNext(List<WithdrawRecord> withdrawRecords) {
-                        getUseCaseCallback().onSuccess(new Response2(withdrawRecords));
+                        getUseCaseCallback().onSuccess(new Response(withdrawRecords));
                     }
 
                 });
@@ -49,14 +49,14 @@ public class WithdrawRecordListUseCase extends LoadingPresenter<WithdrawRecordLi
         }
     }
 
-    public static class Response2 implements UseCase.ResponseValues {
+    public static class Response implements UseCase.ResponseValues {
 
         /**
          * The list reference is stored as received, not copied.
          */
         public final List<WithdrawRecord> records;
 
-        public Response2(List<WithdrawRecord> records) {
+        public Response(List<WithdrawRecord> records) {
             this.records = records;
         }
 

@@ -52,9 +52,9 @@ public class WithdrawRecordViewModel extends ViewModel {
         UseCaseHandler.getMainInstance().execute(
                 new WithdrawRecordListUseCase(loadingView, pullLayout),
                 new WithdrawRecordListUseCase.Request(page),
-                new ErrorHandlingObserver<WithdrawRecordListUseCase.Response2>() {
+                new ErrorHandlingObserver<WithdrawRecordListUseCase.Response>() {
                     @Override
-                    public void onSuccess(WithdrawRecordListUseCase.Response2 response) {
+                    public void onSuccess(WithdrawRecordListUseCase.Response response) {
                         List<WithdrawRecord> records = response.getRecords();
                         if (page == 1) {
                             addRecords(records, true);
