@@ -13,7 +13,7 @@ import schedulers.SchedulerProvider;
  * 获取提现金额拆分提示
  */
 
-public class WithdrawSplitTipUseCase extends LoadingPresenter<WithdrawSplitTipUseCase.Request, WithdrawSplitTipUseCase.Response2> {
+public class WithdrawSplitTipUseCase extends LoadingPresenter<WithdrawSplitTipUseCase.Request, WithdrawSplitTipUseCase.Response> {
 
     /**
      * No constructor is declared, so the superclass no-argument constructor is used. Loading and
@@ -28,7 +28,7 @@ public class WithdrawSplitTipUseCase extends LoadingPresenter<WithdrawSplitTipUs
                 .subscribe(new LoadingObserver<WithdrawSplitTip>(this, getLoadingView(), getStateView()) {
                     @Override
                     public void onNext(WithdrawSplitTip withdrawSplitTip) {
-                        getUseCaseCallback().onSuccess(new WithdrawSplitTipUseCase.Response2(withdrawSplitTip));
+                        getUseCaseCallback().onSuccess(new WithdrawSplitTipUseCase.Response(withdrawSplitTip));
                     }
                 });
     }
@@ -52,10 +52,10 @@ public class WithdrawSplitTipUseCase extends LoadingPresenter<WithdrawSplitTipUs
         }
     }
 
-    public static class Response2 implements UseCase.ResponseValues {
+    public static class Response implements UseCase.ResponseValues {
         public WithdrawSplitTip splitTip;
 
-        public Response2(WithdrawSplitTip splitTip) {
+        public Response(WithdrawSplitTip splitTip) {
             this.splitTip = splitTip;
         }
 

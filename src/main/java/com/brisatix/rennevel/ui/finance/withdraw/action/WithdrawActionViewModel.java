@@ -327,9 +327,9 @@ public class WithdrawActionViewModel extends ViewModel {
         // This shares WithdrawSplitTipUseCase with loadSplitTip but always sends type 0. It
         // publishes only the arrive time, so splitTip is left as it was.
         UseCaseHandler.getMainInstance().execute(useCase,new WithdrawSplitTipUseCase.Request(amount,0),
-                new ErrorHandlingObserver<WithdrawSplitTipUseCase.Response2>() {
+                new ErrorHandlingObserver<WithdrawSplitTipUseCase.Response>() {
                     @Override
-                    public void onSuccess(WithdrawSplitTipUseCase.Response2 responseValue) {
+                    public void onSuccess(WithdrawSplitTipUseCase.Response responseValue) {
                         // This is boxed as Long, so a null arrive time is posted as null rather
                         // than failing on unboxing here.
                         Long time = responseValue.getSplitTip().getArriveTime();
@@ -703,9 +703,9 @@ public class WithdrawActionViewModel extends ViewModel {
     public void loadSplitTip(long amount, int type) {
         WithdrawSplitTipUseCase useCase = new WithdrawSplitTipUseCase();
         UseCaseHandler.getMainInstance().execute(useCase, new WithdrawSplitTipUseCase.Request(amount, type),
-                new ErrorHandlingObserver<WithdrawSplitTipUseCase.Response2>() {
+                new ErrorHandlingObserver<WithdrawSplitTipUseCase.Response>() {
                     @Override
-                    public void onSuccess(WithdrawSplitTipUseCase.Response2 value) {
+                    public void onSuccess(WithdrawSplitTipUseCase.Response value) {
                         splitTip.postValue(value.getSplitTip());
                     }
 
