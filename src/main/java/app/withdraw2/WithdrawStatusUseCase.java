@@ -6,7 +6,7 @@ import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
 import app.network.UseCase;
 
-public class WithdrawStatusUseCase extends LoadingPresenter<WithdrawStatusUseCase.Request, WithdrawStatusUseCase.Response2> {
+public class WithdrawStatusUseCase extends LoadingPresenter<WithdrawStatusUseCase.Request, WithdrawStatusUseCase.Response> {
 
     @Override
     public void executeUseCase(Request requestValues) {
@@ -17,7 +17,7 @@ public class WithdrawStatusUseCase extends LoadingPresenter<WithdrawStatusUseCas
 
                     @Override
                     public void onNext(Object object) {
-                        getUseCaseCallback().onSuccess(new Response2(object));
+                        getUseCaseCallback().onSuccess(new Response(object));
                     }
 
                 });
@@ -27,14 +27,14 @@ public class WithdrawStatusUseCase extends LoadingPresenter<WithdrawStatusUseCas
 
     }
 
-    public static class Response2 implements UseCase.ResponseValues {
+    public static class Response implements UseCase.ResponseValues {
 
         /**
          * Untyped result; callers must cast it themselves.
          */
         public Object value;
 
-        public Response2(Object value) {
+        public Response(Object value) {
             this.value = value;
         }
 
