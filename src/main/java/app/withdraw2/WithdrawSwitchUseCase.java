@@ -9,7 +9,7 @@ import app.base.usecase.LoadingPresenter;
 import app.network.UseCase;
 import schedulers.SchedulerProvider;
 
-public class WithdrawSwitchUseCase extends LoadingPresenter<WithdrawSwitchUseCase.Request, WithdrawSwitchUseCase.Response2> {
+public class WithdrawSwitchUseCase extends LoadingPresenter<WithdrawSwitchUseCase.Request, WithdrawSwitchUseCase.Response> {
 
     @Override
     public void executeUseCase(Request requestValues) {
@@ -19,7 +19,7 @@ public class WithdrawSwitchUseCase extends LoadingPresenter<WithdrawSwitchUseCas
                 .subscribe(new LoadingObserver<BooleanResponse>(this) {
                     @Override
                     public void onNext(BooleanResponse result) {
-                        getUseCaseCallback().onSuccess(new Response2(result.getResult()));
+                        getUseCaseCallback().onSuccess(new Response(result.getResult()));
                     }
                 });
     }
@@ -27,14 +27,14 @@ public class WithdrawSwitchUseCase extends LoadingPresenter<WithdrawSwitchUseCas
     public static class Request implements UseCase.RequestValues {
     }
 
-    public static class Response2 implements UseCase.ResponseValues {
+    public static class Response implements UseCase.ResponseValues {
 
         /**
          * Holds the setting-visibility result despite the field name.
          */
         public boolean allowed;
 
-        public Response2(boolean allowed) {
+        public Response(boolean allowed) {
             this.allowed = allowed;
         }
 

@@ -177,9 +177,9 @@ public class WithdrawViewModel extends ViewModel {
     }
 
     public void loadSecondFlag() {
-        UseCaseHandler.getMainInstance().execute(new WithdrawSwitchUseCase(), new WithdrawSwitchUseCase.Request(), new ErrorHandlingObserver<WithdrawSwitchUseCase.Response2>() {
+        UseCaseHandler.getMainInstance().execute(new WithdrawSwitchUseCase(), new WithdrawSwitchUseCase.Request(), new ErrorHandlingObserver<WithdrawSwitchUseCase.Response>() {
             @Override
-            public void onSuccess(WithdrawSwitchUseCase.Response2 response) {
+            public void onSuccess(WithdrawSwitchUseCase.Response response) {
                 getSecondFlag().postValue(response.getAllowed());
             }
 
