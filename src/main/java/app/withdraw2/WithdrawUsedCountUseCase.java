@@ -14,7 +14,7 @@ import app.ui.loading.LoadingView;
  * 用于获取已提现次数
  */
 
-public class WithdrawUsedCountUseCase extends LoadingPresenter<WithdrawUsedCountUseCase.Request, WithdrawUsedCountUseCase.Response2> {
+public class WithdrawUsedCountUseCase extends LoadingPresenter<WithdrawUsedCountUseCase.Request, WithdrawUsedCountUseCase.Response> {
 
     /**
      * Takes only a LoadingView, so this use case has no StateLayout to report to.
@@ -33,7 +33,7 @@ public class WithdrawUsedCountUseCase extends LoadingPresenter<WithdrawUsedCount
                     public void onNext(WithdrawUsedCount withdrawUsedCount) {
                         // Each emitted count is wrapped and handed straight to the callback,
                         // unchanged.
-                        getUseCaseCallback().onSuccess(new Response2(withdrawUsedCount));
+                        getUseCaseCallback().onSuccess(new Response(withdrawUsedCount));
                     }
                 });
     }
@@ -41,10 +41,10 @@ public class WithdrawUsedCountUseCase extends LoadingPresenter<WithdrawUsedCount
     public static class Request implements UseCase.RequestValues {
     }
 
-    public static class Response2 implements UseCase.ResponseValues {
+    public static class Response implements UseCase.ResponseValues {
         public final WithdrawUsedCount usedCount;
 
-        public Response2(WithdrawUsedCount usedCount) {
+        public Response(WithdrawUsedCount usedCount) {
             this.usedCount = usedCount;
         }
 

@@ -452,9 +452,9 @@ public class WithdrawActionViewModel extends ViewModel {
     public void loadUsedCount(LoadingView loadingView){
         WithdrawUsedCountUseCase useCase = new WithdrawUsedCountUseCase(loadingView);
         UseCaseHandler.getMainInstance().execute(useCase,new WithdrawUsedCountUseCase.Request(),
-                new ErrorHandlingObserver<WithdrawUsedCountUseCase.Response2>() {
+                new ErrorHandlingObserver<WithdrawUsedCountUseCase.Response>() {
                     @Override
-                    public void onSuccess(WithdrawUsedCountUseCase.Response2 value) {
+                    public void onSuccess(WithdrawUsedCountUseCase.Response value) {
                         usedCount.postValue(value.getUsedCount());
 
                     }
