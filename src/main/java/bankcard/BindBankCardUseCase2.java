@@ -15,7 +15,7 @@ import app.ui.loading.LoadingView;
 /**
  * Replaces the merchant bank account with the account identified by id.
  */
-public class BindBankCardUseCase2 extends LoadingPresenter<BindBankCardUseCase2.Request, BindBankCardUseCase2.Response2> {
+public class BindBankCardUseCase2 extends LoadingPresenter<BindBankCardUseCase2.Request, BindBankCardUseCase2.Response> {
 
     public BindBankCardUseCase2(@NonNull LoadingView loadingView) {
         super(loadingView);
@@ -30,10 +30,10 @@ public class BindBankCardUseCase2 extends LoadingPresenter<BindBankCardUseCase2.
         }
     }
 
-    public static class Response2 implements UseCase.ResponseValues {
+    public static class Response implements UseCase.ResponseValues {
         public final BindBankCardResult result;
 
-        public Response2(BindBankCardResult result) {
+        public Response(BindBankCardResult result) {
             this.result = result;
         }
 
@@ -57,7 +57,7 @@ public class BindBankCardUseCase2 extends LoadingPresenter<BindBankCardUseCase2.
                     // caller's onError is not called by this class.
                     @Override
                     public void onNext(@NonNull BindBankCardResult stringResponseWrapper) {
-                        getUseCaseCallback().onSuccess(new Response2(stringResponseWrapper));
+                        getUseCaseCallback().onSuccess(new Response(stringResponseWrapper));
                     }
                 });
     }

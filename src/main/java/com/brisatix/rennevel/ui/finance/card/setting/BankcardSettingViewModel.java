@@ -87,9 +87,9 @@ public class BankcardSettingViewModel extends ViewModel {
         UseCaseHandler.getMainInstance().execute(
                 new BindBankCardUseCase2(loadingView),
                 new BindBankCardUseCase2.Request(id),     // 绑卡成功与否査询
-                new ErrorHandlingObserver<BindBankCardUseCase2.Response2>() {
+                new ErrorHandlingObserver<BindBankCardUseCase2.Response>() {
                     @Override
-                    public void onSuccess(BindBankCardUseCase2.Response2 response) {
+                    public void onSuccess(BindBankCardUseCase2.Response response) {
                         bindResult.postValue(response.getResult());
                     }
                 }

@@ -174,10 +174,10 @@ public class WithdrawBankCardSelectViewModel extends ViewModel {
         UseCaseHandler.getMainInstance().execute(
                 new BindBankCardUseCase2(loadingView),
                 new BindBankCardUseCase2.Request(cardId),
-                new ErrorHandlingObserver<BindBankCardUseCase2.Response2>(){
+                new ErrorHandlingObserver<BindBankCardUseCase2.Response>(){
 
                     @Override
-                    public void onSuccess(BindBankCardUseCase2.Response2 response) {
+                    public void onSuccess(BindBankCardUseCase2.Response response) {
                         // A failed request posts nothing, so bindResult keeps its last value.
                         bindResult.postValue(response.getResult());
                     }
