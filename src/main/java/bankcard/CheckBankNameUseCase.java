@@ -12,7 +12,7 @@ import app.rx.UiSchedulers;
 import app.ui.loading.LoadingView;
 
 // 验证银行名称
-public class CheckBankNameUseCase extends LoadingPresenter<CheckBankNameUseCase.Request, CheckBankNameUseCase.Response2> {
+public class CheckBankNameUseCase extends LoadingPresenter<CheckBankNameUseCase.Request, CheckBankNameUseCase.Response> {
 
     public CheckBankNameUseCase(@NonNull LoadingView loadingView) {
         super(loadingView);
@@ -33,7 +33,7 @@ public class CheckBankNameUseCase extends LoadingPresenter<CheckBankNameUseCase.
                     // left to LoadingObserver.
                     @Override
                     public void onNext(@NonNull StringResponse stringResponseWrapper) {
-                        getUseCaseCallback().onSuccess(new Response2(stringResponseWrapper));
+                        getUseCaseCallback().onSuccess(new Response(stringResponseWrapper));
                     }
                 });
     }
@@ -51,10 +51,10 @@ public class CheckBankNameUseCase extends LoadingPresenter<CheckBankNameUseCase.
         }
     }
 
-    public static class Response2 implements UseCase.ResponseValues {
+    public static class Response implements UseCase.ResponseValues {
         public final StringResponse response;
 
-        public Response2(StringResponse response) {
+        public Response(StringResponse response) {
             this.response = response;
         }
 

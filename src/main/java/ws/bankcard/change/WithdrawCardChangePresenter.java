@@ -371,9 +371,9 @@ public class WithdrawCardChangePresenter extends ActivityPresenter<WithdrawCardC
         UseCaseHandler.getMainInstance().execute(
                 new CheckBankNameUseCase(getView().getLoadingView()),
                 new CheckBankNameUseCase.Request(position.toString()),
-                new ErrorHandlingObserver<CheckBankNameUseCase.Response2>() {
+                new ErrorHandlingObserver<CheckBankNameUseCase.Response>() {
                     @Override
-                    public void onSuccess(CheckBankNameUseCase.Response2 response) {
+                    public void onSuccess(CheckBankNameUseCase.Response response) {
                         // The sub-branch list gets the bank name and the district code that the
                         // lookup returned.
                         Bundle bundle = new Bundle();
