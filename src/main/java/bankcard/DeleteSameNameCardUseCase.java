@@ -15,7 +15,7 @@ import app.rx.UiSchedulers;
 import app.ui.loading.LoadingView;
 
 //删除银行卡
-public class DeleteSameNameCardUseCase extends LoadingPresenter<DeleteSameNameCardUseCase.Request, DeleteSameNameCardUseCase.Response2> {
+public class DeleteSameNameCardUseCase extends LoadingPresenter<DeleteSameNameCardUseCase.Request, DeleteSameNameCardUseCase.Response> {
 
     public DeleteSameNameCardUseCase(@NonNull LoadingView loadingView) {
         super(loadingView);
@@ -30,7 +30,7 @@ public class DeleteSameNameCardUseCase extends LoadingPresenter<DeleteSameNameCa
         }
     }
 
-    public static class Response2 implements UseCase.ResponseValues {
+    public static class Response implements UseCase.ResponseValues {
 
     }
 
@@ -48,7 +48,7 @@ public class DeleteSameNameCardUseCase extends LoadingPresenter<DeleteSameNameCa
                     public void onNext(@NonNull StringResponse stringResponseWrapper) {
                         // The caller is told first, then a success event is recorded. The
                         // recording passes a null callback, so its own outcome is ignored.
-                        getUseCaseCallback().onSuccess(new Response2());
+                        getUseCaseCallback().onSuccess(new Response());
 
                         UseCaseHandler.getMainInstance().execute(new LocationUseCase(),
                                 new LocationUseCase.LocationRequest("修改银行卡", "成功")

@@ -103,9 +103,9 @@ public class BankcardSettingViewModel extends ViewModel {
         UseCaseHandler.getMainInstance().execute(
                 new DeleteSameNameCardUseCase(loadingView),
                 new DeleteSameNameCardUseCase.Request(id),
-                new ErrorHandlingObserver<DeleteSameNameCardUseCase.Response2>() {
+                new ErrorHandlingObserver<DeleteSameNameCardUseCase.Response>() {
                     @Override
-                    public void onSuccess(DeleteSameNameCardUseCase.Response2 response) {
+                    public void onSuccess(DeleteSameNameCardUseCase.Response response) {
                         deleteSuccess.postValue(true);
                     }
 
