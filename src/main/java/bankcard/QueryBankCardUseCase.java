@@ -15,7 +15,7 @@ import app.ui.loading.LoadingView;
 /**
  * Fetches a single merchant bank account record by id.
  */
-public class QueryBankCardUseCase extends LoadingPresenter<QueryBankCardUseCase.Request, QueryBankCardUseCase.Response2> {
+public class QueryBankCardUseCase extends LoadingPresenter<QueryBankCardUseCase.Request, QueryBankCardUseCase.Response> {
 
     public QueryBankCardUseCase(@NonNull LoadingView loadingView) {
         super(loadingView);
@@ -29,14 +29,14 @@ public class QueryBankCardUseCase extends LoadingPresenter<QueryBankCardUseCase.
         }
     }
 
-    public static class Response2 implements UseCase.ResponseValues {
+    public static class Response implements UseCase.ResponseValues {
 
         /**
          * Public and not final, so a holder of the response can replace the record.
          */
         public BankcardManageModel.RecordsBean record;
 
-        public Response2(BankcardManageModel.RecordsBean bankCardPreInfo) {
+        public Response(BankcardManageModel.RecordsBean bankCardPreInfo) {
             this.record = bankCardPreInfo;
         }
 
@@ -59,7 +59,7 @@ public class QueryBankCardUseCase extends LoadingPresenter<QueryBankCardUseCase.
                     // Errors are left to LoadingObserver.
                     @Override
                     public void onNext(@NonNull BankcardManageModel.RecordsBean bankCardPreInfo) {
-                        getUseCaseCallback().onSuccess(new Response2(bankCardPreInfo));
+                        getUseCaseCallback().onSuccess(new Response(bankCardPreInfo));
                     }
                 });
     }

@@ -47,9 +47,9 @@ public class BankcardSettingViewModel extends ViewModel {
         UseCaseHandler.getMainInstance().execute(
                 new QueryBankCardUseCase(loadingView),
                 new QueryBankCardUseCase.Request(id),
-                new ErrorHandlingObserver<QueryBankCardUseCase.Response2>() {
+                new ErrorHandlingObserver<QueryBankCardUseCase.Response>() {
                     @Override
-                    public void onSuccess(QueryBankCardUseCase.Response2 response) {
+                    public void onSuccess(QueryBankCardUseCase.Response response) {
                         bankcardDetail.postValue(response.getRecord());
                     }
 
