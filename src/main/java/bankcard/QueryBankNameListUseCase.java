@@ -14,7 +14,7 @@ import app.ui.loading.LoadingView;
 /**
  * Looks up bank names for a card number through WithdrawRepository's card-bin check.
  */
-public class QueryBankNameListUseCase extends LoadingPresenter<QueryBankNameListUseCase.Request, QueryBankNameListUseCase.Response2> {
+public class QueryBankNameListUseCase extends LoadingPresenter<QueryBankNameListUseCase.Request, QueryBankNameListUseCase.Response> {
 
     public QueryBankNameListUseCase(@NonNull LoadingView loadingView) {
         super(loadingView);
@@ -31,10 +31,10 @@ public class QueryBankNameListUseCase extends LoadingPresenter<QueryBankNameList
         }
     }
 
-    public static class Response2 implements UseCase.ResponseValues {
+    public static class Response implements UseCase.ResponseValues {
         public List<String> cardBankNames;
 
-        public Response2(List<String> cardBankNames) {
+        public Response(List<String> cardBankNames) {
             this.cardBankNames = cardBankNames;
         }
 
@@ -53,7 +53,7 @@ public class QueryBankNameListUseCase extends LoadingPresenter<QueryBankNameList
                     public void onNext(@NonNull List<String> response) {
                         // The list is passed through as received and can be empty. Errors are left
                         // to LoadingObserver.
-                        getUseCaseCallback().onSuccess(new Response2(response));
+                        getUseCaseCallback().onSuccess(new Response(response));
                     }
                 });
     }

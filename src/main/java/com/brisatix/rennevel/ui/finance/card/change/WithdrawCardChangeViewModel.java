@@ -194,10 +194,10 @@ public class WithdrawCardChangeViewModel extends ViewModel {
     public void recognizeCardNumber(final Context context, String cardNo, LoadingView loadingView) {
 
 
-        UseCaseHandler.getInstance().execute(new QueryBankNameListUseCase(loadingView), new QueryBankNameListUseCase.Request(cardNo), new ErrorHandlingObserver<QueryBankNameListUseCase.Response2>() {
+        UseCaseHandler.getInstance().execute(new QueryBankNameListUseCase(loadingView), new QueryBankNameListUseCase.Request(cardNo), new ErrorHandlingObserver<QueryBankNameListUseCase.Response>() {
 
             @Override
-            public void onSuccess(QueryBankNameListUseCase.Response2 response) {
+            public void onSuccess(QueryBankNameListUseCase.Response response) {
                 List<String> cardNames = response.getCardBankNames();
                 // A null or empty list, or an empty first name, shows an error toast and posts
                 // nothing. For example, a response of ["", "X"] is rejected even though its second
