@@ -13,7 +13,7 @@ import app.ui.loading.LoadingView;
 /**
  * Reads the allowed change types. The request carries no parameters.
  */
-public class QueryChangeTypesUseCase extends LoadingPresenter<QueryChangeTypesUseCase.Request, QueryChangeTypesUseCase.Response2> {
+public class QueryChangeTypesUseCase extends LoadingPresenter<QueryChangeTypesUseCase.Request, QueryChangeTypesUseCase.Response> {
 
     public QueryChangeTypesUseCase(@NonNull LoadingView loadingView) {
         super(loadingView);
@@ -23,10 +23,10 @@ public class QueryChangeTypesUseCase extends LoadingPresenter<QueryChangeTypesUs
 
     }
 
-    public static class Response2 implements UseCase.ResponseValues {
+    public static class Response implements UseCase.ResponseValues {
         public final AllowChangeTypesResult result;
 
-        public Response2(AllowChangeTypesResult result) {
+        public Response(AllowChangeTypesResult result) {
             this.result = result;
         }
 
@@ -45,7 +45,7 @@ public class QueryChangeTypesUseCase extends LoadingPresenter<QueryChangeTypesUs
 
                     @Override
                     public void onNext(@NonNull AllowChangeTypesResult response) {
-                        getUseCaseCallback().onSuccess(new Response2(response));
+                        getUseCaseCallback().onSuccess(new Response(response));
                     }
 
                     // The error goes to the base handler first, then also to the caller's onError.

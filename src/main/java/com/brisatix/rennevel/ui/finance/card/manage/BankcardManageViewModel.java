@@ -103,9 +103,9 @@ public class BankcardManageViewModel extends ViewModel {
         UseCaseHandler.getInstance().execute(
                 new QueryChangeTypesUseCase(loadingView),
                 new QueryChangeTypesUseCase.Request(),
-                new ErrorHandlingObserver<QueryChangeTypesUseCase.Response2>() {
+                new ErrorHandlingObserver<QueryChangeTypesUseCase.Response>() {
                     @Override
-                    public void onSuccess(QueryChangeTypesUseCase.Response2 response) {
+                    public void onSuccess(QueryChangeTypesUseCase.Response response) {
                         allowChangeTypes.postValue(response.getResult());
                     }
 

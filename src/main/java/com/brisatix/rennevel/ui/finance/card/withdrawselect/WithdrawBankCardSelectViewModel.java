@@ -85,10 +85,10 @@ public class WithdrawBankCardSelectViewModel extends ViewModel {
         UseCaseHandler.getMainInstance().execute(
                 new QueryChangeTypesUseCase(loadingView),
                 new QueryChangeTypesUseCase.Request(),
-                new ErrorHandlingObserver<QueryChangeTypesUseCase.Response2>(){
+                new ErrorHandlingObserver<QueryChangeTypesUseCase.Response>(){
 
                     @Override
-                    public void onSuccess(QueryChangeTypesUseCase.Response2 response) {
+                    public void onSuccess(QueryChangeTypesUseCase.Response response) {
                         allowChangeTypes.postValue(response.getResult());
                     }
 

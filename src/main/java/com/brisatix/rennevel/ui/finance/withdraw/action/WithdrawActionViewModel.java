@@ -409,9 +409,9 @@ public class WithdrawActionViewModel extends ViewModel {
     public void loadAllowChangeTypes(LoadingView loadingView){
         QueryChangeTypesUseCase useCase = new QueryChangeTypesUseCase(loadingView);
         UseCaseHandler.getMainInstance().execute(useCase,new QueryChangeTypesUseCase.Request(),
-                new ErrorHandlingObserver<QueryChangeTypesUseCase.Response2>() {
+                new ErrorHandlingObserver<QueryChangeTypesUseCase.Response>() {
                     @Override
-                    public void onSuccess(QueryChangeTypesUseCase.Response2 value) {
+                    public void onSuccess(QueryChangeTypesUseCase.Response value) {
                         allowChangeTypes.postValue(value.getResult());
                     }
 
