@@ -12,7 +12,7 @@ import app.base.usecase.LoadingPresenter;
 import app.network.UseCase;
 import app.ui.loading.LoadingView;
 
-public class QueryLatestApplyUseCase extends LoadingPresenter<QueryLatestApplyUseCase.Request, QueryLatestApplyUseCase.Response2> {
+public class QueryLatestApplyUseCase extends LoadingPresenter<QueryLatestApplyUseCase.Request, QueryLatestApplyUseCase.Response> {
 
     public QueryLatestApplyUseCase(@NonNull LoadingView loadingView) {
         super(loadingView);
@@ -30,10 +30,10 @@ public class QueryLatestApplyUseCase extends LoadingPresenter<QueryLatestApplyUs
         }
     }
 
-    public static class Response2 implements UseCase.ResponseValues {
+    public static class Response implements UseCase.ResponseValues {
         public final LatestApplyResult result;
 
-        public Response2(LatestApplyResult result) {
+        public Response(LatestApplyResult result) {
             this.result = result;
         }
 
@@ -52,7 +52,7 @@ public class QueryLatestApplyUseCase extends LoadingPresenter<QueryLatestApplyUs
 
                     @Override
                     public void onNext(@NonNull LatestApplyResult response) {
-                        getUseCaseCallback().onSuccess(new Response2(response));
+                        getUseCaseCallback().onSuccess(new Response(response));
                     }
 
                     // Base error handling runs first, then the caller's onError also gets the same

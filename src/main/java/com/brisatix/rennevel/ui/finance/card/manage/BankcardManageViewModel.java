@@ -179,9 +179,9 @@ public class BankcardManageViewModel extends ViewModel {
         UseCaseHandler.getInstance().execute(
                 new QueryLatestApplyUseCase(loadingView),
                 new QueryLatestApplyUseCase.Request(params),
-                new ErrorHandlingObserver<QueryLatestApplyUseCase.Response2>() {
+                new ErrorHandlingObserver<QueryLatestApplyUseCase.Response>() {
             @Override
-            public void onSuccess(QueryLatestApplyUseCase.Response2 response) {
+            public void onSuccess(QueryLatestApplyUseCase.Response response) {
                 latestApply.postValue(response.getResult());
             }
 
