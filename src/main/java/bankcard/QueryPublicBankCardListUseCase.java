@@ -11,7 +11,7 @@ import app.network.UseCase;
 import app.rx.UiSchedulers;
 import app.ui.loading.LoadingView;
 
-public class QueryPublicBankCardListUseCase extends LoadingPresenter<QueryPublicBankCardListUseCase.Request, QueryPublicBankCardListUseCase.Response2> {
+public class QueryPublicBankCardListUseCase extends LoadingPresenter<QueryPublicBankCardListUseCase.Request, QueryPublicBankCardListUseCase.Response> {
 
 
     public QueryPublicBankCardListUseCase(@NonNull LoadingView loadingView) {
@@ -47,10 +47,10 @@ public class QueryPublicBankCardListUseCase extends LoadingPresenter<QueryPublic
         }
     }
 
-    public static class Response2 implements UseCase.ResponseValues {
+    public static class Response implements UseCase.ResponseValues {
         public final PublicBankCardList result;
 
-        public Response2(PublicBankCardList result) {
+        public Response(PublicBankCardList result) {
             this.result = result;
         }
 
@@ -71,7 +71,7 @@ public class QueryPublicBankCardListUseCase extends LoadingPresenter<QueryPublic
                     public void onNext(@NonNull PublicBankCardList bankCardList) {
                         // The page is handed over as received. An empty page still reports
                         // success.
-                        getUseCaseCallback().onSuccess(new Response2(bankCardList));
+                        getUseCaseCallback().onSuccess(new Response(bankCardList));
                     }
                 });
     }

@@ -36,9 +36,9 @@ public class PubBankCardListViewModel extends ViewModel {
                         PAGE_SIZE,
                         bank_name,
                         "1"),
-                new ErrorHandlingObserver<QueryPublicBankCardListUseCase.Response2>() {
+                new ErrorHandlingObserver<QueryPublicBankCardListUseCase.Response>() {
                     @Override
-                    public void onSuccess(QueryPublicBankCardListUseCase.Response2 response) {
+                    public void onSuccess(QueryPublicBankCardListUseCase.Response response) {
 
 
                         // Each post carries one page, not the accumulated list. postValue is used
