@@ -15,7 +15,7 @@ import app.ui.loading.LoadingView;
 /**
  * Fetches bank entries for the given request object.
  */
-public class QuerySubBankCardListUseCase extends LoadingPresenter<QuerySubBankCardListUseCase.Request, QuerySubBankCardListUseCase.Response2> {
+public class QuerySubBankCardListUseCase extends LoadingPresenter<QuerySubBankCardListUseCase.Request, QuerySubBankCardListUseCase.Response> {
 
 
     public QuerySubBankCardListUseCase(@NonNull LoadingView loadingView) {
@@ -41,11 +41,11 @@ public class QuerySubBankCardListUseCase extends LoadingPresenter<QuerySubBankCa
         }
     }
 
-    public static class Response2 implements UseCase.ResponseValues {
+    public static class Response implements UseCase.ResponseValues {
 
         public final SubBankCardList subBankCardList;
 
-        public Response2(SubBankCardList subBankCardList) {
+        public Response(SubBankCardList subBankCardList) {
             this.subBankCardList = subBankCardList;
         }
 
@@ -66,7 +66,7 @@ public class QuerySubBankCardListUseCase extends LoadingPresenter<QuerySubBankCa
                     public void onNext(@NonNull SubBankCardList response) {
                         // The list object is handed over as received. An empty result is still
                         // reported through onSuccess.
-                        getUseCaseCallback().onSuccess(new Response2(response));
+                        getUseCaseCallback().onSuccess(new Response(response));
                     }
                 });
     }

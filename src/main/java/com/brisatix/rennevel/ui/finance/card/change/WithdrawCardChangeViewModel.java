@@ -110,9 +110,9 @@ public class WithdrawCardChangeViewModel extends ViewModel {
         req.setPage(1).setPage_size(10).setBank_name_is(bankName).setCode(code);
 
         // No loading view is passed to this use case.
-        UseCaseHandler.getInstance().execute(new QuerySubBankCardListUseCase(null), new QuerySubBankCardListUseCase.Request(req),new ErrorHandlingObserver<QuerySubBankCardListUseCase.Response2>() {
+        UseCaseHandler.getInstance().execute(new QuerySubBankCardListUseCase(null), new QuerySubBankCardListUseCase.Request(req),new ErrorHandlingObserver<QuerySubBankCardListUseCase.Response>() {
             @Override
-            public void onSuccess(QuerySubBankCardListUseCase.Response2 response) {
+            public void onSuccess(QuerySubBankCardListUseCase.Response response) {
                 // Each search replaces the whole posted list and does not append to it.
                 subBankCards.postValue(response.getSubBankCardList().getRecords());
             }

@@ -42,9 +42,9 @@ public class SubBankCardListViewModel extends ViewModel {
                 .setBank_name(bank_name)
                 .setBranch_name(branch_name);
         QuerySubBankCardListUseCase.Request request = new QuerySubBankCardListUseCase.Request(req);
-        UseCaseHandler.getMainInstance().execute(new QuerySubBankCardListUseCase(), request, new ErrorHandlingObserver<QuerySubBankCardListUseCase.Response2>(){
+        UseCaseHandler.getMainInstance().execute(new QuerySubBankCardListUseCase(), request, new ErrorHandlingObserver<QuerySubBankCardListUseCase.Response>(){
             @Override
-            public void onSuccess(QuerySubBankCardListUseCase.Response2 response) {
+            public void onSuccess(QuerySubBankCardListUseCase.Response response) {
                 // postValue lets the result be published from whichever thread the callback runs
                 // on. records holds this page only, not all pages so far.
                 records.postValue(response.getSubBankCardList().getRecords());
