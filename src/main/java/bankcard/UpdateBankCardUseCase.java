@@ -17,7 +17,7 @@ import app.ui.loading.LoadingView;
 /**
  * 更新银行卡，换卡
  */
-public class UpdateBankCardUseCase extends LoadingPresenter<UpdateBankCardUseCase.Request, UpdateBankCardUseCase.Response2> {
+public class UpdateBankCardUseCase extends LoadingPresenter<UpdateBankCardUseCase.Request, UpdateBankCardUseCase.Response> {
 
 
     public UpdateBankCardUseCase(@NonNull LoadingView loadingView) {
@@ -70,10 +70,10 @@ public class UpdateBankCardUseCase extends LoadingPresenter<UpdateBankCardUseCas
         }
     }
 
-    public static class Response2 implements UseCase.ResponseValues {
+    public static class Response implements UseCase.ResponseValues {
         public final BindBankCardResult result;
 
-        public Response2(BindBankCardResult bindBankCardResult) {
+        public Response(BindBankCardResult bindBankCardResult) {
             this.result = bindBankCardResult;
         }
 
@@ -94,7 +94,7 @@ public class UpdateBankCardUseCase extends LoadingPresenter<UpdateBankCardUseCas
 
                     @Override
                     public void onNext(@NonNull BindBankCardResult updateBankCardResult) {
-                        getUseCaseCallback().onSuccess(new Response2(updateBankCardResult));
+                        getUseCaseCallback().onSuccess(new Response(updateBankCardResult));
                         // The caller is notified before the event is recorded. isSameChange()
                         // picks the logged business type: true records a same-name addition, false
                         // a different-name change.

@@ -63,10 +63,10 @@ public class WithdrawCardChangePresenter extends ActivityPresenter<WithdrawCardC
         UseCaseHandler.getMainInstance().execute(
                 new UpdateBankCardUseCase(getHost().getLoadingView()),
                 new UpdateBankCardUseCase.Request(resModel),
-                new ErrorHandlingObserver<UpdateBankCardUseCase.Response2>() {
+                new ErrorHandlingObserver<UpdateBankCardUseCase.Response>() {
 
                     @Override
-                    public void onSuccess(UpdateBankCardUseCase.Response2 response) {
+                    public void onSuccess(UpdateBankCardUseCase.Response response) {
                         BindBankCardResult result = response.getResult();
                         if (result.isSuccess()) {
                             // The observer is null, so this event's outcome is never handled.
