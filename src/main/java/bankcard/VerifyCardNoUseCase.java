@@ -14,7 +14,7 @@ import app.ui.loading.LoadingView;
 /**
  * Checks a personal card number through WithdrawRepository.
  */
-public class VerifyCardNoUseCase extends LoadingPresenter<VerifyCardNoUseCase.Request, VerifyCardNoUseCase.Response2> {
+public class VerifyCardNoUseCase extends LoadingPresenter<VerifyCardNoUseCase.Request, VerifyCardNoUseCase.Response> {
 
     public VerifyCardNoUseCase(@NonNull LoadingView loadingView) {
         super(loadingView);
@@ -31,16 +31,16 @@ public class VerifyCardNoUseCase extends LoadingPresenter<VerifyCardNoUseCase.Re
                     public void onNext(@NonNull StringResponse response) {
                         // The raw StringResponse is passed on, and the caller reads its content.
                         // Errors are left to LoadingObserver, not reported by this class.
-                        getUseCaseCallback().onSuccess(new Response2(response));
+                        getUseCaseCallback().onSuccess(new Response(response));
                     }
                 });
     }
 
-    public static class Response2 implements UseCase.ResponseValues {
+    public static class Response implements UseCase.ResponseValues {
 
         public StringResponse response;
 
-        public Response2(StringResponse response) {
+        public Response(StringResponse response) {
             this.response = response;
         }
 

@@ -168,9 +168,9 @@ public class WithdrawCardChangePresenter extends ActivityPresenter<WithdrawCardC
         UseCaseHandler.getMainInstance().execute(
                 new VerifyCardNoUseCase(loadingView),
                 new VerifyCardNoUseCase.Request(cardNo),
-                new ErrorHandlingObserver<VerifyCardNoUseCase.Response2>() {
+                new ErrorHandlingObserver<VerifyCardNoUseCase.Response>() {
                     @Override
-                    public void onSuccess(VerifyCardNoUseCase.Response2 response) {
+                    public void onSuccess(VerifyCardNoUseCase.Response response) {
                         getViewModel(WithdrawCardChangePresenter.this).recognizeCardNumber(getContext(), cardNo, loadingView);
                     }
                 });
