@@ -16,14 +16,14 @@ import java.util.List;
 public class Logger {
     public static final String DEFAULT_TAG = "Brisatix";
 
-    public static final List<NetworkConfigBuilder> writers = new ArrayList<>();
+    public static final List<LogWriter> writers = new ArrayList<>();
     public static final Printer DEFAULT = new Printer(DEFAULT_TAG);
 
     /**
      * A log writer: writes each message to android.util.Log; subclasses may send it elsewhere.
      * It is a Timber tree, so LogStartTask can plant one.
      */
-    public static class NetworkConfigBuilder extends timber.log.Timber.Tree {
+    public static class LogWriter extends timber.log.Timber.Tree {
         @Override
         public void log(int logLevel, String tag, String msg, Throwable e) {
             if (e != null) {
@@ -134,27 +134,27 @@ public class Logger {
                 Log.println(level, tag, e == null ? msg : msg + '\n' + Log.getStackTraceString(e));
                 return;
             }
-            for (NetworkConfigBuilder writer : writers) {
+            for (LogWriter writer : writers) {
                 writer.log(level, tag, msg, e);
             }
         }
     }
 
-    public static void addLogger(NetworkConfigBuilder writer) {
+    public static void addLogger(LogWriter writer) {
         synchronized (writers) {
             writers.add(writer);
         }
     }
 
-    public static void addConfig(NetworkConfigBuilder writer) {
+    public static void addConfig(LogWriter writer) {
         addLogger(writer);
     }
 
-    public static void install(NetworkConfigBuilder writer) {
+    public static void install(LogWriter writer) {
         addLogger(writer);
     }
 
-    public static void setup(NetworkConfigBuilder writer) {
+    public static void setup(LogWriter writer) {
         addLogger(writer);
     }
 
@@ -271,14 +271,14 @@ public class Logger {
     public static volatile int level;
 
     /** Prints each message to android.util.Log. */
-    public static class DefaultPrinter extends NetworkConfigBuilder {
+    public static class DefaultPrinter extends LogWriter {
     }
 
     public static int getLevel() {
         return level;
     }
 
-    public static void setPrinter(NetworkConfigBuilder printer) {
+    public static void setPrinter(LogWriter printer) {
         addLogger(printer);
         level = Log.VERBOSE;
     }

@@ -3,7 +3,7 @@ package app.log;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class SlfLogWriter extends logging.Logger.NetworkConfigBuilder {
+public class SlfLogWriter extends logging.Logger.LogWriter {
 
     public static Logger logger = LoggerFactory.getLogger(SlfLogWriter.class);
 

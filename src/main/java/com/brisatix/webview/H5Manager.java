@@ -231,7 +231,7 @@ public class H5Manager {
     public static void initLogging(){
         // Adds the network config only when none exist, so repeated calls add nothing.
         if (Logger.getConfigCount() == 0) {
-            Logger.addConfig(new Logger.NetworkConfigBuilder());
+            Logger.addConfig(new Logger.LogWriter());
         }
     }
 

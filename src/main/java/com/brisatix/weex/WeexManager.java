@@ -97,7 +97,7 @@ public class WeexManager {
         int count = Logger.getCount();
         // Setup runs only while no logger exists, so repeated calls do not add a second config.
         if (count == 0) {
-            Logger.setup(new Logger.NetworkConfigBuilder());
+            Logger.setup(new Logger.LogWriter());
         }
     }
 

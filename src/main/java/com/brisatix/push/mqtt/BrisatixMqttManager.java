@@ -130,7 +130,7 @@ public class BrisatixMqttManager {
         // A logger is installed only when none is installed yet, so repeated calls never stack
         // loggers; passing false never uninstalls one.
         if (enabled && Logger.installedCount() == 0) {
-            Logger.install(new Logger.NetworkConfigBuilder());
+            Logger.install(new Logger.LogWriter());
         }
         return this;
     }

@@ -50,7 +50,7 @@ public abstract class BaseApplication extends MultiDexApplication {
         // A network logger is added only when the subclass opts in and no logger is registered
         // yet, so an existing setup is not duplicated.
         if (shouldInit() && Logger.getLoggerCount() == 0) {
-            Logger.addLogger(new Logger.NetworkConfigBuilder());
+            Logger.addLogger(new Logger.LogWriter());
         }
         ActivityStack.getInstance().init(this);
         BootstrapTask.run();
