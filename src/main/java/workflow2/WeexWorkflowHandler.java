@@ -17,7 +17,7 @@ import app.route2.RouteConstants;
 import route.Postcard2;
 import route.RouteInterceptor;
 import route.RouteNavigator;
-import route.TraceRouteResult;
+import route.IntentBuilder;
 import picker2.WeexPageLoader;
 import router.Router;
 import workflow.WorkflowNavigator;
@@ -75,7 +75,7 @@ public class WeexWorkflowHandler implements WorkflowNavigator, RouteInterceptor 
                 weexUrl = WorkflowConstants.HTTPS_SCHEME + workflow.trim().substring("wsweex".length());
             }
             args.put("weex_url", weexUrl);
-            intent = TraceRouteResult.buildIntent(context, WeexRenneVelContainer.class, args);
+            intent = IntentBuilder.buildIntent(context, WeexRenneVelContainer.class, args);
         } else if (args.containsKey("bundle_url")) {
             String bundleUrl = (String) args.get("bundle_url");
             if (UrlUtil.isHttpUrl(bundleUrl)) {
@@ -85,7 +85,7 @@ public class WeexWorkflowHandler implements WorkflowNavigator, RouteInterceptor 
                 args.put("weex_path", "/" + pagePath);
                 args.put("weex_url", pagePath);
             }
-            intent = TraceRouteResult.buildIntent(context, WeexRenneVelContainer.class, args);
+            intent = IntentBuilder.buildIntent(context, WeexRenneVelContainer.class, args);
         }
         return intent;
     }

@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 import logging.Logger;
-import route.TraceRouteResult;
+import route.IntentBuilder;
 import workflow.WorkflowNavigator;
 
 /**
@@ -189,12 +189,12 @@ public class WorkflowManager {
                         }
                         String key3 = it3.next();
                         if (Pattern.compile("^" + key3).matcher(backWorkflowId).find()) {
-                            nextIntent = TraceRouteResult.buildIntent(activity, workflowActivityClasses.get(key3), params);
+                            nextIntent = IntentBuilder.buildIntent(activity, workflowActivityClasses.get(key3), params);
                             break;
                         }
                     }
                 } else {
-                    nextIntent = TraceRouteResult.buildIntent(activity, workflowActivityClasses.get(backWorkflowId), params);
+                    nextIntent = IntentBuilder.buildIntent(activity, workflowActivityClasses.get(backWorkflowId), params);
                 }
             }
             if (nextIntent != null) {

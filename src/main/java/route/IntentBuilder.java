@@ -8,7 +8,7 @@ import java.io.Serializable;
 import java.util.Map;
 
 /** The intents that open a page of the app with its parameters as extras. */
-public interface TraceRouteResult {
+public interface IntentBuilder {
 
     /** An intent for the activity class with each parameter as an extra (String, number, boolean or Serializable). */
     static Intent buildIntent(Context context, Class<?> target, Map<String, Object> params) {
