@@ -12,7 +12,7 @@ import route.Postcard;
 import router.Router;
 import routeservice.InterceptorCallback;
 import routeservice.InterceptorChain;
-import startup.TraceRouteCallback;
+import startup.RouteHandlerRegistry;
 
 /**
  * 权限拦截器
@@ -66,7 +66,7 @@ public class PermissionInterceptor implements InterceptorChain {
 
     public final void dispatch(Context context, Postcard postcard, InterceptorCallback callback) {
         try {
-            if (TraceRouteCallback.getInstance().intercept(context, postcard.getPath())) {
+            if (RouteHandlerRegistry.getInstance().intercept(context, postcard.getPath())) {
                 callback.onInterrupt(null);
                 return;
             }

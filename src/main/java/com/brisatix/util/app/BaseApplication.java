@@ -9,7 +9,7 @@ import com.tencent.mmkv.MMKV;
 import startup.ContextHolder;
 import startup.DefaultTraceRouteHandler;
 import startup.EarlyInit;
-import startup.TraceRouteCallback;
+import startup.RouteHandlerRegistry;
 
 import app.rx.RxHelper;
 
@@ -38,7 +38,7 @@ public abstract class BaseApplication extends MultiDexApplication {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             AppInfo.configureForApi28();
         }
-        TraceRouteCallback.getInstance().register(new DefaultTraceRouteHandler());
+        RouteHandlerRegistry.getInstance().register(new DefaultTraceRouteHandler());
         //mmkv初始化.
         MMKV.initialize(getFilesDir().getAbsolutePath() + "/mmkv", new MMKV.LibLoader() {
             @Override

@@ -9,8 +9,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The handlers that see each route before the router opens it (PermissionInterceptor asks
  * {@link #intercept}); a handler that answers true stops the navigation.
  */
-public class TraceRouteCallback {
-    private static final TraceRouteCallback INSTANCE = new TraceRouteCallback();
+public class RouteHandlerRegistry {
+    private static final RouteHandlerRegistry INSTANCE = new RouteHandlerRegistry();
 
     public interface Handler {
         boolean intercept(Context context, String path);
@@ -18,7 +18,7 @@ public class TraceRouteCallback {
 
     private final List<Handler> handlers = new CopyOnWriteArrayList<>();
 
-    public static TraceRouteCallback getInstance() {
+    public static RouteHandlerRegistry getInstance() {
         return INSTANCE;
     }
 
