@@ -7,7 +7,7 @@ import logging.Logger;
 import com.tencent.mmkv.MMKV;
 
 import startup.ContextHolder;
-import startup.DefaultTraceRouteHandler;
+import startup.RouteLoggingHandler;
 import startup.EarlyInit;
 import startup.RouteHandlerRegistry;
 
@@ -38,7 +38,7 @@ public abstract class BaseApplication extends MultiDexApplication {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             AppInfo.configureForApi28();
         }
-        RouteHandlerRegistry.getInstance().register(new DefaultTraceRouteHandler());
+        RouteHandlerRegistry.getInstance().register(new RouteLoggingHandler());
         //mmkv初始化.
         MMKV.initialize(getFilesDir().getAbsolutePath() + "/mmkv", new MMKV.LibLoader() {
             @Override
