@@ -2,7 +2,7 @@ package app.callback;
 
 import android.view.View;
 
-import app.feed.FeedItem;
+import app.feed.ResourceItem;
 
 import java.util.List;
 
@@ -11,5 +11,5 @@ import java.util.List;
  */
 public interface ItemClickListener {
     void onItemClick(View view, String title, int position);
-    void onListLoaded(View view, List<FeedItem> feedItems);
+    void onListLoaded(View view, List<ResourceItem> feedItems);
 }

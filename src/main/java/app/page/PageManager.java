@@ -9,7 +9,7 @@ import androidx.core.view.LayoutInflaterCompat;
 
 import app.callback.PageLifecycleListener;
 import app.display.settings.Dismissible;
-import app.feed.FeedItem;
+import app.feed.ResourceItem;
 import app.skin.dark.SkinDelegate;
 import app.skin.dark.SkinLayoutFactory;
 import ui.theme.ThemeResources;
@@ -194,7 +194,7 @@ public class PageManager {
     /**
      * 分发view事件集合
      */
-    public void dispatchViewEvents(String pageId, View view, List<FeedItem> items) {
+    public void dispatchViewEvents(String pageId, View view, List<ResourceItem> items) {
         SkinDelegate pageHandler = pageHandlers.get(pageId);
         pageHandler.getDarkHandler().addResourceItems(view, items);
 

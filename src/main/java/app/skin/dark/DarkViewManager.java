@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.display.settings.DisplaySettings;
-import app.feed.FeedItem;
+import app.feed.ResourceItem;
 import skin.attr.ResourceRef;
 import attr.ResourceRefFactory;
 import logging.Logger;
@@ -162,12 +162,12 @@ public class DarkViewManager {
     /**
      * 添加需要深色适配的 View 列表
      */
-    public void addResourceItems(View view, List<FeedItem> items) {
+    public void addResourceItems(View view, List<ResourceItem> items) {
         // An empty items list still registers an applier with no refs.
         List<ResourceRef> attrs = new ArrayList<>();
         SkinAttrApplier skinItem = new SkinAttrApplier();
         skinItem.view = view;
-        for (FeedItem item : items) {
+        for (ResourceItem item : items) {
             String attrName = item.attrName;
             int resId = item.resId;
             String entryName = context.getResources().getResourceEntryName(resId);

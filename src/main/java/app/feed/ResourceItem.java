@@ -1,14 +1,14 @@
 package app.feed;
 
 /** A view attribute that follows the theme: its name (textColor, background, src) and resource. */
-public class FeedItem {
+public class ResourceItem {
     public String attrName;
     public int resId;
 
-    public FeedItem() {
+    public ResourceItem() {
     }
 
-    public FeedItem(String attrName, int resId) {
+    public ResourceItem(String attrName, int resId) {
         this.attrName = attrName;
         this.resId = resId;
     }
