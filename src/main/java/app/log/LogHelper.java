@@ -10,7 +10,7 @@ import java.util.Map;
 
 import app.image.gif.DeviceUtils;
 import io.reactivex.Observable;
-import functions.SoundMapper;
+import io.reactivex.functions.Function;
 import io.reactivex.functions.BiFunction;
 
 public class LogHelper {
@@ -20,7 +20,7 @@ public class LogHelper {
      */
     public static Long totalTime(Sound... sounds) {
         try {
-            return Observable.fromArray(sounds).map(new SoundMapper<Sound, Long>() {
+            return Observable.fromArray(sounds).map(new Function<Sound, Long>() {
                 @Override
                 public Long apply(Sound sound) throws Exception {
                     return sound.getTime();

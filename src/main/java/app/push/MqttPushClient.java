@@ -23,7 +23,7 @@ import scheduler.IoScheduler;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
-import functions.SoundMapper;
+import io.reactivex.functions.Function;
 
 import org.eclipse.paho.client.mqttv3.DisconnectedBufferOptions;
 import org.eclipse.paho.client.mqttv3.IMqttActionListener;
@@ -104,7 +104,7 @@ public class MqttPushClient implements MqttCallbackExtended {
         }
         // The first check runs 30 s after start, not immediately.
         networkCheckDisposable = Observable.interval(30, TimeUnit.SECONDS)
-                .map(new SoundMapper<Long, Boolean>() {
+                .map(new Function<Long, Boolean>() {
 
                     @Override
                     public Boolean apply(Long aLong) throws Exception {

@@ -9,7 +9,7 @@ import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
 import app.network.UseCase;
 import app.ui.loading.LoadingView;
-import functions.SoundMapper;
+import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import voice.settings.VoiceSettings;
@@ -33,7 +33,7 @@ public class CheckClientIdUseCase extends LoadingPresenter<CheckClientIdUseCase.
         // The first response's value is not inspected; any emitted response leads into the second
         // step.
         PushRepository.getInstance().unbindTarget(RequestValues.getClientId(requestValues))
-                .flatMap(new SoundMapper<BooleanResponse, ObservableSource<BooleanResponse>>() {
+                .flatMap(new Function<BooleanResponse, ObservableSource<BooleanResponse>>() {
                     @Override
                     public ObservableSource<BooleanResponse> apply(BooleanResponse response) throws Exception {
                         // Read before the flag check, so this runs even when the second unbind is

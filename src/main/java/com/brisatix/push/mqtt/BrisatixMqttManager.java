@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.Observable;
 
 import io.reactivex.functions.Consumer;
-import functions.SoundMapper;
+import io.reactivex.functions.Function;
 
 /**
  * 事件推送客户端
@@ -50,7 +50,7 @@ public class BrisatixMqttManager {
                     public void accept(Long aLong) throws Exception {
                         if (!NetworkUtil.isNetworkAvailable(context)) {
                             Observable.interval(5, TimeUnit.SECONDS)
-                                    .map(new SoundMapper<Long, Boolean>() {
+                                    .map(new Function<Long, Boolean>() {
                                         @Override
                                         public Boolean apply(Long aLong) throws Exception {
                                             return NetworkUtil.isNetworkAvailable(context);
