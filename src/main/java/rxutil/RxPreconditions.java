@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposables;
 
 import java.util.Objects;
 
-import rx.SoundObserver;
+import io.reactivex.Observer;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public final class RxPreconditions {
@@ -21,7 +21,7 @@ public final class RxPreconditions {
      * Off the main looper, the observer receives a disposable and then an error, and false is
      * returned so the caller can stop.
      */
-    public static boolean checkMainThread(SoundObserver<?> observer) {
+    public static boolean checkMainThread(Observer<?> observer) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             // onSubscribe is sent before onError.
             observer.onSubscribe(Disposables.empty());

@@ -27,7 +27,7 @@ import java.util.UUID;
 
 import io.reactivex.disposables.Disposable;
 import logging.Logger;
-import rx.SoundObserver;
+import io.reactivex.Observer;
 import schedulers.AndroidSchedulers;
 import app.callback3.Callback;
 import connection.BleConnector;
@@ -350,7 +350,7 @@ public class BleWifiConfigurator {
         connectorFactory.reset();
         scanner.scanDevices(SCAN_TIMEOUT_MS, false)
                 .subscribeOn(AndroidSchedulers.io())
-                .subscribe(new SoundObserver<BLEDevice>() {
+                .subscribe(new Observer<BLEDevice>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

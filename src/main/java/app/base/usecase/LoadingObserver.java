@@ -6,13 +6,13 @@ import app.ui.loading.LoadingView;
 import app.network.UseCase;
 import app.ui.state.StateLayout;
 
-import rx.SoundObserver;
+import io.reactivex.Observer;
 
 /**
  * Drives optional loading and state views from stream events. Subclasses handle the values
  * themselves.
  */
-public abstract class LoadingObserver<T> implements SoundObserver<T> {
+public abstract class LoadingObserver<T> implements Observer<T> {
 
     public final LoadingView loadingView;
     public final StateLayout stateView;

@@ -2,12 +2,12 @@ package app.rx.delegate;
 
 import io.reactivex.disposables.Disposable;
 
-import rx.SoundObserver;
+import io.reactivex.Observer;
 
 /**
  * A disposable observer that forwards; delegateObserver exposes the target it wraps.
  */
-public interface DelegatingSingleObserver<T> extends SoundObserver<T>, Disposable {
+public interface DelegatingSingleObserver<T> extends Observer<T>, Disposable {
   //获取委托对象的句柄
-  SoundObserver<? super T> delegateObserver();
+  Observer<? super T> delegateObserver();
 }

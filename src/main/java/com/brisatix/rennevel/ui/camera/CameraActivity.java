@@ -38,7 +38,7 @@ import io.reactivex.subjects.BehaviorSubject;
 
 import kotlin.Unit;
 
-import rx.SoundObserver;
+import io.reactivex.Observer;
 
 import ui.camera.SaveLocationTask;
 
@@ -95,7 +95,7 @@ public class CameraActivity extends SimpleRenneVelActivity {
         super.onStart();
         // Deferred through readySubject, because fotoapparat may still be null when onStart first
         // runs.
-        readySubject.subscribe(new SoundObserver<Boolean>() {
+        readySubject.subscribe(new Observer<Boolean>() {
             @Override
             public void onComplete() {
                 fotoapparat.start();
@@ -123,7 +123,7 @@ public class CameraActivity extends SimpleRenneVelActivity {
         super.onStop();
         // Also waits for readySubject, so this call never runs against a fotoapparat that has not
         // been built.
-        readySubject.subscribe(new SoundObserver<Boolean>() {
+        readySubject.subscribe(new Observer<Boolean>() {
             @Override
             public void onComplete() {
                 fotoapparat.stop();
