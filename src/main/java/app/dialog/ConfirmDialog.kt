@@ -2,7 +2,7 @@ package app.dialog
 
 import android.content.Context
 import android.view.View
-import config.ConfigManager
+import config.SessionStore
 
 /**
  * Confirming always logs out.
@@ -13,7 +13,7 @@ class ConfirmDialog(context: Context, info: String) : SingleButtonDialog(context
 
         // 确认退出登陆
         private fun onConfirmClick(v: View) {
-            ConfigManager.getInstance().logout()
+            SessionStore.getInstance().logout()
         }
     }
 

@@ -18,7 +18,7 @@ import com.brisatix.util.app.BaseApplication;
 
 import codec.Base64Utils;
 
-import config.ConfigManager;
+import config.SessionStore;
 
 import util.json.FastJsonUtils;
 
@@ -251,7 +251,7 @@ public class HttpEventReporter {
      * Nothing changes when there is no user data or the number is empty.
      */
     public final void appendBody(Map<String, Object> content, String responseStr) {
-        UserData userData = ConfigManager.getInstance().getUserData();
+        UserData userData = SessionStore.getInstance().getUserData();
         if (userData != null) {
             String cellNumber = userData.getCellphone();
             if (!StringUtils.isEmpty(cellNumber) && responseStr.contains(cellNumber)) {

@@ -16,7 +16,7 @@ import app.image.gif.DeviceUtils;
 import app.image.gif.DeviceUtils2;
 import app.util3.SecurityCheck;
 import picker2.DeviceInfo2;
-import config.ConfigManager;
+import config.SessionStore;
 import appinfo.AppInfo;
 import text.StringUtils;
 
@@ -94,7 +94,7 @@ public class BaseAppLogger extends BrisatixAliyunSlsLogger {
         deviceInfo.put("system_security", SecurityCheck.isSystemSecure() ? 1 : 0);
         log.PutContent("device", JSON.toJSONString(deviceInfo));
 
-        UserData userData = ConfigManager.getInstance().getUserData();
+        UserData userData = SessionStore.getInstance().getUserData();
         if (userData != null) {
             Map<String, Object> userInfoMap = new HashMap<>();
 

@@ -9,7 +9,7 @@ import com.brisatix.util.app.BaseApplication;
 
 import app.image.gif.DeviceUtils;
 import app.terminal2.TerminalType2;
-import config.ConfigManager;
+import config.SessionStore;
 import appinfo.AppInfo;
 import text.StringUtils;
 
@@ -31,7 +31,7 @@ public class DeviceInfoLogger extends BrisatixAliyunSlsLogger {
      * record. With no user data, or empty values, those user fields are skipped.
      */
     public void putCommonContent(Log log) {
-        UserData userData = ConfigManager.getInstance().getUserData();
+        UserData userData = SessionStore.getInstance().getUserData();
         if (userData != null) {
             if (StringUtils.isNotEmpty(userData.userId)) {
                 log.PutContent("user_id", userData.userId);

@@ -20,7 +20,7 @@ import logging.Logger;
 
 import audio.AudioUtils;
 
-import config.ConfigManager;
+import config.SessionStore;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -54,7 +54,7 @@ public class SoundPoolTask extends AsyncTask<Sound, Integer, Boolean> {
      * True when the configured user id is null or empty; in that case nothing is played.
      */
     public final boolean isUserMissing() {
-        return TextUtils.isEmpty(ConfigManager.getInstance().getUserId());
+        return TextUtils.isEmpty(SessionStore.getInstance().getUserId());
     }
 
     @SuppressLint("MissingPermission")

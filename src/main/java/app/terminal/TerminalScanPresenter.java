@@ -16,7 +16,7 @@ import com.brisatix.service.data.model.UserData;
 import com.brisatix.util.http.UrlUtil;
 import com.brisatix.weex.WeexManager;
 
-import config.ConfigManager;
+import config.SessionStore;
 import album.AlbumPicker;
 import app.base.usecase.ActivityPresenter;
 import app.config4.EnvConfig;
@@ -132,7 +132,7 @@ public class TerminalScanPresenter extends ActivityPresenter<TerminalScanFragmen
                    String badge = uri.getQueryParameter("mark");
                    LogKit.getInstance().startDevTool(getContext().getApplicationContext(), url, badge);
                    Map userMacro = new HashMap<>(8);
-                   UserData data = ConfigManager.getInstance().getUserData();
+                   UserData data = SessionStore.getInstance().getUserData();
                    userMacro.put("userId", data.getUserId());
                    userMacro.put("", data.getUc_user_id());
                    userMacro.put("merchantId", data.getMerchantId());

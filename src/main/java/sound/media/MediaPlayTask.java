@@ -24,7 +24,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.functions.Function;
-import config.ConfigManager;
+import config.SessionStore;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -110,7 +110,7 @@ public class MediaPlayTask extends AsyncTask<Sound, Integer, Boolean> {
     }
 
     public final boolean isConfigEmpty() {
-        return TextUtils.isEmpty(ConfigManager.getInstance().getConfig());
+        return TextUtils.isEmpty(SessionStore.getInstance().getConfig());
     }
 
     public final void awaitLock() {

@@ -2,7 +2,7 @@ package app.net.sign;
 
 import android.text.TextUtils;
 
-import config.ConfigManager;
+import config.SessionStore;
 
 import appinfo.AppInfo;
 import utils.IntentUtils;
@@ -92,7 +92,7 @@ public class SignInterceptor implements httpcore.ApiInterceptor {
             if (hasToken) {
                 // The token is appended to the URL but never put into signMap, so it is not part
                 // of the signature.
-                httpBuilder.addQueryParameter("token", ConfigManager.getInstance().getToken());
+                httpBuilder.addQueryParameter("token", SessionStore.getInstance().getToken());
             }
             //把参数拼到 url 上
             requestBuilder.url(httpBuilder.build());
@@ -134,11 +134,11 @@ public class SignInterceptor implements httpcore.ApiInterceptor {
         signMap.put("appId", ServiceEnv.appId);
         signMap.put("timestamp", timestampStr);
 
-        String token = ConfigManager.getInstance().getToken();
-        UserData userData = ConfigManager.getInstance().getUserData();
+        String token = SessionStore.getInstance().getToken();
+        UserData userData = SessionStore.getInstance().getUserData();
         String posStoreId = null;
         if (userData != null) {
-            posStoreId = ConfigManager.getInstance().getUserData().getPos_store_id();
+            posStoreId = SessionStore.getInstance().getUserData().getPos_store_id();
         }
 
         boolean hasToken = !TextUtils.isEmpty(token);

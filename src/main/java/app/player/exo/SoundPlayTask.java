@@ -26,7 +26,7 @@ import app.analytics.Analytics;
 import app.log.LogHelper;
 import logging.Logger;
 import audio.AudioUtils;
-import config.ConfigManager;
+import config.SessionStore;
 import app.sound.SoundEventAdapter;
 
 import java.io.IOException;
@@ -279,7 +279,7 @@ public abstract class SoundPlayTask extends AsyncTask<Sound, Integer, Boolean> {
     }
 
     public final boolean isConfigEmpty() {
-        return TextUtils.isEmpty(ConfigManager.getInstance().getConfig());
+        return TextUtils.isEmpty(SessionStore.getInstance().getConfig());
     }
 
     /** 播放器状态值：1 空闲，2 缓冲，3 就绪，4 结束 */

@@ -17,7 +17,7 @@ import com.brisatix.service.cache.service.UserSessionPreferences;
 import com.brisatix.service.data.model.UserData;
 import com.brisatix.service.push.model.PushEvent;
 
-import config.ConfigManager;
+import config.SessionStore;
 import collections.CollectionUtils2;
 import text.StringUtils;
 
@@ -54,7 +54,7 @@ public class UserSessionCache {
         clearPosSession();
         clearSessionCache();
         LoginInfoMMKV.removeCellPhone();
-        ConfigManager.getInstance().clear();
+        SessionStore.getInstance().clear();
     }
 
     public void clearSessionCache() {
@@ -71,7 +71,7 @@ public class UserSessionCache {
 
 
     public void clearRemoteData() {
-        ConfigManager.getInstance().clearRemoteData();
+        SessionStore.getInstance().clearRemoteData();
     }
 
     /**
@@ -151,7 +151,7 @@ public class UserSessionCache {
     }
 
     public String getToken() {
-        return ConfigManager.getInstance().getToken();
+        return SessionStore.getInstance().getToken();
     }
 
     /**
@@ -165,7 +165,7 @@ public class UserSessionCache {
                 user = UserDataNewPreferences.getUser();
             }
         }
-        UserData userData = ConfigManager.getInstance().getUserData();
+        UserData userData = SessionStore.getInstance().getUserData();
         if (user != null
                 && userData!=null
                 && (TextUtils.isEmpty(userData.getRole())
@@ -176,13 +176,13 @@ public class UserSessionCache {
                 if(user.merchant!=null){
                     userData.setMerchantSn(user.merchant.sn);
                 }
-                ConfigManager.getInstance().saveUserData(userData);
+                SessionStore.getInstance().saveUserData(userData);
         }
         return user;
     }
 
     public UserData getUserData() {
-        return ConfigManager.getInstance().getUserData();
+        return SessionStore.getInstance().getUserData();
     }
 
     public String getLoginSn() {
@@ -286,12 +286,12 @@ public class UserSessionCache {
         // Captures the POS store ID as of this save.
         userData.setPos_store_id(PosMMKV.getStoreId());
 
-        ConfigManager.getInstance().saveUserData(userData);
+        SessionStore.getInstance().saveUserData(userData);
     }
 
 
     public void saveToken(@NonNull String token) {
-        ConfigManager.getInstance().saveToken(token);
+        SessionStore.getInstance().saveToken(token);
     }
 
     public void saveClientId(String clientId) {

@@ -1,6 +1,6 @@
 package com.brisatix.rennevel.starttask
 
-import config.ConfigManager
+import config.SessionStore
 import com.brisatix.util.app.BaseApplication
 import app.config4.EnvConfig
 import camera.video.VideoManager
@@ -16,7 +16,7 @@ class CameraStartTask(private val init: Boolean) : BaseAppStartTask() {
         // With init false, only the start log runs and the SDK stays uninitialised.
         if (!init) return
         VideoManager.getInstance()
-            .setOptions { ConfigManager.getInstance().appId }
+            .setOptions { SessionStore.getInstance().appId }
             .setRegion(if (EnvConfig.isNonProduction) "test" else "prod")
             .init(
                 BaseApplication.getInstance(),

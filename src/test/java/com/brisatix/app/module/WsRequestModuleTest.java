@@ -19,7 +19,7 @@ import java.util.Map;
 import app.config4.EnvConfig;
 import app.invoke.ModuleManager;
 import app.notify.SignedInStart;
-import config.ConfigManager;
+import config.SessionStore;
 import server.BackendServerRunner;
 
 /**
@@ -48,7 +48,7 @@ public class WsRequestModuleTest {
         Object answer = WsBridgeModulesTest.call(main, "wsRequest", "sendRequest", request).get(0);
         JSONObject data = new JSONObject(String.valueOf(answer)).getJSONObject("data");
         assertEquals("demo", data.getString("channel"));
-        assertEquals(ConfigManager.getInstance().getUserData().getUc_user_id(), data.getString("uid"));
+        assertEquals(SessionStore.getInstance().getUserData().getUc_user_id(), data.getString("uid"));
 
         Map<String, Object> missing = new HashMap<>();
         missing.put("url", EnvConfig.apiHost + "/hotpage/HP-NONE");

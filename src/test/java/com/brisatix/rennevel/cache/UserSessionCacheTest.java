@@ -20,7 +20,7 @@ import org.robolectric.annotation.LooperMode;
 
 import java.time.Duration;
 
-import config.ConfigManager;
+import config.SessionStore;
 import server.BackendServerRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -68,14 +68,14 @@ public class UserSessionCacheTest {
         // and log in once more.)
         controller.pause().stop().destroy();
         UserSessionCache.instance = null;
-        ConfigManager.instance = null;
+        SessionStore.instance = null;
         LoginFragment restarted = loginScreen(Robolectric.buildActivity(LoginActivity.class).setup());
 
         UserSessionCache cache = UserSessionCache.getInstance();
         assertTrue(cache.isLoggedIn());
         assertEquals(token, cache.getToken());
         assertEquals("13800000001", cache.getUser().admin.cellphone);
-        assertEquals(cache.getUser().admin.id, ConfigManager.getInstance().getUser().userId);
+        assertEquals(cache.getUser().admin.id, SessionStore.getInstance().getUser().userId);
         assertEquals("13800000001", cache.getAccountKey());
         assertEquals("13800000001", LoginInfoMMKV.getCellPhone());
         assertEquals("13800000001", restarted.wivPhone.getText().toString().replace(" ", ""));

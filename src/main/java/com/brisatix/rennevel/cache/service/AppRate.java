@@ -6,7 +6,7 @@ import java.io.File;
 
 import org.json.JSONObject;
 
-import config.ConfigManager;
+import config.SessionStore;
 import storage.DataCache;
 
 /**
@@ -26,7 +26,7 @@ public class AppRate {
      * Resolved once, at class load, from the user id current then; later user changes in the same
      * process do not move this cache.
      */
-    private static DataCache aCache = DataCache.get(new File(BaseApplication.getInstance().getCacheDir() + File.separator + ConfigManager.getInstance().getUser().userId, "apprate"));
+    private static DataCache aCache = DataCache.get(new File(BaseApplication.getInstance().getCacheDir() + File.separator + SessionStore.getInstance().getUser().userId, "apprate"));
 
     public static Long getLastSubmitTime() {
         return (Long) aCache.getObject(KEY_LAST_SUBMIT_TIME);

@@ -2,7 +2,7 @@ package com.brisatix.rennevel.cache.service;
 
 import android.util.Pair;
 
-import config.ConfigManager;
+import config.SessionStore;
 
 import storage.CacheManager;
 import prefs.JsonHelper;
@@ -41,23 +41,23 @@ public final class FinancePreferences extends Finance {
 
     public static void setFinanceGuide(boolean financeGuide) {
         // The user id is read on every call, so after a user switch the other user's key is used.
-        preferencesHelper.putBoolean(KEY_FINANCE_GUIDE + ConfigManager.getInstance().getUser().userId, financeGuide);
+        preferencesHelper.putBoolean(KEY_FINANCE_GUIDE + SessionStore.getInstance().getUser().userId, financeGuide);
     }
 
     public static boolean getFinanceGuide(boolean defaultValue) {
-        return preferencesHelper.getBoolean(KEY_FINANCE_GUIDE + ConfigManager.getInstance().getUser().userId, defaultValue);
+        return preferencesHelper.getBoolean(KEY_FINANCE_GUIDE + SessionStore.getInstance().getUser().userId, defaultValue);
     }
 
     public static boolean getFinanceGuide() {
-        return preferencesHelper.getBoolean(KEY_FINANCE_GUIDE + ConfigManager.getInstance().getUser().userId);
+        return preferencesHelper.getBoolean(KEY_FINANCE_GUIDE + SessionStore.getInstance().getUser().userId);
     }
 
     public static void removeFinanceGuide() {
-        preferencesHelper.remove(KEY_FINANCE_GUIDE + ConfigManager.getInstance().getUser().userId);
+        preferencesHelper.remove(KEY_FINANCE_GUIDE + SessionStore.getInstance().getUser().userId);
     }
 
     public static boolean containsFinanceGuide() {
-        return preferencesHelper.contains(KEY_FINANCE_GUIDE + ConfigManager.getInstance().getUser().userId);
+        return preferencesHelper.contains(KEY_FINANCE_GUIDE + SessionStore.getInstance().getUser().userId);
     }
 
     /**
@@ -65,22 +65,22 @@ public final class FinancePreferences extends Finance {
      */
     public static void setFinanceHomeAutoAlert(Pair<Integer, Long> financeHomeAutoAlert) {
         String json = JsonHelper.getInstance().serialize(financeHomeAutoAlert);
-        preferencesHelper.putString(KEY_FINANCE_HOME_AUTO_ALERT + ConfigManager.getInstance().getUser().userId, json);
+        preferencesHelper.putString(KEY_FINANCE_HOME_AUTO_ALERT + SessionStore.getInstance().getUser().userId, json);
     }
 
     public static Pair<Integer, Long> getFinanceHomeAutoAlert() {
-        String json = preferencesHelper.getString(KEY_FINANCE_HOME_AUTO_ALERT + ConfigManager.getInstance().getUser().userId);
+        String json = preferencesHelper.getString(KEY_FINANCE_HOME_AUTO_ALERT + SessionStore.getInstance().getUser().userId);
         // The type token lets JsonHelper rebuild Pair with Integer and Long parts.
         return JsonHelper.getInstance().deserialize(new TypeToken2<Pair<Integer, Long>>() {
         }.getType(), json);
     }
 
     public static void removeFinanceHomeAutoAlert() {
-        preferencesHelper.remove(KEY_FINANCE_HOME_AUTO_ALERT + ConfigManager.getInstance().getUser().userId);
+        preferencesHelper.remove(KEY_FINANCE_HOME_AUTO_ALERT + SessionStore.getInstance().getUser().userId);
     }
 
     public static boolean containsFinanceHomeAutoAlert() {
-        return preferencesHelper.contains(KEY_FINANCE_HOME_AUTO_ALERT + ConfigManager.getInstance().getUser().userId);
+        return preferencesHelper.contains(KEY_FINANCE_HOME_AUTO_ALERT + SessionStore.getInstance().getUser().userId);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.brisatix.rennevel.cache.service;
 
 import com.brisatix.util.app.BaseApplication;
 
-import config.ConfigManager;
+import config.SessionStore;
 import storage.DataCache;
 
 public final class PopupCache {
@@ -12,7 +12,7 @@ public final class PopupCache {
      * AppRate's fixed cache.
      */
     private static DataCache getCacheForUser(){
-        return DataCache.get(BaseApplication.getInstance(), ConfigManager.getInstance().getUser().userId);
+        return DataCache.get(BaseApplication.getInstance(), SessionStore.getInstance().getUser().userId);
     }
 
     /**

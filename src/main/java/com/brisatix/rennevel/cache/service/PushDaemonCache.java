@@ -6,7 +6,7 @@ import com.brisatix.util.app.BaseApplication;
 import storage.DataCache;
 
 /**
- * Keyed by UserCache's uc user id, not ConfigManager's user id, and looked up on every call.
+ * Keyed by UserCache's uc user id, not SessionStore's user id, and looked up on every call.
  */
 public final class PushDaemonCache {
 

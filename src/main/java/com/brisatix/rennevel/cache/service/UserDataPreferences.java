@@ -2,7 +2,7 @@ package com.brisatix.rennevel.cache.service;
 
 import com.brisatix.rennevel.data.model.User;
 
-import config.ConfigManager;
+import config.SessionStore;
 
 import storage.CacheManager;
 import prefs.JsonHelper;
@@ -60,7 +60,7 @@ public final class UserDataPreferences extends UserData {
      * "account_book_view_date_42", so each user keeps a separate date.
      */
     public static void setAccountBookViewDate(String date) {
-        preferencesHelper.putString(ACCOUNT_BOOK_VIEW_TAB_DATE + ConfigManager.getInstance().getUserInfo().userId, date);
+        preferencesHelper.putString(ACCOUNT_BOOK_VIEW_TAB_DATE + SessionStore.getInstance().getUserInfo().userId, date);
     }
 
     /**
@@ -68,15 +68,15 @@ public final class UserDataPreferences extends UserData {
      * key, not the old one's.
      */
     public static String getAccountBookViewDate() {
-        return preferencesHelper.getString(ACCOUNT_BOOK_VIEW_TAB_DATE + ConfigManager.getInstance().getUserInfo().userId);
+        return preferencesHelper.getString(ACCOUNT_BOOK_VIEW_TAB_DATE + SessionStore.getInstance().getUserInfo().userId);
     }
 
     public static void removeAccountBookViewDate() {
-        preferencesHelper.remove(ACCOUNT_BOOK_VIEW_TAB_DATE + ConfigManager.getInstance().getUserInfo().userId);
+        preferencesHelper.remove(ACCOUNT_BOOK_VIEW_TAB_DATE + SessionStore.getInstance().getUserInfo().userId);
     }
 
     public static boolean containsAccountBookViewDate() {
-        return preferencesHelper.contains(ACCOUNT_BOOK_VIEW_TAB_DATE + ConfigManager.getInstance().getUserInfo().userId);
+        return preferencesHelper.contains(ACCOUNT_BOOK_VIEW_TAB_DATE + SessionStore.getInstance().getUserInfo().userId);
     }
 
     /**
@@ -84,27 +84,27 @@ public final class UserDataPreferences extends UserData {
      * call.
      */
     public static void setCollectUserProfileDate(String date) {
-        preferencesHelper.putString(COLLECT_USER_PROFILE + ConfigManager.getInstance().getUserInfo().userId, date);
+        preferencesHelper.putString(COLLECT_USER_PROFILE + SessionStore.getInstance().getUserInfo().userId, date);
     }
 
     public static String getCollectUserProfileDate() {
-        return preferencesHelper.getString(COLLECT_USER_PROFILE + ConfigManager.getInstance().getUserInfo().userId);
+        return preferencesHelper.getString(COLLECT_USER_PROFILE + SessionStore.getInstance().getUserInfo().userId);
     }
 
     public static String getCollectUserProfileDate(String defaultValue) {
-        return preferencesHelper.getStringOrDefault(COLLECT_USER_PROFILE + ConfigManager.getInstance().getUserInfo().userId, defaultValue);
+        return preferencesHelper.getStringOrDefault(COLLECT_USER_PROFILE + SessionStore.getInstance().getUserInfo().userId, defaultValue);
     }
 
     public static void removeCollectUserProfileDate() {
-        preferencesHelper.remove(COLLECT_USER_PROFILE + ConfigManager.getInstance().getUserInfo().userId);
+        preferencesHelper.remove(COLLECT_USER_PROFILE + SessionStore.getInstance().getUserInfo().userId);
     }
 
     public static boolean containsCollectUserProfileDate() {
-        return preferencesHelper.contains(COLLECT_USER_PROFILE + ConfigManager.getInstance().getUserInfo().userId);
+        return preferencesHelper.contains(COLLECT_USER_PROFILE + SessionStore.getInstance().getUserInfo().userId);
     }
 
     public static String getAccountBookViewDate(String defaultValue) {
-        return preferencesHelper.getStringOrDefault(ACCOUNT_BOOK_VIEW_TAB_DATE + ConfigManager.getInstance().getUserInfo().userId, defaultValue);
+        return preferencesHelper.getStringOrDefault(ACCOUNT_BOOK_VIEW_TAB_DATE + SessionStore.getInstance().getUserInfo().userId, defaultValue);
     }
 
 }

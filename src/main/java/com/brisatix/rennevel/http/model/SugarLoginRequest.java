@@ -4,7 +4,7 @@ import com.brisatix.service.data.model.UserData;
 import com.brisatix.util.app.BaseApplication;
 import com.brisatix.util.model.BrisatixBean;
 
-import config.ConfigManager;
+import config.SessionStore;
 
 import app.image.gif.DeviceUtils;
 
@@ -31,13 +31,13 @@ public class SugarLoginRequest extends BrisatixBean {
     /**
      * The token is captured at construction, so build a new request after the login state changes.
      */
-    private String token = ConfigManager.getInstance().getToken(); // token
+    private String token = SessionStore.getInstance().getToken(); // token
 
 
     // 从当前登录用户信息中填充
     public SugarLoginRequest() {
         // A null user data would throw NullPointerException here, so create this only after login.
-        UserData userData = ConfigManager.getInstance().getUserData();
+        UserData userData = SessionStore.getInstance().getUserData();
         this.operator_id = userData.userId;
         this.merchant_id =  userData.merchantId;
         this.account_id = userData.accountId;

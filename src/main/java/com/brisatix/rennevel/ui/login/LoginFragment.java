@@ -78,7 +78,7 @@ import app.resource.ScreenUtils;
 import route.ResponseListener;
 import text.TextStyler;
 import router.Router;
-import config.ConfigManager;
+import config.SessionStore;
 import placeholder.ImagePlaceholderBinder;
 import placeholder.TextPlaceholderBinder;
 
@@ -665,7 +665,7 @@ public class LoginFragment extends BaseRenneVelFragment<LoginPresenter<LoginFrag
         viewModel.getAccountLiveData().observe(getViewLifecycleOwner(), phone -> onAutoLoginRequested(phone));
         viewModel.errorLiveData.observe(getViewLifecycleOwner(), message -> onMessageEvent(message));
 
-        String login_phone = ConfigManager.getInstance().getLoginPhone();
+        String login_phone = SessionStore.getInstance().getLoginPhone();
         // A configured login phone is handed to the view model only when it is non-empty.
         if (!TextUtils.isEmpty(login_phone)) {
             viewModel.handleLoginPhone(login_phone);
@@ -778,9 +778,9 @@ public class LoginFragment extends BaseRenneVelFragment<LoginPresenter<LoginFrag
     }
 
     public final void showMessage(String msg) {
-        // A null or empty message clears ConfigManager state instead of showing a dialog.
+        // A null or empty message clears SessionStore state instead of showing a dialog.
         if (TextUtils.isEmpty(msg)) {
-            ConfigManager.getInstance().clear();
+            SessionStore.getInstance().clear();
         } else {
             new ConfirmDialog(
                     getActivity(),

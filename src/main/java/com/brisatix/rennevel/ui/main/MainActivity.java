@@ -54,7 +54,7 @@ import language.StringCollector;
 import logging.Logger;
 import router.Router;
 import app.analytics.Analytics;
-import config.ConfigManager;
+import config.SessionStore;
 import playback.PlaybackManager;
 import amount.AmountFormatter;
 import permission.PermissionCallback;
@@ -239,7 +239,7 @@ public class MainActivity extends BaseRenneVelActivity<MainPresenter> {
             System.currentTimeMillis();
             AppPreferenceCache.getVivoPrivacyPolicyTime();
         }
-        if (ConfigManager.getInstance().getConfig() != null) {
+        if (SessionStore.getInstance().getConfig() != null) {
             EventTracker.trackPushStatus();
             if (PushDaemonCache.isOpenPushDaemon()) {
                 EventTracker.trackPushDaemonOpen();

@@ -2,7 +2,7 @@ package com.brisatix.rennevel.ui.merchant.domain.usecase;
 
 import android.text.TextUtils;
 
-import config.ConfigManager;
+import config.SessionStore;
 import app.network.UseCase;
 import app.ui.loading.LoadingView;
 import app.merchant.verify.MerchantVerificationRepository;
@@ -24,7 +24,7 @@ public class AliFaceVerifyUseCase extends LoadingPresenter<AliFaceVerifyUseCase.
     public void executeUseCase(AliFaceVerifyRequest requestValues) {
         final String mCurrentFaceVersion = requestValues.faceVersion; //获取版本号
         // Logged in means a non-empty stored token. This decides which version-2 endpoint is used.
-        boolean isLogin = !TextUtils.isEmpty(ConfigManager.getInstance().getToken());
+        boolean isLogin = !TextUtils.isEmpty(SessionStore.getInstance().getToken());
         // A null version and "1" do nothing. Only "2" reaches the repository, and any other value
         // is also a no-op.
         if (mCurrentFaceVersion == null || "1".equals(mCurrentFaceVersion)) {

@@ -3,7 +3,7 @@ package com.brisatix.rennevel.ui.merchant.domain.usecase;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import config.ConfigManager;
+import config.SessionStore;
 import app.ui.loading.LoadingView;
 import app.network.UseCase.RequestValues;
 import app.network.UseCase.ResponseValues;
@@ -52,7 +52,7 @@ public class FaceVerifyUseCase extends LoadingPresenter<FaceVerifyUseCase.FaceVe
         Observable<FaceVerifyResult> faceObservable=null;
         Observable<AliFaceVerifyResult> aliFaceObservable=null;
         final String faceVersion = FaceVerifyUseCaseParams.getFaceVersion(requestValues);
-        boolean isLogin = !TextUtils.isEmpty(ConfigManager.getInstance().getToken());
+        boolean isLogin = !TextUtils.isEmpty(SessionStore.getInstance().getToken());
         Map<String,Object> extra = FaceVerifyUseCaseParams.getExtra(requestValues);
         // Versions null and "1" only have the Ali path, and only for TYPE_ALI_FACE. Any other
         // channel type sends nothing and never calls back.

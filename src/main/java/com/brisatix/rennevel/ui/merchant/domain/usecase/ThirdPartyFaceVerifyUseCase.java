@@ -2,7 +2,7 @@ package com.brisatix.rennevel.ui.merchant.domain.usecase;
 
 import android.text.TextUtils;
 
-import config.ConfigManager;
+import config.SessionStore;
 import app.ui.loading.LoadingView;
 import app.network.UseCase.RequestValues;
 import app.network.UseCase.ResponseValues;
@@ -31,9 +31,9 @@ public class ThirdPartyFaceVerifyUseCase extends LoadingPresenter<ThirdPartyFace
     @Override
     public void executeUseCase(final ThirdPartyFaceVerifyParams requestValues) {
         final String faceChannelType = ThirdPartyFaceVerifyParams.getFaceChannelType(requestValues);
-        // A null or empty token from ConfigManager selects the not-logged-in endpoints. Any other
+        // A null or empty token from SessionStore selects the not-logged-in endpoints. Any other
         // value selects the logged-in ones.
-        boolean isLogin = !TextUtils.isEmpty(ConfigManager.getInstance().getToken());
+        boolean isLogin = !TextUtils.isEmpty(SessionStore.getInstance().getToken());
         Observable<FaceThirdPartyResult> faceObservable = null;
         // A null channel type is handled the same as "1".
         if (faceChannelType == null || "1".equals(faceChannelType)) {

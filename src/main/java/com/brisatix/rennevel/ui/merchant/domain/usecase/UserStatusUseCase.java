@@ -11,7 +11,7 @@ import com.brisatix.rennevel.data.model.base.IntegerResponse;
 
 /**
  * Queries the user status with a token supplied in the params rather than the one held by
- * ConfigManager.
+ * SessionStore.
  */
 public class UserStatusUseCase extends LoadingPresenter<UserStatusUseCase.UserStatusParams,
         UserStatusUseCase.UserStatusResult> {

@@ -3,7 +3,7 @@ package com.brisatix.rennevel.ui.merchant.domain.usecase;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import config.ConfigManager;
+import config.SessionStore;
 import app.network.UseCase;
 import app.ui.loading.LoadingView;
 import app.merchant.verify.MerchantVerificationRepository;
@@ -25,7 +25,7 @@ public class ValidateFaceUseCase extends LoadingPresenter<ValidateFaceUseCase.Va
     public void executeUseCase(ValidateFaceRequest requestValues) {
         // Logged in means a non-empty stored token. The two branches differ only in which
         // repository endpoint receives the same image and extra.
-        boolean isLogin = !TextUtils.isEmpty(ConfigManager.getInstance().getToken());
+        boolean isLogin = !TextUtils.isEmpty(SessionStore.getInstance().getToken());
 
         if (isLogin) {
             // The raw image bytes are sent as Base64 with NO_WRAP, so the string carries no line

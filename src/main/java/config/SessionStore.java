@@ -12,19 +12,19 @@ import com.google.gson.JsonParseException;
  * The stored login session: the token and the UserData (kept as JSON in
  * SharedPreferences).
  */
-public class ConfigManager {
+public class SessionStore {
     public static final String PREFS = "config_manager";
     public static final String KEY_TOKEN = "token";
     public static final String KEY_USER_DATA = "user_data";
     public static final String KEY_LOGIN_PHONE = "login_phone";
 
-    public static ConfigManager instance;
+    public static SessionStore instance;
     public final Gson gson = new Gson();
     public UserData userData;
 
-    public static synchronized ConfigManager getInstance() {
+    public static synchronized SessionStore getInstance() {
         if (instance == null) {
-            instance = new ConfigManager();
+            instance = new SessionStore();
         }
         return instance;
     }
