@@ -42,7 +42,7 @@ import com.brisatix.rennevel.ui.main.MainActivity;
 import com.brisatix.rennevel.ui.setting.sound.dialet.domain.SoundPreferences;
 import com.brisatix.rennevel.ui.setting.sound.dialet.domain.model.NonTradeSound;
 import com.brisatix.rennevel.ui.setting.sound.dialet.domain.model.NonTradeSoundList;
-import com.brisatix.rennevel.ui.viewcase.DefaultCacheItem;
+import com.brisatix.rennevel.ui.viewcase.DefaultBadgeViewCase;
 import com.brisatix.rennevel.widget.view.ClipRoundFrameLayout;
 import com.brisatix.ui.dialog.BaseDialog;
 import com.brisatix.ui.widget.WTTView;
@@ -142,7 +142,7 @@ public class SoundSettingFragment extends BaseRenneVelFragment<SoundSettingPrese
     /** 徽标 */
     public MainAccountBadgeViewModel accountBadgeViewModel;
     public String badgeCode;
-    public DefaultCacheItem badgeViewCase;
+    public DefaultBadgeViewCase badgeViewCase;
     public BannerView topGuide;
 
     public BaseDialog silentDialog;
@@ -214,7 +214,7 @@ public class SoundSettingFragment extends BaseRenneVelFragment<SoundSettingPrese
                 badgeViewCase.release();
             }
             badgeCode = accountBadge.getCode();
-            badgeViewCase = new DefaultCacheItem(badgeCode, 1, BadgeConstants.MAIN_TAB_BADGE_PROVIDER);
+            badgeViewCase = new DefaultBadgeViewCase(badgeCode, 1, BadgeConstants.MAIN_TAB_BADGE_PROVIDER);
             BadgeManager.register(badgeCode, badgeViewCase);
             // The arrow is shifted 4dp to make room for the badge; onBroadcastClick sets it back
             // to 0 when the badge is cleared.

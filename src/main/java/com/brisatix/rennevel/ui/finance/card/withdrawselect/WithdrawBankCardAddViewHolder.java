@@ -12,7 +12,7 @@ import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.badge.BadgeConstants;
 import com.brisatix.rennevel.service.model.AccountBadge;
 import com.brisatix.rennevel.ui.finance.card.domain.model.BankCardPromotion;
-import com.brisatix.rennevel.ui.viewcase.DefaultCacheItem;
+import com.brisatix.rennevel.ui.viewcase.DefaultBadgeViewCase;
 import com.brisatix.ui.widget.WTTView;
 import com.brisatix.ui.widget.viewholder.ViewHolder;
 
@@ -22,7 +22,7 @@ import app.util4.EventTracker;
 
 public class WithdrawBankCardAddViewHolder extends ViewHolder {
     public WTTView bankcardView;
-    public DefaultCacheItem badgeViewCase;
+    public DefaultBadgeViewCase badgeViewCase;
 
     public WithdrawBankCardAddViewHolder(View itemView) {
         super(itemView);
@@ -70,7 +70,7 @@ public class WithdrawBankCardAddViewHolder extends ViewHolder {
             }
         } else {
             if (badgeViewCase == null) {
-                badgeViewCase = new DefaultCacheItem(badgeCode, 1, BadgeConstants.DEFAULT);
+                badgeViewCase = new DefaultBadgeViewCase(badgeCode, 1, BadgeConstants.DEFAULT);
                 badgeViewCase.attachTo(bankcardView.getWidgetTtNext(), 5,
                         new Point(ScreenUtils.dipIntToPx(itemView.getContext(), 8), 0));
                 badgeViewCase.show();

@@ -66,7 +66,7 @@ import com.brisatix.rennevel.ui.finance.withdraw.domain.model.WithdrawAble;
 import com.brisatix.rennevel.ui.finance.withdraw.domain.model.WithdrawUsedCount;
 import com.brisatix.rennevel.ui.main.MainAccountBadgeViewModel;
 import com.brisatix.rennevel.ui.main.MainActivity;
-import com.brisatix.rennevel.ui.viewcase.DefaultCacheItem;
+import com.brisatix.rennevel.ui.viewcase.DefaultBadgeViewCase;
 import com.brisatix.rennevel.widget.finance.WithdrawModeView;
 import com.brisatix.rennevel.widget.marquee.MarqueeView;
 import com.brisatix.coupon.CouponListener;
@@ -215,7 +215,7 @@ public class WithdrawActionFragment extends BaseRenneVelFragment<WithdrawActionP
      */
     public boolean cardChanging;
     public String badgeCode;
-    public DefaultCacheItem badgeViewCase;
+    public DefaultBadgeViewCase badgeViewCase;
 
     public WithdrawUsedCount usedCount;
     public D0FeeRate feeRate;
@@ -942,7 +942,7 @@ public class WithdrawActionFragment extends BaseRenneVelFragment<WithdrawActionP
         }
         badgeCode = badge.getCode();
         EventTracker.trackRedSpotDisplay(badge);
-        badgeViewCase = new DefaultCacheItem(badgeCode, 1, BadgeConstants.DEFAULT);
+        badgeViewCase = new DefaultBadgeViewCase(badgeCode, 1, BadgeConstants.DEFAULT);
         badgeViewCase.attach(wttBankcard.getWidgetTtNext(), 5, new Point(ScreenUtils.dipIntToPx(getContext(), 8), 0));
         badgeViewCase.show();
         BadgeManager.register(badgeCode, badgeViewCase);
