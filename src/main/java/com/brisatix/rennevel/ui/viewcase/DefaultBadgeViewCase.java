@@ -3,10 +3,10 @@ package com.brisatix.rennevel.ui.viewcase;
 import aop.AopCase;
 
 /**
- * Adds nothing to BadgeImageTarget; url and target size pass straight through.
+ * Adds nothing to BadgeImageTarget; the badge code, style and clear mode pass straight through.
  */
 public class DefaultBadgeViewCase extends BadgeImageTarget implements AopCase {
-    public DefaultBadgeViewCase(String url, int targetWidth, int targetHeight) {
-        super(url, targetWidth, targetHeight);
+    public DefaultBadgeViewCase(String code, int style, int clearMode) {
+        super(code, style, clearMode);
     }
 }
