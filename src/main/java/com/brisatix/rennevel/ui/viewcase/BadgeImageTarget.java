@@ -38,8 +38,8 @@ public class BadgeImageTarget extends BadgeViewCase {
     public Disposable frameDisposable;
     public WBadgeView badgeView;
 
-    public BadgeImageTarget(String badgeUrl, int offsetX, int offsetY) {
-        super(badgeUrl, offsetX, offsetY);
+    public BadgeImageTarget(String code, int style, int clearMode) {
+        super(code, style, clearMode);
     }
 
     @Override
