@@ -17,7 +17,7 @@ import app.permission.PermissionManager;
 import callback.InvokeCallback;
 import appinfo.AppInfo;
 import common.MediaChooser;
-import resource.Resource;
+import resource.ToastMessenger;
 import files.UriUtils;
 
 /**
@@ -217,13 +217,13 @@ public class MediaPicker implements PickerCallbacks {
             // The limit is 50 * 1024 * 1024 = 52,428,800 bytes; a file of exactly that size is
             // accepted.
             if (file.length() > 50 * 1024 * 1024) {
-                Resource.getInstance().showMessage("请选择小于50M的文件");
+                ToastMessenger.getInstance().showMessage("请选择小于50M的文件");
                 return null;
             }else {
                 return Uri.fromFile(file).toString();
             }
         }else {
-            Resource.getInstance().showMessage("文件未找到");
+            ToastMessenger.getInstance().showMessage("文件未找到");
             return null;
         }
     }

@@ -3,12 +3,12 @@ package resource;
 import toast.ToastUtils;
 
 /** Messages to the user as toasts. */
-public class Resource {
-    public static Resource instance;
+public class ToastMessenger {
+    public static ToastMessenger instance;
 
-    public static Resource getInstance() {
+    public static ToastMessenger getInstance() {
         if (instance == null) {
-            instance = new Resource();
+            instance = new ToastMessenger();
         }
         return instance;
     }
