@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.log.WebLogger;
-import app.resource.AppStartup;
+import app.resource.FullScreenUtils;
 import com.brisatix.webview.R;
 
 import app.webview.page.FullScreenController;
@@ -59,7 +59,7 @@ public class FullScreenHelper implements FullScreenController {
     @Override
     public void enterFullScreen(View view) {
 
-        AppStartup.setFullScreen(activity, true);
+        FullScreenUtils.setFullScreen(activity, true);
 
 
         if (decorView != null) {
@@ -96,7 +96,7 @@ public class FullScreenHelper implements FullScreenController {
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
 
-        AppStartup.setFullScreen(activity, false);
+        FullScreenUtils.setFullScreen(activity, false);
 
 
         if (decorView != null) {

@@ -20,7 +20,7 @@ import com.brisatix.photocrop.model.EditOption;
 import com.brisatix.photoviewer.photoview.PhotoView;
 
 import app.glide.ImageLoader;
-import app.resource.AppStartup;
+import app.resource.FullScreenUtils;
 import app.resource.NavigationBarHelper;
 import toast.ToastHelper;
 
@@ -111,7 +111,7 @@ public class PhotoViewerActivity extends AppCompatActivity {
     @SuppressLint("CheckResult")
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        AppStartup.init(this);
+        FullScreenUtils.init(this);
         NavigationBarHelper.setNavigationBarColor2(this, Color.BLACK);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ptotoviewer_crop);

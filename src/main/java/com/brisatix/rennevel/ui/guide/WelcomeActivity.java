@@ -73,7 +73,7 @@ import log.AppLogger;
 
 import app.login4.RealNameFaceManager;
 
-import app.resource.AppStartup;
+import app.resource.FullScreenUtils;
 import app.resource.NavigationBarHelper;
 import app.resource.NotchUtils;
 
@@ -382,7 +382,7 @@ public class WelcomeActivity extends AppCompatActivity {
         startInitTasks();
         trackVersionChange();
         checkRootedDevice();
-        AppStartup.setFullScreen(this, true);
+        FullScreenUtils.setFullScreen(this, true);
     }
 
     public final void requestPermissions() {
@@ -397,7 +397,7 @@ public class WelcomeActivity extends AppCompatActivity {
             startInitTasks();
             trackVersionChange();
             checkRootedDevice();
-            AppStartup.setFullScreen(this, true);
+            FullScreenUtils.setFullScreen(this, true);
         } else {
             // Declining the agreement closes the app's entry screen with no navigation.
             finish();

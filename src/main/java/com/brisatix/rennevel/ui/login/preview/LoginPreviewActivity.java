@@ -12,7 +12,7 @@ import com.brisatix.rennevel.mvp.SimpleRenneVelActivity;
 import picker2.MatisseLauncher;
 
 import app.resource.NavigationBarHelper;
-import app.resource.AppStartup;
+import app.resource.FullScreenUtils;
 
 /**
  * 【已废弃】
@@ -23,7 +23,7 @@ public class LoginPreviewActivity extends SimpleRenneVelActivity {
 
     @Override
     public void onCreate(@Nullable final Bundle savedInstanceState) {
-        AppStartup.setFullScreen(this, true);
+        FullScreenUtils.setFullScreen(this, true);
         NavigationBarHelper.setNavigationBarColor2(this, Color.BLACK);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.simple_rennevel_activity);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.WindowManager;
 
 /** Window setup of the app's screens. */
-public class AppStartup {
+public class FullScreenUtils {
 
     /** Hides (full) or shows again the status bar over the activity's window. */
     public static void setFullScreen(Activity activity, boolean full) {
