@@ -181,7 +181,7 @@ public class DefaultPageHost implements PageHost {
     }
 
     public final void initTitleBar() {
-        titleBar = new QRScanViewFactory(activity, titleBarListener);
+        titleBar = new StandaloneTitleBar(activity, titleBarListener);
     }
 
 

@@ -1,6 +1,6 @@
 package com.brisatix.weex.ui;
 
-import page.QRScanViewFactory;
+import page.StandaloneTitleBar;
 import page.TitleBar;
 
 import android.Manifest;
@@ -84,7 +84,7 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
         title = getIntent().getStringExtra("title");
         description = getIntent().getStringExtra("desc");
 
-        scanHelper = new QRScanViewFactory(this, this);
+        scanHelper = new StandaloneTitleBar(this, this);
 
         rootLayout = (LinearLayout) findViewById(R.id.root_layout);
         // The title bar view goes in at index 0, so it sits above the rest of root_layout.
