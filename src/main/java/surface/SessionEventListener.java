@@ -4,10 +4,7 @@ import playback.PlaybackSession;
 
 public interface SessionEventListener {
 
-    /**
-     * The first argument is the PlaybackSession, despite being named eventTime.
-     */
-    void onEvent(PlaybackSession eventTime,
+    void onEvent(PlaybackSession render,
                  String eventName,
                  int eventState,
                  boolean playWhenReady);
