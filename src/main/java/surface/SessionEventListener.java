@@ -1,10 +1,10 @@
 package surface;
 
-import playback.PlaybackSession;
+import com.shuyu.gsyvideoplayer.render.view.glrender.GSYVideoGLViewBaseRender;
 
 public interface SessionEventListener {
 
-    void onEvent(PlaybackSession render,
+    void onEvent(GSYVideoGLViewBaseRender render,
                  String eventName,
                  int eventState,
                  boolean playWhenReady);

@@ -22,7 +22,7 @@ import java.io.File;
 
 import com.shuyu.gsyvideoplayer.listener.GSYVideoShotListener;
 import com.shuyu.gsyvideoplayer.listener.GSYVideoShotSaveListener;
-import playback.PlaybackSession;
+import com.shuyu.gsyvideoplayer.render.view.glrender.GSYVideoGLViewBaseRender;
 
 /**
  * Holds one renderer chosen by the global render type. Most methods do nothing, or return 0 or
@@ -42,7 +42,7 @@ public class VideoRenderManager {
                              MeasureHelper.MeasureFormVideoParamsListener listener,
                              GSYVideoGLView.ShaderInterface effectFilter,
                              float[] mvpMatrix,
-                             PlaybackSession playbackSession,
+                             GSYVideoGLViewBaseRender playbackSession,
                              int backUpBufferSize) {
         // 1 为 SurfaceView，2 为 GLSurfaceView，其余为 TextureView
         if (GSYVideoType.getRenderType() == 1) {
@@ -162,7 +162,7 @@ public class VideoRenderManager {
         }
     }
 
-    public void setGLRenderer(PlaybackSession playbackSession) {
+    public void setGLRenderer(GSYVideoGLViewBaseRender playbackSession) {
         if (renderer != null) {
             renderer.setGLRenderer(playbackSession);
         }
