@@ -42,15 +42,15 @@ public class VideoRenderManager {
                              MeasureHelper.MeasureFormVideoParamsListener listener,
                              GSYVideoGLView.ShaderInterface effectFilter,
                              float[] mvpMatrix,
-                             GSYVideoGLViewBaseRender playbackSession,
+                             GSYVideoGLViewBaseRender glRender,
                              int backUpBufferSize) {
         // 1 为 SurfaceView，2 为 GLSurfaceView，其余为 TextureView
         if (GSYVideoType.getRenderType() == 1) {
-            // Only render type 2 receives effectFilter, mvpMatrix, playbackSession and
+            // Only render type 2 receives effectFilter, mvpMatrix, glRender and
             // backUpBufferSize. The other two branches ignore these arguments.
             renderer = GSYSurfaceView.addSurfaceView(context, viewGroup, rotate, surfaceCallback, listener);
         } else if (GSYVideoType.getRenderType() == 2) {
-            renderer = GSYVideoGLView.addGLView(context, viewGroup, rotate, surfaceCallback, listener, effectFilter, mvpMatrix, playbackSession, backUpBufferSize);
+            renderer = GSYVideoGLView.addGLView(context, viewGroup, rotate, surfaceCallback, listener, effectFilter, mvpMatrix, glRender, backUpBufferSize);
         } else {
             renderer = GSYTextureView.addTextureView(context, viewGroup, rotate, surfaceCallback, listener);
         }
@@ -162,9 +162,9 @@ public class VideoRenderManager {
         }
     }
 
-    public void setGLRenderer(GSYVideoGLViewBaseRender playbackSession) {
+    public void setGLRenderer(GSYVideoGLViewBaseRender glRender) {
         if (renderer != null) {
-            renderer.setGLRenderer(playbackSession);
+            renderer.setGLRenderer(glRender);
         }
     }
 
