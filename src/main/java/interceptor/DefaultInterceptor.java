@@ -1,7 +1,7 @@
 package interceptor;
 
 import trace.TraceCallback;
-import trace.TraceRequest;
+import trace.PhotoRequest;
 
 /**
  * The check that every camera launch ends with unless it is turned off: a photo request with no
@@ -10,7 +10,7 @@ import trace.TraceRequest;
 public class DefaultInterceptor extends Interceptor {
 
     @Override
-    public void process(TraceRequest request, TraceCallback callback) {
+    public void process(PhotoRequest request, TraceCallback callback) {
         if (request.getCount() <= 0) {
             request.setCount(1);
         }

@@ -1,7 +1,7 @@
 package interceptor;
 
 import trace.TraceCallback;
-import trace.TraceRequest;
+import trace.PhotoRequest;
 
 /**
  * One step of the camera launch chain: it reads or fills the photo request and hands it on with
@@ -10,9 +10,9 @@ import trace.TraceRequest;
 public abstract class Interceptor {
 
     /** Runs this step; subclasses may act before or after calling it. */
-    public void start(TraceRequest request, TraceCallback callback) {
+    public void start(PhotoRequest request, TraceCallback callback) {
         process(request, callback);
     }
 
-    public abstract void process(TraceRequest request, TraceCallback callback);
+    public abstract void process(PhotoRequest request, TraceCallback callback);
 }

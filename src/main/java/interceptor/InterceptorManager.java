@@ -7,7 +7,7 @@ import com.brisatix.camerapro.model.PhotoResult;
 
 import photo.Processor;
 import trace.TraceCallback;
-import trace.TraceRequest;
+import trace.PhotoRequest;
 import util.Callback;
 
 /** Holds the camera launch's interceptors and runs them one after another over a request. */
@@ -35,18 +35,18 @@ public class InterceptorManager implements Processor {
     }
 
     /** Runs every interceptor in order over the request; the callback gets the request at the end. */
-    public void proceed(TraceRequest request, TraceCallback callback) {
+    public void proceed(PhotoRequest request, TraceCallback callback) {
         proceed(0, request, callback);
     }
 
-    public void proceed(final int index, TraceRequest request, final TraceCallback callback) {
+    public void proceed(final int index, PhotoRequest request, final TraceCallback callback) {
         if (index >= interceptors.size()) {
             callback.onResult(request);
             return;
         }
         interceptors.get(index).start(request, new TraceCallback() {
             @Override
-            public void onResult(TraceRequest result) {
+            public void onResult(PhotoRequest result) {
                 proceed(index + 1, result, callback);
             }
         });
@@ -55,7 +55,7 @@ public class InterceptorManager implements Processor {
     /** The camera's first step (ProcessorRegistry) as its photo is kept: the launch's interceptors' extras (the place) go with it. */
     @Override
     public void preProcess(final PhotoResult photo, final Callback<PhotoResult> callback) {
-        proceed(new TraceRequest(), request -> {
+        proceed(new PhotoRequest(), request -> {
             photo.getExtra().putAll(request.extras);
             callback.onResult(photo);
         });

@@ -2,5 +2,5 @@ package trace;
 
 /** Receives the photo request when a camera interceptor has done its part. */
 public interface TraceCallback {
-    void onResult(TraceRequest request);
+    void onResult(PhotoRequest request);
 }

@@ -2,7 +2,7 @@ package app.camera;
 
 import interceptor.Interceptor;
 import trace.TraceCallback;
-import trace.TraceRequest;
+import trace.PhotoRequest;
 
 /** The camera launch's limits: how many photos, their longest side in pixels, and their source. */
 public class CameraOptions extends Interceptor {
@@ -26,7 +26,7 @@ public class CameraOptions extends Interceptor {
     }
 
     @Override
-    public void process(TraceRequest request, TraceCallback callback) {
+    public void process(PhotoRequest request, TraceCallback callback) {
         request.setCount(count);
         request.setMaxSize(maxSize);
         request.setSource(source);

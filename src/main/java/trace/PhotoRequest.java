@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** What the camera launch's interceptors build up: where the photo goes, limits, place and extras. */
-public class TraceRequest {
+public class PhotoRequest {
     public String filePath;
     public double longitude;
     public double latitude;
