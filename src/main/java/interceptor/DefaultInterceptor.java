@@ -1,6 +1,6 @@
 package interceptor;
 
-import trace.TraceCallback;
+import trace.PhotoRequestCallback;
 import trace.PhotoRequest;
 
 /**
@@ -10,7 +10,7 @@ import trace.PhotoRequest;
 public class DefaultInterceptor extends Interceptor {
 
     @Override
-    public void process(PhotoRequest request, TraceCallback callback) {
+    public void process(PhotoRequest request, PhotoRequestCallback callback) {
         if (request.getCount() <= 0) {
             request.setCount(1);
         }

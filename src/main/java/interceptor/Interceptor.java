@@ -1,6 +1,6 @@
 package interceptor;
 
-import trace.TraceCallback;
+import trace.PhotoRequestCallback;
 import trace.PhotoRequest;
 
 /**
@@ -10,9 +10,9 @@ import trace.PhotoRequest;
 public abstract class Interceptor {
 
     /** Runs this step; subclasses may act before or after calling it. */
-    public void start(PhotoRequest request, TraceCallback callback) {
+    public void start(PhotoRequest request, PhotoRequestCallback callback) {
         process(request, callback);
     }
 
-    public abstract void process(PhotoRequest request, TraceCallback callback);
+    public abstract void process(PhotoRequest request, PhotoRequestCallback callback);
 }

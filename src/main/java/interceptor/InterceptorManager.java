@@ -6,7 +6,7 @@ import java.util.List;
 import com.brisatix.camerapro.model.PhotoResult;
 
 import photo.Processor;
-import trace.TraceCallback;
+import trace.PhotoRequestCallback;
 import trace.PhotoRequest;
 import util.Callback;
 
@@ -35,16 +35,16 @@ public class InterceptorManager implements Processor {
     }
 
     /** Runs every interceptor in order over the request; the callback gets the request at the end. */
-    public void proceed(PhotoRequest request, TraceCallback callback) {
+    public void proceed(PhotoRequest request, PhotoRequestCallback callback) {
         proceed(0, request, callback);
     }
 
-    public void proceed(final int index, PhotoRequest request, final TraceCallback callback) {
+    public void proceed(final int index, PhotoRequest request, final PhotoRequestCallback callback) {
         if (index >= interceptors.size()) {
             callback.onResult(request);
             return;
         }
-        interceptors.get(index).start(request, new TraceCallback() {
+        interceptors.get(index).start(request, new PhotoRequestCallback() {
             @Override
             public void onResult(PhotoRequest result) {
                 proceed(index + 1, result, callback);

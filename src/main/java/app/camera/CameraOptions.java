@@ -1,7 +1,7 @@
 package app.camera;
 
 import interceptor.Interceptor;
-import trace.TraceCallback;
+import trace.PhotoRequestCallback;
 import trace.PhotoRequest;
 
 /** The camera launch's limits: how many photos, their longest side in pixels, and their source. */
@@ -26,7 +26,7 @@ public class CameraOptions extends Interceptor {
     }
 
     @Override
-    public void process(PhotoRequest request, TraceCallback callback) {
+    public void process(PhotoRequest request, PhotoRequestCallback callback) {
         request.setCount(count);
         request.setMaxSize(maxSize);
         request.setSource(source);

@@ -9,7 +9,7 @@ import com.brisatix.util.app.BaseApplication;
 
 import java.io.File;
 
-import trace.TraceCallback;
+import trace.PhotoRequestCallback;
 import trace.PhotoRequest;
 import trace.CameraInterceptor;
 
@@ -21,12 +21,12 @@ public class AmapLocationTask extends CameraInterceptor {
     public static final String AMAP_LOCATION_KEY = "amap_location";
 
     @Override
-    public void start(PhotoRequest photoDetail, TraceCallback callBack) {
+    public void start(PhotoRequest photoDetail, PhotoRequestCallback callBack) {
         super.start(photoDetail, callBack);
     }
 
     @Override
-    public void process(final PhotoRequest request, final TraceCallback callback) {
+    public void process(final PhotoRequest request, final PhotoRequestCallback callback) {
         // The storage directory path is set before the location request, so it is present on the
         // request in every outcome.
         File file = IntentUtils.getStorageDir(BaseApplication.getInstance().getApplicationContext());

@@ -1,6 +1,6 @@
 package trace;
 
 /** Receives the photo request when a camera interceptor has done its part. */
-public interface TraceCallback {
+public interface PhotoRequestCallback {
     void onResult(PhotoRequest request);
 }
