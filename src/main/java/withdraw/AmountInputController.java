@@ -12,7 +12,7 @@ import android.widget.EditText;
 import com.brisatix.rennevel.widget.FinanceWithdrawModeView;
 
 import app.config4.AppConstants;
-import text.TextStyler;
+import text.TextTranslator;
 import ui.button.ButtonEnabler;
 import amount.AmountFormatter;
 
@@ -144,7 +144,7 @@ public abstract class AmountInputController {
     public void showFee(long fee) {
         if (withdrawModeView.getMode().getWithdraw_mode() == 1) {
             String feeStr = AmountFormatter.format(String.valueOf(fee));
-            withdrawModeView.setMinFee(String.format(TextStyler.getInstance().style("手续费:%s元"), feeStr));
+            withdrawModeView.setMinFee(String.format(TextTranslator.getInstance().style("手续费:%s元"), feeStr));
             withdrawModeView.getTvMinFee().setVisibility(withdrawModeView.getMode().getRemainder_number() > 0 ? View.GONE : View.VISIBLE);
         }
     }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.brisatix.album.R;
 import com.brisatix.album.entity.Album;
 
-import text.TextStyler;
+import text.TextTranslator;
 
 import selection.SelectionConfig;
 
@@ -44,10 +44,10 @@ public class AlbumCursorAdapter extends CursorAdapter {
         try {
             Album album = Album.fromCursor(cursor);
             // A missing display name becomes an empty string. The literal 全部 is swapped for its
-            // TextStyler text.
+            // TextTranslator text.
             String albumName = !TextUtils.isEmpty(album.getDisplayName(context)) ? album.getDisplayName(context) : "";
             if (!TextUtils.isEmpty(albumName) && albumName.equals("全部")){
-                albumName = TextStyler.getInstance().getString("全部");
+                albumName = TextTranslator.getInstance().getString("全部");
             }
             ((TextView) view.findViewById(R.id.album_name)).setText(albumName);
             ((TextView) view.findViewById(R.id.album_media_count)).setText(String.valueOf(album.getCount()));

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.annotation.IdRes
 import com.brisatix.app.R
 import keyboard.KeyboardUtils
-import text.TextStyler
+import text.TextTranslator
 
 class InputDialog(context: Context) : Dialog(context, R.style.WBaseDialog) {
 
@@ -93,7 +93,7 @@ class InputDialog(context: Context) : Dialog(context, R.style.WBaseDialog) {
      * 设置HintText
      */
     fun setHint(hint: String?) {
-        etInput?.hint = TextStyler.getInstance().style(hint)
+        etInput?.hint = TextTranslator.getInstance().style(hint)
     }
 
     /**

@@ -22,7 +22,7 @@ import com.brisatix.app.model.BrisatixPageTheme;
 import java.util.HashMap;
 import java.util.Map;
 
-import text.TextStyler;
+import text.TextTranslator;
 
 /**
  * Inflates the bar layout and routes clicks on its child views to a single NaviBarListener.
@@ -51,7 +51,7 @@ public class NaviBarImpl implements NaviBar, View.OnClickListener {
     @Override
     public void setTitleRes(@StringRes int strId) {
         if (views.titleText != null) {
-            views.titleText.setText(TextStyler.getInstance().getString(views.titleText.getContext(), strId));
+            views.titleText.setText(TextTranslator.getInstance().getString(views.titleText.getContext(), strId));
         }
     }
 
@@ -63,7 +63,7 @@ public class NaviBarImpl implements NaviBar, View.OnClickListener {
     @Override
     public void setRightTextRes(@StringRes int rightText) {
         if (views.rightTexts[0] != null) {
-            views.rightTexts[0].setText(TextStyler.getInstance().getString(views.rightTexts[0].getContext(), rightText));
+            views.rightTexts[0].setText(TextTranslator.getInstance().getString(views.rightTexts[0].getContext(), rightText));
         }
     }
 
@@ -77,7 +77,7 @@ public class NaviBarImpl implements NaviBar, View.OnClickListener {
     @Override
     public void setTitle(String text) {
         if (views.titleText != null) {
-            views.titleText.setText(TextStyler.getInstance().convert(text));
+            views.titleText.setText(TextTranslator.getInstance().convert(text));
         }
     }
 
@@ -400,7 +400,7 @@ public class NaviBarImpl implements NaviBar, View.OnClickListener {
     @Override
     public void setRightText(String text) {
         if (views.rightTexts[0] != null) {
-            views.rightTexts[0].setText(TextStyler.getInstance().convert(text));
+            views.rightTexts[0].setText(TextTranslator.getInstance().convert(text));
         }
     }
 

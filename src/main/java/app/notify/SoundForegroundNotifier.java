@@ -14,7 +14,7 @@ import androidx.core.app.NotificationCompat;
 import com.brisatix.rennevel.ui.setting.sound.SoundSettingActivity;
 import com.brisatix.util.app.BaseApplication;
 
-import text.TextStyler;
+import text.TextTranslator;
 
 /**
  * A lazily created singleton. getInstance creates it without locking.
@@ -43,7 +43,7 @@ public class SoundForegroundNotifier {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelId = "sound prompt";
 
-            String channelName = TextStyler.getInstance().style("语音提醒服务");
+            String channelName = TextTranslator.getInstance().style("语音提醒服务");
             NotificationChannel mChannel = new NotificationChannel(channelId,
                     channelName, NotificationManager.IMPORTANCE_LOW);
             NotificationManager mNotificationManager = (NotificationManager) context
@@ -98,8 +98,8 @@ public class SoundForegroundNotifier {
         PendingIntent pendingIntent = PendingIntent.getActivity(service, 0, intent, PendingIntent.FLAG_MUTABLE);
 
         builder.setContentIntent(pendingIntent);
-        builder.setContentTitle(TextStyler.getInstance().style("云掌柜语音播报正在为您服务"));
-        builder.setContentText(TextStyler.getInstance().style("不漏单、防逃单"));
+        builder.setContentTitle(TextTranslator.getInstance().style("云掌柜语音播报正在为您服务"));
+        builder.setContentText(TextTranslator.getInstance().style("不漏单、防逃单"));
 
         notification = builder.build();
         service.startForeground(NOTIFICATION_ID, notification);
@@ -113,8 +113,8 @@ public class SoundForegroundNotifier {
         // The builder is shared, so the title, text and intent overwrite whatever the previous
         // state set.
         builder.setContentIntent(pendingIntent);
-        builder.setContentTitle(TextStyler.getInstance().style("音量过低，可能无法听到收款语音"));
-        builder.setContentText(TextStyler.getInstance().style("请调高媒体音量"));
+        builder.setContentTitle(TextTranslator.getInstance().style("音量过低，可能无法听到收款语音"));
+        builder.setContentText(TextTranslator.getInstance().style("请调高媒体音量"));
 
         notification = builder.build();
         service.startForeground(NOTIFICATION_ID, notification);

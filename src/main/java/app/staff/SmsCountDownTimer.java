@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.brisatix.ui.R;
 
-import text.TextStyler;
+import text.TextTranslator;
 
 public class SmsCountDownTimer extends CountDownTimer {
 
@@ -27,7 +27,7 @@ public class SmsCountDownTimer extends CountDownTimer {
     public void onFinish() {
         this.textView.setEnabled(true);
         this.textView.setTextColor(ContextCompat.getColor(context, R.color.c66));
-        this.textView.setText(TextStyler.getInstance()
+        this.textView.setText(TextTranslator.getInstance()
                 .getText("重发短信"));
     }
 

@@ -18,7 +18,7 @@ import org.aspectj.lang.annotation.After;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 
-import text.TextStyler;
+import text.TextTranslator;
 
 /**
  * 1. 拦截TextContentBoxMeasurement类的 createSpanned 方法对string进行修改;
@@ -77,7 +77,7 @@ public class WeexI18nAspect {
 
 
     /**
-     * Styles the text through TextStyler before Weex builds the span, unless the component's
+     * Styles the text through TextTranslator before Weex builds the span, unless the component's
      * dataLang attribute is exactly "false". Any exception leaves the text as it was, and the
      * original call still proceeds.
      */
@@ -113,10 +113,10 @@ public class WeexI18nAspect {
                                    if (!TextUtils.isEmpty(dataLang) && dataLang.equals("false")) {
                                        //表示该文本为数据文本内容，不需要做额外的处理
                                    } else {
-                                       args[0] = TextStyler.getInstance().apply(cause);
+                                       args[0] = TextTranslator.getInstance().apply(cause);
                                    }
                                } else {
-                                   args[0] = TextStyler.getInstance().apply(cause);
+                                   args[0] = TextTranslator.getInstance().apply(cause);
                                }
                            }
 
@@ -126,7 +126,7 @@ public class WeexI18nAspect {
                    } else {
                        // Without a target there is no component to check, so the text is always
                        // styled.
-                       args[0] = TextStyler.getInstance().apply(cause);
+                       args[0] = TextTranslator.getInstance().apply(cause);
                    }
                } catch (Exception e) {
                    e.printStackTrace();
@@ -147,7 +147,7 @@ public class WeexI18nAspect {
         //保证传入参数为文本时才对其进行注入修改
         if (arg instanceof String) {
             String cause = (String) arg;
-            joinPoint.proceed(new Object[]{ TextStyler.getInstance().apply(cause) });
+            joinPoint.proceed(new Object[]{ TextTranslator.getInstance().apply(cause) });
         }
     }
 }

@@ -10,7 +10,7 @@ import com.brisatix.rennevel.databinding.LayoutHomeTradeSummaryBinding
 import com.brisatix.rennevel.ui.main.home.HomeFragment
 import com.brisatix.rennevel.ui.main.home.viewmodel.HomeTradeViewModel
 import com.brisatix.rennevel.permission.PermissionDialogHelper
-import text.TextStyler
+import text.TextTranslator
 import dateutil.DateUtils
 import router.Router
 import app.permission.PermissionViewCallback
@@ -43,12 +43,12 @@ class TradeSummaryController(
     }
 
     private fun initViews() {
-        TextStyler.getInstance().setText(binding.tvCustomerCountTip, "顾客数")
-        TextStyler.getInstance().setText(binding.tvRecencyTip, "回头率")
-        TextStyler.getInstance().setText(binding.tvTurnoverTip, "当日营业额(元)")
-        TextStyler.getInstance().setText(binding.tvOrderCountTip, "交易笔数")
-        TextStyler.getInstance().setText(binding.tvHomePermissionLockTip, "当前无权限")
-        TextStyler.getInstance().setText(binding.tvLockLeftTitle, "当日营业额(元)")
+        TextTranslator.getInstance().setText(binding.tvCustomerCountTip, "顾客数")
+        TextTranslator.getInstance().setText(binding.tvRecencyTip, "回头率")
+        TextTranslator.getInstance().setText(binding.tvTurnoverTip, "当日营业额(元)")
+        TextTranslator.getInstance().setText(binding.tvOrderCountTip, "交易笔数")
+        TextTranslator.getInstance().setText(binding.tvHomePermissionLockTip, "当前无权限")
+        TextTranslator.getInstance().setText(binding.tvLockLeftTitle, "当日营业额(元)")
         updatePeriod(AppPreferenceCache.getAccountBookPeriod())
         // Recency is shown only to super admins, and customer count is hidden for group super
         // admins.
@@ -150,19 +150,19 @@ class TradeSummaryController(
         if (period == 0) {
             binding.tvPeriod.text = ""
             binding.tvPeriod.visibility = View.GONE
-            TextStyler.getInstance().setText(
+            TextTranslator.getInstance().setText(
                 binding.tvTurnoverTip,
                 fragment.getString(R.string.home_trade_summary_amount_tip)
             )
         } else {
             val formattedTime = formatTime(period)
-            TextStyler.getInstance().setFormattedText(
+            TextTranslator.getInstance().setFormattedText(
                 binding.tvPeriod,
                 fragment.getString(R.string.main_since_from_time),
                 formattedTime
             )
             binding.tvPeriod.visibility = View.VISIBLE
-            TextStyler.getInstance().setText(
+            TextTranslator.getInstance().setText(
                 binding.tvTurnoverTip,
                 fragment.getString(R.string.home_trade_summary_amount_tidy_tip)
             )

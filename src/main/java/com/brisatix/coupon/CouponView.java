@@ -16,7 +16,7 @@ import com.brisatix.webview.bean.PageTheme;
 import java.util.HashMap;
 import java.util.Map;
 
-import text.TextStyler;
+import text.TextTranslator;
 import control.WebPageController;
 
 /**
@@ -190,7 +190,7 @@ public class CouponView implements WebPageController {
     public void setTitleRes(int res) {
         // The context overload lets the styler resolve res as a string resource.
         if (titleView != null) {
-            titleView.setText(TextStyler.getInstance().styleRes(titleView.getContext(), res));
+            titleView.setText(TextTranslator.getInstance().styleRes(titleView.getContext(), res));
         }
 
     }
@@ -198,7 +198,7 @@ public class CouponView implements WebPageController {
     @Override
     public void setTitle(String title) {
         if (titleView != null) {
-            titleView.setText(TextStyler.getInstance().style(title));
+            titleView.setText(TextTranslator.getInstance().style(title));
         }
 
     }

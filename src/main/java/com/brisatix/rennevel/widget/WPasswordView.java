@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import com.brisatix.refactoring.R;
 import com.brisatix.refactoring.databinding.WidgetPasswordViewBinding;
 
-import text.TextStyler;
+import text.TextTranslator;
 
 import form.FormItemView;
 
@@ -81,7 +81,7 @@ public class WPasswordView extends RelativeLayout implements FormItemView {
 
         int hintId = R.styleable.brisatix_android_hint;
         if (ta.hasValue(hintId)) {
-            binding.widgetPasswordViewValue.setHint(TextStyler.getInstance().style(ta.getString(hintId)));
+            binding.widgetPasswordViewValue.setHint(TextTranslator.getInstance().style(ta.getString(hintId)));
         }
 
         // Moves the cursor to the end of any text set from `rightText`.
@@ -197,13 +197,13 @@ public class WPasswordView extends RelativeLayout implements FormItemView {
     }
 
     public void setHint(String value) {
-        binding.widgetPasswordViewValue.setHint(TextStyler.getInstance().style(value));
+        binding.widgetPasswordViewValue.setHint(TextTranslator.getInstance().style(value));
     }
 
     public void setLeftText(String text) {
         if (!TextUtils.isEmpty(text)) {
             binding.widgetPasswordViewLabel.setVisibility(VISIBLE);
-            binding.widgetPasswordViewLabel.setText(TextStyler.getInstance().style(text));
+            binding.widgetPasswordViewLabel.setText(TextTranslator.getInstance().style(text));
         } else {
             binding.widgetPasswordViewLabel.setVisibility(GONE);
         }
@@ -211,7 +211,7 @@ public class WPasswordView extends RelativeLayout implements FormItemView {
 
     public void setRightText(String value) {
         // The styled value may be null or empty. The cursor is only moved when there is text.
-        String styled = TextStyler.getInstance().style(value);
+        String styled = TextTranslator.getInstance().style(value);
         binding.widgetPasswordViewValue.setText(styled);
         if (!TextUtils.isEmpty(styled)) {
             binding.widgetPasswordViewValue.setSelection(binding.widgetPasswordViewValue.getText().length());

@@ -15,7 +15,7 @@ import picker.OptionsPicker;
 
 import region.PickerDataManager;
 
-import text.TextStyler;
+import text.TextTranslator;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -264,7 +264,7 @@ public class SuiPickerRouter extends RouteComponent {
         if (jsonArray != null) {
             for (int i = 0; i < jsonArray.size(); i++) {
                 String option = jsonArray.getString(i);
-                options.add(TextStyler.getInstance().parse(option));
+                options.add(TextTranslator.getInstance().parse(option));
             }
         }
         if (options.size() == 0) {

@@ -38,7 +38,7 @@ import logging.Logger;
 
 import toast.ToastUtils;
 
-import text.TextStyler;
+import text.TextTranslator;
 
 import appinfo.AppInfo;
 
@@ -157,7 +157,7 @@ public class DownloadProgressDialog extends SilentDialogHandle {
     }
 
     public final void startDownload() {
-        tv_download_desc.setText(TextStyler.getInstance().format("正在努力下载中"));
+        tv_download_desc.setText(TextTranslator.getInstance().format("正在努力下载中"));
 
         // The file is saved under <root>/Download/<package name>/.
         String path = StorageUtils.getRootPath() + File.separator

@@ -22,7 +22,7 @@ import com.brisatix.refactoring.R;
 
 import dialog.AlertBuilder;
 
-import text.TextStyler;
+import text.TextTranslator;
 
 /**
  * Holds the state of the update prompt and its download progress dialog.
@@ -97,7 +97,7 @@ public class VersionViewModel extends ViewModel {
 
         progressDialog = createDialog(version, context);
         alertBuilder
-                .setTitle(String.format(TextStyler.getInstance().convert("发现新版本 %s"), version.getVersion()))
+                .setTitle(String.format(TextTranslator.getInstance().convert("发现新版本 %s"), version.getVersion()))
                 .setContent(version.getBody())
                 .setPositiveButton("立即体验", new View.OnClickListener() {
                     @Override

@@ -17,7 +17,7 @@ import app.display.settings.LanguageSettings;
 import skin2.DarkModeView;
 import skin2.DynamicFontHelper;
 import skin2.LanguageHelper;
-import text.TextStyler;
+import text.TextTranslator;
 import logging.Logger;
 import text.StringUtils;
 
@@ -213,7 +213,7 @@ public class SkinTextView extends AppCompatTextView implements FontSettings, Dis
             if (languageEnabled) {
                 // Converting from the stored source rather than from toText keeps refreshText from
                 // converting already-converted output.
-                toText = TextStyler.getInstance().convert(getDefaultChineseStr());
+                toText = TextTranslator.getInstance().convert(getDefaultChineseStr());
 
                 Logger.log("i18n_first_source -->  setText() 开始转化 : " + getDefaultChineseStr() + "  转化之后:  " + toText);
             }else {

@@ -33,7 +33,7 @@ import com.brisatix.rennevel.ui.pull.swipe.WRefreshLayout;
 import com.brisatix.rennevel.widget.LinearLayoutManagerWrap;
 import com.brisatix.rennevel.widget.ListEmptyAndErrorView;
 
-import text.TextStyler;
+import text.TextTranslator;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -239,8 +239,8 @@ public class BankCardTradeFragment extends BaseRenneVelFragment<BankCardTradePre
         if (TextUtils.isEmpty(totalCount)) {
             return;
         }
-        String prefix = TextStyler.getInstance().style("总交易");
-        String suffix = TextStyler.getInstance().style("笔");
+        String prefix = TextTranslator.getInstance().style("总交易");
+        String suffix = TextTranslator.getInstance().style("笔");
         String text = prefix + totalCount + suffix;
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
         // Only the count is colored. The span runs from the end of the styled prefix for

@@ -45,7 +45,7 @@ import app.preference.FinanceAlertCache;
 import app.recycler.ViewTypeItem;
 import app.resource.ScreenUtils;
 import app.util4.EventTracker;
-import text.TextStyler;
+import text.TextTranslator;
 import finance.NoticeAdBinder;
 import guide.GuideDialog;
 import router.Router;
@@ -487,7 +487,7 @@ public class FinanceFragment extends BaseRenneVelFragment<FinancePresenter> {
                 // still takes its space in the layout.
                 if (userAmount.getPurchase_ing() > 0) {
                     tvFinanceInPurchase.setVisibility(View.VISIBLE);
-                    TextStyler.getInstance().setFormatText(tvFinanceInPurchase,
+                    TextTranslator.getInstance().setFormatText(tvFinanceInPurchase,
                             "其中%s元申购中", AmountFormatter.formatAmount(userAmount.getPurchase_ing()));
                 } else {
                     tvFinanceInPurchase.setVisibility(View.INVISIBLE);

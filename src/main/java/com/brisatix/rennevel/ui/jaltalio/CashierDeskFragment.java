@@ -20,7 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.mvp.BaseRenneVelFragment;
 
-import text.TextStyler;
+import text.TextTranslator;
 
 import payment.CashierPayPresenter;
 
@@ -81,7 +81,7 @@ public class CashierDeskFragment extends BaseRenneVelFragment<CashierPayPresente
         btnCommit.setVisibility(payType != -1 ? View.VISIBLE : View.GONE);
         // Every value other than PAY_TYPE_WECHAT, -1 included, gets the Alipay label.
         String template = (payType == PAY_TYPE_WECHAT ? "微信支付" : "支付宝支付")+"%s元";
-        TextStyler.getInstance().setFormattedText(btnCommit, template, totalAmount);
+        TextTranslator.getInstance().setFormattedText(btnCommit, template, totalAmount);
 
     }
 

@@ -76,7 +76,7 @@ import app.activate.ActivateDialog;
 import app.biometric.BiometricManager;
 import app.resource.ScreenUtils;
 import route.ResponseListener;
-import text.TextStyler;
+import text.TextTranslator;
 import router.Router;
 import config.SessionStore;
 import placeholder.ImagePlaceholderBinder;
@@ -289,19 +289,19 @@ public class LoginFragment extends BaseRenneVelFragment<LoginPresenter<LoginFrag
         wivPhone.getLine().setVisibility(View.GONE);
 
         etPassword.setHint(
-                TextStyler.getInstance().getStyledText(
+                TextTranslator.getInstance().getStyledText(
                         getActivity(),
                         R.string.setting_login_password_hint
                 )
         );
         wivPhone.getInput().setHint(
-                TextStyler.getInstance().getStyledText(
+                TextTranslator.getInstance().getStyledText(
                         getActivity(),
                         R.string.hint_input_phone
                 )
         );
         tvForgetPassword.setText(
-                TextStyler.getInstance().getStyledText(
+                TextTranslator.getInstance().getStyledText(
                         getActivity(),
                         R.string.login_forgot_password
                 )
@@ -716,15 +716,15 @@ public class LoginFragment extends BaseRenneVelFragment<LoginPresenter<LoginFrag
     public void setSmsLoginMode(boolean enable) {
         smsLoginMode = enable;
         if (enable) {
-            TextStyler.getInstance().setStyledText(tvSms, getString(R.string.login_account_password));
-            btnLogin.setText(TextStyler.getInstance().styleText(getString(R.string.login_get_sms)));
+            TextTranslator.getInstance().setStyledText(tvSms, getString(R.string.login_account_password));
+            btnLogin.setText(TextTranslator.getInstance().styleText(getString(R.string.login_get_sms)));
             loginPassword.setVisibility(View.GONE);
         } else {
             // Leaving SMS mode resets the visibility flag and icon to the hidden state.
             passwordVisible = false;
             ivPasswordVisible.setImageResource(!passwordVisible ? R.mipmap.ic_password_hide : R.mipmap.ic_password_show);
-            TextStyler.getInstance().setStyledText(tvSms, getString(R.string.login_phone_sms));
-            btnLogin.setText(TextStyler.getInstance().styleText(getString(R.string.login_login)));
+            TextTranslator.getInstance().setStyledText(tvSms, getString(R.string.login_phone_sms));
+            btnLogin.setText(TextTranslator.getInstance().styleText(getString(R.string.login_login)));
             loginPassword.setVisibility(View.VISIBLE);
         }
         // Clearing also fires the text watchers, which hide the clear icon and recompute the login

@@ -20,7 +20,7 @@ import com.brisatix.rennevel.ui.main.service.ServiceFragment;
 import com.brisatix.rennevel.ui.main.store.PointStoreFragment;
 import com.brisatix.rennevel.ui.main.store.WXBossCircleFragment;
 
-import text.TextStyler;
+import text.TextTranslator;
 
 import device.DeviceInfo;
 
@@ -84,7 +84,7 @@ public class TabManager {
     public final TabConfig createAccountBookTab() {
         return createTab(R.mipmap.ic_pos_order_default,
                 R.mipmap.ic_pos_order_selected,
-                TextStyler.getInstance().style("账本"),
+                TextTranslator.getInstance().style("账本"),
                 "")
                 .setFragment(HomeAccountBookFragment.newInstance())
                 .setTag(TAB_ACCOUNT_BOOK)
@@ -95,7 +95,7 @@ public class TabManager {
     public final TabConfig createBossCircleTab() {
         return createTab(R.drawable.ic_boss_circle_default,
                 R.drawable.ic_boss_circle_selected,
-                TextStyler.getInstance().style("老板圈"),
+                TextTranslator.getInstance().style("老板圈"),
                 MainAccountBadgeViewModel.BOSS_CIRCLE_BADGE_ID)
                 .setFragment(WXBossCircleFragment.newInstance())
                 .setTag(TAB_BOSS_CIRCLE)
@@ -138,11 +138,11 @@ public class TabManager {
     public final TabConfig createHomeTab() {
         final TabConfig home = createTab(R.drawable.ic_index_default,
                 R.drawable.ic_index_selected,
-                TextStyler.getInstance().style("首页"),
+                TextTranslator.getInstance().style("首页"),
                 MainAccountBadgeViewModel.HOME_BADGE_ID)
                 .setSecondaryNormalIcon(R.drawable.ic_index_default)
                 .setSecondaryPressedIcon(R.drawable.ic_back_top)
-                .setSecondaryPressedText(TextStyler.getInstance().style("回顶部"))
+                .setSecondaryPressedText(TextTranslator.getInstance().style("回顶部"))
                 .setInitTab(true)
                 .setPageType("Native页面")
                 .setRoute("/page/home");
@@ -171,7 +171,7 @@ public class TabManager {
     public final TabConfig createMineTab() {
         return createTab(R.drawable.ic_me_default,
                 R.drawable.ic_me_selected,
-                TextStyler.getInstance().style("我的"),
+                TextTranslator.getInstance().style("我的"),
                 MainAccountBadgeViewModel.MINE_BADGE_ID)
                 .setFragment(MineFragment.newInstance())
                 .setTag(TAB_MINE)
@@ -186,7 +186,7 @@ public class TabManager {
     public final TabConfig createOrderDishTab() {
         return createTab(R.mipmap.ic_pos_order_dish_default,
                 R.mipmap.ic_pos_order_dish_selected,
-                TextStyler.getInstance().style("点单"),
+                TextTranslator.getInstance().style("点单"),
                 "")
                 .setFragment(WXOrderDishFragment.newInstance())
                 .setTag(TAB_ORDER_DISH)
@@ -200,7 +200,7 @@ public class TabManager {
     public final TabConfig createOrderTab() {
         return createTab(R.mipmap.ic_pos_order_default,
                 R.mipmap.ic_pos_order_selected,
-                TextStyler.getInstance().style("订单"),
+                TextTranslator.getInstance().style("订单"),
                 "")
                 .setFragment(WXOrderFragment.newInstance())
                 .setTag(TAB_ORDER)
@@ -214,7 +214,7 @@ public class TabManager {
     public final TabConfig createProductOrderTab() {
         return createTab(R.mipmap.ic_pos_order_dish_default,
                 R.mipmap.ic_pos_order_dish_selected,
-                TextStyler.getInstance().style("点单"),
+                TextTranslator.getInstance().style("点单"),
                 "")
                 .setFragment(new GoodsOrderFragmentV2())
                 .setTag(TAB_PRODUCT_ORDER)
@@ -228,7 +228,7 @@ public class TabManager {
     public final TabConfig createReceiveTab() {
         return createTab(R.mipmap.ic_pos_receive_default,
                 R.mipmap.ic_pos_receive_selected,
-                TextStyler.getInstance().style("收款"),
+                TextTranslator.getInstance().style("收款"),
                 "")
                 .setFragment(WXReceiveFragment.newInstance())
                 .setTag(TAB_RECEIVE)
@@ -240,7 +240,7 @@ public class TabManager {
         UserSessionCache.getInstance().getUser();
         final TabConfig tabConfig = createTab(R.drawable.ic_service_default,
                 R.drawable.ic_service_selected,
-                TextStyler.getInstance().style("服务通知"),
+                TextTranslator.getInstance().style("服务通知"),
                 MainAccountBadgeViewModel.SERVICE_BADGE_ID)
                 .setFragment(ServiceFragment.newInstance())
                 .setTag(TAB_SERVICE)
@@ -256,7 +256,7 @@ public class TabManager {
         CareSelect select = GrayDataMMKV.getInstance().getCareSelect();
         final TabConfig shopConfig = createTab("",
                 "",
-                TextStyler.getInstance().style("花积分"),
+                TextTranslator.getInstance().style("花积分"),
                 MainAccountBadgeViewModel.SHOP_BADGE_ID)
                 .setInitTab(false)
                 .setRoute("/page/shop");

@@ -37,7 +37,7 @@ import router.Router;
 import app.resource.ScreenUtils;
 import app.ui.state.StateLayout;
 
-import text.TextStyler;
+import text.TextTranslator;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -494,7 +494,7 @@ public class MerchantInfoFragment extends BaseRenneVelFragment<MerchantInfoPrese
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams.topMargin = ScreenUtils.dpToPxTruncated(getActivityCompact(),18);
             textView.setLayoutParams(layoutParams);
-            TextStyler.getInstance().setFormattedText(textView, "每日临时额度%s元，其中：",AmountFormatter.format(userTradeQuota.getTemporaryQuota()));
+            TextTranslator.getInstance().setFormattedText(textView, "每日临时额度%s元，其中：",AmountFormatter.format(userTradeQuota.getTemporaryQuota()));
             textView.setTextColor(ContextCompat.getColor(getActivityCompact(), R.color.sui_color_b));
             textView.setTextSize(14);
 
@@ -532,7 +532,7 @@ public class MerchantInfoFragment extends BaseRenneVelFragment<MerchantInfoPrese
             LinearLayout.LayoutParams dateLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             dateLayoutParams.topMargin = ScreenUtils.dpToPxTruncated(getActivityCompact(),10);
             dateTextView.setLayoutParams(dateLayoutParams);
-            TextStyler.getInstance().setFormattedText(dateTextView, "有效期：%s至%s", begin, end);
+            TextTranslator.getInstance().setFormattedText(dateTextView, "有效期：%s至%s", begin, end);
             dateTextView.setTextColor(ContextCompat.getColor(getActivityCompact(), R.color.sui_color_n7));
             dateTextView.setTextSize(11);
             dateTextView.setLineSpacing(3,1.2f);

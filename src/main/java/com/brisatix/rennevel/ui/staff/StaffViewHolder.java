@@ -14,7 +14,7 @@ import app.dialog.TwoButtonDialog;
 import converter.ParamConverter;
 import router.Router;
 import app.staff.SmsCountDownTimer;
-import text.TextStyler;
+import text.TextTranslator;
 import toast.ToastUtils;
 import text.StringUtils;
 
@@ -56,28 +56,28 @@ public class StaffViewHolder extends BaseRenneVelViewHolder<Staff> {
         } else {
             tvName.setText(entity.getName());
         }
-        tvStatus.setText(TextStyler.getInstance().getText("待激活"));
+        tvStatus.setText(TextTranslator.getInstance().getText("待激活"));
         // The pending label and the resend-SMS action appear only for staff who are not yet
         // activated.
         tvStatus.setVisibility(entity.isActived() ? View.GONE : View.VISIBLE);
         tvSendSMS.setVisibility(entity.isActived() ? View.GONE : View.VISIBLE);
-        tvDelete.setText(TextStyler.getInstance().getText("删除"));
-        tvEdit.setText(TextStyler.getInstance().getText("编辑"));
-        tvSendSMS.setText(TextStyler.getInstance().getText("重发短信"));
+        tvDelete.setText(TextTranslator.getInstance().getText("删除"));
+        tvEdit.setText(TextTranslator.getInstance().getText("编辑"));
+        tvSendSMS.setText(TextTranslator.getInstance().getText("重发短信"));
         //手机号:%s
-        TextStyler.getInstance().setFormattedText(tvPhone, "手机号：%s",
+        TextTranslator.getInstance().setFormattedText(tvPhone, "手机号：%s",
                 !TextUtils.isEmpty(entity.getCellphone())
                         ? entity.getCellphone() : "");
         //所属门店：%s
         String storeNames = User.isPartner(entity.getRole_type())
-                ? TextStyler.getInstance().getText("所有门店")
+                ? TextTranslator.getInstance().getText("所有门店")
                 : StringUtils.join(entity.getStore_names(), '，');
         // Partner roles show "所有门店" instead of listing stores. Other roles show their store names
         // joined with a full-width comma.
-        TextStyler.getInstance().setFormattedText(tvStore, "所属门店：%s", storeNames);
+        TextTranslator.getInstance().setFormattedText(tvStore, "所属门店：%s", storeNames);
         //所属角色：%s
-        TextStyler.getInstance().setFormattedText(tvRole, "所属角色：%s",
-                TextStyler.getInstance().getText(!TextUtils.isEmpty(entity.getRole_name()) ? entity.getRole_name() : ""));
+        TextTranslator.getInstance().setFormattedText(tvRole, "所属角色：%s",
+                TextTranslator.getInstance().getText(!TextUtils.isEmpty(entity.getRole_name()) ? entity.getRole_name() : ""));
 
         tvEdit.setOnClickListener(v -> {
             // The edit page receives the staff entity, converted by ParamConverter, under

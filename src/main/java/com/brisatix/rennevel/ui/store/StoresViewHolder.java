@@ -13,7 +13,7 @@ import com.brisatix.rennevel.events.EventStoreChange;
 import com.brisatix.rennevel.widget.viewholder.ItemViewHolder;
 import com.brisatix.util.rx.RxBus;
 
-import text.TextStyler;
+import text.TextTranslator;
 
 import app.dialog.TwoButtonDialog;
 
@@ -56,7 +56,7 @@ public class StoresViewHolder extends ItemViewHolder<Store> {
         // The "all" row is found by its position, not by its item, because it has no store behind
         // it.
         if (getAbsoluteAdapterPosition() == 0 && storesAdapter.isHasAll()) {
-            this.tvText.setText(storesAdapter.getGroupName().concat(TextStyler.getInstance().style("(所有门店)")));
+            this.tvText.setText(storesAdapter.getGroupName().concat(TextTranslator.getInstance().style("(所有门店)")));
             if (storesAdapter.isMultipleChoice()) {
                 if (storesAdapter.isAllSelect()) {
                     setPressed();

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import app.dialog.SilentDialogHandle;
 import keyboard.KeyboardUtils;
-import text.TextStyler;
+import text.TextTranslator;
 
 import butterknife.BindView;
 
@@ -96,7 +96,7 @@ public class SmsVerifyDialog extends SilentDialogHandle {
      * states set a background and a 12sp size.
      */
     private void showCountdown(Integer secondLeft) throws Exception {
-        TextStyler.getInstance().setFormatText(tvGetSms, "(%d s)后重新发送", secondLeft);
+        TextTranslator.getInstance().setFormatText(tvGetSms, "(%d s)后重新发送", secondLeft);
         tvGetSms.setBackground(null);
         tvGetSms.setTextSize(15);
         tvGetSms.setTextColor(ContextCompat.getColor(context, R.color.sui_color_n5));
@@ -107,7 +107,7 @@ public class SmsVerifyDialog extends SilentDialogHandle {
      * the button disabled.
      */
     private void onCountdownError(Throwable throwable) throws Exception {
-        TextStyler.getInstance().setText(tvGetSms, context.getString(R.string.repeat_get_sms));
+        TextTranslator.getInstance().setText(tvGetSms, context.getString(R.string.repeat_get_sms));
         tvGetSms.setTextSize(12);
         tvGetSms.setBackgroundResource(R.drawable.bg_cdc_tran_16);
         tvGetSms.setTextColor(ContextCompat.getColor(context, R.color.sui_color_b));
@@ -115,7 +115,7 @@ public class SmsVerifyDialog extends SilentDialogHandle {
     }
 
     private void onCountdownComplete() throws Exception {
-        TextStyler.getInstance().setText(tvGetSms, context.getString(R.string.repeat_get_sms));
+        TextTranslator.getInstance().setText(tvGetSms, context.getString(R.string.repeat_get_sms));
         tvGetSms.setTextSize(12);
         tvGetSms.setBackgroundResource(R.drawable.bg_cdc_tran_16);
         tvGetSms.setTextColor(ContextCompat.getColor(context, R.color.sui_color_b));
@@ -222,8 +222,8 @@ public class SmsVerifyDialog extends SilentDialogHandle {
             clearInput(v);
         });
 
-        TextStyler.getInstance().setText(tvGetSms, "获取验证码");
-        inputSms.setHint(TextStyler.getInstance().getString(dialog.getContext(), R.string.hint_input_sms));
+        TextTranslator.getInstance().setText(tvGetSms, "获取验证码");
+        inputSms.setHint(TextTranslator.getInstance().getString(dialog.getContext(), R.string.hint_input_sms));
     }
 
     private void clearInput(View view) {

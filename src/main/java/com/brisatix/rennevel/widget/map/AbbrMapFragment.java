@@ -35,7 +35,7 @@ import com.brisatix.rennevel.widget.map.domain.model.AddressInfo;
 import com.brisatix.rennevel.widget.map.domain.model.QueryPoiInfo;
 import com.brisatix.ui.widget.BrisatixToolbar;
 
-import text.TextStyler;
+import text.TextTranslator;
 
 import java.util.List;
 
@@ -172,7 +172,7 @@ public class AbbrMapFragment extends BaseRenneVelFragment<AbbrMapPresenter> {
             }
         });
 
-        etSearch.setHint(TextStyler.getInstance().style("搜索"));
+        etSearch.setHint(TextTranslator.getInstance().style("搜索"));
 
     }
 

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 
 import com.weltanix.ui.R;
 
-import text.TextStyler;
+import text.TextTranslator;
 
 public class SUIDialog extends SUIThreeRowDialog {
 
@@ -275,7 +275,7 @@ public class SUIDialog extends SUIThreeRowDialog {
 		if(highlightColor != -1)
 			middleText.setHighlightColor(highlightColor);
 		if(middleMessage != null && !middleMessage.equals("")){
-			middleText.setText(middleMessage instanceof Spanned ? middleMessage : TextStyler.getInstance().style(middleMessage));
+			middleText.setText(middleMessage instanceof Spanned ? middleMessage : TextTranslator.getInstance().style(middleMessage));
 		}
 		else
 			middleText.setVisibility(View.GONE);
@@ -320,7 +320,7 @@ public class SUIDialog extends SUIThreeRowDialog {
 			topImage.setVisibility(View.VISIBLE);
 		}
 		if(topMessage != null && !topMessage.equals("")){
-			topText.setText(TextStyler.getInstance().style(topMessage));
+			topText.setText(TextTranslator.getInstance().style(topMessage));
 			// The text is indented 10dp to sit beside the image.
 			if(topImageRes != 0)
 				topText.setPadding((int) (10* density), (int) (24 * density), 0, 0 );
@@ -341,9 +341,9 @@ public class SUIDialog extends SUIThreeRowDialog {
 		// Resource texts take precedence unless setButtonText stored a text for this index.
 		// setButtonResources and setButtonTexts each clear the other source.
 		if(buttonTextRes != null && (buttonTexts == null || buttonTexts[which] == null))
-			buttons[which].setText(TextStyler.getInstance().styleRes(getActivity(), buttonTextRes[which]));
+			buttons[which].setText(TextTranslator.getInstance().styleRes(getActivity(), buttonTextRes[which]));
 		else
-			buttons[which].setText(TextStyler.getInstance().style(buttonTexts[which]));
+			buttons[which].setText(TextTranslator.getInstance().style(buttonTexts[which]));
 		// 如果设置button不可用
 		buttons[which].setEnabled(!buttonDisabled[which]);
 		// Three or more: the first button is bold with sui_color_mr, and the last gets the
@@ -464,7 +464,7 @@ public class SUIDialog extends SUIThreeRowDialog {
 		if(buttons != null && buttons.length > which)
 		{
 			if(buttons[which] != null)
-				buttons[which].setText(TextStyler.getInstance().style(text));
+				buttons[which].setText(TextTranslator.getInstance().style(text));
 			else
 			{
 				if(buttonTexts == null)
@@ -526,7 +526,7 @@ public class SUIDialog extends SUIThreeRowDialog {
 			if(message == null || "".equals(message))
 				middleText.setText("");
 			else
-				middleText.setText(message instanceof Spanned ? message : TextStyler.getInstance().style(message));
+				middleText.setText(message instanceof Spanned ? message : TextTranslator.getInstance().style(message));
 		}
 		else
 			this.middleMessage = message;
@@ -628,7 +628,7 @@ public class SUIDialog extends SUIThreeRowDialog {
 	{
 		if(topText != null)
 		{
-			topText.setText(TextStyler.getInstance().style(topMsg));
+			topText.setText(TextTranslator.getInstance().style(topMsg));
 		}
 		else
 			this.topMessage = topMsg;

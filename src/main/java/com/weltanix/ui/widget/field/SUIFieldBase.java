@@ -24,7 +24,7 @@ import com.weltanix.ui.R;
 import com.weltanix.ui.widget.SUIIcon;
 
 import app.resource.ScreenUtils;
-import text.TextStyler;
+import text.TextTranslator;
 
 /**
  * Composite form row inflated from sui_field_base: a title, an editable content field, an optional
@@ -63,7 +63,7 @@ public class SUIFieldBase extends LinearLayout {
 
         int index = R.styleable.SUIField_sui_hint;
         if (ta.hasValue(index)) {
-            contentEdit.setHint(TextStyler.getInstance().format(ta.getString(index)));
+            contentEdit.setHint(TextTranslator.getInstance().format(ta.getString(index)));
         }
 
         // Only the presence of sui_showArrow matters; any value, including false, shows the arrow.
@@ -117,11 +117,11 @@ public class SUIFieldBase extends LinearLayout {
     }
 
     /**
-     * Text passes through TextStyler first; the cursor moves to the end only when the formatted
+     * Text passes through TextTranslator first; the cursor moves to the end only when the formatted
      * text is non-empty.
      */
     public void setContent(String text) {
-        text = TextStyler.getInstance().format(text);
+        text = TextTranslator.getInstance().format(text);
         contentEdit.setText(text);
         if(!TextUtils.isEmpty(text)) {
             contentEdit.setSelection(contentEdit.getText().length());
@@ -153,7 +153,7 @@ public class SUIFieldBase extends LinearLayout {
     }
 
     public void setHint(int stringRes) {
-        contentEdit.setHint(TextStyler.getInstance().getString(contentEdit.getContext(), stringRes));
+        contentEdit.setHint(TextTranslator.getInstance().getString(contentEdit.getContext(), stringRes));
     }
 
     public void setTitleMinWidth(float dp) {

@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat;
 import com.weltanix.ui.R;
 import com.weltanix.ui.widget.SUIIcon;
 
-import text.TextStyler;
+import text.TextTranslator;
 
 import app.resource.ScreenUtils;
 
@@ -69,9 +69,9 @@ public class SUIFormsItem extends LinearLayout {
         String title = tyArray.getString(R.styleable.SUIForms_sui_forms_title);
         String content = tyArray.getString(R.styleable.SUIForms_sui_forms_content);
 
-        // The hint goes through TextStyler, like the title and content text.
+        // The hint goes through TextTranslator, like the title and content text.
         if (tyArray.hasValue(R.styleable.SUIForms_sui_forms_hint)) {
-            this.contentView.setHint(TextStyler.getInstance().styleText(tyArray.getString(R.styleable.SUIForms_sui_forms_hint)));
+            this.contentView.setHint(TextTranslator.getInstance().styleText(tyArray.getString(R.styleable.SUIForms_sui_forms_hint)));
         }
 
         // Gravity changes only when the attribute is set. Otherwise the layout's own gravity
@@ -138,11 +138,11 @@ public class SUIFormsItem extends LinearLayout {
      * Leaves visibility alone, unlike setTitle(String), so a title hidden earlier stays hidden.
      */
     public void setTitle(@StringRes int titleId) {
-        titleView.setText(TextStyler.getInstance().styleRes(titleView.getContext(), titleId));
+        titleView.setText(TextTranslator.getInstance().styleRes(titleView.getContext(), titleId));
     }
 
     public void setTitle(String title) {
-        titleView.setText(TextStyler.getInstance().styleText(title));
+        titleView.setText(TextTranslator.getInstance().styleText(title));
         titleView.setVisibility(TextUtils.isEmpty(title) ? GONE : VISIBLE);
     }
 
@@ -172,7 +172,7 @@ public class SUIFormsItem extends LinearLayout {
     }
 
     public void setContent(@StringRes int contentId) {
-        contentView.setText(TextStyler.getInstance().styleRes(contentView.getContext(), contentId));
+        contentView.setText(TextTranslator.getInstance().styleRes(contentView.getContext(), contentId));
     }
 
     /**
@@ -183,11 +183,11 @@ public class SUIFormsItem extends LinearLayout {
     }
 
     public void setHint(@StringRes int hintId) {
-        contentView.setHint(TextStyler.getInstance().styleRes(contentView.getContext(), hintId));
+        contentView.setHint(TextTranslator.getInstance().styleRes(contentView.getContext(), hintId));
     }
 
     public void setHint(String hint) {
-        contentView.setHint(TextStyler.getInstance().styleText(hint));
+        contentView.setHint(TextTranslator.getInstance().styleText(hint));
     }
 
     /**
@@ -207,7 +207,7 @@ public class SUIFormsItem extends LinearLayout {
      */
     public void setContentText(String content, boolean stylePlainT) {
         if (stylePlainT) {
-            contentView.setText(TextStyler.getInstance().styleText(content));
+            contentView.setText(TextTranslator.getInstance().styleText(content));
         } else {
             contentView.setText(content);
         }

@@ -21,7 +21,7 @@ import com.brisatix.ui.qmui.widget.section.QMUIDefaultStickySectionAdapter;
 import com.brisatix.ui.qmui.widget.section.QMUISectionDiffCallback;
 import com.brisatix.ui.qmui.widget.section.QMUIStickySectionAdapter;
 
-import text.TextStyler;
+import text.TextTranslator;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -132,7 +132,7 @@ public class QMAccountAdapter extends QMUIDefaultStickySectionAdapter<AccountSum
         if (accountSummaryByDay.getOffset() == 0) {
             headerView.dateDescText.setText("");
         } else {
-            TextStyler.getInstance().applyStyled(headerView.dateDescText, "(自%s 至 次日%s)",
+            TextTranslator.getInstance().applyStyled(headerView.dateDescText, "(自%s 至 次日%s)",
                     formatRangeStartDay(accountSummaryByDay.getTradeDate(), accountSummaryByDay.getOffset()),
                     formatRangeEndDay(accountSummaryByDay.getTradeDate(), accountSummaryByDay.getOffset()));
         }

@@ -52,7 +52,7 @@ import device.DeviceInfo;
 
 import router.Router;
 
-import text.TextStyler;
+import text.TextTranslator;
 
 /**
  * Refund screen for one order. When the order has only platform-side favorable amounts
@@ -263,7 +263,7 @@ public class RefundFragment extends BaseRenneVelFragment<RefundPresenter> {
             viewModel.loadOrderBySn(transactionSn, getLoadingView()).observe(getViewLifecycleOwner(), orderV4 -> bindOrder(orderV4));
         }
 
-        this.etRemark.setHint(TextStyler.getInstance().getText("请输入20字以内的备注"));
+        this.etRemark.setHint(TextTranslator.getInstance().getText("请输入20字以内的备注"));
     }
 
     @Nullable
@@ -393,7 +393,7 @@ public class RefundFragment extends BaseRenneVelFragment<RefundPresenter> {
         // give 200.
         double refundfavorableAmount = AmountFormatter.toYuan(response.getRefund_amount() - response.getRefund_pay_amount());
 
-        TextStyler.getInstance().setText(this.tvPrompt,
+        TextTranslator.getInstance().setText(this.tvPrompt,
                 "本次退款，订单金额退款%s元，其中优惠金额%s元不退给顾客，商家实退%s元。",
                 refundAmount, refundfavorableAmount, refundPayAmount);
     }

@@ -17,7 +17,7 @@ import com.brisatix.rennevel.ui.accountbook.newaccount.AccountBookLoadingView;
 import com.brisatix.ui.qmui.widget.section.QMUIDefaultStickySectionAdapter;
 import com.brisatix.ui.qmui.widget.section.QMUISection;
 
-import text.TextStyler;
+import text.TextTranslator;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public class QMBankCardAccountAdapter extends QMUIDefaultStickySectionAdapter<Ac
         if(block.getOffset() == 0){
             headerView.dateDescText.setText("");
         }else {
-            TextStyler.getInstance().setFormattedText(headerView.dateDescText, "(自%s 至 次日%s)",  formatStartDay(block.getTradeDate(),block.getOffset()),formatEndDay(block.getTradeDate(),block.getOffset()));
+            TextTranslator.getInstance().setFormattedText(headerView.dateDescText, "(自%s 至 次日%s)",  formatStartDay(block.getTradeDate(),block.getOffset()),formatEndDay(block.getTradeDate(),block.getOffset()));
         }
         headerView.tradeNumText.setText(String.valueOf(block.getTradeCount()));
         headerView.tradeMoneyText.setText(AmountFormatter.formatAmount(String.valueOf(block.getTradeAmount())));

@@ -21,7 +21,7 @@ import com.brisatix.rennevel.events.EventRemarkChange;
 import com.brisatix.rennevel.mvp.BaseRenneVelFragment;
 import com.brisatix.util.rx.RxBus;
 
-import text.TextStyler;
+import text.TextTranslator;
 
 import app.remark.RemarkPresenter;
 
@@ -113,7 +113,7 @@ public class RemarkFragment extends BaseRenneVelFragment<RemarkPresenter> {
         }
 
         this.btnSave.setText("保存");
-        this.etText.setHint(TextStyler.getInstance().getStyledText(this.getActivity(), R.string.remark_tips));
+        this.etText.setHint(TextTranslator.getInstance().getStyledText(this.getActivity(), R.string.remark_tips));
     }
 
     @Override

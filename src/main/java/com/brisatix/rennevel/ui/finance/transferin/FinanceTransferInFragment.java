@@ -32,7 +32,7 @@ import app.config4.EnvConfig;
 import finance.NoticeAdBinder;
 import app.finance.transferin.FinanceTransferInPresenter;
 import router.Router;
-import text.TextStyler;
+import text.TextTranslator;
 import dateutil.DateUtils;
 
 import java.math.BigDecimal;
@@ -233,7 +233,7 @@ public class FinanceTransferInFragment extends BaseRenneVelFragment<FinanceTrans
 
                 // Falls back to "0.00" in the hint when the balance result is empty.
                 String amountText = fragTranInTvBalance.getText().toString().length() == 0 ? "0.00" : fragTranInTvBalance.getText().toString();
-                fragTranInEtMoney.setHint(String.format(TextStyler.getInstance().translate("最多可转入%s元"), amountText));
+                fragTranInEtMoney.setHint(String.format(TextTranslator.getInstance().translate("最多可转入%s元"), amountText));
 
                 // Uses the balance as displayed, after it has been set on the view.
                 getPresenter().submitAmount(fragTranInTvBalance.getText().toString());
@@ -247,14 +247,14 @@ public class FinanceTransferInFragment extends BaseRenneVelFragment<FinanceTrans
                     // Both dates are shown in red; the spans are appended to whatever text the
                     // view already holds.
                     Spanned strProfitCalculateDate = Html.fromHtml(
-                            TextStyler.getInstance().translate("预计")
+                            TextTranslator.getInstance().translate("预计")
                                     + "<font color='#D23F31'>" + DateUtils.formatDate(profitTimeResult.getIncome_date()) + "</font>"
-                                    + TextStyler.getInstance().translate("开始计算收益")
+                                    + TextTranslator.getInstance().translate("开始计算收益")
                     );
 
                     Spanned strProfitArrivedDate = Html.fromHtml(
                             "，<font color='#D23F31'>" + DateUtils.formatDate(profitTimeResult.getArrive_date()) + "</font>"
-                                    + TextStyler.getInstance().translate("收益将会到账")
+                                    + TextTranslator.getInstance().translate("收益将会到账")
                     );
 
                     fragTranInTvTime.append(strProfitCalculateDate);

@@ -34,7 +34,7 @@ import java.math.BigDecimal;
 import java.util.concurrent.TimeUnit;
 
 import dialog.ConfirmDialogBuilder;
-import text.TextStyler;
+import text.TextTranslator;
 import io.reactivex.Observable;
 import toast.ToastUtils;
 import io.reactivex.functions.Consumer;
@@ -251,7 +251,7 @@ public class FinanceTurnInFragment extends BaseRenneVelFragment<FinanceTurnInPre
             getPresenter().queryKeepAmount();
         }
         mEdtFinanceTurnInEtKeep.setSelection(4);
-        mEdtFinanceTurnInEtKeep.setHint(TextStyler.getInstance().style("输入保留金额"));
+        mEdtFinanceTurnInEtKeep.setHint(TextTranslator.getInstance().style("输入保留金额"));
     }
 
     /**

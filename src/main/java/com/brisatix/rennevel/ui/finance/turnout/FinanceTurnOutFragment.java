@@ -52,7 +52,7 @@ import withdraw.WithdrawModeController;
 import amount.AmountFormatter;
 import text.StringUtils;
 
-import text.TextStyler;
+import text.TextTranslator;
 import app.glide.ImageLoader;
 import app.dialog.DialogBuilder;
 import router.Router;
@@ -297,7 +297,7 @@ public class FinanceTurnOutFragment extends BaseRenneVelFragment<FinanceTurnOutP
      */
     public final void showUnavailableBalance(FinanceMaxMoney.UnAvaBalanceDetailBean financeMaxMoney) {
         String balanceText = AmountFormatter.format(String.valueOf(financeMaxMoney.getBalance()));
-        mTvCannotText.setText(String.format(TextStyler.getInstance().getText("有%s元不可转出"), balanceText));
+        mTvCannotText.setText(String.format(TextTranslator.getInstance().getText("有%s元不可转出"), balanceText));
         final FinanceMaxMoney.UnAvaBalanceDetailBean item = financeMaxMoney;
         mTvCannotExplain.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -469,7 +469,7 @@ public class FinanceTurnOutFragment extends BaseRenneVelFragment<FinanceTurnOutP
      */
     public final void updateMaxAmount(Double aDouble) {
         String readable = AppConstants.amountFormat.format(aDouble);
-        mEdtInput.setHint(String.format(TextStyler.getInstance().getText("本次最多可转出：%s元"), readable));
+        mEdtInput.setHint(String.format(TextTranslator.getInstance().getText("本次最多可转出：%s元"), readable));
         mTvAll.setEnabled(true);
         if (allClicked){
             amountInput.setBalance(String.valueOf(aDouble));

@@ -47,7 +47,7 @@ import text.StringUtils;
 import app.weex.container.JSCallbackAdapter;
 import app.weex.container.WeexNotificationManager;
 
-import text.TextStyler;
+import text.TextTranslator;
 
 import scheduler.IoScheduler;
 
@@ -188,7 +188,7 @@ public class LoginVerifyCodeFragment extends BaseRenneVelFragment<LoginVerifyCod
         }
         if (selectedValidType != null) {
             account = selectedValidType.getIdentifier();
-            TextStyler.getInstance().setFormattedText(binding.tvSendPrompt, "为了您的账户安全，需通过%s验证您的身份", selectedValidType.getIdentifier());
+            TextTranslator.getInstance().setFormattedText(binding.tvSendPrompt, "为了您的账户安全，需通过%s验证您的身份", selectedValidType.getIdentifier());
         }
     }
 
@@ -413,7 +413,7 @@ public class LoginVerifyCodeFragment extends BaseRenneVelFragment<LoginVerifyCod
     }
 
     private void onCountdownComplete() throws Exception {
-        TextStyler.getInstance().setText(binding.tvSendVerifyCode, "重发验证码");
+        TextTranslator.getInstance().setText(binding.tvSendVerifyCode, "重发验证码");
         binding.tvSendVerifyCode.setTextColor(ContextCompat.getColor(getActivityCompact(), R.color.sui_color_tc));
         binding.tvSendVerifyCode.setEnabled(true);
     }
@@ -422,16 +422,16 @@ public class LoginVerifyCodeFragment extends BaseRenneVelFragment<LoginVerifyCod
      * An error restores the resend button exactly like completion, so it never stays disabled.
      */
     private void onCountdownError(Throwable throwable) throws Exception {
-        TextStyler.getInstance().setText(binding.tvSendVerifyCode, "重发验证码");
+        TextTranslator.getInstance().setText(binding.tvSendVerifyCode, "重发验证码");
         binding.tvSendVerifyCode.setTextColor(ContextCompat.getColor(getActivityCompact(), R.color.sui_color_tc));
         binding.tvSendVerifyCode.setEnabled(true);
     }
 
     private void updateCountdown(Integer secondsLeft) throws Exception {
         if (!isSingleLogin) {
-            TextStyler.getInstance().setFormattedText(binding.tvSendVerifyCode, "验证码已发送(%d)\n可能会有延后，请耐心等待…", secondsLeft);
+            TextTranslator.getInstance().setFormattedText(binding.tvSendVerifyCode, "验证码已发送(%d)\n可能会有延后，请耐心等待…", secondsLeft);
         } else {
-            TextStyler.getInstance().setFormattedText(binding.tvSendVerifyCode, "(%d)重新发送", secondsLeft);
+            TextTranslator.getInstance().setFormattedText(binding.tvSendVerifyCode, "(%d)重新发送", secondsLeft);
         }
     }
 
@@ -486,13 +486,13 @@ public class LoginVerifyCodeFragment extends BaseRenneVelFragment<LoginVerifyCod
             useSmsVerify = TextUtils.isEmpty(type) || type.equals("tel");
             binding.tvTitle.setText(useSmsVerify ? R.string.login_input_sms_code : R.string.login_input_email_code);
 
-            String prompt = TextStyler.getInstance().localize("已发送验证码至 ") + " " + account;
+            String prompt = TextTranslator.getInstance().localize("已发送验证码至 ") + " " + account;
             binding.tvSendPrompt.setText(prompt);
 
             startCountdown();
         }
         // Shown until a countdown tick replaces it.
-        TextStyler.getInstance().setText(binding.tvSendVerifyCode, "获取验证码");
+        TextTranslator.getInstance().setText(binding.tvSendVerifyCode, "获取验证码");
     }
 
     private void onAuthCodeChanged(String authCode, boolean b) {

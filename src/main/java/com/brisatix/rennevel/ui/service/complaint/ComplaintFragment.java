@@ -38,7 +38,7 @@ import router.Router;
 
 import app.push.actions.FileUtils;
 
-import text.TextStyler;
+import text.TextTranslator;
 
 import app.glide.ImageLoader;
 
@@ -273,7 +273,7 @@ public class ComplaintFragment extends BaseRenneVelFragment<ComplaintPresenter> 
         });
         // The link covers the last 4 characters of the parsed text, so any new wording has to keep
         // the link text at the end.
-        SpannableString serviceTips = new SpannableString(TextStyler.getInstance().parse("需紧急处理的问题请联系在线客服"));
+        SpannableString serviceTips = new SpannableString(TextTranslator.getInstance().parse("需紧急处理的问题请联系在线客服"));
         serviceTips.setSpan(new ClickableSpan(){
             @Override
             public void onClick(@NonNull View widget) {

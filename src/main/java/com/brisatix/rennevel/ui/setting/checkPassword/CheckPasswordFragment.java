@@ -33,7 +33,7 @@ import app.usecase.LogoutUseCase;
 
 import app.util4.EventTracker;
 
-import text.TextStyler;
+import text.TextTranslator;
 
 import iy.SuccessDialog;
 
@@ -77,9 +77,9 @@ public class CheckPasswordFragment extends BaseRenneVelFragment<CheckPasswordCon
     public final void showSuccessDialog() {
         SuccessDialog dialog = new SuccessDialog(getActivityCompact());
         dialog.setTitleIcon(R.mipmap.ic_success);
-        dialog.setTitle(TextStyler.get().translate(""));
+        dialog.setTitle(TextTranslator.get().translate(""));
         dialog.setBodyGravity(Gravity.CENTER);
-        dialog.setBodyText(TextStyler.get().translate("您的帐号已成功注销2s后回到首页"));
+        dialog.setBodyText(TextTranslator.get().translate("您的帐号已成功注销2s后回到首页"));
         dialog.show();
         Observable.timer(2, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
             @Override
@@ -136,7 +136,7 @@ public class CheckPasswordFragment extends BaseRenneVelFragment<CheckPasswordCon
             };
         }
         getToolbar().setTitle(commitOption.getTitle());
-        btnCommit.setText(TextStyler.get().translate(commitOption.getSubtitle()));
+        btnCommit.setText(TextTranslator.get().translate(commitOption.getSubtitle()));
         wtePassword.addTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
@@ -154,7 +154,7 @@ public class CheckPasswordFragment extends BaseRenneVelFragment<CheckPasswordCon
             }
         });
         btnCommit.setOnClickListener(commitOption.getClickListener());
-        wtePassword.getEditText().setHint(TextStyler.get().translate(""));
+        wtePassword.getEditText().setHint(TextTranslator.get().translate(""));
     }
 
     public static void showSuccess(CheckPasswordFragment fragment) {

@@ -67,7 +67,7 @@ import app.weex.container.WeexNotificationManager;
 
 import dateutil.DateUtils;
 
-import text.TextStyler;
+import text.TextTranslator;
 
 import router.Router;
 
@@ -380,7 +380,7 @@ public class SoundSettingFragment extends BaseRenneVelFragment<SoundSettingPrese
         switch (state) {
             case 0:
                 soundDiagnosisTip.setTextColor(ContextCompat.getColor(getActivityCompact(), R.color.cf53));
-                TextStyler.getInstance().setText(soundDiagnosisTip, "检测到您从未优化");
+                TextTranslator.getInstance().setText(soundDiagnosisTip, "检测到您从未优化");
                 soundDiagnosisTip.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_not_optimized, 0, 0, 0);
                 break;
             case 1:
@@ -389,7 +389,7 @@ public class SoundSettingFragment extends BaseRenneVelFragment<SoundSettingPrese
                 soundDiagnosisTip.setTextColor(ContextCompat.getColor(getActivityCompact(), R.color.c07c));
                 // The pattern has an unpadded day, so single-digit days show one digit while
                 // month, hour and minute keep two.
-                TextStyler.getInstance().setFormattedText(soundDiagnosisTip, "上次优化时间：%s", DateUtils.format(lastOptimizeTime, "yyyy-MM-d HH:mm"));
+                TextTranslator.getInstance().setFormattedText(soundDiagnosisTip, "上次优化时间：%s", DateUtils.format(lastOptimizeTime, "yyyy-MM-d HH:mm"));
                 soundDiagnosisTip.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_optimized, 0, 0, 0);
                 break;
             default:

@@ -32,7 +32,7 @@ import app.collection.CollectionUtils;
 import picker.OptionsPicker;
 import router.Router;
 import staff.add.AddStaffPresenter;
-import text.TextStyler;
+import text.TextTranslator;
 import text.StringUtils;
 import toast.ToastUtils;
 import utils.IntentUtils;
@@ -176,7 +176,7 @@ public class AddFragment extends BaseRenneVelFragment<AddStaffPresenter> {
         });
 
         // 提交按钮设置
-        btnCommit.setText(TextStyler.getInstance().convert("确认添加"));
+        btnCommit.setText(TextTranslator.getInstance().convert("确认添加"));
         btnCommit.setOnClickListener(this::onCommitClicked);
 
         addTextWatchers(staffName, staffPhone);
@@ -233,7 +233,7 @@ public class AddFragment extends BaseRenneVelFragment<AddStaffPresenter> {
                 // roleNames is appended in the same order as roles, so a picker position maps to
                 // the same index in roles.
                 for (int i = 0, size = roles.size(); i < size; i++) {
-                    roleNames.add(TextStyler.getInstance().convert(roles.get(i).getName()));
+                    roleNames.add(TextTranslator.getInstance().convert(roles.get(i).getName()));
                 }
             }
         });

@@ -46,7 +46,7 @@ import converter.ParamConverter;
 
 import router.Router;
 
-import text.TextStyler;
+import text.TextTranslator;
 
 /**
  * Edit screen for one staff member's name, role and stores, saved through StaffEditPresenter.
@@ -210,7 +210,7 @@ public class EditFragment extends BaseRenneVelFragment<StaffEditPresenter> {
             }
         });
 
-        btnCommit.setText(TextStyler.getInstance().style("保存"));
+        btnCommit.setText(TextTranslator.getInstance().style("保存"));
         btnCommit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -28,7 +28,7 @@ import router.Router;
 
 import text.StringUtils;
 
-import text.TextStyler;
+import text.TextTranslator;
 
 /**
  * Read-only summary of the Staff passed in the "staff" argument, including whether the account has
@@ -101,15 +101,15 @@ public class InvitedFragment extends BaseRenneVelFragment<InvitedPresenter> {
         // the invite page.
         final View.OnClickListener doneClickListener = this::onDoneClick;
 
-        btnDone.setText(TextStyler.getInstance().style("完成"));
+        btnDone.setText(TextTranslator.getInstance().style("完成"));
         btnDone.setOnClickListener(doneClickListener);
 
         getToolbar().setBackClickListener(doneClickListener);
 
-        tv_invited_store_left_title.setText(TextStyler.getInstance().style("所属门店"));
+        tv_invited_store_left_title.setText(TextTranslator.getInstance().style("所属门店"));
 
-        tv_invited_red_desc.setText(TextStyler.getInstance().style("1.员工按照短信提示，登录示例APP，完成账号激活"));
-        tv_invited_red_desc2.setText(TextStyler.getInstance().style("2.如果员工未收到短信，您可在员工信息中点击【重发短信】"));
+        tv_invited_red_desc.setText(TextTranslator.getInstance().style("1.员工按照短信提示，登录示例APP，完成账号激活"));
+        tv_invited_red_desc2.setText(TextTranslator.getInstance().style("2.如果员工未收到短信，您可在员工信息中点击【重发短信】"));
     }
 
     private void onDoneClick(View v) {

@@ -26,7 +26,7 @@ import com.brisatix.rennevel.widget.WPasswordView;
 import app.login4.RealNameFaceManager;
 import app.session.UserSession;
 import app.util4.PasswordTipUtil;
-import text.TextStyler;
+import text.TextTranslator;
 import presenter.ResetPasswordPresenter;
 
 public class ResetPasswordFragment extends BaseRenneVelFragment<ResetPasswordPresenter> {
@@ -76,10 +76,10 @@ public class ResetPasswordFragment extends BaseRenneVelFragment<ResetPasswordPre
     }
 
     public final void initView() {
-        btnCommit.setText(TextStyler.getInstance().style(""));
-        tv_top_desc.setText(TextStyler.getInstance().style("请为您的账号设置登录密码"));
+        btnCommit.setText(TextTranslator.getInstance().style(""));
+        tv_top_desc.setText(TextTranslator.getInstance().style("请为您的账号设置登录密码"));
 
-        mTvTip.setText(TextStyler.getInstance().style(getString(R.string.login_password_tip)));
+        mTvTip.setText(TextTranslator.getInstance().style(getString(R.string.login_password_tip)));
         btnCommit.setOnClickListener(this::onCommitClick);
         wtePwd.addTextWatcher(new TextWatcher() {
 
@@ -146,6 +146,6 @@ public class ResetPasswordFragment extends BaseRenneVelFragment<ResetPasswordPre
     public final void showTip(String tip, boolean error) {
         mTvTip.setTextColor(ContextCompat.getColor(getContext(),
                 error ? R.color.cd2 : R.color.c9b));
-        mTvTip.setText(TextStyler.getInstance().style(tip));
+        mTvTip.setText(TextTranslator.getInstance().style(tip));
     }
 }

@@ -15,7 +15,7 @@ import com.taobao.weex.ui.component.WXComponentProp;
 import com.taobao.weex.ui.component.WXVContainer;
 import com.taobao.weex.ui.view.WXEditText;
 
-import text.TextStyler;
+import text.TextTranslator;
 
 /**
  * lazyload is false, so the component is created eagerly.
@@ -46,7 +46,7 @@ public class WxWithoutKeyboardEditText extends AbstractEditComponent {
             editText.setLines(1);
             //尾部省略
             editText.setEllipsize(TextUtils.TruncateAt.END);
-            hintText = TextStyler.getInstance().format(hintText);
+            hintText = TextTranslator.getInstance().format(hintText);
             editText.setHint(hintText);
         }
     }

@@ -33,7 +33,7 @@ import logging.Logger;
 
 import org.json.JSONObject;
 
-import text.TextStyler;
+import text.TextTranslator;
 
 import toast.ToastUtils;
 
@@ -328,11 +328,11 @@ public class BluetoothForChModule extends H5BaseModule {
         // From API 31 the messages mention Bluetooth too, matching the wider permission set
         // requested there. The failure reply carries data false.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            ToastUtils.show(TextStyler.getInstance().style("为了保证设备安全，请允许“百汇付”访问位置和蓝牙信息"));
-            callback.sendObject(H5JSBridgeCallback.applyFail(TextStyler.getInstance().style("未获取到手机位置和蓝牙权限"), false));
+            ToastUtils.show(TextTranslator.getInstance().style("为了保证设备安全，请允许“百汇付”访问位置和蓝牙信息"));
+            callback.sendObject(H5JSBridgeCallback.applyFail(TextTranslator.getInstance().style("未获取到手机位置和蓝牙权限"), false));
         } else {
-            ToastUtils.show(TextStyler.getInstance().style("为了保证设备安全，请允许“百汇付”访问位置信息"));
-            callback.sendObject(H5JSBridgeCallback.applyFail(TextStyler.getInstance().style("未获取到手机位置权限"), false));
+            ToastUtils.show(TextTranslator.getInstance().style("为了保证设备安全，请允许“百汇付”访问位置信息"));
+            callback.sendObject(H5JSBridgeCallback.applyFail(TextTranslator.getInstance().style("未获取到手机位置权限"), false));
         }
     }
 
@@ -344,14 +344,14 @@ public class BluetoothForChModule extends H5BaseModule {
         if (dialog == null || dialogActivity != activity) {
             dialogActivity = activity;
             (dialog = new ConfirmDialogBuilder(activity))
-                    .setNegativeButton(TextStyler.getInstance().style("取消"), new View.OnClickListener() {
+                    .setNegativeButton(TextTranslator.getInstance().style("取消"), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
                         }
                     })
-                    .setMessage(TextStyler.getInstance().style("为保证安全，请允许百汇付APP使用位置（定位）功能。请按以下步骤设置：去设置->权限->允许位置信息（定位）。"))
-                    .setPositiveButton(TextStyler.getInstance().style("去设置"), new View.OnClickListener() {
+                    .setMessage(TextTranslator.getInstance().style("为保证安全，请允许百汇付APP使用位置（定位）功能。请按以下步骤设置：去设置->权限->允许位置信息（定位）。"))
+                    .setPositiveButton(TextTranslator.getInstance().style("去设置"), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             AppInfo.openAppSettings(activity);

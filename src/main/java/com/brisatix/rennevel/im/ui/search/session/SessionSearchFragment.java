@@ -42,7 +42,7 @@ import app.search.session.SearchRecordAdapter;
 import presenter.DefaultListPresenter;
 import app.recycler.ViewTypeItem;
 import app.ui.state.StatefulPresenter;
-import text.TextStyler;
+import text.TextTranslator;
 import im.prefs.ImCacheStore;
 import keyboard.KeyboardUtils;
 
@@ -116,7 +116,7 @@ public class SessionSearchFragment extends BaseRenneVelFragment<SessionSearchPre
     }
 
     public final void initView() {
-        TextStyler.getInstance().setText(tvSessionEmpty, "您还没有收到消息通知");
+        TextTranslator.getInstance().setText(tvSessionEmpty, "您还没有收到消息通知");
         initSessionList();
         initSearchRecords();
         searchView.addTextChangedListener(new TextWatcher() {
@@ -213,7 +213,7 @@ public class SessionSearchFragment extends BaseRenneVelFragment<SessionSearchPre
             public void onEmpty() {
                 // The empty message shows the current keyword. For example, keyword "abc" gives
                 // "没有关于abc的结果".
-                TextStyler.getInstance().setFormattedText(tvSessionEmpty, "没有关于%s的结果", keyword);
+                TextTranslator.getInstance().setFormattedText(tvSessionEmpty, "没有关于%s的结果", keyword);
             }
 
             @Override

@@ -40,7 +40,7 @@ import com.brisatix.rennevel.ui.viewcase.StoreFilterController;
 import com.brisatix.rennevel.widget.LinearLayoutManagerWrap;
 import com.brisatix.rennevel.widget.marquee.MarqueeView;
 
-import text.TextStyler;
+import text.TextTranslator;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -210,7 +210,7 @@ public class SortResultFragment extends BaseRenneVelFragment<AccountBookSortPres
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            tvTime1.setText(sortTimeTips + " " + TextStyler.getInstance().convert(sortTypeTips));
+            tvTime1.setText(sortTimeTips + " " + TextTranslator.getInstance().convert(sortTypeTips));
         } else {
             tvTime2.setVisibility(View.VISIBLE);
             Pair<Long, Long> queryTimePair = DateUtils.timeRange(sortTime, previousDayCount);

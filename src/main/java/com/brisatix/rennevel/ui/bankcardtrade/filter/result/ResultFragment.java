@@ -30,7 +30,7 @@ import com.brisatix.util.collection.SerializableMap;
 
 import ui.bankcard.filter.FilterResultPresenter;
 
-import text.TextStyler;
+import text.TextTranslator;
 
 import app.recycler.ViewTypeItem;
 
@@ -179,11 +179,11 @@ public class ResultFragment extends BaseRenneVelFragment<FilterResultPresenter> 
     }
 
     private void showTotalAmount(String s) {
-        TextStyler.getInstance().setFormattedText(tvAmount, "总计%s", AmountFormatter.format(s));
+        TextTranslator.getInstance().setFormattedText(tvAmount, "总计%s", AmountFormatter.format(s));
     }
 
     private void showAmountCount(String s) {
-        TextStyler.getInstance().setFormattedText(tvAmountCount, "%s笔", s);
+        TextTranslator.getInstance().setFormattedText(tvAmountCount, "%s笔", s);
     }
 
     private void showRecords(List<AccountBookRecords.Order.Transaction> records) {

@@ -117,7 +117,7 @@ import text.StringUtils;
 
 import converter.ParamConverter;
 
-import text.TextStyler;
+import text.TextTranslator;
 
 /**
  * Form for adding a withdrawal card or changing bank account details. An empty changeType adds a
@@ -718,7 +718,7 @@ public class WithdrawCardChangeFragment extends BaseRenneVelFragment<WithdrawCar
                     // Characters 0 to 4 are "点此查看"; they are coloured and made clickable.
                     // LinkMovementMethod lets the ClickableSpan receive taps, and the transparent
                     // highlight hides the press background.
-                    SpannableString spannableString = new SpannableString(TextStyler.getInstance().format("点此查看如何查找银行卡有效期，如银行卡上无有效期，请选择长期有效。"));
+                    SpannableString spannableString = new SpannableString(TextTranslator.getInstance().format("点此查看如何查找银行卡有效期，如银行卡上无有效期，请选择长期有效。"));
                     spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.sui_color_tc)), 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     spannableString.setSpan(new ClickableSpan() {
                         @Override
@@ -775,24 +775,24 @@ public class WithdrawCardChangeFragment extends BaseRenneVelFragment<WithdrawCar
                 // the end, the length of the suffix, so it covers exactly holderName. This holds
                 // only while format returns both pieces at their original length. A null
                 // holderName is concatenated as "null".
-                SpannableString username = new SpannableString(TextStyler.getInstance().format("请提供名称为") + holderName
-                        + TextStyler.getInstance().format("的营业证照在银行开设的对公企业账户"));
+                SpannableString username = new SpannableString(TextTranslator.getInstance().format("请提供名称为") + holderName
+                        + TextTranslator.getInstance().format("的营业证照在银行开设的对公企业账户"));
                 username.setSpan(new ForegroundColorSpan(Color.parseColor("#CD1C19")), 6, username.length() - 17, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 bankcardAddUsername.setText(username);
                 bankcardAddUsername.setBackgroundColor(Color.WHITE);
                 bankcardAddUsername.setPadding(32, 28, 32, 28);
                 changePublicPrompt.setVisibility(View.VISIBLE);
             } else {
-                SpannableString username = new SpannableString(TextStyler.getInstance().format("上传") + holderName
-                        + TextStyler.getInstance().format("的银行账户"));
+                SpannableString username = new SpannableString(TextTranslator.getInstance().format("上传") + holderName
+                        + TextTranslator.getInstance().format("的银行账户"));
                 // Offsets 2 and 5 are the lengths of "上传" and "的银行账户", so only holderName is
                 // coloured.
                 username.setSpan(new ForegroundColorSpan(Color.parseColor("#CD1C19")), 2, username.length() - 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 bankcardAddUsername.setText(username);
             }
         } else {
-            SpannableString username = new SpannableString(TextStyler.getInstance().format("上传") + holderName
-                    + TextStyler.getInstance().format("本人的银行账户"));
+            SpannableString username = new SpannableString(TextTranslator.getInstance().format("上传") + holderName
+                    + TextTranslator.getInstance().format("本人的银行账户"));
             // Offsets 2 and 7 are the lengths of "上传" and "本人的银行账户", so only holderName is
             // coloured.
             username.setSpan(new ForegroundColorSpan(Color.parseColor("#CD1C19")), 2, username.length() - 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -64,7 +64,7 @@ import app.resource.ScreenUtils;
 
 import app.util4.EventTracker;
 
-import text.TextStyler;
+import text.TextTranslator;
 
 import java.util.HashMap;
 import java.util.List;
@@ -530,9 +530,9 @@ public class BankcardManageFragment extends BaseRenneVelFragment<BankcardManageP
     private void updateAcquirerNotice(String acquirer) {
         // A null or empty name falls back to the sentence without the acquirer in parentheses.
         if (!TextUtils.isEmpty(acquirer)) {
-            TextStyler.getInstance().setFormattedText(tvMerchantAcquirer,"本页面内所有功能及服务由收单机构（%s）提供", acquirer);
+            TextTranslator.getInstance().setFormattedText(tvMerchantAcquirer,"本页面内所有功能及服务由收单机构（%s）提供", acquirer);
         } else {
-            TextStyler.getInstance().setText(tvMerchantAcquirer,"本页面内所有功能及服务由收单机构提供");
+            TextTranslator.getInstance().setText(tvMerchantAcquirer,"本页面内所有功能及服务由收单机构提供");
         }
     }
 

@@ -82,7 +82,7 @@ import app.util4.AmountFormatUtil;
 import app.util4.EventTracker;
 
 import router.Router;
-import text.TextStyler;
+import text.TextTranslator;
 import toast.ToastUtils;
 import account.AccountConfig;
 import dateutil.DateUtils;
@@ -364,9 +364,9 @@ public class WithdrawActionFragment extends BaseRenneVelFragment<WithdrawActionP
 
     private void showMerchantAcquirer(String name) {
         if (!TextUtils.isEmpty(name)) {
-            TextStyler.getInstance().setFormattedText(tvMerchantAcquirer, "本页面内所有功能及服务由收单机构（%s）提供", name);
+            TextTranslator.getInstance().setFormattedText(tvMerchantAcquirer, "本页面内所有功能及服务由收单机构（%s）提供", name);
         } else {
-            TextStyler.getInstance().setText(tvMerchantAcquirer, "本页面内所有功能及服务由收单机构提供");
+            TextTranslator.getInstance().setText(tvMerchantAcquirer, "本页面内所有功能及服务由收单机构提供");
         }
     }
 
@@ -857,12 +857,12 @@ public class WithdrawActionFragment extends BaseRenneVelFragment<WithdrawActionP
         dialog.setCustomView(dialogView);
         money.setText(AmountFormatter.formatYuan(etBalance.getText().toString()));
         try {
-            TextStyler.getInstance().setFormattedText(income, "预计%s开始计算收益", DateUtils.parseDate(profitTimeResult.getIncome_date()));
-            TextStyler.getInstance().setFormattedText(arrive, "%s收益将会到账", DateUtils.parseDate(profitTimeResult.getArrive_date()));
+            TextTranslator.getInstance().setFormattedText(income, "预计%s开始计算收益", DateUtils.parseDate(profitTimeResult.getIncome_date()));
+            TextTranslator.getInstance().setFormattedText(arrive, "%s收益将会到账", DateUtils.parseDate(profitTimeResult.getArrive_date()));
         } catch (RuntimeException e) {
             e.printStackTrace();
         }
-        TextStyler.getInstance().setFormattedText(cancel, "现在转入，%s前可以取消", DateUtils.formatExpireTime(profitTimeResult.getCancel_expire_time()));
+        TextTranslator.getInstance().setFormattedText(cancel, "现在转入，%s前可以取消", DateUtils.formatExpireTime(profitTimeResult.getCancel_expire_time()));
         msg.setText("基金有风险，投资需谨慎");
         dialog.setConfirmButton("确定", v -> confirmTransfer(v));
         dialog.show();
@@ -1098,7 +1098,7 @@ public class WithdrawActionFragment extends BaseRenneVelFragment<WithdrawActionP
             return;
         }
         if (getBalanceInCents() == 0) {
-            TextStyler.getInstance().setFormattedText(tvWithdrawFinalFee, "手续费%s元", "0.00");
+            TextTranslator.getInstance().setFormattedText(tvWithdrawFinalFee, "手续费%s元", "0.00");
             tvWithdrawOriginFee.setText("");
             return;
         }

@@ -45,7 +45,7 @@ import com.brisatix.rennevel.ui.main.MainActivity;
 import com.brisatix.rennevel.widget.ad.AdPager;
 import com.brisatix.ui.widget.WTTView;
 
-import text.TextStyler;
+import text.TextTranslator;
 
 import router.Router;
 
@@ -214,7 +214,7 @@ public class WithdrawFragment extends BaseRenneVelFragment<WithdrawPresenter> {
             icWarn.setImageResource(R.mipmap.ic_warn_red);
             icMore.setImageResource(R.mipmap.ic_more_red);
 
-            TextStyler.getInstance().setFormatted(tvFrozenAmount, "其中已延迟结算%s，待延迟结算%s"
+            TextTranslator.getInstance().setFormatted(tvFrozenAmount, "其中已延迟结算%s，待延迟结算%s"
                     , AmountFormatter.formatAmount(balance.getFrozen_balance())
                     , AmountFormatter.formatAmount(balance.getWaiting_frozen_balance()));
             tvFrozenAmount.setTextColor(ContextCompat.getColor(getActivityCompact(), R.color.cf42));
@@ -224,7 +224,7 @@ public class WithdrawFragment extends BaseRenneVelFragment<WithdrawPresenter> {
             icWarn.setImageResource(R.mipmap.ic_warn_yellow);
             icMore.setImageResource(R.mipmap.ic_more_yellow);
 
-            TextStyler.getInstance().setFormatted(tvFrozenAmount, "其中已延迟结算%s"
+            TextTranslator.getInstance().setFormatted(tvFrozenAmount, "其中已延迟结算%s"
                     , AmountFormatter.formatAmount(balance.getFrozen_balance()));
             tvFrozenAmount.setTextColor(ContextCompat.getColor(getActivityCompact(), R.color.cd9));
 

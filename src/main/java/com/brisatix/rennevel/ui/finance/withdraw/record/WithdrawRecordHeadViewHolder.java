@@ -10,7 +10,7 @@ import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.ui.adapter.BaseRenneVelViewHolder;
 import com.brisatix.rennevel.ui.finance.withdraw.domain.model.DailyRecordEntry;
 
-import text.TextStyler;
+import text.TextTranslator;
 
 import java.util.Locale;
 
@@ -35,7 +35,7 @@ public class WithdrawRecordHeadViewHolder extends BaseRenneVelViewHolder<DailyRe
         title.setText(singleResponse.getKey());
         // With count 3 and a formatted total of 150.00, this reads 共3笔 150.00元. The locale is
         // passed explicitly rather than taken from the device.
-        TextStyler.getInstance().setFormattedText(Locale.CHINA, collect, "共%d笔 %s元", singleResponse.getCount(), AmountFormatUtil.formatAmount(singleResponse.getAmountAll()));
+        TextTranslator.getInstance().setFormattedText(Locale.CHINA, collect, "共%d笔 %s元", singleResponse.getCount(), AmountFormatUtil.formatAmount(singleResponse.getAmountAll()));
     }
 
 }

@@ -20,7 +20,7 @@ import com.brisatix.ui.dialog.BaseDialog;
 
 import dialog.ConfirmDialogBuilder;
 
-import text.TextStyler;
+import text.TextTranslator;
 
 import app.glide.ImageLoader;
 
@@ -63,12 +63,12 @@ public class FingerprintFragment extends BaseRenneVelFragment<FingerprintPresent
     }
 
     public final void initView() {
-        binding.label.setText(TextStyler.get().translate(""));
-        binding.tip.setText(TextStyler.get().translate(""));
-        binding.fingerprintLogin.setText(TextStyler.get().translate(""));
+        binding.label.setText(TextTranslator.get().translate(""));
+        binding.tip.setText(TextTranslator.get().translate(""));
+        binding.fingerprintLogin.setText(TextTranslator.get().translate(""));
         ImageLoader.loadGifResource(binding.iconGuide, R.drawable.fingerprint);
-        String tip = TextStyler.get().translate("仅对本机有效，开通即视为同意");
-        String protocol = TextStyler.get().translate("");
+        String tip = TextTranslator.get().translate("仅对本机有效，开通即视为同意");
+        String protocol = TextTranslator.get().translate("");
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder(tip + protocol);
         stringBuilder.setSpan(
                 new ColorClickableSpan(Color.parseColor(""), false,view -> {

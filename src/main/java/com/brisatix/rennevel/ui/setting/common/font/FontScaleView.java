@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.brisatix.rennevel.R;
 
-import text.TextStyler;
+import text.TextTranslator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,15 +87,15 @@ public class FontScaleView extends View {
     public final void initScaleOptions() {
         //创建 TextMetrics 对象并添加到 scaleOptions 列表
         scaleOptions.add(new TextMetrics()
-                .setText(TextStyler.getInstance().getString("标准"))
+                .setText(TextTranslator.getInstance().getString("标准"))
                 .setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13, getResources().getDisplayMetrics()))
         );
         scaleOptions.add(new TextMetrics()
-                .setText(TextStyler.getInstance().getString("大"))
+                .setText(TextTranslator.getInstance().getString("大"))
                 .setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, getResources().getDisplayMetrics()))
         );
         scaleOptions.add(new TextMetrics()
-                .setText(TextStyler.getInstance().getString("特大"))
+                .setText(TextTranslator.getInstance().getString("特大"))
                 .setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, getResources().getDisplayMetrics()))
         );
 

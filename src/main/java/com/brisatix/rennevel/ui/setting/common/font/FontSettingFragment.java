@@ -24,7 +24,7 @@ import com.brisatix.rennevel.widget.x5.bridge.H5JSBridgeCallback;
 
 import app.page.PageManager;
 
-import text.TextStyler;
+import text.TextTranslator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,7 +155,7 @@ public class FontSettingFragment extends BaseRenneVelFragment<FontSettingPresent
         // 背景设置为圆角矩形
         llBgWhite.setBackground(getResources().getDrawable(R.drawable.bg_radius_8_0_cff));
         mTvDate.setText("9/17");
-        TextStyler.getInstance()
+        TextTranslator.getInstance()
                 .setFormattedText(mTvDateDesc, "(自%s 至 次日%s)", "18:00:00", "17:59:59");
         mTvTradeNum.setText("3");
         mTvTradeMoney.setText("985.60");

@@ -39,7 +39,7 @@ import router.Router;
 import app.authcode.AuthCodePresenter;
 import route.ResponseListener;
 import text.StringUtils;
-import text.TextStyler;
+import text.TextTranslator;
 import toast.ToastUtils;
 import app.network.UseCaseHandler;
 import app.weex.container.JSCallbackAdapter;
@@ -272,7 +272,7 @@ public class AuthCodeFragment extends BaseRenneVelFragment<AuthCodePresenter> {
         if (enable) {
             binding.tvSendSms.setEnabled(true);
             binding.tvSendSms.setTextColor(0xFF365DB0);
-            binding.tvSendSms.setText(TextStyler.getInstance().toStyled(""));
+            binding.tvSendSms.setText(TextTranslator.getInstance().toStyled(""));
         } else {
             binding.tvSendSms.setEnabled(false);
             binding.tvSendSms.setTextColor(0xFFCCCCCC);
@@ -280,7 +280,7 @@ public class AuthCodeFragment extends BaseRenneVelFragment<AuthCodePresenter> {
     }
 
     private void showCountdown(int countdown) throws Exception {
-        TextStyler.getInstance().setStyledText(binding.tvSendSms, "", countdown);
+        TextTranslator.getInstance().setStyledText(binding.tvSendSms, "", countdown);
     }
 
     private void onSendSmsClick(View v) {
@@ -334,7 +334,7 @@ public class AuthCodeFragment extends BaseRenneVelFragment<AuthCodePresenter> {
             binding.keyboard.show();
         });
         binding.gpvManagerPasswordPwd.setOnTextChangeListener((content, isFinished) -> handleCodeInputComplete(content, isFinished));
-        binding.tvSendSms.setText(TextStyler.getInstance().toStyled(""));
+        binding.tvSendSms.setText(TextTranslator.getInstance().toStyled(""));
         binding.tvSendSms.setOnClickListener(this::onSendSmsClick);
         getToolbar().setRightClickListener(this::onMoreClick);
     }
@@ -373,9 +373,9 @@ public class AuthCodeFragment extends BaseRenneVelFragment<AuthCodePresenter> {
 
     public final void showAuthCodeTips() {
         if (isPhoneMode) {
-            TextStyler.getInstance().setStyledText(binding.authCodeTips, "验证码将发送至您绑定的手机%s", StringUtils.maskPhone(phone));
+            TextTranslator.getInstance().setStyledText(binding.authCodeTips, "验证码将发送至您绑定的手机%s", StringUtils.maskPhone(phone));
         } else {
-            TextStyler.getInstance().setStyledText(binding.authCodeTips, "验证码将发送至您绑定的邮箱%s", StringUtils.maskEmail(loginPhone));
+            TextTranslator.getInstance().setStyledText(binding.authCodeTips, "验证码将发送至您绑定的邮箱%s", StringUtils.maskEmail(loginPhone));
         }
     }
 

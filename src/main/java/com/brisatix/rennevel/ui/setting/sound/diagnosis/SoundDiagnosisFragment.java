@@ -29,7 +29,7 @@ import com.brisatix.rennevel.mvp.BaseRenneVelFragment;
 import com.brisatix.rennevel.push.aldafen.model.Task;
 import com.brisatix.util.system.OSUtils;
 
-import text.TextStyler;
+import text.TextTranslator;
 
 import optimizer.DiagnosisCallback;
 import optimizer.SoundOptimizer;
@@ -182,7 +182,7 @@ public class SoundDiagnosisFragment extends BaseRenneVelFragment<SoundDiagnosisF
             case 0:
                 ivIcon.setImageResource(R.mipmap.ic_voice_diagnosis);
                 tvLabel.setText(R.string.voice_diagnosis_risk);
-                TextStyler.getInstance().setText(tvTip, "优化手机系统设置后，能提高语音播报到达率");
+                TextTranslator.getInstance().setText(tvTip, "优化手机系统设置后，能提高语音播报到达率");
                 tvOptimize.setText(R.string.voice_diagnosis_optimize);
                 tvSubLabel.setVisibility(View.GONE);
                 tvUnableReceive.setVisibility(View.GONE);
@@ -192,7 +192,7 @@ public class SoundDiagnosisFragment extends BaseRenneVelFragment<SoundDiagnosisF
                 long time = SoundSettingCache.getLastDiagnosisTime();
                 ivIcon.setImageResource(R.mipmap.ic_voice_diagnosis);
                 tvLabel.setText(R.string.voice_diagnosis_optimized);
-                TextStyler.getInstance().setFormatText(tvTip, "上次优化时间：%s", DateUtils.format(time, "yyyy-MM-dd HH:mm"));
+                TextTranslator.getInstance().setFormatText(tvTip, "上次优化时间：%s", DateUtils.format(time, "yyyy-MM-dd HH:mm"));
                 tvOptimize.setText(R.string.voice_diagnosis_reoptimize);
                 tvSubLabel.setText(R.string.voice_diagnosis_readvise);
                 tvSubLabel.setVisibility(View.VISIBLE);
@@ -203,7 +203,7 @@ public class SoundDiagnosisFragment extends BaseRenneVelFragment<SoundDiagnosisF
             case 2:
                 ivIcon.setImageResource(R.mipmap.ic_voice_diagnosis);
                 tvLabel.setText(R.string.voice_diagnosis_congratulation);
-                TextStyler.getInstance().setText(tvTip, "示例支付将为您实时播报收款语音");
+                TextTranslator.getInstance().setText(tvTip, "示例支付将为您实时播报收款语音");
                 tvOptimize.setText(R.string.voice_diagnosis_ok);
                 tvSubLabel.setVisibility(View.GONE);
                 // In state 2 the optimize button closes the screen. This replaces the listener

@@ -24,7 +24,7 @@ import com.brisatix.rennevel.ui.setting.sound.PermissionViewHolder;
 import com.brisatix.ui.widget.WTTView;
 import com.brisatix.util.system.OSUtils;
 
-import text.TextStyler;
+import text.TextTranslator;
 
 import router.Router;
 
@@ -85,10 +85,10 @@ public class SoundSettingNotificationFragment extends BaseRenneVelFragment<Sound
         // The diagnosis hint is shown only where diagnosis is supported. Otherwise its visibility
         // stays as the layout sets it.
         if (!OSUtils.isDiagnosisUnsupported()) {
-            String sound = TextStyler.getInstance().style("\u4e3a\u4fdd\u8bc1\u60a8\u80fd\u53ca\u65f6\u6536\u5230\u4ea4\u6613\u4fe1\u606f\u548c\u6536\u6b3e\u8bed\u97f3\u64ad\u62a5\uff0c\u8bf7\u9010\u9879\u68c0\u67e5\u4ee5\u4e0b\u5404\u72b6\u6001\u662f\u5426\u5f00\u542f\u3002");
+            String sound = TextTranslator.getInstance().style("\u4e3a\u4fdd\u8bc1\u60a8\u80fd\u53ca\u65f6\u6536\u5230\u4ea4\u6613\u4fe1\u606f\u548c\u6536\u6b3e\u8bed\u97f3\u64ad\u62a5\uff0c\u8bf7\u9010\u9879\u68c0\u67e5\u4ee5\u4e0b\u5404\u72b6\u6001\u662f\u5426\u5f00\u542f\u3002");
             // The font tag colors only the second styled text. Html.fromHtml turns it into spans
             // before it is set on the view.
-            sound = sound + "<font color='#EE9E00'>" + TextStyler.getInstance().style("\u60a8\u4e5f\u53ef\u4ee5\u9009\u62e9\u4e00\u952e\u4f18\u5316") + "></font>";
+            sound = sound + "<font color='#EE9E00'>" + TextTranslator.getInstance().style("\u60a8\u4e5f\u53ef\u4ee5\u9009\u62e9\u4e00\u952e\u4f18\u5316") + "></font>";
             Spanned spanned = Html.fromHtml(sound);
             soundDiagnosis.setText(spanned);
             soundDiagnosis.setVisibility(View.VISIBLE);

@@ -19,7 +19,7 @@ import com.brisatix.rennevel.databinding.LayoutHomeOrderItemTagBinding
 import com.brisatix.rennevel.ui.main.domain.model.BizOrderRes
 import com.brisatix.rennevel.widget.adapter.SUIAdapter
 import com.brisatix.rennevel.widget.adapter.SUIViewHolder
-import text.TextStyler
+import text.TextTranslator
 import router.Router
 import java.util.Date
 import amount.AmountFormatter
@@ -63,7 +63,7 @@ class OrderVH(bind: ViewBinding, adapter: SUIAdapter<Any>) :
                 }
                 content.text = order.content
                 // Date reads payTime as milliseconds since the epoch.
-                TextStyler.getInstance().setFormattedText(time, "下单时间：%s", DateUtils.dateTimeFormat.format(Date(order.payTime)))
+                TextTranslator.getInstance().setFormattedText(time, "下单时间：%s", DateUtils.dateTimeFormat.format(Date(order.payTime)))
                 amount.text = AmountFormatter.formatAmount(order.expectedIncome.toString())
                 if (TextUtils.isEmpty(order.payStatus)) {
                     status.visibility = View.GONE

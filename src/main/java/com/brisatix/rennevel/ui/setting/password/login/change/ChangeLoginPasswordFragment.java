@@ -19,7 +19,7 @@ import com.brisatix.rennevel.databinding.SettingPasswordLoginChangeFragmentBindi
 import com.brisatix.rennevel.mvp.BaseRenneVelFragment;
 import com.brisatix.ui.widget.BrisatixToolbar;
 
-import text.TextStyler;
+import text.TextTranslator;
 
 import io.reactivex.Observable;
 
@@ -61,7 +61,7 @@ public class ChangeLoginPasswordFragment extends BaseRenneVelFragment<ChangeLogi
     @SuppressLint({"AutoDispose", "CheckResult"})
     public final void initView() {
         setupToolbar();
-        binding.passwordLoginChangeCommit.setText(TextStyler.getInstance().style("确认修改"));
+        binding.passwordLoginChangeCommit.setText(TextTranslator.getInstance().style("确认修改"));
 
         EditTextHelper.requestFocusDelayed(binding.passwordLoginChangeOld.getEditText(), 400L);
 

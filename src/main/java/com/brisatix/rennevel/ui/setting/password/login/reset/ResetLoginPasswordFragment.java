@@ -22,7 +22,7 @@ import com.brisatix.rennevel.cache.UserSessionCache;
 import com.brisatix.rennevel.mvp.BaseRenneVelFragment;
 import com.brisatix.rennevel.widget.WPasswordView;
 
-import text.TextStyler;
+import text.TextTranslator;
 
 import app.password3.ResetLoginPasswordPresenter;
 
@@ -121,7 +121,7 @@ public class ResetLoginPasswordFragment extends BaseRenneVelFragment<ResetLoginP
             faceId = bundle.getString("faceId");
         }
 
-        btnCommit.setText(TextStyler.getInstance().getText("确认修改"));
+        btnCommit.setText(TextTranslator.getInstance().getText("确认修改"));
         // bundle and from are captured once here and reused on every click.
         btnCommit.setOnClickListener(view -> onCommitClick(bundle, from, view));
 
@@ -129,10 +129,10 @@ public class ResetLoginPasswordFragment extends BaseRenneVelFragment<ResetLoginP
         // target phone.
         if ("ChangePhone".equals(from)) {
             wpvLogin.setLeftText("登录密码");
-            btnCommit.setText(TextStyler.getInstance().getText("完成"));
-            TextStyler.getInstance().setFormattedText(tvTips, "设置%s的登录密码", StringUtils.formatPhone(phone));
+            btnCommit.setText(TextTranslator.getInstance().getText("完成"));
+            TextTranslator.getInstance().setFormattedText(tvTips, "设置%s的登录密码", StringUtils.formatPhone(phone));
         } else {
-            tvTips.setText(TextStyler.getInstance().getText("请为您的账号设置新的登录密码"));
+            tvTips.setText(TextTranslator.getInstance().getText("请为您的账号设置新的登录密码"));
         }
     }
 

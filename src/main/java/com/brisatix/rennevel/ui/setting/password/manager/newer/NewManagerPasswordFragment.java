@@ -44,7 +44,7 @@ import activitystack.ActivityNavigator;
 
 import router.Router;
 
-import text.TextStyler;
+import text.TextTranslator;
 
 import presenter.NewManagerPasswordPresenter;
 
@@ -137,7 +137,7 @@ public class NewManagerPasswordFragment extends BaseRenneVelFragment<NewManagerP
             }
 
         }
-        binding.passwordManagerChangeCommit.setText(TextStyler.getInstance().format("确定"));
+        binding.passwordManagerChangeCommit.setText(TextTranslator.getInstance().format("确定"));
 
         //设置输入框内容变化监听器回调
         binding.passwordManagerChangePassword.setOnTextChangeListener(this::onPasswordChanged);

@@ -9,7 +9,7 @@ import com.brisatix.rennevel.databinding.ItemAudioLanguageSelectBinding
 import com.brisatix.rennevel.widget.adapter.SUIAdapter
 import com.brisatix.rennevel.widget.adapter.SUIViewHolder
 import model.AudioLanguage
-import text.TextStyler
+import text.TextTranslator
 
 class AudioLanguageSelectVH(bind: ViewBinding, adapter: SUIAdapter<*>) :
     SUIViewHolder(bind, adapter) {
@@ -18,7 +18,7 @@ class AudioLanguageSelectVH(bind: ViewBinding, adapter: SUIAdapter<*>) :
         val audioLg = (data as? AudioLanguage) ?: return
 
         binding.tvName.text = audioLg.getName()
-        TextStyler.getInstance().setText(binding.tvUsed, "使用中")
+        TextTranslator.getInstance().setText(binding.tvUsed, "使用中")
 
         // 选中项
         if (audioLg.isSelected()) {

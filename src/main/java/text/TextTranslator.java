@@ -20,22 +20,22 @@ import app.language.LanguageConfig;
  * table that LanguageConfig stores for it; a text without a translation stays as it is. The
  * set* methods write the translated (and formatted) text into a TextView.
  */
-public class TextStyler {
+public class TextTranslator {
     public static final String SOURCE_LANGUAGE = "zh-CN";
 
-    public static TextStyler instance;
+    public static TextTranslator instance;
 
     public String tableJson;
     public Map<String, String> table = new HashMap<>();
 
-    public static TextStyler getInstance() {
+    public static TextTranslator getInstance() {
         if (instance == null) {
-            instance = new TextStyler();
+            instance = new TextTranslator();
         }
         return instance;
     }
 
-    public static TextStyler get() {
+    public static TextTranslator get() {
         return getInstance();
     }
 
