@@ -12,7 +12,7 @@ import com.brisatix.rennevel.push.aldafen.autosetting.PhoneSettingChecker;
 import com.brisatix.rennevel.push.aldafen.autosetting.PhoneSettingResultHolder;
 import com.brisatix.rennevel.push.aldafen.model.Task;
 
-import app.accessibility.TapStateSource;
+import app.accessibility.CheckResultSource;
 import router.Router;
 import voice.settings.VoiceSettings;
 
@@ -98,7 +98,7 @@ public class SoundOptimizer {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                PhoneSettingResultHolder holder = new PhoneSettingChecker(context).runCheck(true, new TapStateSource() {
+                PhoneSettingResultHolder holder = new PhoneSettingChecker(context).runCheck(true, new CheckResultSource() {
                     @Override
                     public PhoneSettingResultHolder getStateFor(boolean finished) {
                         return new PhoneSettingResultHolder();

@@ -7,7 +7,7 @@ import com.brisatix.rennevel.push.aldafen.autosetting.PhoneSettingResultHolder;
 /**
  * One check of the voice broadcast set-up (phone settings, the app's own sound settings). A
  * checker overrides runCheck or check; each runs the other by default, and a checker that changes
- * nothing reports the state its TapStateSource gives for an unfinished run.
+ * nothing reports the state its CheckResultSource gives for an unfinished run.
  */
 public abstract class SoundCheckerBase {
 
@@ -17,11 +17,11 @@ public abstract class SoundCheckerBase {
         this.context = context;
     }
 
-    public PhoneSettingResultHolder runCheck(boolean serviceConnected, TapStateSource tapStateSource) {
+    public PhoneSettingResultHolder runCheck(boolean serviceConnected, CheckResultSource tapStateSource) {
         return check(serviceConnected, tapStateSource);
     }
 
-    public PhoneSettingResultHolder check(boolean finishWhenServiceConnect, TapStateSource tapStateSource) {
+    public PhoneSettingResultHolder check(boolean finishWhenServiceConnect, CheckResultSource tapStateSource) {
         return tapStateSource.getStateFor(false);
     }
 }

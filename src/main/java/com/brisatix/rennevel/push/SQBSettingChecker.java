@@ -15,7 +15,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import app.accessibility.SoundCheckerBase;
-import app.accessibility.TapStateSource;
+import app.accessibility.CheckResultSource;
 import app.base.usecase.ErrorHandlingObserver;
 import app.network.UseCaseHandler;
 import app.setting.sound2.SetSoundValueUseCase;
@@ -34,7 +34,7 @@ public class SQBSettingChecker extends SoundCheckerBase {
     public CountDownLatch latch;
 
     @Override
-    public PhoneSettingResultHolder check(boolean finishWhenServiceConnect, TapStateSource checkCallback) {
+    public PhoneSettingResultHolder check(boolean finishWhenServiceConnect, CheckResultSource checkCallback) {
         Logger.info(">>> 收钱吧语音播报设置检查开始 <<<");
         // Sets volume to 80% of max, truncated; for example, a max of 15 gives 12.
         AudioUtils.setVolume(BaseApplication.getInstance(), (int) (AudioUtils.getMaxVolume(BaseApplication.getInstance()) * 0.8));

@@ -28,7 +28,7 @@ import io.reactivex.Observable;
 import accessibility.AccessibilityState;
 import accessibility.PhoneSettingState;
 import app.accessibility.SoundCheckerBase;
-import app.accessibility.TapStateSource;
+import app.accessibility.CheckResultSource;
 
 import router.Router;
 
@@ -89,7 +89,7 @@ public class PhoneSettingChecker extends SoundCheckerBase {
     }
 
     @Override
-    public PhoneSettingResultHolder runCheck(boolean serviceConnected, TapStateSource tapStateSource) {
+    public PhoneSettingResultHolder runCheck(boolean serviceConnected, CheckResultSource tapStateSource) {
         this.serviceConnected = serviceConnected;
         checkResult = new PhoneSettingCheckResult();
         LogUtil.log("check线程 >>> " + Thread.currentThread().getId());
