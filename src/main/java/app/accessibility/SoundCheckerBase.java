@@ -17,11 +17,11 @@ public abstract class SoundCheckerBase {
         this.context = context;
     }
 
-    public PhoneSettingResultHolder runCheck(boolean serviceConnected, CheckResultSource tapStateSource) {
-        return check(serviceConnected, tapStateSource);
+    public PhoneSettingResultHolder runCheck(boolean serviceConnected, CheckResultSource resultSource) {
+        return check(serviceConnected, resultSource);
     }
 
-    public PhoneSettingResultHolder check(boolean finishWhenServiceConnect, CheckResultSource tapStateSource) {
-        return tapStateSource.getStateFor(false);
+    public PhoneSettingResultHolder check(boolean finishWhenServiceConnect, CheckResultSource resultSource) {
+        return resultSource.getStateFor(false);
     }
 }

@@ -89,7 +89,7 @@ public class PhoneSettingChecker extends SoundCheckerBase {
     }
 
     @Override
-    public PhoneSettingResultHolder runCheck(boolean serviceConnected, CheckResultSource tapStateSource) {
+    public PhoneSettingResultHolder runCheck(boolean serviceConnected, CheckResultSource resultSource) {
         this.serviceConnected = serviceConnected;
         checkResult = new PhoneSettingCheckResult();
         LogUtil.log("check线程 >>> " + Thread.currentThread().getId());
@@ -142,7 +142,7 @@ public class PhoneSettingChecker extends SoundCheckerBase {
         finishCheck();
         LogUtil.log(">>> 手机设置检查结束 <<<");
 
-        PhoneSettingResultHolder resultHolder = tapStateSource.getStateFor(false);
+        PhoneSettingResultHolder resultHolder = resultSource.getStateFor(false);
         resultHolder.setCheckResult(checkResult);
         return resultHolder;
     }
