@@ -20,6 +20,16 @@ for f in sorted(glob.glob('../shared/parts/*.txt')):
         p = l.strip().replace('src/main/java/', '', 1)
         if p:
             parts.setdefault(p, name)
+# a first-commit file renamed since (in its package) is counted under its new path
+import subprocess
+renamed = subprocess.run(['git', 'diff', '--name-status', '-M10%', '--diff-filter=R',
+                          'd94b68957f7521b3bbdcfffcf3b3b71ceeee505b', 'HEAD', '--', 'src/main/java'],
+                         capture_output=True, text=True).stdout
+for l in renamed.splitlines():
+    _, a, b = l.split('\t')
+    a, b = a.replace('src/main/java/', '', 1), b.replace('src/main/java/', '', 1)
+    if a in parts and b not in parts and os.path.dirname(a) == os.path.dirname(b):
+        parts[b] = parts.pop(a)
 out = ['<!-- out:begin -->']
 groups = {}
 for p, part in parts.items():
