@@ -52,7 +52,7 @@ import picker2.MatisseLauncher;
 
 import storage.StorageHelper;
 
-import reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 public class ImageModule extends H5BaseModule {
 
@@ -211,7 +211,7 @@ public class ImageModule extends H5BaseModule {
         if (params.has("current")) {
             startPage = params.optInt("current");
         }
-        TypeHolder<ArrayList<String>> listType = new TypeHolder<ArrayList<String>>() {};
+        TypeToken<ArrayList<String>> listType = new TypeToken<ArrayList<String>>() {};
         List<String> urls = (List<String>) GsonHelper.fromJsonType(params.optString("urls"), listType.getType());
         int mode = 0;
         if (params.has("mode")) {//0：只可以看
