@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import secure.EncryptedPreferences;
-import reflect.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 import util.json.GsonHelper;
 
 /**
@@ -30,7 +30,7 @@ public final class BiometricStorage {
 
     //User Id => supports map
     public static Map<String, Map<String, AuthenticationInfo>> readAuthentications() {
-        Type type = new TypeToken2<HashMap<String, HashMap<String, AuthenticationInfo>>>() {
+        Type type = new TypeToken<HashMap<String, HashMap<String, AuthenticationInfo>>>() {
         }.getType();
         return (Map) GsonHelper.fromJson(store.getString(AUTHENTICATION_KEY), type);
     }
@@ -50,12 +50,12 @@ public final class BiometricStorage {
      * saving a map replaces a list.
      */
     public static List<Authentication> readAuthenticationList() {
-        return (List) GsonHelper.fromJson(store.getString(AUTHENTICATION_KEY), new TypeToken2<List<Authentication>>() {
+        return (List) GsonHelper.fromJson(store.getString(AUTHENTICATION_KEY), new TypeToken<List<Authentication>>() {
         }.getType());
     }
 
     public static ArrayList<String> readFingerIds() {
-        Type type = new TypeToken2<ArrayList<String>>() {
+        Type type = new TypeToken<ArrayList<String>>() {
         }.getType();
         return (ArrayList) GsonHelper.fromJson(store.getString(FINGER_ID_KEY), type);
     }

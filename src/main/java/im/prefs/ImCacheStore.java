@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import json.JsonSerializer;
-import reflect.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * mmkv 存储
@@ -77,7 +77,7 @@ public final class ImCacheStore {
     public static List<String> getSessionSearchRecords(){
         // With nothing stored, "[]" is deserialized, so the result is an empty list.
         String records = mmkv.decodeString(KEY_SESSION_SEARCH_RECORD,"[]");
-        return (List<String>) JsonSerializer.getInstance().deserialize(new TypeToken2<ArrayList<String>>(){}.getType(), records);
+        return (List<String>) JsonSerializer.getInstance().deserialize(new TypeToken<ArrayList<String>>(){}.getType(), records);
     }
 
     public static int getSoftKeyboardHeight(){

@@ -3,7 +3,7 @@ package com.brisatix.rennevel.cache
 import com.tencent.mmkv.MMKV
 import com.brisatix.rennevel.ui.main.domain.model.AopShowDialogInfo
 import json.GsonUtils
-import reflect.TypeToken2
+import com.google.gson.reflect.TypeToken
 
 class AopDialogData private constructor() {
 
@@ -65,7 +65,7 @@ class AopDialogData private constructor() {
         mmkv.putBoolean(scopeKey(pcId), true)
     }
 
-    private class AopDialogListType : TypeToken2<MutableList<AopShowDialogInfo?>?>()
+    private class AopDialogListType : TypeToken<MutableList<AopShowDialogInfo?>?>()
 
     /**
      * Every key gets the current ucUserId appended, e.g. "AopDialogData" + "u1" gives

@@ -28,7 +28,7 @@ import dateutil.DateUtils;
 import app.image.gif.DeviceUtils;
 import util.json.FastJsonUtils;
 import util.json.GsonHelper;
-import reflect.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Static accessors over the default MMKV instance. Keys are either global or get a suffix from the
@@ -492,7 +492,7 @@ public class AppPreferenceCache {
     public static Map<String, HotPageData> getHotPageConfig() {
         String json = preferences.getString(HOT_PAGE_CONFIG, "");
         if (!TextUtils.isEmpty(json)) {
-            return GsonHelper.getInstance().getGson().fromJson(json, new TypeToken2<Map<String, HotPageData>>() {
+            return GsonHelper.getInstance().getGson().fromJson(json, new TypeToken<Map<String, HotPageData>>() {
             }.getType());
         }
         return null;

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import util.json.GsonHelper;
-import reflect.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Per-user lists of ids, kept in a separate MMKV file with ID "marquee". Keys put the uc user id
@@ -44,7 +44,7 @@ public class MarqueeCache {
         String res = readValue(MARQUEE_PAGE_CLOSE);
         if (res == null) return null;
         try {
-            return GsonHelper.getInstance().getGson().fromJson(res, new TypeToken2<List<String>>() {
+            return GsonHelper.getInstance().getGson().fromJson(res, new TypeToken<List<String>>() {
             }.getType());
         } catch (Exception ignore) {
         }
@@ -55,7 +55,7 @@ public class MarqueeCache {
         String res = readValue(CONTENT_PLACE_HOLDER_CLOSE);
         if (res == null) return null;
         try {
-            return GsonHelper.getInstance().getGson().fromJson(res, new TypeToken2<List<String>>() {
+            return GsonHelper.getInstance().getGson().fromJson(res, new TypeToken<List<String>>() {
             }.getType());
         } catch (Exception ignore) {
         }
@@ -66,7 +66,7 @@ public class MarqueeCache {
         String res = readValue(MARQUEE_PAGE_CLOSE_KEY);
         if (res == null) return null;
         try {
-            return GsonHelper.getInstance().getGson().fromJson(res, new TypeToken2<List<String>>() {
+            return GsonHelper.getInstance().getGson().fromJson(res, new TypeToken<List<String>>() {
             }.getType());
         } catch (Exception ignore) {
         }
@@ -77,7 +77,7 @@ public class MarqueeCache {
         String res = readValue(URGENT_NOTICE_SHOW);
         if (res == null) return null;
         try {
-            return GsonHelper.getInstance().getGson().fromJson(res, new TypeToken2<List<String>>() {
+            return GsonHelper.getInstance().getGson().fromJson(res, new TypeToken<List<String>>() {
             }.getType());
         } catch (Exception ignore) {
         }

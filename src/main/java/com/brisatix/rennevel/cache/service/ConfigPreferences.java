@@ -7,7 +7,7 @@ import java.util.List;
 import storage.CacheManager;
 import prefs.JsonHelper;
 
-import reflect.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Static accessors over CacheManager; the instance itself holds no state.
@@ -47,7 +47,7 @@ public final class ConfigPreferences extends Config {
      */
     public static List<AppPlaceHolder> getAppHolders() {
         String json = preferencesHelper.getString(KEY_APP_HOLDERS);
-        return JsonHelper.getInstance().deserialize(new TypeToken2<List<AppPlaceHolder>>() {
+        return JsonHelper.getInstance().deserialize(new TypeToken<List<AppPlaceHolder>>() {
         }.getType(), json);
     }
 

@@ -7,7 +7,7 @@ import config.SessionStore;
 import storage.CacheManager;
 import prefs.JsonHelper;
 
-import reflect.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Guide and home auto-alert keys get the current user id appended; autoPurchase and csbIntro keys
@@ -71,7 +71,7 @@ public final class FinancePreferences extends Finance {
     public static Pair<Integer, Long> getFinanceHomeAutoAlert() {
         String json = preferencesHelper.getString(KEY_FINANCE_HOME_AUTO_ALERT + SessionStore.getInstance().getUser().userId);
         // The type token lets JsonHelper rebuild Pair with Integer and Long parts.
-        return JsonHelper.getInstance().deserialize(new TypeToken2<Pair<Integer, Long>>() {
+        return JsonHelper.getInstance().deserialize(new TypeToken<Pair<Integer, Long>>() {
         }.getType(), json);
     }
 

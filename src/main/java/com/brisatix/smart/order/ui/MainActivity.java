@@ -23,7 +23,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import reflect.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * This activity is opened through the ARouter path /order/main and only hosts GoodsOrderFragment.
@@ -92,7 +92,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The anonymous subclass {} keeps the generic type at runtime, so Gson can build a
         // CategoryBean.
-        Type type = new TypeToken2<CategoryBean>() {}.getType();
+        Type type = new TypeToken<CategoryBean>() {}.getType();
         CategoryBean category = gson.fromJson(jsonData, type);
         // Every category becomes a section header titled with its own name. If getData() returns
         // null, this loop throws NullPointerException.

@@ -14,7 +14,7 @@ import java.util.Map;
 
 import util.json.GsonHelper;
 
-import reflect.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Values are stored as JSON strings under fixed keys. When nothing is stored, the getters return
@@ -116,7 +116,7 @@ public class MMKVHelper {
     public static Map<String, String> getConfigMap() {
         String configListString = mmkv.getString(CONFIG_LIST, "");
         if (!TextUtils.isEmpty(configListString)) {
-            TypeToken2<Map<String, String>> typeToken = new TypeToken2<Map<String, String>>() {};
+            TypeToken<Map<String, String>> typeToken = new TypeToken<Map<String, String>>() {};
             Type type = typeToken.getType();
             return GsonHelper.getInstance().getGson().fromJson(configListString, type);
         }

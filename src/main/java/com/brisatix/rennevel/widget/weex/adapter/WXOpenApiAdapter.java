@@ -25,7 +25,7 @@ import permission.PermissionManager;
 
 import util.json.GsonHelper;
 
-import reflect.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 
 import collections.CollectionUtils2;
 
@@ -83,7 +83,7 @@ public class WXOpenApiAdapter implements IWXObject {
             // A JSON round trip turns the User into a plain map keyed by its serialized field
             // names.
             return (Map<String, Object>) GsonHelper.fromJson(GsonHelper.toJson(user),
-                    new TypeToken2<Map<String, Object>>() {
+                    new TypeToken<Map<String, Object>>() {
                     }.getType());
         }
     }

@@ -38,7 +38,7 @@ import toast.ToastUtils;
 
 import util.json.GsonHelper;
 
-import reflect.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -111,7 +111,7 @@ public class DialogModule extends H5BaseModule {
     public static void wActionSheet(PageHost container, JSONObject params, BridgeCallback callback) {
         // "list" holds a JSON string array. A null or empty result fails without showing a sheet,
         // and cancelling sends no reply.
-        List<String> list = GsonHelper.fromJson(params.optString("list"), new TypeToken2<ArrayList<String>>(){}.getType());
+        List<String> list = GsonHelper.fromJson(params.optString("list"), new TypeToken<ArrayList<String>>(){}.getType());
         if (list != null && !list.isEmpty()) {
             FragmentActivity activity = container.getPageControl().getFragmentActivity();
 

@@ -30,7 +30,7 @@ import util.json.GsonHelper;
 import app.jsbridge.BridgeCallback;
 import app.permission.PermissionManager;
 import picker2.DeviceInfo2;
-import reflect.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 import route.ArrivalCallback;
 import router.Router;
 import toast.ToastUtils;
@@ -284,7 +284,7 @@ public class UtilsModule extends H5BaseModule {
             callback.sendObject(H5JSBridgeCallback.applyFail());
             return;
         }
-        List<URLShieldRule> rules = GsonHelper.fromJson(jsonObject.optString("data"), new TypeToken2<ArrayList<URLShieldRule>>() {
+        List<URLShieldRule> rules = GsonHelper.fromJson(jsonObject.optString("data"), new TypeToken<ArrayList<URLShieldRule>>() {
         }.getType());
         if (!CollectionUtils2.isNotEmpty(rules)) {
             callback.sendObject(H5JSBridgeCallback.applyFail());

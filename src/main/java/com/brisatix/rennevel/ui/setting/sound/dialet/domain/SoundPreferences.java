@@ -13,7 +13,7 @@ import java.util.Map;
 
 import util.json.GsonHelper;
 
-import reflect.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * 语音相关的本地持久化数据
@@ -213,7 +213,7 @@ public class SoundPreferences {
         if (TextUtils.isEmpty(result)) {
             return new HashMap<>();
         }
-        return (Map<String, NonTradeSound>) GsonHelper.fromJsonByType(result, new TypeToken2<HashMap<String, NonTradeSound>>() {
+        return (Map<String, NonTradeSound>) GsonHelper.fromJsonByType(result, new TypeToken<HashMap<String, NonTradeSound>>() {
         }.getType());
     }
 
