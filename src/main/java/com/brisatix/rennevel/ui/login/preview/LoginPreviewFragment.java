@@ -27,7 +27,7 @@ import app.util4.EventTracker;
 
 import login.preview.LoginPreviewPresenter;
 
-import video.VideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 
 import thirdparty.OneLoginCallback;
 import thirdparty.OneLoginManager;
@@ -100,7 +100,7 @@ public class LoginPreviewFragment extends BaseRenneVelFragment<LoginPreviewPrese
     public final void playBackgroundVideo() {
         GSYVideoType.setShowType(-4);
         com.shuyu.gsyvideoplayer.GSYVideoManager.instance().initContext(getActivityCompact());
-        VideoOptionBuilder builder = new VideoOptionBuilder();
+        GSYVideoOptionBuilder builder = new GSYVideoOptionBuilder();
         ImageView imageView = new ImageView(getActivityCompact());
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         ImageLoader.loadObjectNoPlaceholder(imageView, R.mipmap.bg_login_video);
