@@ -33,7 +33,7 @@ import thirdparty.OneLoginCallback;
 import thirdparty.OneLoginManager;
 
 import com.shuyu.gsyvideoplayer.listener.LockClickListener;
-import ui.VideoCallback;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 import router.Router;
 
@@ -113,7 +113,7 @@ public class LoginPreviewFragment extends BaseRenneVelFragment<LoginPreviewPrese
                 .setUrl("http://down.vjshi.com/2019-08-14/3793813_VJshi_b58607d50360da89c4c26ea3de74d459.mp4?auth_key=YOUR_AUTH_KEY")
                 .setCacheWithPlay(true)
                 .setLooping(true)
-                .setVideoAllCallBack(new VideoCallback() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
                     public void onPrepared(String url, Object... objects) {
                         super.onPrepared(url, objects);
