@@ -21,7 +21,7 @@ import com.brisatix.smart.order.util.Utils;
 
 import com.lxj.xpopup.XPopup;
 
-import callback.SimplePopupCallback;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import collections.CollectionUtils2;
 
@@ -77,7 +77,7 @@ public class PackageNormalGoodsCardView extends BaseGoodsCardView {
                 .hasShadowBg(Boolean.FALSE)
                 .dismissOnBackPressed(true)
                 .isDarkTheme(true)
-                .setPopupCallback(new SimplePopupCallback() {
+                .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onDismiss(BasePopupView popupView) {
                         super.onDismiss(popupView);

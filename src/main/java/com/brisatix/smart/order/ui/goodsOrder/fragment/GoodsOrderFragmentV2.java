@@ -68,7 +68,7 @@ import java.util.Map;
 import api.GoodsRecordHelper;
 import service.RedeemService;
 
-import callback.SimplePopupCallback;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import app.cart.CartListener;
 import app.cart.CartProvider;
@@ -540,7 +540,7 @@ public class GoodsOrderFragmentV2 extends SmartBaseFragment<GoodsOrderFragmentBi
                 .dismissOnTouchOutside(Boolean.FALSE)
                 .isDestroyOnDismiss(true)
                 .moveUpToKeyboard(true)
-                .setPopupCallback(new SimplePopupCallback() {
+                .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onDismiss(BasePopupView popupView) {
                         super.onDismiss(popupView);
@@ -581,7 +581,7 @@ public class GoodsOrderFragmentV2 extends SmartBaseFragment<GoodsOrderFragmentBi
                     .isDestroyOnDismiss(false)
                     .hasShadowBg(Boolean.FALSE)
                     .dismissOnTouchOutside(Boolean.TRUE)
-                    .setPopupCallback(new SimplePopupCallback() {
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
                         public void onDismiss(BasePopupView popupView) {
                             binding.cancelButton.setVisibility(View.GONE);
@@ -676,7 +676,7 @@ public class GoodsOrderFragmentV2 extends SmartBaseFragment<GoodsOrderFragmentBi
                     .isDestroyOnDismiss(false)
                     .hasShadowBg(Boolean.TRUE)
                     .dismissOnTouchOutside(Boolean.TRUE)
-                    .setPopupCallback(new SimplePopupCallback() {
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
                         public void onDismiss(BasePopupView popupView) {
 
