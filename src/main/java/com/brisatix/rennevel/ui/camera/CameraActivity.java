@@ -21,7 +21,7 @@ import app.log.LogHelper;
 
 import camera.frame.Frame;
 
-import function.Callback;
+import kotlin.jvm.functions.Function1;
 
 import io.fotoapparat.Fotoapparat;
 import io.fotoapparat.exception.camera.CameraException;
@@ -156,7 +156,7 @@ public class CameraActivity extends SimpleRenneVelActivity {
                 ))
                 .previewScaleType(ScaleType.CenterCrop)
                 .lensPosition(LensPositionSelectorsKt.back())
-                .frameProcessor(new Callback<Frame, Unit>() {
+                .frameProcessor(new Function1<Frame, Unit>() {
                     // Per-frame callback; it does nothing with the frame.
                     @Override
                     public Unit invoke(Frame frame) {
@@ -167,7 +167,7 @@ public class CameraActivity extends SimpleRenneVelActivity {
                         LoggersKt.logcat(),
                         LoggersKt.fileLogger(this)
                 ))
-                .cameraErrorCallback(new Callback<CameraException, Unit>() {
+                .cameraErrorCallback(new Function1<CameraException, Unit>() {
                     @Override
                     public Unit invoke(CameraException e) {
                         // Camera errors are logged and shown to the user; nothing is retried here.
@@ -185,7 +185,7 @@ public class CameraActivity extends SimpleRenneVelActivity {
         fotoapparat
                 .takePicture()
                 .toBitmap(ResolutionTransformersKt.scaled(0.5f))
-                .whenAvailable(new Callback<io.fotoapparat.result.BitmapPhoto, Unit>() {
+                .whenAvailable(new Function1<io.fotoapparat.result.BitmapPhoto, Unit>() {
                     @Override
                     public Unit invoke(final io.fotoapparat.result.BitmapPhoto bitmapPhoto) {
                         // Re-enabled through post so the change runs on the view's thread. It
