@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 import server.BackendServerRunner;
-import span.EmojiSpan;
+import android.text.style.ImageSpan;
 
 /**
  * The rich text component "sqb-richLabel" (assets/weex_plugin) on a Weex page opened through
@@ -52,7 +52,7 @@ public class WSRichTextTest {
         assertEquals(3, shown.getSpans(0, shown.length(), ClickableSpan.class).length);
         // the known icon is one span; the link hides its matched text under one more
         List<Integer> starts = new ArrayList<>();
-        for (EmojiSpan icon : shown.getSpans(0, shown.length(), EmojiSpan.class)) {
+        for (ImageSpan icon : shown.getSpans(0, shown.length(), ImageSpan.class)) {
             starts.add(shown.getSpanStart(icon));
         }
         String text = shown.toString();

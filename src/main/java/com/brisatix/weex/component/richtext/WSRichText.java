@@ -40,7 +40,7 @@ import app.resource.ScreenUtils;
 
 import emoji.EmojiResolver;
 
-import span.EmojiSpan;
+import android.text.style.ImageSpan;
 import span.SpanTouchListener;
 
 import text.StringUtils;
@@ -388,11 +388,11 @@ public class WSRichText extends WXComponent<TextView> {
                         if (matched.charAt(0) == '['
                                 && matched.charAt(matched.length() - 1) == ']') {
                             SpannableStringBuilder builder = new SpannableStringBuilder(matched);
-                            Object span = new EmojiSpan(getContext(),
+                            Object span = new ImageSpan(getContext(),
                                     Bitmap.createBitmap(1, 1, Bitmap.Config.RGB_565));
                             builder.setSpan(span,
                                     0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            Object span2 = new EmojiSpan(getContext(),
+                            Object span2 = new ImageSpan(getContext(),
                                     Bitmap.createBitmap(1, 1, Bitmap.Config.RGB_565));
                             builder.setSpan(span2,
                                     matched.length() - 1, matched.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -445,7 +445,7 @@ public class WSRichText extends WXComponent<TextView> {
                         int newEnd = end + richBean.getReplace().length() * count;
                         // The matched text is covered by a 1x1 image, so only the appended replace
                         // text shows. The click span covers both.
-                        Object span = new EmojiSpan(getContext(),
+                        Object span = new ImageSpan(getContext(),
                                 Bitmap.createBitmap(1, 1, Bitmap.Config.RGB_565));
                         builder.setSpan(span,
                                 0, matched.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -497,18 +497,18 @@ public class WSRichText extends WXComponent<TextView> {
                             continue;
                         }
                         drawable = ContextCompat.getDrawable(getContext(), resId);
-                        EmojiSpan span;
+                        ImageSpan span;
                         // 设置了lineHeight时按wRatio/hRatio缩放图标
                         if (mLineHeight != -1) {
                             // The icon size is the ratio times the line height. With wRatio 1.5
                             // and lineHeight 40, it is 60 px wide.
                             drawable.setBounds(0, 0,
                                     Math.round(richBean.getwRatio() * mLineHeight), Math.round(richBean.gethRatio() * mLineHeight));
-                            span = new EmojiSpan(drawable);
+                            span = new ImageSpan(drawable);
                         } else {
                             // Without a line height, the icon keeps the decoded bitmap's own size.
                             Bitmap bitmap = BitmapFactory.decodeResource(getContext().getResources(), resId);
-                            span = new EmojiSpan(getContext(), bitmap);
+                            span = new ImageSpan(getContext(), bitmap);
                         }
                         spannable.setSpan(span, start,
                                 Math.min(end, length), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
