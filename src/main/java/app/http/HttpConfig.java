@@ -3,7 +3,7 @@ package app.http;
 import java.util.ArrayList;
 import java.util.List;
 
-import httpcache.CacheConfig;
+import okhttp3.EventListener;
 import httpcore.ApiInterceptor;
 import httpcore.DnsInterceptor;
 import httpcore.HostConfig;
@@ -18,7 +18,7 @@ public class HttpConfig {
     public NetworkConfig networkConfig;
     public DnsInterceptor dnsInterceptor;
     public ApiInterceptor interceptor;
-    public CacheConfig cacheConfig;
+    public EventListener cacheConfig;
     public HostConfig hostConfig;
     public LogConfig logConfig;
     /**
@@ -49,7 +49,7 @@ public class HttpConfig {
         return extraInterceptors;
     }
 
-    public CacheConfig getCacheConfig() {
+    public EventListener getCacheConfig() {
         return cacheConfig;
     }
 
@@ -65,7 +65,7 @@ public class HttpConfig {
         public NetworkConfig networkConfig;
         public DnsInterceptor dnsInterceptor;
         public ApiInterceptor interceptor;
-        public CacheConfig cacheConfig;
+        public EventListener cacheConfig;
         public HostConfig hostConfig;
         public LogConfig logConfig;
         public List<Interceptor> extraInterceptors = new ArrayList<>();
@@ -85,7 +85,7 @@ public class HttpConfig {
             return this;
         }
 
-        public Builder setCacheConfig(CacheConfig cacheConfig) {
+        public Builder setCacheConfig(EventListener cacheConfig) {
             this.cacheConfig = cacheConfig;
             return this;
         }

@@ -3,7 +3,7 @@ package app.http;
 import java.util.ArrayList;
 import java.util.List;
 
-import httpcache.CacheConfig;
+import okhttp3.EventListener;
 import httpcore.ApiInterceptor;
 import httpcore.DnsInterceptor;
 import httpcore.HostConfig;
@@ -19,7 +19,7 @@ public class HttpConfigManager {
     public NetworkConfig networkConfig;
     public DnsInterceptor dnsInterceptor;
     public ApiInterceptor interceptor;
-    public CacheConfig cacheConfig;
+    public EventListener cacheConfig;
     public HostConfig hostConfig;
     public LogConfig logConfig;
     public List<Interceptor> extraInterceptors = new ArrayList<>();
@@ -51,7 +51,7 @@ public class HttpConfigManager {
         return extraInterceptors;
     }
 
-    public CacheConfig getCacheConfig() {
+    public EventListener getCacheConfig() {
         return cacheConfig;
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import httpcache.CacheConfig;
+import okhttp3.EventListener;
 
 import okhttp3.Protocol;
 
@@ -23,7 +23,7 @@ import okhttp3.Handshake;
  * Records the time of each connection phase into timingValues, in elapsed seconds keyed by
  * TimingCache names.
  */
-public class MetricsEventListener extends CacheConfig {
+public class MetricsEventListener extends EventListener {
     public long callStartTime;
     public long callEndTime;
     public long domainLookupStartTime;
