@@ -16,13 +16,16 @@ public class PhoneAuthUseCase extends LoadingPresenter<PhoneAuthUseCase.PhoneAut
 
     @Override
     public void execute(PhoneAuthRequest requestValues) {
-        // Any emitted response counts as success. The BooleanResponse value is never read, so a
-        // false result still reaches onSuccess.
+        // Only a true result counts as success; a false one (the code was refused) is an error.
         AuthCodeRepository.getInstance().checkAuthCode(requestValues.phone, requestValues.authCode)
                 .subscribe(new LoadingObserver<BooleanResponse>(this, getLoadingView()) {
                     @Override
                     public void onNext(BooleanResponse booleanResponse) {
-                        getUseCaseCallback().onSuccess(new PhoneAuthResponse());
+                        if (Boolean.TRUE.equals(booleanResponse.getResult())) {
+                            getUseCaseCallback().onSuccess(new PhoneAuthResponse());
+                        } else {
+                            getUseCaseCallback().onError(new Throwable("验证码错误"));
+                        }
                     }
                 });
     }
