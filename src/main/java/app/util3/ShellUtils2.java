@@ -94,8 +94,8 @@ public final class ShellUtils2 {
      * @return a CommandResult
      */
     public static CommandResult execCommands(String[] commands, boolean isRoot, boolean isNeedResultMsg) {
-        // -1 stays the exit code when there are no commands or when starting or writing to the
-        // shell fails before waitFor returns.
+        // -1 stays the exit code when there are no commands or when starting, writing to or
+        // reading from the shell fails before waitFor returns.
         int result = -1;
         if (commands == null || commands.length == 0) {
             return new CommandResult(result, null, null);
@@ -127,8 +127,6 @@ public final class ShellUtils2 {
             os.writeBytes("exit" + lineSeparator);
             os.flush();
 
-            // Output is read only after the process has ended.
-            result = process.waitFor();
             // get command result
             if (isNeedResultMsg) {
                 successMsg = new StringBuilder();
@@ -150,7 +148,13 @@ public final class ShellUtils2 {
                         errorMsg.append(lineSeparator).append(s);
                     }
                 }
+            } else {
+                // Unread standard output would fill the pipe and stop the shell before it exits.
+                while (process.getInputStream().read() != -1) {
+                }
             }
+            // Waited for only once the output has been read, as a full pipe would block the shell.
+            result = process.waitFor();
         } catch (Exception e) {
             // 忽略, 返回已得到的部分结果
         } finally {
