@@ -305,7 +305,7 @@ class IMMqttService private constructor() {
         val serverUri = System.getProperty(EnvConfig.MQTT_PROPERTY) ?: if (mqttConfig.env == IMMqttConfig.Env.TEST) {
             "tcp://broker-test.example:5883"
         } else {
-            "tcp://broker.example:1883"
+            "ssl://broker.example:8883"
         }
         mqttManager = BrisatixMqttManager.newBuilder()
             .setServerUri(serverUri)
