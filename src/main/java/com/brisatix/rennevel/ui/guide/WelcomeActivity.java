@@ -571,6 +571,7 @@ public class WelcomeActivity extends AppCompatActivity {
                         } else {
                             if (!UserDataCache.isAvailable()) {
                                 targetPath = "/page/guide";
+                                launchTarget();
                                 return;
                             }
                             resolveTargetPath();
