@@ -77,7 +77,13 @@ public class ResourceUtils {
     }
 
     public static int getStyleableId(String id) {
-        return getResourceId("styleable", id);
+        // Styleables are not runtime resources, so getIdentifier can't find them; R holds them.
+        try {
+            return Class.forName(BaseApplication.getInstance().getPackageName() + ".R$styleable").getField(id).getInt(null);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return 0;
+        }
     }
 
     public static int getXmlId(String id) {

@@ -6,6 +6,8 @@ import android.app.Application;
 
 import org.robolectric.RuntimeEnvironment;
 
+import app.resource.ResourceUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,5 +18,10 @@ public class ResourcesTest {
     public void compiledResourcesLoad() {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals("Rennevel", app.getString(R.string.app_name));
+    }
+
+    @Test
+    public void styleableAttributeFoundByName() {
+        assertEquals(R.styleable.brisatix_leftText, ResourceUtils.getStyleableId("brisatix_leftText"));
     }
 }
