@@ -187,8 +187,8 @@ public class CSBCollectScanNewFragment extends BaseRenneVelFragment<CollectScanN
         Logger.log("csb收款---预下单--接口返回数据：" + JsonUtils.toJson(bean));
         String qrUrl = bean.getQr_code_image_url();
         ImageLoader.loadObjectCircle(binding.ivQrCode, qrUrl, R.drawable.weex_qrcode_default);
-        // Polling begins one second after the QR image load starts. The Handler posts on the
-        // observer's main thread.
+        // Polling begins one second after the QR image load starts, if the screen is still in
+        // front then (else at its next resume). The Handler posts on the observer's main thread.
         new Handler().postDelayed(() -> startCountdown(), 1000);
     }
 
@@ -210,7 +210,9 @@ public class CSBCollectScanNewFragment extends BaseRenneVelFragment<CollectScanN
                 }
             };
         }
-        countDownTimer.start();
+        if (isResumed()) {
+            countDownTimer.start();
+        }
     }
 
     public final void submitTickIdle() {
