@@ -16,6 +16,12 @@ public abstract class BaseLoadMorePresenter extends BasePresenter implements Loa
 
     public LifecycleListener loadMoreHelper;
 
+    /**
+     * The page asked for last: refresh and a first load ask for page 1, each further load-more for
+     * the next one.
+     */
+    public int page = 1;
+
     public BaseLoadMorePresenter(Context context, IView<? extends IPresenter> view) {
         super(context, view);
     }
@@ -33,14 +39,16 @@ public abstract class BaseLoadMorePresenter extends BasePresenter implements Loa
     @Override
     public void onRefresh() {
         // Refresh reloads page 1 with the loading view hidden and no integration.
-        loadPage(1, true, false, false);
+        page = 1;
+        loadPage(page, true, false, false);
     }
 
     @Override
     public void onLoadMore(boolean isFirstLoad, boolean displayEndView) {
         // The helper is paused for the load and started again after it. A null helper throws here.
         loadMoreHelper.onPause();
-        loadPage(1, isFirstLoad, displayEndView, false);
+        page = isFirstLoad ? 1 : page + 1;
+        loadPage(page, isFirstLoad, displayEndView, false);
         loadMoreHelper.onStart();
     }
 
