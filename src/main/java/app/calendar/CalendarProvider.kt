@@ -21,7 +21,7 @@ object CalendarProvider {
     const val calendarName = "appcalendar"
     const val blankTitle = ""
     const val accountType = "com.example.util"
-    const val blankId = ""
+    const val idColumn = "_id"
     const val blankFilter = ""
 
     @JvmStatic
@@ -128,9 +128,9 @@ object CalendarProvider {
                         cursor.moveToFirst()
 
                         while (!cursor.isAfterLast) {
-                            val eventId: String = cursor.getString(cursor.getColumnIndex(blankId))
+                            val eventId: String = cursor.getString(cursor.getColumnIndex(idColumn))
                             if (id == eventId) {
-                                val _id: Int = cursor.getInt(cursor.getColumnIndex(blankId))
+                                val _id: Int = cursor.getInt(cursor.getColumnIndex(idColumn))
                                 eventsUriParse = Uri.parse(eventsUri)
                                 val uri: Uri = ContentUris.withAppendedId(eventsUriParse, _id.toLong())
                                 val len: Int = context.contentResolver.delete(uri, null, null)
@@ -181,7 +181,7 @@ object CalendarProvider {
                             val tempStartDate: String = cursor.getString(cursor.getColumnIndex("dtstart"))
                             val tempEndDate: String = cursor.getString(cursor.getColumnIndex("dtend"))
                             if (title == tempTitle && startDate == tempStartDate && endDate == tempEndDate) {
-                                val id: Int = cursor.getInt(cursor.getColumnIndex(blankId))
+                                val id: Int = cursor.getInt(cursor.getColumnIndex(idColumn))
                                 eventsUriParse = Uri.parse(eventsUri)
                                 val uri: Uri = ContentUris.withAppendedId(eventsUriParse, id.toLong())
                                 val len: Int = context.contentResolver.delete(uri, null, null)
@@ -228,13 +228,13 @@ object CalendarProvider {
                 } else {
                     val event = CalendarEvent()
 
-                    event.id = cursor.getString(cursor.getColumnIndex(blankId))
+                    event.id = cursor.getString(cursor.getColumnIndex(idColumn))
                     event.title = cursor.getString(cursor.getColumnIndex("title"))
                     event.location = cursor.getString(cursor.getColumnIndex("eventLocation"))
                     event.notes = cursor.getString(cursor.getColumnIndex("description"))
                     event.startDate = startDateOfCalendar
                     event.endDate = cursor.getString(cursor.getColumnIndex("dtend"))
-                    event.isAllDay = cursor.getString(cursor.getColumnIndex("allDay")).equals("true")
+                    event.isAllDay = cursor.getInt(cursor.getColumnIndex("allDay")) == 1
                     result.add(event)
                 }
             } while (cursor.moveToNext())
@@ -257,7 +257,7 @@ object CalendarProvider {
         val result: MutableList<CalendarEvent> = ArrayList<CalendarEvent>()
         if (cursor!!.moveToFirst()) {
             do {
-                val idOfCalendar: String = cursor.getString(cursor.getColumnIndex(blankId))
+                val idOfCalendar: String = cursor.getString(cursor.getColumnIndex(idColumn))
                 if (idOfCalendar != id) {
                     continue
                 } else {
@@ -332,7 +332,7 @@ object CalendarProvider {
             try {
                 if (cursor.count > 0) {
                     cursor.moveToFirst()
-                    result = cursor.getInt(cursor.getColumnIndex(blankId))
+                    result = cursor.getInt(cursor.getColumnIndex(idColumn))
                     return result
                 }
             } finally {
