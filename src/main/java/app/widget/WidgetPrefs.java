@@ -163,8 +163,8 @@ public class WidgetPrefs {
     }
 
     /**
-     * Returns store records first, then takeout records. A tab whose JSON parses to null adds
-     * nothing, so the result may be empty but is never null.
+     * Returns store records first, then takeout records by pay time, earliest first. A tab whose
+     * JSON parses to null adds nothing, so the result may be empty but is never null.
      */
     public List<BizOrderRes.Record> getRecords() {
         List<BizOrderRes.Record> records = new ArrayList<>();
@@ -177,14 +177,14 @@ public class WidgetPrefs {
         }
 
         List<BizOrderRes.Record> tabTakeoutRecords = FastJsonUtils.parseList(tabTakeoutListJson, BizOrderRes.Record.class);
-        if (tabTakeoutRecords != null) {
-            records.addAll(tabTakeoutRecords);
-        }
-
         if (tabTakeoutRecords != null && tabTakeoutRecords.size() > 0) {
             Collections.sort(tabTakeoutRecords, (t1, t2) -> {
                 return compareByPayTime(t1, t2);
             });
+        }
+
+        if (tabTakeoutRecords != null) {
+            records.addAll(tabTakeoutRecords);
         }
         return records;
     }

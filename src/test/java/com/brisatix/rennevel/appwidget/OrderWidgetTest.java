@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.appwidget.order.BigOrderCardProvider;
 import com.brisatix.rennevel.appwidget.order.BigOrderListViewService;
+import com.brisatix.rennevel.ui.main.domain.model.BizOrderRes;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.junit.Test;
@@ -27,6 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.notify.SignedInStart;
 import app.widget.WidgetPrefs;
 import server.BackendServerRunner;
@@ -35,7 +39,8 @@ import server.BackendServerRunner;
  * The 4x3 order widget placed before the owner signs in: the main screen loads its orders, a network change sets the widget's state from the
  * owner's role, an update through the AppWidgetManager draws the owner's four shortcuts, and its
  * list rows are the store's paid orders of today that the stand-in answers (48.00 and 54.00); when the
- * network drops, a card shows its network error.
+ * network drops, a card shows its network error. Kept takeout orders are listed by pay time, the
+ * earliest first.
  */
 @RunWith(BackendServerRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -84,5 +89,24 @@ public class OrderWidgetTest {
         View offline = widgets.getViewFor(widgets.createWidget(BigOrderCardProvider.class, R.layout.app_widget_order_big_card));
         assertEquals(View.VISIBLE, offline.findViewById(R.id.ll_net_error_widget_layout).getVisibility());
         assertEquals(View.GONE, offline.findViewById(R.id.ll_card_layout).getVisibility());
+    }
+
+    @Test
+    public void takeoutRowsComeInPayTimeOrder() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<BizOrderRes.Record> takeout = new ArrayList<>();
+        for (long payTime : new long[]{2000L, 1000L}) {
+            BizOrderRes.Record record = new BizOrderRes.Record();
+            record.setLabel("外卖 " + payTime);
+            record.setPayTime(payTime);
+            takeout.add(record);
+        }
+        WidgetPrefs.getInstance().saveOrderList(WidgetPrefs.TAB_STORE, new ArrayList<>());
+        WidgetPrefs.getInstance().saveOrderList(WidgetPrefs.TAB_TAKEOUT, takeout);
+        RemoteViewsService.RemoteViewsFactory rows = Robolectric.setupService(BigOrderListViewService.class)
+                .onGetViewFactory(new Intent());
+        rows.onCreate();
+        assertEquals("外卖 1000", text(rows.getViewAt(0).apply(app, null), R.id.tv_order_type_desc));
+        assertEquals("外卖 2000", text(rows.getViewAt(1).apply(app, null), R.id.tv_order_type_desc));
     }
 }
