@@ -119,12 +119,12 @@ public class WeexContainer implements WeexLifecycleListener, IWXRenderListener {
 
     @Override
     public void onHostReady() {
-        this.bridge.onAppBackground();
+        this.bridge.onAppForeground();
     }
 
     @Override
     public void onHostDetached() {
-        this.bridge.onAppForeground();
+        this.bridge.onAppBackground();
     }
 
     @Override
