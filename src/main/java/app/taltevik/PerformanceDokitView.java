@@ -143,8 +143,8 @@ public class PerformanceDokitView extends AbsDokitView implements PerformanceVie
         });
     }
     @Override
-    public void onEnterBackground() {
-        super.onEnterBackground();
+    public void onEnterForeground() {
+        super.onEnterForeground();
         // Only charts in visible slots start moving. Hidden slots are skipped.
         if (((FrameLayout) chart0.getParent()).getVisibility() == View.VISIBLE) {
             chart0.startMove();
@@ -157,8 +157,8 @@ public class PerformanceDokitView extends AbsDokitView implements PerformanceVie
         }
     }
     @Override
-    public void onEnterForeground() {
-        super.onEnterForeground();
+    public void onEnterBackground() {
+        super.onEnterBackground();
         // All four charts stop, including hidden ones.
         chart0.stopMove();
         chart1.stopMove();
