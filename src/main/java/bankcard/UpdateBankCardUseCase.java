@@ -25,8 +25,9 @@ public class UpdateBankCardUseCase extends LoadingPresenter<UpdateBankCardUseCas
     }
 
     /**
-     * execute sends only model. The individual public fields set by the long constructor are never
-     * read by this class.
+     * execute sends only model. The long constructor builds it from its arguments, which follow the
+     * model's field order (merchantId goes as merchant_bank_account_pre_id, voucherImg as
+     * transfer_voucher); this class reads the individual public fields no further.
      */
     public static class Request implements UseCase.RequestValues {
         public int requestType;    //接口类型
@@ -41,7 +42,7 @@ public class UpdateBankCardUseCase extends LoadingPresenter<UpdateBankCardUseCas
         public String city;           //城市
         public String cardValidity;   //卡有效期
         /**
-         * Only the one-argument constructor sets this.
+         * The one-argument constructor takes it as given; the long one builds it from its arguments.
          */
         private UpdateBankCardResModel model;
 
@@ -67,6 +68,10 @@ public class UpdateBankCardUseCase extends LoadingPresenter<UpdateBankCardUseCas
             this.branchName = branchName;
             this.city = city;
             this.cardValidity = cardValidity;
+            this.model = new UpdateBankCardResModel().setRequest_type(requestType).setMerchant_bank_account_pre_id(merchantId)
+                    .setBank_card_image(bankCardImage).setBank_card_status(bankCardStatus).setNumber(number)
+                    .setBank_name(bankName).setOperator(operator).setTransfer_voucher(voucherImg)
+                    .setBranch_name(branchName).setCity(city).setCard_validity(cardValidity);
         }
     }
 
