@@ -87,7 +87,7 @@ public final class GlideFacade {
 
     @VisibleForTesting
     @SuppressLint("VisibleForTests")
-    public static void clearDiskCache() {
+    public static void enableHardwareBitmaps() {
         Glide.enableHardwareBitmaps();
     }
 
