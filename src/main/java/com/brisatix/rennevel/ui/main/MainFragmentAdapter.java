@@ -17,8 +17,9 @@ public class MainFragmentAdapter extends FragmentStateAdapter {
     public final List<Fragment> fragments;
 
     /**
-     * Holds each fragment's hashCode. insertFragment appends at the end rather than at position,
-     * so indexes here need not match indexes in fragments.
+     * Holds each fragment's hashCode, the page's item id (containsItem looks ids up here).
+     * insertFragment appends at the end rather than at position, so indexes here need not match
+     * indexes in fragments.
      */
     public List<Integer> fragmentHashes;
 
@@ -44,12 +45,24 @@ public class MainFragmentAdapter extends FragmentStateAdapter {
         return fragments.size();
     }
 
+    @Override
+    public long getItemId(int position) {
+        // Keyed by the fragment, not the position, so a page inserted or removed before another
+        // leaves that page its own fragment.
+        return fragments.get(position).hashCode();
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        return fragmentHashes.contains((int) itemId);
+    }
+
     public final void insertFragment(int position, Fragment fragment) {
         // A null fragment or a negative position is ignored. A position past the end still throws
         // from List.add.
         if (fragments != null && fragment != null && position > -1) {
             fragments.add(position, fragment);
-            notifyItemChanged(position);
+            notifyItemInserted(position);
             fragmentHashes.add(fragment.hashCode());
         }
     }
@@ -57,9 +70,7 @@ public class MainFragmentAdapter extends FragmentStateAdapter {
     public final void addFragment(Fragment fragment) {
         if (fragments != null && fragment != null) {
             fragments.add(fragment);
-            // indexOf finds the first occurrence. If the fragment was already in the list, that
-            // earlier position is the one notified.
-            notifyItemChanged(fragments.indexOf(fragment));
+            notifyItemInserted(fragments.size() - 1);
             fragmentHashes.add(fragment.hashCode());
         }
     }
@@ -69,7 +80,7 @@ public class MainFragmentAdapter extends FragmentStateAdapter {
             final int position = fragments.indexOf(fragment);
             // remove(Object) drops only the first matching entry.
             fragments.remove(fragment);
-            notifyItemChanged(position);
+            notifyItemRemoved(position);
             // remove the hash value, not the element at that index
             fragmentHashes.remove(Integer.valueOf(fragment.hashCode()));
         }
