@@ -48,6 +48,12 @@ public class H5BridgeModulesTest {
         SignedInStart.openMain();
         // A page of the program's own API host (the stand-in), which the bridge trusts with the user's token.
         pageUrl = System.getProperty("rennevel.server") + "/h5/shop.html";
+        page = openWebPage(pageUrl);
+        webView = page.getFragment().getWebView();
+    }
+
+    /** Opens pageUrl in the program's web container through its route, as the signed-in owner. */
+    static X5RenneVelWebLoader openWebPage(String pageUrl) throws InterruptedException {
         Router.getInstance().build("/page/x5container").withString("url", pageUrl)
                 .navigate(RuntimeEnvironment.getApplication());
         Intent next = null;
@@ -60,12 +66,17 @@ public class H5BridgeModulesTest {
             }
         }
         assertNotNull("the route started no web container", next);
-        page = Robolectric.buildActivity(X5RenneVelWebLoader.class, next).setup().get();
+        X5RenneVelWebLoader page = Robolectric.buildActivity(X5RenneVelWebLoader.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        webView = page.getFragment().getWebView();
+        return page;
     }
 
     private String call(String message) {
+        return call(webView, pageUrl, message);
+    }
+
+    /** The page's bridge message as its JavaScript sends it (a prompt), and the answer that the page gets. */
+    static String call(WebView webView, String pageUrl, String message) {
         JsPromptResult result = new JsPromptResult(new JsResult.ResultReceiver() {
             @Override
             public void onJsResultComplete(JsResult result) {

@@ -1,17 +1,10 @@
 package com.brisatix.rennevel.widget.x5.module;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
-import android.os.Looper;
-import android.webkit.JsPromptResult;
-import android.webkit.JsResult;
 import android.webkit.WebView;
-
-import com.brisatix.rennevel.widget.x5.X5RenneVelWebLoader;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.junit.Test;
@@ -24,7 +17,7 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 import app.notify.SignedInStart;
-import host.DeviceCalendar;
+import host.DeviceMediaStore;
 import router.Router;
 import server.BackendServerRunner;
 
@@ -43,39 +36,15 @@ public class H5CalendarTest {
         mqtt = SignedInStart.bind(MqttService.class);
         SignedInStart.openMain();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-        Robolectric.setupContentProvider(DeviceCalendar.class, "com.android.calendar");
+        Robolectric.setupContentProvider(DeviceMediaStore.class, "com.android.calendar");
         String pageUrl = System.getProperty("rennevel.server") + "/h5/shop.html";
-        Router.getInstance().build("/page/x5container").withString("url", pageUrl)
-                .navigate(RuntimeEnvironment.getApplication());
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            SignedInStart.idleFor(100);
-            for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (X5RenneVelWebLoader.class.getName().equals(started.getComponent().getClassName())) {
-                    next = started;
-                }
-            }
-        }
-        assertNotNull("the route started no web container", next);
-        WebView webView = Robolectric.buildActivity(X5RenneVelWebLoader.class, next).setup().get().getFragment().getWebView();
-        shadowOf(Looper.getMainLooper()).idle();
+        WebView webView = H5BridgeModulesTest.openWebPage(pageUrl).getFragment().getWebView();
 
         long start = new GregorianCalendar(2024, Calendar.MAY, 20, 9, 0).getTimeInMillis();
-        String added = call(webView, pageUrl, "BrisatixJSBridge://bridge:3301/sCalendarAdd?{\"title\":\"Stock count\",\"startDate\":" + start
+        String added = H5BridgeModulesTest.call(webView, pageUrl, "BrisatixJSBridge://bridge:3301/sCalendarAdd?{\"title\":\"Stock count\",\"startDate\":" + start
                 + ",\"endDate\":" + (start + 3600000) + ",\"allDay\":true}");
         assertTrue(added, added.contains("\"code\":\"10000\""));
-        String read = call(webView, pageUrl, "BrisatixJSBridge://bridge:3302/sCalendarRead?{\"date\":\"2024-05-20\"}");
+        String read = H5BridgeModulesTest.call(webView, pageUrl, "BrisatixJSBridge://bridge:3302/sCalendarRead?{\"date\":\"2024-05-20\"}");
         assertTrue(read, read.contains("Stock count") && read.contains("\"allDay\":true"));
-    }
-
-    private static String call(WebView webView, String pageUrl, String message) {
-        JsPromptResult result = new JsPromptResult(new JsResult.ResultReceiver() {
-            @Override
-            public void onJsResultComplete(JsResult result) {
-            }
-        });
-        shadowOf(webView).getWebChromeClient().onJsPrompt(webView, pageUrl, message, "", result);
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(webView).getLastEvaluatedJavascript();
     }
 }
