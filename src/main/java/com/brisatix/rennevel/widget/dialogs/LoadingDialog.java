@@ -109,16 +109,16 @@ public class LoadingDialog extends SilentDialogHandle implements LoadingView {
 
     @Override
     public void show() {
-        // While already visible, a repeated show neither raises the count nor sets loading.
-        if (isShowing()) {
-            return;
-        }
-
         loading = true;
 
         instanceCount++;
 
         Logger.log("instanceCount:" + instanceCount);
+
+        // While already visible, a repeated show only raises the count.
+        if (isShowing()) {
+            return;
+        }
 
 
         try {

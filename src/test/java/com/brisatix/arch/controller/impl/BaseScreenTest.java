@@ -30,7 +30,7 @@ import java.time.Duration;
  * The base activity and fragment of a start screen (the login screen, opened from the program's
  * start): the activity creates its presenter and finds the title bar of its layout, whose back tap
  * goes to the screen's back handling; the fragment is created in the content frame with its
- * presenter, and its loading dialog shows and hides.
+ * presenter, and its loading dialog shows and hides, staying while any of overlapping loads runs.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -66,5 +66,27 @@ public class BaseScreenTest {
         assertFalse(screen.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void loadingDialogStaysUntilTheLastOfTwoOverlappingLoadsHides() {
+        Robolectric.setupContentProvider(RouteInitProvider.class, "com.brisatix.rennevel.RouteInitProvider");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("login_other", true);
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginFragment fragment = (LoginFragment) screen.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+
+        // two loads show the page's loading view; the first one to end hides it once
+        LoadingDialog loading = (LoadingDialog) fragment.getLoadingView();
+        loading.showLoading();
+        loading.showLoading();
+        loading.hideLoading();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(loading.isShowing());
+
+        // the second load's end closes it
+        loading.hideLoading();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(loading.isShowing());
     }
 }
