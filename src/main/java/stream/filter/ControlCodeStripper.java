@@ -65,8 +65,9 @@ public class ControlCodeStripper {
 	public byte[] stripControlBytes() {
 		ArrayList<Byte> byteList = new ArrayList<Byte>();
 
-		// after a marker the last skip length is reused; plain bytes always advance by one
+		// a marker followed by a byte of no table skips only itself; plain bytes always advance by one
 		for (int i = 0; i < input.length; ) {
+			skipLength = 1;
 			if (input[i] == MARKER_A) {
 				readMarkerA(i);
 				i = i + skipLength;
