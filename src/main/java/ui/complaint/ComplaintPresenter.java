@@ -178,6 +178,11 @@ public class ComplaintPresenter extends ActivityPresenter<ComplaintFragment> {
                             // view.
                             submitComplaint(content, imageUrl, phone);
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            getLoadingView().hideLoading();
+                        }
                     });
         } else {
             submitComplaint(content, null, phone);
