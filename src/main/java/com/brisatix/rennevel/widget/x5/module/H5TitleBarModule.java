@@ -57,17 +57,17 @@ public class H5TitleBarModule extends H5BaseModule {
         container.getPageControl().getWebPageController().setTitle(title);
         switch (direction) {
             case "top":
-                container.getPageControl().getWebPageController().setBackIcon(R.drawable.ic_indictor_down_white,
-                        Color.parseColor(bgColor));
+                container.getPageControl().getWebPageController().setNavigationIcon(R.drawable.ic_indictor_down_white);
                 break;
             case "bottom":
-                container.getPageControl().getWebPageController().setBackIcon(R.drawable.ic_indictor_down_white,
-                        Color.parseColor(bgColor));
+                container.getPageControl().getWebPageController().setNavigationIcon(R.drawable.ic_indictor_down_white);
                 break;
             default:
-                container.getPageControl().getWebPageController().setBackIcon(R.drawable.ic_transparent_arrow_down,
-                        Color.parseColor(bgColor));
+                container.getPageControl().getWebPageController().setNavigationIcon(R.drawable.ic_transparent_arrow_down);
                 break;
+        }
+        if (!TextUtils.isEmpty(bgColor)) {
+            container.getPageControl().getWebPageController().setBackgroundColor(Color.parseColor(bgColor));
         }
         if (clickable) {
             container.getPageController().getPageController().addCallback("OnClickTbTitle", callback.getPort());
