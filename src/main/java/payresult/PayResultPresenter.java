@@ -27,7 +27,7 @@ public class PayResultPresenter extends ActivityPresenter<PayResultFragment> {
 				if (ACTION_DETAIL == action) {
 					PrintOrderBroadcaster.sendPaymentPrint(PayResultPresenter.this.getContext(), order);
 				} else if (ACTION_RECEIPT == action) {
-					PrintOrderBroadcaster.sendRefundPrint(PayResultPresenter.this.getContext(), order);
+					PrintOrderBroadcaster.sendPaymentPrint(PayResultPresenter.this.getContext(), order);
 				}
 			}
 		});
