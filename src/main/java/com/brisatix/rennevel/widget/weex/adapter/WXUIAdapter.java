@@ -190,7 +190,7 @@ public class WXUIAdapter implements IWXObject {
                 m.appendTail(sb);
                 sbuilder.append(sb.toString());
 
-                alertDialog.setMessage(sbuilder.toString());
+                alertDialog.setMessage(sbuilder);
             }else{
                 alertDialog.setMessage(content);
             }
