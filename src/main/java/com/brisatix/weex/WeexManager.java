@@ -126,7 +126,7 @@ public class WeexManager {
     }
 
     public static void dispatchEvent(String funcName, String message) {
-        WeexNotificationManager.getInstance().unregisterNativeNotification(funcName, message);
+        WeexNotificationManager.getInstance().postNotification(funcName, message);
     }
 
     public static void applyRemoteDebug(ParsedUrl parsedUrl) {
