@@ -86,6 +86,12 @@ public class WSDeviceModule extends WSBaseModule {
 
     private static Sensor mAccelerometer;
 
+    /**
+     * The screenshot observer of the latest onUserCaptureScreen call; a new call replaces it, and
+     * the page's destroy unregisters it.
+     */
+    private ContentObserver mCaptureObserver;
+
     public WSDeviceModule() {
     }
 
@@ -228,7 +234,7 @@ public class WSDeviceModule extends WSBaseModule {
             return;
         }
 
-        // Each call registers a further observer, and no reference to it is kept.
+        // Each call replaces the observer of the previous call.
         final ContentResolver resolver = getContext().getContentResolver();
         // With a null handler, onChange runs on a binder thread rather than the main thread.
         ContentObserver contentObserver = new ContentObserver(null) {
@@ -265,8 +271,21 @@ public class WSDeviceModule extends WSBaseModule {
                 super.onChange(selfChange, uri);
             }
         };
+        if (mCaptureObserver != null) {
+            resolver.unregisterContentObserver(mCaptureObserver);
+        }
+        mCaptureObserver = contentObserver;
         // true also delivers changes for descendant URIs under the images collection.
         resolver.registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, contentObserver);
+    }
+
+    @Override
+    public void onActivityDestroy() {
+        super.onActivityDestroy();
+        if (mCaptureObserver != null) {
+            getContext().getContentResolver().unregisterContentObserver(mCaptureObserver);
+            mCaptureObserver = null;
+        }
     }
 
     @BridgeMethod
