@@ -193,13 +193,17 @@ public class RecordPersonSoundFingerView extends FrameLayout {
                 new ErrorHandlingObserver<PlaySoundUseCase.PlaySoundResponse>() {
                     @Override
                     public void onSuccess(PlaySoundUseCase.PlaySoundResponse response) {
-                        startProgressOf(RecordPersonSoundFingerView.this);
+                        if (state == STATE_COUNTDOWN) {
+                            startProgressOf(RecordPersonSoundFingerView.this);
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        startProgressOf(RecordPersonSoundFingerView.this);
+                        if (state == STATE_COUNTDOWN) {
+                            startProgressOf(RecordPersonSoundFingerView.this);
+                        }
                     }
                 });
     }

@@ -1,0 +1,96 @@
+package com.brisatix.rennevel.ui.setting.sound.dialet;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.brisatix.rennevel.R;
+import com.brisatix.rennevel.ui.main.MainActivity;
+import com.brisatix.rennevel.ui.setting.sound.dialet.RecordPersonSound.RecordPersonSoundActivity;
+import com.brisatix.rennevel.ui.setting.sound.dialet.RecordPersonSound.RecordPersonSoundFingerView;
+import com.brisatix.rennevel.ui.setting.sound.dialet.RecordPersonSound.RecordPersonSoundFragment;
+import com.brisatix.rennevel.ui.setting.sound.dialet.RecordPersonSoundTips.RecordPersonSoundTipsActivity;
+
+import org.eclipse.paho.android.service.MqttService;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import app.notify.SignedInStart;
+import router.Router;
+import server.BackendServerRunner;
+
+/**
+ * Recording one's own voice (/page/setting/sound/dialect/record/sound): a finger lifted from the
+ * record button after the countdown, while the start beep still sounds, leaves the button idle;
+ * the end of the beep starts no recording.
+ */
+@RunWith(BackendServerRunner.class)
+public class RecordPersonSoundReleaseTest {
+
+    @Test
+    public void liftingTheFingerDuringTheStartBeepStartsNoRecording() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SignedInStart.bind(MqttService.class);
+        MainActivity main = SignedInStart.openMain();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the microphone hands in silence at the pace of 16 kHz 16-bit mono; each sound the screen plays lasts 200 ms
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(Math.max(1, size / 32));
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return size;
+            }
+        });
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+
+        Router.getInstance().build("/page/setting/sound/dialect/record/tips").withInt("person_sound_size", 1).navigation(main);
+        RecordPersonSoundTipsActivity tips = Robolectric.buildActivity(RecordPersonSoundTipsActivity.class, next(app)).setup().get();
+        tips.findViewById(R.id.btn_start_record).performClick();
+        RecordPersonSoundActivity record = Robolectric.buildActivity(RecordPersonSoundActivity.class, next(app)).setup().get();
+        RecordPersonSoundFragment screen = (RecordPersonSoundFragment) record.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_know).performClick();
+        SignedInStart.await(() -> screen.tvPage.getText().toString().startsWith("1/"));
+
+        RecordPersonSoundFingerView button = screen.vRecordSound;
+        long now = SystemClock.uptimeMillis();
+        button.preRecordIcon.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        // the countdown (four steps of 700 ms) ends and the beep is asked for; the looper's clock stays, so the beep still sounds
+        for (int i = 0; i < 100 && !(button.countdownDisposable != null && button.countdownDisposable.isDisposed()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(RecordPersonSoundFingerView.STATE_COUNTDOWN, button.state);
+        now = SystemClock.uptimeMillis();
+        button.preRecordIcon.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertEquals(RecordPersonSoundFingerView.STATE_IDLE, button.state);
+
+        // the beep's end, and the progress's first step after it
+        for (int i = 0; i < 20; i++) {
+            SignedInStart.idleFor(100);
+        }
+        assertEquals(RecordPersonSoundFingerView.STATE_IDLE, button.state);
+        assertEquals(View.VISIBLE, button.preRecordIcon.getVisibility());
+    }
+
+    private static Intent next(Application app) throws InterruptedException {
+        SignedInStart.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return shadowOf(app).getNextStartedActivity();
+    }
+}
