@@ -272,7 +272,6 @@ public class OperationCard implements IBean {
                     display_type,
                     intelligence_sort,
                     content,
-                    timestamp,
                     badge_code,
                     hasView,
                     badgeCTime,
@@ -482,7 +481,7 @@ public class OperationCard implements IBean {
         }
 
         /**
-         * timestamp feeds hashCode, so setting it changes the hash value.
+         * timestamp takes no part in equals or hashCode, so setting it changes neither.
          */
         public Card setTimestamp(long timestamp) {
             this.timestamp = timestamp;
