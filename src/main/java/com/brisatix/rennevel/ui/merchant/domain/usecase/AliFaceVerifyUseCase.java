@@ -6,10 +6,13 @@ import config.SessionStore;
 import app.network.UseCase;
 import app.ui.loading.LoadingView;
 import app.merchant.verify.MerchantVerificationRepository;
+import app.base.usecase.LoadingObserver;
 import app.base.usecase.LoadingPresenter;
 import com.brisatix.rennevel.ui.merchant.domain.model.AliFaceVerifyResult;
 
 import java.util.Map;
+
+import io.reactivex.Observable;
 
 /**
  * Face verification for merchant identity.
@@ -25,15 +28,24 @@ public class AliFaceVerifyUseCase extends LoadingPresenter<AliFaceVerifyUseCase.
         final String mCurrentFaceVersion = requestValues.faceVersion; //获取版本号
         // Logged in means a non-empty stored token. This decides which version-2 endpoint is used.
         boolean isLogin = !TextUtils.isEmpty(SessionStore.getInstance().getToken());
+        Observable<AliFaceVerifyResult> faceObservable = null;
         // A null version and "1" do nothing. Only "2" reaches the repository, and any other value
         // is also a no-op.
         if (mCurrentFaceVersion == null || "1".equals(mCurrentFaceVersion)) {
         } else if ("2".equals(mCurrentFaceVersion)) {
             if (isLogin) {
-                MerchantVerificationRepository.getInstance().getAliFaceVerifyResult(requestValues.extra);
+                faceObservable = MerchantVerificationRepository.getInstance().getAliFaceVerifyResult(requestValues.extra);
             } else {
-                MerchantVerificationRepository.getInstance().getAliFaceVerifyResultNotLogin(requestValues.extra);
+                faceObservable = MerchantVerificationRepository.getInstance().getAliFaceVerifyResultNotLogin(requestValues.extra);
             }
+        }
+        if (null != faceObservable) {
+            faceObservable.subscribe(new LoadingObserver<AliFaceVerifyResult>(this, getLoadingView()) {
+                @Override
+                public void onNext(AliFaceVerifyResult aliFaceVerifyResult) {
+                    getUseCaseCallback().onSuccess(new AliFaceVerifyResponse(aliFaceVerifyResult));
+                }
+            });
         }
     }
 
