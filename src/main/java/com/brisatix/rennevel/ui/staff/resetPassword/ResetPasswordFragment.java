@@ -72,6 +72,7 @@ public class ResetPasswordFragment extends BaseRenneVelFragment<ResetPasswordPre
         viewModel = getViewModelProvider().get(ResetPassWordViewModel.class);
         viewModel.getResetSuccess().observe(getViewLifecycleOwner(), this::onResetSuccess);
         viewModel.getUserStatus().observe(getViewLifecycleOwner(), this::onUserStatusChanged);
+        viewModel.getErrorMessage().observe(getViewLifecycleOwner(), message -> showTip(message, true));
 
     }
 
