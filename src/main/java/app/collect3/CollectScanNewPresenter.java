@@ -83,17 +83,25 @@ public class CollectScanNewPresenter extends ActivityPresenter<CSBCollectScanNew
 	 */
 	public void startPolling(QueryPayParam requestParam) {
 		// Ticks every 3000 ms for 300000 ms (5 minutes), about 100 ticks. Each tick sends a query
-		// whatever earlier queries returned.
+		// until the screen has finished on a final result.
 		CountDownTimer countDownTimer = new CountDownTimer(300000, 3000) {
 			int count = 0;
 			@Override
 			public void onTick(long millisUntilFinished) {
+				if (getController().getActivityCompact() == null || getController().getActivityCompact().isFinishing()) {
+					cancel();
+					return;
+				}
 				count++;
 				Logger.log("presenter---轮询次数：" +count);
 				UseCaseHandler.getIoInstance().execute(new QueryPayResultUseCase(null), new QueryPayResultUseCase.QueryPayRequest(requestParam), new ErrorHandlingObserver<QueryPayResultUseCase.QueryPayResultResponse>() {
 					@Override
 					public void onSuccess(QueryPayResultUseCase.QueryPayResultResponse response) {
 						Logger.log("presenter---轮询请求--成功：" + FastJsonUtils.toJson(response.getQueryPayResult()));
+						// The screen shows a paid or failed order from its view model, then finishes.
+						if (viewModel != null) {
+							viewModel.getQueryResultLiveData().postValue(response.getQueryPayResult());
+						}
 					}
 
 					@Override
