@@ -92,10 +92,12 @@ public class CashierSearchViewModel extends ViewModel {
                 .setPageSize(10)
                 .setPushStoreId(storeId)
                 .setOperatorName(operator_name);
-
+        QueryOperatorConfigUseCase useCase = new QueryOperatorConfigUseCase();
+        useCase.loadingView = loadingView;
+        useCase.stateView = stateLayout;
 
         UseCaseHandler.getMainInstance()
-                .execute(new QueryOperatorConfigUseCase(),
+                .execute(useCase,
                         new QueryOperatorConfigUseCase.QueryOperatorConfigRequest(ParamConverter.convert(request)),
                         new ErrorHandlingObserver<QueryOperatorConfigUseCase.QueryOperatorConfigResponse>() {
 
