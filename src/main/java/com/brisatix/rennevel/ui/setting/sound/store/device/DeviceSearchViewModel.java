@@ -110,9 +110,12 @@ public class DeviceSearchViewModel extends ViewModel {
                 .setPushStoreId(storeId)
                 .setTerminalType(terminal_type)
                 .setTerminalName(terminal_name);
+        QueryTerminalConfigUseCase useCase = new QueryTerminalConfigUseCase();
+        useCase.loadingView = loadingView;
+        useCase.stateView = pullLayout;
 
         UseCaseHandler.getMainInstance()
-                .execute(new QueryTerminalConfigUseCase(),
+                .execute(useCase,
                         new QueryTerminalConfigUseCase.QueryTerminalConfigRequest(ParamConverter.convert(request)),
                         new ErrorHandlingObserver<QueryTerminalConfigUseCase.TerminalConfigResponse>() {
 
