@@ -48,7 +48,7 @@ open class SUIAdapter<T : Any?>(val typeArray: SparseArray<ViewHolderSpec>) : Re
         val index = dataList.count()
         dataList.add(item)
         if (notify) {
-            notifyItemChanged(index)
+            notifyItemInserted(index)
         }
     }
 
@@ -61,7 +61,7 @@ open class SUIAdapter<T : Any?>(val typeArray: SparseArray<ViewHolderSpec>) : Re
         val index = dataList.size
         dataList.addAll(data)
         if (notify) {
-            notifyItemRangeChanged(index, data.size)
+            notifyItemRangeInserted(index, data.size)
         }
     }
 
