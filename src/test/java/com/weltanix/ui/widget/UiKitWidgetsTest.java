@@ -7,13 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.util.SparseArray;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brisatix.rennevel.R;
 import com.brisatix.ui.widget.WInputView;
 import com.weltanix.ui.widget.dialog.SUIDialog;
+import com.weltanix.ui.widget.list.SUIAdapter;
+import com.weltanix.ui.widget.list.SUIViewHolder;
 import com.weltanix.ui.widget.tab.SUITabLayout;
 
 import org.junit.Before;
@@ -22,16 +28,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import entity.ViewTypeSpec;
 import ui.style.IconFontManager;
 
 /**
  * From the program's start, the UI-kit widgets of the start screens show and answer a tap: the
  * navigation bar's back icon, the tab row (staff screen), the input row's clear button (login
- * screen) and the kit's dialog (the router's permission notice).
+ * screen) and the kit's dialog (the router's permission notice); the kit's list draws an item added
+ * to its end as a new row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UiKitWidgetsTest {
@@ -136,6 +145,40 @@ public class UiKitWidgetsTest {
 
         assertEquals(Arrays.asList(1), taps);
         assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void listDrawsAnItemAddedToItsEndAsANewRow() {
+        SparseArray<ViewTypeSpec> types = new SparseArray<>();
+        types.put(SUIAdapter.ITEM_NONE, new ViewTypeSpec(TextRow.class, null, android.R.layout.simple_list_item_1));
+        SUIAdapter<String> adapter = new SUIAdapter<>(types);
+        adapter.addItem("Added", false);
+        adapter.addItem("Pending", false);
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setHasFixedSize(true);
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(2, list.getChildCount());
+
+        adapter.addItem("Refused", true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        assertEquals(3, list.getChildCount());
+        assertEquals("Refused", ((TextView) list.getChildAt(2)).getText().toString());
+    }
+
+    /** A row of the kit's list that shows its item's text. */
+    public static class TextRow extends SUIViewHolder {
+        public TextRow(View itemView, SUIAdapter<?> adapter) {
+            super(itemView, adapter);
+        }
+
+        @Override
+        public void bindData(Object data) {
+            ((TextView) itemView).setText(String.valueOf(data));
+        }
     }
 
     private static SUITabLayout.TabEntity tab(final String title) {

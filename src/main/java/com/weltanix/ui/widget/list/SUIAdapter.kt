@@ -66,7 +66,7 @@ open class SUIAdapter<T>(
         val position = dataList.size
         dataList.add(data)
         if (notify)
-            notifyItemChanged(position)
+            notifyItemInserted(position)
     }
 
     @Synchronized
@@ -74,7 +74,7 @@ open class SUIAdapter<T>(
         val position = dataList.size
         dataList.addAll(data)
         if (notify)
-            notifyItemRangeChanged(position, data.size)
+            notifyItemRangeInserted(position, data.size)
     }
 
     @Synchronized
