@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.ContentValues;
 import android.provider.MediaStore;
 
-import com.brisatix.app.model.BrisatixError;
 import com.brisatix.rennevel.constant.H5URL;
 import com.brisatix.rennevel.ui.accountbook.TradeStart;
 import com.brisatix.rennevel.widget.x5.X5RenneVelWebLoader;
@@ -16,13 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.LooperMode;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.invoke.ModuleManager;
 import app.notify.SignedInStart;
-import callback.InvokeCallback;
 import host.DeviceMediaStore;
 import router.Router;
 import server.BackendServerRunner;
@@ -36,23 +32,6 @@ import server.BackendServerRunner;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class WsDeviceModuleTest {
 
-    private static List<Object> watchScreenshots(X5RenneVelWebLoader page) throws Exception {
-        List<Object> answers = Collections.synchronizedList(new ArrayList<>());
-        ModuleManager.invokeModuleWithCallback(page, page.getFragment().getInstanceId(), "wsDevice", "onUserCaptureScreen", null, new InvokeCallback() {
-            @Override
-            public void onResponse(Object result) {
-                answers.add(result);
-            }
-
-            @Override
-            public void onError(BrisatixError error) {
-                answers.add(error);
-            }
-        });
-        SignedInStart.idleFor(100);
-        return answers;
-    }
-
     @Test
     public void aScreenshotReachesOnlyTheLatestCallbackOfThePage() throws Exception {
         TradeStart.signedIn();
@@ -60,8 +39,8 @@ public class WsDeviceModuleTest {
         Router.getInstance().build("/page/x5container").withString("url", H5URL.privacyProtocolUrl).navigate(TradeStart.main);
         X5RenneVelWebLoader page = TradeStart.next(X5RenneVelWebLoader.class);
 
-        List<Object> earlier = watchScreenshots(page);
-        List<Object> latest = watchScreenshots(page);
+        List<Object> earlier = WsMediaModuleTest.call(page, "wsDevice", "onUserCaptureScreen", null);
+        List<Object> latest = WsMediaModuleTest.call(page, "wsDevice", "onUserCaptureScreen", null);
 
         // the device saves a screenshot and the media store reports the change
         String path = "/storage/emulated/0/Pictures/Screenshots/Screenshot_20261220_130000.png";

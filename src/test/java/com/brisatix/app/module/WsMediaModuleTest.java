@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -46,9 +47,10 @@ import server.BackendServerRunner;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class WsMediaModuleTest {
 
-    private static List<Object> call(X5RenneVelWebLoader page, String method, Map<String, Object> args) throws Exception {
-        List<Object> answers = new ArrayList<>();
-        ModuleManager.invokeModuleWithCallback(page, page.getFragment().getInstanceId(), "wsMedia", method, args, new InvokeCallback() {
+    /** Calls a module as the page does; an answer may come on another thread. */
+    static List<Object> call(X5RenneVelWebLoader page, String module, String method, Map<String, Object> args) throws Exception {
+        List<Object> answers = Collections.synchronizedList(new ArrayList<>());
+        ModuleManager.invokeModuleWithCallback(page, page.getFragment().getInstanceId(), module, method, args, new InvokeCallback() {
             @Override
             public void onResponse(Object result) {
                 answers.add(result);
@@ -86,13 +88,13 @@ public class WsMediaModuleTest {
         Map<String, Object> args = new HashMap<>();
         args.put("sourceType", "camera");
 
-        List<Object> taken = call(page, "takePhotos", args);
+        List<Object> taken = call(page, "wsMedia", "takePhotos", args);
         shadowOf(page).receiveResult(camera(page), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         SignedInStart.await(() -> !taken.isEmpty());
         assertEquals(Uri.fromFile(photo).toString(), taken.get(0));
 
         // a shot the user backs out of answers the page with the picker's error
-        List<Object> cancelled = call(page, "takePhotos", args);
+        List<Object> cancelled = call(page, "wsMedia", "takePhotos", args);
         shadowOf(page).receiveResult(camera(page), Activity.RESULT_CANCELED, null);
         SignedInStart.await(() -> !cancelled.isEmpty());
         assertTrue(String.valueOf(cancelled.get(0)), cancelled.get(0) instanceof BrisatixError);
@@ -102,7 +104,7 @@ public class WsMediaModuleTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
         Map<String, Object> voice = new HashMap<>();
         voice.put("src", new File(page.getCacheDir(), "notice.mp3").getPath());
-        List<Object> played = call(page, "playVoice", voice);
+        List<Object> played = call(page, "wsMedia", "playVoice", voice);
         SignedInStart.await(() -> !played.isEmpty());
         assertEquals("finish", played.get(0));
     }

@@ -12,10 +12,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brisatix.rennevel.R;
+import com.brisatix.rennevel.widget.adapter.SUIAdapterTest;
 import com.brisatix.ui.widget.WInputView;
 import com.weltanix.ui.widget.dialog.SUIDialog;
 import com.weltanix.ui.widget.list.SUIAdapter;
@@ -154,12 +154,7 @@ public class UiKitWidgetsTest {
         SUIAdapter<String> adapter = new SUIAdapter<>(types);
         adapter.addItem("Added", false);
         adapter.addItem("Pending", false);
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setHasFixedSize(true);
-        list.setAdapter(adapter);
-        activity.setContentView(list);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        RecyclerView list = SUIAdapterTest.show(activity, adapter);
         assertEquals(2, list.getChildCount());
 
         adapter.addItem("Refused", true);

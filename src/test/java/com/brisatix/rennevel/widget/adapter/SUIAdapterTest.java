@@ -39,6 +39,17 @@ public class SUIAdapterTest {
         }
     }
 
+    /** A fixed-size list of the adapter's rows as the activity's content, once drawn. */
+    public static RecyclerView show(Activity activity, RecyclerView.Adapter<?> adapter) {
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setHasFixedSize(true);
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return list;
+    }
+
     @Test
     public void itemAddedToAShownListIsDrawnAsANewRow() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -47,12 +58,7 @@ public class SUIAdapterTest {
         SUIAdapter<String> adapter = new SUIAdapter<>(types);
         adapter.addItem("Noodles", false);
         adapter.addItem("Dumplings", false);
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setHasFixedSize(true);
-        list.setAdapter(adapter);
-        activity.setContentView(list);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        RecyclerView list = show(activity, adapter);
         assertEquals(2, list.getChildCount());
 
         adapter.addItem("Buns", true);

@@ -59,11 +59,8 @@ public class ComplaintTest {
         // Android binds the manifest's services; Robolectric doesn't: the home screen's IM binds Paho's.
         mqtt = SignedInStart.bind(MqttService.class);
         MainActivity main = SignedInStart.openMain();
-        Router.getInstance().build("/page/feedback/editor").navigate(main);
-        SignedInStart.await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        ComplaintActivity editor = Robolectric.buildActivity(ComplaintActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ComplaintFragment screen = (ComplaintFragment) editor.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        ComplaintFragment screen = openEditor(main);
+        ComplaintActivity editor = (ComplaintActivity) screen.getActivity();
 
         screen.binding.edtComplaintText.setText("too short");
         shadowOf(Looper.getMainLooper()).idle();
@@ -100,8 +97,32 @@ public class ComplaintTest {
         assertEquals(1, ((RecyclerView) answered.findViewById(R.id.rv_content)).getAdapter().getItemCount());
     }
 
-    /** The add cell, the sheet's album entry, and the album's answer with the pictures (written here). */
+    /** The editor (/page/feedback/editor) opened from the home screen. */
+    static ComplaintFragment openEditor(MainActivity main) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Router.getInstance().build("/page/feedback/editor").navigate(main);
+        SignedInStart.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        ComplaintActivity editor = Robolectric.buildActivity(ComplaintActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (ComplaintFragment) editor.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+    }
+
+    /** Pictures (written here) picked through pickFiles. */
     private static void pickPictures(ComplaintFragment screen, String... names) throws InterruptedException {
+        File[] pictures = new File[names.length];
+        for (int i = 0; i < names.length; i++) {
+            pictures[i] = new File(RuntimeEnvironment.getApplication().getCacheDir(), names[i]);
+            try (FileOutputStream out = new FileOutputStream(pictures[i])) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+        pickFiles(screen, pictures);
+    }
+
+    /** The add cell, the sheet's album entry, and the album's answer with the files. */
+    static void pickFiles(ComplaintFragment screen, File... files) throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         screen.binding.gvComplaintPhoto.getAdapter().getView(0, null, screen.binding.gvComplaintPhoto).performClick();
@@ -118,18 +139,12 @@ public class ComplaintTest {
         ShadowActivity activity = shadowOf(screen.getActivity());
         SignedInStart.await(() -> activity.peekNextStartedActivityForResult() != null);
         ArrayList<String> paths = new ArrayList<>();
-        for (String name : names) {
-            File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-            try (FileOutputStream out = new FileOutputStream(picture)) {
-                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
-            paths.add(picture.getPath());
+        for (File file : files) {
+            paths.add(file.getPath());
         }
         activity.receiveResult(activity.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(AlbumPicker.EXTRA_RESULT_SELECTION_PATH, paths));
-        SignedInStart.await(() -> screen.photos.size() == names.length + 1);
+        SignedInStart.await(() -> screen.photos.size() == files.length + 1);
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 

@@ -5,30 +5,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.brisatix.rennevel.R;
 import com.brisatix.rennevel.ui.main.MainActivity;
-import com.brisatix.rennevel.ui.setting.sound.dialet.RecordPersonSound.RecordPersonSoundActivity;
 import com.brisatix.rennevel.ui.setting.sound.dialet.RecordPersonSound.RecordPersonSoundFingerView;
 import com.brisatix.rennevel.ui.setting.sound.dialet.RecordPersonSound.RecordPersonSoundFragment;
-import com.brisatix.rennevel.ui.setting.sound.dialet.RecordPersonSoundTips.RecordPersonSoundTipsActivity;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.notify.SignedInStart;
-import router.Router;
 import server.BackendServerRunner;
 
 /**
@@ -59,13 +52,7 @@ public class RecordPersonSoundReleaseTest {
         });
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
 
-        Router.getInstance().build("/page/setting/sound/dialect/record/tips").withInt("person_sound_size", 1).navigation(main);
-        RecordPersonSoundTipsActivity tips = Robolectric.buildActivity(RecordPersonSoundTipsActivity.class, next(app)).setup().get();
-        tips.findViewById(R.id.btn_start_record).performClick();
-        RecordPersonSoundActivity record = Robolectric.buildActivity(RecordPersonSoundActivity.class, next(app)).setup().get();
-        RecordPersonSoundFragment screen = (RecordPersonSoundFragment) record.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_know).performClick();
-        SignedInStart.await(() -> screen.tvPage.getText().toString().startsWith("1/"));
+        RecordPersonSoundFragment screen = RecordPersonSoundTest.openRecorder(main);
 
         RecordPersonSoundFingerView button = screen.vRecordSound;
         long now = SystemClock.uptimeMillis();
@@ -87,10 +74,5 @@ public class RecordPersonSoundReleaseTest {
         }
         assertEquals(RecordPersonSoundFingerView.STATE_IDLE, button.state);
         assertEquals(View.VISIBLE, button.preRecordIcon.getVisibility());
-    }
-
-    private static Intent next(Application app) throws InterruptedException {
-        SignedInStart.await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return shadowOf(app).getNextStartedActivity();
     }
 }

@@ -75,13 +75,7 @@ public class RecordPersonSoundTest {
         // a voice recorded before, through the app's own call
         SoundRepository.getInstance().addVoice(new PersonSound().setPackage_name("店长的声音")).blockingFirst();
 
-        Router.getInstance().build("/page/setting/sound/dialect/record/tips").withInt("person_sound_size", 1).navigation(main);
-        RecordPersonSoundTipsActivity tips = Robolectric.buildActivity(RecordPersonSoundTipsActivity.class, next(app)).setup().get();
-        tips.findViewById(R.id.btn_start_record).performClick();
-        RecordPersonSoundActivity record = Robolectric.buildActivity(RecordPersonSoundActivity.class, next(app)).setup().get();
-        RecordPersonSoundFragment screen = (RecordPersonSoundFragment) record.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_know).performClick();
-        SignedInStart.await(() -> screen.tvPage.getText().toString().startsWith("1/"));
+        RecordPersonSoundFragment screen = openRecorder(main);
 
         long now = SystemClock.uptimeMillis();
         screen.vRecordSound.preRecordIcon.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -99,8 +93,21 @@ public class RecordPersonSoundTest {
         screen.getToolbar().getImgBack().performClick();
         name.setText("收银台的声音");
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_bottom_confirm).performClick();
-        assertTrue(record.isFinishing());
+        assertTrue(screen.getActivity().isFinishing());
         SignedInStart.await(() -> Arrays.asList("店长的声音", "收银台的声音").equals(names()));
+    }
+
+    /** The recording screen, opened from its tips page and past its notice, on its first sentence. */
+    static RecordPersonSoundFragment openRecorder(MainActivity main) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Router.getInstance().build("/page/setting/sound/dialect/record/tips").withInt("person_sound_size", 1).navigation(main);
+        RecordPersonSoundTipsActivity tips = Robolectric.buildActivity(RecordPersonSoundTipsActivity.class, next(app)).setup().get();
+        tips.findViewById(R.id.btn_start_record).performClick();
+        RecordPersonSoundActivity record = Robolectric.buildActivity(RecordPersonSoundActivity.class, next(app)).setup().get();
+        RecordPersonSoundFragment screen = (RecordPersonSoundFragment) record.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_know).performClick();
+        SignedInStart.await(() -> screen.tvPage.getText().toString().startsWith("1/"));
+        return screen;
     }
 
     /** The text of the latest toast (the app's toasts carry their own view). */
