@@ -157,11 +157,11 @@ public class BidirectionalPagingHandler<R> extends BasePagingHandler<R> {
     }
 
     /**
-     * All three item helpers add through appendAll; replaceItems clears the adapter first. They
-     * otherwise differ only in the listener method they call.
+     * prependItems puts the earlier page in front of the items; the other two add through appendAll,
+     * replaceItems clearing the adapter first. Each calls its own listener method.
      */
     public final void prependItems(ListAdapter<R> adapter, List<R> models) {
-        getUpdater().appendAll(adapter, models);
+        adapter.prependAll(models);
         if(listener != null) {
             listener.onPrependItems(models);
         }
