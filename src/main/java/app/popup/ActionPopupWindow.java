@@ -109,8 +109,7 @@ public class ActionPopupWindow extends PopupWindow {
         setContentView(contentView);
 
         // Runs inside the constructor, so the adapter gets the field values of that moment. Later
-        // calls to setItemWidth, setItemHeight, setFontSize or setFontColor only change the
-        // fields.
+        // calls to setItemWidth, setItemHeight, setFontSize or setFontColor hand theirs on.
         initRecyclerView();
 
         setOnDismissListener(null);
@@ -214,6 +213,8 @@ public class ActionPopupWindow extends PopupWindow {
 
         this.fontColor = fontColor;
 
+        adapter.setFontColor(fontColor);
+
         return this;
     }
 
@@ -221,12 +222,16 @@ public class ActionPopupWindow extends PopupWindow {
 
         this.fontSize = fontSize;
 
+        adapter.setFontSize(fontSize);
+
         return this;
     }
 
     public ActionPopupWindow setItemHeight(int itemHeight) {
 
         this.itemHeight = itemHeight;
+
+        adapter.setItemHeight(itemHeight);
 
         return this;
     }
@@ -239,6 +244,8 @@ public class ActionPopupWindow extends PopupWindow {
     public ActionPopupWindow setItemWidth(int itemWidth) {
 
         this.itemWidth = itemWidth;
+
+        adapter.setItemWidth(itemWidth);
 
         return this;
     }
