@@ -998,7 +998,7 @@ public class EventTracker {
     public static void trackNativeDisplayWithPage(String displayName, String displayPage) {
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("dispaly_name", displayName);
+            jsonObject.put("display_name", displayName);
             jsonObject.put("display_page", displayPage);
             Analytics.getInstance().getTracker().track("AppNativeDisplay", jsonObject);
         } catch (JSONException e) {
