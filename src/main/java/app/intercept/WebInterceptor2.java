@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
@@ -25,6 +27,7 @@ import java.nio.charset.UnsupportedCharsetException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.FutureTask;
 
 import app.util.JsonUtils;
 import app.util.StreamUtils;
@@ -159,11 +162,30 @@ public class WebInterceptor2 {
      * page itself and paths under it) are skipped.
      */
     public boolean shouldLog(WebView webView, String url) {
+        String pageUrl;
         return LogKit.getInstance().isEnabled()
                 && !url.endsWith("favicon.ico")
                 && !url.endsWith(".svg")
-                && !TextUtils.isEmpty(webView.getUrl())
-                && !url.contains(webView.getUrl());
+                && !TextUtils.isEmpty(pageUrl = getPageUrl(webView))
+                && !url.contains(pageUrl);
+    }
+
+    /**
+     * Reads the page's URL on the UI thread, waiting for it there: interception runs on the
+     * WebView's background thread, where WebView methods throw.
+     */
+    public String getPageUrl(WebView webView) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            return webView.getUrl();
+        }
+        FutureTask<String> task = new FutureTask<>(webView::getUrl);
+        new Handler(Looper.getMainLooper()).post(task);
+        try {
+            return task.get();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
