@@ -103,7 +103,8 @@ public class WeexContainer implements WeexLifecycleListener, IWXRenderListener {
             public void run() {
                 // The anonymous Runnable reads the instance field when it runs, not when it is
                 // posted. A createInstance call in between therefore renders on the newer
-                // instance.
+                // instance; once destroyInstance has cleared it, nothing is rendered.
+                if (isReleased()) return;
                 instance.renderByUrl(name, bundleUrl, options2, extra, WXRenderStrategy.APPEND_ASYNC);
             }
         });
