@@ -464,7 +464,9 @@ public class WeexContainer implements WeexLifecycleListener, IWXRenderListener {
         runWhenEngineReady(new Runnable() {
             @Override
             public void run() {
-                // The instance field is read at run time, as in renderUrlWithParams.
+                // The instance field is read at run time, as in renderUrlWithParams, and a
+                // cleared one renders nothing.
+                if (isReleased()) return;
                 instance.render(name, source, options2, extra, WXRenderStrategy.APPEND_ASYNC);
             }
         });

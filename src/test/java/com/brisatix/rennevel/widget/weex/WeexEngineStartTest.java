@@ -43,7 +43,10 @@ public class WeexEngineStartTest {
         Dialog consent = ShadowDialog.getLatestDialog();
         assertFalse(WXSDKEngine.isInitialized());
         ActivityController<WeexRenneVelContainer> remote = open("https://localhost/weex/shop.js");
+        // a page without an http address is read from the assets and rendered as a bundle
+        ActivityController<WeexRenneVelContainer> local = open("order/detail.js");
         remote.pause().stop().destroy();
+        local.pause().stop().destroy();
 
         // agreeing runs the init tasks, which start the engine on a worker thread
         consent.findViewById(R.id.main_protocol_agree).performClick();
@@ -54,6 +57,7 @@ public class WeexEngineStartTest {
         // the waiting renders run now
         SignedInStart.idleFor(100);
         assertEquals(0, remote.get().getFragment().weexView.getChildCount());
+        assertEquals(0, local.get().getFragment().weexView.getChildCount());
     }
 
     /** Opens the page with the given weex_url; its render waits for the engine. */
