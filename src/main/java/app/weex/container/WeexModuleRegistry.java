@@ -133,6 +133,7 @@ public class WeexModuleRegistry {
 
     public static Object invokeWithArgCallback(String methodName, Object arg, JSCallback callback) {
         List<Object> params = new ArrayList<>();
+        params.add(null);
         params.add(arg);
         params.add(callback);
         return invokeMethod(methodName, callback, params);

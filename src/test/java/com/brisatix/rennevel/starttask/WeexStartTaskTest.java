@@ -32,6 +32,7 @@ import app.invoke.ModuleManager;
 import app.jsbridge.JsBridge2;
 import app.webview.BridgeManager;
 import app.weex.container.WeexModuleRegistry;
+import app.weex.container.WeexPageHost;
 import server.BackendServerRunner;
 import session.AppSession;
 import weex.WeexAppInitializer;
@@ -100,6 +101,22 @@ public class WeexStartTaskTest {
         Object result = WeexModuleRegistry.callWithCallback("hostlessForRegistryTest", null, callback);
         assertEquals("hostlessForRegistryTest未找到", result);
         assertEquals("hostlessForRegistryTest未找到", ((WeexResponse) callback.values.get(0)).getError());
+    }
+
+    /** An adapter method that takes the page host, a value and the callback, as registered ones do. */
+    public static class EchoAdapter implements IWXObject {
+        @JSMethod
+        public static void echoForRegistryTest(WeexPageHost host, Object value, JSCallback callback) {
+            callback.invoke(WeexResponse.data(value));
+        }
+    }
+
+    @Test
+    public void aValueAndCallbackCallWithoutAHostReachesTheRegisteredMethod() {
+        WeexModuleRegistry.register(EchoAdapter.class);
+        Recorder callback = new Recorder();
+        WeexModuleRegistry.invokeWithArgCallback("echoForRegistryTest", "order.flow", callback);
+        assertEquals("order.flow", ((WeexResponse) callback.values.get(0)).getData());
     }
 
     private static class Recorder implements JSCallback {
