@@ -50,7 +50,7 @@ public class HttpClient {
         HttpClientManager.setTrustedCerts(hosts);
     }
 
-    public boolean isBlocked(String host) {
+    public boolean setDomain(String host) {
         return HttpClientManager.setDomain(host);
     }
 
