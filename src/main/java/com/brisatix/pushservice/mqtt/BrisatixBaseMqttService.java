@@ -1,6 +1,8 @@
 package com.brisatix.pushservice.mqtt;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -246,7 +248,14 @@ public abstract class BrisatixBaseMqttService<T> extends Service {
             startForeground(-1001, new Notification());
         } else {
             startService(new Intent(this, GrayService.class));
-            startForeground(-1001, new Notification());
+            Notification notification = new Notification();
+            // From API 26 the system rejects a foreground notification without a channel.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                manager.createNotificationChannel(new NotificationChannel("mqtt service", "mqtt service", NotificationManager.IMPORTANCE_LOW));
+                notification = new Notification.Builder(this, "mqtt service").build();
+            }
+            startForeground(-1001, notification);
         }
     }
 

@@ -3,6 +3,7 @@ package com.brisatix.pushservice.mqtt;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
@@ -11,7 +12,9 @@ import com.brisatix.pushservice.pushsdk.service.BrisatixMqttService;
 import org.eclipse.paho.android.service.MqttService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import app.notify.PushManager;
 import app.notify.SignedInStart;
@@ -20,7 +23,8 @@ import server.BackendServerRunner;
 /**
  * The push service's own MQTT channel (started by the main screen's push client) reconnects on a
  * network change: when the link is down, the system's connectivity broadcast reaches the service's
- * NetworkChangeReceiver, which has the connection reconnect.
+ * NetworkChangeReceiver, which has the connection reconnect. Started, the service goes to the
+ * foreground with a notification on a channel the system knows.
  */
 @RunWith(BackendServerRunner.class)
 public class NetworkChangeReceiverTest {
@@ -49,5 +53,14 @@ public class NetworkChangeReceiverTest {
         PushManager.stopPush();
         service.stopSelf();
         paho.stopSelf();
+    }
+
+    @Test
+    public void aStartedServiceShowsItsNotificationOnAChannel() {
+        ServiceController<BrisatixMqttService> started = Robolectric.buildService(BrisatixMqttService.class).create().startCommand(0, 1);
+        String channel = shadowOf(started.get()).getLastForegroundNotification().getChannelId();
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        assertTrue(channel != null && manager.getNotificationChannel(channel) != null);
+        started.destroy();
     }
 }
