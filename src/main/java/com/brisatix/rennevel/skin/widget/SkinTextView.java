@@ -146,11 +146,11 @@ public class SkinTextView extends AppCompatTextView implements FontSettings, Dis
     public boolean languageEnabled = true;
 
     /**
-     * This forwards to the handler only. The languageEnabled field that setText checks is set just
-     * from the XML attribute.
+     * Sets the languageEnabled field that setText checks, and the handler's flag.
      */
     @Override
     public void setLanguageEnable(boolean languageEnable) {
+        languageEnabled = languageEnable;
         languageHandler.setLanguageEnabled(languageEnable);
     }
 
