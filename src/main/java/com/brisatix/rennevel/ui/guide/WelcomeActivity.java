@@ -335,7 +335,8 @@ public class WelcomeActivity extends AppCompatActivity {
 
                         @Override
                         public void onError(Throwable e) {
-                            if (!RealNameFaceManager.getInstance().dispatchStatus(user.getUserStatus(), WelcomeActivity.this, requestId, true)) {
+                            // The cached user may be null on this branch; then there is no status to act on.
+                            if (user == null || !RealNameFaceManager.getInstance().dispatchStatus(user.getUserStatus(), WelcomeActivity.this, requestId, true)) {
                                 displayAd();
                             }
                         }
