@@ -32,10 +32,13 @@ public class ControlCodeStripper {
 	}
 
 	/**
-	 * skipLength counts the marker itself, so 2 drops the marker and one following byte. This
-	 * reads input[index + 1], so the marker must not be the last byte.
+	 * skipLength counts the marker itself, so 2 drops the marker and one following byte. A marker
+	 * that is the last byte skips only itself.
 	 */
 	public final void readMarkerA(int index) {
+		if (index + 1 >= input.length) {
+			return;
+		}
 		for (byte b : sequencesAfterMarkerA) {
 			if (b == input[index+1]) {
 				skipLength = 2;
@@ -95,6 +98,9 @@ public class ControlCodeStripper {
 	}
 	
 	public final void readMarkerB(int index) {
+		if (index + 1 >= input.length) {
+			return;
+		}
 		for (byte b : sequencesAfterMarkerB) {
 			if (b == input[index+1]) {
 				skipLength = 2;
@@ -118,6 +124,9 @@ public class ControlCodeStripper {
 	}	
 		
 	public final void readMarkerC(int index) {
+		if (index + 1 >= input.length) {
+			return;
+		}
 		for (byte b : sequencesAfterMarkerC) {
 			if (b == input[index+1]) {
 				skipLength = 2;
