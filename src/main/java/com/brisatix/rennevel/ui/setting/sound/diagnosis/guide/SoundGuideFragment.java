@@ -157,9 +157,9 @@ public class SoundGuideFragment extends BaseRenneVelFragment<SoundGuidePresenter
         ivGuide.setLayoutParams(layoutParams);
         // Hidden until the animation has run once; INVISIBLE keeps its layout space.
         tvKnown.setVisibility(View.INVISIBLE);
-        // Uses the application context, so Glide does not tie this request to the fragment's
-        // lifecycle.
-        Glide.with(getActivityCompact().getApplicationContext())
+        // Tied to this fragment's lifecycle, so Glide clears the request when the fragment is
+        // destroyed before the GIF is ready.
+        Glide.with(this)
                 .asGif()
                 .load(R.mipmap.voice_diagnosis_guide)
                 .into(new CustomTarget<GifDrawable>() {
