@@ -32,7 +32,7 @@ public abstract class DownloadTask<T> {
 
 
     /**
-     * Errors are only printed. Nothing here calls onError, onSuccess or onComplete.
+     * Errors are printed and passed to onError. Nothing here calls onSuccess or onComplete.
      */
     public void saveResponse(ResponseBody responseBody) {
         InputStream is = null;
@@ -58,8 +58,10 @@ public abstract class DownloadTask<T> {
             unregister();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            onError(e);
         } catch (IOException e) {
             e.printStackTrace();
+            onError(e);
         } finally {
             try {
                 if (is != null) {
