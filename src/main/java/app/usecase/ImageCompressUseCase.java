@@ -57,6 +57,7 @@ public class ImageCompressUseCase extends LoadingPresenter<ImageCompressUseCase.
 
             @Override
             public void onError(Throwable e) {
+                getUseCaseCallback().onError(e);
                 if (getLoadingView() != null) {
                     getLoadingView().hideLoading();
                 }
