@@ -238,10 +238,11 @@ object ContactsHelper {
                 ops.add(op)
             }
         }
-        // Exceptions are swallowed, so nothing reports whether the batch applied.
+        // A batch that fails throws to the caller, as in deleteRawContact.
         try {
             context.contentResolver.applyBatch(ContactsContract.AUTHORITY, ops)
         } catch (e: Exception) {
+            throw e
         }
 
     }
