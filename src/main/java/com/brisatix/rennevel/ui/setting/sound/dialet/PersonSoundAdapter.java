@@ -195,7 +195,7 @@ public class PersonSoundAdapter extends BaseAdapter<PersonSound> {
             public void completed(DownloadTask task) {
                 index++;
                 soundPackage.setProgress((index * 100) / total);
-                downloading = true;
+                downloading = soundPackage.isDownloading();
                 notifyItemChanged(position);
                 if (index >= total) {
                     //下载完成
@@ -222,6 +222,9 @@ public class PersonSoundAdapter extends BaseAdapter<PersonSound> {
             @Override
             public void error(DownloadTask task, Throwable e) {
                 Logger.d("error");
+                downloading = false;
+                soundPackage.setDownloading(false);
+                notifyItemChanged(position);
             }
 
 
