@@ -31,7 +31,11 @@ import app.sound.SoundEventAdapter;
 
 import java.io.IOException;
 import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
@@ -165,9 +169,11 @@ public abstract class SoundPlayTask extends AsyncTask<Sound, Integer, Boolean> {
                 dataAll[i] = createFileSource((Uri) id);
             }
         }
-        // A single source is used directly. Otherwise the sources play back to back in array
-        // order.
-        return dataAll.length == 1 ? dataAll[0] : new ConcatenatingMediaSource(dataAll);
+        // Null entries are left out. A single source is used directly. Otherwise the sources play
+        // back to back in array order; with none the player ends at once.
+        List<MediaSource> opened = new ArrayList<>(Arrays.asList(dataAll));
+        opened.removeAll(Collections.singleton(null));
+        return opened.size() == 1 ? opened.get(0) : new ConcatenatingMediaSource(opened.toArray(new MediaSource[0]));
     }
 
     public Sound getSound() {
