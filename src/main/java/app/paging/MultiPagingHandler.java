@@ -183,7 +183,7 @@ public class MultiPagingHandler<R> extends BasePagingHandler<R> {
     }
 
     public final void notifyPrepend(ListAdapter<R> adapter, List<R> models) {
-        getUpdater().appendAll(adapter, models);
+        adapter.prependAll(models);
         for(MultiPageListener<R> listener : listeners) {
             listener.onPrepend(models);
         }
