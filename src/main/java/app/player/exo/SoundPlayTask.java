@@ -147,6 +147,9 @@ public abstract class SoundPlayTask extends AsyncTask<Sound, Integer, Boolean> {
         SimpleExoPlayer player = new SimpleExoPlayer.Builder(BaseApplication.getInstance(), renderersFactory)
                 .setTrackSelector(trackSelector)
                 .build();
+        // The task drives the player on its own thread, which has no Looper; ExoPlayer 2.14 would
+        // throw there instead of warning as before.
+        player.setThrowsWhenUsingWrongThread(false);
         player.setPlayWhenReady(true);
         player.setVolume(volume);
         return player;
