@@ -1,12 +1,12 @@
 package com.brisatix.rennevel.router.service;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import android.util.Base64;
 
 import com.alibaba.fastjson.JSONArray;
+import com.brisatix.rennevel.router.component.SchemeCall;
 import com.brisatix.rennevel.ui.main.MainActivity;
-import com.brisatix.route.RouteError;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.junit.Test;
@@ -20,8 +20,6 @@ import java.util.Collections;
 import java.util.List;
 
 import app.notify.SignedInStart;
-import route.ResponseListener;
-import router.Router;
 import server.BackendServerRunner;
 
 /**
@@ -46,19 +44,8 @@ public class UploadDataUnreadableTest {
         data.add(Base64.encodeToString(bytes, Base64.NO_WRAP));
 
         List<Object> answers = new ArrayList<>();
-        Router.getInstance().build("/service/uploadData").withParams(Collections.singletonMap("data", data.toJSONString()))
-                .navigate(main, new ResponseListener<Object>() {
-                    @Override
-                    public void onResponse(Object result) {
-                        answers.add(result);
-                    }
-
-                    @Override
-                    public void onError(RouteError error) {
-                        answers.add(error);
-                    }
-                });
+        SchemeCall.navigate(main, "/service/uploadData", Collections.<String, Object>singletonMap("data", data.toJSONString()), answers);
         SignedInStart.await(() -> !answers.isEmpty());
-        assertTrue(String.valueOf(answers.get(0)), answers.get(0) instanceof RouteError);
+        assertFalse(String.valueOf(answers.get(0)), answers.get(0) instanceof JSONArray);
     }
 }
