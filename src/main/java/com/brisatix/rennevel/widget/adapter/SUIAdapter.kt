@@ -92,9 +92,8 @@ open class SUIAdapter<T : Any?>(val typeArray: SparseArray<ViewHolderSpec>) : Re
         if (position < 0 || position >= itemCount) return
         dataList.add(position, item)
         if (notify) {
-            // Every entry from position to the end shifted, so the whole tail is reported; size 6
-            // after inserting at 2 reports 4 items.
-            notifyItemRangeChanged(position, dataList.size - position)
+            // The entries from position on move down one; the list shifts their rows itself.
+            notifyItemInserted(position)
         }
     }
 

@@ -18,11 +18,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import viewholder.ViewHolderSpec;
 
 /**
- * The app's list adapter on a shown list: an item added to its end is drawn as a new row.
+ * The app's list adapter: an item added to a shown list's end is drawn as a new row, and each
+ * change to the items is told to the list as what it is (rows inserted, changed or removed).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SUIAdapterTest {
@@ -50,6 +55,33 @@ public class SUIAdapterTest {
         return list;
     }
 
+    /** Records each notice that an adapter sends its list, as "kind start+count". */
+    public static class Notices extends RecyclerView.AdapterDataObserver {
+        public final List<String> seen = new ArrayList<>();
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            seen.add("changed " + positionStart + "+" + itemCount);
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            seen.add("inserted " + positionStart + "+" + itemCount);
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            seen.add("removed " + positionStart + "+" + itemCount);
+        }
+    }
+
+    private static SUIAdapter<String> adapterOf(Notices notices, String... items) {
+        SUIAdapter<String> adapter = new SUIAdapter<>(new SparseArray<>());
+        adapter.addItems(Arrays.asList(items), false);
+        adapter.registerAdapterDataObserver(notices);
+        return adapter;
+    }
+
     @Test
     public void itemAddedToAShownListIsDrawnAsANewRow() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -66,5 +98,17 @@ public class SUIAdapterTest {
 
         assertEquals(3, list.getChildCount());
         assertEquals("Buns", ((TextView) list.getChildAt(2)).getText().toString());
+    }
+
+    /** An item inserted inside the list is told to the list as one new row at its place. */
+    @Test
+    public void itemInsertedInsideTheListIsToldAsANewRow() {
+        Notices notices = new Notices();
+        SUIAdapter<String> adapter = adapterOf(notices, "Noodles", "Dumplings", "Buns");
+
+        adapter.insertItem(1, "Rice", true);
+
+        assertEquals(Arrays.asList("Noodles", "Rice", "Dumplings", "Buns"), adapter.getAllItems());
+        assertEquals(Collections.singletonList("inserted 1+1"), notices.seen);
     }
 }
