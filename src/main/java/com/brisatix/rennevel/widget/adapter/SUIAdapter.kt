@@ -107,7 +107,7 @@ open class SUIAdapter<T : Any?>(val typeArray: SparseArray<ViewHolderSpec>) : Re
         if (position < 0 || position >= itemCount) return
         dataList.addAll(position, data)
         if (notify) {
-            notifyItemRangeChanged(position, dataList.size - position)
+            notifyItemRangeInserted(position, data.size)
         }
     }
 

@@ -111,4 +111,16 @@ public class SUIAdapterTest {
         assertEquals(Arrays.asList("Noodles", "Rice", "Dumplings", "Buns"), adapter.getAllItems());
         assertEquals(Collections.singletonList("inserted 1+1"), notices.seen);
     }
+
+    /** Items inserted inside the list are told to the list as that many new rows at their place. */
+    @Test
+    public void itemsInsertedInsideTheListAreToldAsNewRows() {
+        Notices notices = new Notices();
+        SUIAdapter<String> adapter = adapterOf(notices, "Noodles", "Dumplings", "Buns");
+
+        adapter.insertItems(1, Arrays.asList("Rice", "Soup"), true);
+
+        assertEquals(Arrays.asList("Noodles", "Rice", "Soup", "Dumplings", "Buns"), adapter.getAllItems());
+        assertEquals(Collections.singletonList("inserted 1+2"), notices.seen);
+    }
 }
