@@ -40,7 +40,7 @@ import ui.style.IconFontManager;
  * From the program's start, the UI-kit widgets of the start screens show and answer a tap: the
  * navigation bar's back icon, the tab row (staff screen), the input row's clear button (login
  * screen) and the kit's dialog (the router's permission notice); the kit's list draws an item added
- * to its end as a new row.
+ * to its end as a new row and removes the item at the position given.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UiKitWidgetsTest {
@@ -162,6 +162,17 @@ public class UiKitWidgetsTest {
 
         assertEquals(3, list.getChildCount());
         assertEquals("Refused", ((TextView) list.getChildAt(2)).getText().toString());
+    }
+
+    /** The kit's list removes the item at the position given, not an equal one before it. */
+    @Test
+    public void listRemovesTheItemAtThePositionGiven() {
+        SUIAdapter<String> adapter = new SUIAdapter<>(new SparseArray<>());
+        adapter.addItems(Arrays.asList("Added", "Pending", "Added"), false);
+
+        adapter.remove(2, true);
+
+        assertEquals(Arrays.asList("Added", "Pending"), adapter.getItems());
     }
 
     /** A row of the kit's list that shows its item's text. */

@@ -123,8 +123,7 @@ open class SUIAdapter<T : Any?>(val typeArray: SparseArray<ViewHolderSpec>) : Re
         if (position > dataList.size-1){
             return
         }
-        val item = dataList[position]
-        dataList.remove(item)
+        dataList.removeAt(position)
         if (notify) {
             notifyItemRemoved(position)
         }

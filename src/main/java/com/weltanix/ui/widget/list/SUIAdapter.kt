@@ -96,8 +96,7 @@ open class SUIAdapter<T>(
         // Out-of-range positions are ignored silently.
         if (position < 0) return
         if (position > dataList.size - 1) return
-        val data = dataList[position]
-        dataList.remove(data)
+        dataList.removeAt(position)
         if (notify)
             notifyItemRemoved(position)
     }

@@ -123,4 +123,16 @@ public class SUIAdapterTest {
         assertEquals(Arrays.asList("Noodles", "Rice", "Soup", "Dumplings", "Buns"), adapter.getAllItems());
         assertEquals(Collections.singletonList("inserted 1+2"), notices.seen);
     }
+
+    /** Removing by position takes out the item there, even when an equal item stands earlier. */
+    @Test
+    public void removingByPositionTakesOutTheItemThere() {
+        Notices notices = new Notices();
+        SUIAdapter<String> adapter = adapterOf(notices, "Noodles", "Buns", "Noodles");
+
+        adapter.remove(2, true);
+
+        assertEquals(Arrays.asList("Noodles", "Buns"), adapter.getAllItems());
+        assertEquals(Collections.singletonList("removed 2+1"), notices.seen);
+    }
 }
