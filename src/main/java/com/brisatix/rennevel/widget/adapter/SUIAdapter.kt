@@ -229,7 +229,11 @@ open class SUIAdapter<T : Any?>(val typeArray: SparseArray<ViewHolderSpec>) : Re
                 dataList.addAll(d)
             }
         }
-        if (notify) notifyItemRangeChanged(position, countI)
+        if (notify) {
+            // Entries past the old end are new rows, so they are announced as inserted.
+            notifyItemRangeChanged(position, minOf(countI, count - position))
+            if (position + countI > count) notifyItemRangeInserted(count, position + countI - count)
+        }
     }
 
     /**

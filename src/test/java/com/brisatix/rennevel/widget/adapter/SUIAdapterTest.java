@@ -135,4 +135,16 @@ public class SUIAdapterTest {
         assertEquals(Arrays.asList("Noodles", "Buns"), adapter.getAllItems());
         assertEquals(Collections.singletonList("removed 2+1"), notices.seen);
     }
+
+    /** A reset that runs past the end tells the list of the rows it changed and the rows it added. */
+    @Test
+    public void resetPastTheEndIsToldAsChangedAndNewRows() {
+        Notices notices = new Notices();
+        SUIAdapter<String> adapter = adapterOf(notices, "Noodles", "Dumplings", "Buns");
+
+        adapter.resetItems(2, Arrays.asList("Rice", "Soup", "Tea"), true);
+
+        assertEquals(Arrays.asList("Noodles", "Dumplings", "Rice", "Soup", "Tea"), adapter.getAllItems());
+        assertEquals(Arrays.asList("changed 2+1", "inserted 3+2"), notices.seen);
+    }
 }
