@@ -40,7 +40,8 @@ import ui.style.IconFontManager;
  * From the program's start, the UI-kit widgets of the start screens show and answer a tap: the
  * navigation bar's back icon, the tab row (staff screen), the input row's clear button (login
  * screen) and the kit's dialog (the router's permission notice); the kit's list draws an item added
- * to its end as a new row and removes the item at the position given.
+ * to its end as a new row, removes the item at the position given and tells the rows that a reset
+ * adds as new.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UiKitWidgetsTest {
@@ -173,6 +174,20 @@ public class UiKitWidgetsTest {
         adapter.remove(2, true);
 
         assertEquals(Arrays.asList("Added", "Pending"), adapter.getItems());
+    }
+
+    /** A reset of the kit's list that runs past its end tells the list of the rows it added. */
+    @Test
+    public void listResetPastItsEndIsToldAsChangedAndNewRows() {
+        SUIAdapter<String> adapter = new SUIAdapter<>(new SparseArray<>());
+        adapter.addItems(Arrays.asList("Added", "Pending", "Refused"), false);
+        SUIAdapterTest.Notices notices = new SUIAdapterTest.Notices();
+        adapter.registerAdapterDataObserver(notices);
+
+        adapter.resetItems(2, Arrays.asList("Paid", "Closed", "Refunded"), true);
+
+        assertEquals(Arrays.asList("Added", "Pending", "Paid", "Closed", "Refunded"), adapter.getItems());
+        assertEquals(Arrays.asList("changed 2+1", "inserted 3+2"), notices.seen);
     }
 
     /** A row of the kit's list that shows its item's text. */

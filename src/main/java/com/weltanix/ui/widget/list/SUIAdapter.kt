@@ -170,8 +170,12 @@ open class SUIAdapter<T>(
                 }
             }
         }
-        if (notify)
-            this.notifyItemRangeChanged(position, subIndex)
+        if (notify) {
+            // Positions past the old end are new rows, so they are announced as inserted.
+            this.notifyItemRangeChanged(position, minOf(subIndex, index - position))
+            if (position + subIndex > index)
+                this.notifyItemRangeInserted(index, position + subIndex - index)
+        }
     }
 
     fun setClickListener(click: (Int) -> Unit) {
