@@ -423,6 +423,9 @@ public class WebInterceptor{
 			String uri=request.getUrl().toString();
 			Request.Builder requestBuilder=new Request.Builder();
 			requestBuilder.url(uri.trim());
+			if(request.getRequestHeaders()!=null){
+				requestBuilder.headers(Headers.of(request.getRequestHeaders()));
+			}
 			Request okReq=requestBuilder.build();
 			// Set before logging so the request and response entries share the id.
 			requestId=UUID.randomUUID().toString();
