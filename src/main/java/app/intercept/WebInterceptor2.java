@@ -533,6 +533,9 @@ public class WebInterceptor2 {
             String originalUrl = request.getUrl().toString();
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(originalUrl.trim());
+            if (request.getRequestHeaders() != null) {
+                requestBuilder.headers(Headers.of(request.getRequestHeaders()));
+            }
             final Request okRequest = requestBuilder.build();
             // Must be set before logOkHttpRequest so that both log entries carry the new id.
             final String id = UUID.randomUUID().toString();
