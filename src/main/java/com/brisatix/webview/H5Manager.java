@@ -243,7 +243,7 @@ public class H5Manager {
         H5EventManager.getInstance().removeNativeInstance(traceId);
     }
 
-    public static void callHandler(String traceId,String name){
+    public static void unregisterHandler(String traceId,String name){
         H5EventManager.getInstance().removeNativeEvent(traceId,name);
     }
 
