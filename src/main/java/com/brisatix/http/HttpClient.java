@@ -58,7 +58,7 @@ public class HttpClient {
         HttpClientManager.setLogEnabled(secure);
     }
 
-    public void setCacheEnabled(boolean enabled) {
+    public void setCustomSslEnabled(boolean enabled) {
         HttpClientManager.setCustomSslEnabled(enabled);
     }
 
