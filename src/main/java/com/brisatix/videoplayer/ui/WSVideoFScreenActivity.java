@@ -73,8 +73,9 @@ public class WSVideoFScreenActivity extends AppCompatActivity {
     }
 
     private void onBackClick(View view) {
-        // This only records the result; the activity stays open.
+        // Records the result, then closes the full-screen player as the back key does.
         setResultData();
+        finish();
     }
 
     public final void setResultData() {
