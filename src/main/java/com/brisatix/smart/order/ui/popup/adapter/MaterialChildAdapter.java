@@ -83,8 +83,11 @@ public class MaterialChildAdapter extends RecyclerView.Adapter<MaterialChildAdap
         holder.binding.itemName.setTextColor(textColor);
         holder.binding.itemPrice.setTextColor(textColor);
 
-        // The first tap always sets the count to 1 and shows the stepper.
+        // The first tap sets the count to 1 and shows the stepper; a sold-out material is not picked.
         holder.binding.materialContainerLayout.setOnClickListener(v -> {
+            if (materials.get(position).getStatus() == 0) {
+                return;
+            }
             holder.binding.soldOutTip.setVisibility(View.GONE);
             holder.binding.reduceBt.setVisibility(View.VISIBLE);
             holder.binding.addBt.setVisibility(View.VISIBLE);
