@@ -64,17 +64,18 @@ abstract class AbsSoundManager(
     }
 
     /**
-     * Each call replaces playTask. play runs in the launched coroutine, so this returns before
-     * playback starts.
+     * Each call replaces playTask. The launched coroutine plays the task made here, not a later
+     * call's, so this returns before playback starts.
      */
     override fun prepare(messageId: String, map: MutableMap<String, Any>?, sounds: ArrayList<Sound2>) {
-        playTask = createPlayTask(messageId)
+        val task = createPlayTask(messageId)
+        playTask = task
         this.playTaskManager?.let {
-            playTask?.playTaskManager = it
+            task.playTaskManager = it
         }
         CoroutineScope(Dispatchers.IO).launch {
             //核心逻辑：传入待播放声音
-            play(1.0f, map, *sounds.toTypedArray())
+            task.play(*sounds.toTypedArray())
         }
     }
 
