@@ -53,6 +53,8 @@ public class CollectScanNewPresenter extends ActivityPresenter<CSBCollectScanNew
 	public Map<String, Object> extra;
 	public Map<String, Object> extended;
 	public List<Map<String, Object>> goodsDetails;
+	/** The running poll: a new poll or the screen's destroy cancels it. */
+	public CountDownTimer countDownTimer;
 
 	public CollectScanNewPresenter(CSBCollectScanNewFragment controller) {
 		super(controller);
@@ -65,6 +67,14 @@ public class CollectScanNewPresenter extends ActivityPresenter<CSBCollectScanNew
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
 		}
 	}
 
@@ -83,8 +93,11 @@ public class CollectScanNewPresenter extends ActivityPresenter<CSBCollectScanNew
 	 */
 	public void startPolling(QueryPayParam requestParam) {
 		// Ticks every 3000 ms for 300000 ms (5 minutes), about 100 ticks. Each tick sends a query
-		// until the screen has finished on a final result.
-		CountDownTimer countDownTimer = new CountDownTimer(300000, 3000) {
+		// until the screen has finished on a final result; a poll started again replaces this one.
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		countDownTimer = new CountDownTimer(300000, 3000) {
 			int count = 0;
 			@Override
 			public void onTick(long millisUntilFinished) {
